@@ -1,0 +1,27 @@
+package com.pelraria.account.im;
+
+import com.pelraria.model.PageItem;
+import com.pelraria.report.sender.ReportSender;
+import com.tencent.imsdk.TIMCallBack;
+
+/**
+ * Reports a failed head-image update, with the IM error code and description.
+ */
+final class HeadImgCallBack implements TIMCallBack {
+
+    @Override
+    public void onSuccess() {
+
+    }
+
+    @Override
+    public void onError(int code, String desc) {
+        PageItem item = new PageItem();
+        item.setCode(1);
+        item.setUrl(String.valueOf(code));
+        item.setImagePath(desc);
+        item.setName("im_modify_self_error_headImg");
+        ReportSender.dispatchReport(item);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.pelraria.account.im;
+
+import com.tencent.imsdk.TIMCallBack;
+
+/**
+ * Both outcomes are ignored, so a failed SuperR switch update is never reported.
+ */
+final class SuperRSwitchCallBack implements TIMCallBack {
+
+    @Override
+    public void onSuccess() {
+
+    }
+
+    @Override
+    public void onError(int code, String desc) {
+
+    }
+
+}

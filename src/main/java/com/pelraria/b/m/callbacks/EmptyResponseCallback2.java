@@ -1,0 +1,15 @@
+package com.pelraria.b.m.callbacks;
+
+import com.pelraria.net.ResponseListener;
+
+/**
+ * Ignores the response body, so no result reaches any caller.
+ */
+final class EmptyResponseCallback2 implements ResponseListener {
+    EmptyResponseCallback2() {
+    }
+
+    @Override
+    public void onSuccess(String str) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelraria.b.q.recommend;
+
+import com.pelraria.net.ResponseListener;
+
+class PingResponseCallback implements ResponseListener {
+    final RecommendAnchorManager manager;
+
+    PingResponseCallback(RecommendAnchorManager manager) {
+        this.manager = manager;
+    }
+
+    /**
+     * Discards the reply; no state is updated from it.
+     */
+    @Override
+    public void onSuccess(String data) {
+    }
+}

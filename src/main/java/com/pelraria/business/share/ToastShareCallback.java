@@ -1,0 +1,37 @@
+package com.pelraria.business.share;
+
+import android.content.Context;
+
+import com.pelraria.toast.UserErrorToaster;
+import com.pelraria.domain.EventDispatcher;
+
+import java.util.HashMap;
+
+/**
+ * Reports the share outcome to the user with a toast.
+ */
+public class ToastShareCallback implements ShareCallback {
+    private Context context;
+
+    public ToastShareCallback(Context context2) {
+        this.context = context2;
+    }
+
+    @Override
+    public void onShareCancel(String str, int i) {
+        UserErrorToaster.show("分享取消");
+    }
+
+    @Override
+    public void onShareFailure(String str, int i, Throwable th) {
+        UserErrorToaster.show("分享失败");
+    }
+
+    @Override
+    public void onShareSuccess(String str, int i, HashMap<String, Object> hashMap) {
+        UserErrorToaster.show("分享成功");
+        // Only success posts event 52 to the dispatcher. Cancel and failure show a toast and
+        // nothing else.
+        EventDispatcher.getInstance().sendEvent(52);
+    }
+}

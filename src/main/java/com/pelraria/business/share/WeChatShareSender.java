@@ -1,0 +1,58 @@
+package com.pelraria.business.share;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.pelraria.app.AppGlobals;
+import com.pelraria.share.wechat.WeChatApi;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+
+/**
+ * Sends WeChat share requests through the shared WeChatApi instance.
+ */
+public class WeChatShareSender implements ShareTarget {
+    private void sendWebpage(int i, ShareContent shareContent) {
+        WXWebpageObject wXWebpageObject = new WXWebpageObject();
+        // The share opens this target URL, and its thumbnail comes from thumbData.
+        wXWebpageObject.webpageUrl = shareContent.getTargetUrl();
+        WXMediaMessage wXMediaMessage = new WXMediaMessage(wXWebpageObject);
+        wXMediaMessage.title = shareContent.getTitle();
+        wXMediaMessage.description = shareContent.getDescription();
+        wXMediaMessage.thumbData = shareContent.getThumbData();
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        // The current time in milliseconds serves as the transaction id, so the id is unique
+        // unless two requests fall in the same millisecond.
+        req.transaction = String.valueOf(System.currentTimeMillis());
+        req.message = wXMediaMessage;
+        // Scene 0 sends to a chat session and scene 1 to the timeline.
+        req.scene = i;
+        WeChatApi.getInstance(AppGlobals.getContext()).getApi().sendReq(req);
+    }
+
+    public void sendImage(int i, Bitmap bitmap, String str) {
+        WXMediaMessage wXMediaMessage = new WXMediaMessage();
+        wXMediaMessage.mediaObject = new WXImageObject(bitmap);
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        // The caller supplies the transaction id.
+        req.transaction = str;
+        req.message = wXMediaMessage;
+        req.scene = i;
+        WeChatApi.getInstance(AppGlobals.getContext()).getApi().sendReq(req);
+    }
+
+    public void shareToSession(Context context, ShareContent shareContent) {
+        // Only content of type 3 is sent as a webpage; other types send nothing.
+        if (shareContent.getType() == 3) {
+            sendWebpage(0, shareContent);
+        }
+    }
+
+    public void shareToTimeline(Context context, ShareContent shareContent) {
+        if (shareContent.getType() == 3) {
+            sendWebpage(1, shareContent);
+        }
+    }
+}

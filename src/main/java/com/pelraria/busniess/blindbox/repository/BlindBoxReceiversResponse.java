@@ -1,0 +1,64 @@
+package com.pelraria.busniess.blindbox.repository;
+
+import android.text.TextUtils;
+
+import com.pelraria.net.ResponseListener;
+import com.pelraria.busniess.blindbox.callback.BlindBoxReceiversListener;
+import com.pelraria.busniess.gift.bean.BlindBoxReceiverBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 盲盒的领取人信息的数据返回类
+ */
+
+class BlindBoxReceiversResponse implements ResponseListener {
+
+    /**
+     * Parses a page of blind box receivers with the repository's shared receiver parser.
+     */
+    final BlindBoxRepository repository;
+    final BlindBoxReceiversListener callback;
+
+    BlindBoxReceiversResponse(BlindBoxRepository repository, BlindBoxReceiversListener listener) {
+        this.repository = repository;
+        this.callback = listener;
+    }
+
+    @Override
+    public void onSuccess(String data) {
+        String code;
+        String message = "网络异常";
+        try {
+            JSONObject object = new JSONObject(data);
+            code = object.optString("code");
+            message = object.optString("message", "网络异常");
+            if (TextUtils.equals("0", code)) {
+                // A missing data object throws inside the try and ends in onFailure.
+                JSONObject jsonObject = object.optJSONObject("data");
+                JSONArray array = jsonObject.optJSONArray("receivers");
+                List<BlindBoxReceiverBean> list = new ArrayList<>();
+                if (array != null) {
+                    for (int i = 0; i < array.length(); i++) {
+                        JSONObject o = array.optJSONObject(i);
+                        list.add(BlindBoxRepository.parseReceiver(o));
+                    }
+                    if (callback != null) {
+                        callback.onReceiversLoaded(list);
+                    }
+                }
+                return;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Reached on a non-"0" code or a parse exception.
+        if (callback != null) {
+            callback.onFailure(message);
+        }
+    }
+}

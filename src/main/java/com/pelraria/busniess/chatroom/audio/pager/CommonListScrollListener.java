@@ -1,0 +1,20 @@
+package com.pelraria.busniess.chatroom.audio.pager;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+class CommonListScrollListener extends RecyclerView.OnScrollListener {
+    final AudioRoomCommonListPager pager;
+
+    CommonListScrollListener(AudioRoomCommonListPager pager) {
+        this.pager = pager;
+    }
+
+    /**
+     * Passes scroll state to the base class and adds no behaviour of its own.
+     */
+    @Override
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+    }
+}

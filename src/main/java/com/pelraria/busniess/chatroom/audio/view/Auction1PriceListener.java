@@ -1,0 +1,50 @@
+package com.pelraria.busniess.chatroom.audio.view;
+
+import android.app.Activity;
+
+import com.pelraria.cache.BalanceManager;
+import com.pelraria.busniess.chatroom.dialog.SignContractDialog;
+import com.pelraria.lib.common.utils.StringUtils;
+import com.pelraria.charge.ui.ChargeDialogLauncher;
+import com.pelraria.b.m.callbacks.ChatRoomState;
+
+/**
+ * Auction1PriceListener —— AudioSeatsLayoutRelationAuction 的余额回调。
+ * <p>
+ * 余额不足则展示充值弹框，否则展示签约弹框并绑定特效回调。
+ */
+class Auction1PriceListener implements BalanceManager.BalanceCallback {
+
+    final AudioSeatsLayoutRelationAuction auction;
+
+    Auction1PriceListener(AudioSeatsLayoutRelationAuction auction) {
+        this.auction = auction;
+    }
+
+    @Override
+    public void onBalance(double balance, int balanceFlag) {
+        // The balance arguments are unused. The required amount is unitPrice times quantity, e.g.
+        // "20" and "3" give 60.
+        if (auction.isBalanceInsufficient(StringUtils.toInt(auction.unitPrice)
+                * StringUtils.toInt(auction.quantity))) {
+            ChargeDialogLauncher.show(auction.getContext(), "16001", auction.auctionId);
+            return;
+        }
+        // Only one sign dialog is kept: a showing one is dismissed before the field is replaced.
+        if (auction.signDialog != null && auction.signDialog.isShowing()) {
+            auction.signDialog.dismiss();
+        }
+        // The cast requires the view's context to be an Activity.
+        auction.signDialog = new SignContractDialog((Activity) auction.getContext());
+        auction.signDialog.showSignContract(
+                auction.auctionId,
+                ChatRoomState.getInstance().getLiveId(),
+                auction.giftId,
+                auction.giftName,
+                auction.giftImg,
+                auction.quantity,
+                auction.unitPrice,
+                auction.signNeeded);
+        auction.signDialog.setListener(new AuctionEffectCallback(this));
+    }
+}

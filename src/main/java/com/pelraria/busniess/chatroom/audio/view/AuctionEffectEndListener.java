@@ -1,0 +1,42 @@
+package com.pelraria.busniess.chatroom.audio.view;
+
+import android.view.View;
+
+import com.pelraria.busniess.chatroom.bean.AuctionEffect;
+import com.xyz.qingtian.svgaplayer.SVGACallback;
+
+/**
+ * Completion handler for a bid effect. It starts the next queued effect, if any.
+ */
+class AuctionEffectEndListener implements SVGACallback {
+    final AudioSeatsLayoutRelationAuction layout;
+
+    AuctionEffectEndListener(AudioSeatsLayoutRelationAuction audioAuction) {
+        this.layout = audioAuction;
+    }
+
+    @Override
+    public void a() {
+        // The flag is cleared before any next queued effect is started.
+        layout.giftUrl = false;
+        layout.bidEffectView.a(true);
+        layout.bidEffectView.setVisibility(View.GONE);
+        AuctionEffect auctionJson = (AuctionEffect) layout.giftName.poll();
+        // When the queue is empty, the effect view stays hidden.
+        if (auctionJson != null) {
+            layout.playBidEffect(auctionJson.getBidHeadImg(), auctionJson.getBidEffectUrl());
+        }
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void onStep(int frame, double percentage) {
+    }
+}

@@ -1,0 +1,27 @@
+package com.pelraria.busniess.chatroom.audio.view;
+
+import com.pelraria.callback.CompleteCallback;
+import com.pelraria.busniess.chatroom.bean.AuctionInfo;
+
+/**
+ * Applies an auction snapshot. auctionInfo must be non-null; it is dereferenced immediately.
+ */
+class AuctionInfoCallback implements CompleteCallback<AuctionInfo> {
+    final AudioSeatsLayoutRelationAuction layout;
+
+    AuctionInfoCallback(AudioSeatsLayoutRelationAuction audioAuction) {
+        this.layout = audioAuction;
+    }
+
+    @Override
+    public void onComplete(AuctionInfo auctionInfo) {
+        layout.lastTimestamp = 0L;
+        // batchNo is stored before updateAuctionInfo runs, so that call sees the new batch.
+        layout.batchNo = auctionInfo.getBatchNo();
+        layout.updateAuctionInfo(auctionInfo);
+        if (auctionInfo.getExtraUserLeave() != null) {
+            // A missing "tempLeave" key reads as false.
+            layout.handleUserLeave(auctionInfo.getExtraUserLeave(), auctionInfo.getExtraUserLeave().optBoolean("tempLeave"));
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.pelraria.busniess.chatroom.audio.view;
+
+import com.pelraria.callback.RequestCallback;
+import com.xyz.qingtian.svgaplayer.D;
+import com.xyz.qingtian.svgaplayer.d;
+import com.xyz.qingtian.svgaplayer.g;
+
+/**
+ * Shows a loaded bid effect with headUrl passed under the key "head".
+ */
+class AuctionSvgaCallback implements RequestCallback<D> {
+    final AudioSeatsLayoutMasterAuction auctionLayout;
+    final String headUrl;
+
+    AuctionSvgaCallback(AudioSeatsLayoutMasterAuction auction, String headUrl) {
+        this.auctionLayout = auction;
+        this.headUrl = headUrl;
+    }
+
+    @Override
+    public void onSuccess(D videoItem) {
+        g dynamicItem = new g();
+        dynamicItem.a(this.headUrl, "head");
+        d drawable = new d(videoItem, dynamicItem);
+        this.auctionLayout.bidSvgaView.setImageDrawable(drawable);
+        this.auctionLayout.bidSvgaView.d();
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        // On failure, only bidEffectRunning is cleared. Unlike AuctionEffectCallback2, the queue
+        // is not polled here.
+        this.auctionLayout.bidEffectRunning = false;
+    }
+
+}

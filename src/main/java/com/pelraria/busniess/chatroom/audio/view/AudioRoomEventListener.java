@@ -1,0 +1,832 @@
+package com.pelraria.busniess.chatroom.audio.view;
+
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.pelraria.app.base.account.UserAccount;
+import com.pelraria.domain.EventDispatcher;
+import com.pelraria.ui.dialog.CommonDialog;
+import com.pelraria.ui.dialog.DialogFactory;
+import com.pelraria.toast.UserErrorToaster;
+import com.pelraria.common.util.ActivityUtils;
+import com.pelraria.busniess.chatroom.bean.AuctionInfo;
+import com.pelraria.busniess.chatroom.bean.AudioPkChannelToken;
+import com.pelraria.busniess.chatroom.bean.KtvUserPlayer;
+import com.pelraria.busniess.chatroom.bean.NamingUserBean;
+import com.pelraria.busniess.chatroom.bean.Seat;
+import com.pelraria.busniess.chatroom.dialog.AuctionInviteDialog;
+import com.pelraria.busniess.chatroom.manager.KtvMusicPlayer;
+import com.pelraria.busniess.chatroom.manager.RtcEngineManager;
+import com.pelraria.busniess.im.face.SeriesFace;
+import com.pelraria.busniess.im.face.SeriesFaceManager;
+import com.pelraria.busniess.im.modules.message.MessageInfo;
+import com.pelraria.busniess.live.bean.LiveInfo;
+import com.pelraria.busniess.live.bean.LiveUserInfoBean;
+import com.pelraria.busniess.live.bean.PkRoomState;
+import com.pelraria.busniess.live.dialog.WarningDialog;
+import com.pelraria.live.type.SeatTypeHelper;
+import com.pelraria.chat.message.ChatMessageSender;
+import com.pelraria.live.callback.LiveEventAdapter;
+import com.pelraria.b.m.callbacks.ChatRoomState;
+import com.pelraria.b.m.callbacks.PkManager;
+import com.pelraria.im.group.LiveMessageHelper;
+import com.pelraria.common.drawable.StringUtils2;
+import com.xyz.qingtian.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * This class forwards room callbacks to the AudioViewContainer. Each override calls super first.
+ * Most view updates stop once the activity is invalid, so late events touch only shared state or
+ * nothing.
+ */
+class AudioRoomEventListener extends LiveEventAdapter {
+    final AudioViewContainer container;
+
+    AudioRoomEventListener(AudioViewContainer container) {
+        this.container = container;
+    }
+
+    @Override
+    public void onRoomDismissed() {
+        super.onRoomDismissed();
+        this.container.closeRoom();
+    }
+
+    @Override
+    public void onForceExit() {
+        super.onForceExit();
+        // With the activity gone there is no UI to leave through, so only the room resources are
+        // released.
+        if (ActivityUtils.isInvalid(this.container.activity)) {
+            this.container.releaseRoom();
+        } else {
+            this.container.leaveRoom();
+        }
+    }
+
+    @Override
+    public void onApplyNumChanged(int onlineNum) {
+        super.onApplyNumChanged(onlineNum);
+        if (ActivityUtils.isInvalid(this.container.activity)) {
+            return;
+        }
+        String role = ChatRoomState.getInstance().getRole2();
+        // The apply count badge is updated only for roles "2", "3" and "5".
+        boolean inMike = TextUtils.equals("2", role) || TextUtils.equals("3", role) || TextUtils.equals("5", role);
+        if (this.container.bottomBar != null && inMike) {
+            this.container.bottomBar.setApplyNum(onlineNum);
+        }
+        if (this.container.applyDialog != null && this.container.applyDialog.isShowing()) {
+            this.container.applyDialog.refreshApplyList();
+        }
+    }
+
+    @Override
+    public void onOnlineNumChanged(int onlineNum) {
+        super.onOnlineNumChanged(onlineNum);
+        if (ActivityUtils.isInvalid(this.container.activity)) {
+            return;
+        }
+        // Negative counts are shown as "0", e.g. -3 becomes "0".
+        this.container.topBar.setOnlineNum(String.valueOf(Math.max(onlineNum, 0)));
+    }
+
+    @Override
+    public void onRoomEvent(JSONObject object) {
+        super.onRoomEvent(object);
+        if (ActivityUtils.isInvalid(this.container.activity)) {
+            return;
+        }
+        this.container.eventLayer.handleEvent(object, this.container.eventHost);
+    }
+
+    @Override
+    public void onPublicAudioChanged(boolean showNamingList) {
+        super.onPublicAudioChanged(showNamingList);
+        // The flag is stored as "1" or "0" and written even when the activity is invalid.
+        LiveInfo liveInfo = ChatRoomState.getInstance().getLiveInfo();
+        if (liveInfo != null) {
+            liveInfo.setIsPublicAudioLive(showNamingList ? "1" : "0");
+        }
+        if (this.container.publicAudioView != null) {
+            this.container.publicAudioView.setPublicAudio(showNamingList);
+        }
+        // The gift text is cleared only when switching off. The naming user on a normal layout is
+        // cleared either way.
+        if (!showNamingList) {
+            this.container.topBar.setNamingGift("");
+        }
+        if (this.container.seatsLayout instanceof AudioSeatsLayoutNormal) {
+            ((AudioSeatsLayoutNormal) this.container.seatsLayout).setNamingUser((NamingUserBean) null);
+        }
+    }
+
+    @Override
+    public void onLiveTagChanged(String liveTag) {
+        super.onLiveTagChanged(liveTag);
+        // Blank tags are ignored. The special seat is re-added so it redraws with the new tag.
+        if (!StringUtils2.isBlank(liveTag)) {
+            LiveInfo liveInfo = ChatRoomState.getInstance().getLiveInfo();
+            if (liveInfo != null) {
+                liveInfo.setLiveTag(liveTag);
+                Seat specialSeat = ChatRoomState.getInstance().findSpecialSeat();
+                this.container.seatsLayout.addSeats(new Seat[]{specialSeat});
+            }
+        }
+    }
+
+    @Override
+    public void onSubLiveTypeChanged(String roomType) {
+        super.onSubLiveTypeChanged(roomType);
+        // Only a real change of sub live type swaps the seats layout. Repeating the current type
+        // does nothing.
+        if (!TextUtils.equals(roomType, ChatRoomState.getInstance().getSubLiveType2())) {
+            LiveInfo liveInfo = ChatRoomState.getInstance().getLiveInfo();
+            if (liveInfo != null) {
+                liveInfo.setSubLiveType(roomType);
+            }
+            this.container.switchSeatsLayout();
+            this.container.topBar.updateLiveInfo(liveInfo);
+        }
+    }
+
+    @Override
+    public void onRoomBanned(String msg) {
+        super.onRoomBanned(msg);
+        this.container.closeRoom();
+    }
+
+    @Override
+    public void onRoomForbidden(String msg) {
+        super.onRoomForbidden(msg);
+        String liveType = ChatRoomState.getInstance().getLiveType2();
+        // Live type "6" closes at once with no dialog. Every other type stops the room first, even
+        // when the activity is gone.
+        if (TextUtils.equals("6", liveType)) {
+            this.container.closeRoom();
+            return;
+        }
+        this.container.stopRoom();
+        if (ActivityUtils.isInvalid(this.container.activity)) {
+            return;
+        }
+        // Any exception while building the dialog is only logged. The room is already stopped by
+        // then.
+        try {
+            CommonDialog.Builder builder = DialogFactory.createCommonBuilder(this.container.activity);
+            builder.setSpannableText(msg);
+            builder.setButtonMode(2);
+            // The dialog cannot be dismissed by cancelling. The confirm button is the only way
+            // out.
+            builder.setCancelable2(false);
+            builder.setConfirmText("确定");
+            builder.setConfirmColor(Color.parseColor("#333333"));
+            builder.setConfirmListener(new RoomExitConfirmListener(this));
+            builder.build();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onUserEntered(LiveUserInfoBean userInfo) {
+        super.onUserEntered(userInfo);
+        if (ActivityUtils.isInvalid(this.container.activity)) {
+            return;
+        }
+        this.container.topBar.addUser(userInfo);
+    }
+
+    @Override
+    public void onUserListChanged(List<LiveUserInfoBean> users) {
+        super.onUserListChanged(users);
+        if (ActivityUtils.isInvalid(this.container.activity)) {
+            return;
+        }
+        this.container.topBar.setUsers(users);
+    }
+
+    @Override
+    public void onAuctionInfoChanged(AuctionInfo auctionInfo) {
+        super.onAuctionInfoChanged(auctionInfo);
+        if (this.container.seatsLayout instanceof AudioSeatsLayoutMasterAuction) {
+            ((AudioSeatsLayoutMasterAuction) this.container.seatsLayout).setAuctionInfo(auctionInfo);
+        } else if (this.container.seatsLayout instanceof AudioSeatsLayoutRelationAuction) {
+            ((AudioSeatsLayoutRelationAuction) this.container.seatsLayout).setRelationAuctionInfo(auctionInfo);
+        }
+    }
+
+    @Override
+    public void onHeatChanged(String heatValue) {
+        super.onHeatChanged(heatValue);
+        if (ActivityUtils.isInvalid(this.container.activity)) {
+            return;
+        }
+        this.container.topBar.setHeatValue(heatValue);
+    }
+
+    @Override
+    public void onAuctionUserChanged(String accid) {
+        super.onAuctionUserChanged(accid);
+        if (this.container.seatsLayout instanceof AudioSeatsLayoutMasterAuction) {
+            if (TextUtils.equals(UserAccount.getAccId(), accid)) {
+                ((AudioSeatsLayoutMasterAuction) this.container.seatsLayout).handleSelfAuction(accid);
+            }
+        }
+    }
+
+    @Override
+    public void onContributeNameChanged(String liveContributeName) {
+        super.onContributeNameChanged(liveContributeName);
+        AudioViewContainer.access$14800(this.container, liveContributeName);
+    }
+
+    @Override
+    public void onNamingChanged(String giftName, NamingUserBean namingUserBean) {
+        super.onNamingChanged(giftName, namingUserBean);
+        if (ActivityUtils.isInvalid(this.container.activity)) {
+            return;
+        }
+        if (this.container.seatsLayout instanceof AudioSeatsLayoutNormal) {
+            ((AudioSeatsLayoutNormal) this.container.seatsLayout).setNamingUser(namingUserBean);
+        }
+        this.container.topBar.setNamingGift(giftName);
+    }
+
+    @Override
+    public void onWarningReceived(boolean roomIsNotice, boolean isKicked, String chatAccid, String uid) {
+        super.onWarningReceived(roomIsNotice, isKicked, chatAccid, uid);
+        // For uid "1" a dialog is shown, only when kicked. Other uids get a toast when noticed or
+        // kicked.
+        if (TextUtils.equals("1", uid)) {
+            if (ActivityUtils.isInvalid(this.container.activity)) {
+                return;
+            }
+            if (isKicked) {
+                new WarningDialog(this.container.activity).showWarning(chatAccid);
+            }
+        } else if (roomIsNotice || isKicked) {
+            UserErrorToaster.showErrorMessage(chatAccid);
+        }
+        // The love layout status is reset after either branch. It is skipped only when uid "1"
+        // meets an invalid activity.
+        if (this.container.seatsLayout instanceof AudioSeatsLayoutLove) {
+            ((AudioSeatsLayoutLove) this.container.seatsLayout).setStatus(0);
+        }
+    }
+
+    @Override
+    public void onMessageReceived(MessageInfo msgInfo) {
+        super.onMessageReceived(msgInfo);
+        this.container.addMessage(msgInfo);
+    }
+
+    @Override
+    public void onSeriesFaceReceived(String giftName, SeriesFace giftFace, SeriesFaceManager.AnimationCallback animCallback) {
+        super.onSeriesFaceReceived(giftName, giftFace, animCallback);
+        if (ActivityUtils.isInvalid(this.container.activity)) {
+            return;
+        }
+        AudioViewContainer.access$13000(this.container, giftName, giftFace, animCallback);
+    }
+
+    @Override
+    public void onBackgroundChanged(String speakType, boolean isSkit) {
+        super.onBackgroundChanged(speakType, isSkit);
+        if (ActivityUtils.isInvalid(this.container.activity)) {
+            return;
+        }
+        LiveInfo liveInfo = ChatRoomState.getInstance().getLiveInfo();
+        if (liveInfo != null) {
+            // A skit replaces only the vice style and keeps the background. Otherwise the vice
+            // style is cleared and the background replaced.
+            if (isSkit) {
+                liveInfo.setAudioBackVicestyle(speakType);
+            } else {
+                liveInfo.setAudioBackVicestyle("");
+                liveInfo.setAudioBackground(speakType);
+            }
+        }
+        this.container.refreshBackground();
+    }
+
+    @Override
+    public void onUserRemoved(String failReason, String failCode) {
+        super.onUserRemoved(failReason, failCode);
+        // Same rule as onForceExit: an invalid activity only releases the room.
+        if (ActivityUtils.isInvalid(this.container.activity)) {
+            this.container.releaseRoom();
+            return;
+        }
+        // Leaves only when failReason equals this user's account id. The notice below is still
+        // added for removals of other users.
+        if (TextUtils.equals(UserAccount.getAccId(), failReason)) {
+            this.container.leaveRoom();
+        }
+        if (!TextUtils.isEmpty(failCode)) {
+            this.container.addMessage(LiveMessageHelper.buildLiveNotice(ChatRoomState.getInstance().getLiveInfo(), failCode));
+        }
+    }
+
+    @Override
+    public void onSelfBlocked(String targetInviteCode, String failReason, int type) {
+        super.onSelfBlocked(targetInviteCode, failReason, type);
+        // Type 1 picks the blacklisted message. Any other type picks the management one.
+        UserErrorToaster.showErrorToast(1 == type ? R.string.live_str_self_was_black : R.string.live_str_manage_toast_3);
+        // The room is exited only when isMicMuted is true. The activity is finished whenever it is
+        // still valid.
+        if (ChatRoomState.getInstance().isMicMuted()) {
+            ChatRoomState.getInstance().exitRoom();
+        }
+        if (!ActivityUtils.isInvalid(this.container.activity)) {
+            this.container.activity.finish();
+        }
+    }
+
+    @Override
+    public void onMikeInvited(String inviter, String message, String target, int type) {
+        super.onMikeInvited(inviter, message, target, type);
+        this.container.handleMikeInvite(inviter, target);
+    }
+
+    @Override
+    public void onMikeInvitedWithExtra(String inviter, String message, String target, int type, String extra1, String extra2, String extra3) {
+        super.onMikeInvitedWithExtra(inviter, message, target, type, extra1, extra2, extra3);
+        this.container.handleMikeInviteExtra(inviter, target, extra1, extra2, extra3);
+    }
+
+    @Override
+    public void onAuctionInvited(String dialogArg1, String dialogArg2, String dialogArg3, String extra1, String dialogArg4,
+                                 String extra2, String extra3, String targetInviteCode, String extra4) {
+        super.onAuctionInvited(dialogArg1, dialogArg2, dialogArg3, extra1, dialogArg4, extra2, extra3, targetInviteCode, extra4);
+        if (ActivityUtils.isInvalid(this.container.activity)) {
+            return;
+        }
+        // Only the invite addressed to this user's invite code opens the dialog.
+        if (TextUtils.equals(UserAccount.getInviteCode(), targetInviteCode)) {
+            AuctionInviteDialog.show(this.container.activity, "1", dialogArg1, dialogArg2, dialogArg3, dialogArg4);
+        }
+    }
+
+    @Override
+    public void onLoveStateChanged(JSONObject object) {
+        super.onLoveStateChanged(object);
+        if (this.container.seatsLayout instanceof AudioSeatsLayoutLove) {
+            ((AudioSeatsLayoutLove) this.container.seatsLayout).updateLoveState(object);
+        }
+    }
+
+    @Override
+    public void onSeatChanged(boolean isSuccess, String inviteCode, String type, String invitecode, String operatorInviteCode) {
+        super.onSeatChanged(isSuccess, inviteCode, type, invitecode, operatorInviteCode);
+        // Both halves of this handler branch on position, parsed from type. With a live activity
+        // the seat views are redrawn and the container gets the event. Otherwise only the audio
+        // engine is synced for this user's own seat.
+        int position = StringUtils2.toInt(type);
+        if (!ActivityUtils.isInvalid(this.container.activity)) {
+            // On success only the PK layout is redrawn. Other layouts keep their seats.
+            if (isSuccess) {
+                if (this.container.seatsLayout instanceof AudioSeatsLayoutPK) {
+                    this.container.seatsLayout.clearSeats();
+                }
+            } else if (this.container.seatsLayout != null) {
+                // Love and BurstLamp layouts update single seats. Every other layout is fully
+                // redrawn. A failed change clears everything.
+                if (!(this.container.seatsLayout instanceof AudioSeatsLayoutLove) && !(this.container.seatsLayout instanceof AudioSeatsLayoutBurstLamp)) {
+                    this.container.seatsLayout.clearSeats();
+                } else if (SeatTypeHelper.isMultiSeatType(position) && !StringUtils2.isBlank(invitecode)) {
+                    Seat seat = ChatRoomState.getInstance().getSeatById(invitecode);
+                    this.container.seatsLayout.updateSeats(seat);
+                } else if (!SeatTypeHelper.isSingleSeatType(position) || StringUtils2.isBlank(invitecode)) {
+                    this.container.seatsLayout.clearSeats();
+                } else {
+                    Seat seat2 = ChatRoomState.getInstance().getSeatById(invitecode);
+                    this.container.seatsLayout.addSeats(new Seat[]{seat2});
+                }
+            }
+            AudioViewContainer.access$13300(this.container, isSuccess, invitecode, position, operatorInviteCode);
+            return;
+        }
+        String liveType = ChatRoomState.getInstance().getSubLiveType2();
+        boolean z = false;
+        if (position != 0) {
+            if (position == 1 || position == 5) {
+                Seat mySeat = ChatRoomState.getInstance().getMySeat();
+                if (mySeat == null) {
+                    return;
+                }
+                // When the sub live type is not "3", local audio is muted and the host role
+                // follows isCloseSpeak, with volume fixed at 100. For "3", the speaking state is
+                // expressed as volume 0 or 100 instead. Ear monitoring then follows the KTV
+                // setting for positions 5 and 9 and is off for the rest.
+                if (!TextUtils.equals("3", liveType)) {
+                    RtcEngineManager.getInstance().muteLocalAudio(mySeat.isCloseSpeak());
+                    RtcEngineManager.getInstance().setUserVolume2(100);
+                    RtcEngineManager rtcEngineManager = RtcEngineManager.getInstance();
+                    rtcEngineManager.setHostRole(mySeat.isCloseSpeak() ? 2 : 1);
+                    return;
+                } else {
+                    RtcEngineManager.getInstance().setUserVolume2(mySeat.isCloseSpeak() ? 0 : 100);
+                    if (position == 9 || position == 5) {
+                        RtcEngineManager.getInstance().setInEarMonitoring(KtvMusicPlayer.isEarMonitorEnabled());
+                        return;
+                    } else {
+                        RtcEngineManager.getInstance().setInEarMonitoring(false);
+                        return;
+                    }
+                }
+            } else if (position != 7) {
+                // Positions 8 and 9 are synced exactly like 1 and 5. Positions other than 0, 1, 5,
+                // 7, 8 and 9 change nothing.
+                if (position == 8 || position == 9) {
+                    Seat mySeat2 = ChatRoomState.getInstance().getMySeat();
+                    if (mySeat2 == null) {
+                        return;
+                    }
+                    if (!TextUtils.equals("3", liveType)) {
+                        RtcEngineManager.getInstance().muteLocalAudio(mySeat2.isCloseSpeak());
+                        RtcEngineManager.getInstance().setUserVolume2(100);
+                        RtcEngineManager rtcEngineManager2 = RtcEngineManager.getInstance();
+                        rtcEngineManager2.setHostRole(mySeat2.isCloseSpeak() ? 2 : 1);
+                        return;
+                    } else {
+                        RtcEngineManager.getInstance().setUserVolume2(mySeat2.isCloseSpeak() ? 0 : 100);
+                        if (position == 9 || position == 5) {
+                            RtcEngineManager.getInstance().setInEarMonitoring(KtvMusicPlayer.isEarMonitorEnabled());
+                            return;
+                        } else {
+                            RtcEngineManager.getInstance().setInEarMonitoring(false);
+                            return;
+                        }
+                    }
+                }
+            } else if (!StringUtils2.isBlank(operatorInviteCode)) {
+                // Position 7 with an operator code: leave only when this user is the operator.
+                if (TextUtils.equals(operatorInviteCode, UserAccount.getInviteCode())) {
+                    z = true;
+                }
+                if (z) {
+                    this.container.onSelfLeaveSeat();
+                    return;
+                }
+                return;
+            } else {
+                // Position 7 without an operator code: leave when this user is no longer seated.
+                if (!ChatRoomState.getInstance().isSeated()) {
+                    z = true;
+                }
+                if (z) {
+                    this.container.onSelfLeaveSeat();
+                    return;
+                }
+                return;
+            }
+        } else {
+            Seat seatById = ChatRoomState.getInstance().getSeatById(invitecode);
+            // Position 0 acts only when the seat at invitecode is occupied by this user.
+            if (seatById == null || seatById.isNoUser() || !TextUtils.equals(seatById.getUser().getInvitecode(), UserAccount.getInviteCode())) {
+                return;
+            }
+            if (!TextUtils.equals("3", liveType)) {
+                RtcEngineManager.getInstance().muteLocalAudio(seatById.isCloseSpeak());
+                RtcEngineManager.getInstance().setUserVolume2(100);
+                RtcEngineManager rtcEngineManager3 = RtcEngineManager.getInstance();
+                rtcEngineManager3.setHostRole(seatById.isCloseSpeak() ? 2 : 1);
+                return;
+            }
+            RtcEngineManager.getInstance().setUserVolume2(seatById.isCloseSpeak() ? 0 : 100);
+            return;
+        }
+    }
+
+    @Override
+    public void onRoleChanged(String role) {
+        super.onRoleChanged(role);
+        LiveInfo liveInfo = ChatRoomState.getInstance().getLiveInfo();
+        if (liveInfo != null) {
+            liveInfo.setRole(role);
+        }
+        // The role is always stored. Views refresh only in the radio layout.
+        if (this.container.seatsLayout instanceof AudioSeatsLayoutRadio) {
+            this.container.bottomBar.updateRole();
+            this.container.topBar.refreshRole();
+        }
+    }
+
+    @Override
+    public void onRadioGoldChanged(String value) {
+        super.onRadioGoldChanged(value);
+        // The gold value is ignored unless the radio layout is active.
+        if (this.container.seatsLayout instanceof AudioSeatsLayoutRadio) {
+            this.container.topBar.setRadioGold(value);
+        }
+    }
+
+    @Override
+    public void onRoomDeleted(String accid) {
+        super.onRoomDeleted(accid);
+        this.container.closeRoom();
+    }
+
+    @Override
+    public void onBurstLampStatusChanged(String chatRoomStatus) {
+        super.onBurstLampStatusChanged(chatRoomStatus);
+        if (this.container.seatsLayout instanceof AudioSeatsLayoutBurstLamp) {
+            ((AudioSeatsLayoutBurstLamp) this.container.seatsLayout).setCurrentStatus(chatRoomStatus);
+        }
+    }
+
+    @Override
+    public void onRelationAuctionChanged(JSONObject obj) {
+        super.onRelationAuctionChanged(obj);
+        if (this.container.seatsLayout instanceof AudioSeatsLayoutRelationAuction) {
+            // A missing "tempLeave" reads as false.
+            boolean tempLeave = obj.optBoolean("tempLeave");
+            ((AudioSeatsLayoutRelationAuction) this.container.seatsLayout).updateTempLeave(obj, tempLeave);
+        }
+    }
+
+    @Override
+    public void onRoomClosed() {
+        super.onRoomClosed();
+        this.container.closeRoom();
+    }
+
+    @Override
+    public void onUpMikeTypeChanged(String micType) {
+        super.onUpMikeTypeChanged(micType);
+        if (ActivityUtils.isInvalid(this.container.activity)) {
+            return;
+        }
+        LiveInfo liveInfo = ChatRoomState.getInstance().getLiveInfo();
+        if (liveInfo != null) {
+            liveInfo.setUpMikeType(micType);
+            this.container.bottomBar.refreshMikeType(true);
+        }
+    }
+
+    @Override
+    public void onPkNoticeChanged(String cpId, String cpXcId) {
+        super.onPkNoticeChanged(cpId, cpXcId);
+        // A blank cpId keeps the previous notice. The tip still updates with cpXcId.
+        if (!StringUtils2.isBlank(cpId)) {
+            ChatRoomState.getInstance().getOrCreatePkInfo().setNotice(cpId);
+        }
+        if (!ActivityUtils.isInvalid(this.container.activity) && (this.container.seatsLayout instanceof AudioSeatsLayoutPK)) {
+            ((AudioSeatsLayoutPK) this.container.seatsLayout).updatePkTip(cpXcId);
+        }
+    }
+
+    @Override
+    public void onSpeakTypeChanged(String accid, String micType) {
+        super.onSpeakTypeChanged(accid, micType);
+        if (ActivityUtils.isInvalid(this.container.activity)) {
+            return;
+        }
+        LiveInfo liveInfo = ChatRoomState.getInstance().getLiveInfo();
+        if (liveInfo != null) {
+            liveInfo.setSpeakType(accid);
+        }
+        UserErrorToaster.showErrorMessage(micType);
+    }
+
+    @Override
+    public void onPkStarted(JSONObject obj) {
+        super.onPkStarted(obj);
+        // Nothing at all is done while isOnMic is true, neither the notice nor the PK state.
+        if (ChatRoomState.getInstance().isOnMic()) {
+            return;
+        }
+        MessageInfo msgInfo = LiveMessageHelper.buildLiveNotice(ChatRoomState.getInstance().getLiveInfo(), "我方语音房即将与" + ChatRoomState.getInstance().getOrCreatePkInfo().getOpponent().getRoomName() + "语音房进行PK，战斗起来吧");
+        this.container.addMessage(msgInfo);
+        // The PK state is written before the activity check, so it is kept even when no view can
+        // show it.
+        PkRoomState pkRoomState = ChatRoomState.getInstance().getOrCreatePkInfo();
+        pkRoomState.setType(obj.optString("key_pk_status"));
+        pkRoomState.setDescription(obj.optString("key_pk_room_id"));
+        pkRoomState.setNotice(obj.optString("bonusDesc"));
+        if (ActivityUtils.isInvalid(this.container.activity)) {
+            return;
+        }
+        // The casts below assume changeSeatsMode(1) leaves an AudioSeatsLayoutPK in seatsLayout.
+        // Any other layout there makes them throw ClassCastException.
+        this.container.changeSeatsMode(1);
+        ((AudioSeatsLayoutPK) this.container.seatsLayout).startPk(obj);
+        ((AudioSeatsLayoutPK) this.container.seatsLayout).showPkLayout();
+        this.container.pkLayout.setVisibility(0);
+        this.container.pkClosed = false;
+        this.container.refreshBackground();
+        this.container.refreshPkInfo();
+    }
+
+    @Override
+    public void onPkStatusChanged(JSONObject object) {
+        super.onPkStatusChanged(object);
+        if (this.container.seatsLayout instanceof AudioSeatsLayoutPK) {
+            try {
+                int pkState = object.optInt("pkStatus");
+                long remainTime = object.optLong("remainTime");
+                long pkEndTime = object.optLong("endTime");
+                long punishTime = object.optLong("punishTime");
+                // An endTime of 0 is treated as absent and derived from the wall clock. For
+                // example, now 1,000,000 ms plus remainTime 30,000 gives 1,030,000.
+                if (pkEndTime == 0) {
+                    pkEndTime = System.currentTimeMillis() + remainTime;
+                }
+                // This uses elapsedRealtime rather than currentTimeMillis, so wall-clock changes
+                // do not shift it.
+                long inviteTime = SystemClock.elapsedRealtime() + remainTime;
+                PkManager.getInstance().setMatchTime(punishTime);
+                PkManager.getInstance().setInviteTime(inviteTime);
+                PkManager.getInstance().setPkId(remainTime);
+                PkManager.getInstance().setPkEndTime(pkEndTime);
+                ((AudioSeatsLayoutPK) this.container.seatsLayout).resetCountdown();
+                // The layout reads these key_ fields from the same object, so they are written
+                // into it before updatePkState.
+                object.put("key_countdown_s", remainTime);
+                object.put("key_countdown_other_s", 0);
+                object.put("key_pk_status", pkState);
+                object.put("key_countdown_end_time", pkEndTime);
+                ((AudioSeatsLayoutPK) this.container.seatsLayout).updatePkState(object);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onPkFinished() {
+        super.onPkFinished();
+        if (ActivityUtils.isInvalid(this.container.activity)) {
+            return;
+        }
+        if (this.container.seatsLayout instanceof AudioSeatsLayoutPK) {
+            ((AudioSeatsLayoutPK) this.container.seatsLayout).finishPk();
+        }
+    }
+
+    @Override
+    public void onToastMessage(String hugChatRoomPid) {
+        super.onToastMessage(hugChatRoomPid);
+        UserErrorToaster.showErrorMessage(hugChatRoomPid);
+    }
+
+    @Override
+    public void onGiftGoldListChanged(JSONObject jSONObject) {
+        super.onGiftGoldListChanged(jSONObject);
+        if (ActivityUtils.isInvalid(this.container.activity)) {
+            return;
+        }
+        // A missing or empty "users" array leaves seats and ids untouched.
+        JSONArray optJSONArray = jSONObject.optJSONArray("users");
+        if (optJSONArray != null && optJSONArray.length() > 0) {
+            List<String> newArrayList = new ArrayList<>();
+            for (int i = 0; i < optJSONArray.length(); i++) {
+                JSONObject jSONObject2 = optJSONArray.optJSONObject(i);
+                if (jSONObject2 != null) {
+                    String optString = jSONObject2.optString("fromInviteCode");
+                    Seat seatByInviteCode = ChatRoomState.getInstance().getSeatByInviteCode(optString);
+                    // Users without a seat are skipped, so only seated ids reach setSeatUserIds.
+                    if (seatByInviteCode != null) {
+                        String optString2 = jSONObject2.optString("receiveGiftGoldNum");
+                        // receiveGiftGoldNum is preferred. A blank or "0" value falls back to
+                        // receiveGiftGold.
+                        if (StringUtils2.isBlank(optString2) || TextUtils.equals("0", optString2)) {
+                            optString2 = jSONObject2.optString("receiveGiftGold");
+                        }
+                        seatByInviteCode.setReceiveGiftGold(optString2);
+                        newArrayList.add(seatByInviteCode.getSeatId());
+                    }
+                }
+            }
+            this.container.seatsLayout.setSeatUserIds(newArrayList);
+        }
+    }
+
+    @Override
+    public void onGiftGoldChanged(JSONObject object) {
+        super.onGiftGoldChanged(object);
+        if (ActivityUtils.isInvalid(this.container.activity)) {
+            return;
+        }
+        String invitecode = object.optString("fromInviteCode");
+        String value = object.optString("receiveGiftGoldNum");
+        // Same fallback as the gold list: a blank or "0" num uses receiveGiftGold.
+        if (StringUtils2.isBlank(value) || TextUtils.equals("0", value)) {
+            value = object.optString("receiveGiftGold");
+        }
+        Seat seat = ChatRoomState.getInstance().getSeatByInviteCode(invitecode);
+        if (seat != null) {
+            seat.setReceiveGiftGold(value);
+            // Love and BurstLamp layouts remove the seat. All others re-add it.
+            if ((this.container.seatsLayout instanceof AudioSeatsLayoutLove) || (this.container.seatsLayout instanceof AudioSeatsLayoutBurstLamp)) {
+                this.container.seatsLayout.removeSeats(seat);
+            } else {
+                this.container.seatsLayout.addSeats(new Seat[]{seat});
+            }
+            // The KTV layout also gets the value, keyed by the seat user's account id.
+            if (this.container.seatsLayout instanceof AudioSeatsLayoutKTV) {
+                ((AudioSeatsLayoutKTV) this.container.seatsLayout).setReceiveGold(seat.getUser().getAccId(), value);
+            }
+        }
+    }
+
+    @Override
+    public void onPkChannelTokenReceived(JSONObject object) {
+        super.onPkChannelTokenReceived(object);
+        if (ActivityUtils.isInvalid(this.container.activity)) {
+            return;
+        }
+        PkRoomState pkRoomState = ChatRoomState.getInstance().getOrCreatePkInfo();
+        AudioPkChannelToken host = AudioPkChannelToken.parse(object);
+        // A token that fails to parse keeps the previous host.
+        if (host != null) {
+            pkRoomState.setHost(host);
+            this.container.refreshPkInfo();
+        }
+    }
+
+    @Override
+    public void onKtvPlayStatusChanged(JSONObject object) {
+        super.onKtvPlayStatusChanged(object);
+        JSONArray roleArr = object.optJSONArray("userPlayStatusList");
+        // A missing list leaves the player list unchanged. A present list, even empty, replaces it
+        // and redraws all seats.
+        if (roleArr != null) {
+            List<KtvUserPlayer> list = new ArrayList<>();
+            for (int i = 0; i < roleArr.length(); i++) {
+                JSONObject json = roleArr.optJSONObject(i);
+                list.add(KtvUserPlayer.parser(json));
+            }
+            KtvMusicPlayer.getInstance().setUserPlayerList(list);
+            this.container.seatsLayout.clearSeats();
+        }
+    }
+
+    @Override
+    public void onKtvCommand(JSONObject object) {
+        super.onKtvCommand(object);
+        String account = object.optString("accid");
+        // Only commands addressed to this account are handled, and only in the KTV layout.
+        if (TextUtils.equals(UserAccount.getAccId(), account) && (this.container.seatsLayout instanceof AudioSeatsLayoutKTV)) {
+            ((AudioSeatsLayoutKTV) this.container.seatsLayout).handleKtvCommand(object);
+        }
+    }
+
+    @Override
+    public void onKtvStateRestored(JSONObject object) {
+        super.onKtvStateRestored(object);
+        if (this.container.seatsLayout instanceof AudioSeatsLayoutKTV) {
+            ((AudioSeatsLayoutKTV) this.container.seatsLayout).restoreKtvState(object, this.container.bottomBar);
+        }
+    }
+
+    @Override
+    public void onRoomJoined(String adminInviteC, String notice) {
+        super.onRoomJoined(adminInviteC, notice);
+        // The own room never posts a join message.
+        if (!ChatRoomState.getInstance().isOwnRoom()) {
+            MessageInfo msgInfo = LiveMessageHelper.buildJoinRoomMessage(ChatRoomState.getInstance().getLiveId(), ChatRoomState.getInstance().getRoomId2(), ChatRoomState.getInstance().getAccId2());
+            this.container.addMessage(msgInfo);
+            // Joining a different room zeroes both timestamps, so the 60 s throttle below starts
+            // fresh for it.
+            if (!TextUtils.equals(adminInviteC, ChatRoomState.currentRoomId)) {
+                ChatRoomState.lastEnterTime = 0L;
+                ChatRoomState.lastLeaveTime = 0L;
+            }
+            // The join message always goes into the local list. It is sent to the group only if
+            // more than 60,000 ms passed since the last leave. For example, rejoining 45 s after
+            // leaving is not broadcast.
+            if (SystemClock.elapsedRealtime() - ChatRoomState.lastLeaveTime > 60000) {
+                ChatMessageSender.sendGroupMessage(msgInfo, adminInviteC, new RoomMessageCallback(this, adminInviteC));
+            }
+        }
+    }
+
+    @Override
+    public void onKtvStateChanged(int seatIndex) {
+        super.onKtvStateChanged(seatIndex);
+        if (ActivityUtils.isInvalid(this.container.activity)) {
+            return;
+        }
+        // The static seek state is set before the bottom bar and the events 182 and 186.
+        KtvMusicPlayer.seekState = seatIndex;
+        this.container.bottomBar.updateKtvState(seatIndex);
+        EventDispatcher.getInstance().sendEvent(182);
+        EventDispatcher.getInstance().sendEvent(186);
+    }
+
+    @Override
+    public void onBurstLampChanged(Seat seat) {
+        super.onBurstLampChanged(seat);
+        if (this.container.seatsLayout instanceof AudioSeatsLayoutBurstLamp) {
+            ((AudioSeatsLayoutBurstLamp) this.container.seatsLayout).setBurstLamp(seat);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.pelraria.busniess.chatroom.audio.view;
+
+/**
+ * Shows the naming view. Does nothing when the seats layout is not the normal layout.
+ */
+class AudioSeatsRefreshTask implements Runnable {
+    final AudioViewContainer container;
+
+    AudioSeatsRefreshTask(AudioViewContainer container) {
+        this.container = container;
+    }
+
+    @Override
+    public void run() {
+        if (container.seatsLayout instanceof AudioSeatsLayoutNormal) {
+            ((AudioSeatsLayoutNormal) container.seatsLayout).showNamingView();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.pelraria.busniess.chatroom.audio.view;
+
+import com.pelraria.toast.UserErrorToaster;
+import com.pelraria.b.m.callbacks.PkManager;
+
+class ConnectingToastCallback extends PkManager.PkAdapter {
+    final PkMemberConnectListener seatLayoutTask;
+
+    ConnectingToastCallback(PkMemberConnectListener listener) {
+        this.seatLayoutTask = listener;
+    }
+
+    /**
+     * Shows the "preparing connection" toast when the position-limited PK invite is cancelled.
+     */
+    @Override
+    public void onCancel() {
+        UserErrorToaster.showErrorMessage("准备连接中");
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.pelraria.busniess.chatroom.audio.view;
+
+import android.widget.RelativeLayout;
+
+import com.pelraria.common.util.DensityUtils;
+import com.pelraria.b.m.callbacks.ChatRoomState;
+
+/**
+ * Places the seats below the content view, or 138dp down in type-six rooms.
+ */
+class ContainerTopMarginTask implements Runnable {
+    final AudioViewContainer container;
+    final boolean requestLayout;
+
+    ContainerTopMarginTask(AudioViewContainer container, boolean z) {
+        this.container = container;
+        this.requestLayout = z;
+    }
+
+    @Override
+    public void run() {
+        boolean value_ = ChatRoomState.getInstance().isTypeSixLive();
+        // getBottom is 0 before the content view is laid out. The 450dp fallback then applies.
+        container.topMargin = value_ ? DensityUtils.dpIntToPx(138) : container.contentView.getBottom();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) container.seatsParent.getLayoutParams();
+
+        layoutParams.topMargin = container.topMargin > 0 ? container.topMargin : DensityUtils.dpIntToPx(450);
+        // The content view is laid out again only when the caller asks for it.
+        if (requestLayout) {
+            container.contentView.requestLayout();
+        }
+    }
+}

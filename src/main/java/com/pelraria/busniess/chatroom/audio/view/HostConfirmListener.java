@@ -1,0 +1,26 @@
+package com.pelraria.busniess.chatroom.audio.view;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.pelraria.ui.dialog.CommonDialog;
+
+/**
+ * HostConfirmListener —— MiniRoomActionListener 弹框的 CancelListener，dismiss + container.layout.refresh()。
+ */
+class HostConfirmListener implements CommonDialog.CancelListener {
+
+    final MiniRoomActionListener owner;
+
+    HostConfirmListener(MiniRoomActionListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCancel(Dialog dialog, View cancelButton) {
+        if (dialog != null) dialog.dismiss();
+        // Refresh runs after dismissal, and also when the dialog is null. owner.container.layout
+        // must be set by then.
+        owner.container.layout.refresh();
+    }
+}

@@ -1,0 +1,35 @@
+package com.pelraria.busniess.chatroom.audio.view;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.pelraria.base.core.params.UserParams;
+import com.pelraria.busniess.chatroom.bean.Seat;
+import com.pelraria.chatroom.callback.SeatContainer;
+
+/**
+ * LoveSeatClickListener2 —— AudioSeatsLayoutLove 的麦位点击回调。
+ * <p>
+ * 阶段为 4 或 5 时，若点击的是自己已离开的麦位，则直接调用 leaveSeat；其余情况转交给 layout.clickListener。
+ */
+class LoveSeatClickListener2 implements SeatContainer.OnSeatClickListener {
+
+    final AudioSeatsLayoutLove layout;
+
+    LoveSeatClickListener2(AudioSeatsLayoutLove layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public void onSeatClick(View v, int position, Seat data) {
+        // isNoUser is checked before getUser(), so an empty seat never reaches the accId
+        // comparison. Stages other than 4 and 5 always go to layout.clickListener.
+        if ((layout.stage == 4 || layout.stage == 5) && data.isUserLeave()
+                && !data.isNoUser()
+                && TextUtils.equals(UserParams.getAccId(), data.getUser().getAccId())) {
+            layout.leaveSeat(data.getSeatId());
+        } else {
+            layout.clickListener.onSeatClick(v, position, data);
+        }
+    }
+}

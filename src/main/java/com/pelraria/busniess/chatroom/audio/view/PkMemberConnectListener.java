@@ -1,0 +1,22 @@
+package com.pelraria.busniess.chatroom.audio.view;
+
+import com.pelraria.busniess.chatroom.dialog.PkMemberSelectedDialog;
+import com.pelraria.b.m.callbacks.PkManager;
+
+class PkMemberConnectListener implements PkMemberSelectedDialog.SelectionListener {
+    final PkInviteListener seatLayoutTask;
+
+    PkMemberConnectListener(PkInviteListener listener) {
+        this.seatLayoutTask = listener;
+    }
+
+    @Override
+    public void onMembersChosen(boolean selected, String positions) {
+        // The invite dialog is dismissed before the invite is sent, so inviteDialog must be set on
+        // the container.
+        this.seatLayoutTask.parent.container.inviteDialog.dismiss();
+        PkManager.getInstance().invitePkWithPositions(positions, this.seatLayoutTask.invite.build(),
+                new ConnectingToastCallback(this));
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.pelraria.busniess.chatroom.audio.view;
+
+import android.view.View;
+
+import com.xyz.qingtian.svgaplayer.SVGACallback;
+
+class PkSvgaEndListener implements SVGACallback {
+	final AudioSeatsLayoutPK pkLayout;
+
+	PkSvgaEndListener(AudioSeatsLayoutPK pk) {
+		this.pkLayout = pk;
+	}
+
+	@Override
+	public void b() {
+	}
+
+	@Override
+	public void onStep(int i, double d) {
+	}
+
+	@Override
+	public void onPause() {
+	}
+
+	/**
+	 * Calls a() on the animation view, then sets it GONE so it takes no layout space.
+	 */
+	@Override
+	public void a() {
+		pkLayout.svgaImageView.a();
+		pkLayout.svgaImageView.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,31 @@
+package com.pelraria.busniess.chatroom.audio.view;
+
+import android.view.View;
+
+import com.xyz.qingtian.svgaplayer.SVGACallback;
+
+class PkSvgaEndListenerC implements SVGACallback {
+	final AudioSeatsLayoutPK pkLayout;
+
+	PkSvgaEndListenerC(AudioSeatsLayoutPK pk) {
+		this.pkLayout = pk;
+	}
+
+	@Override
+	public void b() {
+	}
+
+	@Override
+	public void onStep(int i, double d) {
+	}
+
+	@Override
+	public void onPause() {
+	}
+
+	@Override
+	public void a() {
+		pkLayout.svgaImageView.a();
+		pkLayout.svgaImageView.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,24 @@
+package com.pelraria.busniess.chatroom.audio.view;
+
+import org.json.JSONObject;
+
+import com.pelraria.callback.CompleteCallback;
+
+class RadioCoinCallback implements CompleteCallback<JSONObject> {
+	final AudioSeatsLayoutRadio layout;
+
+	RadioCoinCallback(AudioSeatsLayoutRadio radio) {
+		this.layout = radio;
+	}
+
+	@Override
+	public void onComplete(JSONObject jSONObject) {
+		// optString yields an empty string when "liveTotalCoin" is absent, and that empty string
+		// is still passed on.
+		String str = jSONObject.optString("liveTotalCoin");
+		// With no coin callback set, the value is dropped.
+		if (layout.coinCountCallback != null) {
+			layout.coinCountCallback.onCoinCountChanged(str);
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.pelraria.busniess.chatroom.audio.view;
+
+import com.pelraria.dialog.DialogFactory;
+
+class RoomCancelListener implements DialogFactory.ThreeButtonCallback {
+    final AudioViewContainer container;
+
+    RoomCancelListener(AudioViewContainer container) {
+        this.container = container;
+    }
+
+    @Override
+    public void onConfirm() {
+
+    }
+
+    /**
+     * Only cancel acts, closing the room panel; confirm does nothing.
+     */
+    @Override
+    public void onCancel() {
+        this.container.finishRoomPanel();
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.pelraria.busniess.chatroom.audio.view;
+
+import android.text.TextUtils;
+
+import com.pelraria.busniess.live.widget.MarqueeTextView;
+
+/**
+ * Spouse2NameMarqueeListener —— AudioLoveSpouse2Pairs 中 tipsView 跑马灯滚动结束回调：文字不同时重新设置为 tipsText。
+ */
+class Spouse2NameMarqueeListener implements MarqueeTextView.MarqueeScrollListener {
+
+    final AudioLoveSpouse2Pairs pairs;
+
+    Spouse2NameMarqueeListener(AudioLoveSpouse2Pairs pairs) {
+        this.pairs = pairs;
+    }
+
+    @Override
+    public void onScrollFinish() {
+        // The text matches Spouse2MarqueeListener's target, so tipsView and marqueeScrollTextView2
+        // both settle on tipsText after their scrolls.
+        if (TextUtils.equals(pairs.tipsView.getText().toString(), pairs.tipsText)) {
+            return;
+        }
+        pairs.tipsView.setText(pairs.tipsText);
+    }
+}

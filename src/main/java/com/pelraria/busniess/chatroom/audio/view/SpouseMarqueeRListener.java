@@ -1,0 +1,25 @@
+package com.pelraria.busniess.chatroom.audio.view;
+
+import android.text.TextUtils;
+
+import com.pelraria.busniess.live.widget.MarqueeTextView;
+
+class SpouseMarqueeRListener implements MarqueeTextView.MarqueeScrollListener
+{
+    final AudioLoveSpouse3Pairs owner;
+
+    SpouseMarqueeRListener(AudioLoveSpouse3Pairs owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onMarqueeRepeat()
+    {
+        // Text is set only when it differs from the toast, so repeats with unchanged text do
+        // nothing.
+        if (TextUtils.equals(owner.tipText2.getText().toString(), owner.toast))
+            return;
+        owner.tipText2.setText(owner.toast);
+    }
+}

@@ -1,0 +1,20 @@
+package com.pelraria.busniess.chatroom.dialog;
+
+import android.view.View;
+
+import com.tellelix.tracker.TrackMethodHook;
+
+class DismissClickListener implements View.OnClickListener {
+    final auctionUserId dialog;
+
+     DismissClickListener(auctionUserId dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Tracker hook runs first, so the click is logged before dismissal.
+        TrackMethodHook.onClick(v);
+        dialog.dismiss();
+    }
+}

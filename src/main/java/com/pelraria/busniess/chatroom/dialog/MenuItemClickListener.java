@@ -1,0 +1,18 @@
+package com.pelraria.busniess.chatroom.dialog;
+
+import android.view.View;
+
+/**
+ * 点击后清空列表选中状态
+ */
+class MenuItemClickListener implements AuctionSetDialog.OnViewClickListener {
+    final AuctionSetDialog holder;
+    MenuItemClickListener(AuctionSetDialog holder) { this.holder = holder; }
+    /**
+     * Any click clears the relation list's selection; the clicked view is not used.
+     */
+    @Override
+    public void onViewClicked(View view) {
+        holder.relationAdapter.clearSelection();
+    }
+}

@@ -1,0 +1,53 @@
+package com.pelraria.busniess.chatroom.manager;
+
+import android.text.TextUtils;
+
+import com.pelraria.callback.CompleteCallback;
+import com.pelraria.prefs.SharedPrefsHelper;
+import com.pelraria.net.ResponseListener;
+import com.pelraria.busniess.chatroom.bean.AuctionInfo;
+
+import org.json.JSONObject;
+
+/**
+ * The callback runs only on success; a non-zero code, missing data or auctionInfo, or a parse
+ * error reports nothing.
+ */
+final class AuctionInfoHandler implements ResponseListener {
+
+    final CompleteCallback callback;
+
+    AuctionInfoHandler(CompleteCallback complete) {
+        this.callback = complete;
+    }
+
+    @Override
+    public void onSuccess(String str) {
+        try {
+            JSONObject jsonObject = new JSONObject(str);
+            if (TextUtils.equals("0", jsonObject.optString("code"))) {
+                JSONObject jsonObject2 = jsonObject.optJSONObject("data");
+                if (jsonObject2 != null) {
+                    JSONObject jsonObject3 = jsonObject2.optJSONObject("auctionInfo");
+                    if (jsonObject3 != null) {
+                        AuctionInfo auctionInfo = AuctionInfo.parse(jsonObject3);
+                        JSONObject jsonObject4 = jsonObject2.optJSONObject("auctionExtInfo");
+                        if (jsonObject4 != null) {
+                            // Extra info is optional; without it the parsed auctionInfo is
+                            // delivered unchanged.
+                            auctionInfo.setExtraUserLeave(jsonObject4.optJSONObject("auctionPosition"));
+                        }
+                        if (this.callback != null) {
+                            // The duration is stored before the callback runs, so the callback can
+                            // read it.
+                            SharedPrefsHelper.putInt2("key_relation_time_setting", jsonObject2.optInt("auctionDuration"));
+                            this.callback.onComplete(auctionInfo);
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelraria.busniess.chatroom.manager;
+
+class IntZeroNotifyTask implements Runnable {
+    final ChatRoomEventHandler handler;
+    final int value;
+
+    IntZeroNotifyTask(ChatRoomEventHandler handler, int value) {
+        this.handler = handler;
+        this.value = value;
+    }
+
+    public void run() {
+        if (handler.manager.localPreview != null) {
+            // The second argument is always 0, whatever value holds.
+            handler.manager.localPreview.onIntZero(value, 0);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.pelraria.busniess.chatroom.manager;
+
+class TwoIntNotifyTask implements Runnable {
+    final ChatRoomEventHandler handler;
+    final int first;
+    final int second;
+
+    TwoIntNotifyTask(ChatRoomEventHandler handler, int first, int second) {
+        this.handler = handler;
+        this.first = first;
+        this.second = second;
+    }
+
+    /**
+     * The preview is checked when the task runs, not when it is queued. Both ints pass through in
+     * order.
+     */
+    public void run() {
+        if (handler.manager.localPreview != null) {
+            handler.manager.localPreview.onTwoInts(first, second);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.pelraria.busniess.chatroom.video.view;
+
+import com.pelraria.common.keyboard.utils.KeyboardUtils;
+import com.pelraria.comment.callback.CommentDialogCallback;
+
+/**
+ * Remembers whether the emoji panel was opened, so the input bar margin can be restored on
+ * dismiss.
+ */
+class CommentPanelListener implements CommentDialogCallback {
+    final BaseVideoLiveView view;
+
+    CommentPanelListener(BaseVideoLiveView view) {
+        this.view = view;
+    }
+    @Override
+    public void onEmojiPanelChange() {
+        view.emojiPanelOpen = true;
+    }
+    @Override
+    public void onDismiss() {
+        // suppressKeyboard takes priority: the flag is cleared without moving the input bar.
+        if (view.suppressKeyboard) {
+            view.emojiPanelOpen = false;
+        } else if (view.emojiPanelOpen) {
+            view.emojiPanelOpen = false;
+            // The margin is reset to the current keyboard height.
+            view.adjustBottomMargin(KeyboardUtils.getKeyboardHeight());
+        }
+    }
+}

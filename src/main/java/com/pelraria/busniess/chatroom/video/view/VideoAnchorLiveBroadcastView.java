@@ -1,0 +1,84 @@
+package com.pelraria.busniess.chatroom.video.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.TextureView;
+import android.widget.RelativeLayout;
+
+import com.pelraria.busniess.chatroom.bean.Seat;
+import com.pelraria.busniess.chatroom.video.view.mode.VideoAllTouristSeatView;
+import com.pelraria.busniess.chatroom.video.view.mode.VideoBlindDateAllTouristSeatView;
+import com.pelraria.channel.XMParams;
+import com.pelraria.domain.EventDispatcher;
+import com.pelraria.common.drawable.StringUtils2;
+import com.pelraria.chatroom.callback.SeatAudioCallback;
+import com.pelraria.live.type.LiveTypeUtils;
+import com.pelraria.b.m.callbacks.LivePushController;
+import com.xyz.qingtian.R;
+
+public class VideoAnchorLiveBroadcastView extends VideoLiveBroadcastBaseView {
+    /**
+     * Created with the view, so it stays the same listener across calls to startLocalVideo.
+     */
+    private SeatAudioCallback eventListener = new AnchorCallbackListener(this);
+    LivePushController streamController;
+
+    public VideoAnchorLiveBroadcastView(Context context) {
+        super(context);
+    }
+
+    public VideoAnchorLiveBroadcastView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void setRoomStyle(int type) {
+        if (this.seatView != null) {
+            removeView(this.seatView);
+        }
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        // Type 3 uses the all-tourist layout. Every other type uses the blind-date layout.
+        if (3 == type) {
+            this.seatView = new VideoAllTouristSeatView(this.context);
+            params.topMargin = 0;
+            this.backgroundView.setImageResource(R.drawable.live_video_main_bg);
+        } else {
+            this.seatView = new VideoBlindDateAllTouristSeatView(this.context);
+            params.topMargin = LiveTypeUtils.smallSize;
+            this.backgroundView.setImageResource(R.drawable.video_blind_date_room_bg);
+        }
+        params.addRule(3, R.id.ff_top);
+        addView(this.seatView, params);
+        this.seatView.setItemClickListener(this);
+    }
+
+    @Override
+    public void setSeat(int index, Seat seat) {
+        super.setSeat(index, seat);
+        // seat must be non-null. Emptying a real seat (index not -1) fires event 122 after the
+        // base update.
+        if (seat.isNoUser() && index != -1) {
+            EventDispatcher.getInstance().sendEvent(122);
+        }
+    }
+
+    /**
+     * controller must be non-null. It is kept so the speaking callbacks can check it before
+     * refreshing.
+     */
+    public void startLocalVideo(TextureView textureView, LivePushController controller) {
+        this.streamController = controller;
+        this.streamController.setStateListener(this.eventListener);
+        this.backgroundView.setVisibility(0);
+        this.backgroundView.setImageResource(R.drawable.live_video_main_bg);
+        // The local preview is bound to the seat keyed by the android id read as an int.
+        bindSeatView(StringUtils2.toInt(XMParams.getAndroidId()), textureView, true);
+    }
+
+    @Override
+    public void onRoleChanged(int type) {
+        setRoomStyle(type);
+        // The new seat view starts empty, so the current seats are supplied again.
+        this.seatView.setSeats(this.seats);
+    }
+}

@@ -1,0 +1,78 @@
+package com.pelraria.busniess.chatroom.video.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import com.pelraria.busniess.chatroom.bean.Seat;
+import com.pelraria.busniess.live.bean.LiveInfo;
+import com.pelraria.module.chatroom.callback.SeatUpdateCallback;
+import com.xyz.qingtian.svgaplayer.SVGAImageView;
+
+/**
+ * Base for seat layouts. Subclasses must bind a seat by position and expose its data and animation
+ * view. The lifecycle hooks and updateAllSeats do nothing here.
+ */
+public abstract class VideoRoomBaseSeatLayout extends RelativeLayout {
+
+    public int viewWidth;
+    public int viewHeight;
+    /**
+     * Null until setItemClickListener is called, so subclasses must check it before reporting a
+     * click.
+     */
+    public SeatUpdateCallback itemClickListener;
+    protected int seatType = 0;
+
+    public VideoRoomBaseSeatLayout(Context context) {
+        super(context);
+    }
+
+    public VideoRoomBaseSeatLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public VideoRoomBaseSeatLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public abstract void setSeat(int position, Seat seat);
+    public abstract void setLiveInfo(LiveInfo liveInfo);
+    public abstract Seat getData();
+    public abstract SVGAImageView getImGif();
+    
+    public void updateAllSeats(){
+        
+    }
+    
+    public void onAttach() {
+    }
+
+    public void onDetach() {
+    }
+
+    public void onDestroy() {
+    }
+
+    public void setItemClickListener(SeatUpdateCallback l) {
+        itemClickListener = l;
+    }
+
+    /**
+     * Only stores the value; no layout pass is requested.
+     */
+    public void setViewWith(int viewWith) {
+        this.viewWidth = viewWith;
+    }
+
+    public void setViewHeight(int viewHeight) {
+        this.viewHeight = viewHeight;
+    }
+
+    /**
+     * seatType stays 0 until this is called.
+     */
+    public void setSeatType(int seatType) {
+        this.seatType = seatType;
+    }
+}

@@ -1,0 +1,24 @@
+package com.pelraria.busniess.chatroom.video.view.mode;
+
+import com.pelraria.callback.CompleteCallback;
+import com.pelraria.b.m.callbacks.ChatRoomState;
+import com.xyz.qingtian.R;
+
+class LightOffCallback implements CompleteCallback<Boolean> {
+    final BurstLightClickListener owner;
+
+    LightOffCallback(BurstLightClickListener burstLightClickListener) {
+        owner = burstLightClickListener;
+    }
+
+    @Override
+    public void onComplete(Boolean flag) {
+        // On failure the status and icon are left unchanged.
+        if (flag) {
+            ChatRoomState.getInstance().getLiveInfo().setLightingStatus("0");
+            owner.view.burstLightImage.setImageResource(R.drawable.ic_audio_burst_start);
+        }
+        // Cleared on both success and failure so the next tap is accepted.
+        owner.view.burstPending = false;
+    }
+}

@@ -1,0 +1,47 @@
+package com.pelraria.busniess.community.api;
+
+import android.text.TextUtils;
+
+import com.pelraria.callback.RequestCallback;
+import com.pelraria.net.ResponseListener;
+import com.pelraria.busniess.community.bean.TopicTagBean;
+import com.pelraria.common.drawable.JsonUtils;
+
+import org.json.JSONObject;
+
+final class TopicTagDetailCallback implements ResponseListener {
+
+    final RequestCallback callback;
+
+    TopicTagDetailCallback(RequestCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Only success is ever reported. Empty input, a non-200 code, a missing "data" object or a
+     * parse error leave the callback uncalled.
+     */
+    @Override
+    public void onSuccess(String data) {
+        if (TextUtils.isEmpty(data)) {
+            return;
+        }
+        try {
+            JSONObject jSONObject = new JSONObject(data);
+            if ("200".equals(jSONObject.optString("code"))) {
+                JSONObject item = jSONObject.optJSONObject("data");
+
+                // optJSONObject returns null when "data" is absent or not an object, which skips
+                // delivery.
+                if (item != null) {
+                    TopicTagBean result = JsonUtils.parseObject(item.toString(), TopicTagBean.class);
+                    if (callback != null) {
+                        callback.onSuccess(result);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

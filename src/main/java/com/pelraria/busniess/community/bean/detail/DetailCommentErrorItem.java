@@ -1,0 +1,14 @@
+package com.pelraria.busniess.community.bean.detail;
+
+import java.io.Serializable;
+
+public class DetailCommentErrorItem extends DetailItem implements Serializable {
+
+    /**
+     * Uses TYPE_COMMENT_ERROR (4); this row holds no comment data.
+     */
+    public DetailCommentErrorItem() {
+        setType(4);
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.pelraria.busniess.community.bean.detail;
+
+public class DetailDynamicContentItem extends DetailItem {
+
+    /**
+     * Uses TYPE_DYNAMCIN_CONTENT (6); Serializable is inherited from DetailItem.
+     */
+    public DetailDynamicContentItem() {
+        setType(6);
+    }
+}

@@ -1,0 +1,32 @@
+package com.pelraria.busniess.community.ui.pager;
+
+import com.pelraria.common.view.xrecycleview.XRecyclerView;
+
+class CommentLoadingListener implements XRecyclerView.LoadingListener {
+    final DynamicMsgCommentPager pager;
+
+    CommentLoadingListener(DynamicMsgCommentPager pager) {
+        this.pager = pager;
+    }
+
+    @Override
+    public void onRefresh() {
+        pager.page = 1;
+        pager.getMessageInfo();
+    }
+
+    /**
+     * After the first load page is 2, so pages 2 to 4 load here; at page 5, 250 exceeds 200 and
+     * paging ends.
+     */
+    @Override
+    public void onLoadMore() {
+        // Pages hold 50 messages; loading stops after 200.
+        if (pager.page * 50 <= 200) {
+            pager.getMessageInfo();
+        } else {
+            pager.recyclerView2.loadMoreComplete();
+            pager.recyclerView2.setNoMore(true);
+        }
+    }
+}

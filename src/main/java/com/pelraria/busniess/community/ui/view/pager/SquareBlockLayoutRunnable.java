@@ -1,0 +1,34 @@
+package com.pelraria.busniess.community.ui.view.pager;
+
+import com.pelraria.busniess.screenlog.BlockInfo;
+
+class SquareBlockLayoutRunnable implements Runnable {
+    final CommunitySquarePager pager;
+
+    SquareBlockLayoutRunnable(CommunitySquarePager communitySquarePager) {
+        this.pager = communitySquarePager;
+    }
+
+    @Override
+    public void run() {
+        CommunitySquarePager communitySquarePager = this.pager;
+        // pageIndex holds the measured root height, not an index.
+        communitySquarePager.pageIndex = communitySquarePager.rootLayout.getMeasuredHeight();
+        // The height is split into six equal blocks by integer division, so height 605 gives
+        // blocks of 100 and leaves 5 pixels uncovered.
+        int i = this.pager.pageIndex / 6;
+        int top = this.pager.rootLayout.getTop();
+        // Keys count down, so key 6 is the topmost block and key 1 the lowest.
+        for (int i2 = 6; i2 > 0; i2--) {
+            BlockInfo blockInfo = new BlockInfo();
+            blockInfo.setTop(top);
+            top += i;
+            blockInfo.setBottom(top);
+            this.pager.blockInfos.put(i2, blockInfo);
+        }
+        CommunitySquarePager communitySquarePager2 = this.pager;
+        communitySquarePager2.adapter.setPageHeight(communitySquarePager2.pageIndex);
+        CommunitySquarePager communitySquarePager3 = this.pager;
+        communitySquarePager3.adapter.setBlockInfos(communitySquarePager3.blockInfos);
+    }
+}

@@ -1,0 +1,73 @@
+package com.pelraria.busniess.community.ui.view.pager;
+
+import com.pelraria.busniess.community.bean.section.BaseSectionBean;
+import com.pelraria.busniess.community.bean.section.LiveSectionBean;
+import com.pelraria.busniess.live.bean.LiveInfo;
+import com.pelraria.family.callback.LiveListCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 功能：广场直播列表返回结果监听，更新或插入直播条目。
+ *
+ */
+class SquareLiveCallback implements LiveListCallback {
+    final CommunitySquarePager pager;
+
+    SquareLiveCallback(CommunitySquarePager communitySquarePager) {
+        this.pager = communitySquarePager;
+    }
+
+    @Override // com.pelraria.family.callback.LiveListCallback
+    public void onFailure(String str) {
+
+    }
+
+    @Override // com.pelraria.family.callback.LiveListCallback
+    public void onLiveListLoaded(List<LiveInfo> list) {
+        // Live data is dropped while the list is empty.
+        if (this.pager.items.isEmpty()) {
+            return;
+        }
+        LiveSectionBean liveSectionBean = null;
+        // An existing live section gets the new list and only its row is refreshed, so no second
+        // section is added.
+        for (int i = 0; i < this.pager.items.size(); i++) {
+            BaseSectionBean baseSectionBean = this.pager.items.get(i);
+            if (baseSectionBean instanceof LiveSectionBean) {
+                liveSectionBean = (LiveSectionBean) baseSectionBean;
+                liveSectionBean.setLiveInfos(list);
+                this.pager.recyclerView.a(i);
+                break;
+            }
+        }
+        if (liveSectionBean == null) {
+            liveSectionBean = new LiveSectionBean();
+            liveSectionBean.setLiveInfos(list);
+            // The insert position is 9 past the first type 0 item. A first such item at index 3
+            // gives 12, and if none is found it stays 9.
+            int i2 = 9;
+            int i3 = 0;
+            while (true) {
+                if (i3 >= this.pager.items.size()) {
+                    break;
+                } else if (this.pager.items.get(i3).getType() == 0) {
+                    i2 += i3;
+                    break;
+                } else {
+                    i3++;
+                }
+            }
+            // A list too short for that position gets the section appended at its end.
+            if (this.pager.items.size() <= i2) {
+                this.pager.items.add(liveSectionBean);
+            } else {
+                this.pager.items.add(i2, liveSectionBean);
+            }
+            ArrayList arrayList = new ArrayList();
+            arrayList.add(liveSectionBean);
+            this.pager.recyclerView.a(arrayList, i2);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.pelraria.busniess.community.ui.view.pager;
+
+import com.pelraria.busniess.screenlog.BlockInfo;
+
+class TopicBlockLayoutRunnable implements Runnable {
+    final CommunityTopicPager pager;
+
+    TopicBlockLayoutRunnable(CommunityTopicPager communityTopicPager) {
+        this.pager = communityTopicPager;
+    }
+
+    @Override
+    public void run() {
+        CommunityTopicPager communityTopicPager = this.pager;
+        // pageIndex stores the measured root height, not an index.
+        communityTopicPager.pageIndex = communityTopicPager.rootLayout.getMeasuredHeight();
+        // The height is split into six equal blocks by integer division, so height 605 gives 100
+        // each and leaves 5 pixels uncovered.
+        int i = this.pager.pageIndex / 6;
+        int top = this.pager.rootLayout.getTop();
+        // Key 6 gets the topmost block and key 1 the lowest.
+        for (int i2 = 6; i2 > 0; i2--) {
+            BlockInfo blockInfo = new BlockInfo();
+            blockInfo.setTop(top);
+            top += i;
+            blockInfo.setBottom(top);
+            this.pager.blockInfos.put(i2, blockInfo);
+        }
+        CommunityTopicPager communityTopicPager2 = this.pager;
+        communityTopicPager2.adapter.setPageHeight(communityTopicPager2.pageIndex);
+        CommunityTopicPager communityTopicPager3 = this.pager;
+        communityTopicPager3.adapter.setBlockInfos(communityTopicPager3.blockInfos);
+    }
+}

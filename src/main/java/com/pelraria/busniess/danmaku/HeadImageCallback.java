@@ -1,0 +1,52 @@
+package com.pelraria.busniess.danmaku;
+
+import android.graphics.BitmapFactory;
+
+import com.pelraria.app.AppGlobals;
+import com.xyz.qingtian.R;
+
+/**
+ * Sets only the head image on the plain danmaku animation, with no text. An avatarFlag of "1" uses
+ * the anonymous icon instead of headImgUrl.
+ */
+class HeadImageCallback implements com.xyz.qingtian.svgaplayer.k.c_2 {
+    final DanmakuItemLayout layout;
+    final String avatarFlag;
+    final String headImgUrl;
+
+    HeadImageCallback(DanmakuItemLayout layout, String avatarFlag, String headImgUrl) {
+        this.layout = layout;
+        this.avatarFlag = avatarFlag;
+        this.headImgUrl = headImgUrl;
+    }
+
+    @Override
+    public void a(com.xyz.qingtian.svgaplayer.D videoItem) {
+
+        try {
+            com.xyz.qingtian.svgaplayer.g bitmapLoadCallback = new com.xyz.qingtian.svgaplayer.g();
+            if ("1".equals(avatarFlag)) {
+                if (layout.bitmap == null) {
+                    layout.bitmap = BitmapFactory.decodeResource(AppGlobals.getContext().getResources(), R.drawable.icon_danmu_anonymous);
+                }
+                bitmapLoadCallback.a(layout.bitmap, "head");
+            } else {
+                bitmapLoadCallback.a(headImgUrl, "head");
+            }
+
+            com.xyz.qingtian.svgaplayer.d svgaDrawable = new com.xyz.qingtian.svgaplayer.d(videoItem, bitmapLoadCallback);
+
+            // Unlike the other callbacks, this one targets danmakuSvga rather than
+            // otherDanmakuSvga.
+            layout.danmakuSvga.setImageDrawable(svgaDrawable);
+            layout.danmakuSvga.d();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(Exception e, String msg) {
+
+    }
+}

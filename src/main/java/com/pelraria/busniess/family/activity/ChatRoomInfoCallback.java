@@ -1,0 +1,59 @@
+package com.pelraria.busniess.family.activity;
+
+import com.pelraria.busniess.chatroom.bean.ChatRoomCreateInfoBean;
+import com.pelraria.busniess.family.bean.FamilyGroupInfo;
+import com.pelraria.module.chatroom.callback.ChatRoomCreateCallback;
+
+/**
+ * Shows or hides the chat-room entry on the family home page. Both callbacks skip when
+ * isImmersiveEnabled() is true.
+ */
+class ChatRoomInfoCallback implements ChatRoomCreateCallback {
+    final FamilyHomePageActivity activity;
+
+    ChatRoomInfoCallback(FamilyHomePageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCreated(ChatRoomCreateInfoBean chatRoomCreateInfoBean) {
+        if (this.activity.isImmersiveEnabled()) {
+            return;
+        }
+        FamilyHomePageActivity familyHomePageActivity = this.activity;
+        // The bean is stored even when it has no live infos, so later reads see the latest
+        // response.
+        familyHomePageActivity.chatRoomInfo = chatRoomCreateInfoBean;
+        if (familyHomePageActivity.chatRoomInfo.getFamilyLiveInfos() == null) {
+            this.activity.chatRoomView.setVisibility(8);
+        } else {
+            this.activity.chatRoomView.setVisibility(0);
+            // homePageBean must already be set when this runs, because it is dereferenced without
+            // a check.
+            FamilyGroupInfo familyGroupInfo = this.activity.homePageBean.getFamilyGroupInfo();
+            // Without group info the view is made visible but is not given new data.
+            if (familyGroupInfo != null) {
+                this.activity.chatRoomView.setData(chatRoomCreateInfoBean,
+                        familyGroupInfo.getGroupName(),
+                        familyGroupInfo.getGroupHeadImg(),
+                        familyGroupInfo.getGroupId(),
+                        familyGroupInfo.getFamilyType());
+            }
+        }
+    }
+
+    /**
+     * Only the owner sees the entry here. Both id arguments are ignored.
+     */
+    @Override
+    public void onCreatedIds(String str, String str2) {
+        if (this.activity.isImmersiveEnabled()) {
+            return;
+        }
+        if (this.activity.isOwner) {
+            this.activity.chatRoomView.setVisibility(0);
+        } else {
+            this.activity.chatRoomView.setVisibility(8);
+        }
+    }
+}

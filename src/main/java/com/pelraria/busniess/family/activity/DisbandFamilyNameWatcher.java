@@ -1,0 +1,61 @@
+package com.pelraria.busniess.family.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.xyz.qingtian.R;
+import com.pelraria.toast.UserErrorToaster;
+
+/**
+ * Updates the "count/max" label on each edit and cuts input that goes over maxLength.
+ */
+class DisbandFamilyNameWatcher implements TextWatcher {
+
+    final DisbandFamilyActivity activity;
+
+    DisbandFamilyNameWatcher(DisbandFamilyActivity activity) {
+        this.activity = activity;
+    }
+
+    private CharSequence lastText;
+    private int selectionStart;
+    private int selectionEnd;
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence temp, int start, int before, int count) {
+        lastText = temp;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        try {
+            if (editable == null || editable.toString() == null) {
+                return;
+            }
+            // lastText is set by onTextChanged; until that has run, nothing is counted or cut.
+            if (lastText == null) {
+                return;
+            }
+            int num = editable.length();
+            activity.countText.setText(num + "/" + activity.maxLength);
+            selectionStart = activity.nameEdit.getSelectionStart();
+            selectionEnd = activity.nameEdit.getSelectionEnd();
+            // Over the limit, the character before the cursor is removed. For example, with
+            // maxLength 10 and 11 characters and the cursor at 11, index 10 is deleted.
+            if (lastText.length() > activity.maxLength) {
+                editable.delete(selectionStart - 1, selectionEnd);
+                int tempSelection = selectionEnd;
+                activity.nameEdit.setText(editable);
+                activity.nameEdit.setSelection(tempSelection);
+                UserErrorToaster.showErrorToast(R.string.feedback_content_tip);
+            }
+            // Every edit that gets this far marks the form changed, even one that was cut back.
+            activity.hasUnsavedChanges = true;
+        } catch (Exception e) {
+        }
+    }
+}

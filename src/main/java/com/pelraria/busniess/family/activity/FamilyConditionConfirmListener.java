@@ -1,0 +1,24 @@
+package com.pelraria.busniess.family.activity;
+
+import com.pelraria.dialog.DialogFactory;
+
+/**
+ * Confirm closes the page; cancel does nothing and leaves the user on it.
+ */
+class FamilyConditionConfirmListener implements DialogFactory.ThreeButtonCallback {
+
+    final FamilyConditionActivity activity;
+
+    FamilyConditionConfirmListener(FamilyConditionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm() {
+        activity.finish();
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelraria.busniess.family.activity;
+
+/**
+ * Posted to the UI thread once the cover upload succeeds; it only hides the loading view.
+ */
+class LoadingDismissTask implements Runnable {
+
+    final HeadImageUploadCallback owner;
+
+    LoadingDismissTask(HeadImageUploadCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.owner.activity.dismissLoading();
+    }
+}

@@ -1,0 +1,25 @@
+package com.pelraria.busniess.family.activity;
+
+import com.pelraria.busniess.family.view.FamilySortPopupWindow;
+
+/**
+ * Applies a choice from the sort popup to the transfer list.
+ */
+class MemberSortChangeListener implements FamilySortPopupWindow.OnSortSelectedListener {
+
+    final TransferFamilyListActivity activity;
+
+    MemberSortChangeListener(TransferFamilyListActivity familyActivity) {
+        this.activity = familyActivity;
+    }
+
+    @Override
+    public void onSortSelected(int i, int i2) {
+        // Both fields must be set before sortAndRefresh(), because MemberComparator reads them
+        // during the sort.
+        this.activity.sortType = i;
+        this.activity.sort = i2;
+        this.activity.sortAndRefresh();
+        this.activity.updateSortLabel();
+    }
+}

@@ -1,0 +1,20 @@
+package com.pelraria.busniess.family.page;
+
+import com.pelraria.busniess.family.bean.FamilyMemberInfo;
+import com.pelraria.module.service.callback.FamilyMemberCallback;
+
+/**
+ * Keeps only the first argument as inviteCodeKey; the rest are ignored.
+ */
+class FamilyMemberInviteCodeListener implements FamilyMemberCallback {
+    final FamilyMemberPager pager;
+
+    FamilyMemberInviteCodeListener(FamilyMemberPager pager) {
+        this.pager = pager;
+    }
+
+    @Override
+    public void onFamilyMember(String name, String nickName, FamilyMemberInfo roleInfo, String code) {
+        pager.inviteCodeKey = name;
+    }
+}

@@ -1,0 +1,27 @@
+package com.pelraria.busniess.family.page;
+
+import com.pelraria.common.view.xrecycleview.XRecyclerView;
+import com.pelraria.module.family.api.FamilyApi;
+
+class HomeListLoadListener implements XRecyclerView.LoadingListener {
+
+    final FamilyCenterHomePager pager;
+
+    HomeListLoadListener(FamilyCenterHomePager pager) {
+        this.pager = pager;
+    }
+
+    /**
+     * Pull-to-refresh does nothing on this list.
+     */
+    @Override
+    public void onRefresh() {
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Passes the current pager.tag. DynamicListCallback replaces it with the tag from each
+        // response.
+        FamilyApi.requestGroupLiveType(pager.familyId, pager.tag, pager.accountListener);
+    }
+}

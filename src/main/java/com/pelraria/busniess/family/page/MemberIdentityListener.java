@@ -1,0 +1,20 @@
+package com.pelraria.busniess.family.page;
+
+import com.pelraria.busniess.family.bean.FamilyMemberInfo;
+import com.pelraria.module.im.callback.FamilyIdentityCallback;
+
+class MemberIdentityListener implements FamilyIdentityCallback {
+
+    final FamilyCenterMemberPager pager;
+
+    MemberIdentityListener(FamilyCenterMemberPager pager) {
+        this.pager = pager;
+    }
+
+    @Override
+    public void onFamilyMember(String code, String groupId, FamilyMemberInfo memberInfo, String refreshCode) {
+        // Only code is kept, as keyword. It is later passed to queryProfileThenSend when a power
+        // change fails with code "2".
+        pager.keyword = code;
+    }
+}

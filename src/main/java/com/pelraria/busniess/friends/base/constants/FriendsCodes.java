@@ -1,0 +1,12 @@
+package com.pelraria.busniess.friends.base.constants;
+
+/**
+ * defaultCode and altDefaultCode hold the same value, "1".
+ */
+public class FriendsCodes {
+    public static String defaultCode = "1";
+    public static String codeThree = "3";
+    public static String altDefaultCode = "1";
+    public static String codeTwo = "2";
+    public static String codeZero = "0";
+}

@@ -1,0 +1,45 @@
+package com.pelraria.busniess.friends.report;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class ReportTextWatcher implements TextWatcher {
+    private int selectionStart;
+    private int selectionEnd;
+    private CharSequence lastText;
+    final FriendReportActivity activity;
+
+    ReportTextWatcher(FriendReportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        lastText = charSequence;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        try {
+            if (editable != null && editable.toString() != null && lastText != null) {
+                int count = activity.contentStartCount + editable.length();
+                activity.tvCount.setText(count + "/" + activity.maxLength);
+                selectionStart = activity.etContent.getSelectionStart();
+                selectionEnd = activity.etContent.getSelectionEnd();
+                // 超出最大长度时删除最后输入的字符
+                if (lastText.length() > activity.maxLength) {
+                    editable.delete(selectionStart - 1, selectionEnd);
+                    int tempSelection = selectionEnd;
+                    activity.etContent.setText(editable);
+                    activity.etContent.setSelection(tempSelection);
+                }
+            }
+            activity.updateSubmitState();
+        } catch (Exception e) {
+        }
+    }
+}

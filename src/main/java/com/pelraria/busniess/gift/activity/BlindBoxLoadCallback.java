@@ -1,0 +1,45 @@
+package com.pelraria.busniess.gift.activity;
+
+import com.pelraria.busniess.blindbox.callback.BlindBoxReceiversListener;
+import com.pelraria.busniess.gift.bean.BlindBoxReceiverBean;
+
+import java.util.List;
+
+class BlindBoxLoadCallback implements BlindBoxReceiversListener {
+    final BlindBoxReceiverListActivity activity;
+    final boolean refresh;
+
+    BlindBoxLoadCallback(BlindBoxReceiverListActivity activity, boolean refresh) {
+        this.activity = activity;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void onReceiversLoaded(List<BlindBoxReceiverBean> list) {
+        // An empty page means no more pages and leaves the list, adapter and pageIndex untouched;
+        // list must not be null.
+        boolean noMore = true;
+        if (list.size() > 0) {
+            // Earlier items are dropped only when page 1 arrives.
+            if (activity.pageIndex == 1) {
+                activity.receivers.clear();
+            }
+            activity.receivers.addAll(list);
+            activity.adapter.notifyDataSetChanged();
+            // E.g. after page 1 with 20 items, the next request asks for page 2.
+            activity.pageIndex++;
+            noMore = false;
+        }
+        if (refresh) {
+            activity.recyclerView.refreshComplete();
+        }
+        activity.recyclerView.setNoMore(noMore);
+        activity.updateEmptyView();
+    }
+
+    @Override
+    public void onFailure(String msg) {
+        // Only the empty view is updated; the list and pageIndex are kept.
+        activity.updateEmptyView();
+    }
+}

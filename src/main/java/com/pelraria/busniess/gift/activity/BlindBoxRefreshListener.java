@@ -1,0 +1,24 @@
+package com.pelraria.busniess.gift.activity;
+
+import com.pelraria.common.view.xrecycleview.XRecyclerView;
+
+/**
+ * Both actions request the page at pageIndex; only refresh ends the pull animation afterwards.
+ */
+class BlindBoxRefreshListener implements XRecyclerView.LoadingListener {
+    final BlindBoxReceiverListActivity activity;
+
+    BlindBoxRefreshListener(BlindBoxReceiverListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore() {
+        activity.loadReceivers(false);
+    }
+
+    @Override
+    public void onRefresh() {
+        activity.loadReceivers(true);
+    }
+}

@@ -1,0 +1,33 @@
+package com.pelraria.busniess.gift.view;
+
+import android.view.View;
+
+import com.pelraria.busniess.gift.bean.GiftMessageBean;
+import com.xyz.qingtian.apng.loader.g;
+
+class BigGiftDismissCallback implements g<Boolean> {
+    private final BigGiftView view;
+
+    BigGiftDismissCallback(BigGiftView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void call(Boolean success) {
+        if (view.paused) {
+            return;
+        }
+        view.playing = false;
+        view.effectHelper.reset();
+        // The title is hidden only when success is true. Unless paused, the queue advances either
+        // way.
+        if (success && view.titleView != null) {
+            view.titleView.setVisibility(View.GONE);
+        }
+        GiftMessageBean bean = (GiftMessageBean) view.giftQueue.poll();
+        if (bean != null) {
+            view.playGift(bean);
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.pelraria.busniess.gift.view;
+
+import android.view.View;
+
+import com.pelraria.busniess.gift.bean.GiftMessageBean;
+import com.xyz.qingtian.svgaplayer.b_2;
+
+class BigGiftPlayEndCallback implements b_2 {
+    private final BigGiftView view;
+
+    BigGiftPlayEndCallback(BigGiftView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void a() {
+        // Unlike BigGiftPlayCallback, this also resets the effect helper and hides the title
+        // before polling the queue. While paused, all of that is skipped.
+        view.giftHelper.reset();
+        if (view.paused) {
+            return;
+        }
+        view.playing = false;
+        view.effectHelper.reset();
+        if (view.titleView != null) {
+            view.titleView.setVisibility(View.GONE);
+        }
+        GiftMessageBean bean = (GiftMessageBean) view.giftQueue.poll();
+        if (bean != null) {
+            view.playGift(bean);
+        }
+    }
+
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void a(int i, double v) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelraria.busniess.hongbao.view;
+
+import com.xyz.qingtian.svgaplayer.B;
+
+/**
+ * Loads coin_rain_fire.svga into fire2View.
+ */
+class LoadTopFireTask implements Runnable {
+    LoadTopFireTask(RedPacketGameDialog redPacketGameDialog) {
+        this.dialog = redPacketGameDialog;
+    }
+
+    public void run() {
+        B.a(dialog.fire2View, "coin_rain_fire.svga");
+    }
+
+    final RedPacketGameDialog dialog;
+}

@@ -1,0 +1,259 @@
+package com.pelraria.busniess.hongbao.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.pelraria.coinrain.model.CoinRainSprite;
+import com.pelraria.coinrain.model.CoinRainTask;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Canvas-drawn coin rain layer. packetMap and packetList hold tappable packets, and spriteMap
+ * holds background coins. onDraw keeps requesting frames until no packets remain or a clear is
+ * pending.
+ */
+public class RedPacketView extends View {
+    public RedPacketView(Context context) {
+        this(context, null);
+    }
+
+    public RedPacketView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public RedPacketView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        // Concurrent maps let onDraw remove entries while iterating over them.
+        this.packetMap = new ConcurrentHashMap();
+        this.spriteMap = new ConcurrentHashMap();
+        this.packetList = new ArrayList();
+        this.bitmaps = new ArrayList();
+    }
+
+    public interface RedPacketListener {
+        void onPacketCaught(CoinRainSprite coinRainSprite);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        // While idle, this method draws nothing and does not invalidate again, so frames stop
+        // until refresh() is called.
+        if (isIdle()) {
+            // A pending clear empties both maps once, on the next draw, but leaves packetList as
+            // it is.
+            if (this.clearPending) {
+                this.clearPending = false;
+                this.packetMap.clear();
+                this.spriteMap.clear();
+                return;
+            }
+            return;
+        }
+        Iterator<Map.Entry<String, CoinRainSprite>> iterator = this.packetMap.entrySet().iterator();
+        while (iterator.hasNext()) {
+            CoinRainSprite coinRainSprite = iterator.next().getValue();
+            // Packets past the bottom or finished are removed from both the map and the list, so
+            // taps no longer find them.
+            if (coinRainSprite.getEndY() > getTotalHeight() || coinRainSprite.isFinished()) {
+                this.packetMap.remove(coinRainSprite.getId());
+                this.packetList.remove(coinRainSprite);
+            } else if (this.redPacketBitmap != null) {
+                int frameCount = coinRainSprite.getFrameCount();
+                // Only frame count 2 is drawn; 0 or 1 removes the packet. tapAt sets 1 on a catch,
+                // so a caught packet vanishes on the next frame.
+                if (frameCount != 0 && frameCount != 1) {
+                    if (frameCount == 2 && !this.redPacketBitmap.isRecycled()) {
+                        canvas.drawBitmap(this.redPacketBitmap, (float) coinRainSprite.getEndX(), (float) coinRainSprite.getEndY(), (Paint) null);
+                    }
+                } else {
+                    this.packetMap.remove(coinRainSprite.getId());
+                    this.packetList.remove(coinRainSprite);
+                }
+            }
+        }
+        Iterator<Map.Entry<Integer, CoinRainTask>> iterator2 = this.spriteMap.entrySet().iterator();
+        while (iterator2.hasNext()) {
+            CoinRainTask coinRainTask = iterator2.next().getValue();
+            if (coinRainTask.getEndY() > getTotalHeight() || coinRainTask.isPaused()) {
+                this.spriteMap.remove(Integer.valueOf(coinRainTask.getId()));
+            } else {
+                // The bitmap is picked by start X modulo the bitmap count, e.g. start X 130 with 4
+                // bitmaps gives index 2. With no bitmaps the task is kept but not drawn.
+                Bitmap bitmap = this.bitmaps.isEmpty() ? null : this.bitmaps.get(coinRainTask.getStartX() % this.bitmaps.size());
+                if (bitmap != null) {
+                    // Only state 1 is drawn; any other state removes the task.
+                    if (coinRainTask.getState() == 1) {
+                        if (!bitmap.isRecycled()) {
+                            canvas.drawBitmap(bitmap, (float) coinRainTask.getStartX(), (float) coinRainTask.getEndY(), (Paint) null);
+                        }
+                    } else {
+                        this.spriteMap.remove(Integer.valueOf(coinRainTask.getId()));
+                    }
+                }
+            }
+        }
+        // Requesting another frame each pass keeps the rain moving.
+        invalidate();
+    }
+
+    @Override
+    protected void onSizeChanged(int i, int i2, int i3, int i4) {
+        super.onSizeChanged(i, i2, i3, i4);
+        // This height is the bottom bound past which packets and coins are dropped.
+        setTotalHeight(i2);
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        // With no packets, touches are still consumed but nothing is hit-tested.
+        if (this.packetList.isEmpty()) {
+            return true;
+        }
+        int actionMasked = motionEvent.getActionMasked();
+        // 0 is ACTION_DOWN, 5 is ACTION_POINTER_DOWN, and 1 and 3 are UP and CANCEL. Every event
+        // returns true, so the gesture stays with this view.
+        if (actionMasked == 0) {
+            this.touchReleased = false;
+            tapAt((int) motionEvent.getX(), (int) motionEvent.getY());
+            return true;
+        } else if (actionMasked != 1 && actionMasked != 3) {
+            if (actionMasked == 5) {
+                this.touchReleased = false;
+                // For an extra finger, the coordinates come from that pointer's own index, not
+                // from the first pointer.
+                int pointerId = motionEvent.getPointerId(motionEvent.getActionIndex());
+                tapAt((int) motionEvent.getX(motionEvent.findPointerIndex(pointerId)), (int) motionEvent.getY(motionEvent.findPointerIndex(pointerId)));
+            }
+            return true;
+        } else {
+            this.touchReleased = true;
+            return true;
+        }
+    }
+
+    public void setRedPacketBitmap(Bitmap bitmap) {
+        this.redPacketBitmap = bitmap;
+    }
+
+    public void setRedPacketListener(RedPacketListener redPacketListener) {
+        this.listener = redPacketListener;
+    }
+
+    /**
+     * Deferred clear: isIdle turns true at once, and the maps are emptied on the next onDraw.
+     */
+    public void requestClear() {
+        this.clearPending = true;
+    }
+
+    /**
+     * Hit-tests packets from the end of the list, so the most recently added one wins. The scan
+     * stops at the first catch, or when the touch is released.
+     */
+    public void tapAt(int i, int i2) {
+        if (!isIdle() && !this.packetList.isEmpty()) {
+            int size = this.packetList.size() - 1;
+            while (true) {
+                if (size >= 0) {
+                    // The release flag is re-read for each packet, so an up or cancel ends the
+                    // scan midway.
+                    if (!this.touchReleased) {
+                        CoinRainSprite coinRainSprite = this.packetList.get(size);
+                        // reset() runs on every packet checked, before its hit test, whether it
+                        // hits or not.
+                        coinRainSprite.reset();
+                        if (coinRainSprite.isVisible() && coinRainSprite.hitTest(i, i2)) {
+                            RedPacketListener redPacketListener = this.listener;
+                            // Without a listener, a hit ends the scan with nothing caught or
+                            // removed.
+                            if (redPacketListener != null) {
+                                redPacketListener.onPacketCaught(coinRainSprite);
+                                coinRainSprite.setVisible(false);
+                                coinRainSprite.setFrameCount(1);
+                                break;
+                            }
+                        } else {
+                            size--;
+                            continue;
+                        }
+                    } else {
+                        return;
+                    }
+                }
+                // Reached when the scan runs out or a hit had no listener; -1 means nothing to
+                // remove.
+                size = -1;
+                break;
+            }
+            if (size != -1) {
+                // Only the caught packet leaves the list here. Its map entry is dropped later by
+                // onDraw through frame count 1.
+                this.packetList.remove(size);
+            }
+        }
+    }
+
+    public void putSprite(int i, CoinRainTask coinRainTask) {
+        this.spriteMap.put(Integer.valueOf(i), coinRainTask);
+    }
+
+    public void addBitmap(Bitmap bitmap) {
+        this.bitmaps.add(bitmap);
+    }
+
+    /**
+     * onDraw removes entries by getId(), so the key must equal the sprite's id or the entry stays.
+     */
+    public void addPacket(String str, CoinRainSprite coinRainSprite) {
+        this.packetMap.put(str, coinRainSprite);
+        this.packetList.add(coinRainSprite);
+    }
+
+    /**
+     * Unlike requestClear, this empties all three collections at once and cancels a pending clear.
+     */
+    public void clearAll() {
+        this.packetMap.clear();
+        this.spriteMap.clear();
+        this.packetList.clear();
+        this.clearPending = false;
+    }
+
+    public boolean isIdle() {
+        return this.packetMap.isEmpty() || this.clearPending;
+    }
+
+    public void refresh() {
+        invalidate();
+    }
+
+    public void setTotalHeight(int i) {
+        this.totalHeight = i;
+    }
+
+    public int getTotalHeight() {
+        return this.totalHeight;
+    }
+
+    private Map<String, CoinRainSprite> packetMap;
+    private Map<Integer, CoinRainTask> spriteMap;
+    private List<CoinRainSprite> packetList;
+    private List<Bitmap> bitmaps;
+    private boolean clearPending;
+    private boolean touchReleased;
+    private Bitmap redPacketBitmap;
+    private RedPacketListener listener;
+    private int totalHeight;
+}

@@ -1,0 +1,25 @@
+package com.pelraria.busniess.im.activity;
+
+import com.pelraria.busniess.im.group.GroupChatRoomInfo;
+import com.pelraria.callback.CompleteCallback;
+
+import java.util.List;
+
+class ChatGroupSquareCallback implements CompleteCallback<List<GroupChatRoomInfo>> {
+    final ChatGroupSquareActivity activity;
+
+    ChatGroupSquareCallback(ChatGroupSquareActivity chatGroupSquareActivity) {
+        this.activity = chatGroupSquareActivity;
+    }
+
+    @Override
+    public void onComplete(List<GroupChatRoomInfo> groups) {
+        // Results that arrive while immersive mode is on are dropped, so the adapter data and
+        // loading state stay as they were.
+        if (!this.activity.isImmersiveEnabled()) {
+            this.activity.adapter.setData(groups);
+            this.activity.adapter.notifyDataSetChanged();
+            this.activity.recyclerView.finishLoading();
+        }
+    }
+}

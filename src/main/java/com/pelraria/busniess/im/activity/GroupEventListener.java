@@ -1,0 +1,88 @@
+package com.pelraria.busniess.im.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.pelraria.app.AppGlobals;
+import com.pelraria.callback.RequestCallback;
+import com.pelraria.toast.UserErrorToaster;
+import com.pelraria.account.im.AccountManager;
+import com.pelraria.account.im.ImProfileUtils;
+import com.pelraria.busniess.im.component.CustomNoticeLayout;
+import com.pelraria.busniess.im.utils.GroupRoleManager;
+import com.pelraria.videochat.callback.CallSignalListener;
+
+import org.json.JSONObject;
+
+/**
+ * Handles group signal pushes by the name in str. A null payload and unknown names are ignored.
+ */
+class GroupEventListener implements CallSignalListener {
+    @Override
+    public void onRingEnd() {
+    }
+
+    @Override
+    public void onRingStart() {
+    }
+
+    GroupEventListener(GroupFamilyChatActivity groupFamilyChatActivity) {
+        this.activity = groupFamilyChatActivity;
+    }
+
+    GroupFamilyChatActivity activity;
+
+    @Override
+    public void onSignalReceived(JSONObject jSONObject, String str) {
+        if (jSONObject != null) {
+            if (TextUtils.equals(str, "topMessageChange")) {
+                this.activity.topMsgBanner.showTopMessage(this.activity.groupInfo.getId(), jSONObject);
+                // The notice is refreshed only if it is already visible, so a hidden notice stays
+                // hidden.
+                CustomNoticeLayout noticeLayout = this.activity.chatLayout.getNoticeLayout();
+                if (noticeLayout.getVisibility() == View.VISIBLE) {
+                    this.activity.refreshNoticeLayout(noticeLayout, true);
+                }
+            } else if (TextUtils.equals(str, "cancelTopMessage")) {
+                this.activity.topMsgBanner.cancelTopMessage(this.activity.groupInfo.getId(), jSONObject);
+            } else if (TextUtils.equals(str, "enterScene")) {
+                this.activity.nobleAnimView.showEnterScene(jSONObject, this.activity.groupInfo.getId());
+            } else if (TextUtils.equals(str, "joinGroup")) {
+                // Requests the joiner's profile only when it is not the current account and
+                // fetchUserProfile returns null.
+                String optString = jSONObject.optString("inviteCode");
+                if (!TextUtils.equals(optString, AccountManager.getInstance(AppGlobals.getContext()).getInviteCode()) && ImProfileUtils.fetchUserProfile(optString) == null) {
+                    ImProfileUtils.fetchUserProfileCallBack(optString, (RequestCallback) null);
+                }
+            } else if (TextUtils.equals(str, "applyJoinGroup")) {
+                // A positive waitVerifySize shows the content. Zero or a missing value hides the
+                // notice.
+                if (jSONObject.optInt("waitVerifySize") > 0) {
+                    this.activity.showNotice(jSONObject.optString("content"));
+                } else {
+                    this.activity.chatLayout.getNoticeLayout().setNoticeVisible(false);
+                }
+            } else if (TextUtils.equals(str, "familyKick")) {
+                // Only a kick aimed at the current account shows the message and closes the chat.
+                if (TextUtils.equals(jSONObject.optString("accid"), AccountManager.getInstance(AppGlobals.getContext()).getAccid())) {
+                    UserErrorToaster.showErrorMessage(jSONObject.optString("content"));
+                    this.activity.finish();
+                }
+            } else if (TextUtils.equals(str, "familyPriority")) {
+                // Role "0" marks a new member. The role is also stored in GroupRoleManager for
+                // this group.
+                this.activity.roleType = jSONObject.optString("role");
+                this.activity.isNewMember = TextUtils.equals(this.activity.roleType, "0");
+                GroupRoleManager.getInstance().setRole(this.activity.groupInfo.getId(), this.activity.roleType);
+            } else if (TextUtils.equals(str, "setChatRoomPrivate")) {
+                // isPublic true sets memberRole to "1"; false or missing sets "0".
+                // conversationHelper may still be null here.
+                boolean optBoolean = jSONObject.optBoolean("isPublic");
+                this.activity.memberRole = optBoolean ? "1" : "0";
+                if (this.activity.conversationHelper != null) {
+                    this.activity.conversationHelper.setChatRoomPublic(optBoolean);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.pelraria.busniess.im.activity;
+
+import com.pelraria.dialog.DialogFactory;
+
+class GroupFamilyConfirmCallback implements DialogFactory.ThreeButtonCallback {
+
+    final String remark;
+    final GroupFamilyChatMenuListener menuListener;
+
+    GroupFamilyConfirmCallback(GroupFamilyChatMenuListener groupFamilyChatMenuListener, String remark) {
+        this.menuListener = groupFamilyChatMenuListener;
+        this.remark = remark;
+    }
+
+    /**
+     * Confirm applies the remark to the member whose ids and name are held by the menu listener.
+     * Cancel does nothing.
+     */
+    @Override // com.pelraria.dialog.DialogFactory.ThreeButtonCallback
+    public void onConfirm() {
+        this.menuListener.activity.changeMemberRemark(this.remark, this.menuListener.accId, this.menuListener.userId, this.menuListener.nickName);
+    }
+
+    @Override // com.pelraria.dialog.DialogFactory.ThreeButtonCallback
+    public void onCancel() {
+    }
+}

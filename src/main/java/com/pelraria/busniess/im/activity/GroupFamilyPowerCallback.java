@@ -1,0 +1,68 @@
+package com.pelraria.busniess.im.activity;
+
+import android.text.TextUtils;
+
+import com.pelraria.toast.UserErrorToaster;
+import com.pelraria.family.callback.FamilyMemberCallback;
+import com.pelraria.chat.message.MessageSender;
+import com.pelraria.noble.dialog.NobleDefenseDialog;
+import com.pelraria.busniess.family.bean.FamilyMemberInfo;
+import com.xyz.qingtian.R;
+
+/**
+ * Result handler for a member-power request; keeps the ids needed to apply the change locally once
+ * the request succeeds.
+ */
+class GroupFamilyPowerCallback implements FamilyMemberCallback {
+
+    final GroupFamilyChatActivity familyActivity;
+
+
+    final String accId;
+    final String groupId;
+    final String targetAccId;
+    final String memberRole;
+
+    GroupFamilyPowerCallback(GroupFamilyChatActivity groupFamilyChatActivity, String accId, String groupId, String targetAccId, String memberRole) {
+        this.familyActivity = groupFamilyChatActivity;
+        this.accId = accId;
+        this.groupId = groupId;
+        this.targetAccId = targetAccId;
+        this.memberRole = memberRole;
+    }
+
+    @Override
+    public void onMemberLoaded(FamilyMemberInfo familyMemberInfo) {
+        // When isImmersiveEnabled() is true, neither outcome shows anything.
+        if (this.familyActivity.isImmersiveEnabled()) {
+            return;
+        }
+        // The local member action runs before the success toast.
+        this.familyActivity.handleMemberAction(this.accId, this.groupId, this.targetAccId, this.memberRole);
+        UserErrorToaster.showErrorToast(R.string.family_handle_power_success);
+    }
+
+    @Override
+    public void onMemberFailed(String s, String s2) {
+        if (this.familyActivity.isImmersiveEnabled()) {
+            return;
+        }
+        // Error code "2" shows the message s in a NobleDefenseDialog and sends through
+        // MessageSender instead of a toast; the return stops the generic error below.
+        if (TextUtils.equals("2", s2)) {
+            NobleDefenseDialog nobleDefenseDialog = new NobleDefenseDialog(this.familyActivity.context);
+            nobleDefenseDialog.setContent(s);
+            nobleDefenseDialog.show();
+            MessageSender.queryProfileThenSend(this.familyActivity.groupInfo.getId(), this.targetAccId, this.familyActivity.roleType, this.accId);
+            return;
+        }
+        // The server text is shown when present; null or empty falls back to the generic failure
+        // string.
+        if (!TextUtils.isEmpty(s)) {
+            UserErrorToaster.showErrorMessage(s);
+        } else {
+            UserErrorToaster.showErrorToast(R.string.family_handle_power_fail);
+        }
+    }
+
+}

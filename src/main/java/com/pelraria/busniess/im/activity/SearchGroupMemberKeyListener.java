@@ -1,0 +1,32 @@
+package com.pelraria.busniess.im.activity;
+
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+
+class SearchGroupMemberKeyListener implements View.OnKeyListener {
+
+    final SearchGroupMemberActivity activity;
+
+    SearchGroupMemberKeyListener(SearchGroupMemberActivity searchGroupMemberActivity) {
+        this.activity = searchGroupMemberActivity;
+    }
+
+    @Override // android.view.View.OnKeyListener
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        // Enter key (not its release) starts a new search
+        if (keyCode == 66 && keyEvent.getAction() != 1) {
+            String keyword = this.activity.searchEdit.getText().toString();
+            // An empty keyword is ignored, but the key is still consumed.
+            if (!TextUtils.isEmpty(keyword)) {
+                this.activity.keyword = keyword;
+                // Clearing pageToken makes the load start over. The load listener then drops the
+                // previous results.
+                this.activity.pageToken = "";
+                this.activity.loadMembers();
+            }
+            return true;
+        }
+        return false;
+    }
+}

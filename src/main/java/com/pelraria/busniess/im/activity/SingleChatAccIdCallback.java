@@ -1,0 +1,31 @@
+package com.pelraria.busniess.im.activity;
+
+import com.pelraria.callback.RequestCallback;
+import com.pelraria.common.drawable.StringUtils2;
+
+class SingleChatAccIdCallback implements RequestCallback<String> {
+
+    final SingleChatActivity chatActivity;
+
+    SingleChatAccIdCallback(SingleChatActivity chatActivity) {
+        this.chatActivity = chatActivity;
+    }
+
+    @Override
+    public void onSuccess(String str) {
+        // A blank result leaves chatInfo's acc id unchanged and starts none of the requests.
+        if (!StringUtils2.isBlank(str)) {
+            // The acc id is set before the three requests are issued.
+            this.chatActivity.chatInfo.setAccId(str);
+            this.chatActivity.requestUserProfile();
+            this.chatActivity.requestIntimacyInfo();
+            this.chatActivity.requestRelationInfo();
+        }
+    }
+
+    @Override
+    public void onError(int i, String s) {
+
+    }
+
+}

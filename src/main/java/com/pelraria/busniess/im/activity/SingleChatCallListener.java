@@ -1,0 +1,21 @@
+package com.pelraria.busniess.im.activity;
+
+import com.pelraria.videochat.call2.VideoChatHelper;
+import com.pelraria.busniess.im.layout.input.CustomInputLayout;
+import com.pelraria.common.drawable.ClickThrottle;
+
+class SingleChatCallListener implements CustomInputLayout.CallVideoListener {
+    final SingleChatActivity it;
+
+    SingleChatCallListener(SingleChatActivity singleChatActivity) {
+        this.it = singleChatActivity;
+    }
+
+    @Override
+    public void onCallVideo() {
+        // The throttle drops rapid repeat taps, so quick repeated taps do not each start a call.
+        if (ClickThrottle.canClickPrimary()) {
+            VideoChatHelper.startCall(this.it, this.it.chatInfo.getId(), this.it.chatInfo.getAccId());
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.pelraria.busniess.im.friendsetting;
+
+import com.pelraria.callback.RequestCallback;
+
+/**
+ * Stores the accId resolved from the invite code and reruns loadAccId, which then fetches the
+ * profile.
+ */
+class AccIdLoadCallback implements RequestCallback<String> {
+    final FriendSettingActivity activity;
+
+    AccIdLoadCallback(FriendSettingActivity friendSettingActivity) {
+        this.activity = friendSettingActivity;
+    }
+
+    @Override
+    public void onError(int errorCode, String errorMsg) {
+    }
+
+    @Override
+    public void onSuccess(String accIdValue) {
+        activity.chatInfo.setAccId(accIdValue);
+        activity.loadAccId();
+    }
+}

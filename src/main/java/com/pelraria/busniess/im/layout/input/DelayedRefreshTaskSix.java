@@ -1,0 +1,17 @@
+package com.pelraria.busniess.im.layout.input;
+
+/**
+ * Refreshes the layout's chatInputHandler when run and holds no state.
+ */
+class DelayedRefreshTaskSix implements Runnable {
+    final CustomInputLayout inputLayout;
+
+    DelayedRefreshTaskSix(CustomInputLayout layout) {
+        this.inputLayout = layout;
+    }
+
+    @Override
+    public void run() {
+        this.inputLayout.chatInputHandler.refresh();
+    }
+}

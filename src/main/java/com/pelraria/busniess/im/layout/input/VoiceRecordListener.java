@@ -1,0 +1,26 @@
+package com.pelraria.busniess.im.layout.input;
+
+import android.annotation.SuppressLint;
+
+import com.pelraria.busniess.im.video.VideoPlayerManager;
+import com.pelraria.lib.permission.PermissionCallback;
+
+class VoiceRecordListener implements PermissionCallback {
+    final VoiceSendTouchListener voiceSendTouchListener;
+
+    VoiceRecordListener(VoiceSendTouchListener listener) {
+        this.voiceSendTouchListener = listener;
+    }
+
+    @Override
+    @SuppressLint({"ClickableViewAccessibility"})
+    public void onGranted() {
+        // recordingVideo is set before startRecord runs. A denied permission leaves it unchanged.
+        this.voiceSendTouchListener.recordingVideo = true;
+        VideoPlayerManager.getInstance().startRecord(new VideoStateCallback(this));
+    }
+
+    @Override
+    public void onDenied() {
+    }
+}

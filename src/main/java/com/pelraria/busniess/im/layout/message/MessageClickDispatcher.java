@@ -1,0 +1,28 @@
+package com.pelraria.busniess.im.layout.message;
+
+import android.view.View;
+
+import com.pelraria.busniess.im.component.MessageMenuPopup;
+import com.pelraria.lib.chat.menu.MessageMenuCallback;
+
+class MessageClickDispatcher implements MessageMenuPopup.ComponentItemListener {
+    final MessageMenuTask registry;
+
+    MessageClickDispatcher(MessageMenuTask task) {
+        this.registry = task;
+    }
+
+    @Override
+    public void onItemClick(View view, int i, int i2) {
+        // i2 indexes the registered callbacks. An entry with no callback does nothing.
+        MessageMenuCallback registry = this.registry.registry.callbacks.get(i2);
+        if (registry.getCallback() != null) {
+            registry.getCallback().onResult(this.registry.position, this.registry.message);
+        }
+    }
+
+    @Override
+    public boolean onItemLongClick(View view, View view2, int i) {
+        return true;
+    }
+}

@@ -1,0 +1,79 @@
+package com.pelraria.busniess.im.menu;
+
+import android.graphics.Color;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.UnderlineSpan;
+
+import com.pelraria.callback.CompleteCallback;
+import com.pelraria.common.util.ResourceUtils;
+import com.pelraria.lib.common.utils.StringUtils;
+import com.xyz.qingtian.R;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the relation query response. It updates invite and relation state and, for relation "2",
+ * shows a highlighted setting hint.
+ */
+class GameRelationCallback implements CompleteCallback<JSONObject> {
+    final CustomGameFragment fragment;
+
+    GameRelationCallback(CustomGameFragment customGameFragment) {
+        this.fragment = customGameFragment;
+    }
+
+    @Override
+    public void onComplete(JSONObject jSONObject) {
+        String str;
+        if (jSONObject != null) {
+            try {
+                JSONObject optJSONObject = jSONObject.optJSONObject("invite_info");
+                CustomGameFragment customGameFragment = this.fragment;
+                // When invite_info is absent, the previous value is kept.
+                if (optJSONObject != null) {
+                    str = optJSONObject.optString("invite_status");
+                } else {
+                    str = customGameFragment.unusedText;
+                }
+                customGameFragment.unusedText = str;
+                this.fragment.cpStatus = jSONObject.optString("relation_status");
+                if (TextUtils.equals(this.fragment.cpStatus, "1")) {
+                    JSONObject optJSONObject2 = jSONObject.optJSONObject("task_info");
+                    if (optJSONObject2 == null) {
+                        // Missing task_info leaves shakeStatus unchanged.
+                        return;
+                    }
+                    this.fragment.shakeStatus = optJSONObject2.optJSONObject("task").optString("detail");
+                } else if (TextUtils.equals(this.fragment.cpStatus, "2")) {
+                    String resourceString = ResourceUtils.getResourceString(R.string.im_str_setting_cover);
+                    List<String> extractHashTags = StringUtils.extractHashTags(resourceString);
+                    // Hash marks are stripped. Each extracted segment is then located in the
+                    // stripped text and coloured and underlined. For example, "a #bc# d" becomes
+                    // "a bc d", with spans over positions 2 to 4. Only the first occurrence of a
+                    // segment is styled.
+                    String replaceAll = resourceString.replaceAll("#", "");
+                    SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(replaceAll);
+                    for (int i = 0; i < extractHashTags.size(); i++) {
+                        String str2 = extractHashTags.get(i);
+                        int indexOf = replaceAll.indexOf(str2);
+                        int length = indexOf + str2.length();
+                        // 17 is SPAN_INCLUSIVE_EXCLUSIVE.
+                        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#8D57FC")), indexOf, length, 17);
+                        spannableStringBuilder.setSpan(new UnderlineSpan(), indexOf, length, 17);
+                    }
+                    this.fragment.cpSettingText.setText(spannableStringBuilder);
+                    this.fragment.cpSettingText.setVisibility(0);
+                    this.fragment.cpEnterText.setVisibility(8);
+                } else {
+                    this.fragment.shakeStatus = jSONObject.optString("relation_message");
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.pelraria.busniess.im.view;
+
+import com.pelraria.callback.CompleteCallback;
+import com.pelraria.domain.EventDispatcher;
+
+/**
+ * Fires event 172 when the refund call reports failure. Success does nothing here.
+ */
+class OrderRefundCallback implements CompleteCallback<Boolean> {
+    final PlayGameOrderBanner banner;
+
+    OrderRefundCallback(PlayGameOrderBanner banner) {
+        this.banner = banner;
+    }
+
+    @Override
+    public void onComplete(Boolean success) {
+        if (!success) {
+            EventDispatcher.getInstance().sendEvent(172);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.pelraria.busniess.live.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+
+import com.pelraria.business.app.base.BaseActivity;
+import com.pelraria.busniess.main.view.pager.MainLiveTabPager;
+import com.pelraria.common.view.widget.TitleBar;
+import com.xyz.qingtian.R;
+
+public class LiveMainActivity extends BaseActivity {
+
+    private MainLiveTabPager tabPager;
+
+    private LinearLayout rootLayout;
+
+    private TitleBar titleBar;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.live_main_activity);
+        tabPager = new MainLiveTabPager(this);
+        rootLayout = findViewById(R.id.ll_root);
+        // -1 is MATCH_PARENT for width and height, so the pager fills ll_root.
+        rootLayout.addView(tabPager, new LinearLayout.LayoutParams(-1, -1));
+        titleBar = findViewById(R.id.titleBar);
+        titleBar.setTitelText("交友");
+        titleBar.setBottomDividerVisible(false);
+        titleBar.setLeftBtnOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        finish();
+                    }
+                });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        tabPager.clearLoaded();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Loading is switched off while paused and back on in onResume; onDestroy clears what was
+        // loaded.
+        tabPager.setLoadedFalse(true);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        tabPager.setLoadedTrue(true);
+    }
+}

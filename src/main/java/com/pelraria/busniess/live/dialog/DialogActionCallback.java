@@ -1,0 +1,20 @@
+package com.pelraria.busniess.live.dialog;
+
+class DialogActionCallback implements ConfirmDialog.DialogActionCallbackBase {
+
+    final LivePersonalMoreDialog dialog;
+
+    DialogActionCallback(LivePersonalMoreDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onConfirm() {
+
+    }
+
+    @Override
+    public void onCancel() {
+        dialog.forbidChat(dialog.targetAccId, dialog.nickname, "1");
+    }
+}

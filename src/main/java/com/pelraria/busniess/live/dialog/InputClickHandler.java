@@ -1,0 +1,24 @@
+package com.pelraria.busniess.live.dialog;
+
+import com.pelraria.dialog.DialogFactory;
+
+/**
+ * Handles the live-status action sheet.
+ */
+class InputClickHandler implements DialogFactory.ActionSheetListener {
+    final LivePersonalMoreDialog dialog;
+
+    InputClickHandler(LivePersonalMoreDialog livePersonalMoreDialog) {
+        this.dialog = livePersonalMoreDialog;
+    }
+
+    @Override
+    public void onDismiss(String data) {
+    }
+
+    @Override
+    public void onPick(String data) {
+        // Any pick applies to the dialog's current target account. The picked data is ignored.
+        this.dialog.setLiveStatus(this.dialog.targetAccId);
+    }
+}

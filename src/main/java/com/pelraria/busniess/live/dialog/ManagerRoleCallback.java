@@ -1,0 +1,49 @@
+package com.pelraria.busniess.live.dialog;
+
+import android.text.TextUtils;
+
+import com.pelraria.toast.UserErrorToaster;
+import com.pelraria.domain.EventDispatcher;
+import com.pelraria.busniess.im.modules.message.LiveMessageParams;
+import com.pelraria.busniess.im.modules.message.MessageInfo;
+import com.pelraria.live.callback.InviteCallback;
+import com.pelraria.im.group.LiveMessageHelper;
+import com.pelraria.module.live.manager.LiveRoomManager;
+
+class ManagerRoleCallback implements InviteCallback {
+
+    final LivePersonalMoreDialog dialog;
+    final String nickName;
+    final String accId;
+    final String role;
+
+    ManagerRoleCallback(LivePersonalMoreDialog dialog, String nickName, String accId, String role) {
+        this.dialog = dialog;
+        this.nickName = nickName;
+        this.accId = accId;
+        this.role = role;
+    }
+
+    @Override
+    public void onResult(String s, String s1) {
+        // Only "0" counts as success. s1 carries the failure message.
+        if (TextUtils.equals("0", s)) {
+            LiveMessageParams liveMessageParams = new LiveMessageParams();
+            liveMessageParams.setGroupId(LiveRoomManager.getInstance().getLiveInfo().getGroupId());
+            liveMessageParams.setLiveMsgType(9);
+            liveMessageParams.setToNickName(nickName);
+            liveMessageParams.setToAccId(accId);
+            // Role "Admin" gives selfRole "2" and customInt 1. Any other role, including null,
+            // gives "1" and 2.
+            liveMessageParams.setSelfRole(TextUtils.equals(role, "Admin") ? "2" : "1");
+            liveMessageParams.setCustomInt(TextUtils.equals("Admin", role) ? 1 : 2);
+            liveMessageParams.setLiveId(LiveRoomManager.getInstance().getLiveInfo().getId());
+            liveMessageParams.setRoomId(LiveRoomManager.getInstance().getLiveInfo().getRoomId());
+            liveMessageParams.setAnchorAccId(LiveRoomManager.getInstance().getLiveInfo().getAccId());
+            MessageInfo messageInfo = LiveMessageHelper.sendLiveMessage(liveMessageParams);
+            EventDispatcher.getInstance().sendEventWithData(117, messageInfo);
+        } else if (!TextUtils.isEmpty(s1)) {
+            UserErrorToaster.showErrorMessage(s1);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.pelraria.busniess.live.dialog;
+
+/**
+ * Handles the noble reminder for the kick flow.
+ */
+class PositiveClickHandler implements NobleRemindDialog.NobleRemindListener {
+    final LivePersonalMoreDialog dialog;
+
+    PositiveClickHandler(LivePersonalMoreDialog livePersonalMoreDialog) {
+        this.dialog = livePersonalMoreDialog;
+    }
+
+    @Override
+    public void onConfirm() {
+    }
+
+    @Override
+    public void onCancel() {
+        LivePersonalMoreDialog livePersonalMoreDialog = this.dialog;
+        // The kick runs from onCancel using the dialog's current target and nickname. onConfirm
+        // does nothing.
+        livePersonalMoreDialog.kickUser(livePersonalMoreDialog.targetAccId, this.dialog.nickname);
+    }
+}

@@ -1,0 +1,45 @@
+package com.pelraria.busniess.live.pager;
+
+import com.pelraria.b.m.callbacks.BannerManager;
+import com.pelraria.base.live.listener.LiveDataListener;
+import com.pelraria.busniess.live.bean.LiveInfo;
+
+class ChatRoomDataListener implements LiveDataListener {
+    private final LiveTabChatRoomPager chatRoomPager;
+
+    ChatRoomDataListener(LiveTabChatRoomPager pager) {
+        chatRoomPager = pager;
+    }
+
+    @Override
+    public void onLoadStart() {
+
+    }
+
+    @Override
+    public void onChatRoomDataLoaded() {
+        // Adds one banner row (type 2) from the location-one banners unless the list already holds
+        // one. With no banners, nothing changes.
+        boolean found = false;
+        for (int i = 0; i < chatRoomPager.liveList.size(); i++) {
+            if (chatRoomPager.liveList.get(i).getItemType() == 2) {
+                found = true;
+            }
+        }
+        if (!found) {
+            if (BannerManager.getInstance().getLocationOneBanners().size() > 0) {
+                LiveInfo banner = new LiveInfo();
+                banner.setLocalData(BannerManager.getInstance().getLocationOneBanners());
+                banner.setItemType(2);
+                // Placed at index 4 when the list has more than four items, e.g. with 6 items it
+                // becomes the fifth row. Shorter lists get it at the end.
+                if (chatRoomPager.liveList.size() > 0 && chatRoomPager.liveList.size() > 4) {
+                    chatRoomPager.liveList.add(4, banner);
+                } else {
+                    chatRoomPager.liveList.add(banner);
+                }
+                chatRoomPager.adapter.notifyDataSetChanged();
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.pelraria.busniess.live.pager;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+class ChatRoomSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    private final LiveTabChatRoomPager chatRoomPager;
+
+    ChatRoomSpanSizeLookup(LiveTabChatRoomPager pager) {
+        chatRoomPager = pager;
+    }
+
+    @Override
+    public int getSpanSize(int position) {
+        // Positions past liveList, such as extra rows after the items, span two columns.
+        if (position >= chatRoomPager.liveList.size()) {
+            return 2;
+        } else {
+            // Type 1 items take one span; every other type, banners included, takes two.
+            if (chatRoomPager.liveList.get(position).getItemType() == 1) {
+                return 1;
+            } else {
+                return 2;
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.pelraria.busniess.live.pk.view;
+
+import com.pelraria.busniess.randommach.utils.AnimUtils;
+
+class HideCountdownCallback implements AnimUtils.EndCallback {
+    final PkCountDownAnim countDownAnim;
+
+    HideCountdownCallback(PkCountDownAnim anim) {
+        countDownAnim = anim;
+    }
+
+    /**
+     * Hides the digit image after its animation and keeps its layout space (4 is INVISIBLE).
+     */
+    @Override
+    public void onEnd() {
+        countDownAnim.numberImage.setVisibility(4);
+    }
+}

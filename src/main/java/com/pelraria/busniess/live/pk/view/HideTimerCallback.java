@@ -1,0 +1,19 @@
+package com.pelraria.busniess.live.pk.view;
+
+import com.pelraria.busniess.randommach.utils.AnimUtils;
+
+class HideTimerCallback implements AnimUtils.EndCallback {
+    final CountDownHandler countDownHandler;
+
+    HideTimerCallback(CountDownHandler handler) {
+        countDownHandler = handler;
+    }
+
+    /**
+     * After the bounce, hides the digit image but keeps its layout space (4 is View.INVISIBLE).
+     */
+    @Override
+    public void onEnd() {
+        countDownHandler.countDownAnim.numberImage.setVisibility(4);
+    }
+}

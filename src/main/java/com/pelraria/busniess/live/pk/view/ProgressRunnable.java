@@ -1,0 +1,20 @@
+package com.pelraria.busniess.live.pk.view;
+
+class ProgressRunnable implements Runnable {
+    private final PkEventListener listener;
+    private final int progress;
+
+    ProgressRunnable(final PkEventListener pkEventListener, final int arg2) {
+        listener = pkEventListener;
+        progress = arg2;
+    }
+
+    /**
+     * Runs on the view's UI thread. Volume updates stop once pkStarted is set.
+     */
+    @Override
+    public void run() {
+        if (listener.anchorView.pkStarted) return;
+        listener.anchorView.onVolumeChanged(progress);
+    }
+}

@@ -1,0 +1,33 @@
+package com.pelraria.busniess.live.pk.view;
+
+import com.xyz.qingtian.svgaplayer.PlaybackListener;
+
+class SvgaAnimCallback implements PlaybackListener {
+    final LivePkBaseView pkView;
+
+    SvgaAnimCallback(LivePkBaseView view) {
+        pkView = view;
+    }
+
+    /**
+     * When playback starts, clears the view's callback and hides playSvga (8 is View.GONE). The
+     * other playback events are ignored.
+     */
+    @Override
+    public void onStart() {
+        pkView.playSvga.setCallback(null);
+        pkView.playSvga.setVisibility(8);
+    }
+
+    @Override
+    public void onFrame(int frame, double percentage) {
+    }
+
+    @Override
+    public void onFinished() {
+    }
+
+    @Override
+    public void onPause() {
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelraria.busniess.live.view;
+
+class CountDownEndCallback implements LiveCountDownLayout.OnCountDownClickListener {
+    final LiveCountDownLayout layout;
+    final PublishView view;
+
+    CountDownEndCallback(PublishView publishView, LiveCountDownLayout countDownLayout) {
+        this.view = publishView;
+        this.layout = countDownLayout;
+    }
+
+    @Override
+    public void onClick() {
+        // Content is shown before the countdown layout is removed.
+        view.contentView.setVisibility(0);
+        view.removeView(layout);
+    }
+}

@@ -1,0 +1,25 @@
+package com.pelraria.busniess.live.view;
+
+import com.pelraria.dialog.DialogFactory;
+import com.pelraria.busniess.realnameauth.activity.AppFaceVerifyIncomeActivity;
+import com.pelraria.support.ui.utils.ActivityLauncher;
+
+/**
+ * Confirming the action sheet opens the face verification screen. Cancelling does nothing.
+ */
+class FaceVerifyCallback implements DialogFactory.ActionSheetListener {
+    final LivePreLayout layout;
+
+    FaceVerifyCallback(LivePreLayout livePreLayout) {
+        this.layout = livePreLayout;
+    }
+
+    @Override
+    public void onConfirm(String str) {
+        ActivityLauncher.start(this.layout.getContext(), AppFaceVerifyIncomeActivity.class);
+    }
+
+    @Override
+    public void onCancel(String str) {
+    }
+}

@@ -1,0 +1,25 @@
+package com.pelraria.busniess.live.view;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+class LivePreHandler extends Handler {
+    /** 外部类 */
+    final LivePreLayout layout;
+
+    LivePreHandler(LivePreLayout outer, Looper looper) {
+        super(looper);
+        this.layout = outer;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        // Message 1 is a repeating tick. Each one runs onTick and then queues the next.
+        if (msg.what == 1) {
+            layout.onTick();
+            layout.scheduleNextTick();
+        }
+    }
+}

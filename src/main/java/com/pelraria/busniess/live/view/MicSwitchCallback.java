@@ -1,0 +1,40 @@
+package com.pelraria.busniess.live.view;
+
+import android.text.TextUtils;
+
+import com.pelraria.callback.CompleteCallback;
+import com.pelraria.busniess.chatroom.manager.RtcEngineManager;
+import com.pelraria.b.m.callbacks.ChatRoomState;
+import com.xyz.qingtian.R;
+
+class MicSwitchCallback implements CompleteCallback<Boolean> {
+    final LiveInputLayout layout;
+    final boolean muted;
+
+    MicSwitchCallback(LiveInputLayout inputLayout, boolean isMuted) {
+        this.layout = inputLayout;
+        this.muted = isMuted;
+    }
+
+    @Override
+    public void onComplete(Boolean p) {
+        // Only a true result changes the audio or the icon.
+        if (p) {
+            // For sub live type "3" the recording volume is set instead: 0 when muted is false,
+            // 100 when true. Other types toggle local audio with the inverse of muted.
+            if (TextUtils.equals("3", ChatRoomState.getInstance().getSubLiveType2())) {
+                RtcEngineManager.getInstance().adjustRecordingVolume(!muted ? 0 : 100);
+            } else {
+                RtcEngineManager.getInstance().enableLocalAudio(!muted);
+            }
+            // micOn is flipped here and picks the icon for the next change.
+            if (layout.micOn) {
+                layout.mikeIcon.setImageResource(R.drawable.ic_chat_room_input_mike_off);
+                layout.micOn = false;
+            } else {
+                layout.mikeIcon.setImageResource(R.drawable.ic_chat_room_input_mike);
+                layout.micOn = true;
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.pelraria.busniess.live.view;
+
+import com.pelraria.live.callback.LiveRoomCallback;
+import com.pelraria.rtc.engine.VolumeInfo;
+
+import java.util.List;
+
+class PublishCallback implements LiveRoomCallback {
+    /**
+     * Elapsed-realtime stamp of the last loud sample, read and reset by LevelRunnable. 0 means
+     * none.
+     */
+    long lastTime;
+    final PublishView view;
+
+    PublishCallback(PublishView publishView) {
+        this.view = publishView;
+    }
+
+    /**
+     * Each callback posts its work to the view's message queue instead of touching views directly.
+     */
+    @Override
+    public void onVolumeIndication(List<VolumeInfo> list) {
+        this.view.post(new LevelRunnable(this, list));
+    }
+
+    @Override
+    public void onNetworkStateChanged(boolean z) {
+        this.view.cloudViewMain.post(new NetworkRetryTask(this, z));
+    }
+
+    @Override
+    public void onStateChanged(int i) {
+        this.view.cloudViewMain.post(new ModeRunnable(this, i));
+    }
+
+    @Override
+    public void onConnected() {
+        // Reset right away, not inside the posted task.
+        this.view.retryCount = 0;
+        this.view.cloudViewMain.post(new DelayedStartTask(this));
+    }
+
+    @Override
+    public void onInterrupted() {
+        this.view.cloudViewMain.post(new DelayedCheckTask(this));
+    }
+}

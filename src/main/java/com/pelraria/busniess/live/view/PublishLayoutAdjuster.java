@@ -1,0 +1,25 @@
+package com.pelraria.busniess.live.view;
+
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+
+class PublishLayoutAdjuster implements ViewTreeObserver.OnGlobalLayoutListener {
+    /** 外部类 */
+    final PublishView publishView;
+
+    PublishLayoutAdjuster(PublishView outer) {
+        this.publishView = outer;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // Removed before the params change, because setLayoutParams causes another layout pass
+        // that would call this again.
+        publishView.videoContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) publishView.videoContainer.getLayoutParams();
+        // -1 is MATCH_PARENT for both height and width.
+        params.height = -1;
+        params.width = -1;
+        publishView.videoContainer.setLayoutParams(params);
+    }
+}

@@ -1,0 +1,40 @@
+package com.pelraria.busniess.live.view;
+
+import android.text.TextUtils;
+
+import com.pelraria.toast.UserErrorToaster;
+import com.pelraria.busniess.live.bean.SelectableItem;
+import com.pelraria.busniess.live.dialog.StickersSettingDialog;
+
+class StickerSettingListener implements StickersSettingDialog.StickerListener {
+    final PublishView view;
+
+    StickerSettingListener(PublishView publishView) {
+        this.view = publishView;
+    }
+
+    @Override
+    public void onStickerSelected(SelectableItem item) {
+        // Visibility 0 is View.VISIBLE. While the PK view is showing, choosing a sticker is
+        // refused with a toast.
+        if (view.pkView != null && view.pkView.getVisibility() == 0) {
+            UserErrorToaster.showErrorMessage("PK期间不可设置贴纸");
+            return;
+        } else if (TextUtils.isEmpty(view.stickerView.getTxtBg())) {
+            view.stickerView.setTitle(item.getTitle());
+        }
+        view.stickerView.setTextStyle(item.getTextColor(), item.getBackground());
+        view.stickerView.setVisibility(0);
+    }
+
+    @Override
+    public void onStickerEdited(SelectableItem item) {
+        // Edits made during a visible PK are dropped without a toast. A null pkView counts as no
+        // PK.
+        if (view.pkView == null || view.pkView.getVisibility() != 0) {
+            view.stickerView.setStyle(item.getBackground(), item.getTextColor());
+            view.stickerView.setVisibility(0);
+            view.stickerView.saveSticker();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.pelraria.busniess.live.view;
+
+import com.pelraria.module.friends.listener.PairResultListener;
+
+/**
+ * Forwards both result strings to updateFocusState in the same order.
+ */
+class VideoPlayPairCallback implements PairResultListener {
+    final VideoPlayView  playView;
+
+    VideoPlayPairCallback(VideoPlayView view) {
+        this.playView = view;
+    }
+
+    @Override
+    public void onResult(String string, String string2) {
+        this.playView.updateFocusState(string, string2);
+    }
+}

@@ -1,0 +1,28 @@
+package com.pelraria.busniess.main.view.activity;
+
+import com.pelraria.app.AppGlobals;
+import com.pelraria.core.permission.PermissionCallback;
+import com.pelraria.prefs.SharedPrefsHelper;
+import com.xm.xmcommon.XMCommonManager;
+
+class LocationPermissionListener implements PermissionCallback {
+    final MainActivity activity;
+
+    LocationPermissionListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Stamps the time read by the 48-hour gate in requestLocationPermission. onDenied stores
+     * nothing, so a denial does not delay the next request.
+     */
+    @Override
+    public void onGranted() {
+        SharedPrefsHelper.putLong2("key_user_reject_location_permission_time", System.currentTimeMillis());
+        XMCommonManager.getInstance().startLoadLocation(AppGlobals.getContext());
+    }
+
+    @Override
+    public void onDenied() {
+    }
+}

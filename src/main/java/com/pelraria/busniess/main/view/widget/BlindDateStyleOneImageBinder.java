@@ -1,0 +1,25 @@
+package com.pelraria.busniess.main.view.widget;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.pelraria.common.util.DensityUtils;
+import com.pelraria.business.common.view.widget.cycleViewPager.InitRecycleViewpager;
+import com.pelraria.business.image.ImageLoader;
+import com.xyz.qingtian.R;
+
+class BlindDateStyleOneImageBinder implements InitRecycleViewpager.ItemClickListener {
+    final BlindDateStyleOneView view;
+
+    BlindDateStyleOneImageBinder(BlindDateStyleOneView blindDateStyleOneView) {
+        view = blindDateStyleOneView;
+    }
+
+    @Override
+    public void onItemClick(View itemView, int i) {
+        // Loads the image URL at position i of dataList into the item's iv_icon, rounded with a
+        // 0.5dp border.
+        ImageLoader.loadRoundedWithBorder((Context) this.view.context, (ImageView) itemView.findViewById(R.id.iv_icon), (String) this.view.dataList.get(i), (float) DensityUtils.dpToPx(0.5f), -1);
+    }
+}

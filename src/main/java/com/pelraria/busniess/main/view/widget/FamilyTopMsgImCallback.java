@@ -1,0 +1,22 @@
+package com.pelraria.busniess.main.view.widget;
+
+import com.tencent.imsdk.TIMCallBack;
+
+class FamilyTopMsgImCallback implements TIMCallBack {
+    final FamilyTopMsgView familyView;
+
+    FamilyTopMsgImCallback(FamilyTopMsgView familyTopMsgView) {
+        familyView = familyTopMsgView;
+    }
+
+    /**
+     * Both outcomes are ignored, so there is no retry or feedback either way.
+     */
+    @Override
+    public void onError(int i, String str) {
+    }
+
+    @Override
+    public void onSuccess() {
+    }
+}

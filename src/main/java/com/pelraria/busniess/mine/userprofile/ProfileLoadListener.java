@@ -1,0 +1,27 @@
+package com.pelraria.busniess.mine.userprofile;
+
+import com.pelraria.busniess.social.api.UserProfileApi;
+
+/**
+ * Silent refresh: errors are ignored and no loading indicator is touched.
+ */
+class ProfileLoadListener implements UserProfileApi.UserProfileListener {
+    final UserProfileActivity activity;
+
+    ProfileLoadListener(UserProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void parseUserProfile(UserProfileBean bean) {
+        // Results are dropped while isImmersiveEnabled() is true.
+        if (activity.isImmersiveEnabled()) {
+            return;
+        }
+        activity.refreshUI(bean);
+    }
+
+    @Override
+    public void onError(String result, String errorMsg) {
+    }
+}

@@ -1,0 +1,39 @@
+package com.pelraria.busniess.mine.view.activity;
+
+import android.text.TextUtils;
+
+import com.pelraria.busniess.mine.userprofile.UserProfileBean;
+import com.pelraria.toast.UserErrorToaster;
+import com.pelraria.busniess.social.api.UserProfileApi;
+
+/**
+ * Profile result for the detail page. Both outcomes are ignored in immersive mode.
+ */
+class UserDetailProfileCallback implements UserProfileApi.UserProfileListener {
+
+    final UserDetailActivity activity;
+
+    UserDetailProfileCallback(UserDetailActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onProfileLoaded(UserProfileBean userProfileBean) {
+        if (activity.isImmersiveEnabled()) return;
+
+        activity.dismissLoading();
+        activity.bindProfile(userProfileBean);
+    }
+
+    @Override
+    public void onProfileFailed(String code, String message) {
+        if (activity.isImmersiveEnabled()) return;
+        // Only code "-4" is handled: the page closes and the server message is shown. Other
+        // failures do nothing.
+        if (TextUtils.equals("-4", code)) {
+            activity.finish();
+            UserErrorToaster.showErrorMessage(message);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.pelraria.busniess.mine.view.activity;
+
+import com.pelraria.busniess.mine.bean.GiftWallInfo;
+import com.pelraria.module.mine.callback.GiftWallCallback;
+
+import java.util.List;
+
+class UserGiftWallCallback implements GiftWallCallback {
+    final UserDetailActivity activity;
+
+    UserGiftWallCallback(UserDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGifts(List<GiftWallInfo> giftList) {
+        // Results are dropped while isImmersiveEnabled() is true or the gift wall view is null.
+        if (activity.isImmersiveEnabled()) return;
+        if (activity.giftWallView != null)
+            activity.giftWallView.setGiftWallList(giftList);
+    }
+
+    /**
+     * An empty result leaves the current gift list unchanged.
+     */
+    @Override
+    public void onEmpty() {
+    }
+}

@@ -1,0 +1,51 @@
+package com.pelraria.busniess.noble.view;
+
+import android.view.View;
+
+import org.json.JSONObject;
+
+import com.pelraria.b.k.nobleanim.NobleEnterAnimator;
+import com.xyz.qingtian.svgaplayer.b_2;
+
+class NobleEffectCallback implements b_2 {
+    final NobleEnterAnimPlayView view;
+
+    NobleEffectCallback(NobleEnterAnimPlayView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void a(int frame, double percentage) {
+    }
+
+    @Override
+    public void a() {
+        // 本条动画播放完成，处理下条
+        view.enterEffectView.a();
+        JSONObject infoNext = view.effectQueue.poll();
+        if (infoNext != null) {
+            view.enterEffectView.setVisibility(View.VISIBLE);
+            view.effectPlaying = true;
+
+            String userAvatarNext = infoNext.optString("headImg");
+            String userNameNext = infoNext.optString("nickName");
+            String effectUrlNext = infoNext.optString("effectUrl");
+            String effectName = infoNext.optString("effectName");
+            NobleEnterAnimator.playNobleEnterFromUrl(view.enterEffectView,
+                    effectUrlNext, userAvatarNext, userNameNext, effectName, new NextEffectCallback(this));
+        } else {
+            // 无后续动画，隐藏掉
+            view.effectPlaying = false;
+            view.enterEffectView.setVisibility(View.GONE);
+        }
+    }
+}

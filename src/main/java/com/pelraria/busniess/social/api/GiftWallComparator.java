@@ -1,0 +1,24 @@
+package com.pelraria.busniess.social.api;
+
+import com.pelraria.busniess.mine.bean.GiftWallInfo;
+import com.pelraria.support.lang.text.TextParseUtils;
+
+import java.util.Comparator;
+
+/** 按价格降序。 */
+class GiftWallComparator implements Comparator<GiftWallInfo> {
+    final GiftWallCallback owner;
+
+    GiftWallComparator(GiftWallCallback socialGiftWallCallback) {
+        this.owner = socialGiftWallCallback;
+    }
+
+    @Override
+    public int compare(GiftWallInfo giftWallInfo1, GiftWallInfo giftWallInfo2) {
+        // Integer.compare avoids subtraction overflow. The arguments are swapped for descending
+        // order, e.g. prices 5 and 20 put 20 first.
+        return Integer.compare(
+                TextParseUtils.toInt(giftWallInfo2.getPrice()),
+                TextParseUtils.toInt(giftWallInfo1.getPrice()));
+    }
+}

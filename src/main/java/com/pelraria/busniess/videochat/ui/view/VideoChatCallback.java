@@ -1,0 +1,4 @@
+package com.pelraria.busniess.videochat.ui.view;
+
+public interface VideoChatCallback {
+}

@@ -1,0 +1,15 @@
+package com.pelraria.chat.message;
+
+import com.pelraria.net.ResponseListener;
+
+/**
+ * Ignores the response; used where only sending the request matters.
+ */
+final class DiscardCallback implements ResponseListener {
+    DiscardCallback() {
+    }
+
+    @Override
+    public void onSuccess(String success) {
+    }
+}

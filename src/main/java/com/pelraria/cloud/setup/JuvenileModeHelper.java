@@ -1,0 +1,22 @@
+package com.pelraria.cloud.setup;
+
+import app.resource.env.DebugFlags;
+
+public class JuvenileModeHelper {
+
+    public static boolean isJuvenileMode() {
+        return DebugFlags.getEnvironment() == 4;
+    }
+
+    public static String getModeText() {
+        if (DebugFlags.getEnvironment() == 1) {
+            return "";
+        } else if (DebugFlags.getEnvironment() == 2) {
+            return "";
+        } else if (DebugFlags.getEnvironment() == 3) {
+            return "";
+        } else {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.pelraria.common.crop;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class BitmapUtils {
+    public static Bitmap captureView(View view) {
+        // 1073741824 is MeasureSpec.EXACTLY, so the view is re-measured at its current measured
+        // size.
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getMeasuredWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(view.getMeasuredHeight(), 1073741824));
+        // 1048576 is DRAWING_CACHE_QUALITY_HIGH.
+        view.setDrawingCacheQuality(1048576);
+        view.setDrawingCacheEnabled(true);
+        view.buildDrawingCache(true);
+        return view.getDrawingCache(true);
+    }
+
+    public static void saveBitmap(Bitmap bitmap, String str) {
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        FileOutputStream fileOutputStream = null;
+        try {
+            // PNG is lossless, so the quality value 90 has no effect.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 90, byteArrayOutputStream);
+            fileOutputStream = new FileOutputStream(new File(str));
+            fileOutputStream.write(byteArrayOutputStream.toByteArray());
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+            }
+        }
+    }
+}

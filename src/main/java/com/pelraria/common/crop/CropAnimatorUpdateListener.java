@@ -1,0 +1,36 @@
+package com.pelraria.common.crop;
+
+import android.animation.ValueAnimator;
+
+class CropAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    final CropImageView cropView;
+    final float leftFrom, leftTo, topFrom, topTo, rightFrom, rightTo, bottomFrom, bottomTo;
+
+    CropAnimatorUpdateListener(CropImageView cropImageView, float f, float f2, float f3, float f4,
+                               float f5, float f6, float f7, float f8) {
+        this.cropView = cropImageView;
+        this.leftFrom = f;
+        this.leftTo = f2;
+        this.topFrom = f3;
+        this.topTo = f4;
+        this.rightFrom = f5;
+        this.rightTo = f6;
+        this.bottomFrom = f7;
+        this.bottomTo = f8;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+        float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+        // Value 1 gives the "from" edge and value 0 the "to" edge. Example: from 100, to 0, value
+        // 0.25 gives 25.
+        this.cropView.widgetRect.left = (this.leftFrom - this.leftTo) * floatValue + this.leftTo;
+        this.cropView.widgetRect.top = (this.topFrom - this.topTo) * floatValue + this.topTo;
+        this.cropView.widgetRect.right = (this.rightFrom - this.rightTo) * floatValue + this.rightTo;
+        this.cropView.widgetRect.bottom = (this.bottomFrom - this.bottomTo) * floatValue + this.bottomTo;
+        // Only a value of 1 or more counts as not animating.
+        this.cropView.isRectAnimating = floatValue < 1.0f;
+        this.cropView.updateCropRect();
+        this.cropView.invalidate();
+    }
+}

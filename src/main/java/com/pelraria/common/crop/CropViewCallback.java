@@ -1,0 +1,36 @@
+package com.pelraria.common.crop;
+
+import com.pelraria.business.effect.beauty.BeautyRenderer;
+import com.pelraria.videochat.render.RenderManager;
+
+class CropViewCallback implements BeautyRenderer.CoinCountCallback {
+    final ImageCropActivity activity;
+
+    CropViewCallback(ImageCropActivity imageCropActivity) {
+        this.activity = imageCropActivity;
+    }
+
+    @Override
+    public int onDrawFrame(int i, int i2, int i3) {
+        // The processed texture is both applied and returned for drawing.
+        int texture = this.activity.beautyEngine.processTexture(i, i2, i3);
+        this.activity.applyBeautyEffect(texture);
+        return texture;
+    }
+
+    @Override
+    public void onSurfaceChanged(int i, int i2) {
+    }
+
+    @Override
+    public void onSurfaceDestroyed() {
+        // Engine release and setup are posted to RenderManager rather than run inside these
+        // callbacks.
+        RenderManager.getInstance().post(new CropStateRunnable(this));
+    }
+
+    @Override
+    public void onSurfaceCreated() {
+        RenderManager.getInstance().post(new RefreshBitmapRunnable(this));
+    }
+}

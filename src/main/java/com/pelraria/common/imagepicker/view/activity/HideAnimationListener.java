@@ -1,0 +1,29 @@
+package com.pelraria.common.imagepicker.view.activity;
+
+import android.view.animation.Animation;
+
+/**
+ * Hides the folder window only when the animation ends, so it stays visible while the animation
+ * plays.
+ */
+class HideAnimationListener implements Animation.AnimationListener {
+    final ImagePickerActivity activity;
+
+    HideAnimationListener(ImagePickerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // 8 is View.GONE.
+        this.activity.folderWindow.setVisibility(8);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+}

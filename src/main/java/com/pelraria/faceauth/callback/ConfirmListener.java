@@ -1,0 +1,5 @@
+package com.pelraria.faceauth.callback;
+
+public interface ConfirmListener {
+    void onConfirm();
+}

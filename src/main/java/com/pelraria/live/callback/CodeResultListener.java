@@ -1,0 +1,8 @@
+package com.pelraria.live.callback;
+
+/**
+ * Receives a single code string.
+ */
+public interface CodeResultListener {
+    void onResult(String code);
+}

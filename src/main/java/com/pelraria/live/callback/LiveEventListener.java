@@ -1,0 +1,5 @@
+package com.pelraria.live.callback;
+
+public interface LiveEventListener {
+    void onEvent();
+}

@@ -1,0 +1,7 @@
+package com.pelraria.live.callback;
+
+/**
+ * Marker interface with no methods. Implementing it adds no behaviour.
+ */
+public interface LiveEventMarker {
+}

@@ -1,0 +1,8 @@
+package com.pelraria.live.callback;
+
+/**
+ * Receives a single String result from the request it was passed to.
+ */
+public interface LiveIdCallback {
+    void onResult(String msg);
+}

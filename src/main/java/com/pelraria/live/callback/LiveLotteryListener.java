@@ -1,0 +1,14 @@
+package com.pelraria.live.callback;
+
+import com.pelraria.busniess.live.bean.LiveLotteryGameBean;
+
+import java.util.List;
+
+/**
+ * onLoaded delivers the lottery games. onFailure carries no detail.
+ */
+public interface LiveLotteryListener {
+    void onLoaded(List<LiveLotteryGameBean> list);
+
+    void onFailure();
+}

@@ -1,0 +1,54 @@
+package com.pelraria.module.live.redpacket.api;
+
+import com.pelraria.callback.RequestCallback;
+import com.pelraria.net.ResponseListener;
+import com.pelraria.report.sender.ReportSender;
+import com.pelraria.busniess.live.redpackage.bean.RoomRedPacketBean;
+import com.pelraria.common.drawable.JsonUtils;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the treasure-box open response. It follows the same success and failure rules as opening
+ * a red packet.
+ */
+final class OpenTreasureBoxCallback implements ResponseListener {
+    final RequestCallback callback;
+    final Map params;
+
+    OpenTreasureBoxCallback(RequestCallback callback, Map params) {
+        this.callback = callback;
+        this.params = params;
+    }
+
+    @Override
+    public void onSuccess(String content) {
+        String errMsg = "网络异常，请稍后再试~";
+        try {
+            JSONObject jsonObject = new JSONObject(content);
+            String code = jsonObject.optString("code");
+            String message = jsonObject.optString("msg");
+            // The msg field replaces the default text once the body parses. If msg is absent, an
+            // empty string is used.
+            errMsg = message;
+            if ("200".equals(code)) {
+                JSONObject data = jsonObject.optJSONObject("data");
+                RoomRedPacketBean redPacket = JsonUtils.fromJson(data.toString(), RoomRedPacketBean.class);
+                if (callback != null && redPacket != null) {
+                    callback.onSuccess(redPacket);
+                    return;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        if (callback != null) {
+            callback.onError(-1, errMsg);
+        }
+        // Failure report tagged for treasure boxes, carrying the request params and the raw body.
+        ReportSender.sendInviteMessageReport(31, "sub_type_open_treasure_box", errMsg, "params:" + JsonUtils.toJson(params) + ", result:" + content);
+    }
+}

@@ -1,0 +1,58 @@
+package com.pelraria.modules.socket.client.okhttp;
+
+import com.pelraria.im.socketlistener.SocketEventListener;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+import okio.ByteString;
+
+/**
+ * Adapts OkHttp socket callbacks to SocketEventListener. It always passes the owning
+ * OkHttpWebSocket, never the raw OkHttp socket. Only binary frames are forwarded, and the Response
+ * on failure is dropped.
+ */
+class OkHttpWsListener extends WebSocketListener
+{
+    final SocketEventListener listener;
+    final OkHttpWebSocket client;
+    
+    OkHttpWsListener(final OkHttpWebSocket client, final SocketEventListener listener) {
+        this.client = client;
+        this.listener = listener;
+    }
+    
+    @Override
+    public void onClosed(final WebSocket s, final int n, final String s2) {
+        super.onClosed(s, n, s2);
+        this.listener.onClosed(this.client, n, s2);
+    }
+    
+    @Override
+    public void onClosing(final WebSocket s, final int n, final String s2) {
+        super.onClosing(s, n, s2);
+        this.listener.onClosing(this.client, n, s2);
+    }
+    
+    @Override
+    public void onFailure(final WebSocket s, final Throwable t, final Response n) {
+        super.onFailure(s, t, n);
+        this.listener.onFailure(this.client, t);
+    }
+    
+    @Override
+    public void onMessage(final WebSocket s, final ByteString s2) {
+        super.onMessage(s, s2);
+        this.listener.onBinaryMessage(this.client, s2);
+    }
+    
+    @Override
+    public void onOpen(final WebSocket webSocket, final Response n) {
+        super.onOpen(webSocket, n);
+        // The socket is stored before listeners hear of the open, so a send() from inside onOpen
+        // already finds it.
+        this.client.webSocket = webSocket;
+        this.listener.onOpen(this.client);
+    }
+}

@@ -1,0 +1,43 @@
+package com.pelraria.net;
+
+import com.pelraria.common.drawable.ThreadPools;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+/**
+ * Two shared clients created once at class load. They differ only in the two timeouts: 15000 ms
+ * versus 50000 ms.
+ */
+public class OkHttpClients {
+
+    private static OkHttpClient shortTimeoutClient;
+    private static OkHttpClient longTimeoutClient;
+
+    static {
+        // Both clients share this one dispatcher, so calls from either count against the same
+        // request limits.
+        Dispatcher cachedPoolExecutor = new Dispatcher(ThreadPools.getCachedPool());
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.dispatcher(cachedPoolExecutor);
+        clientBuilder.a(15000L, TimeUnit.MILLISECONDS);
+        clientBuilder.b(15000L, TimeUnit.MILLISECONDS);
+        shortTimeoutClient = clientBuilder.build();
+        OkHttpClient.Builder longBuilder = new OkHttpClient.Builder();
+        longBuilder.dispatcher(cachedPoolExecutor);
+        longBuilder.a(50000L, TimeUnit.MILLISECONDS);
+        longBuilder.b(50000L, TimeUnit.MILLISECONDS);
+        longTimeoutClient = longBuilder.build();
+    }
+
+    public static OkHttpClient getLongClient() {
+        return longTimeoutClient;
+    }
+
+    public static OkHttpClient getShortClient() {
+        return shortTimeoutClient;
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.pelraria.net;
+
+/**
+ * The callbacks in this package deliver failure payloads through onSuccess too.
+ */
+public interface ResponseListener {
+
+    void onSuccess(String payload);
+
+}

@@ -1,0 +1,41 @@
+package com.pelraria.videochat.call;
+
+import android.app.Activity;
+
+import com.pelraria.videochat.call2.CallEndHandler;
+import com.pelraria.videochat.call2.CallHelper;
+import com.pelraria.videochat.call2.VideoCallLogger;
+import com.pelraria.videochat.dialog.ReceiveCallDialog;
+
+/** 弹窗确认回调 */
+class ConfirmCallback implements ReceiveCallDialog.ReceiveCallListener {
+    /**
+     * Keeps the token from the incoming dialog so VerifyCallback can store it after accept.
+     */
+    final VideoChatManager controller;
+    final Activity activity;
+    final String token;
+
+    ConfirmCallback(VideoChatManager manager, Activity activity, String str) {
+        this.controller = manager;
+        this.activity = activity;
+        this.token = str;
+    }
+
+    @Override
+    public void onAccept() {
+        CallHelper.submitCallRequest(activity, controller.chatParam, new VerifyCallback(this));
+    }
+
+    /**
+     * Declining follows the same steps as a failed verification, plus a "拒绝" log.
+     */
+    @Override
+    public void onCancel() {
+        VideoChatManager.logCallEvent(controller, "拒绝");
+        CallEndHandler.endCall(controller.chatParam);
+        VideoCallLogger.reportCallRewards(controller.chatParam);
+        VideoChatManager.sendSignal(controller, "ACTIVE_HANG_UP");
+        controller.resetCallState();
+    }
+}

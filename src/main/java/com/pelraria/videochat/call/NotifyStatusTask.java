@@ -1,0 +1,24 @@
+package com.pelraria.videochat.call;
+
+/**
+ * Forwards a remote video state change to the room callback on the main thread.
+ */
+class NotifyStatusTask implements Runnable {
+    final RtcEventListener listener;
+    final int status;
+    final int extra;
+
+    NotifyStatusTask(RtcEventListener rtcEventListener, int i, int i2) {
+        this.listener = rtcEventListener;
+        this.status = i;
+        this.extra = i2;
+    }
+
+    @Override
+    public void run() {
+        // With no callback set, the event is dropped.
+        if (listener.room.callback != null) {
+            listener.room.callback.onRemoteVideoStateChanged(status, extra);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.pelraria.videochat.call;
+
+import android.text.TextUtils;
+
+import com.pelraria.channel.XMParams;
+
+/**
+ * Handles the remote user going offline by hanging up once, with log codes chosen by role and
+ * reason.
+ */
+class PeerDisconnectTask implements Runnable {
+    final RtcEventListener listener;
+    final int peerId;
+    final int reason;
+
+    PeerDisconnectTask(RtcEventListener rtcEventListener, int i, int i2) {
+        this.listener = rtcEventListener;
+        this.peerId = i;
+        this.reason = i2;
+    }
+
+    @Override
+    public void run() {
+        // An offline event whose id matches this device's own Android id is ignored.
+        if (!TextUtils.equals(XMParams.getAndroidId(), "" + this.peerId)) {
+            // Skip if the remote side already cancelled or the room has finished, so hangUp runs
+            // at most once.
+            if (listener.room.remoteCancelled) {
+                return;
+            }
+            if (listener.room.finished) {
+                return;
+            }
+            String str;
+            VideoChatCallController roomController;
+            // Reason 1 is treated as the peer's network dropping; every other reason is logged as
+            // a replaced or server-forced hang-up.
+            if (this.reason == 1) {
+                if (this.listener.room.isCaller()) {
+                    listener.room.callParam.setReceiveLogCode("2401");
+                    listener.room.callParam.setCallerLogCode("1402");
+                } else {
+                    listener.room.callParam.setCallerLogCode("1403");
+                    listener.room.callParam.setReceiveLogCode("2404");
+                }
+                roomController = this.listener.room;
+                str = "离开房间-对方网络断开，退出频道";
+            } else {
+                roomController = this.listener.room;
+                str = "离开房间-替代挂断操作/服务端强制断开";
+            }
+            listener.room.reportHangUpReason(roomController, str);
+            // Set before hangUp so that the hang-up is treated as this side's own.
+            listener.room.callParam.setNeedSelfHandUp(true);
+            listener.room.hangUp();
+        }
+    }
+}

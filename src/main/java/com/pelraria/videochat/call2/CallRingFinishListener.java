@@ -1,0 +1,10 @@
+package com.pelraria.videochat.call2;
+
+/**
+ * Stops sound effects when the clip completes or fails to play.
+ */
+final class CallRingFinishListener implements SoundPlayer.OnFinishListener {
+    public void onFinish() {
+        SoundEffects.stopSound();
+    }
+}

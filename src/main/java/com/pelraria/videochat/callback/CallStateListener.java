@@ -1,0 +1,9 @@
+package com.pelraria.videochat.callback;
+
+/**
+ * Answer and hang-up notifications for a call.
+ */
+public interface CallStateListener {
+    void onAnswered();
+    void onHangUp();
+}

@@ -1,0 +1,32 @@
+package com.webank.facelight.ui.verify;
+
+import com.webank.facelight.ui.component.DynamicWave;
+import com.webank.normal.tools.WLogger;
+
+/**
+ * Reports an upload failure as 51100 once the wave ends. faceCode, faceMsg and isRetry go into the
+ * result bundle before the network error domain is handed over.
+ */
+class UploadFailureHandler implements DynamicWave.OnWaveEndListener {
+    final FaceRecordCallbackHostV1 outer;
+    final String message;
+    final int code;
+
+    UploadFailureHandler(FaceRecordCallbackHostV1 host, String message, int code) {
+        this.outer = host;
+        this.message = message;
+        this.code = code;
+    }
+
+    @Override
+    public void onWaveEnd() {
+        WLogger.w("FaceRecordFragment", "upload failed！" + this.message);
+        this.outer.fragment.faceCode = "51100";
+        // With a comma: code 500 and message "x" give "code=500,msg=x".
+        this.outer.fragment.faceMsg = "code=" + this.code + ",msg=" + this.message;
+        this.outer.fragment.resultBundle.putString("faceCode", this.outer.fragment.faceCode);
+        this.outer.fragment.resultBundle.putString("faceMsg", this.outer.fragment.faceMsg);
+        this.outer.fragment.resultBundle.putString("isRetry", this.outer.fragment.isRetry);
+        FaceRecordFragment.access$11500(this.outer.fragment, "WBFaceErrorDomainCompareNetwork");
+    }
+}

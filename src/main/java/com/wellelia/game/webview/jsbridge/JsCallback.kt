@@ -1,0 +1,5 @@
+package com.wellelia.game.webview.jsbridge
+
+interface JsCallback {
+    fun onMessage(message: String)
+}

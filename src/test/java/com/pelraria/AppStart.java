@@ -1,0 +1,116 @@
+package com.pelraria;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's host here: Robolectric creates the Application named in the manifest, then this
+ * opens the launcher screen (or {@code -Dstart.screen=<Activity class>} with
+ * {@code -Dstart.extras=key=value,...}) the way Android does, follows the screens it starts
+ * ({@code -Dstart.hops}, default 3) and saves a PNG of each under {@code target/}.
+ * Run it with {@code mvn -B test -Dtest=AppStart}; it is not part of the test run.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        System.out.println("start: application " + RuntimeEnvironment.getApplication().getClass().getName() + " created");
+        Intent intent = firstIntent();
+        int hops = Integer.getInteger("start.hops", 3);
+        for (int i = 0; intent != null && i <= hops; i++) {
+            intent = open(intent, i);
+        }
+    }
+
+    private Intent firstIntent() throws ClassNotFoundException {
+        String screen = System.getProperty("start.screen", "");
+        Intent intent;
+        if (screen.isEmpty()) {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+            if (found.isEmpty()) {
+                throw new IllegalStateException("no launcher activity in the manifest");
+            }
+            intent = main.setComponent(new ComponentName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name));
+        } else {
+            intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(screen));
+        }
+        for (String pair : System.getProperty("start.extras", "").split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        return intent;
+    }
+
+    /** Opens one screen, lets it run for a few seconds, saves its picture and returns the next screen it started. */
+    private Intent open(Intent intent, int index) throws Exception {
+        String name = intent.getComponent().getClassName();
+        System.out.println("start: opening " + name + " " + intent.getExtras());
+        Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller;
+        try {
+            controller = Robolectric.buildActivity(type, intent).setup();
+        } catch (Throwable t) {
+            System.out.println("start: stops in " + name + ": " + t);
+            throw t;
+        }
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        Activity activity = controller.get();
+        File png = save(activity, index);
+        System.out.println("start: " + name + (activity.isFinishing() ? " (finished)" : "") + " -> " + png);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private File save(Activity activity, int index) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null) {
+                View decor = dialog.getWindow().getDecorView();
+                canvas.save();
+                canvas.translate((width - decor.getWidth()) / 2f, (height - decor.getHeight()) / 2f);
+                decor.draw(canvas);
+                canvas.restore();
+            }
+        }
+        File file = new File("target", "screen-" + index + "-" + activity.getClass().getSimpleName() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import app.kit.common.util.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 
 /**
  * Process-wide battery snapshot filled by BatteryReceiver while registered. Readings keep their

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.pelraria.app.IdRes2;
 import com.pelraria.app.LayoutRes;
 import com.pelraria.app.StyleRes;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 
 /**
  * Builder-style wrapper around a platform Dialog. build() must run before any setter, because the

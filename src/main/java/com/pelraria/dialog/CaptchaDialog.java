@@ -21,7 +21,7 @@ import com.pelraria.app.LayoutRes;
 import com.pelraria.app.ResourceIds;
 import com.pelraria.app.StyleRes;
 import com.pelraria.channel.XMParams;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.ScreenUtils;
 

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.pelraria.app.IdRes2;
 import com.pelraria.app.LayoutRes;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 
 /**
  * Progress dialog that inflates its layout in the constructor, so its setters work immediately

@@ -16,7 +16,7 @@ import com.tellelix.tracker.TrackerAgent;
 import com.pelraria.app.IdRes2;
 import com.pelraria.app.LayoutRes;
 import com.pelraria.app.StyleRes;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 
 /**
  * One-button message dialog. build() must run before any setter, because the views and the dialog

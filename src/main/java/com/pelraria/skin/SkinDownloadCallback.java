@@ -1,6 +1,6 @@
 package com.pelraria.skin;
 
-import com.pelraria.busniess.im.utils.Md5Utils;
+import com.xyz.qingtian.apng.utils.Md5Utils;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.download.ResourceManager;
 import com.pelraria.download2.DownloadListener;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.pelraria.app.AppGlobals;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.download.ResourceManager;
-import com.pelraria.busniess.im.utils.Md5Utils;
+import com.xyz.qingtian.apng.utils.Md5Utils;
 import com.pelraria.download2.Downloader;
 
 import java.io.ByteArrayOutputStream;

@@ -21,7 +21,7 @@ import com.pelraria.busniess.gift.adapter.BlindBoxShowAdapter;
 import com.pelraria.busniess.gift.bean.GiftRewardItemBean;
 import com.pelraria.busniess.gift.entity.GiftEntity;
 import com.pelraria.common.imagepicker.utils.GridNormalDividerItemDecoration;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.gift.cache.GiftAnimations;
 import com.pelraria.gift.cache.GiftEntityHelper;
 import com.xyz.qingtian.R;

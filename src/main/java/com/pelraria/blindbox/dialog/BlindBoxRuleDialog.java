@@ -17,7 +17,7 @@ import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.busniess.blindbox.callback.BlindBoxDetailListener;
 import com.pelraria.busniess.blindbox.repository.BlindBoxRepository;
 import com.pelraria.common.util.ActivityUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.busniess.gift.adapter.BlindBoxDscAdapter;
 import com.pelraria.busniess.gift.bean.GiftRewardBatchBean;

@@ -19,7 +19,7 @@ import com.pelraria.app.UrlConfig;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.net.HttpClient;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.gift.entity.GiftEntity;
 import com.pelraria.busniess.gift.view.TitleGiftView;
 import com.pelraria.common.drawable.DrawableUtils;

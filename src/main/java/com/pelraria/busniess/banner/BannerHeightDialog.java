@@ -17,7 +17,7 @@ import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.common.util.ActivityUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.bridge.model.BridgeResult;
 import com.pelraria.busniess.nativeh5.view.widget.CommonH5View;
 import com.pelraria.common.drawable.ScreenUtils;

@@ -2,7 +2,7 @@ package com.pelraria.busniess.banner;
 
 import com.pelraria.app.UrlConfig;
 import com.pelraria.net.HttpClient;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.b.m.parsers.LiveJsonParser;
 
 import java.util.HashMap;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.business.common.view.widget.cycleViewPager.InitRecycleViewpager;
 import com.pelraria.common.view.widget.RoundCornerRelativeLayout;
 import com.pelraria.common.drawable.StringUtils2;

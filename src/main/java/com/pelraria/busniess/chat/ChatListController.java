@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelraria.app.AppGlobals;
 import com.pelraria.prefs.SharedPrefsHelper;
-import com.pelraria.app.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.business.widget.ComprehensiveItemDecoration;

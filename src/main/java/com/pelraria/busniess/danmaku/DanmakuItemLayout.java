@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.pelraria.busniess.danmaku.bean.DammakuMsgBean;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.report.sender.ViewReporter;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.StringUtils2;
 import com.xyz.qingtian.R;

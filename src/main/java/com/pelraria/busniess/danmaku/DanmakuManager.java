@@ -17,7 +17,7 @@ import com.pelraria.busniess.live.activity.LivePushActivity;
 import com.pelraria.busniess.main.view.activity.MainActivity;
 import com.pelraria.domain.ActivityStack;
 import com.pelraria.common.util.ActivityUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.drawable.ThreadUtils2;
 import com.pelraria.coinrain.CoinRainManager;
 

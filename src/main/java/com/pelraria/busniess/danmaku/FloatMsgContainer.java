@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
 import com.pelraria.busniess.danmaku.bean.FloatMsgBean;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.drawable.ScreenUtils;
 
 import java.util.concurrent.ConcurrentLinkedQueue;

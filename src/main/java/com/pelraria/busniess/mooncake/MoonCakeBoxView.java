@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.business.app.account.manager.AccountManager;
-import com.pelraria.business.app.lifecycle.ActivityStack;
+import com.pelraria.domain.ActivityStack;
 import com.pelraria.business.common.toast.ToastUtils;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.business.utils.ResourceUtils;
@@ -24,7 +24,7 @@ import com.pelraria.busniess.mooncake.bean.MoonCakeBoxResultBean;
 import com.pelraria.busniess.mooncake.dialog.MoonCakeBoxDialog;
 import com.pelraria.busniess.videochat.listener.IMessageListener;
 import com.pelraria.lib.common.utils.ClickUtils;
-import com.pelraria.lib.common.utils.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 import com.xyz.qingtian.R;
 
 import java.util.LinkedList;

@@ -10,7 +10,7 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.pelraria.business.app.manager.ActivityStack;
+import com.pelraria.domain.ActivityStack;
 import com.pelraria.business.app.manager.AppEventDispatcher;
 import com.pelraria.business.common.callback.ResultCallback;
 import com.pelraria.business.utils.DisplayUtil;

@@ -11,7 +11,7 @@ import com.pelraria.busniess.banner.BannerBean;
 import com.pelraria.busniess.chatroom.audio.activity.ChatRoomAudioActivity;
 import com.pelraria.busniess.im.activity.GroupChatActivity;
 import com.pelraria.busniess.im.activity.GroupFamilyChatActivity;
-import com.pelraria.busniess.im.utils.Md5Utils;
+import com.xyz.qingtian.apng.utils.Md5Utils;
 import com.pelraria.busniess.live.activity.LivePlayActivity;
 import com.pelraria.busniess.live.activity.LivePushActivity;
 import com.pelraria.busniess.main.view.activity.MainActivity;

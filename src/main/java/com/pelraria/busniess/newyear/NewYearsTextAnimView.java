@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.pelraria.app.AppGlobals;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.xyz.qingtian.R;

@@ -6,7 +6,7 @@ import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.busniess.im.modules.message.MessageParams;
 import com.pelraria.im.callback2.GroupMessageCallback;
-import com.pelraria.common.text.util.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 import com.tencent.imsdk.TIMCustomElem;
 import com.xyz.qingtian.R;
 

@@ -18,7 +18,7 @@ import com.pelraria.app.AppGlobals;
 import com.pelraria.channel.XMParams;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.app.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.busniess.chatroom.video.pager.LiveApplyWaitingListPager;
 import com.pelraria.busniess.chatroom.video.pager.LiveSeatListPager;

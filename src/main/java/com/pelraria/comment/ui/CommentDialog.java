@@ -20,7 +20,7 @@ import com.pelraria.busniess.live.view.LiveInputLayout;
 import com.pelraria.comment.callback.CommentDialogCallback;
 import com.pelraria.comment.callback.QuickMsgSendCallback;
 import com.pelraria.common.imagepicker.utils.HDividerItemDecoration;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.dialog.BaseDialog;
 import com.xyz.qingtian.R;
 

@@ -28,7 +28,7 @@ import com.pelraria.family.callback.FamilyMemberMapCallback;
 import com.pelraria.family.callback.FamilyMessageCallback;
 import com.pelraria.family.callback.FamilyOperationCallback;
 import com.pelraria.family.callback.FamilyPagedListCallback;
-import com.pelraria.module.family.callback.FamilyPowerCallback;
+import com.pelraria.family.callback.FamilyPowerCallback;
 import com.pelraria.module.family.callback.FamilyRewardCallback;
 import com.pelraria.family.callback.FamilyStatusCallback;
 import com.pelraria.family.callback.FamilyTaskListsCallback;

@@ -2,7 +2,7 @@ package com.pelraria.family.api;
 
 import com.pelraria.busniess.family.bean.FamilyPowerBean;
 import com.pelraria.net.ResponseListener;
-import com.pelraria.module.family.callback.FamilyPowerCallback;
+import com.pelraria.family.callback.FamilyPowerCallback;
 
 import java.util.ArrayList;
 import java.util.List;

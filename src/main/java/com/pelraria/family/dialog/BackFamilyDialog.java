@@ -24,7 +24,7 @@ import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.channel.XMParams;
 import com.pelraria.report.sender.ViewReporter;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.family.bean.FamilyInviteBean;
 import com.pelraria.common.drawable.DrawableUtils;

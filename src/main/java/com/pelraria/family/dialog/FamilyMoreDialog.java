@@ -25,15 +25,15 @@ import com.pelraria.dialog.DialogFactory;
 import com.pelraria.channel.XMParams;
 import com.pelraria.domain.ActivityStack;
 import com.pelraria.domain.EventDispatcher;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.busniess.family.activity.DisbandFamilyActivity;
 import com.pelraria.busniess.family.activity.FamilyInviteActivity;
 import com.pelraria.busniess.family.bean.FamilyHomePageBean;
 import com.pelraria.busniess.friends.report.ReportHelper;
-import com.pelraria.busniess.friends.report.model.ReportInfo;
+import com.pelraria.busniess.friends.report.bean.ReportInfo;
 import com.pelraria.common.drawable.DrawableUtils;
-import com.pelraria.module.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 import com.pelraria.util.share.AppNavigator;
 import com.xyz.qingtian.R;
 

@@ -14,7 +14,7 @@ import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.channel.XMParams;
-import com.pelraria.module.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 import com.pelraria.family.callback.OperationCallback;
 import com.xyz.qingtian.R;
 

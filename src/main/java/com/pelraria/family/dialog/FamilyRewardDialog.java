@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.family.adapter.FamilyRewardAdapter;
 import com.pelraria.busniess.family.bean.FamilyTaskBean;
 import com.pelraria.common.imagepicker.utils.HDividerItemDecoration;

@@ -13,7 +13,7 @@ import com.pelraria.app.UrlConfig;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.util.holder.TaggedValue;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.nativeh5.view.widget.CommonH5View;
 import com.pelraria.bridge.model.BridgeResult;
 import com.xyz.qingtian.R;

@@ -19,7 +19,7 @@ import com.pelraria.dialog.BaseDialog;
 import com.pelraria.channel.XMParams;
 import com.pelraria.report.sender.ViewReporter;
 import com.pelraria.common.util.ActivityUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.family.activity.FamilyVideoRoomCreateActivity;
 import com.pelraria.common.drawable.ActivityNavigator;
 import com.pelraria.common.drawable.ClickThrottle;

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.pelraria.busniess.gift.bean.GiftMessageBean;
 import com.pelraria.busniess.gift.entity.GiftSendInfo;
 import com.pelraria.busniess.gift.view.SmallGiftView;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.blindbox.callback.GiftAnimationCallback;
 import com.pelraria.busniess.blindbox.callback.GiftSingleResultListener;
 import com.pelraria.busniess.blindbox.callback.SelectionListener;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.guidemale.adapter.GuideGiftsAdapter;
 import com.pelraria.busniess.guidemale.bean.GuideGiftBean;
 import com.pelraria.guide.gift.GuideGiftApi;

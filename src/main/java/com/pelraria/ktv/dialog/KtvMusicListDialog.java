@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.domain.EventDispatcher;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.busniess.chatroom.audio.pager.MusicAlreadyListPager;
 import com.pelraria.busniess.chatroom.audio.pager.MusicListPager;

@@ -3,7 +3,7 @@ package com.pelraria.ktv.dialog;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;

@@ -33,7 +33,7 @@ import com.pelraria.domain.EventDispatcher;
 import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.base.stat.track.TrackReporter;
 import com.pelraria.common.util.ActivityUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.b.m.callbacks.LiveRoomApi;
 import com.pelraria.biz.live.callbacks.LiveRoomManager;

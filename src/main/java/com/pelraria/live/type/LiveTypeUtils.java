@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.pelraria.app.AppGlobals;
 import com.pelraria.busniess.live.bean.LiveInfo;
-import com.pelraria.app.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.drawable.ScreenUtils;
 
 import io.agora.rtc.video.VideoEncoderConfiguration;

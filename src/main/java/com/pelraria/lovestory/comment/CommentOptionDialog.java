@@ -23,7 +23,7 @@ import com.pelraria.account.im.AccountManager;
 import com.pelraria.ui.dialog.CommonDialog;
 import com.pelraria.core.common.alert.CommonDialogFactory;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.ClickThrottle;
 import com.pelraria.common.drawable.DrawableUtils;

@@ -27,7 +27,7 @@ import com.pelraria.dialog.BaseDialog;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.domain.EventDispatcher;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.busniess.im.dialog.PayWebviewDialog;
 import com.pelraria.common.drawable.DrawableUtils;

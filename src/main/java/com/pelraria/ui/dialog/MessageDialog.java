@@ -17,7 +17,7 @@ import com.pelraria.app.IdRes2;
 import com.pelraria.app.LayoutRes;
 import com.pelraria.app.StyleRes;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.drawable.DrawableUtils;
 
 public class MessageDialog extends BaseDialog implements View.OnClickListener {

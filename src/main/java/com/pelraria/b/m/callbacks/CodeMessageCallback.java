@@ -3,7 +3,7 @@ package com.pelraria.b.m.callbacks;
 import android.text.TextUtils;
 
 import com.pelraria.net.ResponseListener;
-import com.pelraria.biz.live.listener.CodeMessageListener;
+import com.pelraria.live.callback.CodeMessageListener;
 
 import org.json.JSONObject;
 

@@ -1,7 +1,7 @@
 package com.pelraria.b.m.callbacks;
 
 import com.pelraria.net.ResponseListener;
-import com.pelraria.module.live.listener.LiveCodeCallback;
+import com.pelraria.live.callback.LiveCodeCallback;
 
 import org.json.JSONObject;
 

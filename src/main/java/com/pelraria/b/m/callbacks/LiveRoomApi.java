@@ -16,7 +16,7 @@ import com.pelraria.chatroom.callback.SimpleCallback;
 import com.pelraria.chatroom.callback.TripleResultCallback;
 import com.pelraria.chatroom.callback.UserCardPriorityCallback;
 import com.pelraria.biz.live.callback.CodeDataListener;
-import com.pelraria.biz.live.callback.CodeMessageListener;
+import com.pelraria.live.callback.CodeMessageListener;
 import com.pelraria.live.callback.CodeResultListener;
 import com.pelraria.live.callback.LabelListListener;
 import com.pelraria.live.callback.OnlineUserListCallback;

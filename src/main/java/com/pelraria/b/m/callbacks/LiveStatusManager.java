@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.pelraria.app.UrlConfig;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.net.HttpClient;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.util.ResourceUtils2;
 import com.pelraria.busniess.community.ui.view.widget.AvatarView;

@@ -20,7 +20,7 @@ import com.pelraria.busniess.live.view.LiveSexAgeView;
 import com.pelraria.busniess.main.bean.BlindDateData;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.common.report.sender.EventReporter;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.xyz.qingtian.R;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;

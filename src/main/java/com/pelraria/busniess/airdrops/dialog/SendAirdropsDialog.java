@@ -21,7 +21,7 @@ import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.app.UrlConfig;
 import com.pelraria.cache.BalanceManager;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.airdrops.bean.AirdropsNodeBean;
 import com.pelraria.busniess.airdrops.pager.SendAirdropsPager;
 import com.pelraria.bridge.model.BridgeResult;

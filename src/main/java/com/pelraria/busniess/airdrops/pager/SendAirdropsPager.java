@@ -18,7 +18,7 @@ import com.pelraria.cache.BalanceManager;
 import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.domain.EventDispatcher;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.busniess.airdrops.dialog.AirdropNodeListener;
 import com.pelraria.busniess.airdrops.net.AirdropsApi;

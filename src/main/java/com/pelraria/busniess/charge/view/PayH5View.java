@@ -10,7 +10,7 @@ import com.pelraria.business.utils.AppUtils;
 import com.pelraria.busniess.charge.manager.OrderManager;
 import com.pelraria.busniess.nativeh5.bean.H5Params;
 import com.pelraria.busniess.nativeh5.view.widget.CommonH5View;
-import com.pelraria.lib.common.utils.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 
 public class PayH5View extends FrameLayout {
 

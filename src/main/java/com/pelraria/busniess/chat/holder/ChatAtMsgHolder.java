@@ -8,9 +8,9 @@ import com.pelraria.busniess.im.face.EmojiSpanHelper;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.app.AppGlobals;
 import com.pelraria.account.im.AccountManager;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
-import com.pelraria.lib.base.util.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 import com.xyz.qingtian.R;
 
 import org.json.JSONObject;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.common.util.ResourceUtils;
-import com.pelraria.lib.base.util.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 import com.pelraria.text.link.LinkSpan;
 import com.pelraria.link.SpanLinkMovementMethod;
 import com.xyz.qingtian.R;

@@ -13,9 +13,9 @@ import com.pelraria.busniess.im.face.EmojiSpanHelper;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.app.AppGlobals;
 import com.pelraria.account.im.ImProfileUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
-import com.pelraria.tools.base.util.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 import com.pelraria.image.span.ClickableImageSpan;
 import com.xyz.qingtian.R;
 

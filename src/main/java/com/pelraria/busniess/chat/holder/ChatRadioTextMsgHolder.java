@@ -2,7 +2,7 @@ package com.pelraria.busniess.chat.holder;
 
 import android.view.View;
 
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.busniess.im.face.EmojiSpanHelper;
 import com.pelraria.busniess.im.modules.message.MessageInfo;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.text.link.LinkSpan;
 import com.pelraria.link.SpanLinkMovementMethod;

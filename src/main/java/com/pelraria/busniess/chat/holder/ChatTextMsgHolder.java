@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.pelraria.app.AppGlobals;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.util.ResourceUtils2;
 import com.pelraria.busniess.im.face.EmojiSpanHelper;

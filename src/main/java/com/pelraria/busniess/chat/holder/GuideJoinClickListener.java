@@ -2,7 +2,7 @@ package com.pelraria.busniess.chat.holder;
 
 import android.view.View;
 
-import com.pelraria.module.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 import com.pelraria.image.span.ClickableImageSpan;
 import com.pelraria.report.sender.ViewReporter;
 

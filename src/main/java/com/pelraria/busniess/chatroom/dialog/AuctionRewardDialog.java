@@ -22,7 +22,7 @@ import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.chatroom.manager.AuctionApi;
 import com.pelraria.report.sender.ViewReporter;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils2;
 import com.pelraria.widget.SpinAnimator;
 import com.pelraria.common.drawable.ClickThrottle;

@@ -27,7 +27,7 @@ import com.pelraria.busniess.chatroom.manager.FindMasterManager;
 import com.pelraria.channel.XMParams;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.common.util.ActivityUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.common.drawable.DrawableUtils;

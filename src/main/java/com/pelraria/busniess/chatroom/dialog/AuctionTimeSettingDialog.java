@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.busniess.chatroom.bean.AuctionTimeBean;
 import com.pelraria.busniess.chatroom.manager.AuctionApi;

@@ -23,7 +23,7 @@ import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.im.face.SeriesFace;
 import com.pelraria.busniess.im.face.SeriesFaceManager;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.xyz.qingtian.R;
 

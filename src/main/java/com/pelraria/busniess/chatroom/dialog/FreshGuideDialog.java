@@ -14,7 +14,7 @@ import com.pelraria.app.AppGlobals;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.report.sender.ViewReporter;
 import com.pelraria.account.im.AccountManager;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.live.type.LiveTypeUtils;
 import com.pelraria.busniess.chatroom.audio.activity.ChatRoomAudioActivity;
 import com.pelraria.busniess.chatroom.manager.AuctionApi;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.live.view.LiveSexAgeView;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.common.drawable.DrawableUtils;

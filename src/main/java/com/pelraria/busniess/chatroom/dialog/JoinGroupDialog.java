@@ -21,12 +21,12 @@ import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.busniess.lovestory.view.ManyUserView;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.report.sender.ViewReporter;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.cloud.setup.JuvenileModeHelper;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.drawable.ScreenUtils;
-import com.pelraria.module.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.xyz.qingtian.R;
 

@@ -26,7 +26,7 @@ import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.domain.EventDispatcher;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.business.widget.WrapContentLinearLayoutManager;
 import com.pelraria.busniess.chatroom.audio.adapter.AudioKtvSoundEffectAdapter;
 import com.pelraria.busniess.chatroom.bean.KtvMusic;

@@ -35,14 +35,14 @@ import com.pelraria.common.drawable.ClickThrottle;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.drawable.StringUtils2;
 import com.pelraria.common.imagepicker.utils.HDividerItemDecoration;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.view.widget.RoundCornerImageView;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.dialog.LoadingDialog;
 import com.pelraria.dialog.ToastFactory;
 import com.pelraria.launcher.ChatLauncher;
-import com.pelraria.logic.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 import com.pelraria.toast.UserErrorToaster;
 import com.xyz.qingtian.R;
 

@@ -21,7 +21,7 @@ import com.pelraria.cache.BalanceManager;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.report.sender.ViewReporter;
 import com.pelraria.common.util.ActivityUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.charge.ui.ChargeDialogLauncher;
 import com.pelraria.busniess.chatroom.bean.AuctionInfo;
 import com.pelraria.busniess.chatroom.bean.AuctionSignContractInfo;

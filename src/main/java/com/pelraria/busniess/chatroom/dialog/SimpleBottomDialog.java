@@ -19,7 +19,7 @@ import com.tellelix.tracker.TelleLix;
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.busniess.chatroom.bean.TextCountBean;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.xyz.qingtian.R;

@@ -17,7 +17,7 @@ import com.pelraria.channel.XMParams;
 import com.pelraria.net.HttpClient;
 import com.pelraria.report.sender.ViewReporter;
 import com.pelraria.common.util.ActivityUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.business.app.base.AppLifecycleMonitor;
 import com.pelraria.busniess.chatroom.view.DragFindMasterView;
 import com.pelraria.busniess.chatroom.view.FindMasterGuideView;

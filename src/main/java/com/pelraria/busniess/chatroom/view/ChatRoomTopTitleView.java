@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.business.AppHolder;
 import com.pelraria.business.app.account.manager.UserAccountManager;
-import com.pelraria.business.utils.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.live.widget.HorizontalFadingRecyclerView;
 import com.pelraria.lib.common.utils.ShapeUtils;
 import com.pelraria.lib.common.image.ImageLoader;

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.pelraria.app.AppGlobals;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.chatroom.bean.MiniChatRoomBean;
 import com.pelraria.common.drawable.ClickThrottle;
 import com.pelraria.common.drawable.ScreenUtils;

@@ -16,7 +16,7 @@ import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.chatroom.bean.MiniChatRoomBean;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.util.holder.TaggedValue;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.ClickThrottle;
 import com.pelraria.common.drawable.DrawableUtils;

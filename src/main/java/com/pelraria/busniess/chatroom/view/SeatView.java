@@ -20,7 +20,7 @@ import com.pelraria.busniess.chatroom.bean.Seat;
 import com.pelraria.busniess.chatroom.manager.RtcEngineManager;
 import com.pelraria.busniess.randommach.view.CustomWaveView;
 import com.pelraria.channel.XMParams;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.util.ResourceUtils2;
 import com.pelraria.common.view.widget.MediumBoldTextView;

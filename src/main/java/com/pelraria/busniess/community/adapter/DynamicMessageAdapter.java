@@ -22,7 +22,7 @@ import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.im.face.EmojiSpanHelper;
 import com.pelraria.comment.ui.CommentDialog;
 import com.pelraria.common.drawable.ScreenUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.modules.community.format.CommentConverter;
 import com.xyz.qingtian.R;

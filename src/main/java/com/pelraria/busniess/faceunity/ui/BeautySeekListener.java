@@ -3,7 +3,7 @@ package com.pelraria.busniess.faceunity.ui;
 import android.widget.SeekBar;
 
 import com.tellelix.tracker.TrackMethodHook;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 
 class BeautySeekListener implements SeekBar.OnSeekBarChangeListener {
     final FaceUnityPagerPanel panel;

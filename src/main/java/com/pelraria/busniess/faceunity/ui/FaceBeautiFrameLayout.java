@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import androidx.annotation.NonNull;
 
 import com.tellelix.tracker.TrackMethodHook;
-import com.pelraria.business.app.lifecycle.ActivityStack;
+import com.pelraria.domain.ActivityStack;
 import com.pelraria.business.common.storage.preference.PreferenceHelper;
 import com.pelraria.busniess.faceunity.manager.FaceUnityManager;
 import com.pelraria.busniess.live.activity.LivePushActivity;

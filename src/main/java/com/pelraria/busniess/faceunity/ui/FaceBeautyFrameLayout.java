@@ -12,8 +12,8 @@ import com.pelraria.busniess.faceunity.adapter.FaceBeautyAdapter;
 import com.pelraria.busniess.faceunity.entity.FaceEnum;
 import com.pelraria.busniess.faceunity.entity.FaceParam;
 import com.pelraria.common.imagepicker.utils.HDividerItemDecoration;
-import com.pelraria.common.util.DensityUtils;
-import com.pelraria.tools.lang.text.StringUtils;
+import com.pelraria.common.drawable.DensityUtils;
+import com.pelraria.common.drawable.StringUtils;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.xyz.qingtian.R;
 

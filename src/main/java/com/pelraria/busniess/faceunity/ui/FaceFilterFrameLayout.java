@@ -13,7 +13,7 @@ import beauty.render.model.FaceFilterItem;
 import com.pelraria.busniess.faceunity.adapter.FaceFilterAdapter;
 import com.pelraria.busniess.faceunity.entity.FilterEnum;
 import com.pelraria.common.imagepicker.utils.HDividerItemDecoration;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.xyz.qingtian.R;
 

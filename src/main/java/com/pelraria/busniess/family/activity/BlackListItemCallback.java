@@ -2,7 +2,7 @@ package com.pelraria.busniess.family.activity;
 
 import com.pelraria.busniess.family.adapter.FamilyChatBlackListAdapter;
 import com.pelraria.busniess.family.bean.FamilyMemberInfo;
-import com.pelraria.module.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 
 /**
  * Item taps on the black list screen. Each tap starts an un-blacklist request for that member.

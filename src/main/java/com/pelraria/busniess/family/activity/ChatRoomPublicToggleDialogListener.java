@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.pelraria.ui.dialog.CommonDialog;
-import com.pelraria.module.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.b.m.callbacks.LiveRoomApi;
 

@@ -23,7 +23,7 @@ import com.pelraria.dialog.LoadingDialog;
 import com.pelraria.dialog.ToastFactory;
 import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.common.util.ActivityUtils;
-import com.pelraria.module.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 import com.pelraria.family.callback.FamilyActionCallback;
 import com.xyz.qingtian.R;
 

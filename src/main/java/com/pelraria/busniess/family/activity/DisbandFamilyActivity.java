@@ -20,7 +20,7 @@ import com.pelraria.dialog.ToastFactory;
 import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.common.util.ActivityUtils;
 import com.pelraria.common.util.ResourceUtils;
-import com.pelraria.module.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 import com.pelraria.family.callback.FamilyVoidCallback;
 import com.xyz.qingtian.R;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.pelraria.common.view.widget.TitleBar;
 import com.pelraria.toast.UserErrorToaster;
-import com.pelraria.module.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 import com.pelraria.b.m.callbacks.LiveRoomApi;
 
 import java.util.HashMap;

@@ -11,7 +11,7 @@ import com.pelraria.busniess.family.adapter.FamilyChatBlackListAdapter;
 import com.pelraria.busniess.family.bean.FamilyMemberInfo;
 import com.pelraria.common.view.widget.TitleBar;
 import com.pelraria.common.view.xrecycleview.XRecyclerView;
-import com.pelraria.logic.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 import com.xyz.qingtian.R;
 
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import com.pelraria.common.ui.widget.dialog.ShapeLoadingDialog;
 import com.pelraria.dialog.ThreeButtonDialog;
 import com.pelraria.dialog.ToastFactory;
 import com.pelraria.common.util.ActivityUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.view.widget.TitleBar;
 import com.pelraria.photo.dialog.SelectPicDialog;
 import com.pelraria.b.m.callbacks.LiveRoomApi;

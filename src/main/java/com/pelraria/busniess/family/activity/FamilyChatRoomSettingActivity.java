@@ -27,7 +27,7 @@ import com.pelraria.dialog.ToastFactory;
 import com.pelraria.common.util.ActivityUtils;
 import com.pelraria.common.view.widget.TitleBar;
 import com.pelraria.photo.dialog.SelectPicDialog;
-import com.pelraria.module.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.b.m.callbacks.LiveRoomApi;
 import com.pelraria.util.share.AppNavigator;

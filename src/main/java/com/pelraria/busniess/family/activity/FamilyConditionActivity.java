@@ -24,7 +24,7 @@ import com.pelraria.dialog.ThreeButtonDialog;
 import com.pelraria.dialog.ToastFactory;
 import com.pelraria.common.util.ActivityUtils;
 import com.pelraria.common.util.ResourceUtils;
-import com.pelraria.module.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 import com.pelraria.family.callback.FamilyVoidCallback;
 import com.pelraria.common.drawable.StringUtils2;
 import com.xyz.qingtian.R;

@@ -1,7 +1,7 @@
 package com.pelraria.busniess.family.activity;
 
 import com.pelraria.common.view.xrecycleview.XRecyclerView;
-import com.pelraria.service.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 
 /**
  * Only load-more fetches data. It requests a group page with groupId and defaultText, and results

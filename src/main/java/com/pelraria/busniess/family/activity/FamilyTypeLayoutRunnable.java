@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.pelraria.busniess.family.bean.FamilyGroupInfo;
 import com.pelraria.common.drawable.ScreenUtils;
-import com.pelraria.common.util.DensityUtils;
-import com.pelraria.module.family.api.FamilyApi;
+import com.pelraria.common.drawable.DensityUtils;
+import com.pelraria.family.api.FamilyApi;
 
 /**
  * Lays out the top section by family type. It relies on topContent having already been measured.

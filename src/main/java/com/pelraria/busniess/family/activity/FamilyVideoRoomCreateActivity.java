@@ -26,7 +26,7 @@ import com.pelraria.app.UrlConfig;
 import com.pelraria.dialog.DialogFactory;
 import com.pelraria.dialog.ThreeButtonDialog;
 import com.pelraria.common.util.ActivityUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.busniess.live.adapter.LiveSelectLabelAdapter;
@@ -34,7 +34,7 @@ import com.pelraria.busniess.live.bean.LiveLabelBean;
 import com.pelraria.busniess.live.utils.AutoLineFeedLayoutManager;
 import com.pelraria.common.view.widget.TitleBar;
 import com.pelraria.common.drawable.DrawableUtils;
-import com.pelraria.lib.base.utils.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 import com.pelraria.util.share.AppNavigator;
 import com.xyz.qingtian.R;
 

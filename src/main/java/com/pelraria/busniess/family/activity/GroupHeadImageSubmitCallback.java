@@ -1,6 +1,6 @@
 package com.pelraria.busniess.family.activity;
 
-import com.pelraria.module.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 import com.pelraria.cloud.upload.CloudUploader;
 
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package com.pelraria.busniess.family.activity;
 
 import com.pelraria.common.view.widget.TitleBar;
-import com.pelraria.module.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 
 class ReviewFamilyListTitleListener implements TitleBar.OnRightBtnClickListener {
     final ReviewFamilyListActivity activity;

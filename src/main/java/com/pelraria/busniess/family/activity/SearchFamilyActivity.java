@@ -19,7 +19,7 @@ import com.pelraria.busniess.family.bean.FamilyPageItem;
 import com.pelraria.common.view.xrecycleview.XRecyclerView;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.pelraria.toast.UserErrorToaster;
-import com.pelraria.module.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 import com.pelraria.family.callback.FamilyBeanListCallback;
 import com.xyz.qingtian.R;
 

@@ -2,7 +2,7 @@ package com.pelraria.busniess.family.activity;
 
 import java.util.List;
 
-import com.pelraria.module.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 import com.pelraria.family.dialog.FamilyTransferTipDialog;
 
 /**

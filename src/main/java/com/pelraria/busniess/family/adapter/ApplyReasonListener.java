@@ -1,6 +1,6 @@
 package com.pelraria.busniess.family.adapter;
 
-import com.pelraria.module.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 import com.pelraria.family.dialog.FamilyJoinDialog;
 
 /**

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelraria.app.AppGlobals;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.chat.message.RemarkCache;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.im.modules.base.ConversationInfo;

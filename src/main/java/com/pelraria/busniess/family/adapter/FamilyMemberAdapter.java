@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.family.bean.FamilyMemberInfo;
 import com.pelraria.busniess.live.view.LiveSexAgeView;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.mine.service.impl.LevelResourceCache;
 import com.xyz.qingtian.R;
 

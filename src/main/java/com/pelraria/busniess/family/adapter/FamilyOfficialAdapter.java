@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tellelix.tracker.TelleLix;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.live.bean.LiveInfo;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils2;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.lib.common.utils.ParseUtils;

@@ -3,7 +3,7 @@ package com.pelraria.busniess.family.adapter;
 import android.view.View;
 
 import com.tellelix.tracker.TrackMethodHook;
-import com.pelraria.module.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 import com.pelraria.busniess.family.bean.FamilyGroupInfo;
 import com.pelraria.busniess.family.bean.FamilyPageItem;
 

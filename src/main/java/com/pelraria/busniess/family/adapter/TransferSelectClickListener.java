@@ -7,7 +7,7 @@ import com.tellelix.tracker.TrackMethodHook;
 import com.xyz.qingtian.R;
 import com.pelraria.busniess.family.bean.FamilyDetailInfo;
 import com.pelraria.common.drawable.DrawableUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 
 /**
  * Toggles one member in the transfer list. The title's background is dimmed when nothing stays

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.pelraria.busniess.banner.BannerView;
 import com.pelraria.busniess.family.bean.FamilyPageItem;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.pelraria.busniess.family.bean.FamilyPageItem;
 import com.pelraria.busniess.live.utils.LiveRoomLauncher;
 import com.pelraria.busniess.maintab.activity.SearchAcountActivity;
 import com.pelraria.common.drawable.ClickThrottle;
-import com.pelraria.feature.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 import com.pelraria.b.q.recommend.FamilyInviteManager;
 import com.pelraria.launcher.ChatLauncher;
 

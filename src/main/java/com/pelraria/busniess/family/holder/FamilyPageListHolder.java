@@ -18,10 +18,10 @@ import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.family.bean.FamilyGroupInfo;
 import com.pelraria.busniess.family.bean.FamilyPageItem;
 import com.pelraria.report.sender.ViewReporter;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.view.widget.RoundCornerImageView;
-import com.pelraria.family.api.request.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 import com.xyz.qingtian.R;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.pelraria.busniess.community.bean.DynamicInfo;
 import com.pelraria.busniess.community.bean.section.BaseSectionBean;
 import com.pelraria.busniess.community.bean.section.HeaderSectionBean;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.community.api.DynamicApi;
 import com.pelraria.module.community.convert.CommentConverter;
 import com.pelraria.common.drawable.ScreenUtils;

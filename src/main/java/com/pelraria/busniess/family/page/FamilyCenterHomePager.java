@@ -41,7 +41,7 @@ import com.pelraria.account.im.ImProfileUtils;
 import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.core.app.params.AccountParams;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.ClickThrottle;
 import com.pelraria.common.drawable.DrawableUtils;
@@ -50,7 +50,7 @@ import com.pelraria.common.drawable.StringUtils2;
 import com.pelraria.busniess.community.api.DynamicApi;
 import com.pelraria.modules.community.comment.CommentConverter;
 import com.pelraria.community.publish.service.DynamicPublishConfig;
-import com.pelraria.modules.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 import com.pelraria.b.m.parsers.LiveJsonParser;
 import com.xyz.qingtian.R;
 

@@ -42,7 +42,7 @@ import com.pelraria.busniess.mine.view.headframe.bean.HeadFrameListBean;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.common.view.widget.RoundCornerImageView;
 import com.pelraria.chat.message.GroupApi;
-import com.pelraria.module.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 import com.pelraria.family.dialog.FamilyCheckRoomDialog;
 import com.pelraria.family.dialog.FamilyOpenDialog;
 import com.pelraria.family.dialog.FamilyTransTipDialog;

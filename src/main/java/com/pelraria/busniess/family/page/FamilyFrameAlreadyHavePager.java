@@ -13,7 +13,7 @@ import com.pelraria.busniess.main.view.pager.BasePager;
 import com.pelraria.busniess.mine.view.headframe.bean.HeadFrameBean;
 import com.pelraria.common.imagepicker.utils.GridNormalDividerItemDecoration;
 import com.pelraria.common.view.xrecycleview.XRecyclerView;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.xyz.qingtian.R;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.pelraria.busniess.family.page;
 import android.text.TextUtils;
 
 import com.pelraria.busniess.family.bean.FamilyMemberInfo;
-import com.pelraria.module.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 import com.pelraria.family.dialog.FamilyPowerDialog;
 
 /**

@@ -17,7 +17,7 @@ import com.pelraria.busniess.mine.view.activity.UserDetailActivity;
 import com.pelraria.common.view.xrecycleview.XRecyclerView;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.channel.XMParams;
-import com.pelraria.module.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 import com.pelraria.family.dialog.FamilyPowerDialog;
 import com.pelraria.chat.message.GroupApi;
 import com.pelraria.chat.message.MessageSender;

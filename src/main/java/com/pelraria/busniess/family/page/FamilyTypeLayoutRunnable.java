@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.pelraria.busniess.family.bean.FamilyGroupInfo;
-import com.pelraria.common.util.DensityUtils;
-import com.pelraria.module.family.api.FamilyApi;
+import com.pelraria.common.drawable.DensityUtils;
+import com.pelraria.family.api.FamilyApi;
 import com.pelraria.common.drawable.ScreenUtils;
 
 /**

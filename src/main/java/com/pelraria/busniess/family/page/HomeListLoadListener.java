@@ -1,7 +1,7 @@
 package com.pelraria.busniess.family.page;
 
 import com.pelraria.common.view.xrecycleview.XRecyclerView;
-import com.pelraria.module.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 
 class HomeListLoadListener implements XRecyclerView.LoadingListener {
 

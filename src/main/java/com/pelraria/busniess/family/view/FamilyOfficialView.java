@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelraria.busniess.family.adapter.FamilyOfficialAdapter;
 import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.common.imagepicker.utils.HDividerItemDecoration;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.xyz.qingtian.R;
 
 import java.util.ArrayList;

@@ -20,9 +20,9 @@ import com.pelraria.common.drawable.ClickThrottle;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.drawable.StringUtils2;
 import com.pelraria.toast.UserErrorToaster;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
-import com.pelraria.module.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 import com.pelraria.util.share.AppNavigator;
 import com.xyz.qingtian.R;
 

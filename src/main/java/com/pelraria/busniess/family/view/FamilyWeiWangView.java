@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.busniess.family.bean.FamilyWeiWangConfigBean;
-import com.pelraria.module.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 import com.pelraria.family.dialog.ExplainWebDialog;
 import com.pelraria.skin.FontManager;
 import com.xyz.qingtian.R;

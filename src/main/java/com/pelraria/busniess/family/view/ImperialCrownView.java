@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.pelraria.business.utils.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.view.widget.RoundCornerImageView;
 import com.pelraria.lib.common.utils.ShapeUtils;
 import com.pelraria.lib.common.image.ImageLoader;

@@ -16,7 +16,7 @@ import com.pelraria.busniess.friends.report.bean.ReportInfo;
 import com.pelraria.busniess.friends.report.bean.ReportOption;
 import com.pelraria.common.imagepicker.utils.ImageCompressor;
 import com.pelraria.common.util.ActivityUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.dialog.LoadingDialog;
 import com.pelraria.dialog.ToastFactory;
 import com.pelraria.photo.dialog.SelectPicDialog;

@@ -14,7 +14,7 @@ import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.gift.bean.GiftRewardItemBean;
 import com.pelraria.busniess.gift.entity.GiftEntity;
 import com.pelraria.common.drawable.ScreenUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.gift.cache.GiftEntityHelper;
 import com.xyz.qingtian.R;
 

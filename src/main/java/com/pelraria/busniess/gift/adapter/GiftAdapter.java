@@ -23,7 +23,7 @@ import com.pelraria.busniess.gift.entity.GiftComponent;
 import com.pelraria.busniess.gift.entity.GiftEntity;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.drawable.StringUtils2;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.gift.cache.GiftEntityHelper;
 import com.pelraria.gift.cache.GiftTypes;

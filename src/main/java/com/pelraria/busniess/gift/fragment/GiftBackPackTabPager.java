@@ -20,7 +20,7 @@ import com.pelraria.busniess.gift.adapter.GiftPageAdapter;
 import com.pelraria.busniess.gift.entity.GiftComponent;
 import com.pelraria.busniess.gift.entity.GiftEntity;
 import com.pelraria.busniess.main.view.pager.BasePager;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.ThreadUtils2;
 import com.pelraria.gift.cache.GiftListLoader;

@@ -13,7 +13,7 @@ import com.pelraria.common.view.magicindicator.buildins.commonnavigator.indicato
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleViewForMessage;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.core.util.SizeUtils;
-import com.pelraria.lib.base.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.xyz.qingtian.R;
 
 /**

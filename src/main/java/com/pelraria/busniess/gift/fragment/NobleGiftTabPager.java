@@ -22,7 +22,7 @@ import com.pelraria.busniess.gift.entity.GiftComponent;
 import com.pelraria.busniess.gift.entity.GiftEntity;
 import com.pelraria.busniess.main.view.pager.BasePager;
 import com.pelraria.common.drawable.ThreadUtils2;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.drawable.StringUtils2;
 import com.pelraria.gift.cache.GiftListLoader;
 import com.pelraria.gift.cache.GiftTypes;

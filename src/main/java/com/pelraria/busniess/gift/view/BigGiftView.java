@@ -25,7 +25,7 @@ import com.pelraria.busniess.gift.entity.GiftSendUserInfo;
 import com.pelraria.busniess.live.view.LiveBigGiftPromptView;
 import com.pelraria.account.im.ImProfileUtils;
 import com.pelraria.report.sender.ReportSender;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils2;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.pelraria.common.drawable.StringUtils2;

@@ -29,7 +29,7 @@ import com.pelraria.busniess.gift.view.number.NumberTickerView;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.app.AppGlobals;
 import com.pelraria.account.im.AccountManager;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.StringUtils2;
 import com.xyz.qingtian.R;

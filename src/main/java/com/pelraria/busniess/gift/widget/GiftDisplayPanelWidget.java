@@ -27,7 +27,7 @@ import com.pelraria.account.im.AccountManager;
 import com.pelraria.model.PageItem;
 import com.pelraria.report.sender.ReportSender;
 import com.pelraria.report.sender.ViewReporter;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.gift.bean.GiftMessageBean;
 import com.pelraria.busniess.gift.entity.GiftDisplayInfo;
 import com.pelraria.busniess.gift.entity.GiftEntity;

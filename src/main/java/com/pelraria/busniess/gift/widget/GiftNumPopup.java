@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelraria.business.widget.WrapContentLinearLayoutManager;
 import com.pelraria.busniess.gift.entity.GiftComponent;
 import com.pelraria.app.AppGlobals;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.gift.cache.GiftTypes;
 import com.xyz.qingtian.R;
 

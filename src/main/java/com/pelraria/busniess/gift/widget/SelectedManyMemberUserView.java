@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.im.bean.GroupMemberBean;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.StringUtils2;
 import com.xyz.qingtian.R;

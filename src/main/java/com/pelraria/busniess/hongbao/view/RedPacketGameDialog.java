@@ -25,7 +25,7 @@ import com.pelraria.business.image.ImageLoader;
 import com.pelraria.app.AppGlobals;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.toast.UserErrorToaster;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.coinrain.animation.CoinRainAnimator;
 import com.pelraria.coinrain.animation.CoinRainRandom;

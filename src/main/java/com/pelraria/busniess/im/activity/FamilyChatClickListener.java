@@ -3,7 +3,7 @@ package com.pelraria.busniess.im.activity;
 import android.view.View;
 
 import com.tellelix.tracker.TrackMethodHook;
-import com.pelraria.biz.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 import com.pelraria.busniess.chatroom.audio.activity.ChatRoomAudioActivity;
 import com.pelraria.busniess.family.activity.ReviewFamilyListActivity;
 

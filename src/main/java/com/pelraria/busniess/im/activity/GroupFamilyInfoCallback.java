@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.im.callback2.FamilyMemberCallback;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.family.bean.FamilyMemberInfo;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.report.sender.ViewReporter;
-import com.pelraria.biz.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 import com.pelraria.common.drawable.ClickThrottle;
 
 /**

@@ -9,7 +9,7 @@ import com.pelraria.busniess.im.layout.view.ChatRoomGiftTopUserInfoView;
 import com.pelraria.busniess.live.widget.CustomChatEditText;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.pelraria.common.drawable.StringUtils2;
-import com.pelraria.module.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 
 /**
  * Actions from the top-user card in a family chat. Unlike the group version, the caller's roleType

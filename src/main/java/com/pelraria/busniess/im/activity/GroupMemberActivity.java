@@ -24,10 +24,10 @@ import com.pelraria.common.view.widget.TitleBar;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.domain.EventDispatcher;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.lib.common.utils.StatusBarUtils;
-import com.pelraria.lib.common.utils.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 import com.xyz.qingtian.R;
 
 import java.util.ArrayList;

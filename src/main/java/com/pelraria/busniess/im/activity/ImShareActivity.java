@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellelix.tracker.TrackMethodHook;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.business.common.view.widget.RecycleEmptyView;
 import com.pelraria.busniess.im.adapter.ImShareAdapter;

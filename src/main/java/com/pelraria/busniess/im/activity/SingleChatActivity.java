@@ -27,7 +27,7 @@ import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.net.HttpClient;
 import com.pelraria.report.sender.ViewReporter;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.charge.ui.ChargeDialogLauncher;
 import com.pelraria.chatroom.pupil.PupilApi;

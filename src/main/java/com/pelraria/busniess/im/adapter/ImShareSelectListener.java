@@ -5,7 +5,7 @@ import android.view.View;
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.busniess.im.modules.base.ConversationInfo;
 import com.pelraria.common.drawable.DrawableUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.toast.UserErrorToaster;
 import com.xyz.qingtian.R;

@@ -17,7 +17,7 @@ import com.pelraria.busniess.im.modules.base.ConversationInfo;
 import com.pelraria.busniess.screenlog.LogBaseEntity;
 import com.pelraria.busniess.screenlog.LogConstants;
 import com.pelraria.busniess.screenlog.ScreenLogManager;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.xyz.qingtian.R;
 
 import java.util.ArrayList;

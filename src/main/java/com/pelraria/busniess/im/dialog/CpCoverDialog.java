@@ -22,7 +22,7 @@ import com.pelraria.account.im.ImProfileUtils;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.net.HttpClient;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.cloud.upload.CloudUploader;
 import com.pelraria.common.imagepicker.utils.ImageCompressor;

@@ -24,7 +24,7 @@ import com.pelraria.domain.EventDispatcher;
 import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.toast.UserErrorToaster;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.xyz.qingtian.R;
 

@@ -21,7 +21,7 @@ import com.pelraria.app.AppGlobals;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.account.im.ImProfileUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.common.view.widget.RoundCornerImageView;

@@ -25,7 +25,7 @@ import com.pelraria.common.drawable.ScreenUtils;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.account.im.ImProfileUtils;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.game.api.GameApi;
 import com.pelraria.chat.message.MessageSender;

@@ -22,7 +22,7 @@ import com.pelraria.busniess.im.game.model.GameFlowerReward;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.xyz.qingtian.R;
 

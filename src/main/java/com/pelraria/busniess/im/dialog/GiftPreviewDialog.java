@@ -17,7 +17,7 @@ import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.xyz.qingtian.R;
 

@@ -20,7 +20,7 @@ import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.drawable.StringUtils2;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.gift.cache.GiftEntityHelper;
 import com.xyz.qingtian.R;
 

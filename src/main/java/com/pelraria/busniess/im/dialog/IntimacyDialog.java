@@ -31,7 +31,7 @@ import com.pelraria.account.im.AccountManager;
 import com.pelraria.account.im.ImProfileUtils;
 import com.pelraria.channel.XMParams;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.ActivityNavigator;
 import com.pelraria.common.drawable.ScreenUtils;

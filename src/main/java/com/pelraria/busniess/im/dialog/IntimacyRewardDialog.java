@@ -18,7 +18,7 @@ import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.channel.XMParams;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.report.sender.ViewReporter;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.xyz.qingtian.R;
 
 public class IntimacyRewardDialog extends BaseDialog {

@@ -27,7 +27,7 @@ import com.pelraria.domain.ActivityStack;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.common.util.ActivityUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.view.widget.MediumBoldTextView;
 import com.pelraria.common.drawable.DateUtils;

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.xyz.qingtian.R;
 
 /**

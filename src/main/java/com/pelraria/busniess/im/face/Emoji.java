@@ -2,7 +2,7 @@ package com.pelraria.busniess.im.face;
 
 import android.graphics.Bitmap;
 
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 
 import java.io.Serializable;
 

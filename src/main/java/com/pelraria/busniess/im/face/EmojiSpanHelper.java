@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelraria.app.AppGlobals;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.text.link.LinkSpan;
 import com.pelraria.link.SpanLinkMovementMethod;
 import com.pelraria.image.span.ClickableImageSpan;

@@ -22,7 +22,7 @@ import com.pelraria.common.keyboard.util.KeyboardUtils;
 import com.pelraria.common.view.magicindicator.MagicIndicator;
 import com.pelraria.common.view.magicindicator.MagicIndicatorHelper;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.CommonNavigator;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.xyz.qingtian.R;
 
 import java.util.ArrayList;

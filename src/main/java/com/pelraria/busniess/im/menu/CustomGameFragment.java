@@ -28,7 +28,7 @@ import com.pelraria.domain.EventDispatcher;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.core.permission.PermissionManager;
 import com.pelraria.report.sender.ViewReporter;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.game.api.GameApi;
 import com.pelraria.b.gameround.GameRoundApi;
 import com.pelraria.util.share.AppNavigator;

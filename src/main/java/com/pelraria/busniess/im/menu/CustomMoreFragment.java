@@ -22,7 +22,7 @@ import com.pelraria.domain.EventDispatcher;
 import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.report.sender.ViewReporter;
-import com.pelraria.lib.common.utils.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 import com.pelraria.game.api.GameApi;
 import com.xyz.qingtian.R;
 

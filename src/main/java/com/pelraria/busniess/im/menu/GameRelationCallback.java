@@ -8,7 +8,7 @@ import android.text.style.UnderlineSpan;
 
 import com.pelraria.callback.CompleteCallback;
 import com.pelraria.common.util.ResourceUtils;
-import com.pelraria.lib.common.utils.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 import com.xyz.qingtian.R;
 
 import java.util.List;

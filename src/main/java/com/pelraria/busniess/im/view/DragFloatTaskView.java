@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.pelraria.app.UrlConfig;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.net.HttpClient;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.im.bean.FloatTaskBean;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.xyz.qingtian.R;

@@ -2,7 +2,7 @@ package com.pelraria.busniess.im.view;
 
 import android.text.TextPaint;
 
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.im.bean.IntimacyLevelUpdateBean;
 import com.xyz.qingtian.svgaplayer.SVGADrawable;
 import com.xyz.qingtian.svgaplayer.SVGADynamicEntity;

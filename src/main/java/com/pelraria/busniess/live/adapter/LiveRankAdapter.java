@@ -16,7 +16,7 @@ import com.tellelix.tracker.TelleLix;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.live.bean.LiveUserInfoBean;
 import com.pelraria.common.drawable.DrawableUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.xyz.qingtian.R;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.live.bean.RadioLiveBgBean;
 import com.pelraria.busniess.live.dialog.RadioLiveBgDialog;
 import com.pelraria.common.drawable.DrawableUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.xyz.qingtian.R;
 

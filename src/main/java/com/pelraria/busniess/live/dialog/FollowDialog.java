@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.live.bean.LiveInfo;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.dialog.BaseDialog;
 import com.xyz.qingtian.R;
 

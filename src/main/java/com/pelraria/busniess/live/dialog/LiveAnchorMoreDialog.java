@@ -22,7 +22,7 @@ import com.pelraria.channel.XMParams;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.report.sender.ViewReporter;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.busniess.im.conversation.ConversationManager;
 import com.pelraria.busniess.im.layout.view.UnreadCountTextView;
@@ -32,7 +32,7 @@ import com.pelraria.live.type.LiveTypeUtils;
 import com.pelraria.feature.polling.config.PollingConfig;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.common.drawable.DrawableUtils;
-import com.pelraria.support.common.utils.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 import com.xyz.qingtian.R;
 
 import java.util.ArrayList;

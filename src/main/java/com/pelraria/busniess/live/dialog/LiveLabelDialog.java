@@ -17,7 +17,7 @@ import com.pelraria.busniess.live.adapter.LiveSelectLabelAdapter;
 import com.pelraria.busniess.live.bean.LiveLabelBean;
 import com.pelraria.busniess.live.utils.AutoLineFeedLayoutManager;
 import com.pelraria.common.drawable.DrawableUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.dialog.BaseDialog;
 import com.xyz.qingtian.R;
 

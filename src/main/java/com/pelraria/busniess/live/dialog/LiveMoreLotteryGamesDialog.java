@@ -16,7 +16,7 @@ import com.pelraria.busniess.live.adapter.LiveMoreLotteryGamesAdapter;
 import com.pelraria.busniess.live.bean.LiveLotteryGameBean;
 import com.pelraria.report.sender.ViewReporter;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.core.utils.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.xyz.qingtian.R;

@@ -19,7 +19,7 @@ import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.live.bean.LiveNavBean;
 import com.pelraria.busniess.live.view.LiveSexAgeView;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.core.utils.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.drawable.StringUtils2;
 import com.xyz.qingtian.R;

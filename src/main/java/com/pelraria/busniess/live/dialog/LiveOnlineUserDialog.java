@@ -21,7 +21,7 @@ import com.pelraria.common.view.magicindicator.MagicIndicator;
 import com.pelraria.common.view.magicindicator.MagicIndicatorHelper;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.core.utils.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.xyz.qingtian.R;

@@ -20,7 +20,7 @@ import com.pelraria.channel.XMParams;
 import com.pelraria.dialog.ActionSheetDialog;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.dialog.DialogFactory;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.busniess.chatroom.bean.Seat;
 import com.pelraria.busniess.friends.report.ReportHelper;

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.core.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.live.type.LiveTypeUtils;
 import com.pelraria.module.live.manager.LiveRoomManager;
 import com.pelraria.b.m.i.sharedialog.ShareAppDialog;

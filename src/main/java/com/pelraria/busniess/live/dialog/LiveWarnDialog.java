@@ -20,7 +20,7 @@ import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.busniess.live.adapter.LiveWarnTipsAdapter;
 import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.core.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.b.m.parsers.LiveJsonParser;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.xyz.qingtian.R;

@@ -8,7 +8,7 @@ import com.pelraria.busniess.banner.BannerHeightDialog;
 import com.pelraria.busniess.live.adapter.LiveMoreLotteryGamesAdapter;
 import com.pelraria.busniess.live.bean.LiveLotteryGameBean;
 import com.pelraria.report.sender.ViewReporter;
-import com.pelraria.core.utils.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.drawable.StringUtils2;
 
 /**

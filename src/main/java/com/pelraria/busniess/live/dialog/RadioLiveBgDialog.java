@@ -16,7 +16,7 @@ import com.pelraria.busniess.live.adapter.RadioLiveBgAdapter;
 import com.pelraria.busniess.live.bean.RadioLiveBgBean;
 import com.pelraria.common.imagepicker.utils.GridSpaceItemDecoration;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.core.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.b.m.parsers.LiveConfigApi;
 import com.xyz.qingtian.R;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.tellelix.tracker.TelleLix;
 import com.pelraria.app.AppGlobals;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils2;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.live.bean.LiveInfo;

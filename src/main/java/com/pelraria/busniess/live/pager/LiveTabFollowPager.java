@@ -22,7 +22,7 @@ import com.pelraria.common.imagepicker.utils.DividerBottomItemDecoration;
 import com.pelraria.common.view.xrecycleview.XRecyclerView;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.util.holder.TaggedValue;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.xyz.qingtian.R;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import android.view.ViewTreeObserver;
 import com.pelraria.business.app.model.EventMessage;
 import com.pelraria.business.app.observer.EventObservable;
 import com.pelraria.business.common.view.widget.RecycleEmptyView;
-import com.pelraria.business.utils.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.chatroom.audio.activity.ChatRoomAudioActivity;
 import com.pelraria.busniess.guidemale.helper.GuideMaleHelper;
 import com.pelraria.busniess.live.adapter.LiveListAdapter;

@@ -12,7 +12,7 @@ import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.channel.XMParams;
 import com.pelraria.common.util.ActivityUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.busniess.chatroom.bean.Seat;
 import com.pelraria.busniess.chatroom.dialog.JoinGroupDialog;

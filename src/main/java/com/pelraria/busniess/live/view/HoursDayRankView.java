@@ -21,7 +21,7 @@ import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.app.UrlConfig;
 import com.pelraria.domain.ActivityStack;
 import com.pelraria.net.HttpClient;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.busniess.banner.BannerHeightDialog;
 import com.pelraria.busniess.live.adapter.LiveHourTopRankAdapter;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelraria.business.utils.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.live.adapter.LiveChatRoomRecommendAdapter;
 import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.common.imagepicker.utils.HDividerItemDecoration;

@@ -14,7 +14,7 @@ import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.busniess.live.holder.LiveListHolder;
 import com.pelraria.busniess.screenlog.ScreenLogManager;
 import com.pelraria.common.imagepicker.utils.GridNormalDividerItemDecoration;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.xyz.qingtian.R;
 

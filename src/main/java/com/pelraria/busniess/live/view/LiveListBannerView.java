@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.business.common.view.widget.cycleViewPager.InitRecycleViewpager;
 import com.pelraria.busniess.banner.BannerBean;
 import com.pelraria.common.view.widget.RoundCornerRelativeLayout;

@@ -26,7 +26,7 @@ import com.pelraria.dialog.DialogFactory;
 import com.pelraria.dialog.LoadingDialog;
 import com.pelraria.dialog.ToastFactory;
 import com.pelraria.toast.UserErrorToaster;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.busniess.live.bean.LiveSettingBean;
 import com.pelraria.busniess.live.bean.LiveStartBean;

@@ -19,7 +19,7 @@ import com.pelraria.business.image.ImageLoader;
 import com.pelraria.b.m.callbacks.LiveRoomApi;
 import com.pelraria.common.drawable.ClickThrottle;
 import com.pelraria.common.drawable.ScreenUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.report.sender.ViewReporter;
 import com.xyz.qingtian.R;
 

@@ -31,7 +31,7 @@ import com.pelraria.domain.ActivityStack;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.toast.UserErrorToaster;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.drawable.NetworkUtils;

@@ -21,7 +21,7 @@ import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.report.sender.ViewReporter;
 import com.pelraria.dialog.DialogFactory;
 import com.pelraria.toast.UserErrorToaster;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.chatroom.audio.view.AudioRoomSvgaBgView;

@@ -40,7 +40,7 @@ import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.dialog.DialogFactory;
 import com.pelraria.model.PageItem;
 import com.pelraria.report.sender.ReportSender;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.chatroom.callback.RoomBridgeListener;
 import com.pelraria.live.type.LiveTypeUtils;

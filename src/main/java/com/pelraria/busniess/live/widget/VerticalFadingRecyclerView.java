@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelraria.busniess.live.view.PublishView;
 import com.pelraria.busniess.live.view.VideoPlayView;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 
 public class VerticalFadingRecyclerView extends RecyclerView {
     public VerticalFadingRecyclerView(Context context) {

@@ -3,7 +3,7 @@ package com.pelraria.busniess.lovestory.activity;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.drawable.ScreenUtils;
 
 /**

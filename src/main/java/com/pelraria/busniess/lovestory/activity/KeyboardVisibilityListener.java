@@ -1,6 +1,6 @@
 package com.pelraria.busniess.lovestory.activity;
 
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.keyboard.KeyboardLayout;
 
 class KeyboardVisibilityListener implements KeyboardLayout.KeyboardListener {

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.domain.EventDispatcher;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.busniess.lovestory.pager.MainLoveStoryPager;
 import com.pelraria.common.drawable.ActivityNavigator;

@@ -29,7 +29,7 @@ import com.pelraria.domain.EventDispatcher;
 import com.pelraria.ui.dialog.CommonDialog;
 import com.pelraria.ui.dialog.DialogFactory;
 import com.pelraria.toast.UserErrorToaster;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.lovestory.publish.LoveStoryPublisher;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.xyz.qingtian.R;

@@ -5,7 +5,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
 
-import com.pelraria.base.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.busniess.community.ui.view.widget.SimplePagerTitleViewForCommunity;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.base.CommonNavigatorAdapter;

@@ -25,7 +25,7 @@ import com.pelraria.channel.XMParams;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.util.share.AppNavigator;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.tencent.imsdk.TIMUserProfile;

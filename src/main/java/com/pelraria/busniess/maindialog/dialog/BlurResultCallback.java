@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.pelraria.business.image.GlideApp;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.business.image.transform.RoundedCornersTransform;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 
 import rx.functions.Action1;
 

@@ -20,7 +20,7 @@ import com.pelraria.busniess.randommach.bean.MarketEntranceBean;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.report.sender.ViewReporter;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.feature.polling.config.PollingConfig;
 import com.pelraria.util.share.AppNavigator;
 import com.pelraria.common.drawable.StringUtils2;

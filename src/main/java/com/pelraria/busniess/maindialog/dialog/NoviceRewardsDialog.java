@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.busniess.maindialog.adapter.NoviceDialogAdapter;
 import com.pelraria.busniess.maindialog.bean.TaskFemaleGuideBean;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.drawable.ScreenUtils;

@@ -27,7 +27,7 @@ import com.pelraria.business.image.GlideApp;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.domain.ActivityStack;
 import com.pelraria.report.sender.ViewReporter;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.common.drawable.DrawableUtils;

@@ -17,7 +17,7 @@ import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.busniess.maindialog.bean.RecommendAnchorBean;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.report.sender.ViewReporter;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.launcher.ChatLauncher;

@@ -25,7 +25,7 @@ import com.pelraria.busniess.videochat.bean.CallConfigBean;
 import com.pelraria.report.sender.ViewReporter;
 import com.pelraria.domain.ActivityStack;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.xyz.qingtian.R;

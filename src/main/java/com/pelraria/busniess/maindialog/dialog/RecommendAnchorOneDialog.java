@@ -19,7 +19,7 @@ import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.maindialog.bean.RecommendAnchorBean;
 import com.pelraria.report.sender.ViewReporter;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.xyz.qingtian.R;

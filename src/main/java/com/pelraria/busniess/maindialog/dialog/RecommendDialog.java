@@ -33,7 +33,7 @@ import com.pelraria.busniess.screenlog.ScreenLogManager;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.common.drawable.DateUtils;
 import com.pelraria.common.drawable.StringUtils2;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.net.HttpClient;

@@ -16,7 +16,7 @@ import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.busniess.maindialog.adapter.SearchScreenNormalAdapter;
 import com.pelraria.common.imagepicker.utils.GridNormalDividerItemDecoration;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.xyz.qingtian.R;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.xyz.qingtian.R;
 
 public class SetPushDialog extends BaseDialog {

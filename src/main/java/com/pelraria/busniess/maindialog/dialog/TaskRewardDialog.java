@@ -18,7 +18,7 @@ import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.app.AppGlobals;
 import com.pelraria.report.sender.ViewReporter;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils2;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.toast.UserErrorToaster;

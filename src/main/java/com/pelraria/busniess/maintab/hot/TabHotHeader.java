@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.business.analytics.event.EventReporter;
-import com.pelraria.business.utils.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.mine.manager.UserInfoManager;
 import com.pelraria.busniess.mine.bean.UserInfo;
 import com.pelraria.lib.common.utils.ClickUtils;

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.ClickThrottle;
 import com.pelraria.common.drawable.StringUtils2;

@@ -17,7 +17,7 @@ import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.channel.XMParams;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.report.sender.ViewReporter;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.mine.userprofile.UserProfileActivity;
 import com.pelraria.common.drawable.ActivityNavigator;
 import com.pelraria.common.drawable.DrawableUtils;

@@ -19,7 +19,7 @@ import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.app.permission.PendingTaskStore;
 import com.pelraria.app.permission.PermissionManager;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.imagepicker.view.activity.ImagePickerActivity;
 import com.pelraria.common.drawable.ClickThrottle;
 import com.pelraria.common.drawable.ScreenUtils;

@@ -9,9 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.pelraria.business.utils.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.mine.bean.GiftWallInfo;
-import com.pelraria.busniess.mine.view.activity.adapter.GiftWallAdapter;
+import com.pelraria.busniess.mine.view.activity.adpter.GiftWallAdapter;
 import com.pelraria.common.imagepicker.decoration.GridSpacingItemDecoration;
 import com.xyz.qingtian.R;
 

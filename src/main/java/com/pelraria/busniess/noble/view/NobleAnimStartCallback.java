@@ -6,7 +6,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
 import com.pelraria.callback.CompleteCallback;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 
 class NobleAnimStartCallback implements CompleteCallback<Boolean> {
     final NobleEnterAnimPlayView view;

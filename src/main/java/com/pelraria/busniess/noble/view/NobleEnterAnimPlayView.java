@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.pelraria.app.AppGlobals;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.domain.ActivityStack;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.im.activity.GroupFamilyChatActivity;
 import com.pelraria.b.k.nobleanim.NobleEnterAnimator;
 import com.pelraria.b.k.nobleanim.NobleLevelInfo;

@@ -15,7 +15,7 @@ import com.pelraria.core.report.EventReporter;
 import com.pelraria.common.util.PrivacyGate;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.util.share.AppNavigator;
-import com.pelraria.tools.common.helper.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 import com.xiaomi.R;
 
 import org.json.JSONObject;

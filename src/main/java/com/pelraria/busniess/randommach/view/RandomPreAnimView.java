@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.pelraria.app.AppGlobals;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.randommach.utils.PointEvaluator;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.xyz.qingtian.R;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.pelraria.app.AppGlobals;
 import com.pelraria.account.im.AccountManager;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.live.utils.CustomChronometer;
 import com.pelraria.videochat.match.FreeCallCardManager;
 import com.pelraria.videochat.match.RandomMatchManager;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tellelix.tracker.TrackMethodHook;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.live.utils.CustomChronometer;
 import com.pelraria.videochat.match.RandomMatchManager;

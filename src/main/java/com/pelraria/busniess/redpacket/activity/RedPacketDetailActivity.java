@@ -21,7 +21,7 @@ import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.redpacket.adapter.RedPacketAdapter;
 import com.pelraria.busniess.redpacket.bean.RedPacketBean;
 import com.pelraria.common.drawable.ScreenUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.redpacket.api.RedPacketApi;
 import com.pelraria.toast.UserErrorToaster;

@@ -20,7 +20,7 @@ import com.pelraria.busniess.main.view.pager.BasePager;
 import com.pelraria.busniess.redpacket.api.RedPacketApi;
 import com.pelraria.busniess.redpacket.common.RedPacketCommon;
 import com.pelraria.lib.common.utils.JsonUtils;
-import com.pelraria.lib.common.utils.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 import com.xyz.qingtian.R;
 
 import java.util.List;

@@ -34,7 +34,7 @@ import com.pelraria.userdata.callback.UserEditCallback;
 import com.pelraria.userdata.impl.UserProfileApi;
 import com.pelraria.util.common.tools.AgeUtils;
 import com.pelraria.common.drawable.ScreenUtils;
-import com.pelraria.util.common.tools.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 import com.pelraria.common.drawable.ThreadPools;
 import com.xm.xmcommon.XMCommonManager;
 import com.xyz.qingtian.R;

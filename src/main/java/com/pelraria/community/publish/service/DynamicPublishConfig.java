@@ -2,7 +2,7 @@ package com.pelraria.community.publish.service;
 
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.busniess.community.api.RecommendApi;
-import com.pelraria.lib.common.utils.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 
 import org.json.JSONObject;
 

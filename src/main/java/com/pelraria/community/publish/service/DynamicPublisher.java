@@ -15,7 +15,7 @@ import com.pelraria.busniess.community.bean.publish.PublishDraftBean;
 import com.pelraria.common.imagepicker.bean.MediaFile;
 import com.pelraria.busniess.community.api.PublishApi;
 import com.pelraria.common.drawable.FileNameUtils;
-import com.pelraria.lib.common.utils.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 import com.pelraria.common.drawable.ThreadPools;
 import com.xiachufang.utils.video.b_2;
 

@@ -13,7 +13,7 @@ import com.pelraria.cloud.upload.CloudUploader;
 import com.pelraria.common.imagepicker.bean.MediaFile;
 import com.pelraria.common.imagepicker.utils.ImageCompressor;
 import com.pelraria.common.drawable.FileNameUtils;
-import com.pelraria.lib.common.utils.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 
 import java.io.File;
 import java.util.List;

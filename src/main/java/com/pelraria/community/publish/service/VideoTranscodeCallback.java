@@ -1,7 +1,7 @@
 package com.pelraria.community.publish.service;
 
 import com.pelraria.common.imagepicker.bean.MediaFile;
-import com.pelraria.lib.common.utils.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 import com.xiachufang.utils.video.d;
 
 import java.io.File;

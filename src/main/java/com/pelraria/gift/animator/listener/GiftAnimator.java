@@ -10,7 +10,7 @@ import android.view.animation.OvershootInterpolator;
 
 import com.pelraria.busniess.gift.view.SmallGiftView;
 import com.pelraria.busniess.gift.view.number.NumberTickerView;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.blindbox.callback.GiftAnimationCallback;
 import com.pelraria.common.drawable.ThreadUtils2;
 

@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.live.bean.PkTeamInfo;

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import com.pelraria.app.AppGlobals;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.account.im.AccountManager;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.live.bean.PkTeamInfo;

@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.app.UrlConfig;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.ClickThrottle;
 import com.pelraria.common.drawable.DrawableUtils;

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.util.holder.TaggedValue;
-import com.pelraria.base.utils.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.toast.UserErrorToaster;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.tellelix.tracker.TrackMethodHook;
-import com.pelraria.base.utils.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.business.image.ImageLoader;
 import com.xyz.qingtian.R;

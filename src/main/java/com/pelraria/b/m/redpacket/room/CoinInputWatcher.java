@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.pelraria.common.drawable.DrawableUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 
 /**

@@ -30,7 +30,7 @@ import com.pelraria.busniess.redpacket.bean.RedPacketBean;
 import com.pelraria.common.drawable.StringUtils2;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.domain.EventDispatcher;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.module.live.redpacket.api.RedPacketApi;
 import com.xyz.qingtian.R;
 

@@ -27,7 +27,7 @@ import com.pelraria.app.AppGlobals;
 import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.account.im.AccountManager;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.coinrain.request.CoinRainApi;
 import com.pelraria.b.m.callbacks.ChatRoomState;

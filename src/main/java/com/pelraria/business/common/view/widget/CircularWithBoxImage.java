@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.pelraria.app.ColorResources;
-import com.pelraria.app.StyleableIds;
+import wbcf.res.ids.StyleableIds;
 
 /**
  * Deprecated view that draws its drawable clipped to an oval and then strokes a circle border over

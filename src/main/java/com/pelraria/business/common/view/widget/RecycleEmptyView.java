@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.pelraria.app.IdRes2;
 import com.pelraria.app.LayoutRes;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 
 /**
  * Empty-state view built by inflating layout_empty_view into itself. Every setter checks its child

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.business.utils.ColorUtils;
-import com.pelraria.business.utils.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.chatroom.audio.pager.AudioRoomCommonListPager;
 import com.pelraria.busniess.chatroom.audio.pager.AudioRoomFocusListPager;
 import com.pelraria.busniess.live.callback.OnLiveTagsListener;

@@ -9,7 +9,7 @@ import com.pelraria.busniess.chatroom.audio.pager.AudioRoomFocusListPager;
 import com.pelraria.busniess.family.bean.FamilyTagBean;
 import com.pelraria.busniess.main.view.pager.BasePager;
 import com.pelraria.common.adapter.HomePagerAdapter;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.view.magicindicator.MagicIndicator;
 import com.pelraria.common.view.magicindicator.MagicIndicatorHelper;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.CommonNavigator;

@@ -18,7 +18,7 @@ import com.pelraria.busniess.chatroom.bean.AuctionGiftBean;
 import com.pelraria.busniess.chatroom.dialog.AuctionSetDialog;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.drawable.ScreenUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.xyz.qingtian.R;
 
 import java.util.List;

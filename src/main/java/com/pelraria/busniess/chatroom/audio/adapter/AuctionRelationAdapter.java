@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.keyboard.util.KeyboardUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.busniess.chatroom.dialog.AuctionSetDialog;
 import com.xyz.qingtian.R;

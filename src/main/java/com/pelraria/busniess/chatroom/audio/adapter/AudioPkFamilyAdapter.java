@@ -19,7 +19,7 @@ import com.pelraria.busniess.live.pk.adapter.LiveUserViewBaseHolder;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.drawable.StringUtils2;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.xyz.qingtian.R;
 

@@ -18,7 +18,7 @@ import com.pelraria.busniess.chatroom.manager.KtvMusicApi;
 import com.pelraria.busniess.chatroom.manager.KtvMusicCache;
 import com.pelraria.busniess.chatroom.manager.KtvMusicPlayer;
 import com.pelraria.common.drawable.DrawableUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.view.widget.MediumBoldTextView;
 import com.pelraria.toast.UserErrorToaster;
 import com.xyz.qingtian.R;

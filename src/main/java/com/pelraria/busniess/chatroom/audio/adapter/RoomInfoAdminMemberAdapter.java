@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.family.bean.FamilyMemberInfo;
 import com.pelraria.common.drawable.DrawableUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.xyz.qingtian.R;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelraria.base.utils.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.live.type.LiveTypeUtils;
 import com.pelraria.live.callback.ChatRoomDataCallbackInterface;
 import com.pelraria.b.m.parsers.LiveJsonParser;

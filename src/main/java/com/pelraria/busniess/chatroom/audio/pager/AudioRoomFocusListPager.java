@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.pelraria.base.utils.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.live.callback.FollowDataCallback;
 import com.pelraria.b.m.parsers.LiveJsonParser;
 import com.pelraria.business.common.view.widget.RecycleEmptyView;

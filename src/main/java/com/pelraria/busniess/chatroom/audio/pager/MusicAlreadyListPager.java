@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelraria.channel.XMParams;
-import com.pelraria.base.utils.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils2;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.business.image.ImageLoader;

@@ -26,7 +26,7 @@ import com.pelraria.common.adapter.HomePagerAdapter;
 import com.pelraria.common.view.magicindicator.MagicIndicator;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.pelraria.common.view.xrecycleview.XRecyclerView;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.link.SpanLinkMovementMethod;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.xyz.qingtian.R;

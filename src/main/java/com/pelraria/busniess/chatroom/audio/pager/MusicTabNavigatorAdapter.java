@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.pelraria.base.utils.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;

@@ -17,7 +17,7 @@ import com.pelraria.busniess.chatroom.audio.adapter.AudioPkFamilyAdapter;
 import com.pelraria.busniess.chatroom.bean.RtcChannelInfo;
 import com.pelraria.common.view.xrecycleview.XRecyclerView;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.xyz.qingtian.R;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.pelraria.cache.BalanceManager;
 import com.pelraria.busniess.chatroom.dialog.SignContractDialog;
-import com.pelraria.lib.common.utils.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 import com.pelraria.charge.ui.ChargeDialogLauncher;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 

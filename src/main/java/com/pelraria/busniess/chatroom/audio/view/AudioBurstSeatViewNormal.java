@@ -15,7 +15,7 @@ import com.pelraria.busniess.chatroom.view.SeatView;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.channel.XMParams;
 import com.pelraria.common.drawable.DrawableUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.xyz.qingtian.R;
 

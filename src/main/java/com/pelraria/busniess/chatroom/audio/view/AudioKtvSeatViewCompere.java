@@ -18,7 +18,7 @@ import com.pelraria.busniess.chatroom.bean.Seat;
 import com.pelraria.busniess.chatroom.manager.KtvMusicPlayer;
 import com.pelraria.busniess.chatroom.view.SeatView;
 import com.pelraria.channel.XMParams;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.util.ResourceUtils2;
 import com.pelraria.common.drawable.DrawableUtils;

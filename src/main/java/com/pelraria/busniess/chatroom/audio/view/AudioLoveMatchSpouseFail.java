@@ -13,7 +13,7 @@ import com.pelraria.chatroom.callback.SeatView2;
 import com.pelraria.busniess.chatroom.bean.Seat;
 import com.pelraria.busniess.chatroom.view.AbstractSeatView;
 import com.pelraria.busniess.chatroom.view.SeatsLayout;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.xyz.qingtian.R;
 

@@ -18,7 +18,7 @@ import com.pelraria.busniess.chatroom.view.SeatsLayout;
 import com.pelraria.busniess.live.widget.MarqueeTextView;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.pelraria.common.drawable.StringUtils2;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.xyz.qingtian.R;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.pelraria.busniess.chatroom.bean.Seat;
 import com.pelraria.busniess.chatroom.view.AbstractSeatView;
 import com.pelraria.busniess.chatroom.view.SeatsLayout;
 import com.pelraria.busniess.live.widget.MarqueeTextView;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.pelraria.common.drawable.StringUtils2;
 import com.xyz.qingtian.R;

@@ -19,7 +19,7 @@ import com.pelraria.chatroom.callback.SeatContainer;
 import com.pelraria.chatroom.callback.SeatView2;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.pelraria.common.drawable.StringUtils2;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.xyz.qingtian.R;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.pelraria.chatroom.callback.SeatContainer;
 import com.pelraria.chatroom.seat.callback.SeatView;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.b.m.callbacks.LiveRoomApi;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.domain.EventDispatcher;
 import com.xyz.qingtian.R;
 

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.channel.XMParams;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.util.ResourceUtils2;
 import com.pelraria.chatroom.callback.SeatContainer;

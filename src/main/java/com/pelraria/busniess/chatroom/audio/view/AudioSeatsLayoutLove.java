@@ -21,7 +21,7 @@ import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.channel.XMParams;
 import com.pelraria.ui.dialog.CommonDialog;
 import com.pelraria.ui.dialog.DialogFactory;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.base.chat.seat.SeatListeners.OnSeatClickListener;
 import com.pelraria.base.chat.seat.SeatListeners.OnSeatItemClickListener;
 import com.pelraria.chatroom.callback.SeatView2;

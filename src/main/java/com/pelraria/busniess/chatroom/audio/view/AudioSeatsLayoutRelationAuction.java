@@ -31,7 +31,7 @@ import com.pelraria.cache.BalanceManager;
 import com.pelraria.dialog.LoadingDialog;
 import com.pelraria.dialog.ToastFactory;
 import com.pelraria.common.util.ActivityUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.busniess.chatroom.bean.AuctionEffect;
 import com.pelraria.busniess.chatroom.bean.AuctionInfo;

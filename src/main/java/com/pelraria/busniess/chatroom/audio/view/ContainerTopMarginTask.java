@@ -2,7 +2,7 @@ package com.pelraria.busniess.chatroom.audio.view;
 
 import android.widget.RelativeLayout;
 
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 
 /**

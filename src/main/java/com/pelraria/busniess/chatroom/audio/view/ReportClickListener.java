@@ -5,7 +5,7 @@ import android.view.View;
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.util.holder.TaggedValue;
-import com.pelraria.lib.common.utils.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 
 /**
  * ReportClickListener —— AudioSeatsLayoutRelationAuction 的点击回调。

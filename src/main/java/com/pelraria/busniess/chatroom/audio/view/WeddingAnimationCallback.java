@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.callback.CompleteCallback;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils2;
 import com.xyz.qingtian.R;
 

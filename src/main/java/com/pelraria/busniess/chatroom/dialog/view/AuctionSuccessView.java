@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.business.image.ImageLoader;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.xyz.qingtian.R;

@@ -17,7 +17,7 @@ import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.busniess.chatroom.bean.Seat;
 import com.pelraria.channel.XMParams;
 import com.pelraria.report.sender.ViewReporter;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.live.type.LiveTypeUtils;
 import com.pelraria.common.drawable.DrawableUtils;

@@ -20,7 +20,7 @@ import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.busniess.live.bean.UserCardBean;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.util.ActivityUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.busniess.friends.base.bean.ReqParamsFollowBean;
 import com.pelraria.dialog.LoadingDialog;

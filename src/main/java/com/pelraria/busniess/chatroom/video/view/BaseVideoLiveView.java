@@ -23,7 +23,7 @@ import com.pelraria.dialog.LoadingDialog;
 import com.pelraria.dialog.ToastFactory;
 import com.pelraria.report.sender.ViewReporter;
 import com.pelraria.common.util.ActivityUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.chatroom.manage.LiveManageDialog;
 import com.pelraria.live.type.LiveTypeUtils;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.business.AppContext;
 import com.pelraria.business.utils.ResUtils;
-import com.pelraria.business.utils.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.chatroom.bean.Seat;
 import com.pelraria.busniess.live.bean.LiveInfo;

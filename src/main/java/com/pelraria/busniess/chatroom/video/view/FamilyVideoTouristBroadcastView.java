@@ -21,7 +21,7 @@ import com.pelraria.busniess.chatroom.video.view.mode.VideoBlindDateAllTouristSe
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.channel.XMParams;
 import com.pelraria.toast.UserErrorToaster;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.pelraria.common.drawable.StringUtils2;
 import com.pelraria.videochat.match.RandomMatchManager;

@@ -7,7 +7,7 @@ import com.pelraria.busniess.gift.entity.GiftSendInfo;
 import com.pelraria.busniess.im.modules.message.LiveMessageParams;
 import com.pelraria.busniess.im.modules.message.MessageConverter;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
-import com.pelraria.lib.common.utils.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 import com.pelraria.busniess.blindbox.callback.GiftCountListener;
 import com.pelraria.im.group.LiveMessageHelper;
 import com.pelraria.b.m.callbacks.ChatRoomState;

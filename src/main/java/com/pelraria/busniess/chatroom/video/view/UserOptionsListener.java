@@ -10,7 +10,7 @@ import com.pelraria.busniess.friends.report.bean.ReportInfo;
 import com.pelraria.busniess.im.layout.view.ChatRoomGiftTopUserInfoView;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.busniess.live.dialog.LivePersonalMoreDialog;
-import com.pelraria.lib.common.utils.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 import com.pelraria.im.group.LiveMessageHelper;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.xyz.qingtian.R;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.pelraria.business.AppContext;
-import com.pelraria.business.utils.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.chatroom.callback.OnSeatItemClickListener;
 import com.pelraria.busniess.chatroom.bean.Seat;
 import com.pelraria.lib.common.utils.ScreenUtils;

@@ -10,7 +10,7 @@ import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.Comm
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import com.pelraria.lib.utils.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.support.ui.util.DisplayUtils;
 import com.xyz.qingtian.R;

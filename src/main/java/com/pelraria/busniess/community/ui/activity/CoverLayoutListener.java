@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.community.bean.TopicTagBean;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.drawable.ScreenUtils;
 
 /**

@@ -26,7 +26,7 @@ import com.pelraria.busniess.community.bean.TopicTagBean;
 import com.pelraria.busniess.community.ui.view.pager.CommunityTopicPager;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.util.holder.TaggedValue;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.busniess.community.api.TopicApi;
 import com.pelraria.service.community.util.CommentConverter;

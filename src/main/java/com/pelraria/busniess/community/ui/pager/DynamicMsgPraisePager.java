@@ -17,7 +17,7 @@ import com.pelraria.busniess.community.bean.DynamicMessageInfo;
 import com.pelraria.busniess.community.ui.view.pager.CommunityTabBasePager;
 import com.pelraria.common.view.xrecycleview.XRecyclerView;
 import com.pelraria.common.drawable.DrawableUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.xyz.qingtian.R;
 
 import java.util.ArrayList;

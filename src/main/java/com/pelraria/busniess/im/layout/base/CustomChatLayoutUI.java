@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.appbar.AppBarLayout;
 import com.pelraria.domain.ActivityStack;
 import com.pelraria.prefs.SharedPrefsHelper;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.im.activity.GroupChatActivity;
 import com.pelraria.busniess.im.activity.GroupFamilyChatActivity;
 import com.pelraria.busniess.im.activity.SingleChatActivity;

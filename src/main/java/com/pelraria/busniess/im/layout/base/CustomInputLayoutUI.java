@@ -21,7 +21,7 @@ import com.pelraria.busniess.im.face.SeriesFace;
 import com.pelraria.busniess.im.layout.view.SwitchTopView;
 import com.pelraria.busniess.live.widget.CustomChatEditText;
 import com.pelraria.im.callback2.ImStateListener;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils2;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.xyz.qingtian.R;

@@ -14,7 +14,7 @@ import com.pelraria.link.UserLinkSpan;
 import com.pelraria.busniess.im.face.EmojiSpanHelper;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.account.im.ImProfileUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.drawable.JsonUtils;
 import com.pelraria.common.drawable.StringUtils2;
 import com.tencent.imsdk.TIMCustomElem;

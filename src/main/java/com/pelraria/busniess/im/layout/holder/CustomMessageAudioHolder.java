@@ -15,7 +15,7 @@ import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.busniess.im.utils.ImFileUtils;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.account.im.ImProfileUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMSoundElem;

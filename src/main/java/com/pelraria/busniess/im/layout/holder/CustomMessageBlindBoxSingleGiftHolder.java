@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.pelraria.busniess.gift.entity.GiftEntity;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.business.image.ImageLoader;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.StringUtils2;
 import com.pelraria.gift.cache.GiftEntityHelper;

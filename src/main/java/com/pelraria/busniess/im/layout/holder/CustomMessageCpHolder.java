@@ -15,7 +15,7 @@ import com.pelraria.busniess.im.face.EmojiTextHelper;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.app.AppGlobals;
 import com.pelraria.account.im.AccountManager;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.drawable.StringUtils2;

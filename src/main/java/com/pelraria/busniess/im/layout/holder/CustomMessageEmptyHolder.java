@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.pelraria.busniess.im.activity.SingleChatActivity;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.busniess.im.utils.DateFormatUtil;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.drawable.StringUtils2;

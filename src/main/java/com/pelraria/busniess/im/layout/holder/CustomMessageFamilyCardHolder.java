@@ -16,11 +16,11 @@ import com.pelraria.busniess.family.activity.FamilyHomePageActivity;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.report.sender.ViewReporter;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.ActivityNavigator;
 import com.pelraria.common.drawable.DrawableUtils;
-import com.pelraria.module.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 import com.tencent.imsdk.TIMCustomElem;
 import com.xyz.qingtian.R;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.drawable.JsonUtils;
 import com.pelraria.common.drawable.StringUtils2;
 import com.tencent.imsdk.TIMCustomElem;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.pelraria.app.AppGlobals;
 import com.pelraria.account.im.AccountManager;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.busniess.im.face.FaceManager;
 import com.pelraria.busniess.im.modules.message.MessageInfo;

@@ -17,7 +17,7 @@ import com.pelraria.busniess.gift.entity.GiftEntity;
 import com.pelraria.busniess.im.utils.ChatMovementMethod;
 import com.pelraria.busniess.im.view.AdjustEndTextView;
 import com.pelraria.business.image.ImageLoader;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.tencent.imsdk.TIMCustomElem;
 import com.xyz.qingtian.R;

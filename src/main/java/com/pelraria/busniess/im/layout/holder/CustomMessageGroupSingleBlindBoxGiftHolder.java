@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.pelraria.gift.cache.GiftEntityHelper;
 import com.pelraria.busniess.gift.entity.GiftEntity;
 import com.pelraria.business.image.ImageLoader;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.StringUtils2;
 import com.tencent.imsdk.TIMCustomElem;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.RelativeLayout;
 
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.xyz.qingtian.R;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.pelraria.app.AppGlobals;
 import com.pelraria.account.im.AccountManager;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.common.drawable.DrawableUtils;

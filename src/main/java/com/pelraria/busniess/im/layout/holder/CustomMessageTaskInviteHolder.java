@@ -20,7 +20,7 @@ import com.pelraria.business.image.ImageLoader;
 import com.pelraria.callback.RequestCallback;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.drawable.ScreenUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.net.HttpClient;
 import com.xyz.qingtian.R;

@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import com.pelraria.account.im.ImProfileUtils;
 import com.pelraria.app.AppGlobals;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.im.face.EmojiSpanHelper;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.business.image.ImageLoader;
-import com.pelraria.lib.common.utils.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 import com.pelraria.common.drawable.JsonUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.app.util.ResourceUrlUtils;

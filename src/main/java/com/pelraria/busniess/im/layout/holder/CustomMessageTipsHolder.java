@@ -22,7 +22,7 @@ import com.pelraria.chat.message.MessageSender;
 import com.pelraria.common.drawable.JsonUtils;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.pelraria.common.drawable.StringUtils2;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 
 import java.util.HashMap;

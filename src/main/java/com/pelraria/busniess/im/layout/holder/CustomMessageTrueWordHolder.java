@@ -14,7 +14,7 @@ import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.drawable.JsonUtils;
 import com.pelraria.app.AppGlobals;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.tencent.imsdk.TIMCustomElem;
 import com.xyz.qingtian.R;

@@ -10,7 +10,7 @@ import com.pelraria.chat.message.PlayGameOrderApi;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.common.view.widget.MediumBoldTextView;
 import com.pelraria.common.drawable.DrawableUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.xyz.qingtian.R;
 
 import org.json.JSONObject;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.busniess.chatroom.audio.activity.ChatRoomAudioActivity;
-import com.pelraria.module.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 
 class FamilyChatCreatedClickListener implements View.OnClickListener {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.common.util.ResourceUtils;
-import com.pelraria.module.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 import com.xyz.qingtian.R;
 
 // 拒绝家族转让

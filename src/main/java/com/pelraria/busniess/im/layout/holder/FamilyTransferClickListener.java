@@ -3,7 +3,7 @@ package com.pelraria.busniess.im.layout.holder;
 import android.view.View;
 
 import com.tellelix.tracker.TrackMethodHook;
-import com.pelraria.biz.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.common.drawable.ClickThrottle;
 

@@ -3,7 +3,7 @@ package com.pelraria.busniess.im.layout.holder;
 import android.view.View;
 
 import com.tellelix.tracker.TrackMethodHook;
-import com.pelraria.biz.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 
 class FamilyVideoClickListener implements View.OnClickListener {
     final String familyId;

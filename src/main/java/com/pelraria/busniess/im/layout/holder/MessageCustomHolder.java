@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.pelraria.account.im.ImProfileUtils;
 import com.pelraria.channel.XMParams;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.common.drawable.DateUtils;

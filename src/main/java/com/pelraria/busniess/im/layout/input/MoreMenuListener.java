@@ -9,7 +9,7 @@ import com.pelraria.busniess.im.menu.CustomMoreFragment;
 import com.pelraria.app.UrlConfig;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.toast.UserErrorToaster;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.xyz.qingtian.R;
 

@@ -42,7 +42,7 @@ import com.pelraria.channel.XMParams;
 import com.pelraria.domain.ActivityStack;
 import com.pelraria.report.sender.ViewReporter;
 import com.pelraria.toast.UserErrorToaster;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.util.ResourceUtils2;
 import com.pelraria.common.drawable.ActivityNavigator;

@@ -17,11 +17,11 @@ import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.im.dialog.CpDayDialog;
 import com.pelraria.busniess.im.dialog.GiftSendDialog;
 import com.pelraria.common.drawable.DrawableUtils;
-import com.pelraria.core.base.utils.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 import com.pelraria.app.AppGlobals;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.lib.common.storage.sp.SpHelper;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.xyz.qingtian.R;
 

@@ -17,7 +17,7 @@ import com.pelraria.busniess.chatroom.utils.GlobalNotifyBean;
 import com.pelraria.busniess.chatroom.utils.GlobalNotifyParser;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.drawable.ScreenUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.noble.resource.NobleResourceMapper;
 import com.xyz.qingtian.R;
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.busniess.banner.BannerHeightDialog;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.drawable.StringUtils2;
 
 class MonsterClickListener implements View.OnClickListener {

@@ -18,7 +18,7 @@ import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.app.AppGlobals;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.util.holder.TaggedValue;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.dialog.LoadingDialog;
 import com.pelraria.dialog.ToastFactory;
 import com.pelraria.toast.UserErrorToaster;

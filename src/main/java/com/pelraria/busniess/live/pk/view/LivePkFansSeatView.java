@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.business.common.view.widget.CircularWithBoxImage;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.live.bean.PkContributionInfo;

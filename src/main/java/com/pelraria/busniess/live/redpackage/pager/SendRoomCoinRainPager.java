@@ -18,7 +18,7 @@ import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.app.AppGlobals;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.toast.UserErrorToaster;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.coinrain.request.CoinRainApi;
 import com.pelraria.biz.live.room.LiveRoomManager;

@@ -23,7 +23,7 @@ import com.pelraria.account.im.AccountManager;
 import com.pelraria.cache.BalanceManager;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.toast.UserErrorToaster;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.biz.live.redpacket.RoomTypeChecker;
 import com.pelraria.module.live.redpacket.api.RedPacketApi;

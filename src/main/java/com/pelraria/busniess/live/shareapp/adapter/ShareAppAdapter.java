@@ -16,7 +16,7 @@ import com.pelraria.busniess.friends.base.bean.FriendsBean;
 import com.pelraria.busniess.live.view.LiveSexAgeView;
 import com.pelraria.app.AppGlobals;
 import com.pelraria.common.drawable.DrawableUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.xyz.qingtian.R;
 
 import java.util.List;

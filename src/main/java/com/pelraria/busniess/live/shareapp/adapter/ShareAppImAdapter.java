@@ -16,7 +16,7 @@ import com.pelraria.busniess.im.modules.base.ConversationInfo;
 import com.pelraria.chat.message.RemarkCache;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.drawable.StringUtils2;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.xyz.qingtian.R;
 
 import java.util.List;

@@ -21,7 +21,7 @@ import com.pelraria.busniess.live.task.bean.RoomTaskBean;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.prefs.SharedPrefsHelper;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.util.ResourceUtils2;
 import com.pelraria.b.m.callbacks.ChatRoomState;

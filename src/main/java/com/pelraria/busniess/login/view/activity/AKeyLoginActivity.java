@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.business.app.base.BaseActivity;
-import com.pelraria.business.common.view.dialog.LoadingDialog;
-import com.pelraria.busniess.login.navigator.LoginNavigator;
+import com.pelraria.dialog.LoadingDialog;
+import com.pelraria.login.util.LoginNavigator;
 import com.pelraria.busniess.login.view.widget.AkeyLoginView;
 import com.pelraria.lib.common.utils.ClickUtils;
 import com.pelraria.lib.common.utils.ScreenUtils;

@@ -20,7 +20,7 @@ import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.business.AgreementUrls;
 import com.pelraria.business.common.toast.ToastUtils;
 import com.pelraria.busniess.login.OneKeyLoginContract;
-import com.pelraria.busniess.login.navigator.LoginNavigator;
+import com.pelraria.login.util.LoginNavigator;
 import com.pelraria.busniess.login.view.activity.AKeyLoginActivity;
 import com.pelraria.busniess.nativeh5.navigator.H5Navigator;
 import com.pelraria.lib.common.utils.ClickUtils;

@@ -28,7 +28,7 @@ import com.pelraria.dialog.DialogFactory;
 import com.pelraria.dialog.LoadingDialog;
 import com.pelraria.dialog.ToastFactory;
 import com.pelraria.toast.UserErrorToaster;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.login.LoginListener;
 import com.pelraria.login.account.request.AccountCheckRequest;
 import com.pelraria.login.account.request.SmsLoginRequest;

@@ -20,7 +20,7 @@ import com.pelraria.busniess.main.bean.ConversationHolder;
 import com.pelraria.app.AppGlobals;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.common.util.ResourceUtils;
-import com.pelraria.tools.base.util.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 import com.xyz.qingtian.R;
 
 import java.util.List;

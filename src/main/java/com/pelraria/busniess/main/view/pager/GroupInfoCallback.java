@@ -12,7 +12,7 @@ import com.pelraria.busniess.im.group.GroupChatRoomInfo;
 import com.pelraria.callback.CompleteCallback;
 import com.pelraria.report.sender.ViewReporter;
 import com.pelraria.common.util.ResourceUtils;
-import com.pelraria.tools.base.util.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 import com.xyz.qingtian.R;
 
 import java.util.List;

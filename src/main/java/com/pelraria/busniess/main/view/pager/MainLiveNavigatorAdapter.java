@@ -8,7 +8,7 @@ import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.Comm
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleViewForMessage;
-import com.pelraria.lib.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.xyz.qingtian.R;
 

@@ -28,7 +28,7 @@ import com.pelraria.callback.RequestCallback;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.report.sender.ViewReporter;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.util.ResourceUtils2;
 import com.pelraria.business.app.account.bean.AccountInfo;

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.pelraria.busniess.community.ui.view.widget.SimpleNewPagerTitleViewForCommunity;
 import com.pelraria.busniess.community.ui.view.widget.SimplePagerTitleViewForCommunity;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.xyz.qingtian.R;
 
 /**

@@ -30,7 +30,7 @@ import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.Comm
 import com.pelraria.channel.XMParams;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.prefs.SharedPrefsHelper;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.anim.DateUtil;
 import com.pelraria.blinddate.callback.LoadStateListener;

@@ -1,7 +1,7 @@
 package com.pelraria.busniess.main.view.pager;
 
 import com.pelraria.busniess.mine.view.headframe.bean.HeadFrameBean;
-import com.pelraria.module.mine.headframe.api.HeadFrameCallback;
+import com.pelraria.headframe.api.HeadFrameCallback;
 
 class MinePagerHeadFrameCallback implements HeadFrameCallback {
     final MainMinePager pager;

@@ -6,10 +6,10 @@ import com.pelraria.busniess.noble.bean.NobleQueryBean;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.account.im.ImProfileUtils;
 import com.pelraria.common.util.ResourceUtils;
-import com.pelraria.module.noble.callback.NobleQueryCallback;
+import com.pelraria.noble.callback.NobleQueryCallback;
 import com.pelraria.noble.resource.NobleResourceMapper;
 import com.pelraria.common.drawable.DateUtils;
-import com.pelraria.tools.base.util.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 import com.xyz.qingtian.R;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.pelraria.busniess.friends.bean.FriendDetail;
 import com.pelraria.friends.stats.FriendStatsManager;
-import com.pelraria.tools.base.util.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 
 /**
  * The third value goes to friends, the first to follows, the second to fans and the fourth to

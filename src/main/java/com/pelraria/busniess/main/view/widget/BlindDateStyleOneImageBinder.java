@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.business.common.view.widget.cycleViewPager.InitRecycleViewpager;
 import com.pelraria.business.image.ImageLoader;
 import com.xyz.qingtian.R;

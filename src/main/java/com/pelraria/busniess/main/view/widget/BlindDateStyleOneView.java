@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.pelraria.business.common.view.widget.cycleViewPager.InitRecycleViewpager;
 import com.pelraria.busniess.main.bean.BlindDateBean;
-import com.pelraria.lib.base.utils.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 import com.xyz.qingtian.R;
 
 import java.util.ArrayList;

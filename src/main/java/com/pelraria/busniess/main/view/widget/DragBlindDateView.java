@@ -14,7 +14,7 @@ import com.pelraria.busniess.chatroom.audio.activity.ChatRoomAudioActivity;
 import com.pelraria.busniess.live.utils.LiveRoomLauncher;
 import com.pelraria.busniess.main.bean.BlindDateBean;
 import com.pelraria.toast.UserErrorToaster;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.b.p.privacy.BlindDateRepository;
 import com.pelraria.live.type.LiveTypeUtils;
 import com.pelraria.common.drawable.ClickThrottle;

@@ -24,7 +24,7 @@ import com.pelraria.app.AppGlobals;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.report.sender.ViewReporter;
 import com.pelraria.common.util.ResourceUtils;
-import com.pelraria.lib.base.utils.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 import com.pelraria.launcher.ChatLauncher;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;

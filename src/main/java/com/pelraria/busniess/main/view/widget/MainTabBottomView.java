@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.prefs.SharedPrefsHelper;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.feature.polling.config.PollingConfig;
 import com.pelraria.b.q.recommend.FamilyInviteManager;

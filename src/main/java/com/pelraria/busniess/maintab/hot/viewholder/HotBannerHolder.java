@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.pelraria.busniess.banner.BannerView;
 import com.pelraria.busniess.maintab.entity.UserInfoEntity;
 import com.pelraria.busniess.maintab.viewholder.MainTabUserInfoBaseHolder;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 
 import java.util.List;
 

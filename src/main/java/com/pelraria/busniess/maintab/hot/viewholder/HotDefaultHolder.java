@@ -22,7 +22,7 @@ import com.pelraria.common.view.widget.AuthRealView;
 import com.pelraria.channel.XMParams;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.report.sender.ViewReporter;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.b.m.callbacks.LiveStatusManager;
 import com.pelraria.noble.resource.NobleResourceMapper;

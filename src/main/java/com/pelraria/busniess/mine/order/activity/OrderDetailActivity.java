@@ -29,7 +29,7 @@ import com.pelraria.channel.XMParams;
 import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.dialog.LoadingDialog;
 import com.pelraria.dialog.ToastFactory;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.chat.message.PlayGameOrderApi;
 import com.pelraria.order.dialog.OrderFinishDialog;

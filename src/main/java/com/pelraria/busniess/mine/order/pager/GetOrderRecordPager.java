@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.pelraria.callback.CompleteCallback;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.chat.message.PlayGameOrderApi;
 import com.pelraria.service.model.order.bean.OrderPageResult;
 import com.pelraria.business.common.view.widget.RecycleEmptyView;

@@ -13,7 +13,7 @@ import com.pelraria.busniess.im.dialog.OrderAcceptDialog;
 import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.domain.ActivityStack;
 import com.pelraria.domain.EventDispatcher;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.drawable.ClickThrottle;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.pelraria.chat.message.PlayGameOrderApi;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.pelraria.common.view.widget.TitleBar;
 import com.pelraria.common.util.ResourceUtils;
-import com.pelraria.support.util.common.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 import com.xyz.qingtian.R;
 
 /**

@@ -26,12 +26,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.app.UrlConfig;
-import com.pelraria.app.core.account.AccountInfo;
+import com.pelraria.business.app.account.bean.AccountInfo;
 import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.domain.ActivityStack;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.report.sender.ViewReporter;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.dialog.LoadingDialog;
 import com.pelraria.app.widget.dialog.loading.LoadingDialogFactory;
@@ -100,7 +100,7 @@ import com.pelraria.common.drawable.ActivityNavigator;
 import com.pelraria.common.drawable.ClickThrottle;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.drawable.ScreenUtils;
-import com.pelraria.lib.common.utils.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.xyz.qingtian.R;
 

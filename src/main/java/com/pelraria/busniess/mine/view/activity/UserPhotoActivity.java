@@ -17,7 +17,7 @@ import com.pelraria.dialog.LoadingDialog;
 import com.pelraria.channel.XMParams;
 import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.domain.EventDispatcher;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.busniess.mine.userprofile.UserProfileBean;

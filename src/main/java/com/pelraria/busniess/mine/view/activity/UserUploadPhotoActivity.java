@@ -12,7 +12,7 @@ import com.pelraria.app.UrlConfig;
 import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.net.HttpClient;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.busniess.mine.bean.UploadImgeInfo;
 import com.pelraria.busniess.mine.view.activity.adpter.UserUploadPhotoAdapter;

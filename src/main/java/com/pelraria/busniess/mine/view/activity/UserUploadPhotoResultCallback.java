@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.net.ResponseListener;
-import com.pelraria.support.util.common.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 import com.xyz.qingtian.R;
 
 import org.json.JSONObject;

@@ -20,7 +20,7 @@ import com.pelraria.common.imagepicker.bean.MediaFile;
 import com.pelraria.common.imagepicker.view.activity.ImagePickerActivity;
 import com.pelraria.common.view.widget.TitleBar;
 import com.pelraria.toast.UserErrorToaster;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.mine.service.impl.AuthManager;
 import com.pelraria.mine.service.impl.VideoPublishManager;

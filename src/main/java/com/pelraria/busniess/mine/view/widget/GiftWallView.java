@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelraria.busniess.mine.bean.GiftWallInfo;
 import com.pelraria.busniess.mine.view.activity.adpter.GiftWallAdapter;
 import com.pelraria.common.imagepicker.utils.GridNormalDividerItemDecoration;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.xyz.qingtian.R;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 
 import com.pelraria.business.image.ImageLoader;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.util.ResourceUtils2;
 import com.pelraria.common.drawable.DrawableUtils;

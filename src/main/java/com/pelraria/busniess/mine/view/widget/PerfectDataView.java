@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.pelraria.mine.service.impl.PerfectDataManager;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.xyz.qingtian.R;
 

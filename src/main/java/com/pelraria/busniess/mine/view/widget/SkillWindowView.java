@@ -13,7 +13,7 @@ import com.pelraria.busniess.mine.bean.UserSkillBean;
 import com.pelraria.busniess.mine.view.activity.adpter.SkillWindowAdapter;
 import com.pelraria.channel.XMParams;
 import com.pelraria.common.imagepicker.utils.DividerTopItemDecoration;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.xyz.qingtian.R;
 
 import java.util.ArrayList;

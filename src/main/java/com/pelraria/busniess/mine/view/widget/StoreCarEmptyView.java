@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.business.UrlConstants;
-import com.pelraria.business.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.nativeh5.launcher.NativeH5Opener;
 import com.pelraria.lib.common.drawable.ShapeUtils;
 import com.xyz.qingtian.R;

@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.app.UrlConfig;
 import com.pelraria.channel.XMParams;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.mine.bean.AuctionRelationTopBean;
 import com.pelraria.busniess.mine.view.activity.adpter.UserDetailMyAuctionAdapter;
 import com.pelraria.common.imagepicker.utils.GridSpaceItemDecoration;

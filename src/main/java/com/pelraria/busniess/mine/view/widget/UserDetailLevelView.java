@@ -13,7 +13,7 @@ import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.busniess.mine.userprofile.UserProfileBean;
 import com.pelraria.anim.AnimUtils;
-import com.pelraria.shared.base.util.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 import com.xyz.qingtian.R;
 
 /**

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.app.UrlConfig;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.mine.bean.PupilRelationInfo;
 import com.pelraria.busniess.mine.bean.PupilRelationInfo.Relation;
 import com.pelraria.busniess.mine.dialog.CenterWebViewDialog;
@@ -24,7 +24,7 @@ import com.pelraria.busniess.social.api.RelationApi;
 import com.pelraria.util.share.AppNavigator;
 import com.pelraria.core.network.QSHttpCallBack1;
 import com.pelraria.common.drawable.ClickThrottle;
-import com.pelraria.shared.base.util.StringUtils;
+import com.pelraria.common.drawable.StringUtils;
 import com.xyz.qingtian.R;
 
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import com.pelraria.account.im.ImProfileUtils;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.model.PageItem;
 import com.pelraria.report.sender.ReportSender;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.live.utils.CustomChronometer;

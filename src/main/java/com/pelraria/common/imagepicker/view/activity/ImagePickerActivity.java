@@ -37,7 +37,7 @@ import com.pelraria.domain.EventDispatcher;
 import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.framework.permission.PendingTaskStore;
 import com.pelraria.framework.permission.PermissionManager;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.media.callback.ScanCallback;
 import com.xyz.qingtian.R;

@@ -23,7 +23,7 @@ import com.pelraria.busniess.community.bean.publish.PublishScriptBean;
 import com.pelraria.common.imagepicker.bean.MediaFile;
 import com.pelraria.common.imagepicker.view.adapter.ImagePreviewAdapter;
 import com.pelraria.domain.EventDispatcher;
-import com.pelraria.core.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.b.m.callbacks.MediaAndLiveCache;

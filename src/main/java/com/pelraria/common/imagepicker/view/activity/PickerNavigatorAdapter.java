@@ -10,7 +10,7 @@ import com.pelraria.common.view.magicindicator.buildins.commonnavigator.base.Com
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.base.IPagerIndicator;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.base.IPagerTitleView;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import com.pelraria.core.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.support.view.util.DisplayUtils;
 import com.xyz.qingtian.R;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelraria.app.AppGlobals;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.base.data.convert.CommentConverter;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.common.imagepicker.bean.MediaFile;

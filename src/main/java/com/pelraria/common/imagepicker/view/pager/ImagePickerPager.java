@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelraria.app.permission.PermissionManager;
 import com.pelraria.toast.UserErrorToaster;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.b.m.callbacks.MediaAndLiveCache;
 import com.pelraria.common.imagepicker.bean.ImageFolder;
 import com.pelraria.common.imagepicker.bean.MediaFile;

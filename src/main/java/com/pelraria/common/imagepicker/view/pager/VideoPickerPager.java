@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.imagepicker.bean.ImageFolder;
 import com.pelraria.common.imagepicker.bean.MediaFile;
 import com.pelraria.common.imagepicker.utils.GridNormalDividerItemDecoration;

@@ -15,7 +15,7 @@ import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.base.app.bean.EventData;
 import com.pelraria.base.app.config.AppConfig;
 import com.pelraria.domain.EventDispatcher;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils2;
 import com.pelraria.busniess.friends.base.FriendsApi;
 import com.pelraria.busniess.friends.base.bean.ReqParamsFollowBean;

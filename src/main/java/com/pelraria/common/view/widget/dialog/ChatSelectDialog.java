@@ -20,7 +20,7 @@ import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.app.UrlConfig;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.im.bean.IntimacyInfoBean;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.chat.message.RelationCache;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.StringRes;
 
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.xyz.qingtian.R;
 
 /**

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import com.pelraria.app.AppGlobals;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.xyz.qingtian.R;
 

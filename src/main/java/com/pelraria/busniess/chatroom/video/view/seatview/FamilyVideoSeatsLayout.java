@@ -16,7 +16,7 @@ import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.busniess.maintab.entity.UserInfoEntity;
 import com.pelraria.busniess.randommach.view.CustomWaveView;
 import com.pelraria.business.image.ImageLoadUtils;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.xyz.qingtian.R;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;

@@ -20,7 +20,7 @@ import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.busniess.maintab.entity.UserInfoEntity;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.channel.XMParams;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.xyz.qingtian.R;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
 

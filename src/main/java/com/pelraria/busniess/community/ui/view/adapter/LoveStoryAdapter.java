@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.business.AgreementUrls;
-import com.pelraria.business.utils.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.community.bean.LoveStoryBean;
 import com.pelraria.busniess.nativeh5.navigation.H5Navigator;
 import com.pelraria.lib.common.utils.ScreenUtils;

@@ -25,7 +25,7 @@ import com.pelraria.busniess.lovestory.bean.LoveStoryBannerInfo;
 import com.pelraria.busniess.screenlog.BlockInfo;
 import com.pelraria.common.drawable.NetworkUtils;
 import com.pelraria.busniess.community.api.DynamicApi;
-import com.pelraria.module.family.api.FamilyApi;
+import com.pelraria.family.api.FamilyApi;
 import com.xyz.qingtian.R;
 
 import java.util.ArrayList;

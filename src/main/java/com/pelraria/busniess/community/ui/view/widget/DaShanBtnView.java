@@ -14,7 +14,7 @@ import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.pelraria.app.AppGlobals;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.report.sender.ViewReporter;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils2;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.b.phonebind.BindPhoneDialog;

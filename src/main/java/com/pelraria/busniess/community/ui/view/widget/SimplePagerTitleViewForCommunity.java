@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 import com.pelraria.common.view.magicindicator.utils.MagicIndicatorUtils;
 import com.pelraria.common.drawable.DrawableUtils;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.pelraria.business.utils.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.xyz.qingtian.R;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.im.layout.view.RecommendLiveRoomView;
 import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.report.sender.ViewReporter;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.xyz.qingtian.R;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import com.pelraria.busniess.chatroom.audio.activity.ChatRoomAudioActivity;
 import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.busniess.live.utils.LiveRoomLauncher;
 import com.pelraria.live.type.LiveTypeUtils;
-import com.pelraria.module.request.live.LiveRoomApi;
+import com.pelraria.b.m.callbacks.LiveRoomApi;
 
 /**
  * Opens the room for the clicked recommendation, then reports the click.

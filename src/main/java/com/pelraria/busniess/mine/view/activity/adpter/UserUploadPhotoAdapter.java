@@ -15,7 +15,7 @@ import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.mine.bean.UploadImgeInfo;
 import com.pelraria.busniess.mine.view.widget.ProgressWheel;
 import com.pelraria.app.AppGlobals;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.xyz.qingtian.R;
 

@@ -19,7 +19,7 @@ import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.channel.XMParams;
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.community.bean.DynamicCallback;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSnapHelper;
 
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.community.bean.section.BaseSectionBean;
 import com.pelraria.busniess.community.bean.section.LoveStoryBannerSectionBean;
 import com.pelraria.busniess.community.ui.view.widget.HorizontalRecyclerView;

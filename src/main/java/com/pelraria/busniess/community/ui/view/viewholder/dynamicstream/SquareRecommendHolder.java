@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelraria.common.util.DensityUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.community.adapter.DynamicRecommendAdapter;
 import com.pelraria.busniess.community.bean.DynamicRecommendInfo;
 import com.pelraria.busniess.community.bean.section.BaseSectionBean;

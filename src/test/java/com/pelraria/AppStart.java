@@ -41,6 +41,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         System.out.println("start: application " + RuntimeEnvironment.getApplication().getClass().getName() + " created");
+        stubserver.StubServer.start();
         Intent intent = firstIntent();
         int hops = Integer.getInteger("start.hops", 3);
         for (int i = 0; intent != null && i <= hops; i++) {

@@ -1,0 +1,819 @@
+/*
+ * Part of the backend stand-in (see StubServer): everything the server knows, in memory: users
+ * and their login tokens and SMS codes, profiles, follows and blocks, rooms and their seats,
+ * families, posts and comments, the gift catalogue, balances and orders (orders stay unpaid
+ * unless a test calls markPaid), and files the app uploaded. The endpoints change it only
+ * through the methods here; seed() fills it at start through the same methods.
+ */
+package stubserver;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class Store {
+
+    interface Entity {
+        JSONObject json() throws Exception;
+    }
+
+    /** An account and its profile. Sex is "1" for a man and "0" for a woman, as the app sends it. */
+    public static final class User implements Entity {
+        public final String accid;
+        public final String inviteCode;
+        public String mobile;
+        public final long regTime;
+        String token;
+        public String nickName = "";
+        public String sex = "";
+        public String birthday = "";
+        public String headImg = "";
+        public String place = "";
+        public String sign = "";
+        public String voiceSign = "";
+        public String voiceSeconds = "0";
+        public String job = "";
+        public String height = "";
+        public String income = "";
+        public String background = "";
+        public final List<String> photos = new ArrayList<>();
+        public final List<String> tags = new ArrayList<>();
+        public long gold;
+        public long beans;
+        public int charmLevel = 1;
+        public int wealthLevel = 1;
+        public String nobleLevel = "0";
+        public String headFrame = "";
+        public String juvenilePassword = "";
+        public boolean online;
+        public String roomId = "";
+        public String familyId = "";
+        public String realNameStatus = "0";
+        public String realPersonStatus = "0";
+        public final Map<String, String> switches = new LinkedHashMap<>();
+        /** Profile fields the server only keeps and shows back (weight, skin care, ...). */
+        public final Map<String, String> extra = new LinkedHashMap<>();
+        String imUserSig;
+        final Set<String> following = new LinkedHashSet<>();
+        final Set<String> blocked = new LinkedHashSet<>();
+
+        User(String accid, String inviteCode, String mobile, long regTime) {
+            this.accid = accid;
+            this.inviteCode = inviteCode;
+            this.mobile = mobile;
+            this.regTime = regTime;
+        }
+
+        public String token() {
+            return token;
+        }
+
+        boolean profileDone() {
+            return !sex.isEmpty() && !nickName.isEmpty() && !birthday.isEmpty() && !headImg.isEmpty();
+        }
+
+        /** How complete the profile is, in percent. */
+        int perfection() {
+            int filled = 0;
+            String[] fields = {nickName, sex, birthday, headImg, place, sign, job, height, voiceSign};
+            for (String field : fields) {
+                if (!field.isEmpty()) {
+                    filled++;
+                }
+            }
+            return filled * 100 / fields.length;
+        }
+
+        int age() {
+            if (birthday.length() < 4) {
+                return 0;
+            }
+            try {
+                return Math.max(0, Calendars.year() - Integer.parseInt(birthday.substring(0, 4)));
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+
+        /** The user as the lists and cards of the app read one (each caller takes the names it knows). */
+        @Override
+        public JSONObject json() throws Exception {
+            JSONObject o = new JSONObject();
+            o.put("accid", accid);
+            o.put("userId", accid);
+            o.put("uid", accid);
+            o.put("inviteCode", inviteCode);
+            o.put("invitecode", inviteCode);
+            o.put("nickName", nickName);
+            o.put("nickname", nickName);
+            o.put("headImg", headImg);
+            o.put("headimg", headImg);
+            o.put("avatar", headImg);
+            o.put("sex", sex);
+            o.put("brithday", birthday);
+            o.put("birthday", birthday);
+            o.put("age", String.valueOf(age()));
+            o.put("place", place);
+            o.put("city", place);
+            o.put("soliloquy", sign);
+            o.put("signature", sign);
+            o.put("job", job);
+            o.put("height", height);
+            o.put("income", income);
+            o.put("online", online ? "1" : "0");
+            o.put("ustatus", online ? "1" : "0");
+            o.put("headFrame", headFrame);
+            o.put("peerlevel", nobleLevel);
+            o.put("charmLevel", String.valueOf(charmLevel));
+            o.put("wealthLevel", String.valueOf(wealthLevel));
+            o.put("userLevel", String.valueOf(wealthLevel));
+            o.put("authStatus", realPersonStatus);
+            o.put("verifiedStatus", realNameStatus);
+            o.put("voiceSign", voiceSign);
+            o.put("liveId", roomId);
+            o.put("roomId", roomId);
+            o.put("familyId", familyId);
+            return o;
+        }
+    }
+
+    /** A voice room (type "1") or a live room (type "2"), with its seats and who is in it. */
+    public static final class Room implements Entity {
+        public final String id;
+        public final String owner;
+        public final String type;
+        public String title;
+        public String notice = "";
+        public String cover = "";
+        public String tag = "";
+        public String password = "";
+        public String familyId = "";
+        public boolean open = true;
+        public final String[] seats;
+        public final boolean[] seatLocked;
+        public final boolean[] seatMuted;
+        public final Set<String> audience = new LinkedHashSet<>();
+        public final Set<String> admins = new LinkedHashSet<>();
+        public final Set<String> banned = new LinkedHashSet<>();
+        public final List<String> micQueue = new ArrayList<>();
+        public long heat;
+        final long created = System.currentTimeMillis();
+
+        Room(String id, String owner, String type, String title, int seatCount) {
+            this.id = id;
+            this.owner = owner;
+            this.type = type;
+            this.title = title;
+            this.seats = new String[seatCount];
+            this.seatLocked = new boolean[seatCount];
+            this.seatMuted = new boolean[seatCount];
+        }
+
+        @Override
+        public JSONObject json() throws Exception {
+            JSONObject o = new JSONObject();
+            o.put("roomId", id);
+            o.put("liveId", id);
+            o.put("id", id);
+            o.put("chatRoomId", id);
+            o.put("groupId", id);
+            o.put("channelId", id);
+            o.put("liveType", type);
+            o.put("type", type);
+            o.put("title", title);
+            o.put("roomName", title);
+            o.put("name", title);
+            o.put("notice", notice);
+            o.put("cover", cover);
+            o.put("coverUrl", cover);
+            o.put("tag", tag);
+            o.put("isLock", password.isEmpty() ? "0" : "1");
+            o.put("hot", String.valueOf(heat));
+            o.put("heat", String.valueOf(heat));
+            o.put("onlineNum", String.valueOf(audience.size()));
+            o.put("online", String.valueOf(audience.size()));
+            o.put("familyId", familyId);
+            o.put("status", open ? "1" : "0");
+            o.put("accid", owner);
+            o.put("anchorAccid", owner);
+            return o;
+        }
+    }
+
+    /** A family: owner, members by role ("1" owner, "2" admin, "3" member), applicants. */
+    public static final class Family implements Entity {
+        public final String id;
+        public String name;
+        public String notice = "";
+        public String cover = "";
+        public String owner;
+        public String joinCondition = "0";
+        public final Map<String, String> members = new LinkedHashMap<>();
+        public final Set<String> applicants = new LinkedHashSet<>();
+        public final Set<String> followers = new LinkedHashSet<>();
+        public final Set<String> muted = new LinkedHashSet<>();
+        public long prestige;
+        final long created = System.currentTimeMillis() / 1000;
+
+        Family(String id, String name, String owner) {
+            this.id = id;
+            this.name = name;
+            this.owner = owner;
+        }
+
+        @Override
+        public JSONObject json() throws Exception {
+            JSONObject o = new JSONObject();
+            o.put("familyId", id);
+            o.put("id", id);
+            o.put("groupId", "family_" + id);
+            o.put("familyName", name);
+            o.put("name", name);
+            o.put("familyNotice", notice);
+            o.put("notice", notice);
+            o.put("familyCover", cover);
+            o.put("familyHeadImg", cover);
+            o.put("headImg", cover);
+            o.put("ownerAccid", owner);
+            o.put("memberNum", members.size());
+            o.put("memberCount", members.size());
+            o.put("prestige", prestige);
+            o.put("joinCondition", joinCondition);
+            o.put("createTime", created);
+            return o;
+        }
+    }
+
+    /** A community post with its likes and comments. */
+    public static final class Post implements Entity {
+        public final String id;
+        public final String author;
+        public final String content;
+        public final List<String> images = new ArrayList<>();
+        public String video = "";
+        public String topicId = "";
+        public String visible = "0";
+        public final long time = System.currentTimeMillis();
+        public final Set<String> likes = new LinkedHashSet<>();
+        public final List<Comment> comments = new ArrayList<>();
+
+        Post(String id, String author, String content) {
+            this.id = id;
+            this.author = author;
+            this.content = content;
+        }
+
+        @Override
+        public JSONObject json() throws Exception {
+            JSONObject o = new JSONObject();
+            o.put("postId", id);
+            o.put("id", id);
+            o.put("content", content);
+            o.put("accid", author);
+            JSONArray pics = new JSONArray();
+            for (String image : images) {
+                pics.put(image);
+            }
+            o.put("images", pics);
+            o.put("video", video);
+            o.put("topicId", topicId);
+            o.put("likeNum", likes.size());
+            o.put("commentNum", comments.size());
+            o.put("createTime", time);
+            return o;
+        }
+    }
+
+    public static final class Comment implements Entity {
+        public final String id;
+        public final String postId;
+        public final String author;
+        public final String content;
+        public final String replyTo;
+        public final long time = System.currentTimeMillis();
+        public final Set<String> likes = new LinkedHashSet<>();
+
+        Comment(String id, String postId, String author, String content, String replyTo) {
+            this.id = id;
+            this.postId = postId;
+            this.author = author;
+            this.content = content;
+            this.replyTo = replyTo;
+        }
+
+        @Override
+        public JSONObject json() throws Exception {
+            JSONObject o = new JSONObject();
+            o.put("commentId", id);
+            o.put("id", id);
+            o.put("postId", postId);
+            o.put("accid", author);
+            o.put("content", content);
+            o.put("replyAccid", replyTo);
+            o.put("likeNum", likes.size());
+            o.put("createTime", time);
+            return o;
+        }
+    }
+
+    /** A gift of the catalogue; price in gold. */
+    public static final class Gift implements Entity {
+        public final String id;
+        public final String name;
+        public final long price;
+        public final String tab;
+        public String icon = "";
+
+        Gift(String id, String name, long price, String tab) {
+            this.id = id;
+            this.name = name;
+            this.price = price;
+            this.tab = tab;
+        }
+
+        @Override
+        public JSONObject json() throws Exception {
+            JSONObject o = new JSONObject();
+            o.put("giftId", id);
+            o.put("id", id);
+            o.put("giftName", name);
+            o.put("name", name);
+            o.put("price", price);
+            o.put("gold", price);
+            o.put("giftIcon", icon);
+            o.put("icon", icon);
+            o.put("img", icon);
+            o.put("tab", tab);
+            return o;
+        }
+    }
+
+    /** A recharge order. It stays unpaid unless a test marks it paid. */
+    public static final class Order implements Entity {
+        public final String id;
+        public final String accid;
+        public final String amount;
+        public final String payType;
+        public final String item;
+        public boolean paid;
+        final long created = System.currentTimeMillis() / 1000;
+
+        Order(String id, String accid, String amount, String payType, String item) {
+            this.id = id;
+            this.accid = accid;
+            this.amount = amount;
+            this.payType = payType;
+            this.item = item;
+        }
+
+        @Override
+        public JSONObject json() throws Exception {
+            JSONObject o = new JSONObject();
+            o.put("orderId", id);
+            o.put("order_id", id);
+            o.put("amount", amount);
+            o.put("payType", payType);
+            o.put("status", paid ? "1" : "0");
+            o.put("payStatus", paid ? "1" : "0");
+            return o;
+        }
+    }
+
+    private final StubServer server;
+    private final Random random = new Random();
+    private long nextId = 100001;
+    final Map<String, User> users = new LinkedHashMap<>();
+    private final Map<String, User> byToken = new LinkedHashMap<>();
+    private final Map<String, String> smsCodes = new LinkedHashMap<>();
+    final Map<String, Room> rooms = new LinkedHashMap<>();
+    final Map<String, Family> families = new LinkedHashMap<>();
+    final Map<String, Post> posts = new LinkedHashMap<>();
+    final Map<String, Gift> gifts = new LinkedHashMap<>();
+    final Map<String, Order> orders = new LinkedHashMap<>();
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** The server's switches and settings, sent whole as the polling configuration; tests may change them. */
+    public final JSONObject settings = new JSONObject();
+
+    Store(StubServer server) {
+        this.server = server;
+    }
+
+    synchronized String newId() {
+        return String.valueOf(nextId++);
+    }
+
+    // ---- accounts ----
+
+    /** Makes a fresh code for this phone (what the SMS would carry) and keeps only it. */
+    synchronized String makeSmsCode(String phone) {
+        String code = String.valueOf(100000 + random.nextInt(900000));
+        smsCodes.put(phone, code);
+        return code;
+    }
+
+    synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** True once, for the code made for this phone; the code is then used up. */
+    synchronized boolean takeSmsCode(String phone, String code) {
+        String expected = smsCodes.get(phone);
+        if (expected != null && expected.equals(code)) {
+            smsCodes.remove(phone);
+            return true;
+        }
+        return false;
+    }
+
+    synchronized User userByMobile(String mobile) {
+        for (User user : users.values()) {
+            if (mobile.equals(user.mobile)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The account for this phone, made on first login. */
+    synchronized User register(String mobile) {
+        User user = userByMobile(mobile);
+        if (user == null) {
+            String accid = newId();
+            user = new User(accid, String.valueOf(Long.parseLong(accid) + 800000), mobile, System.currentTimeMillis() / 1000);
+            user.gold = 0;
+            users.put(accid, user);
+        }
+        return user;
+    }
+
+    /** A new login token for the user; the old one stops working. */
+    synchronized String login(User user) {
+        if (user.token != null) {
+            byToken.remove(user.token);
+        }
+        user.token = java.util.UUID.randomUUID().toString().replace("-", "");
+        byToken.put(user.token, user);
+        user.online = true;
+        return user.token;
+    }
+
+    synchronized void logout(User user) {
+        if (user.token != null) {
+            byToken.remove(user.token);
+            user.token = null;
+        }
+        user.online = false;
+    }
+
+    synchronized User userByNickname(String name) {
+        for (User user : users.values()) {
+            if (name.equals(user.nickName)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The IM user signature given to this user (made on first ask). */
+    synchronized String imUserSig(User user) {
+        if (user.imUserSig == null) {
+            user.imUserSig = java.util.UUID.randomUUID().toString().replace("-", "");
+        }
+        return user.imUserSig;
+    }
+
+    /** For the IM stand-in: whether this signature was given to this IM identifier (invite code). */
+    public synchronized boolean imUserSigValid(String identifier, String sig) {
+        User user = findUser(identifier);
+        return user != null && sig != null && sig.equals(user.imUserSig);
+    }
+
+    synchronized User userByToken(String token) {
+        return token == null || token.isEmpty() ? null : byToken.get(token);
+    }
+
+    synchronized User userByAccid(String accid) {
+        return accid == null ? null : users.get(accid);
+    }
+
+    /** By account id, invite code (the IM identifier) or mobile. */
+    public synchronized User findUser(String id) {
+        if (id == null || id.isEmpty()) {
+            return null;
+        }
+        User user = users.get(id);
+        if (user != null) {
+            return user;
+        }
+        for (User each : users.values()) {
+            if (id.equals(each.inviteCode) || id.equals(each.mobile)) {
+                return each;
+            }
+        }
+        return null;
+    }
+
+    synchronized Collection<User> allUsers() {
+        return new ArrayList<>(users.values());
+    }
+
+    synchronized void follow(User who, User whom, boolean on) {
+        if (on) {
+            who.following.add(whom.accid);
+        } else {
+            who.following.remove(whom.accid);
+        }
+    }
+
+    boolean follows(User who, User whom) {
+        return who != null && whom != null && who.following.contains(whom.accid);
+    }
+
+    synchronized List<User> fans(User whom) {
+        List<User> list = new ArrayList<>();
+        for (User user : users.values()) {
+            if (user.following.contains(whom.accid)) {
+                list.add(user);
+            }
+        }
+        return list;
+    }
+
+    synchronized List<User> following(User who) {
+        List<User> list = new ArrayList<>();
+        for (String accid : who.following) {
+            User user = users.get(accid);
+            if (user != null) {
+                list.add(user);
+            }
+        }
+        return list;
+    }
+
+    /** Users who follow each other. */
+    synchronized List<User> friends(User who) {
+        List<User> list = new ArrayList<>();
+        for (User user : following(who)) {
+            if (user.following.contains(who.accid)) {
+                list.add(user);
+            }
+        }
+        return list;
+    }
+
+    // ---- rooms ----
+
+    synchronized Room openRoom(User owner, String type, String title) {
+        if (!owner.roomId.isEmpty() && rooms.containsKey(owner.roomId)) {
+            Room room = rooms.get(owner.roomId);
+            room.open = true;
+            return room;
+        }
+        Room room = new Room(newId(), owner.accid, type, title, "2".equals(type) ? 1 : 9);
+        room.cover = owner.headImg;
+        rooms.put(room.id, room);
+        owner.roomId = room.id;
+        room.seats[0] = owner.accid;
+        return room;
+    }
+
+    synchronized Room room(String id) {
+        return id == null ? null : rooms.get(id);
+    }
+
+    synchronized List<Room> openRooms(String type) {
+        List<Room> list = new ArrayList<>();
+        for (Room room : rooms.values()) {
+            if (room.open && (type == null || type.equals(room.type))) {
+                list.add(room);
+            }
+        }
+        return list;
+    }
+
+    /** Takes the user off every seat and out of every audience (the connection dropped). */
+    synchronized void leaveRooms(User user) {
+        for (Room room : rooms.values()) {
+            room.audience.remove(user.accid);
+            room.micQueue.remove(user.accid);
+            int seat = seatOf(room, user.accid);
+            if (seat > 0) {
+                room.seats[seat] = null;
+            }
+        }
+    }
+
+    /** Index of the seat the user sits on, or -1. */
+    static int seatOf(Room room, String accid) {
+        for (int i = 0; i < room.seats.length; i++) {
+            if (accid.equals(room.seats[i])) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    // ---- families ----
+
+    synchronized Family createFamily(User owner, String name) {
+        Family family = new Family(newId(), name, owner.accid);
+        family.members.put(owner.accid, "1");
+        owner.familyId = family.id;
+        families.put(family.id, family);
+        return family;
+    }
+
+    synchronized Family family(String id) {
+        return id == null ? null : families.get(id);
+    }
+
+    synchronized void joinFamily(Family family, User user) {
+        family.applicants.remove(user.accid);
+        family.members.put(user.accid, "3");
+        user.familyId = family.id;
+    }
+
+    synchronized void leaveFamily(Family family, User user) {
+        family.members.remove(user.accid);
+        if (family.id.equals(user.familyId)) {
+            user.familyId = "";
+        }
+    }
+
+    // ---- community ----
+
+    synchronized Post publish(User author, String content, List<String> images) {
+        Post post = new Post(newId(), author.accid, content);
+        post.images.addAll(images);
+        posts.put(post.id, post);
+        return post;
+    }
+
+    synchronized Comment comment(Post post, User author, String content, String replyTo) {
+        Comment comment = new Comment(newId(), post.id, author.accid, content, replyTo);
+        post.comments.add(comment);
+        return comment;
+    }
+
+    synchronized List<Post> postsNewestFirst() {
+        List<Post> list = new ArrayList<>(posts.values());
+        java.util.Collections.reverse(list);
+        return list;
+    }
+
+    // ---- gifts, balances, orders ----
+
+    synchronized Gift addGift(String name, long price, String tab) {
+        Gift gift = new Gift(newId(), name, price, tab);
+        gift.icon = image("gift-" + gift.id, 0xFFE0A030);
+        gifts.put(gift.id, gift);
+        return gift;
+    }
+
+    /** Moves gold from the sender to the receiver's beans; false when the balance is short. */
+    synchronized boolean sendGift(User from, User to, Gift gift, int count) {
+        long cost = gift.price * Math.max(1, count);
+        if (from.gold < cost) {
+            return false;
+        }
+        from.gold -= cost;
+        to.beans += cost;
+        from.wealthLevel = 1 + (int) Math.min(99, (cost + from.wealthLevel * 1000L) / 1000);
+        to.charmLevel = 1 + (int) Math.min(99, (to.beans) / 1000);
+        return true;
+    }
+
+    synchronized Order createOrder(User user, String amount, String payType, String item) {
+        Order order = new Order("O" + newId(), user.accid, amount, payType, item);
+        orders.put(order.id, order);
+        return order;
+    }
+
+    /**
+     * For tests only: what the billing service would report after a real payment. Marks the order
+     * paid and credits the gold it bought (10 gold a yuan).
+     */
+    public synchronized void markPaid(String orderId) {
+        Order order = orders.get(orderId);
+        if (order != null && !order.paid) {
+            order.paid = true;
+            User user = users.get(order.accid);
+            if (user != null) {
+                try {
+                    user.gold += Math.round(Double.parseDouble(order.amount) * 10);
+                } catch (NumberFormatException e) {
+                    // an amount that is no number buys nothing
+                }
+            }
+        }
+    }
+
+    /** For tests: the orders made so far. */
+    public synchronized List<Order> orders() {
+        return new ArrayList<>(orders.values());
+    }
+
+    // ---- files ----
+
+    /** Keeps an uploaded file and returns the address it is served at. */
+    synchronized String putFile(String name, byte[] bytes) {
+        String key = newId() + "-" + (name == null ? "file" : name.replaceAll("[^A-Za-z0-9._-]", "_"));
+        files.put(key, bytes);
+        return server.base() + "/files/" + key;
+    }
+
+    /** Keeps a file under the given key (the upload stand-in's object key); returns its address. */
+    public synchronized String putFileAt(String key, byte[] bytes) {
+        files.put(key, bytes);
+        return server.base() + "/files/" + key;
+    }
+
+    synchronized byte[] file(String key) {
+        return files.get(key);
+    }
+
+    /** A plain one-colour picture (placeholder art), kept as a file; returns its address. */
+    synchronized String image(String name, int argb) {
+        return putFile(name + ".png", Placeholder.png(argb));
+    }
+
+    // ---- seed ----
+
+    /** The state the server starts with, made through the methods the endpoints use. */
+    void seed() {
+        seedSettings();
+        String[][] people = {
+                {"13800000001", "小雨", "0", "1998-04-12", "杭州"},
+                {"13800000002", "阿杰", "1", "1995-09-30", "上海"},
+                {"13800000003", "晴天", "0", "2000-01-20", "北京"},
+                {"13800000004", "大海", "1", "1993-07-07", "深圳"},
+        };
+        int[] colors = {0xFFE57373, 0xFF64B5F6, 0xFFBA68C8, 0xFF81C784};
+        List<User> made = new ArrayList<>();
+        for (int i = 0; i < people.length; i++) {
+            User user = register(people[i][0]);
+            login(user);
+            user.nickName = people[i][1];
+            user.sex = people[i][2];
+            user.birthday = people[i][3];
+            user.place = people[i][4];
+            user.headImg = image("avatar-" + user.accid, colors[i]);
+            user.gold = 1000;
+            made.add(user);
+        }
+        follow(made.get(0), made.get(1), true);
+        follow(made.get(1), made.get(0), true);
+        follow(made.get(2), made.get(3), true);
+        Room voice = openRoom(made.get(0), "1", made.get(0).nickName + "的语音房");
+        voice.audience.add(made.get(1).accid);
+        openRoom(made.get(3), "2", made.get(3).nickName + "的直播间");
+        Family family = createFamily(made.get(1), "晴天家族");
+        joinFamily(family, made.get(2));
+        publish(made.get(2), "今天天气真好", new ArrayList<String>());
+        Post post = publish(made.get(0), "周末一起去爬山吗？", new ArrayList<String>());
+        comment(post, made.get(1), "算我一个", "");
+        String[][] catalogue = {{"玫瑰", "1", "1"}, {"棒棒糖", "10", "1"}, {"爱心", "52", "1"}, {"跑车", "1314", "2"}};
+        for (String[] gift : catalogue) {
+            addGift(gift[0], Long.parseLong(gift[1]), gift[2]);
+        }
+    }
+
+    /** The switches of the features this server serves, all on; the refresh and polling intervals. */
+    private void seedSettings() {
+        try {
+            String[] on = {"video_switch", "audio_switch", "chatroom_switch", "flower_switch", "couple_switch",
+                    "bottom_nav_bar_switch", "badge_switch", "community_topic", "pk_switch", "pk_family_switch",
+                    "pk_voice_switch", "recommend_family_switch", "living_switch", "ktv_switch", "ktv_effect_switch",
+                    "red_rain_switch", "week_rank_switch", "family_index_switch", "blind_date_switch"};
+            for (String name : on) {
+                settings.put(name, new JSONObject().put("onoff", true));
+            }
+            settings.put("family_nav_switch", new JSONObject().put("site", "1"));
+            settings.put("default_navigation_bar", new JSONObject().put("site", 1));
+            settings.put("main_refresh_time", new JSONObject().put("time", 60));
+            settings.put("family_refresh_time", new JSONObject().put("time", 60));
+            settings.put("main_tab_name", new JSONObject().put("tab_v1", new JSONObject()
+                    .put("tab1_1", "推荐").put("tab2_1", "热门").put("tab1_2", "推荐").put("tab2_2", "热门").put("onoff", true)));
+            settings.put("polling_interval", 300);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static final class Calendars {
+        static int year() {
+            return Integer.parseInt(new SimpleDateFormat("yyyy", Locale.US).format(new Date()));
+        }
+    }
+}

@@ -1,0 +1,136 @@
+/*
+ * Stand-in for the app's backend, which can't be had here: the HTTP API whose addresses
+ * com.pelraria.app.core.config.UrlConfig and com.pelraria.app.UrlConfig build, and the long
+ * connection of com.pelraria.websocket. It runs inside the test JVM on 127.0.0.1 (port: system
+ * property stub.port, default 18080), speaks HTTPS (the API: UrlConfig prefixes "https://") and
+ * plain HTTP (pages, the WebSocket at /play) on the same port, keeps its state in memory (Store)
+ * and answers from what the app sent before. Nothing is canned: the start seeds a few users,
+ * rooms and posts through the same code paths the endpoints use.
+ *
+ * SMS codes: when the app asks for a code (sendSmsApi), the server makes one for that phone and
+ * accepts only it. The send reply carries nothing secret, so a test reads the code through the
+ * server's own state, StubServer.smsCode(phone), the way a real SMS reaches the phone.
+ *
+ * Billing: orders stay unpaid; only a test's own call (Store.markPaid) may mark one paid.
+ */
+package stubserver;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.security.KeyStore;
+
+import javax.net.ssl.KeyManagerFactory;
+
+import io.netty.bootstrap.ServerBootstrap;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.EventLoopGroup;
+import io.netty.channel.nio.NioEventLoopGroup;
+import io.netty.channel.socket.SocketChannel;
+import io.netty.channel.socket.nio.NioServerSocketChannel;
+import io.netty.handler.codec.http.HttpContentDecompressor;
+import io.netty.handler.codec.http.HttpObjectAggregator;
+import io.netty.handler.codec.http.HttpServerCodec;
+import io.netty.handler.codec.http.websocketx.WebSocketServerProtocolHandler;
+import io.netty.handler.ssl.OptionalSslHandler;
+import io.netty.handler.ssl.SslContext;
+import io.netty.handler.ssl.SslContextBuilder;
+import io.netty.handler.ssl.SslProvider;
+import io.netty.util.concurrent.DefaultThreadFactory;
+
+public final class StubServer {
+
+    /** The certificate the server presents; the test JVM trusts it through javax.net.ssl.trustStore. */
+    static final String KEYSTORE = "stubs/stubserver/stubserver.p12";
+    static final char[] KEYSTORE_PASSWORD = "stubserver".toCharArray();
+
+    private static StubServer running;
+
+    final Store store;
+    final Routes routes;
+    final LongLink link;
+    private final int port;
+    private EventLoopGroup group;
+    private Channel channel;
+
+    private StubServer(int port) {
+        this.port = port;
+        this.store = new Store(this);
+        this.link = new LongLink(this);
+        this.routes = new Routes(this);
+    }
+
+    /**
+     * Starts the server once; a second call returns the running one.
+     */
+    public static synchronized StubServer start() {
+        if (running == null) {
+            StubServer server = new StubServer(Integer.getInteger("stub.port", 18080));
+            server.bind();
+            server.store.seed();
+            running = server;
+        }
+        return running;
+    }
+
+    /** The running server, or null before start(). */
+    public static StubServer get() {
+        return running;
+    }
+
+    /** The SMS code the server made for this phone (null if none was asked for). */
+    public static String smsCode(String phone) {
+        return start().store.smsCode(phone);
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    public int port() {
+        return port;
+    }
+
+    /** Base address of the server's own plain-HTTP pages and files. */
+    String base() {
+        return "http://127.0.0.1:" + port;
+    }
+
+    private void bind() {
+        try {
+            final SslContext tls = tlsContext();
+            group = new NioEventLoopGroup(4, new DefaultThreadFactory("stubserver", true));
+            ServerBootstrap bootstrap = new ServerBootstrap()
+                    .group(group)
+                    .channel(NioServerSocketChannel.class)
+                    .childHandler(new ChannelInitializer<SocketChannel>() {
+                        @Override
+                        protected void initChannel(SocketChannel ch) {
+                            ch.pipeline()
+                                    .addLast(new OptionalSslHandler(tls))
+                                    .addLast(new HttpServerCodec())
+                                    .addLast(new HttpContentDecompressor())
+                                    .addLast(new HttpObjectAggregator(32 << 20))
+                                    .addLast(new WebSocketServerProtocolHandler("/play", null, true, 1 << 20))
+                                    .addLast(new Exchange(StubServer.this));
+                        }
+                    });
+            channel = bootstrap.bind("127.0.0.1", port).sync().channel();
+            System.out.println("stubserver: listening on 127.0.0.1:" + port);
+        } catch (Exception e) {
+            throw new IllegalStateException("stubserver: cannot start on port " + port, e);
+        }
+    }
+
+    private static SslContext tlsContext() throws Exception {
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        File file = new File(KEYSTORE);
+        try (InputStream in = new FileInputStream(file.exists() ? file : new File(System.getProperty("user.dir"), KEYSTORE))) {
+            keyStore.load(in, KEYSTORE_PASSWORD);
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(keyStore, KEYSTORE_PASSWORD);
+        return SslContextBuilder.forServer(keys).sslProvider(SslProvider.JDK).build();
+    }
+}

@@ -46,6 +46,7 @@ final class Routes {
         new AccountApis(this, server.store);
         new ConfigApis(this, server.store);
         new FeedApis(this, server.store);
+        new SocialApis(this, server.store);
     }
 
     void on(String okCode, String path, Endpoint endpoint) {

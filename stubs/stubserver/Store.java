@@ -67,6 +67,8 @@ public final class Store {
         String imUserSig;
         final Set<String> following = new LinkedHashSet<>();
         final Set<String> blocked = new LinkedHashSet<>();
+        /** Who looked at this profile, latest last. */
+        final Set<String> visitors = new LinkedHashSet<>();
 
         User(String accid, String inviteCode, String mobile, long regTime) {
             this.accid = accid;
@@ -144,6 +146,14 @@ public final class Store {
             o.put("liveId", roomId);
             o.put("roomId", roomId);
             o.put("familyId", familyId);
+            for (Map.Entry<String, String> field : extra.entrySet()) {
+                o.put(field.getKey(), field.getValue());
+            }
+            JSONArray album = new JSONArray();
+            for (int i = 0; i < photos.size(); i++) {
+                album.put(new JSONObject().put("imageId", String.valueOf(i)).put("imageURL", photos.get(i)).put("type", 1));
+            }
+            o.put("userAlbumList", album);
             return o;
         }
     }
@@ -679,6 +689,16 @@ public final class Store {
         gift.icon = image("gift-" + gift.id, 0xFFE0A030);
         gifts.put(gift.id, gift);
         return gift;
+    }
+
+    synchronized Gift cheapestGift() {
+        Gift cheapest = null;
+        for (Gift gift : gifts.values()) {
+            if (cheapest == null || gift.price < cheapest.price) {
+                cheapest = gift;
+            }
+        }
+        return cheapest;
     }
 
     /** Moves gold from the sender to the receiver's beans; false when the balance is short. */

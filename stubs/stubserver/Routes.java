@@ -47,6 +47,7 @@ final class Routes {
         new ConfigApis(this, server.store);
         new FeedApis(this, server.store);
         new SocialApis(this, server.store);
+        new RoomApis(this, server.store);
     }
 
     void on(String okCode, String path, Endpoint endpoint) {

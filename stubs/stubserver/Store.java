@@ -177,6 +177,12 @@ public final class Store {
         public final Set<String> admins = new LinkedHashSet<>();
         public final Set<String> banned = new LinkedHashSet<>();
         public final List<String> micQueue = new ArrayList<>();
+        /** Gold of the gifts each user received in this room. */
+        final Map<String, Long> giftGold = new LinkedHashMap<>();
+        /** Whether taking a seat needs the owner's yes. */
+        public boolean applyToSeat;
+        /** How many entered since it opened. */
+        public long visits;
         public long heat;
         final long created = System.currentTimeMillis();
 
@@ -188,6 +194,11 @@ public final class Store {
             this.seats = new String[seatCount];
             this.seatLocked = new boolean[seatCount];
             this.seatMuted = new boolean[seatCount];
+        }
+
+        long seatGold(String accid) {
+            Long gold = giftGold.get(accid);
+            return gold == null ? 0 : gold;
         }
 
         @Override
@@ -610,6 +621,77 @@ public final class Store {
             }
         }
         return list;
+    }
+
+    synchronized void closeRoom(Room room) {
+        room.open = false;
+        for (String accid : new ArrayList<>(room.audience)) {
+            User user = users.get(accid);
+            if (user != null) {
+                leaveRoom(room, user);
+            }
+        }
+        room.micQueue.clear();
+    }
+
+    synchronized void enterRoom(Room room, User user) {
+        if (room.audience.add(user.accid)) {
+            room.visits++;
+            room.heat++;
+        }
+        if (user.accid.equals(room.owner)) {
+            room.open = true;
+            room.seats[0] = user.accid;
+        }
+    }
+
+    synchronized void leaveRoom(Room room, User user) {
+        room.audience.remove(user.accid);
+        room.micQueue.remove(user.accid);
+        int seat = seatOf(room, user.accid);
+        if (seat > 0) {
+            room.seats[seat] = null;
+        }
+    }
+
+    /** Seats the user at this index (or the first free, unlocked seat when -1); the index, or -1 when none. */
+    synchronized int takeSeat(Room room, User user, int index) {
+        int current = seatOf(room, user.accid);
+        if (current >= 0 && (index < 0 || index == current)) {
+            return current;
+        }
+        if (index < 0) {
+            for (int i = 1; i < room.seats.length; i++) {
+                if (room.seats[i] == null && !room.seatLocked[i]) {
+                    index = i;
+                    break;
+                }
+            }
+        }
+        if (index <= 0 || room.seats[index] != null || room.seatLocked[index]) {
+            return -1;
+        }
+        if (current > 0) {
+            room.seats[current] = null;
+        }
+        room.seats[index] = user.accid;
+        room.audience.add(user.accid);
+        room.micQueue.remove(user.accid);
+        return index;
+    }
+
+    /** The open room the user is in, owner's own first. */
+    synchronized Room roomOf(User user) {
+        Room own = rooms.get(user.roomId);
+        if (own != null && own.open) {
+            return own;
+        }
+        for (Room room : rooms.values()) {
+            if (room.open && room.audience.contains(user.accid)) {
+                return room;
+            }
+        }
+        return null;
     }
 
     /** Takes the user off every seat and out of every audience (the connection dropped). */

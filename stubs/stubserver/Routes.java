@@ -48,6 +48,7 @@ final class Routes {
         new FeedApis(this, server.store);
         new SocialApis(this, server.store);
         new RoomApis(this, server.store);
+        new EconomyApis(this, server.store);
     }
 
     void on(String okCode, String path, Endpoint endpoint) {

@@ -67,6 +67,10 @@ public final class Store {
         String imUserSig;
         final Set<String> following = new LinkedHashSet<>();
         final Set<String> blocked = new LinkedHashSet<>();
+        /** Gifts the user got for free, by gift id: how many. */
+        final Map<String, Integer> pack = new LinkedHashMap<>();
+        /** Props (call cards, ...) by id: how many. */
+        final Map<String, Integer> props = new LinkedHashMap<>();
         /** Who looked at this profile, latest last. */
         final Set<String> visitors = new LinkedHashSet<>();
 

@@ -1,0 +1,216 @@
+/*
+ * Part of the backend stand-in (see StubServer): gifts, balances and recharge on the gift and
+ * shop hosts (success "0"). The catalogue is the Store's gifts; a gift costs the sender its price
+ * in gold and gives the receiver as much in beans (income); a package gift is one the user got
+ * for free and spends from the package. Recharge creates orders that stay unpaid: billing here
+ * always answers unpaid, and only a test's own call (Store.markPaid) credits one.
+ */
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class EconomyApis {
+
+    /** The recharge packages: yuan and the gold they buy. */
+    static final int[][] PRODUCTS = {{6, 60}, {30, 300}, {98, 980}, {298, 2980}};
+
+    private final Store store;
+
+    EconomyApis(Routes routes, Store store) {
+        this.store = store;
+        routes.on("0", "/gift/resources/get", call -> new JSONObject().put("resources", gifts(null)));
+        routes.on("0", "/gift/index/getGiftList", call -> giftList("1"));
+        routes.on("0", "/gift/index/vipGiftList", call -> giftList("2"));
+        routes.on("0", "/gift/index/titleGiftList", call -> giftList("3"));
+        routes.on("0", "/gift/index/getTabGiftList", call -> giftList("4"));
+        routes.on("0", "/gift/index/packageGiftList", this::packageList);
+        routes.on("0", "/shop/gift/send_gift", call -> send(call, false, false));
+        routes.on("0", "/shop/gift/send_package_gift", call -> send(call, true, false));
+        routes.on("0", "/shop/gift/batch_send_gift", call -> send(call, false, true));
+        routes.on("0", "/shop/gift/batch_send_package_gift", call -> send(call, true, true));
+        routes.on("0", "/wallet/select_bonus/index", this::balance);
+        routes.on("0", "/wallet/props/balance", this::props);
+        routes.on("0", "/shop/index/recommend", this::products);
+        routes.on("0", "/shop/index/first", this::firstCharge);
+        routes.on("0", "/shop/order/order", this::order);
+        routes.on("0", "/shop/state/get_info", call -> new JSONObject().put("recharge_times", paidOrders(call.user())));
+    }
+
+    /** A gift as GiftEntityHelper.parseGiftEntity reads it. */
+    static JSONObject giftJson(Store.Gift gift) throws Exception {
+        JSONObject o = gift.json();
+        o.put("commodityId", gift.id);
+        o.put("commodityName", gift.name);
+        o.put("gift_id", gift.id);
+        o.put("item_name", gift.name);
+        o.put("price", String.valueOf(gift.price));
+        o.put("text_price", String.valueOf(gift.price));
+        o.put("static_icon", gift.icon);
+        o.put("payType", 0);
+        o.put("gift_status", 1);
+        o.put("is_animation", "0");
+        o.put("gift_category", gift.tab);
+        return o;
+    }
+
+    private JSONArray gifts(String tab) throws Exception {
+        JSONArray list = new JSONArray();
+        for (Store.Gift gift : store.gifts.values()) {
+            if (tab == null || tab.equals(gift.tab) || "4".equals(tab)) {
+                list.put(giftJson(gift));
+            }
+        }
+        return list;
+    }
+
+    private Object giftList(String tab) throws Exception {
+        JSONObject data = new JSONObject();
+        data.put("gifts", gifts(tab));
+        data.put("batch_sign", String.valueOf(store.gifts.size()));
+        return data;
+    }
+
+    private Object packageList(Call call) throws Exception {
+        Store.User me = call.user();
+        JSONArray list = new JSONArray();
+        for (java.util.Map.Entry<String, Integer> entry : me.pack.entrySet()) {
+            Store.Gift gift = store.gifts.get(entry.getKey());
+            if (gift != null && entry.getValue() > 0) {
+                JSONObject item = giftJson(gift);
+                item.put("num", entry.getValue());
+                item.put("gm_gift_id", gift.id);
+                list.put(item);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Sends a gift to one user (to_accid) or to several (to_accids, comma separated); gift_num of
+     * each. Gold (or the package) must cover all of them.
+     */
+    private Object send(Call call, boolean fromPackage, boolean batch) throws Exception {
+        Store.User me = call.user();
+        Store.Gift gift = store.gifts.get(call.any("gift_id", "gm_gift_id"));
+        if (gift == null) {
+            throw Call.fail("1", "礼物不存在");
+        }
+        int count = Math.max(1, call.i("gift_num", 1));
+        List<Store.User> receivers = new ArrayList<>();
+        for (String id : (batch ? call.p("to_accids") : call.p("to_accid")).split(",")) {
+            Store.User user = store.findUser(id.trim());
+            if (user != null && user != me) {
+                receivers.add(user);
+            }
+        }
+        if (receivers.isEmpty()) {
+            throw Call.fail("1", "请选择送礼对象");
+        }
+        if (fromPackage) {
+            Integer have = me.pack.get(gift.id);
+            if (have == null || have < count * receivers.size()) {
+                throw Call.fail("2", "背包礼物不足");
+            }
+            me.pack.put(gift.id, have - count * receivers.size());
+        } else if (me.gold < gift.price * count * receivers.size()) {
+            throw Call.fail("2", "金币不足，请充值");
+        }
+        Store.Room room = store.room(call.any("origin_roomid", "groupId"));
+        JSONArray names = new JSONArray();
+        for (Store.User receiver : receivers) {
+            if (fromPackage) {
+                receiver.beans += gift.price * count;
+            } else {
+                store.sendGift(me, receiver, gift, count);
+            }
+            if (room != null) {
+                room.giftGold.put(receiver.accid, room.seatGold(receiver.accid) + gift.price * count);
+                room.heat += gift.price * count;
+            }
+            names.put(receiver.nickName);
+        }
+        JSONObject data = new JSONObject();
+        data.put("order_id", "G" + store.newId());
+        data.put("single_price", gift.price);
+        data.put("gold_balance", me.gold);
+        data.put("users", names);
+        return data;
+    }
+
+    private Object balance(Call call) throws Exception {
+        Store.User me = call.user();
+        JSONObject data = new JSONObject();
+        data.put("gold_balance", me.gold);
+        data.put("bonus_balance", me.beans / 100.0);
+        return data;
+    }
+
+    private Object props(Call call) throws Exception {
+        Store.User me = call.user();
+        JSONObject data = new JSONObject();
+        String prop = call.p("propid");
+        data.put(prop.isEmpty() ? "freecallcard" : prop, me.props.containsKey(prop) ? me.props.get(prop) : 0);
+        return data;
+    }
+
+    static JSONObject product(int index) throws Exception {
+        JSONObject o = new JSONObject();
+        o.put("id", String.valueOf(index + 1));
+        o.put("type", "1");
+        o.put("price", String.valueOf(PRODUCTS[index][0]));
+        o.put("amount", String.valueOf(PRODUCTS[index][1]));
+        o.put("gold", String.valueOf(PRODUCTS[index][1]));
+        o.put("gift", "0");
+        o.put("apple_id", "");
+        o.put("huawei_id", "");
+        o.put("custom", new JSONObject().put("first_recharge", "0"));
+        return o;
+    }
+
+    private Object products(Call call) throws Exception {
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < PRODUCTS.length; i++) {
+            list.put(product(i));
+        }
+        JSONObject data = new JSONObject();
+        data.put("recommend", list.toString());
+        data.put("wxPay", "1");
+        return data;
+    }
+
+    private int paidOrders(Store.User user) {
+        int paid = 0;
+        for (Store.Order order : store.orders()) {
+            if (order.paid && order.accid.equals(user.accid)) {
+                paid++;
+            }
+        }
+        return paid;
+    }
+
+    /** The first-recharge offer: open until the user has a paid order. */
+    private Object firstCharge(Call call) throws Exception {
+        Store.User me = call.user();
+        JSONObject data = new JSONObject();
+        data.put("is_first", paidOrders(me) == 0 ? "1" : "0");
+        data.put("reward", new JSONArray());
+        data.put("gold", product(0));
+        data.put("last_payment", "");
+        return data;
+    }
+
+    /** A recharge order for a package (id = its number); it stays unpaid. */
+    private Object order(Call call) throws Exception {
+        Store.User me = call.user();
+        int index = call.i("id", 0) - 1;
+        if (index < 0 || index >= PRODUCTS.length) {
+            throw Call.fail("1", "商品不存在");
+        }
+        Store.Order order = store.createOrder(me, String.valueOf(PRODUCTS[index][0]), call.p("payment"), "gold:" + PRODUCTS[index][1]);
+        return new JSONObject().put("order_id", order.id);
+    }
+}

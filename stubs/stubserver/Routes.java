@@ -40,6 +40,8 @@ final class Routes {
 
     private final Map<String, Route> table = new HashMap<>();
     private final StubServer server;
+    /** Shared with the other endpoint groups that show rooms. */
+    final RoomApis rooms;
 
     Routes(StubServer server) {
         this.server = server;
@@ -47,8 +49,9 @@ final class Routes {
         new ConfigApis(this, server.store);
         new FeedApis(this, server.store);
         new SocialApis(this, server.store);
-        new RoomApis(this, server.store);
+        rooms = new RoomApis(this, server.store);
         new EconomyApis(this, server.store);
+        new FamilyApis(this, server.store);
     }
 
     void on(String okCode, String path, Endpoint endpoint) {

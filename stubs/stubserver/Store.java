@@ -248,8 +248,37 @@ public final class Store {
         public final Set<String> applicants = new LinkedHashSet<>();
         public final Set<String> followers = new LinkedHashSet<>();
         public final Set<String> muted = new LinkedHashSet<>();
+        /** Why each applicant wants in. */
+        final Map<String, String> reasons = new LinkedHashMap<>();
+        /** Each member's contribution. */
+        final Map<String, Long> contributions = new LinkedHashMap<>();
+        /** Members and the day they last signed in. */
+        final Map<String, String> signedOn = new LinkedHashMap<>();
         public long prestige;
         final long created = System.currentTimeMillis() / 1000;
+
+        long contribution(String accid) {
+            Long value = contributions.get(accid);
+            return value == null ? 0 : value;
+        }
+
+        void contribute(String accid, long value) {
+            contributions.put(accid, contribution(accid) + value);
+            prestige += value;
+        }
+
+        boolean signed(String accid) {
+            return Calendars.today().equals(signedOn.get(accid));
+        }
+
+        /** Signs the member in for today; false if already signed in today. */
+        boolean signIn(String accid) {
+            if (signed(accid)) {
+                return false;
+            }
+            signedOn.put(accid, Calendars.today());
+            return true;
+        }
 
         Family(String id, String name, String owner) {
             this.id = id;
@@ -262,7 +291,7 @@ public final class Store {
             JSONObject o = new JSONObject();
             o.put("familyId", id);
             o.put("id", id);
-            o.put("groupId", "family_" + id);
+            o.put("groupId", id);
             o.put("familyName", name);
             o.put("name", name);
             o.put("familyNotice", notice);
@@ -724,7 +753,7 @@ public final class Store {
 
     synchronized Family createFamily(User owner, String name) {
         Family family = new Family(newId(), name, owner.accid);
-        family.members.put(owner.accid, "1");
+        family.members.put(owner.accid, "4");
         owner.familyId = family.id;
         families.put(family.id, family);
         return family;
@@ -736,7 +765,7 @@ public final class Store {
 
     synchronized void joinFamily(Family family, User user) {
         family.applicants.remove(user.accid);
-        family.members.put(user.accid, "3");
+        family.members.put(user.accid, "1");
         user.familyId = family.id;
     }
 
@@ -745,6 +774,32 @@ public final class Store {
         if (family.id.equals(user.familyId)) {
             user.familyId = "";
         }
+    }
+
+    synchronized void dismissFamily(Family family) {
+        for (String accid : new ArrayList<>(family.members.keySet())) {
+            User user = users.get(accid);
+            if (user != null) {
+                leaveFamily(family, user);
+            }
+        }
+        for (Room room : rooms.values()) {
+            if (family.id.equals(room.familyId)) {
+                closeRoom(room);
+            }
+        }
+        families.remove(family.id);
+    }
+
+    /** 1 for the family with the most prestige. */
+    synchronized int familyRank(Family family) {
+        int rank = 1;
+        for (Family other : families.values()) {
+            if (other.prestige > family.prestige) {
+                rank++;
+            }
+        }
+        return rank;
     }
 
     // ---- community ----
@@ -918,6 +973,10 @@ public final class Store {
     }
 
     static final class Calendars {
+        static String today() {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        }
+
         static int year() {
             return Integer.parseInt(new SimpleDateFormat("yyyy", Locale.US).format(new Date()));
         }

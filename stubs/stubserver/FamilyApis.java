@@ -1,0 +1,414 @@
+/*
+ * Part of the backend stand-in (see StubServer): families on the family host (success "200").
+ * A family is created by a user who is in none (roleCode "4" owner, "3" vice owner, "2" elder,
+ * "1" member); others join at once when it takes anyone (joinCondition "0") or apply and wait for
+ * the owner or a vice owner to verify them. The family's group id is its id.
+ */
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class FamilyApis {
+
+    private final Store store;
+
+    FamilyApis(Routes routes, Store store) {
+        this.store = store;
+        routes.on("200", "/xmjs-qtchat-family/familyGroup/preValidateCreateGroup", this::canCreate);
+        routes.on("200", "/xmjs-qtchat-family/familyGroup/createFamilyGroup", this::create);
+        routes.on("200", "/xmjs-qtchat-family/familyGroup/getFamilyDetailInfo", this::detail);
+        routes.on("200", "/xmjs-qtchat-family/familyGroup/inFamilyGroup", call -> groupInfo(family(call), call.me()));
+        routes.on("200", "/xmjs-qtchat-family/familyGroup/getTargetFamilyBaseInfo", this::baseInfo);
+        routes.on("200", "/xmjs-qtchat-family/familyGroup/searchFamilyGroup", this::search);
+        routes.on("200", "/xmjs-qtchat-family/familyGroup/updateFamilyGroup", this::update);
+        routes.on("200", "/xmjs-qtchat-family/familyGroup/dismissFamily", this::dismiss);
+        routes.on("200", "/xmjs-qtchat-family/familyGroup/changeFamily", this::transfer);
+        routes.on("200", "/xmjs-qtchat-family/familyMember/preJoinValidate", this::canJoin);
+        routes.on("200", "/xmjs-qtchat-family/familyMember/joinFamily", this::join);
+        routes.on("200", "/xmjs-qtchat-family/familyMember/quitFamily", this::quit);
+        routes.on("200", "/xmjs-qtchat-family/familyMember/listFamilyMembers", this::members);
+        routes.on("200", "/xmjs-qtchat-family/familyMember/listWaitVerifyMembers", this::applicants);
+        routes.on("200", "/xmjs-qtchat-family/familyMember/getWaitVerifySize", this::applicantCount);
+        routes.on("200", "/xmjs-qtchat-family/familyMember/verifyMember", this::verify);
+        routes.on("200", "/xmjs-qtchat-family/familyMember/rejectAll", this::rejectAll);
+        routes.on("200", "/xmjs-qtchat-family/familyMember/signIn", this::signIn);
+        routes.on("200", "/live-list/list/familyRecommend", this::familyRooms);
+    }
+
+    private Store.Family family(Call call) throws Call.Failure {
+        Store.Family family = store.family(call.any("groupId", "familyId", "group_id", "id"));
+        if (family == null) {
+            throw Call.fail("404", "家族不存在");
+        }
+        return family;
+    }
+
+    private static String roleOf(Store.Family family, Store.User user) {
+        String role = user == null ? null : family.members.get(user.accid);
+        return role == null ? "0" : role;
+    }
+
+    private static boolean leads(Store.Family family, Store.User user) {
+        String role = roleOf(family, user);
+        return "4".equals(role) || "3".equals(role);
+    }
+
+    /** FamilyApi.parseGroupInfo / parseGroupBasic. */
+    private JSONObject groupInfo(Store.Family family, Store.User viewer) throws Exception {
+        Store.User owner = store.userByAccid(family.owner);
+        JSONObject o = family.json();
+        o.put("groupId", family.id);
+        o.put("groupName", family.name);
+        o.put("groupHeadImg", family.cover);
+        o.put("ownerInviteCode", owner == null ? "" : owner.inviteCode);
+        o.put("memberNum", String.valueOf(family.members.size()));
+        o.put("memberNums", String.valueOf(family.members.size()));
+        o.put("joinGroupLimitType", family.joinCondition);
+        o.put("canDirectJoin", "0".equals(family.joinCondition) ? "1" : "0");
+        o.put("notVerify", "0".equals(family.joinCondition) ? "1" : "0");
+        o.put("currentLevel", String.valueOf(1 + family.prestige / 1000));
+        o.put("currentExp", String.valueOf(family.prestige % 1000));
+        o.put("nextLevelExp", "1000");
+        o.put("totalExp", String.valueOf(family.prestige));
+        o.put("status", viewer != null && family.members.containsKey(viewer.accid) ? "1"
+                : viewer != null && family.applicants.contains(viewer.accid) ? "2" : "0");
+        o.put("isPublicChat", 1);
+        o.put("isPublicAudioLive", 1);
+        o.put("audioRoomUpMikeType", 1);
+        o.put("tags", new JSONArray());
+        return o;
+    }
+
+    /** FamilyApi.parseMemberInfo. */
+    private JSONObject memberInfo(Store.Family family, Store.User user) throws Exception {
+        JSONObject o = user.json();
+        o.put("roleCode", roleOf(family, user));
+        o.put("contributeValue", String.valueOf(family.contribution(user.accid)));
+        o.put("status", "1");
+        return o;
+    }
+
+    private Object canCreate(Call call) throws Exception {
+        Store.User me = call.user();
+        if (!me.familyId.isEmpty() && store.family(me.familyId) != null) {
+            throw Call.fail("1001", "你已加入家族，不能再创建");
+        }
+        return null;
+    }
+
+    private Object create(Call call) throws Exception {
+        canCreate(call);
+        Store.User me = call.user();
+        String name = call.p("groupName").trim();
+        if (name.isEmpty()) {
+            throw Call.fail("1002", "请输入家族名称");
+        }
+        for (Store.Family other : store.families.values()) {
+            if (other.name.equals(name)) {
+                throw Call.fail("1003", "家族名称已被使用");
+            }
+        }
+        Store.Family family = store.createFamily(me, name);
+        family.cover = call.p("groupHeadImage").isEmpty() ? me.headImg : call.p("groupHeadImage");
+        call.message = "创建成功";
+        return family.id;
+    }
+
+    private Object detail(Call call) throws Exception {
+        Store.Family family = family(call);
+        Store.User me = call.me();
+        JSONObject data = new JSONObject();
+        data.put("familyGroupInfo", groupInfo(family, me));
+        Store.User owner = store.userByAccid(family.owner);
+        data.put("ownerInfo", owner == null ? new JSONObject() : memberInfo(family, owner));
+        data.put("isSign", me != null && family.signed(me.accid) ? "1" : "0");
+        data.put("totalRanking", String.valueOf(store.familyRank(family)));
+        data.put("weekRanking", String.valueOf(store.familyRank(family)));
+        data.put("dayRank", String.valueOf(store.familyRank(family)));
+        data.put("status", me != null && family.members.containsKey(me.accid) ? 1 : 0);
+        data.put("superAdmin", leads(family, me));
+        data.put("inFamily", me != null && family.members.containsKey(me.accid));
+        JSONArray members = new JSONArray();
+        for (Store.User user : sortedMembers(family)) {
+            members.put(memberInfo(family, user));
+        }
+        data.put("members", members);
+        data.put("familyMemberAttrVo", new JSONObject().put("items", new JSONArray()));
+        return data;
+    }
+
+    private List<Store.User> sortedMembers(Store.Family family) {
+        List<Store.User> list = new ArrayList<>();
+        for (String accid : family.members.keySet()) {
+            Store.User user = store.userByAccid(accid);
+            if (user != null) {
+                list.add(user);
+            }
+        }
+        list.sort((a, b) -> roleOf(family, b).compareTo(roleOf(family, a)));
+        return list;
+    }
+
+    private Object baseInfo(Call call) throws Exception {
+        Store.Family family = family(call);
+        JSONObject data = groupInfo(family, call.me());
+        data.put("isPublicVideoMulty", "1");
+        data.put("isMember", call.me() != null && family.members.containsKey(call.me().accid));
+        return data;
+    }
+
+    /** Families whose name or id holds the text (all when empty), most prestige first, 20 a page. */
+    private Object search(Call call) throws Exception {
+        String text = call.p("text").trim();
+        List<Store.Family> found = new ArrayList<>();
+        for (Store.Family family : store.families.values()) {
+            if (text.isEmpty() || family.name.contains(text) || family.id.equals(text)) {
+                found.add(family);
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.prestige, a.prestige));
+        int from = Math.max(0, call.i("pageParams", 0));
+        JSONArray list = new JSONArray();
+        for (int i = from; i < Math.min(found.size(), from + FeedApis.PAGE); i++) {
+            JSONObject item = new JSONObject();
+            item.put("status", 1);
+            item.put("contributeValue", String.valueOf(found.get(i).prestige));
+            item.put("familyGroupInfo", groupInfo(found.get(i), call.me()));
+            list.put(item);
+        }
+        JSONObject data = new JSONObject();
+        data.put("pageParams", String.valueOf(from + list.length()));
+        data.put("list", list);
+        return data;
+    }
+
+    private Object update(Call call) throws Exception {
+        Store.Family family = family(call);
+        if (!leads(family, call.user())) {
+            throw Call.fail("403", "没有权限");
+        }
+        for (Map.Entry<String, String> field : call.params.entrySet()) {
+            switch (field.getKey()) {
+                case "groupName":
+                    family.name = field.getValue();
+                    break;
+                case "notice":
+                case "groupNotice":
+                    family.notice = field.getValue();
+                    break;
+                case "groupHeadImage":
+                case "groupHeadImg":
+                    family.cover = field.getValue();
+                    break;
+                case "joinGroupLimitType":
+                    family.joinCondition = field.getValue();
+                    break;
+                default:
+                    break;
+            }
+        }
+        return null;
+    }
+
+    private Object dismiss(Call call) throws Exception {
+        Store.Family family = family(call);
+        Store.User me = call.user();
+        if (!family.owner.equals(me.accid)) {
+            throw Call.fail("403", "只有族长可以解散家族");
+        }
+        store.dismissFamily(family);
+        return null;
+    }
+
+    /** Hands the family to another member (accids); the old owner stays as a member. */
+    private Object transfer(Call call) throws Exception {
+        Store.Family family = family(call);
+        Store.User me = call.user();
+        if (!family.owner.equals(me.accid)) {
+            throw Call.fail("403", "只有族长可以转让家族");
+        }
+        Store.User heir = store.findUser(call.any("accids", "targetAccid"));
+        if (heir == null || !family.members.containsKey(heir.accid)) {
+            throw Call.fail("404", "只能转让给家族成员");
+        }
+        family.members.put(me.accid, "1");
+        family.members.put(heir.accid, "4");
+        family.owner = heir.accid;
+        return null;
+    }
+
+    private Object canJoin(Call call) throws Exception {
+        Store.User me = call.user();
+        Store.Family family = family(call);
+        if (family.members.containsKey(me.accid)) {
+            throw Call.fail("1004", "你已是该家族成员");
+        }
+        if (!me.familyId.isEmpty() && store.family(me.familyId) != null) {
+            throw Call.fail("1005", "你已加入其他家族");
+        }
+        return null;
+    }
+
+    /** Joins at once (status "1") when the family takes anyone, otherwise applies (status "2"). */
+    private Object join(Call call) throws Exception {
+        canJoin(call);
+        Store.User me = call.user();
+        Store.Family family = family(call);
+        JSONObject data = new JSONObject();
+        if ("0".equals(family.joinCondition)) {
+            store.joinFamily(family, me);
+            data.put("status", "1");
+            call.message = "加入成功";
+        } else {
+            family.applicants.add(me.accid);
+            family.reasons.put(me.accid, call.p("joinReason"));
+            data.put("status", "2");
+            call.message = "申请已提交";
+        }
+        return data;
+    }
+
+    private Object quit(Call call) throws Exception {
+        Store.User me = call.user();
+        Store.Family family = family(call);
+        if (family.owner.equals(me.accid)) {
+            throw Call.fail("403", "族长不能退出家族，请先转让或解散");
+        }
+        if (!family.members.containsKey(me.accid)) {
+            throw Call.fail("404", "你不是该家族成员");
+        }
+        store.leaveFamily(family, me);
+        return null;
+    }
+
+    /** Members grouped by role; type "10" with searchContent searches by nickname. */
+    private Object members(Call call) throws Exception {
+        Store.Family family = family(call);
+        String key = call.p("searchContent");
+        JSONArray owners = new JSONArray();
+        JSONArray vice = new JSONArray();
+        JSONArray elders = new JSONArray();
+        JSONArray normal = new JSONArray();
+        for (Store.User user : sortedMembers(family)) {
+            if (!key.isEmpty() && !user.nickName.contains(key) && !user.inviteCode.equals(key)) {
+                continue;
+            }
+            if ("0".equals(call.p("isIncludeSelf")) && call.me() == user) {
+                continue;
+            }
+            JSONObject info = memberInfo(family, user);
+            switch (roleOf(family, user)) {
+                case "4":
+                    owners.put(info);
+                    break;
+                case "3":
+                    vice.put(info);
+                    break;
+                case "2":
+                    elders.put(info);
+                    break;
+                default:
+                    normal.put(info);
+                    break;
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("familyOwner", owners);
+        data.put("vicefamilyOwners", vice);
+        data.put("elders", elders);
+        data.put("normalMembers", normal);
+        data.put("visitorMembers", new JSONArray());
+        data.put("pageParams", "");
+        return data;
+    }
+
+    private Object applicants(Call call) throws Exception {
+        Store.Family family = family(call);
+        JSONArray list = new JSONArray();
+        for (String accid : family.applicants) {
+            Store.User user = store.userByAccid(accid);
+            if (user != null) {
+                JSONObject item = user.json();
+                item.put("joinReason", family.reasons.containsKey(accid) ? family.reasons.get(accid) : "");
+                item.put("roleCode", "0");
+                item.put("status", "0");
+                list.put(item);
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("familyMemberInfos", list);
+        data.put("pageParams", "");
+        return data;
+    }
+
+    private Object applicantCount(Call call) throws Exception {
+        Store.Family family = family(call);
+        JSONObject data = new JSONObject();
+        data.put("waitVerifySize", family.applicants.size());
+        data.put("content", family.applicants.isEmpty() ? "" : family.applicants.size() + "人申请加入家族");
+        return data;
+    }
+
+    /** type "1" lets the applicant in, anything else turns them away. */
+    private Object verify(Call call) throws Exception {
+        Store.Family family = family(call);
+        if (!leads(family, call.user())) {
+            throw Call.fail("403", "没有权限");
+        }
+        Store.User user = store.findUser(call.p("verifyAccid"));
+        if (user == null || !family.applicants.remove(user.accid)) {
+            throw Call.fail("404", "申请不存在");
+        }
+        if ("1".equals(call.p("type"))) {
+            if (!user.familyId.isEmpty() && store.family(user.familyId) != null) {
+                throw Call.fail("1005", "对方已加入其他家族");
+            }
+            store.joinFamily(family, user);
+            return memberInfo(family, user);
+        }
+        return null;
+    }
+
+    private Object rejectAll(Call call) throws Exception {
+        Store.Family family = family(call);
+        if (!leads(family, call.user())) {
+            throw Call.fail("403", "没有权限");
+        }
+        family.applicants.clear();
+        return null;
+    }
+
+    /** Once a day per member: adds to the member's contribution and the family's prestige. */
+    private Object signIn(Call call) throws Exception {
+        Store.User me = call.user();
+        Store.Family family = family(call);
+        if (!family.members.containsKey(me.accid)) {
+            throw Call.fail("404", "你不是该家族成员");
+        }
+        if (!family.signIn(me.accid)) {
+            throw Call.fail("1006", "今天已经签到过了");
+        }
+        family.contribute(me.accid, 10);
+        JSONObject data = new JSONObject();
+        data.put("contributeValue", String.valueOf(family.contribution(me.accid)));
+        data.put("msg", "签到成功，贡献值+10");
+        return data;
+    }
+
+    /** Rooms of families, the caller's own family's first. */
+    private Object familyRooms(Call call) throws Exception {
+        JSONArray list = new JSONArray();
+        RoomApis rooms = call.server.routes.rooms;
+        for (Store.Room room : store.openRooms(null)) {
+            if (!room.familyId.isEmpty()) {
+                list.put(rooms.liveJson(room, call.me()));
+            }
+        }
+        return new JSONObject().put("liveList", list);
+    }
+}

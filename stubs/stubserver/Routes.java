@@ -52,6 +52,7 @@ final class Routes {
         rooms = new RoomApis(this, server.store);
         new EconomyApis(this, server.store);
         new FamilyApis(this, server.store);
+        new CommunityApis(this, server.store);
     }
 
     void on(String okCode, String path, Endpoint endpoint) {

@@ -67,6 +67,8 @@ public final class Store {
         String imUserSig;
         final Set<String> following = new LinkedHashSet<>();
         final Set<String> blocked = new LinkedHashSet<>();
+        /** What happened to this user's posts (likes, comments), oldest first. */
+        final List<JSONObject> postMessages = new ArrayList<>();
         /** Gifts the user got for free, by gift id: how many. */
         final Map<String, Integer> pack = new LinkedHashMap<>();
         /** Props (call cards, ...) by id: how many. */
@@ -355,6 +357,8 @@ public final class Store {
         public final String author;
         public final String content;
         public final String replyTo;
+        /** The comment this one replies under ("" for a comment on the post). */
+        public String parent = "";
         public final long time = System.currentTimeMillis();
         public final Set<String> likes = new LinkedHashSet<>();
 
@@ -453,6 +457,8 @@ public final class Store {
     final Map<String, Room> rooms = new LinkedHashMap<>();
     final Map<String, Family> families = new LinkedHashMap<>();
     final Map<String, Post> posts = new LinkedHashMap<>();
+    /** Community topics: id to name. */
+    final Map<String, String> topics = new LinkedHashMap<>();
     final Map<String, Gift> gifts = new LinkedHashMap<>();
     final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
@@ -817,6 +823,42 @@ public final class Store {
         return comment;
     }
 
+    /** Tells the post's author that someone liked ("1") or commented ("2") on it. */
+    synchronized void notifyAuthor(Post post, User from, String type, Comment comment) {
+        User author = users.get(post.author);
+        if (author == null || author == from) {
+            return;
+        }
+        try {
+            JSONObject message = new JSONObject();
+            message.put("msgType", type);
+            message.put("userId", from.accid);
+            message.put("username", from.nickName);
+            message.put("headImage", from.headImg);
+            message.put("postId", post.id);
+            message.put("cover", post.images.isEmpty() ? "" : post.images.get(0));
+            message.put("postStatus", "1");
+            message.put("publishTime", System.currentTimeMillis());
+            if (comment != null) {
+                message.put("comment", comment.content);
+                message.put("commentId", comment.id);
+                message.put("commentLevel", comment.parent.isEmpty() ? "0" : "1");
+                message.put("secondCommentId", comment.parent);
+                message.put("commentStatus", "1");
+            }
+            message.put("read", false);
+            author.postMessages.add(message);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    synchronized String addTopic(String name) {
+        String id = newId();
+        topics.put(id, name);
+        return id;
+    }
+
     synchronized List<Post> postsNewestFirst() {
         List<Post> list = new ArrayList<>(posts.values());
         java.util.Collections.reverse(list);
@@ -941,8 +983,11 @@ public final class Store {
         openRoom(made.get(3), "2", made.get(3).nickName + "的直播间");
         Family family = createFamily(made.get(1), "晴天家族");
         joinFamily(family, made.get(2));
+        String weekend = addTopic("周末去哪儿");
+        addTopic("晒晒我的宠物");
         publish(made.get(2), "今天天气真好", new ArrayList<String>());
         Post post = publish(made.get(0), "周末一起去爬山吗？", new ArrayList<String>());
+        post.topicId = weekend;
         comment(post, made.get(1), "算我一个", "");
         String[][] catalogue = {{"玫瑰", "1", "1"}, {"棒棒糖", "10", "1"}, {"爱心", "52", "1"}, {"跑车", "1314", "2"}};
         for (String[] gift : catalogue) {

@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import rx.Observable;
-import rx.e.a_2;
+import rx.schedulers.Schedulers;
 
 import com.pelraria.app.AppGlobals;
 import com.pelraria.callback.StringCallback;
@@ -38,7 +38,7 @@ public class CacheManager {
     }
 
     private void startClear(Context context, ReportData listener) {
-        Observable.a(new ClearOnSubscribe(this, listener, context)).b(a_2.a()).a(a_2.a()).a(new CompletionSubscriber(this));
+        Observable.create(new ClearOnSubscribe(this, listener, context)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new CompletionSubscriber(this));
     }
 
     /**

@@ -46,16 +46,16 @@ public class ResourceManager {
     }
 
     /**
-     * Both subscribe and observe use Schedulers.a(), so the callback runs wherever that scheduler
+     * Both subscribe and observe use Schedulers.io(), so the callback runs wherever that scheduler
      * puts it.
      */
     public static void download(Context ctx, String url, String md5,
                                 String dirName, String targetFile,
                                 ResourceCallback callback) {
-        Observable.a(new CacheLoader(url, ctx, dirName, targetFile, md5))
-                .b(Schedulers.a())
-                .a(Schedulers.a())
-                .a(new DownloadSubscriber(callback));
+        Observable.create(new CacheLoader(url, ctx, dirName, targetFile, md5))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new DownloadSubscriber(callback));
     }
 
     /**
@@ -191,7 +191,7 @@ public class ResourceManager {
             builder.setMethodGet();
             // Uses the 50-second client; a null response means nothing is written.
             Response response = HttpClient.executeSync(builder.build());
-            if (response != null && response.k()) {
+            if (response != null && response.isSuccessful()) {
                 in = response.body().byteStream();
                 file = new File(targetPath);
                 if (!file.exists()) {

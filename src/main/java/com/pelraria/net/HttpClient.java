@@ -45,31 +45,31 @@ public class HttpClient {
             Request.Builder requestBuilder;
             // Only the exact string GET takes this branch; lowercase get is sent as a form POST.
             if ("GET".equals(httpMethod)) {
-                HttpUrl.Builder urlBuilder = HttpUrl.d(targetUrl).newBuilder();
+                HttpUrl.Builder urlBuilder = HttpUrl.parse(targetUrl).newBuilder();
                 for (Map.Entry<String, String> entry : paramMap.entrySet()) {
                     String paramKey = entry.getKey();
                     // Null values are sent as empty strings. Entries with a null key are dropped.
                     String paramValue = entry.getValue() == null ? "" : entry.getValue();
                     if (paramKey != null) {
-                        urlBuilder.b(paramKey, paramValue);
+                        urlBuilder.addQueryParameter(paramKey, paramValue);
                     }
                 }
                 requestBuilder = new Request.Builder();
                 requestBuilder.url(urlBuilder.build());
-                requestBuilder.b();
+                requestBuilder.get();
             } else {
                 FormBody.Builder formBody = new FormBody.Builder();
                 for (Map.Entry<String, String> entry : paramMap.entrySet()) {
                     String paramKey = entry.getKey();
                     String paramValue = entry.getValue() == null ? "" : entry.getValue();
                     if (paramKey != null) {
-                        formBody.a(paramKey, paramValue);
+                        formBody.add(paramKey, paramValue);
                     }
                 }
                 FormBody encoded = formBody.build();
                 requestBuilder = new Request.Builder();
-                requestBuilder.b(targetUrl);
-                requestBuilder.a(encoded);
+                requestBuilder.url(targetUrl);
+                requestBuilder.post(encoded);
             }
             Request builtRequest = requestBuilder.build();
             OkHttpClient exeClient = useLong ? OkHttpClients.getLongClient() : OkHttpClients.getShortClient();

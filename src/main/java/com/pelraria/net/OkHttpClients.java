@@ -22,13 +22,13 @@ public class OkHttpClients {
         Dispatcher cachedPoolExecutor = new Dispatcher(ThreadPools.getCachedPool());
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         clientBuilder.dispatcher(cachedPoolExecutor);
-        clientBuilder.a(15000L, TimeUnit.MILLISECONDS);
-        clientBuilder.b(15000L, TimeUnit.MILLISECONDS);
+        clientBuilder.connectTimeout(15000L, TimeUnit.MILLISECONDS);
+        clientBuilder.readTimeout(15000L, TimeUnit.MILLISECONDS);
         shortTimeoutClient = clientBuilder.build();
         OkHttpClient.Builder longBuilder = new OkHttpClient.Builder();
         longBuilder.dispatcher(cachedPoolExecutor);
-        longBuilder.a(50000L, TimeUnit.MILLISECONDS);
-        longBuilder.b(50000L, TimeUnit.MILLISECONDS);
+        longBuilder.connectTimeout(50000L, TimeUnit.MILLISECONDS);
+        longBuilder.readTimeout(50000L, TimeUnit.MILLISECONDS);
         longTimeoutClient = longBuilder.build();
     }
 

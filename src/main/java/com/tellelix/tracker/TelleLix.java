@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.tellelix.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.tellelix.tracker.busparam.ICommonParamProxy;
 import com.tellelix.tracker.circle.CircleManager;
 import com.tellelix.tracker.db.DBManager;

@@ -8,7 +8,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Receives the bitmap decoded at 1/8 of width x height. It passes it through BlurBitmapFunc, then
@@ -39,11 +39,11 @@ final class BlurTarget extends SimpleTarget<Bitmap> {
     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         // A null bitmap starts no work, and the background stays unchanged.
         if (bitmap != null) {
-            d_2.a(bitmap)
-                    .a(new BlurBitmapFunc(BlurTarget.this))
-                    .b(rx.e.a_2.a())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new SetBackgroundAction(BlurTarget.this));
+            Observable.just(bitmap)
+                    .map(new BlurBitmapFunc(BlurTarget.this))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SetBackgroundAction(BlurTarget.this));
         }
     }
 

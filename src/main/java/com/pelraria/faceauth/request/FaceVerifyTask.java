@@ -99,11 +99,11 @@ class FaceVerifyTask implements Runnable {
             params.put("version", "1.0.0");
             params.put("sign", sign);//签名的Sign
             params.put("nonce", "479a1e0a3c83cbb9027764e641b5acff");//签名的Nonce
-            RequestBody body=RequestBody.create(MediaType.b("application/json"),new JSONObject(params).toString());
+            RequestBody body=RequestBody.create(MediaType.parse("application/json"),new JSONObject(params).toString());
             Request.Builder builder=new Request.Builder();
 
             builder.url(UrlConfig.webankFaceIdUrl);
-            builder.a(body);
+            builder.post(body);
             Request request=builder.build();
 
             Response response=OkHttpClients.getShortClient().newCall(request).execute();

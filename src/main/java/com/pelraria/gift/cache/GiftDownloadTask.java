@@ -9,7 +9,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import okhttp3.N;
+import okhttp3.Response;
 import okio.BufferedSink;
 import okio.BufferedSource;
 import okio.Okio;
@@ -56,12 +56,12 @@ final class GiftDownloadTask implements Runnable {
                 builder.setUrl(url + "?" + System.currentTimeMillis());
                 builder.setAddCommonParams(false);
                 builder.setMethodGet();
-                N response = HttpClient.executeSync(builder.build());
+                Response response = HttpClient.executeSync(builder.build());
                 // On a missing or failed response the task returns without calling the listener.
-                if (response == null || !response.k()) {
+                if (response == null || !response.isSuccessful()) {
                     return;
                 }
-                inputStream = response.a().byteStream();
+                inputStream = response.body().byteStream();
                 File zipFile = new File(zipFilePath);
                 // Parent directories are created only when the zip file is absent.
                 if (!zipFile.exists()) {

@@ -17,9 +17,9 @@ class ConnectFutureListener implements ChannelFutureListener {
     @Override
     public void operationComplete(ChannelFuture channelFuture) {
         if (connection.channel != null) {
-            connection.channel.b(this);
+            connection.channel.removeListener(this);
         }
-        if (channelFuture.d()) {
+        if (channelFuture.isSuccess()) {
             listener.onOpen(connection);
         } else {
             listener.onClosed(connection, -1, "");

@@ -21,7 +21,7 @@ public class FrameDecoder extends LengthFieldBasedFrameDecoder {
     protected Object decode(ChannelHandlerContext ctx, ByteBuf in) throws Exception {
 
         // 非本服TCP包的直接返回
-        if (in.c(in.K()) != 13417420) {
+        if (in.getInt(in.readerIndex()) != 13417420) {
             return null;
         }
 

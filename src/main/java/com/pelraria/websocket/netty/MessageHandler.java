@@ -35,15 +35,15 @@ public class MessageHandler extends SimpleChannelInboundHandler<Packet> {
     }
 
     @Override
-    public void b(ChannelHandlerContext ctx, Object event) throws Exception {
-        super.b(ctx, event);
+    public void userEventTriggered(ChannelHandlerContext ctx, Object event) throws Exception {
+        super.userEventTriggered(ctx, event);
         if (event instanceof IdleStateEvent) {
             IdleStateEvent stateEvent = (IdleStateEvent) event;
             switch (stateEvent.state()) {
                 case WRITER_IDLE:
                     break;
                 case READER_IDLE:
-                    ctx.a().close();
+                    ctx.channel().close();
                 default:
                     break;
             }
@@ -51,8 +51,8 @@ public class MessageHandler extends SimpleChannelInboundHandler<Packet> {
     }
 
     @Override
-    public void g(ChannelHandlerContext ctx) throws Exception {
-        super.g(ctx);
+    public void channelInactive(ChannelHandlerContext ctx) throws Exception {
+        super.channelInactive(ctx);
         if (listener != null) {
             listener.onClosed(connection, -1, "");
         }

@@ -12,16 +12,16 @@ import java.util.List;
  */
 public class PacketDecoder extends ByteToMessageDecoder {
     @Override
-    protected void b(ChannelHandlerContext ctx, ByteBuf in, List<Object> out) throws Exception {
+    protected void decode(ChannelHandlerContext ctx, ByteBuf in, List<Object> out) throws Exception {
         if (in == null) {
             return;
         }
         //包头为标识符与长度共8字节
-        if (in.J() > 8) {
+        if (in.readableBytes() > 8) {
             //跳过头部的标识符
-            in.n(4);
-            byte[] data = new byte[in.I()];
-            in.a(data);
+            in.skipBytes(4);
+            byte[] data = new byte[in.readInt()];
+            in.readBytes(data);
             out.add(new Packet((short) data.length, data));
 
         }

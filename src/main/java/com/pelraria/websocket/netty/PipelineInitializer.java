@@ -3,7 +3,7 @@ package com.pelraria.websocket.netty;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelPipeline;
 import io.netty.channel.socket.SocketChannel;
-import io.netty.handler.codec.a.a_2;
+import io.netty.handler.codec.bytes.ByteArrayEncoder;
 import io.netty.handler.timeout.IdleStateHandler;
 
 import com.pelraria.im.socketlistener.SocketEventListener;
@@ -21,14 +21,14 @@ class PipelineInitializer extends ChannelInitializer<SocketChannel> {
     protected void initChannel(SocketChannel channel) throws Exception {
         ChannelPipeline pipeline = channel.pipeline();
 
-        pipeline.a(new a_2());
+        pipeline.addLast(new ByteArrayEncoder());
 
-        pipeline.a(new FrameDecoder(Integer.MAX_VALUE, 4, 4));
+        pipeline.addLast(new FrameDecoder(Integer.MAX_VALUE, 4, 4));
 
-        pipeline.a(new PacketDecoder());
+        pipeline.addLast(new PacketDecoder());
 
-        pipeline.a(new MessageHandler(listener, connection));
+        pipeline.addLast(new MessageHandler(listener, connection));
 
-        pipeline.a(new IdleStateHandler(60 + 5, 10, 0));
+        pipeline.addLast(new IdleStateHandler(60 + 5, 10, 0));
     }
 }

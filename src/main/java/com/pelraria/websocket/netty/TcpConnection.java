@@ -1,14 +1,14 @@
 package com.pelraria.websocket.netty;
 
-import c.a.a.f;
+import io.netty.bootstrap.Bootstrap;
 
 import io.netty.buffer.ByteBuf;
-import io.netty.buffer.da;
+import io.netty.buffer.Unpooled;
 import io.netty.channel.AdaptiveRecvByteBufAllocator;
 import io.netty.channel.ChannelFuture;
 import io.netty.channel.ChannelOption;
-import io.netty.channel.a.k;
-import io.netty.channel.socket.a.d;
+import io.netty.channel.nio.NioEventLoopGroup;
+import io.netty.channel.socket.nio.NioSocketChannel;
 
 import com.pelraria.websocket.client.SocketConnection;
 import com.pelraria.im.socketlistener.SocketEventListener;
@@ -19,29 +19,29 @@ import okio.ByteString;
 
 public class TcpConnection extends SocketConnection {
     ChannelFuture channel;
-    private f bootstrap;
-    private k group;
+    private Bootstrap bootstrap;
+    private NioEventLoopGroup group;
 
     private ByteBuf encode(byte[] rawData) {
         int dataLength = rawData.length;
-        ByteBuf encodeBuffer = da.a();
+        ByteBuf encodeBuffer = Unpooled.buffer();
 
         //包头标识符长度为4，因为一个int为4字节
-        encodeBuffer.o(13417420);
+        encodeBuffer.writeInt(13417420);
 
         //写入包体长度即可
-        encodeBuffer.o(dataLength);
+        encodeBuffer.writeInt(dataLength);
 
         //写入包体
-        encodeBuffer.b(rawData);
+        encodeBuffer.writeBytes(rawData);
 
         return encodeBuffer;
     }
 
     @Override
     public void close2() {
-        if (channel != null && channel.a() != null && channel.a().v()) {
-            channel.a().close();
+        if (channel != null && channel.channel() != null && channel.channel().isActive()) {
+            channel.channel().close();
         } else {
             if (channel != null) {
                 try {
@@ -52,37 +52,37 @@ public class TcpConnection extends SocketConnection {
             }
         }
         if (group != null) {
-            group.e();
+            group.shutdownGracefully();
         }
     }
 
     public void connect(SocketEventListener listener, String ip, int port) {
 
-        group = new k();
+        group = new NioEventLoopGroup();
 
-        bootstrap = new f();
+        bootstrap = new Bootstrap();
 
-        bootstrap.a(d.class);
-        bootstrap.a(group);
+        bootstrap.channel(NioSocketChannel.class);
+        bootstrap.group(group);
 
-        bootstrap.a(ChannelOption.E, true);
-        bootstrap.a(ChannelOption.s, true);
-        bootstrap.a(ChannelOption.y, 1000 * 15);
+        bootstrap.option(ChannelOption.TCP_NODELAY, true);
+        bootstrap.option(ChannelOption.SO_KEEPALIVE, true);
+        bootstrap.option(ChannelOption.CONNECT_TIMEOUT_MILLIS, 1000 * 15);
 
-        bootstrap.a(ChannelOption.g, new AdaptiveRecvByteBufAllocator(5000, 5000, 8000));
+        bootstrap.option(ChannelOption.RCVBUF_ALLOCATOR, new AdaptiveRecvByteBufAllocator(5000, 5000, 8000));
 
-        bootstrap.a(new PipelineInitializer(this, listener));
+        bootstrap.handler(new PipelineInitializer(this, listener));
 
-        channel = bootstrap.a(new InetSocketAddress(ip, port));
+        channel = bootstrap.connect(new InetSocketAddress(ip, port));
 
-        channel.a_7(new ConnectFutureListener(this, listener));
+        channel.addListener(new ConnectFutureListener(this, listener));
     }
 
     @Override
     public boolean send(ByteString byteString) {
         byte[] data = byteString.toByteArray();
-        if (data != null && data.length > 0 && channel != null && channel.a().v()) {
-            channel.a().a(encode(data));
+        if (data != null && data.length > 0 && channel != null && channel.channel().isActive()) {
+            channel.channel().writeAndFlush(encode(data));
             return true;
         }
         return false;

@@ -2,8 +2,8 @@ package com.tellelix.tracker.processor;
 
 import android.text.TextUtils;
 
-import com.tellelix.eventbus.Subscribe;
-import com.tellelix.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.tellelix.tracker.TelleLix;
 import com.tellelix.tracker.Reporter;
 import com.tellelix.tracker.db.DBManager;

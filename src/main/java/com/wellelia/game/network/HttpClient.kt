@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.x
+import okhttp3.FormBody
 import org.json.JSONObject
 
 /**
@@ -17,7 +17,7 @@ object HttpClient {
 
     internal val client: OkHttpClient = OkHttpClient.Builder().apply {
         // 5s超时
-        a(5, TimeUnit.SECONDS)
+        connectTimeout(5, TimeUnit.SECONDS)
     }.build()
 
     /**
@@ -55,7 +55,7 @@ object HttpClient {
         }
 
         val request = if (params.method != "post") {
-            val urlBuilder = HttpUrl.d(params.url)?.newBuilder()
+            val urlBuilder = HttpUrl.parse(params.url)?.newBuilder()
             if (urlBuilder == null) {
                 callback?.invoke(errorJson("url parse 异常"))
                 return
@@ -64,27 +64,27 @@ object HttpClient {
             bodyParams.entries.forEach {
                 // Empty values are skipped, here and in the form path.
                 if (!it?.value.isNullOrEmpty()) {
-                    urlBuilder.b(it.key, it.value)
+                    urlBuilder.addQueryParameter(it.key, it.value)
                 }
             }
 
             Request.Builder().apply {
                 url(urlBuilder.build())
-                b()
+                get()
             }.build()
 
         } else {
-            val formBuilder = x.a_2()
+            val formBuilder = FormBody.Builder()
 
             bodyParams.entries.forEach {
                 if (!it?.value.isNullOrEmpty()) {
-                    formBuilder.a(it.key, it.value)
+                    formBuilder.add(it.key, it.value)
                 }
             }
 
             Request.Builder().apply {
-                b(params.url)
-                a(formBuilder.a())
+                url(params.url)
+                post(formBuilder.build())
             }.build()
         }
 

@@ -1,8 +1,8 @@
 package com.pelraria.busniess.mine.view.headframe;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.pelraria.business.common.view.widget.RecycleEmptyView;
 import com.pelraria.busniess.main.view.pager.BasePager;

@@ -1,7 +1,7 @@
 package com.pelraria.lib.retrofit2.adapter.rxjava;
 
-import com.pelraria.lib.retrofit2.Call;
-import com.pelraria.lib.retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

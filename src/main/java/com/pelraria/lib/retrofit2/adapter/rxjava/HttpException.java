@@ -1,6 +1,6 @@
 package com.pelraria.lib.retrofit2.adapter.rxjava;
 
-import com.pelraria.lib.retrofit2.Response;
+import retrofit2.Response;
 
 public final class HttpException extends Exception {
     private final int code;

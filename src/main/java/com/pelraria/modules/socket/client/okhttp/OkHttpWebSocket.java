@@ -26,9 +26,9 @@ public class OkHttpWebSocket extends SocketConnection
         final OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Socket work runs on the app's shared cached pool, not on an executor created by OkHttp.
         builder.dispatcher(new Dispatcher(ThreadPools.getCachedPool()));
-        builder.a(15000L, TimeUnit.MILLISECONDS);
-        builder.b(15000L, TimeUnit.MILLISECONDS);
-        httpClient = builder.a();
+        builder.connectTimeout(15000L, TimeUnit.MILLISECONDS);
+        builder.readTimeout(15000L, TimeUnit.MILLISECONDS);
+        httpClient = builder.build();
     }
     
     @Override
@@ -44,9 +44,9 @@ public class OkHttpWebSocket extends SocketConnection
 
     public void connect(final SocketEventListener socketEventListener, final String s) {
         final Request.Builder builder = new Request.Builder();
-        builder.b(s);
+        builder.url(s);
         // The returned socket is not kept here; the field is set only when onOpen fires.
-        OkHttpWebSocket.httpClient.newWebSocket(builder.a(), new OkHttpWsListener(this, socketEventListener));
+        OkHttpWebSocket.httpClient.newWebSocket(builder.build(), new OkHttpWsListener(this, socketEventListener));
     }
 
     @Override

@@ -175,11 +175,11 @@ public class GlideRequests extends RequestManager {
 
     @Override
     protected void setRequestOptions(@NonNull RequestOptions options) {
-        // Options not already of type DefaultRequestOptions are copied onto a fresh instance
+        // Options not already of type GlideOptions are copied onto a fresh instance
         // before being stored. Ones that already are pass through as they are, so repeated calls
         // don't wrap twice.
-        if (!(options instanceof DefaultRequestOptions)) {
-            options = new DefaultRequestOptions().apply(options);
+        if (!(options instanceof GlideOptions)) {
+            options = new GlideOptions().apply(options);
         }
         super.setRequestOptions(options);
     }

@@ -6,10 +6,10 @@ import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 import android.util.Pair;
 
-import ar.com.hjg.pngj.C;
+import ar.com.hjg.pngj.PngReaderApng;
 import ar.com.hjg.pngj.PngjInputException;
 import ar.com.hjg.pngj.chunks.PngChunk;
-import ar.com.hjg.pngj.chunks.h;
+import ar.com.hjg.pngj.chunks.PngChunkFCTL;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -35,7 +35,7 @@ public class ApngFrameDecoder {
     private int canvasWidth;
     private int canvasHeight;
     private BitmapPool bitmapPool;
-    private ArrayList<h> frameChunks;
+    private ArrayList<PngChunkFCTL> frameChunks;
     /**
      * Width and height of each decoded frame by index, used to clear its area when it is disposed.
      */
@@ -212,7 +212,7 @@ public class ApngFrameDecoder {
     private Bitmap resolveBaseFrame(int frameIndex) {
         Bitmap previousBitmap = null;
 
-        h currentFrameChunk = null;
+        PngChunkFCTL currentFrameChunk = null;
         // Frame 0 has no frame before it, so its base is null.
         if (frameIndex > 0) {
             try {
@@ -227,9 +227,9 @@ public class ApngFrameDecoder {
         } else {
             // The dispose op of the previous frame decides the base: 0 keeps that frame's composed
             // bitmap, 1 clears its region on a copy, and 2 goes back further.
-            byte mDisposeOp = currentFrameChunk.e();
-            int mFrameOffsetX = currentFrameChunk.g();
-            int mFrameOffsetY = currentFrameChunk.h();
+            byte mDisposeOp = currentFrameChunk.getDisposeOp();
+            int mFrameOffsetX = currentFrameChunk.getxOff();
+            int mFrameOffsetY = currentFrameChunk.getyOff();
             switch (mDisposeOp) {
                 case 0:
                     previousBitmap = this.bitmapPool.get(frameIndex - 1);
@@ -263,10 +263,10 @@ public class ApngFrameDecoder {
                     if (frameIndex > 1) {
                         // walk back past the frames that were reverted as well
                         for (int i = frameIndex - 2; i >= 0; --i) {
-                            h tempFrameChunk = frameChunks.get(i);
-                            byte tempDisposeOp = tempFrameChunk.e();
-                            int tempOffsetX = tempFrameChunk.g();
-                            int tempOffsetY = tempFrameChunk.h();
+                            PngChunkFCTL tempFrameChunk = frameChunks.get(i);
+                            byte tempDisposeOp = tempFrameChunk.getDisposeOp();
+                            int tempOffsetX = tempFrameChunk.getxOff();
+                            int tempOffsetY = tempFrameChunk.getyOff();
                             switch (tempDisposeOp) {
                                 case 0:
                                     // Only the two latest indices stay in the pool, so an older i
@@ -345,16 +345,16 @@ public class ApngFrameDecoder {
             // place.
             Bitmap mPrevious = this.resolveBaseFrame(index);
 
-            h frameChunk;
+            PngChunkFCTL frameChunk;
             try {
                 frameChunk = this.frameChunks.get(index);
             } catch (IndexOutOfBoundsException e) {
                 return null;
             }
 
-            byte mBlendOp = frameChunk.d();
-            int mFrameOffsetX = frameChunk.g();
-            int mFrameOffsetY = frameChunk.h();
+            byte mBlendOp = frameChunk.getBlendOp();
+            int mFrameOffsetX = frameChunk.getxOff();
+            int mFrameOffsetY = frameChunk.getyOff();
             current = this.composeFrame(mFrameOffsetX, mFrameOffsetY, mBlendOp, mFrame, mPrevious);
             // The frame is stored before the releases. Release skips bitmaps the pool holds under
             // a key, so a mPrevious reused as the canvas does not become a spare.
@@ -390,28 +390,28 @@ public class ApngFrameDecoder {
     public void parseFile(File apngFile) {
         this.frameChunks.clear();
         this.frameRegions.clear();
-        C pngReader = new C(apngFile);
+        PngReaderApng pngReader = new PngReaderApng(apngFile);
 
         try {
-            pngReader.c();
+            pngReader.end();
         } catch (ArrayIndexOutOfBoundsException ignored) {
         } catch (PngjInputException ignored) {
         }
 
-        List<PngChunk> chunks = pngReader.e().a();
+        List<PngChunk> chunks = pngReader.getChunksList().getChunks();
         int maxChainLength = 1;
 
         for (int index = 0; index < chunks.size(); ++index) {
             PngChunk chunk = chunks.get(index);
-            if (chunk instanceof ar.com.hjg.pngj.chunks.e) {
-                ar.com.hjg.pngj.chunks.e actlChunk = (ar.com.hjg.pngj.chunks.e) chunk;
-                this.frameCount = actlChunk.d();
+            if (chunk instanceof ar.com.hjg.pngj.chunks.PngChunkACTL) {
+                ar.com.hjg.pngj.chunks.PngChunkACTL actlChunk = (ar.com.hjg.pngj.chunks.PngChunkACTL) chunk;
+                this.frameCount = actlChunk.getNumFrames();
                 // A playCount set above zero beforehand wins over the value from the chunk.
                 if (this.playCount <= 0) {
-                    this.playCount = actlChunk.e();
+                    this.playCount = actlChunk.getNumPlays();
                 }
-            } else if (chunk instanceof h) {
-                h currentFrameChunk = (h) chunk;
+            } else if (chunk instanceof PngChunkFCTL) {
+                PngChunkFCTL currentFrameChunk = (PngChunkFCTL) chunk;
                 this.frameChunks.add(currentFrameChunk);
 
                 // count the frames that revert to an earlier one
@@ -419,7 +419,7 @@ public class ApngFrameDecoder {
                 int subFrameCount = 1;
                 // Counts back through consecutive frames whose dispose op is 2. For example, ops
                 // 0, 2, 2 give 3 for the last frame.
-                for (; currentFrameChunk.e() == 2 && chunkIndex > 0; currentFrameChunk = this.frameChunks.get(chunkIndex)) {
+                for (; currentFrameChunk.getDisposeOp() == 2 && chunkIndex > 0; currentFrameChunk = this.frameChunks.get(chunkIndex)) {
                     --chunkIndex;
                     ++subFrameCount;
                 }

@@ -9,7 +9,7 @@ import android.os.Build;
 import androidx.multidex.MultiDex;
 
 import com.pelraria.app.AppGlobals;
-import com.pelraria.app.config.channel.ChannelParams;
+import com.pelraria.channel.XMParams;
 import com.pelraria.common.util.ApkInstaller;
 import com.pelraria.common.util.ProcessUtils;
 import com.pelraria.b.p.privacy.PrivacyStatusStorage;
@@ -59,7 +59,7 @@ public class BaseApplicationLike extends DefaultApplicationLike {
             if (StringUtils2.isBlank(PrivacyStatusStorage.readPolicyStatus(context))) {
                 boolean isFirstInstall = ApkInstaller.isFirstInstall(context);
                 if (!isFirstInstall) {
-                    PrivacyStatusStorage.savePolicyStatus(context, ChannelParams.isAllowed());
+                    PrivacyStatusStorage.savePolicyStatus(context, XMParams.isAllowed());
                 }
             }
         }

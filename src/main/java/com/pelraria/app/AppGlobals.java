@@ -30,6 +30,10 @@ public class AppGlobals {
         AppGlobals.context = context;
     }
 
+    public static boolean isProcessMain() {
+        return isProcessMain;
+    }
+
     public static void setProcessMain(boolean processMain) {
         isProcessMain = processMain;
     }

@@ -78,6 +78,12 @@ public class UrlConfig {
     public static String shopAdUrl2;
     public static String commonUrl;
     public static String walletUrl;
+    /** Explain pages of a live room, per live sub type (5 to 8) and for the others. */
+    public static String EXPLAIN_URL_SUB_TYPE_5;
+    public static String EXPLAIN_URL_SUB_TYPE_6;
+    public static String EXPLAIN_URL_SUB_TYPE_7;
+    public static String EXPLAIN_URL_SUB_TYPE_8;
+    public static String EXPLAIN_URL_DEFAULT;
 
     /**
      * API endpoints. Each is one source base plus a fixed path, so changing a base in the source
@@ -430,6 +436,7 @@ public class UrlConfig {
     public static String myLivingFriendsApi;
     public static String pkRecommendListApi;
     public static String pkRankingListApi;
+    public static String HOURS_RANK_INFO;
     public static String familyGuideLiveApi;
     public static String kickPkLiverApi;
     public static String changeOpponentVoiceApi;
@@ -614,11 +621,8 @@ public class UrlConfig {
         // "/voice" brings its own slash, so pkAudioPartyUrl must not end in "/". A base ending
         // "/party" gives "/party/voice?isfullscreen=1&hidenavbar=1&forbidSlide=1&isstatusbar=1".
         voiceChatUrl = com.pelraria.app.config.url.UrlConfig.pkAudioPartyUrl + "/voice?isfullscreen=1&hidenavbar=1&forbidSlide=1&isstatusbar=1";
-        // The source class is written out in full because it has the same simple name as this one.
-        // An unqualified squareUrl here would read this class's own field instead, which is still
-        // null on the first call, and would store
-        // "null?isfullscreen=1&hidenavbar=1&forbidSlide=1&isstatusbar=1".
-        squareUrl = com.pelraria.app.config.url.UrlConfig.squareUrl + "?isfullscreen=1&hidenavbar=1&forbidSlide=1&isstatusbar=1";
+        // The PK page between activityUrl and voiceChatUrl (PkSettingDialog, status "1").
+        squareUrl = com.pelraria.app.config.url.UrlConfig.pkAudioFamilyUrl + "?isfullscreen=1&hidenavbar=1&forbidSlide=1&isstatusbar=1";
         newsUrl = com.pelraria.app.config.url.UrlConfig.loveStoryUrl;
         topicUrl = com.pelraria.app.config.url.UrlConfig.reportUrl + "?isfullscreen=1&isstatusbar=1&hidenavbar=1";
         searchUrl = com.pelraria.app.config.url.UrlConfig.growUpTaskUrl + "?isfullscreen=1&isstatusbar=1&hidenavbar=1";
@@ -677,6 +681,12 @@ public class UrlConfig {
         // This class's walletUrl comes from airdropsRuleUrl. mainH5Url at the top reads the source
         // class's walletUrl, which is a different value.
         walletUrl = com.pelraria.app.config.url.UrlConfig.airdropsRuleUrl + "?isfullscreen=1&isstatusbar=1";
+        // The room rules page, told the live sub type.
+        EXPLAIN_URL_DEFAULT = com.pelraria.app.config.url.UrlConfig.charRoomRuleUrl + "?isfullscreen=1&isstatusbar=1&hidenavbar=1";
+        EXPLAIN_URL_SUB_TYPE_5 = EXPLAIN_URL_DEFAULT + "&subType=5";
+        EXPLAIN_URL_SUB_TYPE_6 = EXPLAIN_URL_DEFAULT + "&subType=6";
+        EXPLAIN_URL_SUB_TYPE_7 = EXPLAIN_URL_DEFAULT + "&subType=7";
+        EXPLAIN_URL_SUB_TYPE_8 = EXPLAIN_URL_DEFAULT + "&subType=8";
 
         // Every API path starts with "/", so each base must not end in one, or "//" appears in the
         // path. A null loginUrl gives "null/login/send_sms/sendmessage" rather than an exception,
@@ -1068,6 +1078,7 @@ public class UrlConfig {
         myLivingFriendsApi = com.pelraria.app.config.url.UrlConfig.liveRoomUrl+"/live-middle/live/user/myLivingFriends";
         pkRecommendListApi = com.pelraria.app.config.url.UrlConfig.liveRoomUrl+"/live-middle/live/mike/pkRecommandList";
         pkRankingListApi = com.pelraria.app.config.url.UrlConfig.liveRoomUrl+"/live-middle/live/pk/rankingList";
+        HOURS_RANK_INFO = com.pelraria.app.config.url.UrlConfig.liveRoomUrl+"/live-middle/live/rank/hoursRankInfo";
         familyGuideLiveApi = com.pelraria.app.config.url.UrlConfig.liveRoomUrl+"/live-middle/live/user/familyGuideRecomandLive";
         kickPkLiverApi = com.pelraria.app.config.url.UrlConfig.liveRoomUrl+"/live-middle/live/pk/kickPkLiver";
         changeOpponentVoiceApi = com.pelraria.app.config.url.UrlConfig.liveRoomUrl+"/live-middle/live/pk/changeOpponentVoice";

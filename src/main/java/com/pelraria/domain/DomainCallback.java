@@ -3,7 +3,7 @@ package com.pelraria.domain;
 import android.text.TextUtils;
 
 import com.pelraria.app.AppGlobals;
-import com.pelraria.config.url.UrlConfig;
+import com.pelraria.app.config.url.UrlConfig;
 import com.pelraria.net.ResponseListener;
 import com.pelraria.prefs.SharedPrefsHelper;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.pelraria.app.AppGlobals;
-import com.pelraria.account.config.AppConfig;
+import com.pelraria.app.module.core.init.AppConfig;
 import com.pelraria.business.app.account.bean.LoginInfo;
 import com.pelraria.busniess.thirdplatform.view.activity.QQLoginActivity;
 import com.pelraria.login.callback.LoginInfoListener;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.pelraria.app.core.config.constants.AppConfig;
+import com.pelraria.app.module.core.init.AppConfig;
 import com.pelraria.common.drawable.ThreadUtils2;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;

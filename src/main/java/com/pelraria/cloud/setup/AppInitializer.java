@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.pelraria.app.AppGlobals;
 import com.pelraria.codec.SignHelper;
-import com.pelraria.app.module.config.SdkConfig;
+import com.pelraria.app.config.url.UrlConfig;
 import com.pelraria.app.module.core.init.AppConfig;
 
 public class AppInitializer {
@@ -14,7 +14,7 @@ public class AppInitializer {
         Context context = application.getApplicationContext();
         initConfig(application, context);
 
-        SdkConfig.configure(context, false);
+        UrlConfig.configure(context, false);
 
         AppConfig.init(context);
         SignHelper.setDebugMode(false);

@@ -34,7 +34,7 @@ public class LoveStoryApi {
     public static void getBannerList(final RequestCallback<List<LoveStoryBannerInfo>> callback) {
         Map<String, String> params = new LinkedHashMap<>();
         // No parameters are needed, so the endpoint is posted with an empty map.
-        HttpClient.postJsonRequest(UrlConfig.LOVE_STORY_FEED_IMAGE_API, params, new BannerListHandler(callback));
+        HttpClient.postJsonRequest(UrlConfig.loveStoryFeedImageApi, params, new BannerListHandler(callback));
     }
 
     public static void updateLoveStoryType(String qtLsAccid, int qtLsType, final RequestCallback<Boolean> callback) {
@@ -43,13 +43,13 @@ public class LoveStoryApi {
         // Every parameter value is a String, so the int type is sent as its decimal text, e.g. 3
         // becomes "3".
         params.put("qtLsType", String.valueOf(qtLsType));
-        HttpClient.postJsonRequest(UrlConfig.LOVE_STORY_VALIDATE_API, params, new PublishResultHandler(callback));
+        HttpClient.postJsonRequest(UrlConfig.loveStoryValidateApi, params, new PublishResultHandler(callback));
     }
 
     public static void getLoveStoryDetail(String postId, final RequestCallback<LoveStoryInfo> callback) {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("postId", postId);
-        HttpClient.postJsonRequest(UrlConfig.ARTICLE_DETAIL_API, params, new StoryDetailHandler(callback));
+        HttpClient.postJsonRequest(UrlConfig.articleDetailApi, params, new StoryDetailHandler(callback));
     }
 
     public static void fetchLoveStoryCallback(String callback, final DynamicApi.DynamicListListener<LoveStoryInfo> listener) {
@@ -57,20 +57,20 @@ public class LoveStoryApi {
         params.put("callback", callback);
         // The same string is sent under the "callback" key and also given to the handler together
         // with the listener.
-        HttpClient.postJsonRequest(UrlConfig.LOVE_STORY_USER_FEED_API, params, new FeedPageHandler(listener, callback));
+        HttpClient.postJsonRequest(UrlConfig.loveStoryUserFeedApi, params, new FeedPageHandler(listener, callback));
     }
 
     public static void getCommentDetail(String commentId,
                                         final DynamicApi.CommentResultListener<LoveStoryCommentInfo> listener) {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("commentId", commentId);
-        HttpClient.postJsonRequest(UrlConfig.COMMENT_DELETE_API, params, new BooleanResultHandler(listener));
+        HttpClient.postJsonRequest(UrlConfig.commentDeleteApi, params, new BooleanResultHandler(listener));
     }
 
     public static void deleteLoveStory(String requestId, final DynamicActionApi.ActionListener listener) {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("requestId", requestId);
-        HttpClient.postJsonRequest(UrlConfig.LOVE_STORY_DELETE_API, params, new ResultHandler(listener));
+        HttpClient.postJsonRequest(UrlConfig.loveStoryDeleteApi, params, new ResultHandler(listener));
     }
 
     /**
@@ -102,7 +102,7 @@ public class LoveStoryApi {
         params.put("commentLevel", String.valueOf(commentBean.getCommentLevel()));
         // originUserInfo is sent under the "specialColumn" key, the same as in sendUserRequest.
         params.put("specialColumn", originUserInfo);
-        HttpClient.postJsonRequest(UrlConfig.COMMENT_PUBLISH_API, params, new CommentInfoHandler(listener));
+        HttpClient.postJsonRequest(UrlConfig.commentPublishApi, params, new CommentInfoHandler(listener));
     }
 
     public static void reportBrowse(String postId, String browsetime) {
@@ -110,14 +110,14 @@ public class LoveStoryApi {
         params.put("postId", postId);
         params.put("browsetime", browsetime);
         // Nothing is reported back to the caller; the response goes to EmptyResponseHandler.
-        HttpClient.postJsonRequest(UrlConfig.BROWSE_TIME_LOG_API, params, new EmptyResponseHandler());
+        HttpClient.postJsonRequest(UrlConfig.browseTimeLogApi, params, new EmptyResponseHandler());
     }
 
     public static void confirmPost(String requestId, String type, final CompleteCallback<String> callback) {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("requestId", requestId);
         params.put("lsPostConfirmType", type);
-        HttpClient.postJsonRequest(UrlConfig.LOVE_STORY_CONFIRM_API, params, new CodeResultHandler(callback));
+        HttpClient.postJsonRequest(UrlConfig.loveStoryConfirmApi, params, new CodeResultHandler(callback));
     }
 
     public static void sendUserRequest(String originUserInfo,
@@ -140,7 +140,7 @@ public class LoveStoryApi {
         params.put("targetKey", targetKey);
         // originUserInfo is sent under "specialColumn", matching postComment.
         params.put("specialColumn", originUserInfo);
-        HttpClient.postJsonRequest(UrlConfig.LOVE_POST_LIKE_POST_API, params, new SimpleResultHandler(listener));
+        HttpClient.postJsonRequest(UrlConfig.likePostApi, params, new SimpleResultHandler(listener));
     }
 
     public static void getCommentPage(String postId, String page, String pageSize,
@@ -151,7 +151,7 @@ public class LoveStoryApi {
         params.put("pageSize", pageSize);
         // page and pageSize are passed through unchanged as strings. page is also given to the
         // handler with the listener.
-        HttpClient.postJsonRequest(UrlConfig.COMMENT_LV0_LIST_API, params, new CommentListHandler(page, listener));
+        HttpClient.postJsonRequest(UrlConfig.commentLv0ListApi, params, new CommentListHandler(page, listener));
     }
 
     /**
@@ -171,25 +171,25 @@ public class LoveStoryApi {
         // qtLsType is filled from the draft's media count, sent as decimal text.
         params.put("qtLsType", String.valueOf(draft.getMediaCount()));
         params.put("qtLsAccid", userId);
-        HttpClient.postJsonRequest(UrlConfig.LOVE_STORY_PUBLISH_API, params, new RequestIdHandler(listener));
+        HttpClient.postJsonRequest(UrlConfig.loveStoryPublishApi, params, new RequestIdHandler(listener));
     }
 
     public static void getLoveStoryRules(RequestCallback<String> callback) {
         Map<String, String> params = new LinkedHashMap<>();
-        HttpClient.postJsonRequest(UrlConfig.LOVE_POST_PRAISE_COUNT_API, params, new PraiseCountHandler(callback));
+        HttpClient.postJsonRequest(UrlConfig.loveStoryPraiseCountApi, params, new PraiseCountHandler(callback));
     }
 
     public static void fetchLoveStoryNotify(String curPosition, final DynamicApi.DynamicListListener<LoveStoryInfo> listener) {
         Map<String, String> params = new LinkedHashMap<>();
         // curPosition goes out under the same "callback" key that fetchLoveStoryCallback uses.
         params.put("callback", curPosition);
-        HttpClient.postJsonRequest(UrlConfig.GET_LOVE_STORY_RECOMMEND_FEED_API, params, new FeedListHandler(listener, curPosition));
+        HttpClient.postJsonRequest(UrlConfig.loveStoryRecommendFeedApi, params, new FeedListHandler(listener, curPosition));
     }
 
 
     public static void getStageList(RequestCallback<List<LoveStoryStageInfo>> callback) {
         Map<String, String> params = new LinkedHashMap<>();
-        HttpClient.postJsonRequest(UrlConfig.LOVE_STORY_TYPE_INFO_API, params, new StageListHandler(callback));
+        HttpClient.postJsonRequest(UrlConfig.loveStoryTypeInfoApi, params, new StageListHandler(callback));
     }
 
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import com.pelraria.app.config.sdk.keys.AppConfig;
+import com.pelraria.app.module.core.init.AppConfig;
 
 /**
  * 微信

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.pelraria.biz.login.auth.PlaceholderProvider;
 import com.pelraria.common.drawable.ThreadUtils2;
 import com.pelraria.app.UrlConfig;
-import com.pelraria.core.common.config.constants.AppConfig;
+import com.pelraria.app.module.core.init.AppConfig;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.net.HttpClient;
 import com.pelraria.net.HttpRequest;

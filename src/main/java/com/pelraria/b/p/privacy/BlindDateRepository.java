@@ -95,21 +95,21 @@ public class BlindDateRepository {
         // All four fetch methods post an empty parameter map, and each handler passes its parsed
         // result to the callback.
         Map<String, String> params = new HashMap<>();
-        HttpClient.postJsonRequest(UrlConfig.DATING_RECOMMEND_API, params, new BlindDateRecommendHandler(this, callback));
+        HttpClient.postJsonRequest(UrlConfig.datingRecommendApi, params, new BlindDateRecommendHandler(this, callback));
     }
 
     public void fetchBlindDateLive(CompleteCallback<BlindDateBean> callback) {
         Map<String, String> params = new HashMap<>();
-        HttpClient.postJsonRequest(UrlConfig.DATING_SUSPEND_BUTTON_API, params, new BlindDateLiveHandler(this, callback));
+        HttpClient.postJsonRequest(UrlConfig.datingSuspendButtonApi, params, new BlindDateLiveHandler(this, callback));
     }
 
     public void fetchInviteInfo(CompleteCallback<BlindDateData> callback) {
         Map<String, String> params = new HashMap<>();
-        HttpClient.postJsonRequest(UrlConfig.PART_LIVE_ROOM_GUIDE_API, params, new BlindDateInviteHandler(this, callback));
+        HttpClient.postJsonRequest(UrlConfig.partLiveRoomGuideApi, params, new BlindDateInviteHandler(this, callback));
     }
 
     public void fetchBlindDateRefresh(CompleteCallback<BlindDateBean> callback) {
         Map<String, String> params = new HashMap<>();
-        HttpClient.postJsonRequest(UrlConfig.PART_ROOM_SUSPEND_BUTTON_API, params, new BlindDateRefreshHandler(this, callback));
+        HttpClient.postJsonRequest(UrlConfig.partRoomSuspendButtonApi, params, new BlindDateRefreshHandler(this, callback));
     }
 }

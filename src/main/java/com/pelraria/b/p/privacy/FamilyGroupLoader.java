@@ -11,6 +11,6 @@ public class FamilyGroupLoader {
     public static void fetchGroupList() {
         Map<String, String> params = new HashMap<>();
         // Posts an empty map without retry. WealthLevelHandler handles the response.
-        HttpClient.postParamsNoRetry(UrlConfig.WEALTH_LEVEL_API, params, new WealthLevelHandler());
+        HttpClient.postParamsNoRetry(UrlConfig.wealthLevelApi, params, new WealthLevelHandler());
     }
 }

@@ -104,7 +104,7 @@ public class FamilyGroupManager {
     public void fetchGroupData(CompleteCallback<Boolean> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("type", "2");
-        HttpClient.postJsonRequest(UrlConfig.MY_FAMILY_AND_OFFICIAL_API, params, new FamilyGroupHandler(this, callback));
+        HttpClient.postJsonRequest(UrlConfig.myFamilyAndOfficialApi, params, new FamilyGroupHandler(this, callback));
     }
 
     /**

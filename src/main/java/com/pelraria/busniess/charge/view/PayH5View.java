@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.pelraria.business.UrlConfig;
+import com.pelraria.app.UrlConfig;
 import com.pelraria.business.common.toast.ToastHelper;
 import com.pelraria.business.utils.AppUtils;
 import com.pelraria.busniess.charge.manager.OrderManager;
@@ -66,12 +66,12 @@ public class PayH5View extends FrameLayout {
             public void onSuccess(String orderId) {
                 H5Params params = new H5Params();
                 // toAccId is appended only when non-empty. Example: WXPAY, order 123, toAccId 9
-                // gives PAY_H5_URL?payment=WXPAY&orderId=123&toAccId=9.
+                // gives vipUrl?payment=WXPAY&orderId=123&toAccId=9.
                 String toAccIdParam = "";
                 if (!StringUtils.isEmpty(toAccId)) {
                     toAccIdParam = "&toAccId=" + toAccId;
                 }
-                params.setUrl(UrlConfig.PAY_H5_URL + "?payment=" + payment + "&orderId=" + orderId + toAccIdParam);
+                params.setUrl(UrlConfig.vipUrl + "?payment=" + payment + "&orderId=" + orderId + toAccIdParam);
                 h5View.loadH5(params);
             }
         });

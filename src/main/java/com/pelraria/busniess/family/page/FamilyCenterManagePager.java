@@ -287,7 +287,7 @@ public class FamilyCenterManagePager extends BasePager implements View.OnClickLi
                 break;
             case R.id.rl_item_title:
                 if (homePageBean != null) {
-                    StringBuilder builder = new StringBuilder(UrlConfig.FAMILY_TITLE_URL);
+                    StringBuilder builder = new StringBuilder(UrlConfig.badgeUrl);
                     builder.append("&groupId=").append(homePageBean.getFamilyGroupInfo().getGroupId());
                     builder.append("&groupName=").append(homePageBean.getFamilyGroupInfo().getGroupName());
                     AppNavigator.openUrl(
@@ -317,7 +317,7 @@ public class FamilyCenterManagePager extends BasePager implements View.OnClickLi
                 break;
             case R.id.rl_item_name:     // 家族名字
                 if (isOwner) {
-                    StringBuilder builder = new StringBuilder(UrlConfig.FAMILY_NAME_URL);
+                    StringBuilder builder = new StringBuilder(UrlConfig.taskUrl);
                     builder.append("&groupId=").append(homePageBean.getFamilyGroupInfo().getGroupId());
                     builder.append("&groupName=").append(homePageBean.getFamilyGroupInfo().getGroupName());
                     AppNavigator.openUrl(context, builder.toString());

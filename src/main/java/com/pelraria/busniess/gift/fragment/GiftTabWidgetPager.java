@@ -1251,7 +1251,7 @@ public class GiftTabWidgetPager extends BasePager implements View.OnClickListene
         } else if (id == R.id.llToGive) {
             openGroupMembers();
         } else if (id == R.id.rl_noble_banner) {
-            AppNavigator.openUrl(getContext(), UrlConfig.NOBLE_URL);
+            AppNavigator.openUrl(getContext(), UrlConfig.walletPayUrl);
         }
     }
 

@@ -260,7 +260,7 @@ public class CustomGameFragment extends Fragment implements View.OnClickListener
                 builder.append(inviteCode);
                 builder.append("&mycode=");
                 builder.append(AccountManager.getInstance(getActivity()).getInviteCode());
-                String url = StringUtils2.appendQuery(UrlConfig.ONLINE_STORE_URL, builder.toString());
+                String url = StringUtils2.appendQuery(UrlConfig.onlineStoreUrl, builder.toString());
                 AppNavigator.openH5Url(getActivity(), url);
                 // The third argument tells the flower targets apart: "2" is the store and "1" is
                 // the invitation.

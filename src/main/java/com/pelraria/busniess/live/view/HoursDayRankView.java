@@ -214,7 +214,7 @@ public class HoursDayRankView extends RelativeLayout implements View.OnClickList
     private String getHoursDayRankH5() {
         // For example, a type-one room on the hour rank gives base +
         // "&live_id=<id>&type=anchor&tab=hour". Type 3 gets no tab parameter.
-        String target = UrlConfig.HOURS_DAY_RANK_H5 + "&live_id=" + liveId;
+        String target = UrlConfig.guideUrl + "&live_id=" + liveId;
         if (ChatRoomState.getInstance().isTypeOneLive()) {
             target = target + "&type=anchor";
         } else if (ChatRoomState.getInstance().isTypeFourLive()) {

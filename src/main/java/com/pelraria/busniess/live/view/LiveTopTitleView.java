@@ -536,7 +536,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
             }
         } else if (id == R.id.ll_week_star) {
             if (liveInfo != null) {
-                new BannerHeightDialog(ActivityStack.getTopActivity(), 70, 2).loadUrl(UrlConfig.WEEK_STAR_URL + "&liveid=" + liveInfo.getId() + "&accid=" + liveInfo.getAccId() + "&id=" + liveInfo.getWeekGiftIconId());
+                new BannerHeightDialog(ActivityStack.getTopActivity(), 70, 2).loadUrl(UrlConfig.fansUrl + "&liveid=" + liveInfo.getId() + "&accid=" + liveInfo.getAccId() + "&id=" + liveInfo.getWeekGiftIconId());
             }
         } else if (id == R.id.tvExplain) {
             // 按直播子类型打开对应的说明页

@@ -67,7 +67,7 @@ public class LiveContributionListPager extends BasePager {
             // The page address is carried in the title field and the values are appended
             // unencoded, e.g. liveId "88", type "a", rankType 2 give VOICE_ROOM_URL +
             // "88&type=a&rankType=2".
-            result.setTitle(UrlConfig.VOICE_ROOM_URL + liveId + "&type=" + type + "&rankType=" + rankType);
+            result.setTitle(UrlConfig.voiceRoomUrl + liveId + "&type=" + type + "&rankType=" + rankType);
             h5View = new CommonH5View(getContext(), true);
             h5View.setBridgeResult(result);
             h5Container.addView(h5View);

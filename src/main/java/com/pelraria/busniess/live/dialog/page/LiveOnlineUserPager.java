@@ -117,7 +117,7 @@ public class LiveOnlineUserPager extends BasePager implements View.OnClickListen
                 // The dialog is closed before the wallet page opens.
                 dismissListener.onDismiss();
             }
-            AppNavigator.openH5Url(getContext(), UrlConfig.WALLET_PAY_URL);
+            AppNavigator.openH5Url(getContext(), UrlConfig.walletPayUrl);
         }
     }
 }

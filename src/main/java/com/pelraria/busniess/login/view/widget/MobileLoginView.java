@@ -387,10 +387,10 @@ public class MobileLoginView extends LinearLayout
                 doLogin();
                 break;
             case R.id.tv_service_agreement:
-                AppNavigator.openH5Url(activity, UrlConfig.USER_AGREEMENT_URL);
+                AppNavigator.openH5Url(activity, UrlConfig.userAgreementUrl);
                 break;
             case R.id.tv_privacy_policy:
-                AppNavigator.openH5Url(activity, UrlConfig.PRIVACY_POLICY_URL);
+                AppNavigator.openH5Url(activity, UrlConfig.privacyPolicyUrl);
                 break;
             case R.id.iv_mobile_clear:
                 mobileEdit.setText("");

@@ -19,6 +19,6 @@ class MsgPagerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         TrackMethodHook.onClick(view);
-        AppNavigator.openH5Url(pager.activity, UrlConfig.RANK_LIST_URL);
+        AppNavigator.openH5Url(pager.activity, UrlConfig.rankListUrl);
     }
 }

@@ -1477,10 +1477,10 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.rl_usrdesc_noble:
-                AppNavigator.openH5Url(currentActivity, UrlConfig.NOBLE_URL);
+                AppNavigator.openH5Url(currentActivity, UrlConfig.walletPayUrl);
                 break;
             case R.id.rl_usrdesc_superR:
-                AppNavigator.openH5Url(currentActivity, UrlConfig.SUPER_R_URL);
+                AppNavigator.openH5Url(currentActivity, UrlConfig.superRClubUrl);
                 break;
             case R.id.fl_improve_information:
                 openEditProfile();

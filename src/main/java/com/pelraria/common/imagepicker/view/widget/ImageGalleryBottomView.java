@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.base.app.bean.EventData;
-import com.pelraria.base.app.config.AppConfig;
+import com.pelraria.app.module.core.init.AppConfig;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils2;

@@ -1,4 +1,4 @@
-package com.pelraria.app.core.config;
+package com.pelraria.app.config.url;
 
 import android.content.Context;
 import android.content.res.Resources;

@@ -160,7 +160,7 @@ public class ChatListController<T extends MessageInfo> implements ChatMessageSin
             data.addAll(cacheList);
         } else {
             // 加载缓存的多段官方号消息（若没有缓存则显示默认单条）
-            String customCache = SharedPrefsHelper.getString("_live_list_official", "");
+            String customCache = SharedPrefsHelper.getString3("_live_list_official", "");
             if (!StringUtil.isBlank(customCache)) {
                 try {
                     JSONArray arr = new JSONArray(customCache);

@@ -185,7 +185,7 @@ public class DanmakuManager {
         layout.setAnimListener(new LayoutIdleListener(this));
         CoinRainManager.getInstance().addDismissListener(new RefreshListener(this));
         // 监听
-        AppLifecycleMonitor.registerListener(lifecycleCallback);
+        AppLifecycleMonitor.addPauseResumeListener(lifecycleCallback);
     }
 
     /**

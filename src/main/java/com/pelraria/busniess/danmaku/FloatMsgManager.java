@@ -212,7 +212,7 @@ public class FloatMsgManager {
         container.setAnimListener(new FloatMsgContainerListener(FloatMsgManager.this));
         // Lets coin rain report its dismissal back to this manager.
         CoinRainManager.getInstance().addDismissListener(new ParentRefreshCallback(this));
-        AppLifecycleMonitor.registerListener(lifecycleListener);
+        AppLifecycleMonitor.addPauseResumeListener(lifecycleListener);
     }
 
     /**
@@ -312,7 +312,7 @@ public class FloatMsgManager {
      */
     public boolean isSvgaCached(String imageUrl) {
         //判断imageUrl是否为空
-        if (!TextUtils.isEmpty(imageUrl) && SharedPrefsHelper.getBoolean("svga_float_msg_memory_cache_onoff", false)) {
+        if (!TextUtils.isEmpty(imageUrl) && SharedPrefsHelper.getBoolean2("svga_float_msg_memory_cache_onoff", false)) {
             //根据imageUrl查找内存缓存中是否有可用资源
             return ImageCacheManager.getInstance().memoryCache.contains(imageUrl);
         }

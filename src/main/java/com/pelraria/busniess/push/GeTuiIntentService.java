@@ -62,7 +62,7 @@ public class GeTuiIntentService extends GTIntentService {
     public void onReceiveClientId(Context context, String clientid) {
         // The client id is stored before the event is sent, so listeners for event 49 can read it
         // from prefs.
-        SharedPrefsHelper.putString("push_cid", clientid);
+        SharedPrefsHelper.putString3("push_cid", clientid);
         AppEventManager.getInstance().sendEvent(49);
     }
 
@@ -113,8 +113,8 @@ public class GeTuiIntentService extends GTIntentService {
             // An empty token or an unknown prefix leaves tokenType at 0, so the prefs keep the
             // earlier token and nothing is registered.
             if (tokenType != 0) {
-                SharedPrefsHelper.putString("push_thirdTypeToken", token);
-                SharedPrefsHelper.putInt("push_thirdTypeTokenType", tokenType);
+                SharedPrefsHelper.putString3("push_thirdTypeToken", token);
+                SharedPrefsHelper.putInt2("push_thirdTypeTokenType", tokenType);
                 OfflinePushManager.getInstance().registerToken();
             }
         } catch (Exception e) {

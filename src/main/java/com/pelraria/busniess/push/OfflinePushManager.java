@@ -26,8 +26,8 @@ public class OfflinePushManager {
      * time.
      */
     public synchronized void registerToken() {
-        int tokenType = SharedPrefsHelper.getInt("push_thirdTypeTokenType", 0);
-        String token = SharedPrefsHelper.getString("push_thirdTypeToken", "0");
+        int tokenType = SharedPrefsHelper.getInt2("push_thirdTypeTokenType", 0);
+        String token = SharedPrefsHelper.getString3("push_thirdTypeToken", "0");
         if (tokenType == 100) {
             setOfflineToken(11248L, token);
         } else if (tokenType == 101) {

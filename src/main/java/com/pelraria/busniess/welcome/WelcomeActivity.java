@@ -105,7 +105,7 @@ public class WelcomeActivity extends BaseActivity {
                         }
                     }
                     if (!TextUtils.isEmpty(key)) {
-                        SharedPrefsHelper.putLong(key, now);
+                        SharedPrefsHelper.putLong2(key, now);
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.pelraria.cloud.setup;
 
-import app.resource.env.DebugFlags;
+import vendor.debug.flags.DebugFlags;
 
 public class JuvenileModeHelper {
 

@@ -262,7 +262,7 @@ public class LongConnection {
 
     public synchronized void start() {
         fetchServerIp();
-        AppLifecycleMonitor.addListener(lifecycleListener);
+        AppLifecycleMonitor.addAppStateListener(lifecycleListener);
     }
 
     public void release() {
@@ -273,7 +273,7 @@ public class LongConnection {
         // Removes all pending timers, including 4 and 6, so nothing reconnects after release.
         handler.removeCallbacksAndMessages(null);
         WebSocketManager.getInstance().disconnect("type_call");
-        AppLifecycleMonitor.removeListener(lifecycleListener);
+        AppLifecycleMonitor.removeAppStateListener(lifecycleListener);
     }
 
     private final AppLifecycleMonitor.AppStateListener lifecycleListener = new AppForegroundListener(this);

@@ -100,7 +100,7 @@ public class LiveMessageHelper {
             jsonObject.put("liveId", ChatRoomState.getInstance().getLiveId());
             jsonObject.put("nickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
             jsonObject.put("accId", AccountManager.getInstance(AppGlobals.getContext()).getAccId());
-            String wealthLevel = SharedPrefsHelper.getString("wealthLevel", "");
+            String wealthLevel = SharedPrefsHelper.getString3("wealthLevel", "");
             // An empty or missing stored wealth level is sent as "1".
             jsonObject.put("user_level", TextUtils.isEmpty(wealthLevel) ? "1" : wealthLevel);
             jsonObject.put("user_noble_level", AccountManager.getInstance(AppGlobals.getContext()).getNobleLevel());

@@ -82,7 +82,7 @@ public class LoginNavigator {
         // splash bundles are dropped.
         if (AccountManager.getInstance(context).needsProfileCompletionPrompt()) {
             LoginInfo info = AccountManager.getInstance(context).getLoginInfo(1);
-            String polling_bind_phone = SharedPrefsHelper.getString("polling_bind_phone_config_new", "");
+            String polling_bind_phone = SharedPrefsHelper.getString3("polling_bind_phone_config_new", "");
             // The bind-phone screen opens only when there is no login info of type 1 and the flag
             // equals "1"; otherwise the user-data screen opens.
             if (info == null && TextUtils.equals("1", polling_bind_phone)) {

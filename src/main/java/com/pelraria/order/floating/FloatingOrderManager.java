@@ -78,7 +78,7 @@ public class FloatingOrderManager {
             return;
         }
         dragView.release();
-        AppLifecycleMonitor.removeActivityListener(lifecycleCallback);
+        AppLifecycleMonitor.removePauseResumeListener(lifecycleCallback);
         ViewParent existParent = dragView.getParent();
         if (existParent instanceof ViewGroup) {
             ((ViewGroup) existParent).removeView(dragView);
@@ -96,9 +96,9 @@ public class FloatingOrderManager {
         if (activity != null && canShowOn(activity)) {
             getInstance().addToActivity(ActivityStack.top());
         }
-        AppLifecycleMonitor.removeActivityListener(lifecycleCallback);
+        AppLifecycleMonitor.removePauseResumeListener(lifecycleCallback);
         lifecycleCallback = new ActivityLifecycleHook(this);
-        AppLifecycleMonitor.addActivityListener(lifecycleCallback);
+        AppLifecycleMonitor.addPauseResumeListener(lifecycleCallback);
 
     }
 

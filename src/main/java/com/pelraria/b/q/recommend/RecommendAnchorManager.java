@@ -216,7 +216,7 @@ public class RecommendAnchorManager {
         // Any other or empty value leaves them off.
         if (TextUtils.equals("1", sex)) {
             LongConnection.getInstance().addStatusListener(callStatusListener);
-            AppLifecycleMonitor.register(appForegroundListener);
+            AppLifecycleMonitor.addPauseResumeListener(appForegroundListener);
             ThreadUtils2.getMainHandler().postDelayed(new ResetRunnable(this), 60 * 1000);
         }
     }
@@ -229,7 +229,7 @@ public class RecommendAnchorManager {
         active = false;
         delayHandler.removeCallbacksAndMessages(null);
         LongConnection.getInstance().removeStatusListener(callStatusListener);
-        AppLifecycleMonitor.unregister(appForegroundListener);
+        AppLifecycleMonitor.removePauseResumeListener(appForegroundListener);
     }
 
 }

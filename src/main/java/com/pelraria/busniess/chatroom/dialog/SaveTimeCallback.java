@@ -18,7 +18,7 @@ class SaveTimeCallback implements CompleteCallback<Boolean> {
             UserErrorToaster.showErrorMessage("设置成功，将在下一场拍卖生效");
             // The choice is cached only after the server accepts it. The message says it applies
             // from the next auction.
-            SharedPrefsHelper.save("key_relation_time_setting", dialog.selectedType);
+            SharedPrefsHelper.putInt2("key_relation_time_setting", dialog.selectedType);
         } else {
             UserErrorToaster.showErrorMessage("保存失败，请稍后再试");
         }

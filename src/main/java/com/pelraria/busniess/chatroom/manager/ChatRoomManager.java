@@ -120,7 +120,7 @@ public class ChatRoomManager {
         RtcEngineManager.getInstance().stopPreview2();
         ChatRoomState.getInstance()
                      .setMicMuted(true);
-        AppLifecycleMonitor.register(this.lifecycleCallback);
+        AppLifecycleMonitor.addAppStateListener(this.lifecycleCallback);
     }
 
     public void setLocalPreview(RtcVideoProcess localPreview) {
@@ -136,7 +136,7 @@ public class ChatRoomManager {
      * makes setupSeatMedia create a new one.
      */
     public void exitRoom() {
-        AppLifecycleMonitor.unregister(this.lifecycleCallback);
+        AppLifecycleMonitor.removeAppStateListener(this.lifecycleCallback);
         if (this.localPreview != null) {
             this.localPreview.onPause();
         }

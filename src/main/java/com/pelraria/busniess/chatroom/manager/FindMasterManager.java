@@ -217,9 +217,9 @@ public class FindMasterManager {
         this.isShowing = true;
         this.master = master;
         this.dragView.bindMaster(master);
-        AppLifecycleMonitor.unregisterActivityListener(this.activityListener);
+        AppLifecycleMonitor.removePauseResumeListener(this.activityListener);
         this.activityListener = new ActivityResumePauseCallback(this);
-        AppLifecycleMonitor.registerActivityListener(this.activityListener);
+        AppLifecycleMonitor.addPauseResumeListener(this.activityListener);
         Activity topActivity = ActivityStack.top();
         if (topActivity != null) {
             getInstance().showDragView(topActivity);
@@ -259,7 +259,7 @@ public class FindMasterManager {
         }
 
         this.isShowing = false;
-        AppLifecycleMonitor.unregisterActivityListener(this.activityListener);
+        AppLifecycleMonitor.removePauseResumeListener(this.activityListener);
         this.handler.removeCallbacksAndMessages(null);
 
         try {

@@ -30,7 +30,7 @@ public class MiniChatRoomManager {
 
     private MiniChatRoomView.MiniChatRoomCallback roomCallback;
 
-    private AppLifecycleMonitor.ActivityStateListener lifecycleListener;
+    private AppLifecycleMonitor.ActivityPauseResumeListener lifecycleListener;
 
     private MiniChatRoomManager() {
     }
@@ -94,7 +94,7 @@ public class MiniChatRoomManager {
             this.dragView.release();
             this.roomBean = null;
             this.roomCallback = null;
-            AppLifecycleMonitor.removeListener(this.lifecycleListener);
+            AppLifecycleMonitor.removePauseResumeListener(this.lifecycleListener);
             try {
                 ViewParent parent = this.dragView.getParent();
                 if (parent instanceof ViewGroup) {
@@ -116,9 +116,9 @@ public class MiniChatRoomManager {
         this.roomBean = roomBean;
         this.roomCallback = callback;
         // The old listener is removed first so repeated show calls never register duplicates.
-        AppLifecycleMonitor.removeListener(this.lifecycleListener);
+        AppLifecycleMonitor.removePauseResumeListener(this.lifecycleListener);
         this.lifecycleListener = new MiniRoomLifecycleListener(this);
-        AppLifecycleMonitor.addListener(this.lifecycleListener);
+        AppLifecycleMonitor.addPauseResumeListener(this.lifecycleListener);
     }
 
     public void attachTo(MainActivity ctx) {

@@ -7,7 +7,7 @@ import com.pelraria.business.app.base.AppLifecycleMonitor;
 /**
  * Keeps the single mini room view attached to whichever supported activity is in front.
  */
-class MiniRoomLifecycleListener implements AppLifecycleMonitor.ActivityStateListener {
+class MiniRoomLifecycleListener implements AppLifecycleMonitor.ActivityPauseResumeListener {
 
     final MiniChatRoomManager manager;
 

@@ -102,7 +102,7 @@ public class FaceBeautyFrameLayout extends FaceUnityBaseFrameLayout {
         try {
             if (face != null && !TextUtils.isEmpty(param)) {
                 JSONObject jsonObject;
-                String jsonbeauty = SharedPrefsHelper.getString("ktv_type_face", "");
+                String jsonbeauty = SharedPrefsHelper.getString3("ktv_type_face", "");
                 if (TextUtils.isEmpty(jsonbeauty)) {
                     jsonObject = new JSONObject();
                 } else {
@@ -120,7 +120,7 @@ public class FaceBeautyFrameLayout extends FaceUnityBaseFrameLayout {
                     }
                 }
 
-                SharedPrefsHelper.putString("ktv_type_face", jsonObject.toString());
+                SharedPrefsHelper.putString3("ktv_type_face", jsonObject.toString());
 
                 mFaceBeautyAdapter.notifyDataSetChanged();
             }
@@ -136,7 +136,7 @@ public class FaceBeautyFrameLayout extends FaceUnityBaseFrameLayout {
     private void loadFaces() {
         faces = FaceEnum.getFaces();
         try {
-            String jsonbeauty = SharedPrefsHelper.getString("ktv_type_face", "");
+            String jsonbeauty = SharedPrefsHelper.getString3("ktv_type_face", "");
             JSONObject jsonObject = new JSONObject(jsonbeauty);
             for (int i = 0; i < faces.size(); i++) {
                 FaceParam face = faces.get(i);
@@ -187,7 +187,7 @@ public class FaceBeautyFrameLayout extends FaceUnityBaseFrameLayout {
                 jsonObject.put(face.getFaceName(), face.getFaceSize());
             }
 
-            SharedPrefsHelper.putString("ktv_type_face", jsonObject.toString());
+            SharedPrefsHelper.putString3("ktv_type_face", jsonObject.toString());
 
             mFaceBeautyAdapter.notifyDataSetChanged();
 

@@ -73,7 +73,7 @@ public class FaceFilterFrameLayout extends FaceUnityBaseFrameLayout {
      * static value and the adapter selection is left unchanged.
      */
     private void restoreSelection() {
-        String store = SharedPrefsHelper.getString("face_type_filter", FilterEnum.ORIGIN.filterName());
+        String store = SharedPrefsHelper.getString3("face_type_filter", FilterEnum.ORIGIN.filterName());
         for (int i = 0; i < mFaceFilterList.size(); i++) {
             FaceFilterItem bean = mFaceFilterList.get(i);
             if (bean.getFilterName().equals(store)) {

@@ -23,7 +23,7 @@ class FilterSelectListener implements FaceFilterAdapter.FaceFilterItemListener {
         }
         // restoreSelection compares this stored value with getFilterName. The selection is
         // restored only when the two hold the same text.
-        SharedPrefsHelper.putString("face_type_filter", bean.getStoreValue());
+        SharedPrefsHelper.putString3("face_type_filter", bean.getStoreValue());
     }
 
 }

@@ -63,7 +63,7 @@ public class FamilyTransferListAdapter extends RecyclerView.Adapter<FamilyTransf
 
         // The sort type is read from preferences on every bind. 0, also the default when unset,
         // shows note; any other value shows code, e.g. "LV.5".
-        if (SharedPrefsHelper.getInt("key_family_sort_type", 0) == 0) {
+        if (SharedPrefsHelper.getInt2("key_family_sort_type", 0) == 0) {
             holder.levelText.setText("LV." + info.getNote());
         } else {
             holder.levelText.setText("LV." + info.getCode());

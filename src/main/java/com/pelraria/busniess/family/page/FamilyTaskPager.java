@@ -79,7 +79,7 @@ public class FamilyTaskPager extends BasePager implements FamilyTaskListsCallbac
         bannerView.setCornerSize(0);
         // An empty or malformed value makes parseH5Config return false, so the native list is the
         // default.
-        String h5Config = SharedPrefsHelper.getString("polling_family_task_h5", "");
+        String h5Config = SharedPrefsHelper.getString3("polling_family_task_h5", "");
         useH5 = parseH5Config(h5Config);
         if (useH5) {
             showH5();

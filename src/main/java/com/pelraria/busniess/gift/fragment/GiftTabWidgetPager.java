@@ -780,7 +780,7 @@ public class GiftTabWidgetPager extends BasePager implements View.OnClickListene
                 tvGoApply.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_gift_apply_orange_arrow, 0);
                 GradientDrawable background9dbffe = DrawableUtils.createStrokeDrawable(ResourceUtils.getColor(R.color.color_FFDA40), DensityUtils.dp2px(13), 1);
                 tvGoApply.setBackground(background9dbffe);
-                int result = SharedPrefsHelper.getInt("user_recharge_times", 0);
+                int result = SharedPrefsHelper.getInt2("user_recharge_times", 0);
                 if(result <= 0){
                     firstChargeView.setVisibility(View.VISIBLE);
                     SVGALoader.loadAsset(firstChargeView, "first_charge.svga");
@@ -797,7 +797,7 @@ public class GiftTabWidgetPager extends BasePager implements View.OnClickListene
                 giftingButton.setBackgroundResource(R.drawable.gift_chat_btn_apply_null_shape);
                 giftingButton.setTextColor(Color.parseColor("#FFFFFF"));
 
-                int rechargeTimes = SharedPrefsHelper.getInt("user_recharge_times", 0);
+                int rechargeTimes = SharedPrefsHelper.getInt2("user_recharge_times", 0);
                 if(rechargeTimes <= 0){
                     firstChargeView.setVisibility(View.VISIBLE);
                     SVGALoader.loadAsset(firstChargeView, "first_charge.svga");

@@ -32,8 +32,8 @@ class IntimacyInfoCallback implements IntimacyInfoListener {
     public void onIntimacyInfo(IntimacyInfoBean bean) {
         this.activity.isFocusGuideShown = true;
         // The first-chat tip is shown only once, then hidden after a delay
-        if (SharedPrefsHelper.getBoolean("key_first_chat_tip", true)) {
-            SharedPrefsHelper.putBoolean("key_first_chat_tip", false);
+        if (SharedPrefsHelper.getBoolean2("key_first_chat_tip", true)) {
+            SharedPrefsHelper.putBoolean2("key_first_chat_tip", false);
             this.activity.chatLayout.getImFirstTip().setVisibility(View.VISIBLE);
             this.activity.chatLayout.postDelayed(new SingleChatFirstTipRunnable(this), 3000L);
         }

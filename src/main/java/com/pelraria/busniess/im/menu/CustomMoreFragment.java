@@ -182,7 +182,7 @@ public class CustomMoreFragment extends Fragment implements Observer {
         this.menuItems.add(dice);
 
         // The flower button and its info fetch depend on a stored switch that defaults to off.
-        if (SharedPrefsHelper.getBoolean("polling_flower_switch", false)) {
+        if (SharedPrefsHelper.getBoolean2("polling_flower_switch", false)) {
             MoreBtnBean flower = new MoreBtnBean();
             flower.setName("情侣花园");
             flower.setIcon(R.drawable.ic_more_flower);
@@ -200,7 +200,7 @@ public class CustomMoreFragment extends Fragment implements Observer {
         if (this.familyCardEnabled) {
             // The red dot shows until a per-account flag, keyed by the current user's invite code,
             // has been stored as true.
-            boolean z = SharedPrefsHelper.getBoolean("key_send_family_card_red" + AccountManager.getInstance(getActivity()).getInviteCode(), false);
+            boolean z = SharedPrefsHelper.getBoolean2("key_send_family_card_red" + AccountManager.getInstance(getActivity()).getInviteCode(), false);
             MoreBtnBean familyCard = new MoreBtnBean();
             familyCard.setName("家族名片");
             familyCard.setIcon(R.drawable.ic_more_family_card);
@@ -334,10 +334,10 @@ public class CustomMoreFragment extends Fragment implements Observer {
     final void saveChatBgUnlocked() {
         try {
             if (this.bgUnlockPending) {
-                String string = SharedPrefsHelper.getString("unlocked_chat_bg_tip" + AccountManager.getInstance(getActivity()).getInviteCode(), "");
+                String string = SharedPrefsHelper.getString3("unlocked_chat_bg_tip" + AccountManager.getInstance(getActivity()).getInviteCode(), "");
                 JSONObject jSONObject = StringUtils.isBlank(string) ? new JSONObject() : new JSONObject(string);
                 jSONObject.put(this.inviteCode, "1");
-                SharedPrefsHelper.putString("unlocked_chat_bg_tip" + AccountManager.getInstance(getActivity()).getInviteCode(), jSONObject.toString());
+                SharedPrefsHelper.putString3("unlocked_chat_bg_tip" + AccountManager.getInstance(getActivity()).getInviteCode(), jSONObject.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -352,7 +352,7 @@ public class CustomMoreFragment extends Fragment implements Observer {
         String str;
         boolean z = true;
         try {
-            String string = SharedPrefsHelper.getString("unlocked_chat_bg_tip" + AccountManager.getInstance(getActivity()).getInviteCode(), "");
+            String string = SharedPrefsHelper.getString3("unlocked_chat_bg_tip" + AccountManager.getInstance(getActivity()).getInviteCode(), "");
             str = new JSONObject(string).optString(this.inviteCode, "");
             if ("1".equals(str)) {
                 z = false;

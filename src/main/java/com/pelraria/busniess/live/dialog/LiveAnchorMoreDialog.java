@@ -250,7 +250,7 @@ public class LiveAnchorMoreDialog extends BaseDialog {
             case 10:
                 // This pref is read each time the tile is built, so reopening the dialog picks up
                 // changes.
-                boolean freeSwitchOn = SharedPrefsHelper.getBoolean("polling_model_free_switch_on_off", false);
+                boolean freeSwitchOn = SharedPrefsHelper.getBoolean2("polling_model_free_switch_on_off", false);
                 statsBean = new LiveStatsBean();
                 statsBean.setScore(10);
                 if (TextUtils.equals("1", ChatRoomState.getInstance().getSubLiveType2())) {
@@ -267,7 +267,7 @@ public class LiveAnchorMoreDialog extends BaseDialog {
                 menuItems.add(statsBean);
                 break;
             case 11:
-                boolean freeSwitchOn2 = SharedPrefsHelper.getBoolean("polling_model_free_switch_on_off", false);
+                boolean freeSwitchOn2 = SharedPrefsHelper.getBoolean2("polling_model_free_switch_on_off", false);
                 statsBean = new LiveStatsBean();
                 statsBean.setScore(11);
                 if (TextUtils.equals("2", ChatRoomState.getInstance().getSubLiveType2())) {
@@ -503,24 +503,24 @@ public class LiveAnchorMoreDialog extends BaseDialog {
             if (PollingConfig.isKtvOn()) {
                 addMenuItem(15);
             }
-            String heartbeatSwitch = SharedPrefsHelper.getString("polling_heartbeat_mode_switch", "");
+            String heartbeatSwitch = SharedPrefsHelper.getString3("polling_heartbeat_mode_switch", "");
             // These switches are substring tests on the live type. For example, a pref value
             // containing "4" enables the tile for live type "4", and a blank pref enables nothing.
             if (!StringUtils.isBlank(heartbeatSwitch) && heartbeatSwitch.contains(ChatRoomState.getInstance().getLiveType2())) {
                 addMenuItem(20);
             }
-            String auctionSwitch = SharedPrefsHelper.getString("polling_auction_mode_switch", "");
+            String auctionSwitch = SharedPrefsHelper.getString3("polling_auction_mode_switch", "");
             if (!StringUtils.isBlank(auctionSwitch) && auctionSwitch.contains(ChatRoomState.getInstance().getLiveType2())) {
                 addMenuItem(18);
             }
-            String relationAuctionSwitch = SharedPrefsHelper.getString("polling_relation_auction_mode_switch", "");
+            String relationAuctionSwitch = SharedPrefsHelper.getString3("polling_relation_auction_mode_switch", "");
             if (!StringUtils.isBlank(relationAuctionSwitch) && relationAuctionSwitch.contains(ChatRoomState.getInstance().getLiveType2())) {
                 addMenuItem(19);
             }
             addMenuItem(10);
             addMenuItem(11); //婚礼模式
         }
-        String blindDateSwitch = SharedPrefsHelper.getString("polling_blind_date", "");
+        String blindDateSwitch = SharedPrefsHelper.getString3("polling_blind_date", "");
         // Blind-date tile. For live type "2" it needs the anchor, plus either blind-date mode
         // already active or a switch string containing "2". For types "7" and "8" any permitted
         // role qualifies, with the switch containing that same digit. An active mode always keeps
@@ -535,14 +535,14 @@ public class LiveAnchorMoreDialog extends BaseDialog {
         // and 8. Both need the pref to contain the current type, so the two blocks cannot both
         // match one live type.
         if (hasMicLive && hasPermission) {
-            String voiceBurstModeSwitch = SharedPrefsHelper.getString("polling_voice_burst_mode_switch", "");
+            String voiceBurstModeSwitch = SharedPrefsHelper.getString3("polling_voice_burst_mode_switch", "");
             if (!TextUtils.isEmpty(voiceBurstModeSwitch) && ((voiceBurstModeSwitch.contains("3") && TextUtils.equals("3", liveType)) || (voiceBurstModeSwitch.contains("4") && TextUtils.equals("4", liveType)) || (voiceBurstModeSwitch.contains("5") && TextUtils.equals("5", liveType)))) {
                 addMenuItem(22);
             }
         }
 
         if (ChatRoomState.getInstance().isTypeSevenOrEight() && hasPermission) {
-            String videoBurstModeSwitch = SharedPrefsHelper.getString("polling_video_burst_mode_switch", "");
+            String videoBurstModeSwitch = SharedPrefsHelper.getString3("polling_video_burst_mode_switch", "");
             if (!TextUtils.isEmpty(videoBurstModeSwitch) && ((videoBurstModeSwitch.contains("7") && TextUtils.equals("7", liveType)) || (videoBurstModeSwitch.contains("8") && TextUtils.equals("8", liveType)))) {
                 addMenuItem(22);
             }
@@ -689,7 +689,7 @@ public class LiveAnchorMoreDialog extends BaseDialog {
             }
             // The red dot shows only on the sticker tile, and only while "key_sticker_point1" is
             // true. It defaults to true, so it shows until that pref is set to false.
-            if(statsBean.getScore() == 13 && SharedPrefsHelper.getBoolean("key_sticker_point1", true)){
+            if(statsBean.getScore() == 13 && SharedPrefsHelper.getBoolean2("key_sticker_point1", true)){
                holder.redPoint.setVisibility(View.VISIBLE);
             }else {
                 holder.redPoint.setVisibility(View.GONE);

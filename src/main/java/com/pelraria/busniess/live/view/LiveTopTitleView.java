@@ -263,7 +263,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
             updateWeekStar(liveInfo);
             // For type "1" the week star entry only ever becomes visible, and only when the
             // preference switch is on. This method never hides it for that type.
-            if (SharedPrefsHelper.getBoolean("polling_week_rank_switch", false)) {
+            if (SharedPrefsHelper.getBoolean2("polling_week_rank_switch", false)) {
                 weekStarLayout.setVisibility(VISIBLE);
             }
 

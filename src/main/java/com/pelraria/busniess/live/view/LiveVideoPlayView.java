@@ -419,7 +419,7 @@ public class LiveVideoPlayView extends VideoPlayView {
         showLiveEndLayout();
         setBackgroundColor(ResourceUtils.getColor2(R.color.black));
         getChatViewTopMargin();
-        ended = SharedPrefsHelper.getBoolean("", true);
+        ended = SharedPrefsHelper.getBoolean2("", true);
         sendButton.setOnClickListener(new LiveVideoPlayClickListener(this));
     }
 

@@ -31,7 +31,7 @@ class ShareCallback implements InviteHostListener {
             ShareContent shareContent = new ShareContent();
             // The title is the saved "share_text" template, or the default string resource,
             // formatted with the current user's nickname.
-            shareContent.setTitle(LiveShareUtils.formatShareText(SharedPrefsHelper.getString("share_text", ResourceUtils.getResourceString(R.string.live_str_share_text_default)), AccountManager.getInstance(AppGlobals.getContext()).getNickName()));
+            shareContent.setTitle(LiveShareUtils.formatShareText(SharedPrefsHelper.getString3("share_text", ResourceUtils.getResourceString(R.string.live_str_share_text_default)), AccountManager.getInstance(AppGlobals.getContext()).getNickName()));
             shareContent.setTargetUrl(targetUrl);
             // Uses the room cover when one is set and falls back to the user's own avatar.
             shareContent.setImageUrl(TextUtils.isEmpty(this.preLayout.coverUrl) ? AccountManager.getInstance(AppGlobals.getContext()).getHeadImg() : this.preLayout.coverUrl);

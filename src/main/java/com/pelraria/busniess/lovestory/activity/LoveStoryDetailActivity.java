@@ -251,7 +251,7 @@ public class LoveStoryDetailActivity extends BaseActivity implements Observer {
     // startTime is set last, so the reported time starts after the first load request.
     this.loadData();
     EventDispatcher.getInstance().addObserver(this);
-    AppLifecycleMonitor.register(this.loginListener);
+    AppLifecycleMonitor.addAppStateListener(this.loginListener);
     this.startTime = System.currentTimeMillis();
   }
 
@@ -260,7 +260,7 @@ public class LoveStoryDetailActivity extends BaseActivity implements Observer {
     // Observer and listener are removed before reporting so no events reach a destroyed screen.
     super.onDestroy();
     EventDispatcher.getInstance().deleteObserver(this);
-    AppLifecycleMonitor.unregister(this.loginListener);
+    AppLifecycleMonitor.removeAppStateListener(this.loginListener);
     this.reportDuration();
     CommentDialog dialog = this.replyDialog;
     // A showing dialog is dismissed so its window does not outlive the activity.

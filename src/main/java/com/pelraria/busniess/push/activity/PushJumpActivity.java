@@ -61,7 +61,7 @@ public class PushJumpActivity extends Activity {
                 json.put("taskId", taskId);
                 // messageId is the MD5 of the task id followed by the client id.
                 String messageId = Md5Utils.md5OfUtf8(taskId + PushManager.getInstance().getClientid(this));
-                pushType = SharedPrefsHelper.getInt("push_thirdTypeTokenType", 0);
+                pushType = SharedPrefsHelper.getInt2("push_thirdTypeTokenType", 0);
 
                 // Feedback action id depends on the third-party token type
                 if (pushType == 101) {

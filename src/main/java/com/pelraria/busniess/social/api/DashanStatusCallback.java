@@ -17,7 +17,7 @@ class DashanStatusCallback implements RequestCallback<Boolean> {
         if (ok) {
             // The key is the own accid, the target accid and "dashan_status" joined with no
             // separator, e.g. "a1" + "b2" gives "a1b2dashan_status".
-            SharedPrefsHelper.putString(
+            SharedPrefsHelper.putString3(
                     AccountManager.getInstance(parent.context).getAccid() + parent.toAccid + "dashan_status", "1");
             DashanHelper.notifySuccess(parent.listener);
         } else {

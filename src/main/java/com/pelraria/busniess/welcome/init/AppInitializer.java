@@ -46,9 +46,9 @@ public class AppInitializer {
      * whether this launch is the first one.
      */
     private static void recordFirstOpen() {
-        boolean firstOpen = SharedPrefsHelper.getBoolean("is_app_first_open", Boolean.valueOf(true));
+        boolean firstOpen = SharedPrefsHelper.getBoolean2("is_app_first_open", Boolean.valueOf(true));
         if (firstOpen) {
-            SharedPrefsHelper.putBoolean("is_app_first_open", Boolean.valueOf(false));
+            SharedPrefsHelper.putBoolean2("is_app_first_open", Boolean.valueOf(false));
         }
         ChannelUtil.setInitialized(firstOpen);
     }
@@ -73,7 +73,7 @@ public class AppInitializer {
         // Fires the foreground work once for an app that is already visible, before the listener
         // begins receiving changes.
         foregroundCallback.tryTriggerAppForeground();
-        AppLifecycleMonitor.addListener(foregroundCallback);
+        AppLifecycleMonitor.addAppStateListener(foregroundCallback);
     }
 
     private static void initStatistics(Context context) {
@@ -103,7 +103,7 @@ public class AppInitializer {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        XmCommonInitializer.preInit(app);
+        XmCommonInitializer.preInit2(app);
         com.xyz.qingtian.svgaplayer.k.d.b().a(context);
         initPlaceholder();
         AppLifecycleMonitor.init(app);
@@ -120,14 +120,14 @@ public class AppInitializer {
         // Must come before initShareInstall, which reads the first-open flag set here.
         recordFirstOpen();
         CrashHelper.initCrashReport(context);
-        XmCommonInitializer.init();
+        XmCommonInitializer.init2();
         initPush(context);
         initShareInstall(context);
         initImSdk(app);
         DebugFlags.init(app);
         initLocalStore(context);
         installMultiDex(context);
-        GameSdkInitializer.init(app);
+        GameSdkInitializer.initSdk(app);
         initStatistics(app);
         GiftListLoader.refreshGifts();
         // Listeners are registered near the end, after the modules that the foreground callback

@@ -17,7 +17,7 @@ final class ShareInstallListener implements AppGetInstallListener {
     @Override
     public void onGetInstallFinish(String param) {
         // Keeps the raw install params, passes them to the common SDK, then clears the clipboard.
-        SharedPrefsHelper.putString("key_shareinstall_values", param);
+        SharedPrefsHelper.putString3("key_shareinstall_values", param);
         XMCommonManager.getInstance().handleShareInstallData(appContext, param);
         DeviceUtils.clearClipboard(appContext);
     }

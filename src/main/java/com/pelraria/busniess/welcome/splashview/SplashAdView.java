@@ -93,8 +93,8 @@ public class SplashAdView extends RelativeLayout {
     private boolean shouldShowAd() {
         // Both values default to 0, so a first run always passes the time check. For example, an
         // interval of 30000 means no ad until 30 s after the last shown ad.
-        long lastShow = SharedPrefsHelper.getLong("key_splash_last_show_time", 0L);
-        long interval = SharedPrefsHelper.getLong("key_splash_show_interval", 0L);
+        long lastShow = SharedPrefsHelper.getLong2("key_splash_last_show_time", 0L);
+        long interval = SharedPrefsHelper.getLong2("key_splash_show_interval", 0L);
         if (System.currentTimeMillis() - lastShow < interval) {
             return false;
         }

@@ -31,10 +31,10 @@ class SplashConfigCallback implements SplashAdLoader.SplashAdLoadListener {
         splashView.countdownSeconds = splashAd.getShowTime();
         splashView.jumpUrl = splashAd.getJumpUrl();
         // The interval arrives in seconds and is stored in ms: 5 is stored as 5000.
-        SharedPrefsHelper.putLong("key_splash_show_interval", splashAd.getInterval() * 1000L);
+        SharedPrefsHelper.putLong2("key_splash_show_interval", splashAd.getInterval() * 1000L);
         // Written only when an ad is actually shown, so the interval counts from the last
         // displayed ad.
-        SharedPrefsHelper.putLong("key_splash_last_show_time", System.currentTimeMillis());
+        SharedPrefsHelper.putLong2("key_splash_last_show_time", System.currentTimeMillis());
         splashView.adImage.setVisibility(View.VISIBLE);
         splashView.skipText.setVisibility(View.VISIBLE);
         splashView.bottomLogo.setVisibility(View.VISIBLE);

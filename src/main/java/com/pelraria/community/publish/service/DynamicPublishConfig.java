@@ -25,11 +25,11 @@ public class DynamicPublishConfig {
     public static void resetMsgCount(String type) {
         try {
             // Counts for all types share one JSON object stored under a single key.
-            String jsonStr = SharedPrefsHelper.getString("key_dynamic_msg_count", "");
+            String jsonStr = SharedPrefsHelper.getString3("key_dynamic_msg_count", "");
             // A blank stored value starts a fresh object, so a reset works before any count
             // exists.
             JSONObject jsonObject = StringUtils.isBlank(jsonStr) ? new JSONObject() : new JSONObject(jsonStr);
-            SharedPrefsHelper.putString("key_dynamic_msg_count", jsonObject.put(type, 0).toString());
+            SharedPrefsHelper.putString3("key_dynamic_msg_count", jsonObject.put(type, 0).toString());
         } catch (Exception e) {
             // Any parse or storage error leaves the stored counts unchanged.
             e.printStackTrace();
@@ -41,7 +41,7 @@ public class DynamicPublishConfig {
      */
     public static int getMsgCount(String type) {
         try {
-            String jsonStr = SharedPrefsHelper.getString("key_dynamic_msg_count", "");
+            String jsonStr = SharedPrefsHelper.getString3("key_dynamic_msg_count", "");
             // A blank or malformed stored value throws here, and the method returns 0.
             JSONObject jsonObject = new JSONObject(jsonStr);
             return jsonObject.optInt(type, 0);
@@ -55,7 +55,7 @@ public class DynamicPublishConfig {
      * 获取发布按钮状态
      */
     public static String getPublishBtnStatus() {
-        return SharedPrefsHelper.getString("dynamic_publish_btn_status", "");
+        return SharedPrefsHelper.getString3("dynamic_publish_btn_status", "");
     }
 
     /**
@@ -63,6 +63,6 @@ public class DynamicPublishConfig {
      */
     public static boolean isPollingTopicEnabled() {
         // Polling stays on unless the switch has been stored as false.
-        return SharedPrefsHelper.getBoolean("polling_dynamic_topic_switch", true);
+        return SharedPrefsHelper.getBoolean2("polling_dynamic_topic_switch", true);
     }
 }

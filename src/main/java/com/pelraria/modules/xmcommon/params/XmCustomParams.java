@@ -2,7 +2,7 @@ package com.pelraria.modules.xmcommon.params;
 
 import android.content.Context;
 
-import ext.channel.reader.DebugFlags;
+import vendor.debug.flags.DebugFlags;
 
 import com.pelraria.app.AppGlobals;
 import com.pelraria.account.im.AccountManager;

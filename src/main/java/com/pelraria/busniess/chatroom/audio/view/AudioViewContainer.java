@@ -325,8 +325,8 @@ public class AudioViewContainer extends RelativeLayout
             anchorMoreDialog.setShowing(((AudioSeatsLayoutLove) seatLayout).isGameStarted());
         }
         anchorMoreDialog.show();
-        if (!SharedPrefsHelper.getBoolean("key_chat_room_new_model", Boolean.valueOf(false))) {
-            SharedPrefsHelper.putBoolean("key_chat_room_new_model", Boolean.valueOf(true));
+        if (!SharedPrefsHelper.getBoolean2("key_chat_room_new_model", Boolean.valueOf(false))) {
+            SharedPrefsHelper.putBoolean2("key_chat_room_new_model", Boolean.valueOf(true));
             inputLayout.getFunctionView().setImageResource(R.drawable.ic_chat_room_fun);
         }
         ViewReporter.reportDetailed("38", 3, "", "", this);
@@ -530,10 +530,10 @@ public class AudioViewContainer extends RelativeLayout
         Boolean defaultValue = false;
         if (!restored) {
             ChatRoomState.getInstance().setLastSyncTime(System.currentTimeMillis());
-            SharedPrefsHelper.putBoolean("key_send_follow_guide_msg", defaultValue);
-            SharedPrefsHelper.putBoolean("key_send_chat_guide_msg", defaultValue);
-            SharedPrefsHelper.putBoolean("key_send_join_group_guide_msg", defaultValue);
-            SharedPrefsHelper.putBoolean("key_show_join_group_guide_dialog", defaultValue);
+            SharedPrefsHelper.putBoolean2("key_send_follow_guide_msg", defaultValue);
+            SharedPrefsHelper.putBoolean2("key_send_chat_guide_msg", defaultValue);
+            SharedPrefsHelper.putBoolean2("key_send_join_group_guide_msg", defaultValue);
+            SharedPrefsHelper.putBoolean2("key_show_join_group_guide_dialog", defaultValue);
             PkRoomState pkRoom = ChatRoomState.getInstance().getOrCreatePkInfo();
             if (!TextUtils.equals(role, "5") && !TextUtils.equals(role, "6")
                     && TextUtils.equals(ChatRoomState.getInstance().getUpMikeType(), "1") && !pkRoom.isPkType()) {
@@ -553,13 +553,13 @@ public class AudioViewContainer extends RelativeLayout
         // Follow guide 4 is skipped for family members and for users who already follow the family
         // or the room. Chat guide 5 is sent while its pref is still false.
         if (!ChatRoomState.getInstance().isSpecialLive()) {
-            if (!SharedPrefsHelper.getBoolean("key_send_follow_guide_msg", defaultValue)
+            if (!SharedPrefsHelper.getBoolean2("key_send_follow_guide_msg", defaultValue)
                     && !ChatRoomState.getInstance().isInFamily()
                     && !ChatRoomState.getInstance().isFollowFamily()
                     && !ChatRoomState.getInstance().isFollowed()) {
                 guideHandler.sendEmptyMessage(4);
             }
-            if (!SharedPrefsHelper.getBoolean("key_send_chat_guide_msg", defaultValue)) {
+            if (!SharedPrefsHelper.getBoolean2("key_send_chat_guide_msg", defaultValue)) {
                 guideHandler.sendEmptyMessage(5);
             }
         }
@@ -567,10 +567,10 @@ public class AudioViewContainer extends RelativeLayout
         // only while its pref is false.
         if (JuvenileModeHelper.isJuvenileMode() && TextUtils.equals(role, "9")
                 && !ChatRoomState.getInstance().isInFamily()) {
-            if (!SharedPrefsHelper.getBoolean("key_send_join_group_guide_msg", defaultValue)) {
+            if (!SharedPrefsHelper.getBoolean2("key_send_join_group_guide_msg", defaultValue)) {
                 guideHandler.sendEmptyMessageDelayed(8, 5000L);
             }
-            if (!SharedPrefsHelper.getBoolean("key_show_join_group_guide_dialog", defaultValue)) {
+            if (!SharedPrefsHelper.getBoolean2("key_show_join_group_guide_dialog", defaultValue)) {
                 guideHandler.sendEmptyMessageDelayed(9, 5000L);
             }
         }
@@ -615,7 +615,7 @@ public class AudioViewContainer extends RelativeLayout
     final void showExitGuideDialog() {
         LiveInfo info = ChatRoomState.getInstance().getLiveInfo();
         new FamilyJoinDialog(activity, info).showWithCallback(new FamilyJoinCallback(this));
-        SharedPrefsHelper.putLong("key_video_guide_exit", System.currentTimeMillis());
+        SharedPrefsHelper.putLong2("key_video_guide_exit", System.currentTimeMillis());
     }
 
     /**
@@ -745,7 +745,7 @@ public class AudioViewContainer extends RelativeLayout
                 && (isOwner || TextUtils.equals("5", role))) {
             inputLayout.setApplyNum(info.getWaitUpPositionNum());
         }
-        if (isOwner && !SharedPrefsHelper.getBoolean("key_chat_room_new_model", Boolean.valueOf(false))) {
+        if (isOwner && !SharedPrefsHelper.getBoolean2("key_chat_room_new_model", Boolean.valueOf(false))) {
             inputLayout.getFunctionView().setImageResource(R.drawable.ic_chat_room_fun_news);
         }
         updateBackground();

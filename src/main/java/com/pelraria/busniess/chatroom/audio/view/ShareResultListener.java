@@ -32,7 +32,7 @@ class ShareResultListener implements InviteHostListener {
             // The share text is read from the "share_text" preference, falling back to the default
             // string resource. It is then formatted with the host's nickname, and the room cover
             // is used as the image.
-            String text = SharedPrefsHelper.getString("share_text", ResourceUtils.getResourceString(R.string.live_str_share_text_default));
+            String text = SharedPrefsHelper.getString3("share_text", ResourceUtils.getResourceString(R.string.live_str_share_text_default));
             content.setTitle(LiveShareUtils.formatShareTitle(text, liveInfo.getNickName()));
             content.setTargetUrl(url);
             content.setImageUrl(liveInfo.getCover());

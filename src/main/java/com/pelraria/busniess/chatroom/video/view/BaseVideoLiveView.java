@@ -523,7 +523,7 @@ public class BaseVideoLiveView extends RelativeLayout {
      * stays empty.
      */
     protected List<String> getQuickMsg() {
-        String json = SharedPrefsHelper.getString("polling_room_quick_msg", "");
+        String json = SharedPrefsHelper.getString3("polling_room_quick_msg", "");
         if (!TextUtils.isEmpty(json) && quickMsgs.isEmpty()) {
             // The parsed list must be mutable, because the random pick below removes each chosen
             // entry from it.

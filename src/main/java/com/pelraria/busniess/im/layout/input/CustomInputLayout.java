@@ -264,7 +264,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
         HttpClient.postJsonRequest(UrlConfig.familyIntroduceCardApi, params, new FamilyGroupCallback(this));
         // The sent flag is re-read and the icon updated right away, without waiting for the
         // network reply.
-        familyCardRedSent = SharedPrefsHelper.getBoolean("key_send_family_card_red" + AccountManager.getInstance(activity).getInviteCode(), false);
+        familyCardRedSent = SharedPrefsHelper.getBoolean2("key_send_family_card_red" + AccountManager.getInstance(activity).getInviteCode(), false);
         updateMoreIcon();
     }
 
@@ -534,7 +534,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
             // The stored JSON is keyed by chat id, and "1" means the tip was already seen. An
             // empty store, an entry of "1", or any parse error gives no tip. For example,
             // {"abc":"1"} suppresses the tip for chat abc.
-            String unlockedJson = SharedPrefsHelper.getString("unlocked_chat_bg_tip" + AccountManager.getInstance(activity).getInviteCode(), "");
+            String unlockedJson = SharedPrefsHelper.getString3("unlocked_chat_bg_tip" + AccountManager.getInstance(activity).getInviteCode(), "");
             if (!TextUtils.isEmpty(unlockedJson)) {
                 JSONObject jsonObject = new JSONObject(unlockedJson);
                 if (!"1".equals(jsonObject.optString(chatInfo.getId(), ""))) {
@@ -594,8 +594,8 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
     private List<String> getQuickMessages(boolean isMaster) {
         List<String> fastReplies = new ArrayList<>();
         String quickMsg = "";
-        String quickMsgWoman = SharedPrefsHelper.getString("polling_single_chat_quick_msg_master", "");
-        String quickMsgMan = SharedPrefsHelper.getString("polling_single_chat_quick_man_msg", "");
+        String quickMsgWoman = SharedPrefsHelper.getString3("polling_single_chat_quick_msg_master", "");
+        String quickMsgMan = SharedPrefsHelper.getString3("polling_single_chat_quick_man_msg", "");
 
         // The master list is used only when isMaster is set and that list is non-empty. Otherwise
         // the man list is used only for sex "1". If neither applies, the result is empty and the
@@ -739,7 +739,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
         if(!PollingConfig.isWomanSwitchOn()) {//开关是否开启
             return;
         }
-        if(SharedPrefsHelper.getBoolean("key_is_hide_adjust_price" + XMParams.getAndroidId(), false)) {
+        if(SharedPrefsHelper.getBoolean2("key_is_hide_adjust_price" + XMParams.getAndroidId(), false)) {
             updateInviteCount();
             return;
         }
@@ -776,7 +776,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
         // In state 1 the hide flag is persisted, so the rerun of checkAdjustPrice takes its early
         // path.
         if(adjustPriceState == 1) {
-            SharedPrefsHelper.putBoolean("key_is_hide_adjust_price" + XMParams.getAndroidId(), true);
+            SharedPrefsHelper.putBoolean2("key_is_hide_adjust_price" + XMParams.getAndroidId(), true);
             checkAdjustPrice();
         }
     }
@@ -873,7 +873,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
         keyFaceList.setLayoutManager(layoutManager);
         keyFaceAdapter = new KeyFaceAdapter(activity, seriesFaces, new EmojiSelectListener(this));
         keyFaceList.setAdapter(keyFaceAdapter);
-        familyCardRedSent = SharedPrefsHelper.getBoolean("key_send_family_card_red" + AccountManager.getInstance(activity).getInviteCode(), false);
+        familyCardRedSent = SharedPrefsHelper.getBoolean2("key_send_family_card_red" + AccountManager.getInstance(activity).getInviteCode(), false);
     }
 
     public void showQuickManMsg(boolean isMaster) {
@@ -991,7 +991,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
             }
             priceKey = "im_top_msg_gold";
         }
-        topMsgPrice = SharedPrefsHelper.getString(priceKey, "30");
+        topMsgPrice = SharedPrefsHelper.getString3(priceKey, "30");
     }
 
     public void setUnlockImg(boolean unlocked) {
@@ -1019,14 +1019,14 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
                 airdropButton.setVisibility(GONE);
                 taskLayout.setVisibility(VISIBLE);
                 String familyTaskTipFlagKey = "key_family_task_tip" + AccountManager.getInstance(activity).getInviteCode() + groupId;
-                long lastTime = SharedPrefsHelper.getLong(familyTaskTipFlagKey, 0L);
+                long lastTime = SharedPrefsHelper.getLong2(familyTaskTipFlagKey, 0L);
                 // The family task tip shows at most once per day for each user and group. The time
                 // it was shown is stored, so a second visit the same day hides it.
                 if (DateUtils.isSameDay(lastTime)) {
                     taskTipText.setVisibility(GONE);
                 } else {
                     taskTipText.setVisibility(VISIBLE);
-                    SharedPrefsHelper.putLong(familyTaskTipFlagKey, System.currentTimeMillis());
+                    SharedPrefsHelper.putLong2(familyTaskTipFlagKey, System.currentTimeMillis());
                 }
                 taskLayout.setOnClickListener(new FamilyCenterClickListener(this));
             } else {

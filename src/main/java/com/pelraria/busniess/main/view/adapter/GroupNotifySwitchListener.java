@@ -17,7 +17,7 @@ class GroupNotifySwitchListener implements MessageOptionDialog.MessageOptionList
     @Override
     public void onNotifyChanged(boolean disabled) {
         // Same key OfficialGroupAdapter reads. Event 106 is sent only after the write.
-        SharedPrefsHelper.putBoolean("key_group_notify_" + owner.group.getName(), disabled);
+        SharedPrefsHelper.putBoolean2("key_group_notify_" + owner.group.getName(), disabled);
         EventDispatcher.getInstance().sendEvent(106);
     }
 

@@ -54,7 +54,7 @@ public class OfficialGroupAdapter extends RecyclerView.Adapter<OfficialGroupAdap
         // The key is "key_group_notify_" plus the group name, defaulting to true.
         // GroupNotifySwitchListener writes the same key. When false, the notify icon shows and the
         // unread text is cleared.
-        if (!SharedPrefsHelper.getBoolean("key_group_notify_" + group.getName(), true)) {
+        if (!SharedPrefsHelper.getBoolean2("key_group_notify_" + group.getName(), true)) {
             holder.unread.setText("");
             holder.notifyIcon.setVisibility(View.VISIBLE);
         } else {

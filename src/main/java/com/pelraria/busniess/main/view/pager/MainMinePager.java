@@ -317,11 +317,11 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
         this.verticalMarqueeView.startIfMultiple();
         // The pupil-task entry appears only if the polling switch string contains "3". This is a
         // substring test, so any value containing that digit qualifies.
-        String object = SharedPrefsHelper.getString("polling_pupil_task_switch", "");
+        String object = SharedPrefsHelper.getString3("polling_pupil_task_switch", "");
         if (!TextUtils.isEmpty((CharSequence)object) && object.contains("3")) {
             // The tip badge stays hidden once the pupil entry has been clicked, because onClick
             // persists this flag as true.
-            boolean bl = SharedPrefsHelper.getBoolean("key_showed_pupil_task_tips", Boolean.valueOf(false));
+            boolean bl = SharedPrefsHelper.getBoolean2("key_showed_pupil_task_tips", Boolean.valueOf(false));
             if (bl) {
                 this.pupilTaskTips.setVisibility(8);
             } else {
@@ -596,7 +596,7 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
                 if (this.hasNewActivity) {
                     this.hasNewActivity = false;
                     this.newActivityImage.setVisibility(8);
-                    SharedPrefsHelper.putString("key_activity_id" + XMParams.getAppKey(), this.activityKey);
+                    SharedPrefsHelper.putString3("key_activity_id" + XMParams.getAppKey(), this.activityKey);
                 }
                 AppNavigator.openH5Url(this.activity, UrlConfig.shareUrl);
                 ViewReporter.reportSimple("182", 1);
@@ -655,7 +655,7 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
                 // Hiding the badge and persisting the flag together keeps it hidden across
                 // restarts, because initListeners reads this flag.
                 this.pupilTaskTips.setVisibility(8);
-                SharedPrefsHelper.putBoolean("key_showed_pupil_task_tips", Boolean.valueOf(true));
+                SharedPrefsHelper.putBoolean2("key_showed_pupil_task_tips", Boolean.valueOf(true));
                 ViewReporter.reportDetailed("116", 1, "", "", null);
                 break;
             }

@@ -113,7 +113,7 @@ public class MainTabPager extends BasePager {
      */
     private void updateTopBg() {
         if (SkinManager.getInstance().isSkinReady()) {
-            String color = SharedPrefsHelper.getString("polling_app_skin_top_color", "");
+            String color = SharedPrefsHelper.getString3("polling_app_skin_top_color", "");
             if (!TextUtils.isEmpty(color)) {
                 try {
                     topLayout.setBackgroundColor(Color.parseColor(color));
@@ -196,8 +196,8 @@ public class MainTabPager extends BasePager {
         // A sex of "1" selects the man tab-name keys. The second tab exists in that case or when
         // the woman-tab switch is on.
         boolean maleEnabled = TextUtils.equals("1", AccountManager.getInstance(activity).getSex());
-        boolean womanTabEnabled = SharedPrefsHelper.getBoolean("polling_main_woman_tab2_onOff", false);
-        String name1 = SharedPrefsHelper.getString(maleEnabled ? "polling_main_tab1_man_name" : "polling_main_tab1_woman_name", "");
+        boolean womanTabEnabled = SharedPrefsHelper.getBoolean2("polling_main_woman_tab2_onOff", false);
+        String name1 = SharedPrefsHelper.getString3(maleEnabled ? "polling_main_tab1_man_name" : "polling_main_tab1_woman_name", "");
         String title1 = name1;
         if (TextUtils.isEmpty(title1)) {
             title1 = ResourceUtils.getResourceString(R.string.main_str_recommoned);
@@ -212,7 +212,7 @@ public class MainTabPager extends BasePager {
         titles.add(title1);
 
         if (maleEnabled || womanTabEnabled) {
-            String name2 = SharedPrefsHelper.getString(maleEnabled ? "polling_main_tab2_man_name" : "polling_main_tab2_woman_name", "");
+            String name2 = SharedPrefsHelper.getString3(maleEnabled ? "polling_main_tab2_man_name" : "polling_main_tab2_woman_name", "");
             String title2 = name2;
             if (TextUtils.isEmpty(title2)) {
                 title2 = ResourceUtils.getResourceString(R.string.main_str_hot);
@@ -262,7 +262,7 @@ public class MainTabPager extends BasePager {
      * 10:00:00, calls before 10:05:00 return early.
      */
     private void showSuspendedBall() {
-        String date = SharedPrefsHelper.getString("key_home_page_suspended_ball_close_time" + XMParams.getAndroidId(), "");
+        String date = SharedPrefsHelper.getString3("key_home_page_suspended_ball_close_time" + XMParams.getAndroidId(), "");
         if (!TextUtils.isEmpty(date) && DateUtil.daysBetween(date, DateUtil.dateAfterDays("yyyy-MM-dd", 0), "yyyy-MM-dd") <= 0) {
             return;
         }
@@ -347,14 +347,14 @@ public class MainTabPager extends BasePager {
     public void initPageId() {
         if (navigatorAdapter != null) {
             boolean maleEnabled = TextUtils.equals("1", AccountManager.getInstance(activity).getSex());
-            String name1 = SharedPrefsHelper.getString(maleEnabled ? "polling_main_tab1_man_name" : "polling_main_tab1_woman_name", "");
+            String name1 = SharedPrefsHelper.getString3(maleEnabled ? "polling_main_tab1_man_name" : "polling_main_tab1_woman_name", "");
             String title1 = name1;
             if (TextUtils.isEmpty(title1)) {
                 title1 = ResourceUtils.getResourceString(R.string.main_str_recommoned);
             }
             titles.set(0, title1);
             if (titles.size() > 1) {
-                String name2 = SharedPrefsHelper.getString(maleEnabled ? "polling_main_tab2_man_name" : "polling_main_tab2_woman_name", "");
+                String name2 = SharedPrefsHelper.getString3(maleEnabled ? "polling_main_tab2_man_name" : "polling_main_tab2_woman_name", "");
                 String title2 = name2;
                 if (TextUtils.isEmpty(title2)) {
                     title2 = ResourceUtils.getResourceString(R.string.main_str_hot);

@@ -208,7 +208,7 @@ public class TvWallView extends RelativeLayout implements Observer {
             switch (tv.getCode()) {
                 case 1:
                     // Code 1 only retries loading, and only in the foreground.
-                    if(AppLifecycleMonitor.isAppForeground()) {
+                    if(AppLifecycleMonitor.isForeground()) {
                         // 重试加载页面
                         reloadIfOnline();
                     }
@@ -223,7 +223,7 @@ public class TvWallView extends RelativeLayout implements Observer {
                         // In the foreground the message is sent at once as a one-element array. In
                         // the background the raw text is queued, with no cap, and parsed in
                         // onResume().
-                        if(AppLifecycleMonitor.isAppForeground()) {
+                        if(AppLifecycleMonitor.isForeground()) {
                             // 重试加载页面
                             reloadIfOnline();
                             try {

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
-import app.resource.config.DebugFlags;
+import vendor.debug.flags.DebugFlags;
 
 import com.tellelix.tracker.TrackerAgent;
 import com.pelraria.web.callback.WebChromeCallback;

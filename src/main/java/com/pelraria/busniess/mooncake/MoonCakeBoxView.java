@@ -17,7 +17,7 @@ import com.pelraria.business.app.account.manager.AccountManager;
 import com.pelraria.domain.ActivityStack;
 import com.pelraria.business.common.toast.ToastUtils;
 import com.pelraria.business.image.ImageLoader;
-import com.pelraria.business.utils.ResourceUtils;
+import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.busniess.mooncake.api.MoonCakeBoxApi;
 import com.pelraria.busniess.mooncake.bean.MoonCakeBoxBean;
 import com.pelraria.busniess.mooncake.bean.MoonCakeBoxResultBean;

@@ -29,7 +29,7 @@ import com.pelraria.busniess.login.presenter.LoginPresenter;
 import com.pelraria.busniess.nativeh5.navigator.H5Navigator;
 import com.pelraria.common.view.widget.TitleBar;
 import com.pelraria.lib.common.utils.ClickUtils;
-import com.pelraria.lib.common.utils.NetworkUtils;
+import com.pelraria.common.drawable.NetworkUtils;
 import com.pelraria.common.drawable.StringUtils;
 import com.sh.sdk.shareinstall.autologin.AutoLoginManager;
 import com.sh.sdk.shareinstall.autologin.listener.AvoidPwdLoginListener;

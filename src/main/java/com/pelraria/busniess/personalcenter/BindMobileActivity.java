@@ -24,7 +24,7 @@ import com.pelraria.busniess.userdata.activity.LoginUserDataActivity;
 import com.pelraria.common.view.widget.TitleBar;
 import com.pelraria.login.LoginListener;
 import com.pelraria.login.account.request.SmsLoginRequest;
-import com.pelraria.tools.common.utils.ActivityUtils;
+import com.pelraria.common.util.ActivityUtils;
 import com.pelraria.tools.common.utils.ClickUtils;
 import com.xyz.qingtian.R;
 

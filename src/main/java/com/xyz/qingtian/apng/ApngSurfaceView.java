@@ -17,7 +17,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.pelraria.app.AppGlobals;
-import com.pelraria.base.utils.ResourceUtils;
+import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.ThreadUtils2;
 import com.xyz.qingtian.apng.apngimageview.BitmapPool;
 import com.xyz.qingtian.apng.params.PlayParams;

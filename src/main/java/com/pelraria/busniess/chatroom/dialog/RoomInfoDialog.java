@@ -320,7 +320,7 @@ public class RoomInfoDialog extends BaseDialog implements View.OnClickListener {
             if (ChatRoomState.getInstance().isFollowFamily()) {
                 focusFamilyButton.setText("取消关注");
                 drawable =
-                        DrawableUtils.createStrokeDrawable(
+                        DrawableUtils.createStrokedRoundRect(
                                 Color.parseColor("#E5E5E5"),
                                 DensityUtils.dpIntToPx(27),
                                 DensityUtils.dpIntToPx(1),
@@ -330,7 +330,7 @@ public class RoomInfoDialog extends BaseDialog implements View.OnClickListener {
             } else {
                 focusFamilyButton.setText("关注");
                 drawable =
-                        DrawableUtils.createStrokeDrawable(
+                        DrawableUtils.createStrokedRoundRect(
                                 Color.parseColor("#FF67B4"),
                                 DensityUtils.dpIntToPx(27),
                                 DensityUtils.dpIntToPx(1),

@@ -19,7 +19,7 @@ import com.pelraria.busniess.im.dialog.InsufficientCoinDialog;
 import com.pelraria.busniess.main.view.pager.BasePager;
 import com.pelraria.busniess.redpacket.api.RedPacketApi;
 import com.pelraria.busniess.redpacket.common.RedPacketCommon;
-import com.pelraria.lib.common.utils.JsonUtils;
+import com.pelraria.common.drawable.JsonUtils;
 import com.pelraria.common.drawable.StringUtils;
 import com.xyz.qingtian.R;
 

@@ -19,7 +19,7 @@ import com.pelraria.busniess.chatroom.bean.Seat;
 import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.busniess.maintab.entity.UserInfoEntity;
 import com.pelraria.busniess.randommach.view.CustomWaveView;
-import com.pelraria.lib.common.utils.ScreenUtils;
+import com.pelraria.common.drawable.ScreenUtils;
 import com.xyz.qingtian.R;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
 

@@ -8,7 +8,7 @@ import com.pelraria.business.AppContext;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.chatroom.callback.OnSeatItemClickListener;
 import com.pelraria.busniess.chatroom.bean.Seat;
-import com.pelraria.lib.common.utils.ScreenUtils;
+import com.pelraria.common.drawable.ScreenUtils;
 import com.xyz.qingtian.R;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
 

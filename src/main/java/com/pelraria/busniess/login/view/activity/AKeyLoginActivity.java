@@ -11,7 +11,7 @@ import com.pelraria.dialog.LoadingDialog;
 import com.pelraria.login.util.LoginNavigator;
 import com.pelraria.busniess.login.view.widget.AkeyLoginView;
 import com.pelraria.lib.common.utils.ClickUtils;
-import com.pelraria.lib.common.utils.ScreenUtils;
+import com.pelraria.common.drawable.ScreenUtils;
 import com.xyz.qingtian.R;
 
 /**

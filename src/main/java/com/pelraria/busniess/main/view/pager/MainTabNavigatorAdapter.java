@@ -10,7 +10,7 @@ import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.IPag
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleViewForMessage;
-import com.pelraria.frame.base.util.ScreenUtils;
+import com.pelraria.common.drawable.ScreenUtils;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.xyz.qingtian.R;

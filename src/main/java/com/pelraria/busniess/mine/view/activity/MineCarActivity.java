@@ -26,7 +26,7 @@ import com.pelraria.busniess.mine.view.widget.StoreCarEmptyView;
 import com.pelraria.busniess.nativeh5.utils.H5Launcher;
 import com.pelraria.common.view.widget.TitleBar;
 import com.pelraria.common.view.xrecycleview.XRecyclerView;
-import com.pelraria.lib.common.utils.DrawableUtils;
+import com.pelraria.common.drawable.DrawableUtils;
 import com.xyz.qingtian.R;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.pelraria.business.AgreementUrls;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.community.bean.LoveStoryBean;
 import com.pelraria.busniess.nativeh5.navigation.H5Navigator;
-import com.pelraria.lib.common.utils.ScreenUtils;
+import com.pelraria.common.drawable.ScreenUtils;
 import com.xyz.qingtian.R;
 
 import java.util.ArrayList;

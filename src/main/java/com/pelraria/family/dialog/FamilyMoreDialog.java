@@ -170,7 +170,7 @@ public class FamilyMoreDialog extends BaseDialog implements View.OnClickListener
                 } else {
                     DialogFactory
                             .showActionSheet(getContext(), "退出家族将无法瓜分聚宝盆金币", "", new ExitConfirmListener(this))
-                            .showDialog();
+                            .show();
                 }
                 break;
             default:

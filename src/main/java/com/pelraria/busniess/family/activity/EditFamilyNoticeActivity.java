@@ -117,7 +117,7 @@ public class EditFamilyNoticeActivity extends BaseActivity implements FamilyVoid
             dialog.setLeftTextColor(ResourceUtils.getColor2(R.color.color_8D57FC));
             dialog.setRightTextColor(ResourceUtils.getColor2(R.color.color_8D57FC));
             dialog.setDialogCancelable(true);
-            dialog.showDialog();
+            dialog.show();
         } else {
             finish();
         }

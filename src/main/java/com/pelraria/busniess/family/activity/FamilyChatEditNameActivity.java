@@ -135,7 +135,7 @@ public class FamilyChatEditNameActivity extends BaseActivity {
             dialog.setDialogCancelable(true);
             dialog.setLeftTextColor(ResourceUtils.getColor2(R.color.color_8D57FC));
             dialog.setRightTextColor(ResourceUtils.getColor2(R.color.color_8D57FC));
-            dialog.showDialog();
+            dialog.show();
         } else {
             finish();
         }

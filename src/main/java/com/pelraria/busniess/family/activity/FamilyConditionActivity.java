@@ -226,7 +226,7 @@ public class FamilyConditionActivity extends BaseActivity implements View.OnClic
             tbDialog.setDialogCancelable(true);
             tbDialog.setLeftTextColor(ResourceUtils.getColor2(R.color.color_8D57FC));
             tbDialog.setRightTextColor(ResourceUtils.getColor2(R.color.color_8D57FC));
-            tbDialog.showDialog();
+            tbDialog.show();
         } else {
             finish();
         }

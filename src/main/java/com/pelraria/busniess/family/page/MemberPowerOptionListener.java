@@ -29,7 +29,7 @@ class MemberPowerOptionListener implements FamilyPowerDialog.SelectListener {
                 "取消",
                 "拉黑",
                 new BlacklistConfirmListener(this, code)
-            ).showDialog();
+            ).show();
         } else {
             pager.requestMemberRole(code, member);
         }

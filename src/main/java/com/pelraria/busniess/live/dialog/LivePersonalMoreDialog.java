@@ -433,11 +433,11 @@ public class LivePersonalMoreDialog extends BaseDialog implements View.OnClickLi
                 // Ending the live goes through a confirmation action sheet instead of sending a
                 // request here.
                 actionSheetDialog = DialogFactory.showActionSheet(getContext(), ResourceUtils.getResourceString(R.string.live_str_end_live_sure), "dialog_from_live_push", new InputCallbackHandler(this));
-                actionSheetDialog.showDialog();
+                actionSheetDialog.show();
                 break;
             case 5:
                 actionSheetDialog = DialogFactory.showActionSheet(getContext(), ResourceUtils.getResourceString(R.string.live_str_forbidden_live_sure), "dialog_from_live_push", new InputClickHandler(this));
-                actionSheetDialog.showDialog();
+                actionSheetDialog.show();
                 break;
             case 6:
                 setUserAdmin(this.targetAccId, this.roomId);
@@ -504,7 +504,7 @@ public class LivePersonalMoreDialog extends BaseDialog implements View.OnClickLi
                 // bars them from entering. The request with power "1" is sent only from
                 // BlacklistCallback on confirm, whereas code "24" sends power "2" at once.
                 actionSheetDialog = DialogFactory.showActionSheet(getContext(), "拉黑会将该用户立即踢出房间，并禁止该用户进入房间", "dialog_from_live", new BlacklistCallback(this));
-                actionSheetDialog.showDialog();
+                actionSheetDialog.show();
                 break;
             case 22:
                 changeUserPower(this.targetAccId, this.targetId, "2");

@@ -669,7 +669,7 @@ public class LivePreLayout extends RelativeLayout implements View.OnClickListene
                     }
                 } else {
                     DialogFactory.showActionSheetWithButtons(getContext(), "亲,完成真人认证,就可以开直播噢~",
-                            "取消", "去认证", "", new FaceVerifyCallback(this)).showDialog();
+                            "取消", "去认证", "", new FaceVerifyCallback(this)).show();
                 }
 
             } else if (id == R.id.tv_many_live) {

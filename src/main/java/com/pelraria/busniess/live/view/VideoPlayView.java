@@ -230,7 +230,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
         // closes at once.
         Seat seat = ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getAndroidId());
         if (seat != null) {
-            DialogFactory.showThreeButtonDialog(activity, "正在麦上，关闭将下麦并关闭并退出房间", "取消", "确定", new VideoPlayDialogListener(this)).showDialog();
+            DialogFactory.showThreeButtonDialog(activity, "正在麦上，关闭将下麦并关闭并退出房间", "取消", "确定", new VideoPlayDialogListener(this)).show();
         } else {
             finishActivity();
         }
@@ -495,7 +495,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
                 && !ChatRoomState.getInstance().isBlindDateFinished()) {
             content = "当前正在游戏中,确定下麦";
         }
-        DialogFactory.showThreeButtonDialog(activity, content, "取消", "确定", new VideoPlayCancelListener(this)).showDialog();
+        DialogFactory.showThreeButtonDialog(activity, content, "取消", "确定", new VideoPlayCancelListener(this)).show();
     }
 
     /**

@@ -425,7 +425,7 @@ public class AudioViewContainer extends RelativeLayout
         }
         ThreeButtonDialog threeButtonDialog = DialogFactory.createThreeButtonDialog(activity, title, "确定", "取消", new SeatCancelHelper(this));
         threeButtonDialog.setLeftTextColor(Color.parseColor("#333333"));
-        threeButtonDialog.showDialog();
+        threeButtonDialog.show();
     }
 
     /**
@@ -1278,7 +1278,7 @@ public class AudioViewContainer extends RelativeLayout
                 return;
             }
             ThreeButtonDialog threeButtonDialog = DialogFactory.createThreeButtonDialog(getContext(), "是否申请连麦?", "取消", "确定", new SeatOperationCallback(this, devId));
-            threeButtonDialog.showDialog();
+            threeButtonDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1477,7 +1477,7 @@ public class AudioViewContainer extends RelativeLayout
 
     final void showLeaveSeatDialog() {
         ThreeButtonDialog threeButtonDialog = DialogFactory.createThreeButtonDialog(activity, "是否下麦", "取消", "确定", new RoomInitCancelListener(this));
-        threeButtonDialog.showDialog();
+        threeButtonDialog.show();
     }
 
     /**

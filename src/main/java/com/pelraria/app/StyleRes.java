@@ -1,0 +1,20 @@
+package com.pelraria.app;
+
+import com.xyz.qingtian.R;
+
+/**
+ * Style ids the code reads under this name; the values are those of R.
+ */
+public final class StyleRes {
+    public static final int ActionSheetDialogStyle = R.style.ActionSheetDialogStyle;
+    public static final int WbcfAlertButton = R.style.WbcfAlertButton;
+    public static final int WeslyDialogNobg = R.style.WeslyDialogNobg;
+    public static final int common_dialog = R.style.common_dialog;
+    public static final int wbcfFaceProtocolThemeBlack = R.style.wbcfFaceProtocolThemeBlack;
+    public static final int wbcfFaceProtocolThemeCustom = R.style.wbcfFaceProtocolThemeCustom;
+    public static final int wbcfFaceProtocolThemeWhite = R.style.wbcfFaceProtocolThemeWhite;
+    public static final int wbcfFaceThemeBlack = R.style.wbcfFaceThemeBlack;
+    public static final int wbcfFaceThemeCustom = R.style.wbcfFaceThemeCustom;
+    public static final int wbcfFaceThemeWhite = R.style.wbcfFaceThemeWhite;
+    public static final int wbcf_white_text_16sp_style = R.style.wbcf_white_text_16sp_style;
+}

@@ -67,7 +67,7 @@ public class ReviewFamilyListActivity extends BaseActivity implements FamilyPage
     }
 
     private void stopRefreshing() {
-        this.recyclerView.e();
+        this.recyclerView.refreshComplete();
     }
 
     /**
@@ -144,7 +144,7 @@ public class ReviewFamilyListActivity extends BaseActivity implements FamilyPage
         this.recyclerView.setLoadingListener(new ReviewLoadCallback(this));
         // The first page is requested through the list widget once the adapter and listener are
         // attached.
-        this.recyclerView.d();
+        this.recyclerView.refresh();
     }
 
     @Override
@@ -201,6 +201,6 @@ public class ReviewFamilyListActivity extends BaseActivity implements FamilyPage
     }
 
     protected void stopLoadingMore() {
-        this.recyclerView.c();
+        this.recyclerView.loadMoreComplete();
     }
 }

@@ -142,6 +142,6 @@ public class SearchFamilyActivity extends BaseActivity implements FamilyBeanList
     }
 
     protected void stopLoadingMore() {
-        this.recyclerView.c();
+        this.recyclerView.loadMoreComplete();
     }
 }

@@ -90,7 +90,7 @@ public class FamilyFrameTotalPager extends BasePager {
             emptyView.setVisibility(GONE);
         } else {
             emptyView.setVisibility(VISIBLE);
-            recyclerView.c();
+            recyclerView.loadMoreComplete();
         }
     }
 }

@@ -16,6 +16,6 @@ class RefreshRunnable implements Runnable {
     public void run() {
         XRecyclerView rv = pager.recyclerView;
         if (rv != null)
-            rv.stopRefreshing();
+            rv.refreshComplete();
     }
 }

@@ -65,8 +65,8 @@ public class CloseFriendsPager extends BasePager {
     }
 
     final void updateEmptyView() {
-        recyclerView.c();
-        recyclerView.e();
+        recyclerView.loadMoreComplete();
+        recyclerView.refreshComplete();
         // The empty view follows the backing list, so it shows only when no rows have been kept.
         emptyView.setVisibility(beans.size() > 0 ? GONE : VISIBLE);
     }
@@ -78,7 +78,7 @@ public class CloseFriendsPager extends BasePager {
 
     private void initListeners() {
         recyclerView.setLoadingListener(new CloseFriendsRefreshListener(this));
-        recyclerView.d();
+        recyclerView.refresh();
     }
 
     private void initViews() {

@@ -19,7 +19,7 @@ class ChatGroupSquareCallback implements CompleteCallback<List<GroupChatRoomInfo
         if (!this.activity.isImmersiveEnabled()) {
             this.activity.adapter.setData(groups);
             this.activity.adapter.notifyDataSetChanged();
-            this.activity.recyclerView.finishLoading();
+            this.activity.recyclerView.refreshComplete();
         }
     }
 }

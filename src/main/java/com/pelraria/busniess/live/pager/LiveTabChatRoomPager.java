@@ -156,7 +156,7 @@ public class LiveTabChatRoomPager extends BasePager implements Observer, ChatRoo
     }
 
     private void stopRefreshing() {
-        recyclerView.e();
+        recyclerView.refreshComplete();
     }
 
     @Override
@@ -223,15 +223,15 @@ public class LiveTabChatRoomPager extends BasePager implements Observer, ChatRoo
     @Override
     public void setLoadedTrue(boolean isRefresh) {
         super.setLoadedTrue(isRefresh);
-        // The first show always calls recyclerView.d(). Later shows call it only if the last load
+        // The first show always calls recyclerView.refresh(). Later shows call it only if the last load
         // is at least 5 minutes (300 000 ms) old.
         if (!firstLoad) {
             if (System.currentTimeMillis() - lastLoadTime >= 5 * 60 * 1000) {
-                recyclerView.d();
+                recyclerView.refresh();
             }
         } else {
             firstLoad = false;
-            recyclerView.d();
+            recyclerView.refresh();
         }
         // Showing the page restarts the 60 s auto-reload timer.
         refreshHandler.removeCallbacksAndMessages(null);
@@ -242,11 +242,11 @@ public class LiveTabChatRoomPager extends BasePager implements Observer, ChatRoo
 
     @Override
     public void onPageHide() {
-        recyclerView.d();
+        recyclerView.refresh();
     }
 
     protected void endLoading() {
-        recyclerView.c();
+        recyclerView.loadMoreComplete();
     }
 
     @Override

@@ -130,7 +130,7 @@ public class LiveTabFollowPager extends BasePager implements Observer, FollowDat
     }
 
     private void stopRefreshing() {
-        recyclerView.e();
+        recyclerView.refreshComplete();
     }
 
     @Override
@@ -193,11 +193,11 @@ public class LiveTabFollowPager extends BasePager implements Observer, FollowDat
             // Later shows call d() only after 5 minutes without a load; the first show always
             // does.
             if (System.currentTimeMillis() - lastLoadTime >= 5 * 60 * 1000) {
-                recyclerView.d();
+                recyclerView.refresh();
             }
         } else {
             firstLoad = false;
-            recyclerView.d();
+            recyclerView.refresh();
         }
         // Showing the page restarts the 60 s auto-reload timer.
         countDownHandler.removeCallbacksAndMessages(null);
@@ -207,11 +207,11 @@ public class LiveTabFollowPager extends BasePager implements Observer, FollowDat
 
     @Override
     public void onPageHide() {
-        recyclerView.d();
+        recyclerView.refresh();
     }
 
     protected void endLoading() {
-        recyclerView.c();
+        recyclerView.loadMoreComplete();
     }
 
     @Override

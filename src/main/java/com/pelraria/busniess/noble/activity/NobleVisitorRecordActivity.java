@@ -74,7 +74,7 @@ public class NobleVisitorRecordActivity extends BaseActivity implements View.OnC
             emptyView.setVisibility(View.GONE);
         } else {
             emptyView.setVisibility(View.VISIBLE);
-            recyclerView.notifyEmpty();
+            recyclerView.setNoMore(true);
         }
     }
 

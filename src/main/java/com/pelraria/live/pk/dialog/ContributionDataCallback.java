@@ -29,7 +29,7 @@ class ContributionDataCallback implements ResultCallback<List<PkContributionInfo
         } else {
             dialog.emptyView.setVisibility(View.GONE);
         }
-        dialog.recyclerView.e();
+        dialog.recyclerView.refreshComplete();
 
     }
 
@@ -41,7 +41,7 @@ class ContributionDataCallback implements ResultCallback<List<PkContributionInfo
         } else {
             dialog.emptyView.setVisibility(View.GONE);
         }
-        dialog.recyclerView.e();
+        dialog.recyclerView.refreshComplete();
 
     }
 }

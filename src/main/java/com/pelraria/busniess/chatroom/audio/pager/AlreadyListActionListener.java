@@ -29,11 +29,11 @@ class AlreadyListActionListener implements MusicAlreadyListPager.MusicAlreadyCal
         } else {
             pager.emptyView.setVisibility(View.GONE);
         }
-        // The page index, not refreshing, chooses between e() and c().
+        // The page index, not refreshing, chooses between refreshComplete() and loadMoreComplete().
         if (pager.pageIndex == 1) {
-            pager.recyclerView.e();
+            pager.recyclerView.refreshComplete();
         } else {
-            pager.recyclerView.c();
+            pager.recyclerView.loadMoreComplete();
         }
     }
 }

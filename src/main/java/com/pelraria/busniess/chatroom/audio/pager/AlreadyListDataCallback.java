@@ -29,11 +29,11 @@ class AlreadyListDataCallback implements ValueCallback2<List<KtvMusic>> {
         }
         pager.musicList.addAll(ktvMusics);
 
-        // refreshing, not pageIndex, chooses between e() and c() here.
+        // refreshing, not pageIndex, chooses between refreshComplete() and loadMoreComplete() here.
         if (pager.refreshing) {
-            pager.recyclerView.e();
+            pager.recyclerView.refreshComplete();
         } else {
-            pager.recyclerView.c();
+            pager.recyclerView.loadMoreComplete();
         }
         // An empty list always clears the no-more flag and shows emptyView.
         if (pager.musicList.size() == 0) {
@@ -58,9 +58,9 @@ class AlreadyListDataCallback implements ValueCallback2<List<KtvMusic>> {
             pager.emptyView.setVisibility(View.GONE);
         }
         if (pager.pageIndex == 1) {
-            pager.recyclerView.e();
+            pager.recyclerView.refreshComplete();
         } else {
-            pager.recyclerView.c();
+            pager.recyclerView.loadMoreComplete();
         }
     }
 }

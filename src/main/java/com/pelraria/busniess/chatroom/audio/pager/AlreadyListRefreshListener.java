@@ -12,7 +12,7 @@ class AlreadyListRefreshListener implements XRecyclerView.LoadingListener {
     @Override
     public void onRefresh() {
         // Clears the cursor, goes back to page 1 and sets refreshing, so the data callback calls
-        // e() rather than c().
+        // refreshComplete() rather than loadMoreComplete().
         pager.cursor = "";
         pager.pageIndex = 1;
         pager.refreshing = true;
@@ -22,10 +22,10 @@ class AlreadyListRefreshListener implements XRecyclerView.LoadingListener {
     @Override
     public void onLoadMore() {
         pager.refreshing = false;
-        // With 7 or fewer songs loaded, no request is sent and only c() runs. With 7 songs nothing
+        // With 7 or fewer songs loaded, no request is sent and only loadMoreComplete() runs. With 7 songs nothing
         // is loaded; with 8 the next page is requested.
         if (pager.musicList.size() <= 7) {
-            pager.recyclerView.c();
+            pager.recyclerView.loadMoreComplete();
         } else {
             pager.loadData();
         }

@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Two-column grid of live rooms for one tag. It pages through results with pageIndex, which starts
- * at 1, and calls d() again once the last request is five minutes old.
+ * at 1, and calls refresh() again once the last request is five minutes old.
  */
 public class AudioRoomCommonListPager extends BasePager implements ChatRoomDataCallbackInterface {
     private String tag;
@@ -103,7 +103,7 @@ public class AudioRoomCommonListPager extends BasePager implements ChatRoomDataC
     }
 
     private void stopRefresh() {
-        recyclerView.e();
+        recyclerView.refreshComplete();
     }
 
     /**
@@ -154,7 +154,7 @@ public class AudioRoomCommonListPager extends BasePager implements ChatRoomDataC
     }
 
     /**
-     * The first showing always calls d(). Later showings call it only when the last request is at
+     * The first showing always calls refresh(). Later showings call it only when the last request is at
      * least 300000 ms old, so at 4 minutes nothing happens.
      */
     @Override
@@ -170,16 +170,16 @@ public class AudioRoomCommonListPager extends BasePager implements ChatRoomDataC
             }
         }
         // 数据 5 分钟没刷新就自动刷新
-        recyclerView.d();
+        recyclerView.refresh();
     }
 
     @Override
     public void onPageHide() {
-        recyclerView.d();
+        recyclerView.refresh();
     }
 
     protected void initPageId() {
-        recyclerView.c();
+        recyclerView.loadMoreComplete();
     }
 
     /**

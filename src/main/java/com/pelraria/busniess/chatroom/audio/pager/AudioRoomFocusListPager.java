@@ -69,7 +69,7 @@ public class AudioRoomFocusListPager extends BasePager implements FollowDataCall
     }
 
     private void stopRefresh() {
-        recyclerView.e();
+        recyclerView.refreshComplete();
     }
 
     @Override
@@ -122,16 +122,16 @@ public class AudioRoomFocusListPager extends BasePager implements FollowDataCall
             }
         }
         // 数据 5 分钟没刷新就自动刷新
-        recyclerView.d();
+        recyclerView.refresh();
     }
 
     @Override
     public void onPageHide() {
-        recyclerView.d();
+        recyclerView.refresh();
     }
 
     protected void initPageId() {
-        recyclerView.c();
+        recyclerView.loadMoreComplete();
     }
 
     /**

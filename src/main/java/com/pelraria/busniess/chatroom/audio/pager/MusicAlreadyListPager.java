@@ -250,7 +250,7 @@ public class MusicAlreadyListPager extends BasePager {
     }
 
     /**
-     * Nothing beyond the base class happens unless needRefresh is true. The first time calls b(),
+     * Nothing beyond the base class happens unless needRefresh is true. The first time calls refresh(),
      * and later times reload from the start through initPageId.
      */
     @Override
@@ -260,7 +260,7 @@ public class MusicAlreadyListPager extends BasePager {
             return;
         }
         if (firstLoad) {
-            recyclerView.b();
+            recyclerView.refresh();
             firstLoad = false;
         } else {
             initPageId();

@@ -30,9 +30,9 @@ class MusicAlreadySingDataCallback implements ValueCallback2<List<KtvMusic>> {
         pager.musics.addAll(results);
 
         if (pager.refreshing) {
-            pager.recyclerView.e();
+            pager.recyclerView.refreshComplete();
         } else {
-            pager.recyclerView.c();
+            pager.recyclerView.loadMoreComplete();
         }
 
         // An empty list always hides the no-more footer and shows the empty view.
@@ -53,9 +53,9 @@ class MusicAlreadySingDataCallback implements ValueCallback2<List<KtvMusic>> {
     public void onError(int error, String errorMessage) {
         pager.emptyView.setVisibility((pager.musics.size() == 0 ? View.VISIBLE : View.GONE));
         if (pager.page == 1) {
-            pager.recyclerView.e();
+            pager.recyclerView.refreshComplete();
         } else {
-            pager.recyclerView.c();
+            pager.recyclerView.loadMoreComplete();
         }
     }
 }

@@ -68,11 +68,11 @@ public class MusicAlreadySingListPager extends BasePager {
     @Override
     public void setLoadedTrue(boolean isManual) {
         super.setLoadedTrue(isManual);
-        // Only a manual selection loads anything. The first one goes through recyclerView.b();
+        // Only a manual selection loads anything. The first one goes through recyclerView.refresh();
         // every later one resets to page 1 and requests directly.
         if (isManual) {
             if (firstLoad) {
-                recyclerView.b();
+                recyclerView.refresh();
                 firstLoad = false;
             } else {
                 initPageId();

@@ -38,9 +38,9 @@ class MusicListLoadCallback implements ValueCallback2<List<KtvMusic>> {
         // Whether e() or c() is called depends on searchActive here, but on the page number in
         // onError.
         if (pager.searchActive) {
-            pager.searchList.e();
+            pager.searchList.refreshComplete();
         } else {
-            pager.searchList.c();
+            pager.searchList.loadMoreComplete();
         }
 
         // When nothing has been collected, no-more is cleared and both the no-data and feedback
@@ -77,9 +77,9 @@ class MusicListLoadCallback implements ValueCallback2<List<KtvMusic>> {
         pager.feedbackView.setVisibility(emptyViewVisibility);
 
         if (pager.page == 1) {
-            pager.searchList.e();
+            pager.searchList.refreshComplete();
         } else {
-            pager.searchList.c();
+            pager.searchList.loadMoreComplete();
         }
     }
 }

@@ -59,9 +59,9 @@ public class MusicRecommendListPager extends BasePager {
 
         recyclerView.setLoadingListener(new RecommendListRefreshListener(this));
 
-        // Unlike MusicAlreadySingListPager, this calls b() already during construction; the first
+        // Unlike MusicAlreadySingListPager, this calls refresh() already during construction; the first
         // manual setLoadedTrue calls it again.
-        recyclerView.b();
+        recyclerView.refresh();
     }
 
     final void loadData() {
@@ -71,11 +71,11 @@ public class MusicRecommendListPager extends BasePager {
     @Override
     public void setLoadedTrue(boolean isManual) {
         super.setLoadedTrue(isManual);
-        // Only a manual selection loads. The first one calls recyclerView.b(); later ones restart
+        // Only a manual selection loads. The first one calls recyclerView.refresh(); later ones restart
         // from page 1.
         if (isManual) {
             if (firstLoad) {
-                recyclerView.b();
+                recyclerView.refresh();
                 firstLoad = false;
             } else {
                 initPageId();

@@ -34,11 +34,11 @@ class RecommendListLoadCallback implements ValueCallback2<List<KtvMusic>> {
         }
 
         pager.musics.addAll(data);
-        // refreshing chooses between e() and c() here. onError chooses by page number instead.
+        // refreshing chooses between refreshComplete() and loadMoreComplete() here. onError chooses by page number instead.
         if (pager.refreshing) {
-            pager.recyclerView.e();
+            pager.recyclerView.refreshComplete();
         } else {
-            pager.recyclerView.c();
+            pager.recyclerView.loadMoreComplete();
         }
 
         if (pager.musics.size() == 0) {
@@ -69,9 +69,9 @@ class RecommendListLoadCallback implements ValueCallback2<List<KtvMusic>> {
         pager.emptyView.setVisibility(emptyViewVisibility);
 
         if (pager.page == 1) {
-            pager.recyclerView.e();
+            pager.recyclerView.refreshComplete();
         } else {
-            pager.recyclerView.c();
+            pager.recyclerView.loadMoreComplete();
         }
     }
 }

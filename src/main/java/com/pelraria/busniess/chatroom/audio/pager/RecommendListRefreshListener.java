@@ -22,7 +22,7 @@ class RecommendListRefreshListener implements XRecyclerView.LoadingListener {
     }
 
     /**
-     * refreshing is cleared before loading, so the load callback ends with c() rather than e().
+     * refreshing is cleared before loading, so the load callback ends with loadMoreComplete() rather than refreshComplete().
      */
     @Override
     public void onLoadMore() {

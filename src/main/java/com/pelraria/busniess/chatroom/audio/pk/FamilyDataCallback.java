@@ -22,13 +22,13 @@ class FamilyDataCallback implements ResultCallback<List<RtcChannelInfo>> {
         dialog.dataList.addAll(result);
         dialog.emptyView.setVisibility((dialog.dataList.size() == 0 ? View.VISIBLE : View.GONE));
         dialog.adapter.notifyDataSetChanged();
-        dialog.recyclerView.e();
+        dialog.recyclerView.refreshComplete();
     }
 
     @Override
     public void onFail(String message) {
         // On failure the old list stays, and the empty view shows only if that list is empty.
         dialog.emptyView.setVisibility((dialog.dataList.size() == 0 ? View.VISIBLE : View.GONE));
-        dialog.recyclerView.e();
+        dialog.recyclerView.refreshComplete();
     }
 }

@@ -105,7 +105,7 @@ public class PkFamilyDialog extends BaseDialog {
         try {
             adapter.setRoomId(filter);
             show();
-            recyclerView.d();
+            recyclerView.refresh();
         } catch (Exception e) {
             e.printStackTrace();
         }

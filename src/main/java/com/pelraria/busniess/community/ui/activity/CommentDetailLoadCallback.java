@@ -42,7 +42,7 @@ class CommentDetailLoadCallback implements DynamicApi.DynamicListListener<Commen
             owner.page++;
             owner.items.addAll(temp);
             owner.adapter.notifyDataSetChanged();
-            owner.recyclerView.c();
+            owner.recyclerView.loadMoreComplete();
         } else {
             owner.recyclerView.setNoMore(true);
         }
@@ -53,7 +53,7 @@ class CommentDetailLoadCallback implements DynamicApi.DynamicListListener<Commen
         if (owner.isImmersiveEnabled()) {
             return;
         }
-        owner.recyclerView.c();
+        owner.recyclerView.loadMoreComplete();
         List<DetailCommentSingleItem> temp = CommentConverter.toDetailItems(owner.dynamicInfo, data);
         // Rows found: load-more is re-enabled and refreshComments gets false. None: load-more is
         // disabled and an empty row shown.

@@ -5,7 +5,7 @@ import com.pelraria.common.view.xrecycleview.XRecyclerView;
 /**
  * Load-more keeps the current page, while refresh restarts from page 1.
  */
-class CommentDetailRefreshListener implements XRecyclerView.c_2 {
+class CommentDetailRefreshListener implements XRecyclerView.LoadingListener {
 
     final CommentDetailActivity owner;
 
@@ -14,7 +14,7 @@ class CommentDetailRefreshListener implements XRecyclerView.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         owner.loadComments();
     }
 

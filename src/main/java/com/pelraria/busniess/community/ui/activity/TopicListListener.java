@@ -3,7 +3,7 @@ package com.pelraria.busniess.community.ui.activity;
 import com.pelraria.common.view.xrecycleview.XRecyclerView;
 import com.pelraria.busniess.community.api.TopicApi;
 
-class TopicListListener implements XRecyclerView.c_2 {
+class TopicListListener implements XRecyclerView.LoadingListener {
 
     final TopicListActivity owner;
 
@@ -12,7 +12,7 @@ class TopicListListener implements XRecyclerView.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         // Load-more appends through its own callback. Refresh uses a callback that may replace
         // rows instead.
         TopicApi.loadTopicTagPage(owner.page, new TopicLoadMoreCallback(this));

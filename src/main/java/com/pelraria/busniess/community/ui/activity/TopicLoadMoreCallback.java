@@ -15,8 +15,8 @@ class TopicLoadMoreCallback implements RequestCallback<List<TopicTagBean>> {
 
     @Override
     public void onSuccess(List<TopicTagBean> data) {
-        owner.owner.recyclerView.e();
-        owner.owner.recyclerView.c();
+        owner.owner.recyclerView.refreshComplete();
+        owner.owner.recyclerView.loadMoreComplete();
         // A reply shorter than 20 rows is treated as the last page, so load-more stops after it.
         if (data.size() < 20) {
             owner.owner.recyclerView.setNoMore(true);
@@ -29,7 +29,7 @@ class TopicLoadMoreCallback implements RequestCallback<List<TopicTagBean>> {
 
     @Override
     public void onError(int code, String message) {
-        owner.owner.recyclerView.e();
-        owner.owner.recyclerView.c();
+        owner.owner.recyclerView.refreshComplete();
+        owner.owner.recyclerView.loadMoreComplete();
     }
 }

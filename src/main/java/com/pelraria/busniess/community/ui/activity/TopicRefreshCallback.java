@@ -21,8 +21,8 @@ class TopicRefreshCallback implements RequestCallback<List<TopicTagBean>> {
 
     @Override
     public void onSuccess(List<TopicTagBean> data) {
-        owner.owner.recyclerView.e();
-        owner.owner.recyclerView.c();
+        owner.owner.recyclerView.refreshComplete();
+        owner.owner.recyclerView.loadMoreComplete();
         // Empty list and empty reply shows the empty view. New rows replace old ones. An empty
         // reply keeps the current rows.
         if (owner.owner.topics.isEmpty()) {
@@ -43,7 +43,7 @@ class TopicRefreshCallback implements RequestCallback<List<TopicTagBean>> {
 
     @Override
     public void onError(int code, String message) {
-        owner.owner.recyclerView.e();
-        owner.owner.recyclerView.c();
+        owner.owner.recyclerView.refreshComplete();
+        owner.owner.recyclerView.loadMoreComplete();
     }
 }

@@ -158,7 +158,7 @@ public class MineCarActivity extends BaseActivity {
       }
     });
     recyclerView.setPullRefreshEnabled(false);
-    recyclerView.disableLoadMore();
+    recyclerView.setLoadingMoreEnabled(false);
     carAdapter.setOnItemClickListener(new HeadFrameAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(int position) {

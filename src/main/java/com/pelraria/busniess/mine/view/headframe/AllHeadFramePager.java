@@ -67,11 +67,11 @@ public class AllHeadFramePager extends BasePager {
                 // bean with isSelect false.
                 HeadFrameBean headFrame = headFrames.get(position);
                 headFrame.isSelect = !headFrame.isSelect;
-                recyclerView.a(position);
+                recyclerView.notifyItemChanged(position);
                 // Unselecting the previous item keeps at most one item selected in this list.
                 if (selectedPosition > -1 && selectedPosition != position) {
                     headFrames.get(selectedPosition).isSelect = false;
-                    recyclerView.a(selectedPosition);
+                    recyclerView.notifyItemChanged(selectedPosition);
                 }
                 selectedPosition = position;
                 if (listener != null) {
@@ -104,7 +104,7 @@ public class AllHeadFramePager extends BasePager {
         HeadFrameRequest.getAllHeadFrames(String.valueOf(page), String.valueOf(9), new HeadFrameCallbacks.HeadFrameListCallback() {
             @Override
             public void onResult(boolean isSuc, List<HeadFrameBean> data) {
-                recyclerView.a();
+                recyclerView.reset();
                 if (isSuc) {
                     if (data != null && data.size() > 0) {
                         // Only page 1 replaces the list; later pages append to it.

@@ -62,11 +62,11 @@ public class MineHeadFramePager extends BasePager {
                 // listener still gets the bean.
                 HeadFrameBean headFrame = headFrames.get(position);
                 headFrame.isSelect = !headFrame.isSelect;
-                recyclerView.a(position);
+                recyclerView.notifyItemChanged(position);
                 // Unselecting the previous item keeps at most one item selected.
                 if (selectedPosition > -1 && selectedPosition != position) {
                     headFrames.get(selectedPosition).isSelect = false;
-                    recyclerView.a(selectedPosition);
+                    recyclerView.notifyItemChanged(selectedPosition);
                 }
                 selectedPosition = position;
                 if (listener != null) {

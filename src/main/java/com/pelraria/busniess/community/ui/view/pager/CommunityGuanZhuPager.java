@@ -200,7 +200,7 @@ public class CommunityGuanZhuPager extends CommunityTabBasePager {
 
     @Override
     public void onPageShow() {
-        this.recyclerView.onShow();
+        this.recyclerView.refresh();
     }
 
     @Override

@@ -225,7 +225,7 @@ public class CommunitySquarePager extends CommunityTabBasePager {
 
     @Override
     public void onPageShow() {
-        this.recyclerView.onShow();
+        this.recyclerView.refresh();
     }
 
     @Override

@@ -25,16 +25,16 @@ class GuanZhuDynamicCallback implements DynamicApi.DynamicListListener<DynamicIn
         // Only codes 1 and 2 are handled. Code 1 calls the same list method as a refresh, code 2
         // the same as a load more, and other codes are ignored.
         if (i == 1) {
-            this.pager.recyclerView.e();
+            this.pager.recyclerView.refreshComplete();
         } else if (i == 2) {
-            this.pager.recyclerView.c();
+            this.pager.recyclerView.loadMoreComplete();
         }
     }
 
     @Override // com.pelraria.busniess.community.api.DynamicApi.DynamicListListener
     public void onRefresh(String str, List<DynamicInfo> list) {
         this.pager.lastId = str;
-        this.pager.recyclerView.e();
+        this.pager.recyclerView.refreshComplete();
         this.pager.recyclerView.setNoMore(false);
         this.pager.errorView.setVisibility(8);
         List<BaseSectionBean> convert = CommentConverter.convert(list);
@@ -61,7 +61,7 @@ class GuanZhuDynamicCallback implements DynamicApi.DynamicListListener<DynamicIn
     @Override // com.pelraria.busniess.community.api.DynamicApi.DynamicListListener
     public void onLoadMore(String str, List<DynamicInfo> list) {
         this.pager.lastId = str;
-        this.pager.recyclerView.c();
+        this.pager.recyclerView.loadMoreComplete();
         List<BaseSectionBean> convert = CommentConverter.convert(list);
         if (convert == null || convert.size() <= 0) {
             this.pager.recyclerView.setNoMore(true);

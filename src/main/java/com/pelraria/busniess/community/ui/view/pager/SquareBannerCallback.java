@@ -33,7 +33,7 @@ class SquareBannerCallback implements BannerLoadCallback {
             if (baseSectionBean instanceof BannerSectionBean) {
                 bannerSectionBean = (BannerSectionBean) baseSectionBean;
                 bannerSectionBean.setBanners(bannerBeans);
-                pager.recyclerView.a(i);
+                pager.recyclerView.notifyItemChanged(i);
                 break;
             }
         }
@@ -58,7 +58,7 @@ class SquareBannerCallback implements BannerLoadCallback {
             }
             List arrayList = new ArrayList();
             arrayList.add(bannerSectionBean);
-            this.pager.recyclerView.a(arrayList, index);
+            this.pager.recyclerView.notifyItemInserted(arrayList, index);
         }
     }
 }

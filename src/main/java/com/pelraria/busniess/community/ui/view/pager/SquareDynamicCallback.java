@@ -23,19 +23,19 @@ class SquareDynamicCallback implements DynamicApi.DynamicListListener<DynamicInf
         // Code 1 also empties the list and shows the error view, while code 2 only calls the
         // load-more list method. Other codes are ignored.
         if (i == 1) {
-            this.pager.recyclerView.e();
+            this.pager.recyclerView.refreshComplete();
             this.pager.items.clear();
             this.pager.adapter.notifyDataSetChanged();
             this.pager.errorView.setVisibility(0);
         } else if (i == 2) {
-            this.pager.recyclerView.c();
+            this.pager.recyclerView.loadMoreComplete();
         }
     }
 
     @Override // com.pelraria.busniess.community.api.DynamicApi.DynamicListListener
     public void onRefresh(String str, List<DynamicInfo> list) {
         this.pager.cursor = str;
-        this.pager.recyclerView.e();
+        this.pager.recyclerView.refreshComplete();
         this.pager.recyclerView.setNoMore(false);
         this.pager.errorView.setVisibility(8);
         List<BaseSectionBean> convert = CommentConverter.convert(list);
@@ -65,7 +65,7 @@ class SquareDynamicCallback implements DynamicApi.DynamicListListener<DynamicInf
     @Override // com.pelraria.busniess.community.api.DynamicApi.DynamicListListener
     public void onLoadMore(String str, List<DynamicInfo> list) {
         this.pager.cursor = str;
-        this.pager.recyclerView.c();
+        this.pager.recyclerView.loadMoreComplete();
         List<BaseSectionBean> convert = CommentConverter.convert(list);
         if (convert == null || convert.size() <= 0) {
             this.pager.recyclerView.setNoMore(true);

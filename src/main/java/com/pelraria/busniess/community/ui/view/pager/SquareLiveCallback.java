@@ -38,7 +38,7 @@ class SquareLiveCallback implements LiveListCallback {
             if (baseSectionBean instanceof LiveSectionBean) {
                 liveSectionBean = (LiveSectionBean) baseSectionBean;
                 liveSectionBean.setLiveInfos(list);
-                this.pager.recyclerView.a(i);
+                this.pager.recyclerView.notifyItemChanged(i);
                 break;
             }
         }
@@ -67,7 +67,7 @@ class SquareLiveCallback implements LiveListCallback {
             }
             ArrayList arrayList = new ArrayList();
             arrayList.add(liveSectionBean);
-            this.pager.recyclerView.a(arrayList, i2);
+            this.pager.recyclerView.notifyItemInserted(arrayList, i2);
         }
     }
 }

@@ -34,7 +34,7 @@ class SquareLoveStoryCallback implements RequestCallback<List<LoveStoryBannerInf
             BaseSectionBean baseSectionBean = this.pager.items.get(i);
             if (baseSectionBean instanceof LoveStoryBannerSectionBean) {
                 ((LoveStoryBannerSectionBean) baseSectionBean).setLoveStoryBanners(this.pager.banners);
-                this.pager.recyclerView.a(i);
+                this.pager.recyclerView.notifyItemChanged(i);
                 return;
             }
         }

@@ -10,14 +10,14 @@ import com.pelraria.lovestory.api.LoveStoryApi;
  * 功能：广场下拉刷新和加载更多监听。
  *
  */
-class SquareRefreshListener implements XRecyclerView.c_2 {
+class SquareRefreshListener implements XRecyclerView.LoadingListener {
     final CommunitySquarePager pager;
 
     SquareRefreshListener(CommunitySquarePager communitySquarePager) {
         this.pager = communitySquarePager;
     }
 
-    @Override // com.pelraria.common.view.xrecycleview.XRecyclerView.c_2
+    @Override // com.pelraria.common.view.xrecycleview.XRecyclerView.LoadingListener
     public void onRefresh() {
         // Cleared before the request because load more reuses the same call with the stored
         // cursor.
@@ -34,8 +34,8 @@ class SquareRefreshListener implements XRecyclerView.c_2 {
         }
     }
 
-    @Override // com.pelraria.common.view.xrecycleview.XRecyclerView.c_2
-    public void a() {
+    @Override // com.pelraria.common.view.xrecycleview.XRecyclerView.LoadingListener
+    public void onLoadMore() {
         //加载更多动态信息
         DynamicApi.loadDynamicFeed(this.pager.cursor, this.pager.requestListener);
     }

@@ -37,7 +37,7 @@ class SquareTopicTagCallback implements RequestCallback<List<TopicTagBean>> {
             BaseSectionBean baseSectionBean = this.pager.items.get(i);
             if (baseSectionBean instanceof TopicTagSectionBean) {
                 ((TopicTagSectionBean) baseSectionBean).setTopicTags(this.pager.topicTags);
-                this.pager.recyclerView.a(i);
+                this.pager.recyclerView.notifyItemChanged(i);
                 return;
             }
         }

@@ -30,9 +30,9 @@ class TopicDynamicCallback implements DynamicApi.DynamicListListener<DynamicInfo
                 this.pager.emptyView.setVisibility(0);
             }
             this.pager.needRefresh = false;
-            this.pager.recyclerView.e();
+            this.pager.recyclerView.refreshComplete();
         } else if (errorCode == 2) {
-            this.pager.recyclerView.c();
+            this.pager.recyclerView.loadMoreComplete();
         }
     }
 
@@ -42,7 +42,7 @@ class TopicDynamicCallback implements DynamicApi.DynamicListListener<DynamicInfo
         // already shown.
         this.pager.needRefresh = false;
         this.pager.cursor = cursor;
-        this.pager.recyclerView.e();
+        this.pager.recyclerView.refreshComplete();
         this.pager.recyclerView.setNoMore(false);
         this.pager.errorView.setVisibility(8);
         // Receives the raw list before conversion, even when it is null or empty.
@@ -68,7 +68,7 @@ class TopicDynamicCallback implements DynamicApi.DynamicListListener<DynamicInfo
     @Override // com.pelraria.busniess.community.api.DynamicApi.DynamicListListener
     public void onLoadMore(String str, List<DynamicInfo> list) {
         this.pager.cursor = str;
-        this.pager.recyclerView.c();
+        this.pager.recyclerView.loadMoreComplete();
         this.pager.setTopLog(list);
         List<BaseSectionBean> convert = CommentConverter.convert(list);
         if (convert == null || convert.size() <= 0) {

@@ -7,20 +7,20 @@ import com.pelraria.busniess.community.api.TopicApi;
  * 功能：话题动态下拉刷新和加载更多监听。
  *
  */
-class TopicRefreshListener implements XRecyclerView.c_2 {
+class TopicRefreshListener implements XRecyclerView.LoadingListener {
     final CommunityTopicPager pager;
 
     TopicRefreshListener(CommunityTopicPager communityTopicPager) {
         this.pager = communityTopicPager;
     }
 
-    @Override // com.pelraria.common.view.xrecycleview.XRecyclerView.c_2
-    public void a() {
+    @Override // com.pelraria.common.view.xrecycleview.XRecyclerView.LoadingListener
+    public void onLoadMore() {
         //拉取话题Dynamic数据
         TopicApi.loadTopicDynamics(this.pager.cursor, this.pager.topicId, this.pager.requestListener);
     }
 
-    @Override // com.pelraria.common.view.xrecycleview.XRecyclerView.c_2
+    @Override // com.pelraria.common.view.xrecycleview.XRecyclerView.LoadingListener
     public void onRefresh() {
         // Cleared first because load more sends the same request with the stored cursor.
         this.pager.cursor = "";

@@ -71,7 +71,7 @@ public class BlackListActivity extends BaseActivity {
             this.emptyView.setVisibility(View.GONE);
             return;
         }
-        this.recyclerView.c();
+        this.recyclerView.loadMoreComplete();
         this.emptyView.setVisibility(View.VISIBLE);
     }
 

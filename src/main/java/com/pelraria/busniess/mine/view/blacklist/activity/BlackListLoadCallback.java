@@ -42,7 +42,7 @@ class BlackListLoadCallback implements BlackListListener {
             z = false;
         }
         if (this.refresh) {
-            this.activity.recyclerView.e();
+            this.activity.recyclerView.refreshComplete();
         }
         this.activity.recyclerView.setNoMore(z);
         this.activity.updateEmptyView();

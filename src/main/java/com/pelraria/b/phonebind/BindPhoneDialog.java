@@ -161,7 +161,7 @@ public class BindPhoneDialog extends BaseDialog implements View.OnClickListener,
             // The code is verified for the platform the user is currently logged in with.
             int loginPlatform = am.getCurPlatform();
             this.showProgress();
-            this.presenter.verifySmsCode(phoneNumber, smsCode, loginPlatform);
+            this.presenter.loginWithSmsToken(phoneNumber, smsCode, loginPlatform);
         }
     }
 

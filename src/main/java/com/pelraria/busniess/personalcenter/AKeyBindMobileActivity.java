@@ -1,6 +1,7 @@
 package com.pelraria.busniess.personalcenter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -18,7 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.tellelix.tracker.TrackMethodHook;
-import com.pelraria.business.AgreementUrls;
+import com.pelraria.app.UrlConfig;
 import com.pelraria.business.app.account.manager.AccountInfoManager;
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.business.common.toast.ToastUtils;
@@ -40,6 +41,7 @@ import com.xyz.qingtian.R;
  * results arrive through the OneKeyLoginListener methods.
  */
 public class AKeyBindMobileActivity extends BaseActivity implements View.OnClickListener, OneKeyLoginContract.OneKeyLoginListener {
+    private final Context context = this;
     private Activity activity;
     private TextView mobileText;
     private TextView agreementText;
@@ -97,8 +99,8 @@ public class AKeyBindMobileActivity extends BaseActivity implements View.OnClick
             SpannableString spannableString = new SpannableString(loginText);
             // Same ranges as the login panel: [7,13), [14,20) and [22,32), end exclusive. The
             // prompt strings must keep these positions and be at least 32 characters long.
-            spannableString.setSpan(new LinkSpan(AgreementUrls.USER_AGREEMENT), 7, 13, SpannableStringBuilder.SPAN_INCLUSIVE_INCLUSIVE);
-            spannableString.setSpan(new LinkSpan(AgreementUrls.PRIVACY_POLICY), 14, 20, SpannableStringBuilder.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new LinkSpan(UrlConfig.userAgreementUrl), 7, 13, SpannableStringBuilder.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new LinkSpan(UrlConfig.privacyPolicyUrl), 14, 20, SpannableStringBuilder.SPAN_INCLUSIVE_INCLUSIVE);
             spannableString.setSpan(new LinkSpan(agreementUrl), 22, 32, SpannableStringBuilder.SPAN_INCLUSIVE_INCLUSIVE);
             agreementText.setText(spannableString);
         }

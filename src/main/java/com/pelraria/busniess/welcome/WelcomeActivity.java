@@ -50,7 +50,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isImmersive() {
+    protected boolean shouldApplyStatusBarStyle() {
         return false;
     }
 

@@ -21,11 +21,11 @@ class AuthPageShowListener implements AppLifecycleMonitor.ActivityVisibilityList
     }
 
     @Override
-    public void onActivityShown(Activity activity) {
+    public void onVisibilityChanged(Activity activity) {
         if ((activity instanceof AuthActivity) || (activity instanceof LoginAuthActivity) || (activity instanceof UnicomLoginAuthActivity)) {
             // Once a page is up, the login state listener is dropped and finishOthers is called
             // with LoginLastActivity's name.
-            AppLifecycleMonitor.unregister(this.controller.loginStateListener);
+            AppLifecycleMonitor.removeVisibilityListener(this.controller.loginStateListener);
             ActivityStack.finishOthers(LoginLastActivity.class.getCanonicalName());
         }
     }

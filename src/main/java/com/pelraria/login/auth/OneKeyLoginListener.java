@@ -34,7 +34,7 @@ class OneKeyLoginListener implements AvoidPwdLoginListener {
         AutoLoginManager.getInstance().closeOperatorActivity();
         // Only the failure path unregisters the resume listener; onOtherWayLogin leaves it
         // registered.
-        AppLifecycleMonitor.unregister(this.manager.resumeListener);
+        AppLifecycleMonitor.removePauseResumeListener(this.manager.resumeListener);
     }
 
     @Override

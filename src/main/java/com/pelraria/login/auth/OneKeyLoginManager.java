@@ -133,7 +133,7 @@ public class OneKeyLoginManager {
         return build;
     }
 
-    private void checkAvoidPwdLogin(final Activity activity, Bundle bundle) {
+    void checkAvoidPwdLogin(final Activity activity, Bundle bundle) {
         AutoLoginManager.getInstance().getAvoidPwdLoginStatus(new AvoidPwdStatusCallback(this, activity, bundle));
     }
 

@@ -15,7 +15,7 @@ import com.xyz.qingtian.R;
  * Final step of one-key login: hides the loading dialog, shows the result and closes the operator
  * page. On failure it falls back through launchLastLogin.
  */
-class OneKeyVerifyListener implements OneKeyLoginRequest.VerifyCallback {
+class OneKeyVerifyListener implements OneKeyLoginRequest.OneKeyLoginListener {
     final OneKeyLoginManager manager;
     final Bundle bundle;
 

@@ -1,6 +1,6 @@
 package com.pelraria.login.util;
 
-import com.pelraria.core.common.widget.dialog.DialogFactory;
+import com.pelraria.dialog.DialogFactory;
 import com.pelraria.login.callback.AuthCancelListener;
 
 /**

@@ -2,7 +2,7 @@ package com.pelraria.login.util;
 
 import android.app.Activity;
 
-import com.pelraria.core.common.widget.dialog.DialogFactory;
+import com.pelraria.dialog.DialogFactory;
 import com.pelraria.login.callback.AuthCancelListener;
 import com.pelraria.util.share.AppNavigator;
 

@@ -13,7 +13,7 @@ import com.pelraria.busniess.personalcenter.BindMobileActivity;
 import com.pelraria.busniess.userdata.activity.LoginUserDataActivity;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.prefs.SharedPrefsHelper;
-import com.pelraria.core.common.widget.dialog.DialogFactory;
+import com.pelraria.dialog.DialogFactory;
 import com.pelraria.common.util.ActivityUtils;
 import com.pelraria.login.callback.AuthCancelListener;
 import com.xyz.qingtian.R;

@@ -1,6 +1,6 @@
 package com.pelraria.b.p.privacy;
 
-import com.pelraria.app.common.callback.CompleteCallback;
+import com.pelraria.callback.CompleteCallback;
 import com.pelraria.net.ResponseListener;
 import com.pelraria.busniess.main.bean.BlindDateBean;
 import com.pelraria.busniess.main.bean.BlindDateData;

@@ -1,7 +1,7 @@
 package com.pelraria.b.p.privacy;
 
 import com.pelraria.app.UrlConfig;
-import com.pelraria.app.common.callback.CompleteCallback;
+import com.pelraria.callback.CompleteCallback;
 import com.pelraria.net.HttpClient;
 import com.pelraria.busniess.main.bean.BlindDateBean;
 import com.pelraria.busniess.main.bean.BlindDateData;

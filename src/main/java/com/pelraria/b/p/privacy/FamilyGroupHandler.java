@@ -1,6 +1,6 @@
 package com.pelraria.b.p.privacy;
 
-import com.pelraria.app.common.callback.CompleteCallback;
+import com.pelraria.callback.CompleteCallback;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.net.ResponseListener;
 

@@ -3,7 +3,7 @@ package com.pelraria.b.p.privacy;
 import android.text.TextUtils;
 
 import com.pelraria.app.UrlConfig;
-import com.pelraria.app.common.callback.CompleteCallback;
+import com.pelraria.callback.CompleteCallback;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.net.HttpClient;
 import com.pelraria.busniess.im.modules.base.ConversationInfo;

@@ -15,9 +15,9 @@ final class PrivacyAgreeListener implements AgreementDialog.AgreementListener {
 
     final AgreementDialog dialog;
     final Activity activity;
-    final PrivacyPolicyHelper.OnCompleteListener callback;
+    final PrivacyPolicyHelper.CompleteCallback callback;
 
-    PrivacyAgreeListener(AgreementDialog dialog, Activity activity, PrivacyPolicyHelper.OnCompleteListener callback) {
+    PrivacyAgreeListener(AgreementDialog dialog, Activity activity, PrivacyPolicyHelper.CompleteCallback callback) {
         this.dialog = dialog;
         this.activity = activity;
         this.callback = callback;

@@ -8,9 +8,9 @@ final class PrivacyDisagreeListener implements AgreementAgainDialog.AgreementAga
 
     final AgreementAgainDialog dialog;
     final Activity activity;
-    final PrivacyPolicyHelper.OnCompleteListener callback;
+    final PrivacyPolicyHelper.CompleteCallback callback;
 
-    PrivacyDisagreeListener(AgreementAgainDialog dialog, Activity activity, PrivacyPolicyHelper.OnCompleteListener callback) {
+    PrivacyDisagreeListener(AgreementAgainDialog dialog, Activity activity, PrivacyPolicyHelper.CompleteCallback callback) {
         this.dialog = dialog;
         this.activity = activity;
         this.callback = callback;

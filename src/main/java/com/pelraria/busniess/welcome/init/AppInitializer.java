@@ -73,7 +73,7 @@ public class AppInitializer {
         // Fires the foreground work once for an app that is already visible, before the listener
         // begins receiving changes.
         foregroundCallback.tryTriggerAppForeground();
-        AppLifecycleMonitor.addListener(foregroundCallback);
+        AppLifecycleMonitor.addAppStateListener(foregroundCallback);
     }
 
     private static void initStatistics(Context context) {

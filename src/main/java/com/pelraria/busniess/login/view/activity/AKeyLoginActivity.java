@@ -1,5 +1,6 @@
 package com.pelraria.busniess.login.view.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -8,7 +9,7 @@ import android.widget.ImageView;
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.dialog.LoadingDialog;
-import com.pelraria.login.util.LoginNavigator;
+import com.pelraria.login.auth.OneKeyLoginManager;
 import com.pelraria.busniess.login.view.widget.AkeyLoginView;
 import com.pelraria.lib.common.utils.ClickUtils;
 import com.pelraria.lib.common.utils.ScreenUtils;
@@ -20,6 +21,7 @@ import com.xyz.qingtian.R;
  */
 public class AKeyLoginActivity extends BaseActivity implements View.OnClickListener {
 
+    private final Context context = this;
     private Bundle loginBundle;
     private AkeyLoginView loginView;
     private int operatorType;
@@ -69,7 +71,7 @@ public class AKeyLoginActivity extends BaseActivity implements View.OnClickListe
      * exists and is showing.
      */
     private void dismissLoading() {
-        if (isActivityInvalid()) {
+        if (isImmersiveEnabled()) {
             return;
         } else {
             if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -88,13 +90,10 @@ public class AKeyLoginActivity extends BaseActivity implements View.OnClickListe
      */
     private void finishLogin() {
         dismissLoading();
-        LoginNavigator navigator = LoginNavigator.create(context);
-        navigator.clearCache();
-        navigator.navigateToLogin(context, loginBundle);
+        OneKeyLoginManager.getInstance(context).logout(context, loginBundle);
         finish();
     }
 
-    @Override
     protected boolean isTitleBarEnabled() {
         return false;
     }

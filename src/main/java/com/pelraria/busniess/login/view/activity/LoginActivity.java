@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
 
         if (data != null && data.getBoolean("login_from_other", false)) {
-            DialogFactory.showActionSheet(this, "你的账号在其他手机登录。如非本人操作，则密码可能已泄露，建议前往轻甜修改密码", "", new LoginOtherDeviceCallback(this)).showDialog();
+            DialogFactory.showActionSheet(this, "你的账号在其他手机登录。如非本人操作，则密码可能已泄露，建议前往轻甜修改密码", "", new LoginOtherDeviceCallback(this)).show();
         }
 
         recyclerView.setAdapter(new LoginSplashAdapter(this));

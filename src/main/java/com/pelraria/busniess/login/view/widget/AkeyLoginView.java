@@ -17,10 +17,10 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.tellelix.tracker.TrackMethodHook;
-import com.pelraria.business.AgreementUrls;
+import com.pelraria.app.UrlConfig;
 import com.pelraria.business.common.toast.ToastUtils;
 import com.pelraria.busniess.login.OneKeyLoginContract;
-import com.pelraria.login.util.LoginNavigator;
+import com.pelraria.login.auth.OneKeyLoginManager;
 import com.pelraria.busniess.login.view.activity.AKeyLoginActivity;
 import com.pelraria.busniess.nativeh5.navigator.H5Navigator;
 import com.pelraria.lib.common.utils.ClickUtils;
@@ -112,8 +112,8 @@ public class AkeyLoginView extends LinearLayout implements View.OnClickListener,
         // The ranges are [7,13), [14,20) and [22,32), with the end exclusive. Edits to the prompt
         // string resources must keep these positions, and the prompt must be at least 32
         // characters or setSpan throws.
-        spannableString.setSpan(new LinkSpan(AgreementUrls.USER_AGREEMENT), 7, 13, SpannableStringBuilder.SPAN_INCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(new LinkSpan(AgreementUrls.PRIVACY_POLICY), 14, 20, SpannableStringBuilder.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new LinkSpan(UrlConfig.userAgreementUrl), 7, 13, SpannableStringBuilder.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new LinkSpan(UrlConfig.privacyPolicyUrl), 14, 20, SpannableStringBuilder.SPAN_INCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new LinkSpan(agreementUrl), 22, 32, SpannableStringBuilder.SPAN_INCLUSIVE_INCLUSIVE);
         agreementText.setText(spannableString);
     }
@@ -150,7 +150,7 @@ public class AkeyLoginView extends LinearLayout implements View.OnClickListener,
             onLoginClick();
         } else if (id == R.id.tv_other) {
             // Switching to another login method passes no bundle.
-            LoginNavigator.create(this.activity).navigateToOtherLogin(activity, null);
+            OneKeyLoginManager.getInstance(activity).launchLastLogin(activity, null);
         }
     }
 

@@ -18,13 +18,13 @@ class BindCallback implements DialogFactory.ActionSheetListener {
   @Override
   public void onCancel(String button) {
     this.outer.loginView.useTokenLogin = false;
-    this.outer.loginView.loginHelper.doThirdPartyLogin(this.outer.openId, "login");
+    this.outer.loginView.loginHelper.sendSmsCode(this.outer.openId, "login");
   }
 
   @Override
   public void onConfirm(String button) {
     this.outer.loginView.useTokenLogin = true;
     this.outer.loginView.token = this.token;
-    this.outer.loginView.loginHelper.doThirdPartyLogin(this.outer.openId, "bind");
+    this.outer.loginView.loginHelper.sendSmsCode(this.outer.openId, "bind");
   }
 }

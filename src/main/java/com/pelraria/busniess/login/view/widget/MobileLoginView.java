@@ -316,7 +316,7 @@ public class MobileLoginView extends LinearLayout
             }
             captchaContainer.setVisibility(View.VISIBLE);
         } else if ("96".equals(resCode)) {
-            DialogFactory.showActionSheetNoCancel(activity, msg, "", new LoginTypeCallback(this)).showDialog();
+            DialogFactory.showActionSheetNoCancel(activity, msg, "", new LoginTypeCallback(this)).show();
             return;
         } else if (TextUtils.equals("911", resCode)) {
             LoginNavigator.showRecoverAccountDialog(ActivityStack.top(), msg, new AuthCallback(this));

@@ -23,6 +23,6 @@ class WechatBindPrompt implements AccountCheckRequest.AccountCheckListener {
   @Override
   public void onUnregistered() {
     // Without an earlier account, login runs directly.
-    this.loginView.loginHelper.doThirdPartyLogin(this.openId, "login");
+    this.loginView.loginHelper.sendSmsCode(this.openId, "login");
   }
 }

@@ -71,7 +71,7 @@ public class LongConnection {
     /**
      * 连接长连接
      */
-    final void connect() {
+    public final void connect() {
         // Returns early while connected, so pending timers are left as they are.
         if (connected) {
             return;

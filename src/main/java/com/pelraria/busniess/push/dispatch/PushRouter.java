@@ -75,7 +75,7 @@ public class PushRouter {
                 }
             } else if ("4".equals(pushType)) {
                 if (WakeUpRouter.isMainActivityVisible()) {
-                    ChatLauncher.openVisitorGroupChat(context, invitecode, "", nickname);
+                    ChatLauncher.openVisitorGroupChat(context, invitecode, nickname);
                     return;
                 }
             }

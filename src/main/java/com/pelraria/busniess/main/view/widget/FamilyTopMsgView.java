@@ -197,7 +197,7 @@ public class FamilyTopMsgView extends FrameLayout implements View.OnLongClickLis
         ConversationInfo conversationInfo = groupInfo.getConversation();
         TIMConversation timConversation = TIMManager.getInstance().getConversation(TIMConversationType.Group, groupInfo.getName());
         if (timConversation != null) {
-            timConversation.setReadMessage(null, new FamilyTopMsgReadCallback(this));
+            timConversation.setReadMessage(null, new FamilyTopMsgImCallback(this));
         }
 
         if (conversationInfo != null) {
@@ -220,7 +220,7 @@ public class FamilyTopMsgView extends FrameLayout implements View.OnLongClickLis
             conversationInfo.setGroup(true);
             conversationInfo.setId(groupInfo.getName());
         }
-        MessageOptionDialog dialog = new MessageOptionDialog(getContext(), conversationInfo, new FamilyTopMsgNotifyListener(this));
+        MessageOptionDialog dialog = new MessageOptionDialog(getContext(), conversationInfo, new FamilyTopMsgGroupNotifyListener(this));
         dialog.show();
         // Returning false leaves the long press unconsumed, so the View may also deliver onClick
         // on release.

@@ -1,0 +1,11 @@
+package com.xm.thirdsdk.amdid;
+
+/**
+ * The server certificate for the OAID SDK, or why it could not be had.
+ */
+public interface IOaidCertListener {
+
+    void onSuccess(String cert);
+
+    void onError(String msg);
+}

@@ -1,0 +1,16 @@
+package com.xm.xmlog.bean;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * An in-app activity event (name and values) for the activity log.
+ */
+public class XMActivityBean {
+
+    private final Map<String, String> params = new HashMap<>();
+
+    public Map<String, String> getParams() {
+        return params;
+    }
+}

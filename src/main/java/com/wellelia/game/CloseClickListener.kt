@@ -6,8 +6,8 @@ import com.wellelia.game.account.AccountManager
 class CloseClickListener(private val activity: WelleLiaGameActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         // A registered listener handles the close through showToast and keeps the screen open.
-        if (AccountManager.instance.listener != null) {
-            AccountManager.instance.listener?.showToast(activity)
+        if (AccountManager.listener != null) {
+            AccountManager.listener?.showToast(activity, "")
         } else {
             activity.finish()
         }

@@ -16,9 +16,9 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.wellelia.game.account.AccountManager
 import com.wellelia.game.bean.PkUserDataBean
-import com.wellelia.game.core.GameSdk
+import com.wellelia.game.core.SdkCore
 import com.wellelia.game.utils.ActivityUtils
-import com.wellelia.game.webview.GameLoadingHelper
+import com.wellelia.game.webview.LoadingOverlay
 import com.wellelia.game.webview.GameWebView
 
 /**
@@ -43,7 +43,7 @@ class WelleLiaGameActivity : FragmentActivity() {
             this.background = drawable
         }
     }
-    val mLoadingHelper by lazy { GameLoadingHelper(this) }
+    val mLoadingHelper by lazy { LoadingOverlay(this) }
     private var pkUserData:PkUserDataBean? = null
     private var gameConfig: ShakeGameConfigBean? = null
     private var permissionCallback: ((Boolean) -> Unit)? = null
@@ -67,7 +67,7 @@ class WelleLiaGameActivity : FragmentActivity() {
         config?.let { cfg ->
             pkUserData = intent.getParcelableExtra("pk_user_id")
             mGameWebView.setPkUserData(pkUserData)
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && GameSdk.instance.isDebug()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && SdkCore.isDebug) {
                 // 开启Web内容调试，仅在调试模式下有效
                 WebView.setWebContentsDebuggingEnabled(true);
             }
@@ -131,10 +131,10 @@ class WelleLiaGameActivity : FragmentActivity() {
         setContentView(R.layout.activity_shake_u_game)
         initFromIntent()
         // The close button is visible at start only for logged-in users.
-        mIvClose.visibility = if (GameSdk.instance.isLoggedIn()) View.VISIBLE else View.GONE
+        mIvClose.visibility = if (SdkCore.isLoggedIn()) View.VISIBLE else View.GONE
         mIvClose.setOnClickListener(CloseClickListener(this))
         // A login callback closes this screen, unless it is already finishing or destroyed.
-        AccountManager.instance.setLoginCallback {
+        AccountManager.loginCallback = {
             try {
                 if (!isActivityGone(this)) finish()
             } catch (e: Exception) {
@@ -151,7 +151,7 @@ class WelleLiaGameActivity : FragmentActivity() {
             mWebViewContainer.removeAllViews()
             // Clears the callback so AccountManager no longer holds a lambda that refers to this
             // activity.
-            AccountManager.instance.setLoginCallback(null)
+            AccountManager.loginCallback = null
         } catch (e: Exception) {
             e.printStackTrace()
         }

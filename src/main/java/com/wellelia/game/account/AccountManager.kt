@@ -57,9 +57,9 @@ object AccountManager {
         val config = buildConfig(gameId)
         if (config.gameName.isNotEmpty()) return config
         // The game name is not cached yet: fetch it for later launches
-        HttpClient.instance.request(RequestParams.RequestFactory.create {
+        HttpClient.request(RequestParams.RequestFactory.create {
             method("get")
-            url(String.format(ApiUrls.provider.getNameJsonUrl(), gameId))
+            url(String.format(ApiUrls.nameJsonUrl, gameId))
             setSilent(false)
         }) { jsonStr ->
             val json: JSONObject = try {
@@ -69,16 +69,16 @@ object AccountManager {
                 // An unparsable body stores an empty name, so the next launch fetches again.
                 JSONObject()
             }
-            LocalStorage.instance.putString(gameId, json.optString("name"))
+            LocalStorage.putString(gameId, json.optString("name"))
         }
         return config
     }
 
     private fun buildConfig(gameId: String): ShakeGameConfigBean {
-        val gameName = LocalStorage.instance.getString(gameId)
+        val gameName = LocalStorage.getString(gameId)
         // Each URL template is filled with gameId through String.format.
-        val indexUrl = String.format(ApiUrls.provider.getIndexPageUrl(), gameId)
-        val logoUrl = String.format(ApiUrls.provider.getLogoUrl(), gameId)
+        val indexUrl = String.format(ApiUrls.indexPageUrl, gameId)
+        val logoUrl = String.format(ApiUrls.logoUrl, gameId)
         return ShakeGameConfigBean(indexUrl, gameName, logoUrl)
     }
 

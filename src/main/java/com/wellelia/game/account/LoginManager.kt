@@ -14,7 +14,7 @@ object LoginManager {
      */
     private var refreshing = false
     /**
-     * This is captured in checkLogin. Session reads and writes use SdkCore.getAccountId() at call
+     * This is captured in checkLogin. Session reads and writes use SdkCore.accountId at call
      * time instead.
      */
     private var accountId = ""
@@ -33,12 +33,12 @@ object LoginManager {
         val (expired, _) = readSessionState()
         if (!expired) return
 
-        accountId = SdkCore.getAccountId()
+        accountId = SdkCore.accountId
         requestToken()
     }
 
     fun clearSession() {
-        LocalStorage.instance.remove(accountId)
+        LocalStorage.remove(accountId)
         accountId = ""
     }
 
@@ -48,7 +48,7 @@ object LoginManager {
 
     // First is true when a new token has to be requested, second is the stored token otherwise
     fun readSessionState(): Pair<Boolean, String> {
-        val savedData = LocalStorage.instance.getString(SdkCore.getAccountId(), "")
+        val savedData = LocalStorage.getString(SdkCore.accountId, "")
         // Any missing field counts as needing a new token.
         if (savedData.isEmpty()) return true to ""
 
@@ -74,16 +74,16 @@ object LoginManager {
         if (refreshing) return
 
         // The pending reset is removed before reposting, so only one timeout is ever queued.
-        SdkCore.getMainHandler().removeCallbacks(refreshTimeout)
-        SdkCore.getMainHandler().postDelayed(refreshTimeout, 15000)
+        SdkCore.mainHandler.removeCallbacks(refreshTimeout)
+        SdkCore.mainHandler.postDelayed(refreshTimeout, 15000)
 
         val requestParams = RequestParams.RequestFactory.create {
-            url(ApiUrls.provider.getTokenUrl())
+            url(ApiUrls.tokenUrl)
             setRetry(1)
             setSilent(true)
         }
         refreshing = true
-        HttpClient.instance.request(requestParams) { jsonStr ->
+        HttpClient.request(requestParams) { jsonStr ->
             setRefreshing(false)
 
             val root = JSONObject(jsonStr)
@@ -91,7 +91,7 @@ object LoginManager {
             val data = if (root.optString("code") == "200") root.optJSONObject("data") else null
 
             if (data != null && hasRequiredFields(data)) {
-                LocalStorage.instance.putString(SdkCore.getAccountId(), data.toString())
+                LocalStorage.putString(SdkCore.accountId, data.toString())
                 callback?.invoke(true)
             } else {
                 callback?.invoke(false)

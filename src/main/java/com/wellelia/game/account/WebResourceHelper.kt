@@ -9,7 +9,7 @@ import java.io.FileInputStream
 object WebResourceHelper {
 
     fun interceptRequest(url: String): WebResourceResponse? {
-        val basePath = ApiUrls.provider.getBasePath()
+        val basePath = ApiUrls.basePath
         if (!url.contains(basePath)) return null
 
         // Only the part after "basePath/" is used. If basePath appears twice, the URL splits into
@@ -18,7 +18,7 @@ object WebResourceHelper {
         val lastPath = if (split.size == 2 && split[1].isNotEmpty()) split[1] else return null
 
         return try {
-            val baseDir = File(SdkCore.getContext().filesDir.absolutePath + File.separator + "shake_game")
+            val baseDir = File(SdkCore.context.filesDir.absolutePath + File.separator + "shake_game")
             val storagePath = baseDir.absolutePath + File.separator + lastPath
             val file = File(storagePath)
             // Canonical paths resolve "..", so a lastPath that climbs out of shake_game is
@@ -49,6 +49,6 @@ object WebResourceHelper {
     }
 
     fun isLocalResource(url: String): Boolean {
-        return url.contains(ApiUrls.provider.getBasePath()) && !url.contains("index.html")
+        return url.contains(ApiUrls.basePath) && !url.contains("index.html")
     }
 }

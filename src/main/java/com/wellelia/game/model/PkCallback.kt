@@ -15,7 +15,7 @@ interface PkCallback {
      * @param activity 当前 Activity
      * @param result PK结果数据
      */
-    fun showPkResult(activity: Activity, result: PkResultBean)
+    fun showPkResult(activity: Activity, result: PkResultBean?)
 
     fun showToast(activity: Activity, message: String)
 

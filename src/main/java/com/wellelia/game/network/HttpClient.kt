@@ -1,12 +1,12 @@
 package com.wellelia.game.network
 
-import com.wellelia.game.core.GameSdk
+import com.wellelia.game.core.SdkCore
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
+import okhttp3.FormBody
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.x
 import org.json.JSONObject
 
 /**
@@ -17,7 +17,7 @@ object HttpClient {
 
     internal val client: OkHttpClient = OkHttpClient.Builder().apply {
         // 5s超时
-        a(5, TimeUnit.SECONDS)
+        connectTimeout(5, TimeUnit.SECONDS)
     }.build()
 
     /**
@@ -25,7 +25,7 @@ object HttpClient {
      * @param params 请求参数
      * @param callback 响应回调
      */
-    fun send(params: RequestParams, callback: ((String) -> Unit)?) {
+    fun request(params: RequestParams, callback: ((String) -> Unit)?) {
 
         if (params.url.isEmpty()) {
             callback?.invoke(errorJson("参数异常"))
@@ -40,10 +40,10 @@ object HttpClient {
         // unchanged.
         if (params.encrypt) {
             // SDK fields are added after the request's own, so they win on a key clash.
-            bodyParams.putAll(GameSdk.instance.buildParams())
+            bodyParams.putAll(SdkCore.buildParams())
             if (params.appendAppType) {
                 // For example, appTypeId "12" is sent as "12G". This only happens when encrypting.
-                bodyParams["apptypeid"] = GameSdk.instance.appTypeId + "G"
+                bodyParams["apptypeid"] = SdkCore.appTypeId + "G"
             }
             bodyParams.let {
                 val encryptBody = ParamEncryptor.encryptMap(params.encryptType, it)
@@ -55,7 +55,7 @@ object HttpClient {
         }
 
         val request = if (params.method != "post") {
-            val urlBuilder = HttpUrl.d(params.url)?.newBuilder()
+            val urlBuilder = HttpUrl.parse(params.url)?.newBuilder()
             if (urlBuilder == null) {
                 callback?.invoke(errorJson("url parse 异常"))
                 return
@@ -64,27 +64,27 @@ object HttpClient {
             bodyParams.entries.forEach {
                 // Empty values are skipped, here and in the form path.
                 if (!it?.value.isNullOrEmpty()) {
-                    urlBuilder.b(it.key, it.value)
+                    urlBuilder.addQueryParameter(it.key, it.value)
                 }
             }
 
             Request.Builder().apply {
                 url(urlBuilder.build())
-                b()
+                get()
             }.build()
 
         } else {
-            val formBuilder = x.a_2()
+            val formBuilder = FormBody.Builder()
 
             bodyParams.entries.forEach {
                 if (!it?.value.isNullOrEmpty()) {
-                    formBuilder.a(it.key, it.value)
+                    formBuilder.add(it.key, it.value)
                 }
             }
 
             Request.Builder().apply {
-                b(params.url)
-                a(formBuilder.a())
+                url(params.url)
+                post(formBuilder.build())
             }.build()
         }
 

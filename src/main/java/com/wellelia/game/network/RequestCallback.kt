@@ -1,6 +1,7 @@
 package com.wellelia.game.network
 
 import java.io.IOException
+import com.wellelia.game.core.SdkCore
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Request
@@ -24,6 +25,7 @@ internal class RequestCallback(val params: RequestParams, val retries: IntArray,
             }
         }
         if (!canRetry) {
+            if (!params.silent) SdkCore.logDebug("request failed: ${params.url} ${e?.message}")
             callback?.invoke(HttpClient.errorJson(e?.message))
         }
     }

@@ -10,6 +10,10 @@ import com.wellelia.game.sdk.config.GameConfig
 
 object GameSdk {
 
+    /** The app's Java code reaches the SDK as GameSdk.instance. */
+    @JvmField
+    val instance = this
+
     private var initialized = false
 
     fun init(context: Context, globalConfig: GameConfig) {
@@ -35,6 +39,8 @@ object GameSdk {
             return
         }
         LoginManager.clearSession()
+        // A running game belongs to the user who left: its screen closes.
+        AccountManager.loginCallback?.invoke()
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.wellelia.game.storage
 
 import android.content.Context
-import com.wellelia.game.core.GameSdk
+import com.wellelia.game.core.SdkCore
 
 /**
  * 本地存储
@@ -23,9 +23,9 @@ object LocalStorage {
     }
 
     /**
-     * Created on first use, so GameSdk.instance.context must be ready by then.
+     * Created on first use, so SdkCore.context must be ready by then.
      */
     private val mSp by lazy {
-        GameSdk.instance.context.getSharedPreferences("shake_u_game_sp", Context.MODE_PRIVATE)
+        SdkCore.context.getSharedPreferences("shake_u_game_sp", Context.MODE_PRIVATE)
     }
 }

@@ -10,7 +10,7 @@ import android.webkit.WebView
 import com.wellelia.game.bean.PkUserDataBean
 import com.wellelia.game.webview.client.InterceptingWebViewClient
 import com.wellelia.game.webview.client.ProgressChromeClient
-import com.wellelia.game.webview.jsbridge.JsApi
+import com.wellelia.game.webview.jsbridge.GameJsBridge
 import com.wellelia.game.webview.jsbridge.JsBridgeHelper
 
 /**
@@ -26,8 +26,8 @@ class GameWebView(
      * Built on first use with the activity; the bridge helper and the pk-user setter both go
      * through this one instance.
      */
-    private val jsApi: JsApi by lazy {
-        JsApi(activity)
+    private val jsApi: GameJsBridge by lazy {
+        GameJsBridge(activity)
     }
     private val jsBridgeHelper: JsBridgeHelper by lazy {
         JsBridgeHelper(this, jsApi)
@@ -69,7 +69,7 @@ class GameWebView(
                 setAppCachePath(context.applicationContext.getDir("cache", Context.MODE_PRIVATE).path)
                 setAppCacheMaxSize(Long.MAX_VALUE)
                 setDatabasePath(context.getDir("database", Context.MODE_PRIVATE).path)
-                renderPriority = WebSettings.RenderPriority.HIGH
+                setRenderPriority(WebSettings.RenderPriority.HIGH)
             }
             // mixedContentMode exists only from API 21.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.wellelia.game.R
 import com.wellelia.game.ShakeGameConfigBean
 import com.wellelia.game.WelleLiaGameActivity
-import com.wellelia.game.core.GameSdk
+import com.wellelia.game.core.SdkCore
 import com.wellelia.game.isActivityGone
 
 class LoadingOverlay(
@@ -68,11 +68,11 @@ class LoadingOverlay(
     }
 
     fun show(config: ShakeGameConfigBean?, finished: (() -> Unit)?) {
-        if (activity.isActivityGone) return
+        if (isActivityGone(activity)) return
         loadingLayout.visibility = View.VISIBLE
         gameNameView.text = config?.gameName
         config?.let {
-            GameSdk.instance.loadImage(activity, gameLogoView, config.gameLogo)
+            SdkCore.imageLoader.loadInto(activity, gameLogoView, config.gameLogo)
         }
         // Runs from 0 to 95 over 4000 ms. Only updateProgress can reach 100 and trigger
         // onFinished.
@@ -83,7 +83,7 @@ class LoadingOverlay(
     fun updateProgress(value: Int) {
         // Progress only moves forward. At 60, a call with 50 or 60 does nothing.
         if (value <= progress) return
-        if (activity.isActivityGone) return
+        if (isActivityGone(activity)) return
         // Continues from the value currently shown, with a short 100 ms step.
         animateProgress(progress, value, 100)
     }

@@ -22,10 +22,10 @@ class GameConfig private constructor(
         private lateinit var customParams: GameParams
         private lateinit var imageLoader: ImageLoader
 
-        fun debugMode(debugMode: Boolean) = apply { this.debugMode = debugMode }
-        fun typeId(typeId: String) = apply { this.typeId = typeId }
-        fun params(params: GameParams) = apply { this.customParams = params }
-        fun imageLoader(imageLoader: ImageLoader) = apply { this.imageLoader = imageLoader }
+        fun setDebugMode(debugMode: Boolean) = apply { this.debugMode = debugMode }
+        fun setTypeId(typeId: String) = apply { this.typeId = typeId }
+        fun setParams(params: GameParams) = apply { this.customParams = params }
+        fun setImageLoader(imageLoader: ImageLoader) = apply { this.imageLoader = imageLoader }
 
         fun build() = GameConfig(
             debugMode = debugMode,

@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 internal class BitmapResultCallback(private val bridge: GameJsBridge,
                                     private val jsCallback: JsCallback?,
-                                    private val callbackName: String) : Callback<Bitmap> {
+                                    private val callbackName: String) : Callback<Bitmap?> {
     override fun accept(bitmap: Bitmap?) {
         val img: String? = if (bitmap != null) ImageEncoder.encode(bitmap) else null
         if (bitmap == null) {

@@ -11,7 +11,7 @@ import com.wellelia.game.account.AccountManager
 import com.wellelia.game.bean.PkResultBean
 import com.wellelia.game.bean.PkUserDataBean
 import com.wellelia.game.core.ApiUrls
-import com.wellelia.game.core.GameSdk
+import com.wellelia.game.core.SdkCore
 import com.wellelia.game.isActivityGone
 import com.wellelia.game.network.HttpClient
 import com.wellelia.game.network.ParamEncryptor
@@ -97,7 +97,7 @@ class GameJsBridge(private val activity: Activity) {
         if (pmsObj == null) return
         val pkId = getParams(pmsObj)?.optString("pkUserId")
         val isInviter = getParams(pmsObj)?.optBoolean("isInviter") ?: false
-        AccountManager.listener?.showMessage(activity, pkId, isInviter)
+        AccountManager.listener?.showMessage(activity, pkId.orEmpty(), isInviter)
     }
 
     @JavascriptInterface
@@ -180,7 +180,7 @@ class GameJsBridge(private val activity: Activity) {
         val url = pmsObj.optString("url").takeIf { it.isNotEmpty() } ?: return
 
         AccountManager.ensureLoggedIn {
-            if (activity.isActivityGone()) return@ensureLoggedIn
+            if (isActivityGone(activity)) return@ensureLoggedIn
             val requestParams = RequestParams.create {
                 url(url)
                 encrypt(jsonParams.optBoolean("encrypt", true))
@@ -192,7 +192,7 @@ class GameJsBridge(private val activity: Activity) {
                 }
             }
             HttpClient.request(requestParams) { response ->
-                if (activity.isActivityGone()) return@request
+                if (isActivityGone(activity)) return@request
                 callback.onMessage(buildJsCall(callbackFun, response))
             }
         }
@@ -202,7 +202,7 @@ class GameJsBridge(private val activity: Activity) {
     fun getGlobalConfig(pmsObj: JSONObject?, callback: JsCallback?) {
         if (pmsObj == null) return
         val callbackFun = getCallbackName(pmsObj) ?: return
-        callback?.onMessage(buildJsCall(callbackFun, GameSdk.toConfigJson()))
+        callback?.onMessage(buildJsCall(callbackFun, SdkCore.toConfigJson()))
     }
 
     @JavascriptInterface
@@ -213,10 +213,10 @@ class GameJsBridge(private val activity: Activity) {
         val encryptType = jsonParams.optString("encrypt_type").takeIf { it.isNotEmpty() } ?: return
 
         AccountManager.ensureLoggedIn {
-            if (activity.isActivityGone()) return@ensureLoggedIn
+            if (isActivityGone(activity)) return@ensureLoggedIn
             jsonParams.remove("encrypt_type")
             if (jsonParams.optString("common", "null") != "null") {
-                val common = toJson(GameSdk.buildParams()).apply {
+                val common = SdkCore.buildParams().toJson().apply {
                     val map = jsonParams.optJSONObject("common")
                     map?.keys()?.forEach { key ->
                         put(key, map.optString(key, ""))
@@ -224,12 +224,12 @@ class GameJsBridge(private val activity: Activity) {
                 }
                 jsonParams.put("common", common)
             } else {
-                GameSdk.buildParams().forEach { (key, value) ->
+                SdkCore.buildParams().forEach { (key, value) ->
                     jsonParams.put(key, value)
                 }
             }
-            val jsonResult = ParamEncryptor.encrypt(encryptType, jsonParams.toString())
-            callback?.onMessage(buildJsCall(callbackFun, toJson(jsonResult).toString()))
+            val jsonResult = ParamEncryptor.encryptParams(encryptType, jsonParams.toString())
+            callback?.onMessage(buildJsCall(callbackFun, jsonResult.toJson().toString()))
         }
     }
 
@@ -241,7 +241,7 @@ class GameJsBridge(private val activity: Activity) {
         val decryptType = jsonParams.optString("decrypt_type").takeIf { it.isNotEmpty() } ?: return
         val decryptKey = jsonParams.optString("decrypt_key").takeIf { it.isNotEmpty() } ?: return
 
-        callback.onMessage(buildJsCall(callbackFun, ParamEncryptor.decrypt(decryptType, decryptKey)))
+        callback.onMessage(buildJsCall(callbackFun, ParamEncryptor.decryptString(decryptType, decryptKey)))
     }
 
     @JavascriptInterface
@@ -250,8 +250,8 @@ class GameJsBridge(private val activity: Activity) {
         val jsonParams = getParams(pmsObj) ?: return
         val callbackFun = getCallbackName(pmsObj) ?: return
         val url = jsonParams.optString("url").takeIf { it.isNotEmpty() } ?: return
-        if (activity.isActivityGone()) return
-        GameSdk.imageLoader.loadBitmap(activity.applicationContext, url, BitmapResultCallback(this, callback, callbackFun))
+        if (isActivityGone(activity)) return
+        SdkCore.imageLoader.loadBitmap(activity.applicationContext, url, BitmapResultCallback(this, callback, callbackFun))
     }
 
     @JavascriptInterface
@@ -259,7 +259,7 @@ class GameJsBridge(private val activity: Activity) {
         if (pmsObj == null) return
         val jsonParams = getParams(pmsObj) ?: return
         HttpClient.request(RequestParams.create {
-            url(ApiUrls.getLogUrl())
+            url(ApiUrls.logUrl)
             encrypt(true)
             sign(true)
             encryptType("java_encrypt")
@@ -277,8 +277,8 @@ class GameJsBridge(private val activity: Activity) {
     fun updateProgress(pmsObj: JSONObject?, callback: JsCallback?) {
         if (pmsObj == null) return
         val progress = getParams(pmsObj)?.optInt("progress") ?: return
-        if (activity.isActivityGone()) return
-        (activity as? WelleLiaGameActivity)?.getLoadingHelper()?.setProgress(progress)
+        if (isActivityGone(activity)) return
+        (activity as? WelleLiaGameActivity)?.mLoadingHelper?.updateProgress(progress)
     }
 
     private var pkUserData: PkUserDataBean? = null

@@ -12,7 +12,7 @@ import java.lang.reflect.Method
 
 @SuppressLint("AddJavascriptInterface")
 @Keep
-class JsBridgeHelper(private val mWebView: WebView, private val mJsApiImpl: Any) {
+class JsBridgeHelper(private val mWebView: WebView, internal val mJsApiImpl: Any) {
 
     private val mJsMainHandler: Handler
 
@@ -36,7 +36,7 @@ class JsBridgeHelper(private val mWebView: WebView, private val mJsApiImpl: Any)
 
     }
 
-    private fun evaluateJavaScript(js: String?) {
+    internal fun evaluateJavaScript(js: String?) {
         if (js != null) {
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 // 如果当前在主线程中，直接执行 evaluateJavaScript
@@ -61,7 +61,9 @@ class JsBridgeHelper(private val mWebView: WebView, private val mJsApiImpl: Any)
     }
 
 
-    private inner class InnerJsInterface {
+    internal inner class InnerJsInterface {
+
+        val helper: JsBridgeHelper get() = this@JsBridgeHelper
 
         private val methodKey = "method"
 

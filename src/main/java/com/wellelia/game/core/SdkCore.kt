@@ -14,7 +14,7 @@ import org.json.JSONObject
 /**
  * SDK 内部共享状态
  */
-internal object GameSdk {
+internal object SdkCore {
 
     lateinit var context: Context
 
@@ -34,7 +34,7 @@ internal object GameSdk {
      * Never null, because a missing id becomes an empty string.
      */
     val accountId: String
-        get() = appParamClient.getAccId().orEmpty()
+        get() = appParamClient.getAppKey().orEmpty()
 
     /** 获取状态栏高度（px） */
     private val statusBarHeight: Int
@@ -66,19 +66,19 @@ internal object GameSdk {
      */
     fun init(context: Context, config: GameConfig) {
         this.context = context
-        this.isDebug = config.isDebugMode
+        this.isDebug = config.debugMode
         this.appTypeId = config.typeId
         this.appParamClient = config.params
         this.imageLoader = config.imageLoader
 
-        ParamEncryptor.init(isDebug)
+        ParamEncryptor.setCheck(isDebug)
     }
 
     fun buildParams(): Map<String, String> {
         val params = HashMap<String, String>()
 
         // 添加所有业务参数
-        appParamClient.getParams()?.forEach { (key, value) ->
+        appParamClient.getCommonParams()?.forEach { (key, value) ->
             if (key != null) {
                 // Null keys are dropped, and null values are sent as empty strings.
                 params[key] = value ?: ""
@@ -96,7 +96,7 @@ internal object GameSdk {
         }
 
         // 从 LoginManager 获取 token
-        val session = LoginManager.token
+        val session = LoginManager.getToken()
         // The session is added only when a token exists, and it then overrides any session passed
         // in params.
         if (session.isNotEmpty()) {
@@ -107,7 +107,7 @@ internal object GameSdk {
     }
 
     fun hasUserId(): Boolean {
-        return !appParamClient.getAccId().isNullOrEmpty()
+        return !appParamClient.getAppKey().isNullOrEmpty()
     }
 
     fun isLoggedIn(): Boolean {
@@ -128,11 +128,11 @@ internal object GameSdk {
 
         // userConfig
         val userConfig = JSONObject()
-        userConfig.put("userName", appParamClient.getNickname().orEmpty())
+        userConfig.put("userName", appParamClient.getNickName().orEmpty())
         userConfig.put("userId", accountId)
-        userConfig.put("figureUrl", appParamClient.getHeadImgUrl().orEmpty())
+        userConfig.put("figureUrl", appParamClient.getAvatar().orEmpty())
         // A missing sex is sent as the string "0".
-        userConfig.put("sex", appParamClient.getSex() ?: "0")
+        userConfig.put("sex", appParamClient.getUserType() ?: "0")
         json.put("userConfig", userConfig)
 
         // 顶层字段

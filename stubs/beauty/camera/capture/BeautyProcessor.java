@@ -1,0 +1,5 @@
+package beauty.camera.capture;
+
+/** Stand-in for the beauty render engine (frames pass through unchanged): written from the app's callers. */
+public class BeautyProcessor {
+}

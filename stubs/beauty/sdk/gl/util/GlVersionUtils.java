@@ -1,0 +1,5 @@
+package beauty.sdk.gl.util;
+
+/** Stand-in for the beauty render engine (frames pass through unchanged): written from the app's callers. */
+public class GlVersionUtils {
+}

@@ -1,0 +1,5 @@
+package com.igexin.sdk.message;
+
+/** Stand-in for the Getui push SDK (GTNotificationMessage): a shown push notification. */
+public class GTNotificationMessage {
+}

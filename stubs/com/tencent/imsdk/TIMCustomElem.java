@@ -1,0 +1,36 @@
+package com.tencent.imsdk;
+
+/** Stand-in for Tencent IM SDK (TIMCustomElem): app-defined bytes (the app puts JSON in them). */
+public class TIMCustomElem extends TIMElem {
+    private byte[] data;
+    private byte[] ext;
+    private String desc;
+
+    public TIMCustomElem() {
+        super(TIMElemType.Custom);
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public void setData(byte[] data) {
+        this.data = data;
+    }
+
+    public byte[] getExt() {
+        return ext;
+    }
+
+    public void setExt(byte[] ext) {
+        this.ext = ext;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+}

@@ -1,0 +1,5 @@
+package com.tencent.youtufacelive.tools;
+
+/** Stand-in for the YouTu face-live SDK (no face detection here): written from the app's callers. */
+public class YTUtils {
+}

@@ -43,6 +43,7 @@ final class LongLink {
                 Store.User user = server.store.userByAccid(accid);
                 if (user != null) {
                     server.store.leaveRooms(user);
+                    server.routes.calls.gone(accid);
                 }
             }
         }
@@ -83,7 +84,14 @@ final class LongLink {
             }
             if ("HEARTBEAT".equals(type)) {
                 send(channel, "HEARTBEAT", new JSONObject());
-            } else if (!body.optString("targetAccid").isEmpty() && !"null".equals(body.optString("targetAccid"))) {
+                return;
+            }
+            synchronized (server.store) {
+                if (server.routes.calls.signal(this, accid, type, body)) {
+                    return;
+                }
+            }
+            if (!body.optString("targetAccid").isEmpty() && !"null".equals(body.optString("targetAccid"))) {
                 JSONObject data = new JSONObject(body.toString());
                 data.put("fromAccid", accid);
                 Store.User from = server.store.userByAccid(accid);

@@ -42,6 +42,7 @@ final class Routes {
     private final StubServer server;
     /** Shared with the other endpoint groups that show rooms. */
     final RoomApis rooms;
+    final Calls calls;
 
     Routes(StubServer server) {
         this.server = server;
@@ -53,6 +54,7 @@ final class Routes {
         new EconomyApis(this, server.store);
         new FamilyApis(this, server.store);
         new CommunityApis(this, server.store);
+        calls = new Calls(server, this);
     }
 
     void on(String okCode, String path, Endpoint endpoint) {

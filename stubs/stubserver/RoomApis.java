@@ -5,7 +5,9 @@
  * change through mikeProcessV2 (proType 0/12/13 take a seat, 4 leaves it, 8/9 close/open the
  * speaker, 1/5 lock/unlock it) or through applications the owner agrees to. Roles: "3" owner,
  * "2" admin, "1" audience. A seat change answers with the room message {msgType 8,
- * msgLiveType 3, seats} that the app itself passes to the room.
+ * msgLiveType 3, seats} that the app itself passes to the room; changes the caller makes to
+ * someone else, applications (msgLiveType 23, to the managers) and the viewer count (17) also go
+ * to the room over IM (ImOut).
  */
 package stubserver;
 
@@ -137,12 +139,22 @@ final class RoomApis {
         return live;
     }
 
-    /** The room message the app hands on to the room after a seat change. */
-    private JSONObject seatMessage(Store.Room room, String proType, String positionId) throws Exception {
+    /** A room message of this kind (ChatRoomMessageListener's msgLiveType). */
+    private static JSONObject roomMessage(Store.Room room, int liveType) throws Exception {
         JSONObject message = new JSONObject();
         message.put("msgType", 8);
-        message.put("msgLiveType", 3);
+        message.put("msgLiveType", liveType);
         message.put("roomId", room.id);
+        return message;
+    }
+
+    private void viewerCount(Store.Room room, Store.User actor) throws Exception {
+        ImOut.toRoom(store, room, actor, roomMessage(room, 17).put("viewerSize", room.audience.size()), false, true);
+    }
+
+    /** The room message the app hands on to the room after a seat change. */
+    private JSONObject seatMessage(Store.Room room, String proType, String positionId) throws Exception {
+        JSONObject message = roomMessage(room, 3);
         message.put("proType", proType);
         message.put("positionId", positionId);
         message.put("seats", seatsJson(room));
@@ -209,6 +221,7 @@ final class RoomApis {
             throw Call.fail("3", "你已被禁止进入该房间");
         }
         store.enterRoom(room, me);
+        viewerCount(room, me);
         return liveJson(room, me);
     }
 
@@ -216,6 +229,7 @@ final class RoomApis {
         Store.User me = call.user();
         Store.Room room = room(call);
         store.leaveRoom(room, me);
+        viewerCount(room, me);
         return null;
     }
 
@@ -353,7 +367,11 @@ final class RoomApis {
             default:
                 break;
         }
-        return seatMessage(room, proType, index < 0 ? "" : room.id + "-" + index);
+        JSONObject message = seatMessage(room, proType, index < 0 ? "" : room.id + "-" + index);
+        if (target != me) {
+            ImOut.toRoom(store, room, me, new JSONObject(message.toString()), false, true);
+        }
+        return message;
     }
 
     private Object seatOfUser(Call call) throws Exception {
@@ -378,6 +396,11 @@ final class RoomApis {
         JSONObject data = me.json();
         data.put("applyId", me.accid);
         data.put("positionId", call.p("positionId"));
+        JSONObject message = roomMessage(room, 23);
+        message.put("positionId", call.p("positionId"));
+        message.put("applyId", me.accid);
+        message.put("data", me.json());
+        ImOut.toRoom(store, room, me, message, true, true);
         call.message = "已申请上麦";
         return data;
     }
@@ -410,9 +433,11 @@ final class RoomApis {
         if (user == null || !room.micQueue.remove(user.accid)) {
             throw Call.fail("7", "申请已失效");
         }
-        if (store.takeSeat(room, user, -1) < 0) {
+        int index = store.takeSeat(room, user, -1);
+        if (index < 0) {
             throw Call.fail("5", "麦位已满");
         }
+        ImOut.toRoom(store, room, me, seatMessage(room, "0", room.id + "-" + index), false, false);
         return null;
     }
 

@@ -369,8 +369,10 @@ final class FamilyApis {
                 throw Call.fail("1005", "对方已加入其他家族");
             }
             store.joinFamily(family, user);
+            store.notice(user, "家族", "你已加入家族" + family.name);
             return memberInfo(family, user);
         }
+        store.notice(user, "家族", family.name + "拒绝了你的加入申请");
         return null;
     }
 

@@ -55,6 +55,7 @@ final class Routes {
         new FamilyApis(this, server.store);
         new CommunityApis(this, server.store);
         calls = new Calls(server, this);
+        new MiscApis(this, server.store);
     }
 
     void on(String okCode, String path, Endpoint endpoint) {

@@ -67,6 +67,11 @@ public final class Store {
         String imUserSig;
         final Set<String> following = new LinkedHashSet<>();
         final Set<String> blocked = new LinkedHashSet<>();
+        /** System notices to this user, oldest first (status "0" unread). */
+        final List<JSONObject> notices = new ArrayList<>();
+        /** The CP partner's account id, "" when none; who invited this user to be a CP. */
+        String cpPartner = "";
+        final Set<String> cpInvites = new LinkedHashSet<>();
         /** What happened to this user's posts (likes, comments), oldest first. */
         final List<JSONObject> postMessages = new ArrayList<>();
         /** Gifts the user got for free, by gift id: how many. */
@@ -200,6 +205,16 @@ public final class Store {
             this.seats = new String[seatCount];
             this.seatLocked = new boolean[seatCount];
             this.seatMuted = new boolean[seatCount];
+        }
+
+        int seatedCount() {
+            int count = 0;
+            for (String seat : seats) {
+                if (seat != null) {
+                    count++;
+                }
+            }
+            return count;
         }
 
         long seatGold(String accid) {
@@ -462,6 +477,8 @@ public final class Store {
     final Map<String, Gift> gifts = new LinkedHashMap<>();
     final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** Error reports the app sent. */
+    final List<JSONObject> errorLogs = new ArrayList<>();
     /** The server's switches and settings, sent whole as the polling configuration; tests may change them. */
     public final JSONObject settings = new JSONObject();
 
@@ -513,6 +530,7 @@ public final class Store {
             user = new User(accid, String.valueOf(Long.parseLong(accid) + 800000), mobile, System.currentTimeMillis() / 1000);
             user.gold = 0;
             users.put(accid, user);
+            notice(user, "欢迎", "欢迎来到晴天，完善资料后就可以认识新朋友了");
         }
         return user;
     }
@@ -630,6 +648,40 @@ public final class Store {
             }
         }
         return list;
+    }
+
+    /** A system notice to the user. */
+    synchronized void notice(User user, String title, String content) {
+        try {
+            long now = System.currentTimeMillis() / 1000;
+            JSONObject notice = new JSONObject();
+            notice.put("id", newId());
+            notice.put("title", title);
+            notice.put("content", content);
+            notice.put("type", "1");
+            notice.put("status", "0");
+            notice.put("send_time_int", now);
+            notice.put("send_time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(now * 1000)));
+            notice.put("created_at", notice.optString("send_time"));
+            user.notices.add(notice);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    synchronized void pairCp(User a, User b) {
+        a.cpPartner = b.accid;
+        b.cpPartner = a.accid;
+        a.cpInvites.remove(b.accid);
+        b.cpInvites.remove(a.accid);
+        notice(a, "CP", "你和" + b.nickName + "成为了CP");
+        notice(b, "CP", "你和" + a.nickName + "成为了CP");
+    }
+
+    synchronized void unpairCp(User a, User b) {
+        a.cpPartner = "";
+        b.cpPartner = "";
+        notice(b, "CP", a.nickName + "解除了与你的CP关系");
     }
 
     // ---- rooms ----

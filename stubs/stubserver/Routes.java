@@ -56,6 +56,7 @@ final class Routes {
         new CommunityApis(this, server.store);
         calls = new Calls(server, this);
         new MiscApis(this, server.store);
+        new RedPacketApis(this, server.store);
     }
 
     void on(String okCode, String path, Endpoint endpoint) {

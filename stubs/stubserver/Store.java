@@ -432,6 +432,33 @@ public final class Store {
         }
     }
 
+    /** A red packet: total gold split into shares, and who took which. */
+    public static final class RedPacket {
+        public final String id;
+        public final String sender;
+        public final long total;
+        public final String bless;
+        /** Where it was given: a room, a group or a user. */
+        public final String receiver;
+        public final String type;
+        public final int delay;
+        public String room = "";
+        final long created = System.currentTimeMillis();
+        final List<Long> shares = new ArrayList<>();
+        final Map<String, Long> taken = new LinkedHashMap<>();
+        final Map<String, Long> takenAt = new LinkedHashMap<>();
+
+        RedPacket(String id, String sender, long total, String bless, String receiver, String type, int delay) {
+            this.id = id;
+            this.sender = sender;
+            this.total = total;
+            this.bless = bless;
+            this.receiver = receiver;
+            this.type = type;
+            this.delay = delay;
+        }
+    }
+
     /** A recharge order. It stays unpaid unless a test marks it paid. */
     public static final class Order implements Entity {
         public final String id;
@@ -476,6 +503,7 @@ public final class Store {
     final Map<String, String> topics = new LinkedHashMap<>();
     final Map<String, Gift> gifts = new LinkedHashMap<>();
     final Map<String, Order> orders = new LinkedHashMap<>();
+    final Map<String, RedPacket> redPackets = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     /** Error reports the app sent. */
     final List<JSONObject> errorLogs = new ArrayList<>();

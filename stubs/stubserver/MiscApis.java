@@ -101,14 +101,14 @@ final class MiscApis {
 
     private Object bindPush(Call call) throws Exception {
         Store.User me = call.user();
-        me.extra.put("pushCid", call.any("cid", "clientid"));
+        me.pushCid = call.any("cid", "clientid");
         return null;
     }
 
     private Object unbindPush(Call call) throws Exception {
         Store.User me = call.me();
         if (me != null) {
-            me.extra.remove("pushCid");
+            me.pushCid = "";
         }
         return null;
     }

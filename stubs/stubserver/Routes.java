@@ -57,6 +57,7 @@ final class Routes {
         calls = new Calls(server, this);
         new MiscApis(this, server.store);
         new RedPacketApis(this, server.store);
+        new ReviewApis(this, server.store);
     }
 
     void on(String okCode, String path, Endpoint endpoint) {

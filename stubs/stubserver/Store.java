@@ -65,6 +65,10 @@ public final class Store {
         /** Profile fields the server only keeps and shows back (weight, skin care, ...). */
         public final Map<String, String> extra = new LinkedHashMap<>();
         String imUserSig;
+        /** Where the app last said it is, and its push client id (not shown to others). */
+        String lng = "";
+        String lat = "";
+        String pushCid = "";
         final Set<String> following = new LinkedHashSet<>();
         final Set<String> blocked = new LinkedHashSet<>();
         /** System notices to this user, oldest first (status "0" unread). */
@@ -505,8 +509,10 @@ public final class Store {
     final Map<String, Order> orders = new LinkedHashMap<>();
     final Map<String, RedPacket> redPackets = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
-    /** Error reports the app sent. */
-    final List<JSONObject> errorLogs = new ArrayList<>();
+    /** Error reports, user reports and statistics log lines the app sent. */
+    public final List<JSONObject> errorLogs = new ArrayList<>();
+    public final List<JSONObject> reports = new ArrayList<>();
+    public final List<JSONObject> logs = new ArrayList<>();
     /** The server's switches and settings, sent whole as the polling configuration; tests may change them. */
     public final JSONObject settings = new JSONObject();
 

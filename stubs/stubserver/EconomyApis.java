@@ -124,6 +124,7 @@ final class EconomyApis {
         for (Store.User receiver : receivers) {
             if (fromPackage) {
                 receiver.beans += gift.price * count;
+                receiver.received.merge(gift.id, count, Integer::sum);
             } else {
                 store.sendGift(me, receiver, gift, count);
             }

@@ -58,6 +58,7 @@ final class Routes {
         new MiscApis(this, server.store);
         new RedPacketApis(this, server.store);
         new ReviewApis(this, server.store);
+        new MeApis(this, server.store);
     }
 
     void on(String okCode, String path, Endpoint endpoint) {

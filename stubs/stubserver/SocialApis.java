@@ -97,9 +97,10 @@ final class SocialApis {
         data.put("verifiedStatus", user.realNameStatus);
         data.put("headImgSex", user.sex);
         data.put("accountStatus", "1");
-        data.put("videoStatus", "0");
-        data.put("videoUrl", "");
-        data.put("videoCover", "");
+        String video = user.extra.containsKey("videoUrl") ? user.extra.get("videoUrl") : "";
+        data.put("videoStatus", video.isEmpty() ? "0" : "1");
+        data.put("videoUrl", video);
+        data.put("videoCover", user.extra.containsKey("videoCover") ? user.extra.get("videoCover") : "");
         return data;
     }
 

@@ -64,6 +64,10 @@ public final class Store {
         public final Map<String, String> switches = new LinkedHashMap<>();
         /** Profile fields the server only keeps and shows back (weight, skin care, ...). */
         public final Map<String, String> extra = new LinkedHashMap<>();
+        /** Facts about the user the server keeps to itself (appeals, check pictures). */
+        final Map<String, String> own = new LinkedHashMap<>();
+        /** Gifts received, by gift id: how many. */
+        final Map<String, Integer> received = new LinkedHashMap<>();
         String imUserSig;
         /** Where the app last said it is, and its push client id (not shown to others). */
         String lng = "";
@@ -978,6 +982,7 @@ public final class Store {
         }
         from.gold -= cost;
         to.beans += cost;
+        to.received.merge(gift.id, Math.max(1, count), Integer::sum);
         from.wealthLevel = 1 + (int) Math.min(99, (cost + from.wealthLevel * 1000L) / 1000);
         to.charmLevel = 1 + (int) Math.min(99, (to.beans) / 1000);
         return true;

@@ -1,5 +1,10 @@
 package com.xyz.qingtian.svgaplayer;
 
-/** Stand-in for the SVGA animation player core (no animation is rendered here): written from the app's callers. */
-public class CacheRequest {
+/** Stand-in for the SVGA animation player core (cache request): the key a download is cached under. */
+final class CacheRequest {
+    final String cacheKey;
+
+    CacheRequest(String cacheKey) {
+        this.cacheKey = cacheKey;
+    }
 }

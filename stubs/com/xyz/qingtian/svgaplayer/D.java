@@ -1,5 +1,8 @@
 package com.xyz.qingtian.svgaplayer;
 
-/** Stand-in for the SVGA animation player core (no animation is rendered here): written from the app's callers. */
-public class D extends i {
+/** Stand-in for the SVGA animation player core (video entity, obfuscated name); see {@link i}. */
+public class D extends SVGAVideoEntity {
+    D(String cacheKey, byte[] data, int frameWidth, int frameHeight) {
+        super(cacheKey, data, frameWidth, frameHeight);
+    }
 }

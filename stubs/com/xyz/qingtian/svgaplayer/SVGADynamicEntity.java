@@ -1,5 +1,5 @@
 package com.xyz.qingtian.svgaplayer;
 
-/** Stand-in for the SVGA animation player core (no animation is rendered here): written from the app's callers. */
-public class SVGADynamicEntity extends e {
+/** Stand-in for the SVGA animation player core (SVGADynamicEntity); see {@link BitmapLoadCallback}. */
+public class SVGADynamicEntity extends BitmapLoadCallback {
 }

@@ -1,5 +1,16 @@
 package com.xyz.qingtian.svgaplayer;
 
-/** Stand-in for the SVGA animation player core (no animation is rendered here): written from the app's callers. */
+import com.xyz.qingtian.svgaplayer.cache.SvgaMemoryCache;
+
+/** Stand-in for the SVGA animation player core (SvgaCacheManager): drops the animations kept in memory under a tag. */
 public class SvgaCacheManager {
+    private static final SvgaCacheManager instance = new SvgaCacheManager();
+
+    public static SvgaCacheManager getInstance() {
+        return instance;
+    }
+
+    public void clearCache(String tag) {
+        SvgaMemoryCache.getInstance().clearTag(tag);
+    }
 }

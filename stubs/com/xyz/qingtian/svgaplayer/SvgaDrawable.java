@@ -1,5 +1,8 @@
 package com.xyz.qingtian.svgaplayer;
 
-/** Stand-in for the SVGA animation player core (no animation is rendered here): written from the app's callers. */
+/** Stand-in for the SVGA animation player core (SvgaDrawable); see {@link d}. */
 public class SvgaDrawable extends d {
+    public SvgaDrawable(i videoItem, BitmapLoadCallback dynamicItem) {
+        super(videoItem, dynamicItem);
+    }
 }

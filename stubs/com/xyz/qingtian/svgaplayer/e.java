@@ -1,5 +1,21 @@
 package com.xyz.qingtian.svgaplayer;
 
-/** Stand-in for the SVGA animation player core (no animation is rendered here): written from the app's callers. */
-public class e {
+import android.graphics.Bitmap;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+
+/** Stand-in for the SVGA animation player core (dynamic entity, obfuscated name); see {@link BitmapLoadCallback}. */
+public class e extends BitmapLoadCallback {
+
+    public void a(Bitmap bitmap, String key) {
+        setDynamicImage(bitmap, key);
+    }
+
+    public void a(String url, String key) {
+        setDynamicImage(url, key);
+    }
+
+    public void a(StaticLayout layout, String key) {
+        setDynamicText(layout.getText().toString(), new TextPaint(layout.getPaint()), key);
+    }
 }

@@ -1,5 +1,5 @@
 package com.xyz.qingtian.svgaplayer;
 
-/** Stand-in for the SVGA animation player core (no animation is rendered here): written from the app's callers. */
+/** Stand-in for the SVGA animation player core (dynamic entity, obfuscated name); see {@link BitmapLoadCallback}. */
 public class g extends e {
 }

@@ -1,5 +1,12 @@
 package com.xyz.qingtian.svgaplayer.utils.log;
 
-/** Stand-in for the SVGA animation player core (no animation is rendered here): written from the app's callers. */
+import android.util.Log;
+
+/** Stand-in for the SVGA animation player core (LogHolder): the player's log. */
 public class LogHolder {
+    public static final LogHolder instance = new LogHolder();
+
+    public void log(String tag, String msg) {
+        Log.d(tag, msg);
+    }
 }

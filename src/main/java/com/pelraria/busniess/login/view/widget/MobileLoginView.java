@@ -316,7 +316,7 @@ public class MobileLoginView extends LinearLayout
             }
             captchaContainer.setVisibility(View.VISIBLE);
         } else if ("96".equals(resCode)) {
-            DialogFactory.showActionSheetNoCancel(activity, msg, "", new LoginTypeCallback(this)).showDialog();
+            DialogFactory.showActionSheetNoCancel(activity, msg, "", new LoginTypeCallback(this)).show();
             return;
         } else if (TextUtils.equals("911", resCode)) {
             LoginNavigator.showRecoverAccountDialog(ActivityStack.top(), msg, new AuthCallback(this));
@@ -387,10 +387,10 @@ public class MobileLoginView extends LinearLayout
                 doLogin();
                 break;
             case R.id.tv_service_agreement:
-                AppNavigator.openH5Url(activity, UrlConfig.USER_AGREEMENT_URL);
+                AppNavigator.openH5Url(activity, UrlConfig.userAgreementUrl);
                 break;
             case R.id.tv_privacy_policy:
-                AppNavigator.openH5Url(activity, UrlConfig.PRIVACY_POLICY_URL);
+                AppNavigator.openH5Url(activity, UrlConfig.privacyPolicyUrl);
                 break;
             case R.id.iv_mobile_clear:
                 mobileEdit.setText("");

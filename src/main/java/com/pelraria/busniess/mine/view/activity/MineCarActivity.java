@@ -3,7 +3,7 @@ package com.pelraria.busniess.mine.view.activity;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +26,7 @@ import com.pelraria.busniess.mine.view.widget.StoreCarEmptyView;
 import com.pelraria.busniess.nativeh5.utils.H5Launcher;
 import com.pelraria.common.view.widget.TitleBar;
 import com.pelraria.common.view.xrecycleview.XRecyclerView;
-import com.pelraria.lib.common.utils.DrawableUtils;
+import com.pelraria.common.drawable.DrawableUtils;
 import com.xyz.qingtian.R;
 
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class MineCarActivity extends BaseActivity {
       }
     });
     recyclerView.setPullRefreshEnabled(false);
-    recyclerView.disableLoadMore();
+    recyclerView.setLoadingMoreEnabled(false);
     carAdapter.setOnItemClickListener(new HeadFrameAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(int position) {

@@ -1,8 +1,8 @@
 package com.pelraria.busniess.mine.view.headframe;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.pelraria.business.common.view.widget.RecycleEmptyView;
 import com.pelraria.busniess.main.view.pager.BasePager;
@@ -62,11 +62,11 @@ public class MineHeadFramePager extends BasePager {
                 // listener still gets the bean.
                 HeadFrameBean headFrame = headFrames.get(position);
                 headFrame.isSelect = !headFrame.isSelect;
-                recyclerView.a(position);
+                recyclerView.notifyItemChanged(position);
                 // Unselecting the previous item keeps at most one item selected.
                 if (selectedPosition > -1 && selectedPosition != position) {
                     headFrames.get(selectedPosition).isSelect = false;
-                    recyclerView.a(selectedPosition);
+                    recyclerView.notifyItemChanged(selectedPosition);
                 }
                 selectedPosition = position;
                 if (listener != null) {

@@ -1,5 +1,12 @@
 package beauty.camera.capture;
 
-/** Stand-in for the beauty render engine (frames pass through unchanged): written from the app's callers. */
+import android.graphics.Bitmap;
+
+/** Stand-in for the beauty render engine (CameraCapture): where a captured picture goes. */
 public class CameraCapture {
+
+    /** Receives a captured picture. */
+    public interface BitmapCallback {
+        void onBitmap(Bitmap bitmap);
+    }
 }

@@ -1,5 +1,12 @@
 package beauty.camera.render;
 
-/** Stand-in for the beauty render engine (frames pass through unchanged): written from the app's callers. */
-public interface CameraRenderer {
+import android.opengl.GLSurfaceView;
+
+/** Stand-in for the beauty render engine (CameraRenderer): a GL renderer that shows a camera. */
+public interface CameraRenderer extends GLSurfaceView.Renderer {
+    void onResume();
+
+    void onPause();
+
+    void switchCamera();
 }

@@ -1,5 +1,12 @@
 package beauty.image.effect;
 
-/** Stand-in for the beauty render engine (frames pass through unchanged): written from the app's callers. */
+import android.graphics.Bitmap;
+
+/** Stand-in for the beauty render engine (BeautyProcessor, image effect): where a processed picture goes. */
 public class BeautyProcessor {
+
+    /** Receives a processed picture. */
+    public interface CoinCountCallback {
+        void onBitmapReady(Bitmap bitmap);
+    }
 }

@@ -1,5 +1,8 @@
 package com.webank.normal.net;
 
-/** Stand-in for the WeBank face-verify SDK parts outside the tree: written from the app's callers. */
-public class BaseResponse {
+/** Stand-in for the WeBank common library (BaseResponse): a server reply's code, message and result. */
+public class BaseResponse<T> {
+    public String code;
+    public String msg;
+    public T result;
 }

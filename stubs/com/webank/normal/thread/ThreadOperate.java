@@ -1,5 +1,17 @@
 package com.webank.normal.thread;
 
-/** Stand-in for the WeBank face-verify SDK parts outside the tree: written from the app's callers. */
+import android.os.Handler;
+import android.os.Looper;
+
+/** Stand-in for the WeBank common library (ThreadOperate): runs work on the main thread. */
 public class ThreadOperate {
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public static void runOnUiThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            mainHandler.post(runnable);
+        }
+    }
 }

@@ -1,5 +1,8 @@
 package com.webank.mbank.wecamera.config;
 
-/** Stand-in for the WeBank face-verify SDK parts outside the tree: written from the app's callers. */
+import java.util.List;
+
+/** Stand-in for the WeBank camera library (preview size selector, obfuscated name): picks one of the supported sizes for a camera. */
 public interface f {
+    Object a(List list, b.h.b.a.b.f camera);
 }

@@ -1,5 +1,6 @@
 package com.webank.mbank.wecamera.config.feature;
 
-/** Stand-in for the WeBank face-verify SDK parts outside the tree: written from the app's callers. */
+/** Stand-in for the WeBank camera library (CameraFacing): which camera. */
 public enum CameraFacing {
+    BACK, FRONT
 }

@@ -15,7 +15,7 @@ import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.xyz.qingtian.R;
 
-import crypto.beauty.filter.FaceFilterItem;
+import beauty.render.model.FaceFilterItem;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tellelix.tracker.TrackMethodHook;
 
-import crypto.beauty.filter.FaceFilterItem;
+import beauty.render.model.FaceFilterItem;
 
 class FaceFilterClickListener implements View.OnClickListener {
     final FaceFilterAdapter adapter;

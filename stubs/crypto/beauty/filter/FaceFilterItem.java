@@ -1,5 +1,0 @@
-package crypto.beauty.filter;
-
-/** Stand-in for the beauty render engine (frames pass through unchanged): written from the app's callers. */
-public class FaceFilterItem {
-}

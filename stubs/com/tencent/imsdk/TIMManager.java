@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import stubserver.StubServer;
+
 /**
  * Stand-in for Tencent IM SDK (TIMManager): the IM session of this process, kept in memory. It
  * holds the logged-in user, the conversations with their messages and the listeners the app
@@ -60,10 +62,18 @@ public class TIMManager {
         return userConfig;
     }
 
-    /** Logs the given identifier in; an empty identifier or signature is refused. */
+    /**
+     * Logs the given identifier in. The signature must be the one the backend issued for it (the
+     * backend stand-in checks it when it runs); an empty identifier or signature is refused.
+     */
     public void login(String identifier, String userSig, final TIMCallBack callBack) {
         if (identifier == null || identifier.isEmpty() || userSig == null || userSig.isEmpty()) {
             postError(callBack, 6017, "identifier or userSig is empty");
+            return;
+        }
+        StubServer backend = StubServer.get();
+        if (backend != null && !backend.store().imUserSigValid(identifier, userSig)) {
+            postError(callBack, 70001, "userSig is invalid");
             return;
         }
         synchronized (this) {

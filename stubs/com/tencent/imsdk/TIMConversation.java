@@ -85,10 +85,6 @@ public class TIMConversation {
         manager.postValue(callBack, history(count, lastMsg));
     }
 
-    public void getLocalMessage(int count, TIMMessage lastMsg, TIMValueCallBack<List<TIMMessage>> callBack) {
-        manager.postValue(callBack, history(count, lastMsg));
-    }
-
     private synchronized List<TIMMessage> history(int count, TIMMessage lastMsg) {
         int end = lastMsg == null ? messages.size() : messages.indexOf(lastMsg);
         if (end < 0) {

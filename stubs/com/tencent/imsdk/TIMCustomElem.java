@@ -4,7 +4,6 @@ package com.tencent.imsdk;
 public class TIMCustomElem extends TIMElem {
     private byte[] data;
     private byte[] ext;
-    private String desc;
 
     public TIMCustomElem() {
         super(TIMElemType.Custom);
@@ -20,17 +19,5 @@ public class TIMCustomElem extends TIMElem {
 
     public byte[] getExt() {
         return ext;
-    }
-
-    public void setExt(byte[] ext) {
-        this.ext = ext;
-    }
-
-    public String getDesc() {
-        return desc;
-    }
-
-    public void setDesc(String desc) {
-        this.desc = desc;
     }
 }

@@ -2,19 +2,10 @@ package com.tencent.imsdk;
 
 /** Stand-in for Tencent IM SDK (TIMFaceElem): an emoji element (index and bytes). */
 public class TIMFaceElem extends TIMElem {
-    private int index;
     private byte[] data;
 
     public TIMFaceElem() {
         super(TIMElemType.Face);
-    }
-
-    public int getIndex() {
-        return index;
-    }
-
-    public void setIndex(int index) {
-        this.index = index;
     }
 
     public byte[] getData() {

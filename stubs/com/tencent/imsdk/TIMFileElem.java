@@ -2,10 +2,9 @@ package com.tencent.imsdk;
 
 import java.io.File;
 
-/** Stand-in for Tencent IM SDK (TIMFileElem): a file element backed by a local file. */
+/** Stand-in for Tencent IM SDK (TIMFileElem): a file element; the app sends none, so none holds a file here. */
 public class TIMFileElem extends TIMElem {
     private String path;
-    private String fileName;
 
     public TIMFileElem() {
         super(TIMElemType.File);
@@ -15,16 +14,8 @@ public class TIMFileElem extends TIMElem {
         return path;
     }
 
-    public void setPath(String path) {
-        this.path = path;
-    }
-
     public String getFileName() {
-        return fileName != null ? fileName : path == null ? "" : new File(path).getName();
-    }
-
-    public void setFileName(String fileName) {
-        this.fileName = fileName;
+        return path == null ? "" : new File(path).getName();
     }
 
     public long getFileSize() {

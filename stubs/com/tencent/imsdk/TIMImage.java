@@ -41,10 +41,6 @@ public class TIMImage {
         return height;
     }
 
-    public long getSize() {
-        return new File(path).length();
-    }
-
     public void getImage(String targetPath, TIMCallBack callBack) {
         LocalFiles.copy(path, targetPath, callBack);
     }

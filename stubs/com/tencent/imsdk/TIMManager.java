@@ -50,16 +50,8 @@ public class TIMManager {
         return true;
     }
 
-    public TIMSdkConfig getSdkConfig() {
-        return sdkConfig;
-    }
-
     public synchronized void setUserConfig(TIMUserConfig config) {
         this.userConfig = config != null ? config : new TIMUserConfig();
-    }
-
-    TIMUserConfig getUserConfig() {
-        return userConfig;
     }
 
     /**

@@ -9,32 +9,16 @@ public class TIMMessageOfflinePushSettings {
     private final IOSSettings iosSettings = new IOSSettings();
     private AndroidSettings androidSettings = new AndroidSettings();
 
-    public boolean isEnabled() {
-        return enabled;
-    }
-
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public void setTitle(String title) {
         this.title = title;
     }
 
-    public String getDescr() {
-        return descr;
-    }
-
     public void setDescr(String descr) {
         this.descr = descr;
-    }
-
-    public byte[] getExt() {
-        return ext;
     }
 
     public void setExt(byte[] ext) {
@@ -45,10 +29,6 @@ public class TIMMessageOfflinePushSettings {
         return iosSettings;
     }
 
-    public AndroidSettings getAndroidSettings() {
-        return androidSettings;
-    }
-
     public void setAndroidSettings(AndroidSettings androidSettings) {
         this.androidSettings = androidSettings;
     }
@@ -56,10 +36,6 @@ public class TIMMessageOfflinePushSettings {
     /** iOS push options. */
     public static class IOSSettings {
         private boolean badgeEnabled;
-
-        public boolean isBadgeEnabled() {
-            return badgeEnabled;
-        }
 
         public void setBadgeEnabled(boolean badgeEnabled) {
             this.badgeEnabled = badgeEnabled;
@@ -69,10 +45,6 @@ public class TIMMessageOfflinePushSettings {
     /** Android push options. */
     public static class AndroidSettings {
         private String oppoChannelId;
-
-        public String getOPPOChannelID() {
-            return oppoChannelId;
-        }
 
         public void setOPPOChannelID(String channelId) {
             this.oppoChannelId = channelId;

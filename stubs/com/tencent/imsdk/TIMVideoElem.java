@@ -1,6 +1,6 @@
 package com.tencent.imsdk;
 
-/** Stand-in for Tencent IM SDK (TIMVideoElem): a video element with its cover, both local files. */
+/** Stand-in for Tencent IM SDK (TIMVideoElem): a video element; the app sends none, so none holds a video here. */
 public class TIMVideoElem extends TIMElem {
     private String videoPath;
     private String snapshotPath;
@@ -17,16 +17,6 @@ public class TIMVideoElem extends TIMElem {
 
     public String getSnapshotPath() {
         return snapshotPath;
-    }
-
-    public void setVideo(TIMVideo video, String videoPath) {
-        this.videoInfo = video;
-        this.videoPath = videoPath;
-    }
-
-    public void setSnapshot(TIMSnapshot snapshot, String snapshotPath) {
-        this.snapshotInfo = snapshot;
-        this.snapshotPath = snapshotPath;
     }
 
     public TIMVideo getVideoInfo() {

@@ -3,7 +3,7 @@ package com.pelraria.b.p.privacy;
 import android.text.TextUtils;
 
 import com.pelraria.app.UrlConfig;
-import com.pelraria.app.common.callback.CompleteCallback;
+import com.pelraria.callback.CompleteCallback;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.net.HttpClient;
 import com.pelraria.busniess.im.modules.base.ConversationInfo;
@@ -104,7 +104,7 @@ public class FamilyGroupManager {
     public void fetchGroupData(CompleteCallback<Boolean> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("type", "2");
-        HttpClient.postJsonRequest(UrlConfig.MY_FAMILY_AND_OFFICIAL_API, params, new FamilyGroupHandler(this, callback));
+        HttpClient.postJsonRequest(UrlConfig.myFamilyAndOfficialApi, params, new FamilyGroupHandler(this, callback));
     }
 
     /**

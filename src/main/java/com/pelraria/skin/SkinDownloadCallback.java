@@ -1,6 +1,6 @@
 package com.pelraria.skin;
 
-import com.xyz.qingtian.apng.utils.Md5Utils;
+import com.pelraria.common.drawable.ApkFileChecker;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.download.ResourceManager;
 import com.pelraria.download2.DownloadListener;
@@ -49,7 +49,7 @@ class SkinDownloadCallback extends DownloadListener {
 
     private boolean matchesExpectedMd5() {
         try {
-            String actual = Md5Utils.getFileMd5(this.zip);
+            String actual = ApkFileChecker.getFileMd5(this.zip);
             // Compared case-insensitively; a null digest or any exception counts as a mismatch.
             return actual != null && actual.equalsIgnoreCase(this.md5);
         } catch (Exception e) {

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.pelraria.app.AppGlobals;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.download.ResourceManager;
-import com.xyz.qingtian.apng.utils.Md5Utils;
+import com.pelraria.common.drawable.ApkFileChecker;
 import com.pelraria.download2.Downloader;
 
 import java.io.ByteArrayOutputStream;
@@ -252,7 +252,7 @@ public class SkinManager {
         // Returns false when the zip is missing or no md5 is stored.
         if (file.exists() && !TextUtils.isEmpty(this.skinMd5)) {
             try {
-                String md5 = Md5Utils.getFileMd5(file);
+                String md5 = ApkFileChecker.getFileMd5(file);
                 if (md5 != null) {
                     // Uppercased to match the form updateConfig stores.
                     md5 = md5.toUpperCase();

@@ -8,7 +8,7 @@ import com.pelraria.biz.web.config.WebGlowConfig;
 import com.pelraria.busniess.im.face.FaceManager;
 import com.pelraria.busniess.polling.bean.PollingConfigInfo;
 import com.pelraria.skin.SkinManager;
-import com.pelraria.lib.base.event.EventNotifier;
+import com.pelraria.domain.EventDispatcher;
 import com.pelraria.prefs.SharedPrefsHelper;
 
 import org.json.JSONArray;
@@ -123,7 +123,7 @@ public class PollingConfigParser {
                 // optJSONArray gives null when the value is present but is not an array, and that
                 // null is passed on as is.
                 JSONArray ja = js.optJSONArray("app_skin_conf");
-                SkinManager.getInstance().setSkinConfig(ja);
+                SkinManager.getInstance().updateConfig(ja);
             }
             if (js.has("app_skin_switch")) {//设置当前对应的app皮肤
                 String app_skin_switch = js.optString("app_skin_switch");
@@ -654,7 +654,7 @@ public class PollingConfigParser {
 
             // Sent only after every key was applied without an exception. A failure anywhere above
             // means no notification for this poll.
-            EventNotifier.getInstance().notifyEvent(15);
+            EventDispatcher.getInstance().sendEvent(15);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,0 +1,23 @@
+package com.pelraria.update.manager;
+
+import android.content.DialogInterface;
+
+import com.pelraria.common.util.PrivacyGate;
+
+/**
+ * An update dialog closed: other dialogs and push routing may show again.
+ */
+final class EnforcementDismissListener implements DialogInterface.OnDismissListener {
+
+    final UpdateManager manager;
+
+    EnforcementDismissListener(UpdateManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        PrivacyGate.privacyAccepted = false;
+        PrivacyGate.privacyChecked = false;
+    }
+}

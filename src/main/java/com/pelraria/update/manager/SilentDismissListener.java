@@ -1,0 +1,22 @@
+package com.pelraria.update.manager;
+
+import android.content.DialogInterface;
+
+import com.pelraria.common.util.PrivacyGate;
+
+/**
+ * An update dialog closed: other dialogs and push routing may show again.
+ */
+final class SilentDismissListener implements DialogInterface.OnDismissListener {
+
+    final UpdateManager manager;
+
+    SilentDismissListener(UpdateManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        PrivacyGate.privacyAccepted = false;
+    }
+}

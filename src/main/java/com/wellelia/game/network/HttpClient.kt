@@ -1,12 +1,12 @@
 package com.wellelia.game.network
 
-import com.wellelia.game.core.GameSdk
+import com.wellelia.game.core.SdkCore
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
+import okhttp3.FormBody
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.FormBody
 import org.json.JSONObject
 
 /**
@@ -25,7 +25,7 @@ object HttpClient {
      * @param params 请求参数
      * @param callback 响应回调
      */
-    fun send(params: RequestParams, callback: ((String) -> Unit)?) {
+    fun request(params: RequestParams, callback: ((String) -> Unit)?) {
 
         if (params.url.isEmpty()) {
             callback?.invoke(errorJson("参数异常"))
@@ -40,10 +40,10 @@ object HttpClient {
         // unchanged.
         if (params.encrypt) {
             // SDK fields are added after the request's own, so they win on a key clash.
-            bodyParams.putAll(GameSdk.instance.buildParams())
+            bodyParams.putAll(SdkCore.buildParams())
             if (params.appendAppType) {
                 // For example, appTypeId "12" is sent as "12G". This only happens when encrypting.
-                bodyParams["apptypeid"] = GameSdk.instance.appTypeId + "G"
+                bodyParams["apptypeid"] = SdkCore.appTypeId + "G"
             }
             bodyParams.let {
                 val encryptBody = ParamEncryptor.encryptMap(params.encryptType, it)

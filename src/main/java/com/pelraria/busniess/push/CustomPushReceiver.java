@@ -44,7 +44,7 @@ public class CustomPushReceiver extends BroadcastReceiver {
                     LiveRoomLauncher.launch(context);
                 } else {
                     // Every chatUid other than "8" opens a single chat, including a null chatUid.
-                    ChatLauncher.openSingleChatSimple(context, chatUid, "", intent.getStringExtra("nickName"));
+                    ChatLauncher.openSingleChat(context, chatUid, "", intent.getStringExtra("nickName"));
                 }
             } else if ("key_push_getui".equals(action)) {
                 // Forwards the raw pushData that buildGetuiIntent attached to the notification.

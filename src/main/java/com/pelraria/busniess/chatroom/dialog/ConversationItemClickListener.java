@@ -17,7 +17,7 @@ class ConversationItemClickListener implements CustomConversationListLayout.OnIt
         if (info.isGroup()) {
             ChatLauncher.openFamilyGroupChat(owner.getContext(), info.getId(), info.getTitle());
         } else {
-            ChatLauncher.openSingleChatSimple(owner.getContext(), info.getId(), "", info.getTitle());
+            ChatLauncher.openSingleChat(owner.getContext(), info.getId(), "", info.getTitle());
         }
     }
 }

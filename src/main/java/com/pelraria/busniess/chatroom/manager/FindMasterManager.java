@@ -122,7 +122,7 @@ public class FindMasterManager {
             String headUrl = this.master.getHeadUrl();
             String nickName = this.master.getNickName();
             bindMaster(this.master.getHeadUrl(), null);
-            ChatLauncher.openSingleChatSimple(activity, avatar, headUrl, nickName);
+            ChatLauncher.openSingleChat(activity, avatar, headUrl, nickName);
             SpHelper.putLong2("key_find_master_window_show_time" + XMParams.getAppKey(), System.currentTimeMillis());
         }
 

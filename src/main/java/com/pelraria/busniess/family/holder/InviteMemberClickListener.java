@@ -27,7 +27,7 @@ class InviteMemberClickListener implements View.OnClickListener {
         TrackMethodHook.onClick(view);
         // Clicking one's own entry does not open a chat
         if (!TextUtils.equals(XMParams.getAppKey(), info.getAccid())) {
-            ChatLauncher.openSingleChatSimple(holder.context, info.getInviteCode(), info.getAccid(), info.getNickName());
+            ChatLauncher.openSingleChat(holder.context, info.getInviteCode(), info.getAccid(), info.getNickName());
         }
     }
 }

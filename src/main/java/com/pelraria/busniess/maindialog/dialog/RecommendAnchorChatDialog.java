@@ -126,7 +126,7 @@ public class RecommendAnchorChatDialog extends BaseDialog implements View.OnClic
                 }
                 ViewReporter.reportDetailed("90", 1, null, null, null);
                 // anchor was set in showAnchor, which is the only path that shows this dialog.
-                ChatLauncher.openSingleChatSimple(activity, anchor.getInviteCode(), anchor.getAccid(), anchor.getNickName());
+                ChatLauncher.openSingleChat(activity, anchor.getInviteCode(), anchor.getAccid(), anchor.getNickName());
                 break;
         }
     }

@@ -106,7 +106,7 @@ public class SuperRDialog extends BaseDialog implements View.OnClickListener {
                     // H5 URL. Any other type, or no bound bean, only dismisses.
                     if(TextUtils.equals("1",superRBean.getType())){
                         RelationApi.bindHousekeeper(XMParams.getAndroidId(), superRBean.getHouseInvitedId(), null);
-                        ChatLauncher.openSingleChatSimple(getContext(), superRBean.getHouseInvitedId(), superRBean.getHouseAccid(), superRBean.getNickName());
+                        ChatLauncher.openSingleChat(getContext(), superRBean.getHouseInvitedId(), superRBean.getHouseAccid(), superRBean.getNickName());
                     }else if(TextUtils.equals("2",superRBean.getType())){
                         AppNavigator.openH5Url(getContext(),superRBean.getButtonUrl());
                     }

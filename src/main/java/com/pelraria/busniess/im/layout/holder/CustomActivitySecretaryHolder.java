@@ -229,7 +229,7 @@ public class CustomActivitySecretaryHolder extends MessageContentHolder {
                         accountId = jsonObject.optString("accid");
                         String inviteCode = jsonObject.optString("invitecode");
                         nickName = jsonObject.optString("nickname");
-                        ChatLauncher.openSingleChatSimple(AppGlobals.getContext(), inviteCode, accountId, nickName);
+                        ChatLauncher.openSingleChat(AppGlobals.getContext(), inviteCode, accountId, nickName);
                     }
                     return;
                 case 14:

@@ -700,7 +700,7 @@ public class ChatRoomGiftTopUserInfoView extends RelativeLayout implements View.
                 ChatLauncher.openSingleChat(getContext(), inviteCode, accid,
                         userNickName, true, ChatRoomState.getInstance().getAccId2());
             } else {
-                ChatLauncher.openSingleChatSimple(getContext(), inviteCode, accid, userNickName);
+                ChatLauncher.openSingleChat(getContext(), inviteCode, accid, userNickName);
             }
 
             statCode = "150";

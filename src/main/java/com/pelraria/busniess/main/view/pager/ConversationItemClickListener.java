@@ -26,7 +26,7 @@ class ConversationItemClickListener implements CustomConversationListLayout.OnIt
         if (conversationInfo.isGroup()) {
             ChatLauncher.openFamilyGroupChat(pager.getContext(), conversationInfo.getId(), conversationInfo.getTitle());
         } else {
-            ChatLauncher.openSingleChatSimple(pager.getContext(), conversationInfo.getId(), "", conversationInfo.getTitle());
+            ChatLauncher.openSingleChat(pager.getContext(), conversationInfo.getId(), "", conversationInfo.getTitle());
         }
     }
 }

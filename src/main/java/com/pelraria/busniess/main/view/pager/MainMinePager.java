@@ -674,7 +674,7 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
             case R.id.rl_my_housekeeper: {
                 // A null bean means no valid housekeeper was received, so the click is ignored.
                 if (this.housekeeperBean == null) break;
-                ChatLauncher.openSingleChatSimple(this.activity, this.housekeeperBean.getHouseInvitecode(), this.housekeeperBean.getHouseAccid(), this.housekeeperBean.getHouseNickName());
+                ChatLauncher.openSingleChat(this.activity, this.housekeeperBean.getHouseInvitecode(), this.housekeeperBean.getHouseAccid(), this.housekeeperBean.getHouseNickName());
                 RelationApi.reportContact(this.housekeeperBean.getHouseInvitecode());
                 break;
             }

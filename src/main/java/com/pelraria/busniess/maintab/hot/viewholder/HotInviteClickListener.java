@@ -26,7 +26,7 @@ class HotInviteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         TrackMethodHook.onClick(view);
-        ChatLauncher.openSingleChatSimple(this.context, this.entity.getInvitecode(), this.entity.getAccId(), this.entity.getNickName());
+        ChatLauncher.openSingleChat(this.context, this.entity.getInvitecode(), this.entity.getAccId(), this.entity.getNickName());
         // This report sends no position, id or view, unlike the row click.
         ViewReporter.reportDetailed("206", 1, "", "", null);
     }

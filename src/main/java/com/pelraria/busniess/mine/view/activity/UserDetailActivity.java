@@ -1340,7 +1340,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
                 if (activity != null) {
                     activity.finish();
                 }
-                ChatLauncher.openSingleChatSimple(UserDetailActivity.this, profile.getInvitecode(), profile.getAccid(), profile.getNickName());
+                ChatLauncher.openSingleChat(UserDetailActivity.this, profile.getInvitecode(), profile.getAccid(), profile.getNickName());
                 break;
             case R.id.tv_attention: {
                 if (!ClickThrottle.canClickPrimary()) {

@@ -214,7 +214,7 @@ public class DsBridgeApi {
                         String groupId = object.optString("");
                         String inviteCode = object.optString("inviteCode");
                         String nickName = object.optString("nickName");
-                        ChatLauncher.openSingleChatSimple(activity, inviteCode, groupId, nickName);
+                        ChatLauncher.openSingleChat(activity, inviteCode, groupId, nickName);
                         break;
                     case 16:
                         //分享至app内联系人

@@ -142,7 +142,7 @@ public class ImageGalleryBottomView extends RelativeLayout implements View.OnCli
                 break;
             case R.id.ll_message:
                 if (userProfile == null) return;
-                ChatLauncher.openSingleChatSimple(getContext(), userProfile.getInvitecode(), userProfile.getAccid(), userProfile.getNickName());
+                ChatLauncher.openSingleChat(getContext(), userProfile.getInvitecode(), userProfile.getAccid(), userProfile.getNickName());
                 break;
         }
     }

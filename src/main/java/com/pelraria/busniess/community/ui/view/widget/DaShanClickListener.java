@@ -35,7 +35,7 @@ class DaShanClickListener implements View.OnClickListener {
         } else {
             lastUserName = info.getUserName();
         }
-        ChatLauncher.openSingleChatSimple(view.context, lastInviteCode, storedId, lastUserName);
+        ChatLauncher.openSingleChat(view.context, lastInviteCode, storedId, lastUserName);
         // "208" marks comment-origin clicks and "207" dynamic-origin ones. DaShanLoadCallback
         // reports the same ids with 3.
         ViewReporter.reportDetailed(comment != null ? "208" : "207", 1, "", "", null);

@@ -489,7 +489,7 @@ public class ImageLoader {
         RequestBuilder builder = GlideApp.with(context)
                 .load(url)
                 .format(getDecodeFormat(url))
-                .transform(new com.pelraria.business.image.transform.RoundedCornersTransform(cornerRadius))
+                .transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(cornerRadius))
                 .diskCacheStrategy(cacheStrategy);
         // The placeholder is set only for positive ids, so the 0 from loadRoundedCornersSimple
         // means none.

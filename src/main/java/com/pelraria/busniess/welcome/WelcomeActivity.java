@@ -17,7 +17,7 @@ import com.pelraria.busniess.welcome.splashview.SplashAdView;
 import com.pelraria.cloud.upload.WakeUpRouter;
 import com.pelraria.app.AppGlobals;
 import com.pelraria.channel.XMParams;
-import com.pelraria.core.permission.PendingTaskStore;
+import com.pelraria.app.permission.PendingTaskStore;
 import com.pelraria.cache.CacheManager;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.login.util.LoginNavigator;

@@ -3,7 +3,7 @@ package com.pelraria.videochat.call2;
 import android.app.Activity;
 
 import com.pelraria.dialog.DialogFactory;
-import com.pelraria.permission.PendingTaskStore;
+import com.pelraria.app.permission.PendingTaskStore;
 import com.pelraria.videochat.callback.ChatPageListener;
 
 /**

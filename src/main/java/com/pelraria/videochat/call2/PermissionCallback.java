@@ -8,7 +8,7 @@ import com.pelraria.videochat.callback.ChatPageListener;
  * Permission alone isn't enough: the camera probe must also pass before onShow. Otherwise, as on
  * denial, the rationale is shown.
  */
-final class PermissionCallback implements com.pelraria.permission.PermissionCallback {
+final class PermissionCallback implements com.pelraria.app.permission.PermissionCallback {
     final ChatPageListener listener;
     final Activity activity;
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.pelraria.core.permission.PermissionManager;
+import com.pelraria.app.permission.PermissionManager;
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.busniess.videochat.bean.VideoChatParam;
 import com.pelraria.common.util.ActivityUtils;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.core.app.ActivityCompat;
 
 import com.pelraria.prefs.SharedPrefsHelper;
-import com.pelraria.common.permission.PendingTaskStore;
+import com.pelraria.app.permission.PendingTaskStore;
 import com.pelraria.common.drawable.ThreadUtils2;
 import com.pelraria.b.p.dialog.AgreementAgainDialog;
 import com.pelraria.b.p.dialog.AgreementDialog;

@@ -3,7 +3,7 @@ package com.pelraria.busniess.chatroom.dialog;
 import android.view.View;
 
 import com.tellelix.tracker.TrackMethodHook;
-import com.pelraria.core.permission.PermissionManager;
+import com.pelraria.app.permission.PermissionManager;
 import com.pelraria.videochat.call2.VideoChatHelper;
 
 /**

@@ -2,7 +2,7 @@ package com.pelraria.busniess.chatroom.dialog;
 
 import android.text.TextUtils;
 
-import com.pelraria.core.permission.PermissionCallback;
+import com.pelraria.app.permission.PermissionCallback;
 import com.pelraria.busniess.chatroom.manager.ChatRoomRequestApi;
 import com.pelraria.callback.CompleteCallback;
 import com.pelraria.report.sender.ViewReporter;

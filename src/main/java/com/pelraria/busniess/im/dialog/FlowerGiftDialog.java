@@ -21,7 +21,7 @@ import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.account.im.AccountManager;
-import com.pelraria.core.permission.PermissionManager;
+import com.pelraria.app.permission.PermissionManager;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.common.drawable.DensityUtils;

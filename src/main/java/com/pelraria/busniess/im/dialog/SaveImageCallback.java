@@ -1,6 +1,6 @@
 package com.pelraria.busniess.im.dialog;
 
-import com.pelraria.core.permission.PermissionCallback;
+import com.pelraria.app.permission.PermissionCallback;
 import com.pelraria.toast.UserErrorToaster;
 
 /**
@@ -15,13 +15,13 @@ class SaveImageCallback implements PermissionCallback {
     }
 
     @Override
-    public void onPermissionGranted() {
+    public void onGranted() {
         // contentLayout is package-private so this class can read it.
         dialog.saveScreenshot(dialog.contentLayout);
     }
 
     @Override
-    public void onPermissionDenied() {//权限拒绝
+    public void onDenied() {//权限拒绝
         UserErrorToaster.showErrorMessage("获取相册权限失败");
     }
 }

@@ -26,7 +26,7 @@ import com.pelraria.account.im.AccountManager;
 import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.prefs.SharedPrefsHelper;
-import com.pelraria.core.permission.PermissionManager;
+import com.pelraria.app.permission.PermissionManager;
 import com.pelraria.report.sender.ViewReporter;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.game.api.GameApi;

@@ -3,7 +3,7 @@ package com.pelraria.busniess.im.menu;
 import android.content.Intent;
 
 import com.pelraria.common.imagepicker.view.activity.ImagePickerActivity;
-import com.pelraria.core.permission.PermissionCallback;
+import com.pelraria.app.permission.PermissionCallback;
 
 /**
  * If the permission is denied, nothing happens.

@@ -1,6 +1,6 @@
 package com.pelraria.busniess.live.activity;
 
-import com.pelraria.common.permission.PermissionCallback;
+import com.pelraria.app.permission.PermissionCallback;
 
 class LiveLocationListener implements PermissionCallback {
 

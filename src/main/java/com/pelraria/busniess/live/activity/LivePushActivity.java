@@ -16,7 +16,7 @@ import com.pelraria.busniess.live.view.PublishView;
 import com.pelraria.busniess.noble.view.NobleEnterAnimPlayView;
 import com.pelraria.common.keyboard.KeyboardObserver;
 import com.pelraria.domain.EventDispatcher;
-import com.pelraria.core.permission.PermissionManager;
+import com.pelraria.app.permission.PermissionManager;
 import com.pelraria.dialog.DialogFactory;
 import com.pelraria.common.util.ActivityUtils;
 import com.pelraria.photo.dialog.SelectPicDialog;

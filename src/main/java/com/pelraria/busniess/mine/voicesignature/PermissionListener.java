@@ -1,6 +1,6 @@
 package com.pelraria.busniess.mine.voicesignature;
 
-import com.pelraria.lib.permission.PermissionCallback;
+import com.pelraria.app.permission.PermissionCallback;
 
 //获取权限回调
 class PermissionListener implements PermissionCallback {

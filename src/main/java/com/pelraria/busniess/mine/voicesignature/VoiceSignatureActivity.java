@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.tellelix.tracker.TrackMethodHook;
-import com.pelraria.lib.permission.PermissionManager;
+import com.pelraria.app.permission.PermissionManager;
 import com.pelraria.app.UrlConfig;
 import com.pelraria.busniess.im.video.VideoPlayerManager;
 import com.pelraria.business.app.base.BaseActivity;

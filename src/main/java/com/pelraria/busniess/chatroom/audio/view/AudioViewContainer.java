@@ -27,7 +27,7 @@ import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.base.common.widget.dialog.DialogFactory;
 import com.pelraria.dialog.LoadingDialog;
 import com.pelraria.dialog.ThreeButtonDialog;
-import com.pelraria.base.permission.PermissionManager;
+import com.pelraria.app.permission.PermissionManager;
 import com.pelraria.report.sender.ViewReporter;
 import com.pelraria.common.util.ActivityUtils;
 import com.pelraria.common.drawable.DensityUtils;

@@ -1,7 +1,7 @@
 package com.pelraria.busniess.chatroom.audio.view;
 
 import com.pelraria.dialog.DialogFactory;
-import com.pelraria.common.helper.PendingTaskStore;
+import com.pelraria.app.permission.PendingTaskStore;
 
 class ContainerToastCallback implements DialogFactory.ActionSheetListener {
 

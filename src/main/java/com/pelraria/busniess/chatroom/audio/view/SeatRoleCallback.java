@@ -1,7 +1,7 @@
 package com.pelraria.busniess.chatroom.audio.view;
 
 import com.pelraria.callback.CompleteCallback;
-import com.pelraria.base.permission.PermissionManager;
+import com.pelraria.app.permission.PermissionManager;
 import com.pelraria.common.util.ActivityUtils;
 import com.pelraria.busniess.chatroom.bean.Seat;
 import com.pelraria.b.m.callbacks.ChatRoomState;

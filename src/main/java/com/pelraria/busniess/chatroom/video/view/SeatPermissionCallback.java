@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.pelraria.busniess.chatroom.bean.Seat;
 import com.pelraria.domain.EventDispatcher;
-import com.pelraria.core.permission.PermissionCallback;
+import com.pelraria.app.permission.PermissionCallback;
 import com.pelraria.live.type.LiveTypeUtils;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.pelraria.base.permission.PermissionManager;
+import com.pelraria.app.permission.PermissionManager;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.b.m.callbacks.LiveRoomApi;
 import com.pelraria.busniess.chatroom.bean.Seat;

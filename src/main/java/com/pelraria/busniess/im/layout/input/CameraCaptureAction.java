@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 import androidx.core.content.FileProvider;
 
 import com.pelraria.app.AppGlobals;
-import com.pelraria.lib.permission.PermissionCallback;
+import com.pelraria.app.permission.PermissionCallback;
 
 import java.io.File;
 

@@ -3,7 +3,7 @@ package com.pelraria.busniess.im.layout.input;
 import android.content.Intent;
 
 import com.pelraria.common.imagepicker.view.activity.ImagePickerActivity;
-import com.pelraria.lib.permission.PermissionCallback;
+import com.pelraria.app.permission.PermissionCallback;
 
 // 打开相册选择图片
 class GalleryPickAction implements PermissionCallback {

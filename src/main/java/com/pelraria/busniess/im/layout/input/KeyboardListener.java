@@ -2,7 +2,7 @@ package com.pelraria.busniess.im.layout.input;
 
 import android.annotation.SuppressLint;
 
-import com.pelraria.lib.permission.PermissionCallback;
+import com.pelraria.app.permission.PermissionCallback;
 
 /**
  * Switches to voice input once the permission is granted. A denial changes nothing.

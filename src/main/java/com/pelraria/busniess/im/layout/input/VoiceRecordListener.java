@@ -3,7 +3,7 @@ package com.pelraria.busniess.im.layout.input;
 import android.annotation.SuppressLint;
 
 import com.pelraria.busniess.im.video.VideoPlayerManager;
-import com.pelraria.lib.permission.PermissionCallback;
+import com.pelraria.app.permission.PermissionCallback;
 
 class VoiceRecordListener implements PermissionCallback {
     final VoiceSendTouchListener voiceSendTouchListener;

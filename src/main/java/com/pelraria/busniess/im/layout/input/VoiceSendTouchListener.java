@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.pelraria.busniess.im.utils.ImLogger;
 import com.pelraria.busniess.im.video.VideoPlayerManager;
-import com.pelraria.lib.permission.PermissionManager;
+import com.pelraria.app.permission.PermissionManager;
 import com.pelraria.common.util.ResourceUtils;
 import com.xyz.qingtian.R;
 

@@ -1,7 +1,7 @@
 package com.pelraria.busniess.main.view.activity;
 
 import com.pelraria.app.AppGlobals;
-import com.pelraria.core.permission.PermissionCallback;
+import com.pelraria.app.permission.PermissionCallback;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.xm.xmcommon.XMCommonManager;
 

@@ -13,7 +13,7 @@ import com.pelraria.app.AppGlobals;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.domain.EventDispatcher;
-import com.pelraria.core.permission.PermissionManager;
+import com.pelraria.app.permission.PermissionManager;
 import com.pelraria.report.sender.ViewReporter;
 import com.pelraria.core.stat.EventReporter;
 import com.pelraria.update.manager.UpdateConfig;

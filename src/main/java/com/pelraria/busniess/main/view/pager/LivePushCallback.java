@@ -2,7 +2,7 @@ package com.pelraria.busniess.main.view.pager;
 
 import android.content.Intent;
 
-import com.pelraria.base.permission.PermissionCallback;
+import com.pelraria.app.permission.PermissionCallback;
 import com.pelraria.busniess.live.activity.LivePushActivity;
 import com.pelraria.videochat.call2.VideoChatUtils;
 

@@ -1,7 +1,7 @@
 package com.pelraria.busniess.main.view.pager;
 
 import com.pelraria.dialog.DialogFactory;
-import com.pelraria.base.permission.PendingTaskStore;
+import com.pelraria.app.permission.PendingTaskStore;
 
 class LiveRouteCallback implements DialogFactory.ActionSheetListener {
 

@@ -1,6 +1,6 @@
 package com.pelraria.busniess.videochat.ui.activity;
 
-import com.pelraria.lib.permission.PermissionCallback;
+import com.pelraria.app.permission.PermissionCallback;
 import com.pelraria.videochat.call2.VideoChatUtils;
 
 class ChatPermissionListener implements PermissionCallback {

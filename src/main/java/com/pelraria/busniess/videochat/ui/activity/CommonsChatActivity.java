@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.busniess.videochat.bean.VideoChatParam;
 import com.pelraria.common.drawable.ActivityNavigator;
-import com.pelraria.lib.permission.PermissionManager;
+import com.pelraria.app.permission.PermissionManager;
 import com.pelraria.dialog.DialogFactory;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.xyz.qingtian.R;

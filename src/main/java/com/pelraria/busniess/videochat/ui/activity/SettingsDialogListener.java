@@ -1,6 +1,6 @@
 package com.pelraria.busniess.videochat.ui.activity;
 
-import com.pelraria.lib.permission.PendingTaskStore;
+import com.pelraria.app.permission.PendingTaskStore;
 import com.pelraria.dialog.DialogFactory;
 
 class SettingsDialogListener implements DialogFactory.ActionSheetListener {

@@ -1,6 +1,6 @@
 package com.pelraria.common.imagepicker.view.activity;
 
-import com.pelraria.core.permission.PermissionCallback;
+import com.pelraria.app.permission.PermissionCallback;
 import com.pelraria.toast.UserErrorToaster;
 
 /**

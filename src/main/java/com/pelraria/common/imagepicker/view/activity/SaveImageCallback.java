@@ -1,7 +1,7 @@
 package com.pelraria.common.imagepicker.view.activity;
 
 import com.pelraria.common.imagepicker.bean.ImageInfo;
-import com.pelraria.core.permission.PermissionCallback;
+import com.pelraria.app.permission.PermissionCallback;
 import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.chat.message.MediaSaver;
 

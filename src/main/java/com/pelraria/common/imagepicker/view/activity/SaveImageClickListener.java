@@ -3,7 +3,7 @@ package com.pelraria.common.imagepicker.view.activity;
 import android.view.View;
 
 import com.tellelix.tracker.TrackMethodHook;
-import com.pelraria.core.permission.PermissionManager;
+import com.pelraria.app.permission.PermissionManager;
 
 /**
  * Requests the storage write permission first. The actual save happens in SaveImageCallback.

@@ -24,7 +24,7 @@ class CameraPermissionCallback implements PermissionCallback {
   }
 
   @Override
-  public void onPermissionGranted() {
+  public void onGranted() {
     try {
       Intent intent;
       if (this.pager.singleSelect) {
@@ -63,6 +63,6 @@ class CameraPermissionCallback implements PermissionCallback {
   }
 
   @Override
-  public void onPermissionDenied() {
+  public void onDenied() {
   }
 }

@@ -54,6 +54,12 @@ public class BasePager extends FrameLayout implements ActionCallback {
         loaded = true;
     }
 
+    /**
+     * Reloads the page's content; pages that can reload override it.
+     */
+    public void refresh() {
+    }
+
     public void onPageShow() {
 
     }

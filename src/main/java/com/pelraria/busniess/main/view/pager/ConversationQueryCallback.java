@@ -51,7 +51,7 @@ class ConversationQueryCallback implements CompleteCallback<Boolean> {
                 pager.verticalMarquee.resume();
             }
             if (FamilyGroupManager.getInstance().hasMyFamily()) {
-                pager.familyTopView.bindConversation(FamilyGroupManager.getInstance().getMyFamily());
+                pager.familyTopView.bind(FamilyGroupManager.getInstance().getMyFamily());
                 pager.familyTopView.setVisibility(View.VISIBLE);
             } else {
                 pager.familyTopView.setVisibility(View.GONE);
@@ -61,7 +61,7 @@ class ConversationQueryCallback implements CompleteCallback<Boolean> {
                     TIMManager.getInstance().deleteConversation(TIMConversationType.Group, pager.familyTopView.getConversationInfo().getId());
                 }
             }
-            pager.officialGroupView.setGroups(FamilyGroupManager.getInstance().getGroupList());
+            pager.officialGroupView.setMessages(FamilyGroupManager.getInstance().getGroupList());
             pager.getRecommendFamilyGroup();
         }
         pager.hasLoaded = false;

@@ -16,7 +16,7 @@ class ConversationStateListener implements ConversationVisibilityListener {
 
     @Override
     public void onVisibilityChanged(boolean resultBean) {
-        pager.familyTopView.setData(FamilyGroupManager.getInstance().getMyFamily());
-        pager.officialGroupView.setData(FamilyGroupManager.getInstance().getGroupList());
+        pager.familyTopView.bind(FamilyGroupManager.getInstance().getMyFamily());
+        pager.officialGroupView.setMessages(FamilyGroupManager.getInstance().getGroupList());
     }
 }

@@ -34,7 +34,7 @@ class MainLiveNavigatorAdapter extends CommonNavigatorAdapter {
 
     @Override
     public IPagerTitleView getTitleView(Context context, int i) {
-        SimplePagerTitleViewForMessage titleView = new SimplePagerTitleViewForMessage(pager.activity5);
+        SimplePagerTitleViewForMessage titleView = new SimplePagerTitleViewForMessage(pager.activity);
         titleView.setIsAlignBottom(true);
         TextView textView = titleView.getTextView();
         textView.setText(pager.tabTitles.get(i));

@@ -362,7 +362,7 @@ public class MainTabPager extends BasePager {
                 titles.set(1, title2);
             }
 
-            navigatorAdapter.b();
+            navigatorAdapter.notifyDataSetChanged();
         }
     }
 

@@ -30,7 +30,7 @@ class FamilyTopMsgGroupNotifyListener implements MessageOptionDialog.MessageOpti
     public void onNotifyChanged(boolean enabled) {
         // The flag is stored per group under "key_group_notify_" plus the group id, then event 106
         // is broadcast.
-        SharedPrefsHelper.putBoolean2("key_group_notify_" + this.familyView.groupInfo.getGroupId(), Boolean.valueOf(enabled));
+        SharedPrefsHelper.putBoolean2("key_group_notify_" + this.familyView.groupInfo.getName(), Boolean.valueOf(enabled));
         EventDispatcher.getInstance().sendEvent(106);
     }
 }

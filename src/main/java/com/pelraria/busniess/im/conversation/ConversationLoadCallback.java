@@ -18,7 +18,7 @@ class ConversationLoadCallback implements DataCallback {
     }
 
     @Override
-    public void onFailure(String module, int errCode, String errMsg) {
+    public void onError(String module, int errCode, String errMsg) {
 
     }
 }

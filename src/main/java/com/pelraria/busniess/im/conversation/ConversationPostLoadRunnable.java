@@ -34,7 +34,7 @@ class ConversationPostLoadRunnable implements Runnable {
             loader.callback.onSuccess(loader.manager.provider);
         }
         if (loader.manager.loadListener != null) {
-            loader.manager.loadListener.onLoaded(list);
+            loader.manager.loadListener.onConversationsLoaded(list);
         }
         // After a load, every visibility listener receives false.
         if (loader.manager.visibilityListeners.size() > 0) {

@@ -10,6 +10,8 @@ import vendor.debug.flags.DebugFlags;
 
 import com.bumptech.glide.request.target.ViewTarget;
 import com.igexin.sdk.PushManager;
+import com.tellelix.tracker.PConfig;
+import com.tellelix.tracker.TelleLix;
 import com.pelraria.business.app.base.AppLifecycleMonitor;
 import com.pelraria.busniess.im.layout.callback.IMManager;
 import com.pelraria.busniess.push.PushNotificationManager;
@@ -33,6 +35,7 @@ import com.solrarix.client.lib.r;
 import com.xyz.qingtian.R;
 
 import java.lang.reflect.Method;
+import java.util.HashMap;
 
 public class AppInitializer {
 
@@ -130,6 +133,8 @@ public class AppInitializer {
         GameSdkInitializer.initSdk(app);
         initStatistics(app);
         GiftListLoader.refreshGifts();
+        TelleLix.getInstance().init(app, new PConfig.Build(new HashMap<>(XMParams.getAppCommonParams())).setAppKey(XMParams.getAppTypeId()).build());
+        TelleLix.getInstance().setCommonParams(XMParams::getAppCommonParams);
         // Listeners are registered near the end, after the modules that the foreground callback
         // touches are set up.
         registerLifecycleCallbacks(app);

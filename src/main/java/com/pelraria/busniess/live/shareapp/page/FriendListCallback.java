@@ -17,7 +17,7 @@ class FriendListCallback implements DataCallback {
     }
 
     @Override
-    public void onFailure(String str, int i, String str2) {
+    public void onError(String str, int i, String str2) {
         pager.emptyView.setVisibility(View.VISIBLE);
     }
 

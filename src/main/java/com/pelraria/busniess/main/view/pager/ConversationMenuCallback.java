@@ -1,5 +1,6 @@
 package com.pelraria.busniess.main.view.pager;
 
+import com.pelraria.busniess.im.conversation.ConversationManager;
 import com.pelraria.busniess.im.dialog.MessageOptionDialog;
 import com.pelraria.busniess.im.modules.base.ConversationInfo;
 
@@ -31,7 +32,7 @@ class ConversationMenuCallback implements MessageOptionDialog.MessageOptionListe
         int itemCount = outer.layout.getAdapter().getItemCount();
         int i = position;
         if (i >= 0 && i < itemCount) {
-            outer.pager.conversationLayout.deleteConversation(position, info);
+            ConversationManager.getInstance().deleteConversation(info);
         }
     }
 
@@ -47,7 +48,7 @@ class ConversationMenuCallback implements MessageOptionDialog.MessageOptionListe
         int itemCount = outer.layout.getAdapter().getItemCount();
         int i = position;
         if (i >= 0 && i < itemCount) {
-            outer.pager.conversationLayout.toggleTop(position, info);
+            ConversationManager.getInstance().setConversationTop(info);
         }
     }
 }

@@ -27,7 +27,7 @@ class BalanceReporter implements BalanceManager.BalanceCallback {
             // becomes "30".
             data.put("bonus_balance", String.valueOf(bonus));
             data.put("gold_balance", String.valueOf(gold));
-            callback.a(data);
+            callback.onResult(data);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package com.pelraria.busniess.nativeh5.dsbridge.handlers;
 
-import com.pelraria.module.family.callback.SuccessCallback;
+import com.pelraria.widget.callback.SuccessCallback;
 
 import org.json.JSONObject;
 

@@ -163,7 +163,7 @@ public class DsBridgeApi {
                     case 7:
                         //个人设置
                         Bundle bundle2 = new Bundle();
-                        bundle2.putString(UserProfileActivity.tagAccidKey, XMParams.getAppKey());
+                        bundle2.putString(UserProfileActivity.TAG_USER_ACCID, XMParams.getAppKey());
                         ActivityNavigator.startActivity(activity, UserProfileActivity.class,bundle2);
                         break;
                     case 8:
@@ -259,8 +259,8 @@ public class DsBridgeApi {
                     case 24:
                         //自己帖子
                         Bundle bundle10 = new Bundle();
-                        bundle10.putSerializable(UserDynamicActivity.tagAccId, XMParams.getAppKey());
-                        bundle10.putSerializable(UserDynamicActivity.tagType, 1);
+                        bundle10.putSerializable(UserDynamicActivity.TAG_USER_ACC_ID, XMParams.getAppKey());
+                        bundle10.putSerializable(UserDynamicActivity.TAG_USER_TYPE, 1);
                         ActivityNavigator.startActivity(activity, UserDynamicActivity.class, bundle10);
                         break;
                     case 25:
@@ -421,7 +421,7 @@ public class DsBridgeApi {
      */
     @JavascriptInterface
     public void getUserIdentificationAsync(JSONObject msg, CompletionHandler retResult) {
-        AuthManager.getInstance().loadUserInfo(new UserInfoCallback(this, retResult));
+        AuthManager.getInstance().loadUserInfo(new AuthStatusCallback(this, retResult));
     }
 
 

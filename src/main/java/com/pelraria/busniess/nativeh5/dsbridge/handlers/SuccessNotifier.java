@@ -19,6 +19,6 @@ class SuccessNotifier implements ActionSuccessCallback {
     public void onSuccess() {
         // The H5 side gets an empty JSON object; the call itself signals success.
         JSONObject data = new JSONObject();
-        host.callback.a(data);
+        host.callback.onResult(data);
     }
 }

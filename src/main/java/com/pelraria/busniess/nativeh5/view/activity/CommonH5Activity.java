@@ -371,13 +371,13 @@ public class CommonH5Activity extends BaseActivity implements Observer {
     @Override
     protected void onPause() {
         super.onPause();
-        webView.pause();
+        webView.pauseWebView();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        webView.resume();
+        webView.resumeWebView();
     }
 
     private void startLoading() {

@@ -269,7 +269,7 @@ public class ApngSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                 String path = ResourceUtils.resolvePath(playParams.path);
                 // 非绝对路径时，从 assets 拷贝到缓存目录后再使用
                 if(!path.startsWith(File.separator)) {
-                    String targetPath = CachePaths.getCachePath(path);
+                    String targetPath = CachePaths.getPath(path);
                     // Copies only when the cache file is judged empty, so later plays reuse the
                     // copy.
                     if (FileUtils.isEmptyFile(targetPath)) {

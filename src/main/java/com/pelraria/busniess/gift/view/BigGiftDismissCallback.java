@@ -3,9 +3,9 @@ package com.pelraria.busniess.gift.view;
 import android.view.View;
 
 import com.pelraria.busniess.gift.bean.GiftMessageBean;
-import com.xyz.qingtian.apng.loader.g;
+import com.xyz.qingtian.apng.loader.ResultCallback;
 
-class BigGiftDismissCallback implements g<Boolean> {
+class BigGiftDismissCallback implements ResultCallback<Boolean> {
     private final BigGiftView view;
 
     BigGiftDismissCallback(BigGiftView view) {

@@ -405,7 +405,7 @@ public class ApngImageView extends AppCompatImageView {
 					// Paths without a leading separator are treated as asset names and copied into
 					// the cache; an empty cache file triggers a fresh copy.
 					if (!path.startsWith(File.separator)) {
-						String cachePath = CachePaths.getCachePath(path);
+						String cachePath = CachePaths.getPath(path);
 	
 						if (FileUtils.isEmptyFile(cachePath)) {
 							AssetCopier.copyAsset(AppGlobals.getContext(),path,cachePath);
@@ -443,7 +443,7 @@ public class ApngImageView extends AppCompatImageView {
 					ThreadUtils2.runOnMainThread(new DispatchFrameFailedRunnable(this, i, playParams));
 					//非首轮时重新从头读取帧
 					if (i > 0 || infinite) {
-						decoder.rewind();
+						decoder.reset();
 					}
 					int frameCount = animationControl.getFrameCount();
 					for (int index = 0;index < frameCount && running;++index) {

@@ -8,6 +8,8 @@ import com.pelraria.common.util.ResourceUtils2;
 import com.xyz.qingtian.apng.apngimageview.ApngImageView;
 import com.xyz.qingtian.apng.params.PlayParams;
 
+import android.view.View;
+
 import java.io.File;
 
 public class ApngLoader {
@@ -17,6 +19,14 @@ public class ApngLoader {
         ApngLoader apngLoader = new ApngLoader();
         apngLoader.request = new PlayParams();
         return apngLoader;
+    }
+
+    /**
+     * Plays the file once in the view; callback hears false when the first frame is shown and
+     * true when the play is over. owner is the view that hosts the effect.
+     */
+    public static void load(View owner, ApngImageView apngImageView, String path, ResultCallback<Boolean> callback) {
+        create().setPath(path).into(apngImageView, new ApngLoadListener(callback, path));
     }
 
     /**

@@ -1,0 +1,11 @@
+package com.tellelix.tracker.busparam;
+
+import java.util.Map;
+
+/**
+ * Supplies the app's common parameters (long names: imei, deviceid, accid, apptypeid, ...).
+ */
+public interface ICommonParamProxy {
+
+    Map<String, String> getCommonParams();
+}

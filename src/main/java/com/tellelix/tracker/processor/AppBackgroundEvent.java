@@ -1,0 +1,11 @@
+package com.tellelix.tracker.processor;
+
+/**
+ * Posted when the app leaves the foreground: pending events and page times are uploaded.
+ */
+public class AppBackgroundEvent extends PEvent {
+
+    public AppBackgroundEvent() {
+        super(System.currentTimeMillis());
+    }
+}

@@ -227,7 +227,7 @@ public class LiveManageDialog extends BaseDialog {
         navigator.setAdapter(new TabNavigatorAdapter(this));
         magicIndicator.setNavigator(navigator);
         // Page selections are routed to selectPage, which updates the pagers' loaded flags.
-        com.pelraria.common.view.magicindicator.d.a(magicIndicator, viewPager, new ViewPager.OnPageChangeListener() {
+        com.pelraria.common.view.magicindicator.MagicIndicatorHelper.bind(magicIndicator, viewPager, new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

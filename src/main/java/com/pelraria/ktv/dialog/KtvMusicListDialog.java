@@ -22,7 +22,7 @@ import com.pelraria.busniess.main.view.pager.BasePager;
 import com.pelraria.busniess.main.view.viewpager.FixBugViewPager;
 import com.pelraria.common.adapter.HomePagerAdapter;
 import com.pelraria.common.view.magicindicator.MagicIndicator;
-import com.pelraria.common.view.magicindicator.ViewPagerHelper;
+import com.pelraria.common.view.magicindicator.MagicIndicatorHelper;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.pelraria.common.drawable.DrawableUtils;
@@ -70,7 +70,7 @@ public class KtvMusicListDialog extends BaseDialog implements Observer {
         CommonNavigatorAdapter commonNavigatorAdapter = new MusicTabAdapter(this);
         commonNavigator.setAdapter(commonNavigatorAdapter);
         indicator.setNavigator(commonNavigator);
-        ViewPagerHelper.bind(indicator, viewPager,
+        MagicIndicatorHelper.bind(indicator, viewPager,
                 new MusicPageChangeListener(this));
     }
 

@@ -31,7 +31,7 @@ import com.pelraria.busniess.live.redpackage.pager.SendRoomRedPacketPager;
 import com.pelraria.busniess.main.view.pager.BasePager;
 import com.pelraria.busniess.nativeh5.view.widget.CommonH5View;
 import com.pelraria.common.view.magicindicator.MagicIndicator;
-import com.pelraria.common.view.magicindicator.ViewPagerHelper;
+import com.pelraria.common.view.magicindicator.MagicIndicatorHelper;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleViewForMessage;
 import com.xyz.qingtian.R;
@@ -136,7 +136,7 @@ public class SendAirdropsDialog extends BaseDialog implements View.OnClickListen
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(adapter);
         indicator.setNavigator(commonNavigator);
-        ViewPagerHelper.bind(indicator, viewPager);
+        MagicIndicatorHelper.bind(indicator, viewPager);
     }
 
     /**

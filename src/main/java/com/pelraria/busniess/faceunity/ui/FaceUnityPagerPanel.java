@@ -15,7 +15,7 @@ import com.pelraria.busniess.faceunity.entity.FaceParam;
 import com.pelraria.busniess.main.view.pager.BasePager;
 import com.pelraria.common.adapter.HomePagerAdapter;
 import com.pelraria.common.view.magicindicator.MagicIndicator;
-import com.pelraria.common.view.magicindicator.d;
+import com.pelraria.common.view.magicindicator.MagicIndicatorHelper;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.pelraria.common.drawable.DensityUtils;
@@ -159,7 +159,7 @@ public class FaceUnityPagerPanel extends BasePager {
         //设置导航
         indicator.setNavigator(navigator);
         //使指示器绑定viewPager
-        d.a(indicator, viewPager, new PanelPageChangeListener(this));
+        MagicIndicatorHelper.bind(indicator, viewPager, new PanelPageChangeListener(this));
 
     }
 

@@ -160,7 +160,7 @@ public class FamilyInviteActivity extends BaseActivity {
         commonNavigator.setAdapter(titleAdapter);
         magicIndicator.setNavigator(commonNavigator);
         // Binds the indicator to the view pager and reports page changes
-        com.pelraria.common.view.magicindicator.d.a(magicIndicator, viewPager, new FamilyInvitePageChangeListener(this));
+        com.pelraria.common.view.magicindicator.MagicIndicatorHelper.bind(magicIndicator, viewPager, new FamilyInvitePageChangeListener(this));
     }
 
     private void initView() {

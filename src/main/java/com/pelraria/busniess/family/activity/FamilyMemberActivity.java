@@ -176,7 +176,7 @@ public class FamilyMemberActivity extends BaseActivity implements View.OnClickLi
         commonNavigator.setAdapter(titleAdapter);
         magicIndicator.setNavigator(commonNavigator);
         // Binds the indicator to the view pager and reports page changes
-        com.pelraria.common.view.magicindicator.d.a(magicIndicator, viewPager, new FamilyMemberPageChangeListener(this));
+        com.pelraria.common.view.magicindicator.MagicIndicatorHelper.bind(magicIndicator, viewPager, new FamilyMemberPageChangeListener(this));
     }
 
     private void initView() {

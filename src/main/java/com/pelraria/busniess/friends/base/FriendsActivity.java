@@ -128,7 +128,7 @@ public class FriendsActivity extends BaseActivity {
         TabNavigatorAdapter navigatorAdapter = new TabNavigatorAdapter(this);
         commonNavigator.setAdapter(navigatorAdapter);
         magicIndicator.setNavigator(commonNavigator);
-        com.pelraria.common.view.magicindicator.d.a(magicIndicator, viewPager, new PageChangeListener(this));
+        com.pelraria.common.view.magicindicator.MagicIndicatorHelper.bind(magicIndicator, viewPager, new PageChangeListener(this));
         // The index in each case must match the order in initPagers. An unrecognised tag opens tab
         // 0.
         switch (currentPageTag){

@@ -153,7 +153,7 @@ public class LiveManageDialog extends BaseDialog {
         navigator.setItemRightInterval(DensityUtils.dpIntToPx(15));
         navigator.setAdapter(new LiveTabNavigatorAdapter(this));
         indicator.setNavigator(navigator);
-        com.pelraria.common.view.magicindicator.d.a(indicator, viewPager, new PagerChangeListener(this));
+        com.pelraria.common.view.magicindicator.MagicIndicatorHelper.bind(indicator, viewPager, new PagerChangeListener(this));
     }
 
     /**

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.busniess.community.ui.view.widget.SimplePagerTitleViewForCommunity;
-import com.pelraria.common.view.magicindicator.buildins.commonnavigator.base.CommonNavigatorAdapter;
-import com.pelraria.common.view.magicindicator.buildins.commonnavigator.base.IPagerIndicator;
-import com.pelraria.common.view.magicindicator.buildins.commonnavigator.base.IPagerTitleView;
+import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.pelraria.support.app.util.DisplayUtils;
 import com.xyz.qingtian.R;
@@ -33,7 +33,7 @@ class TabNavigatorAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public IPagerIndicator createIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(2);
         indicator.setLineHeight(DisplayUtils.dpToPx(context, 4));
@@ -50,7 +50,7 @@ class TabNavigatorAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public IPagerTitleView createTitleView(Context context, int index) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         SimplePagerTitleViewForCommunity simplePagerTitleView = new SimplePagerTitleViewForCommunity(mainPager.activity);
         TextView textView = simplePagerTitleView.getTextView();
         textView.setText(mainPager.tabTitles.get(index));

@@ -29,7 +29,7 @@ import com.pelraria.busniess.main.view.pager.BasePager;
 import com.pelraria.busniess.main.view.viewpager.FixBugViewPager;
 import com.pelraria.common.view.magicindicator.MagicIndicator;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.CommonNavigator;
-import com.pelraria.common.view.magicindicator.d;
+import com.pelraria.common.view.magicindicator.MagicIndicatorHelper;
 import com.pelraria.feature.config.live.LiveTypeHelper;
 import com.pelraria.chat.message.MessageSender;
 import com.pelraria.b.m.callbacks.ChatRoomState;
@@ -238,7 +238,7 @@ public class ShareAppDialog extends BaseDialog implements Observer {
         navigator.setAdjustMode(true);
         navigator.setAdapter(new ShareTabAdapter(this));
         magicIndicator.setNavigator(navigator);
-        d.a(magicIndicator, viewPager, new PagerChangeListener(this));
+        MagicIndicatorHelper.bind(magicIndicator, viewPager, new PagerChangeListener(this));
     }
 
     /**

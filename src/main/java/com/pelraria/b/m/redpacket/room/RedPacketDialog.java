@@ -29,7 +29,7 @@ import com.pelraria.busniess.live.redpackage.pager.SendRoomCoinRainPager;
 import com.pelraria.busniess.live.redpackage.pager.SendRoomRedPacketPager;
 import com.pelraria.busniess.main.view.pager.BasePager;
 import com.pelraria.common.view.magicindicator.MagicIndicator;
-import com.pelraria.common.view.magicindicator.ViewPagerHelper;
+import com.pelraria.common.view.magicindicator.MagicIndicatorHelper;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleViewForMessage;
 import com.pelraria.common.drawable.ClickThrottle;
@@ -138,7 +138,7 @@ public class RedPacketDialog extends BaseDialog implements View.OnClickListener,
         commonNavigator.setScrollPivotX(0.65f);
         commonNavigator.setAdapter(new RedPacketTitleAdapter(this));
         magicIndicator.setNavigator(commonNavigator);
-        ViewPagerHelper.bind(magicIndicator, viewPager);
+        MagicIndicatorHelper.bind(magicIndicator, viewPager);
     }
 
     private void initWindow() {

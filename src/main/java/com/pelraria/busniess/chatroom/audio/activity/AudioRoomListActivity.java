@@ -25,9 +25,9 @@ import com.pelraria.common.adapter.HomePagerAdapter;
 import com.pelraria.common.view.magicindicator.MagicIndicator;
 import com.pelraria.common.view.magicindicator.MagicIndicatorHelper;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.CommonNavigator;
-import com.pelraria.common.view.magicindicator.buildins.commonnavigator.base.NavigatorAdapter;
-import com.pelraria.common.view.magicindicator.buildins.commonnavigator.base.PagerIndicator;
-import com.pelraria.common.view.magicindicator.buildins.commonnavigator.base.PagerTitleView;
+import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleViewForMessage;
 import com.pelraria.common.view.widget.TitleBar;
@@ -47,7 +47,7 @@ public class AudioRoomListActivity extends BaseActivity {
     private TitleBar titleBar;
     private ViewPager viewPager;
     private MagicIndicator magicIndicator;
-    private NavigatorAdapter navigatorAdapter;
+    private CommonNavigatorAdapter navigatorAdapter;
     private HashMap<String, BasePager> pagerMap;
     private String currentKey;
 
@@ -101,14 +101,14 @@ public class AudioRoomListActivity extends BaseActivity {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setScrollPivotX(0.65f);
         commonNavigator.setAdjustMode(false);
-        navigatorAdapter = new NavigatorAdapter() {
+        navigatorAdapter = new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineHeight(com.pelraria.lib.common.utils.DensityUtils.dp2px(context, 4));
@@ -122,7 +122,7 @@ public class AudioRoomListActivity extends BaseActivity {
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int i) {
+            public IPagerTitleView getTitleView(Context context, final int i) {
                 SimplePagerTitleViewForMessage simplePagerTitleView = new SimplePagerTitleViewForMessage(AudioRoomListActivity.this);
                 TextView textView = simplePagerTitleView.getTextView();
                 textView.setText(titles.get(i));

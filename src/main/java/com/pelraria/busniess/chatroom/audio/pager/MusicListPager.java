@@ -166,7 +166,7 @@ public class MusicListPager extends BasePager {
         navigator.setAdjustMode(true);
         navigator.setAdapter(new MusicTabNavigatorAdapter(this));
         magicIndicator.setNavigator(navigator);
-        com.pelraria.common.view.magicindicator.d.a(magicIndicator, childPager, new PagerSwitchListener(this));
+        com.pelraria.common.view.magicindicator.MagicIndicatorHelper.bind(magicIndicator, childPager, new PagerSwitchListener(this));
     }
 
     /**

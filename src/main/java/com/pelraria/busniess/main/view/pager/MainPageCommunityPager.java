@@ -36,14 +36,14 @@ public class MainPageCommunityPager extends MainCommunityPager {
         super.initPageId();
         commonNavigator.setAdjustMode(false);
         commonNavigator.setItemRightInterval(DensityUtils.dpIntToPx(10));
-        commonNavigator.getAdapter().b();
+        commonNavigator.getAdapter().notifyDataSetChanged();
     }
 
     /**
      * This pager returns null where other pagers supply an indicator.
      */
     @Override
-    public com.pelraria.common.view.magicindicator.buildins.commonnavigator.a.c_2 createIndicator(Context context) {
+    public com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.IPagerIndicator createIndicator(Context context) {
         return null;
     }
 
@@ -62,7 +62,7 @@ public class MainPageCommunityPager extends MainCommunityPager {
         titleView.setNormalSize(DensityUtils.spToPx(14.0F));
         titleView.setNormalColor(Color.parseColor("#666666"));
         titleView.setSelectedColor(Color.parseColor("#8D57FC"));
-        int paddingH = com.pelraria.common.view.magicindicator.b.b_2.a(mContext, 15.0);
+        int paddingH = com.pelraria.common.view.magicindicator.utils.MagicIndicatorUtils.dip2px(mContext, 15.0);
         titleView.setTitlePadding(paddingH, 0, paddingH, 0);
         titleView.setShowTxtBg(true);
         titleView.setSelectedTextBold(false);

@@ -112,7 +112,7 @@ public class MainTabLiveNewPager extends BasePager {
         navigator.setAdapter(navigatorAdapter);
 
         magicIndicator.setNavigator(navigator);
-        com.pelraria.common.view.magicindicator.d.a(magicIndicator, viewPager, new LiveTabPageChangeListener(this));
+        com.pelraria.common.view.magicindicator.MagicIndicatorHelper.bind(magicIndicator, viewPager, new LiveTabPageChangeListener(this));
     }
 
 

@@ -136,7 +136,7 @@ public class OrderManagerActivity extends BaseActivity {
         navigatorAdapter = new OrderTabAdapter(this);
         commonNavigator.setAdapter(navigatorAdapter);
         magicIndicator.setNavigator(commonNavigator);
-        com.pelraria.common.view.magicindicator.d.a(magicIndicator, viewPager, new IndicatorPageChangeListener(this));
+        com.pelraria.common.view.magicindicator.MagicIndicatorHelper.bind(magicIndicator, viewPager, new IndicatorPageChangeListener(this));
     }
 
     /**

@@ -287,7 +287,7 @@ public class HeadFrameActivity extends BaseActivity {
         magicIndicator.setNavigator(commonNavigator);
         // Every page change goes through selectPager, which resets the pending choice and both
         // selections.
-        com.pelraria.common.view.magicindicator.b.a(magicIndicator, viewPager, new ViewPager.OnPageChangeListener() {
+        com.pelraria.common.view.magicindicator.MagicIndicatorHelper.bind(magicIndicator, viewPager, new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

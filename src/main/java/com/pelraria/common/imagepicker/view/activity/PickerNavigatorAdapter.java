@@ -6,9 +6,9 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.pelraria.busniess.community.ui.view.widget.SimplePagerTitleViewForCommunity;
 import com.pelraria.common.imagepicker.view.pager.ImagePickerPager;
-import com.pelraria.common.view.magicindicator.buildins.commonnavigator.base.CommonNavigatorAdapter;
-import com.pelraria.common.view.magicindicator.buildins.commonnavigator.base.IPagerIndicator;
-import com.pelraria.common.view.magicindicator.buildins.commonnavigator.base.IPagerTitleView;
+import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;

@@ -1,0 +1,45 @@
+package com.pelraria.common.view.magicindicator;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Binds a {@link MagicIndicator} to a ViewPager so the tabs follow the pages.
+ */
+public class MagicIndicatorHelper {
+
+    public static void bind(MagicIndicator indicator, ViewPager viewPager) {
+        bind(indicator, viewPager, null);
+    }
+
+    /**
+     * Each pager event goes to the indicator first, then to the optional listener.
+     */
+    public static void bind(final MagicIndicator indicator, ViewPager viewPager, final ViewPager.OnPageChangeListener listener) {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+                if (listener != null) {
+                    listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+                }
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                indicator.onPageSelected(position);
+                if (listener != null) {
+                    listener.onPageSelected(position);
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                indicator.onPageScrollStateChanged(state);
+                if (listener != null) {
+                    listener.onPageScrollStateChanged(state);
+                }
+            }
+        });
+        indicator.onPageSelected(viewPager.getCurrentItem());
+    }
+}

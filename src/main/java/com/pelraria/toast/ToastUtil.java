@@ -3,7 +3,10 @@ package com.pelraria.toast;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.widget.Toast;
+
+import com.pelraria.app.AppGlobals;
 
 /**
  * Entry point for toasts from any thread. Display always happens on the main looper.
@@ -23,6 +26,15 @@ public class ToastUtil {
             showToastNow(context, message, duration);
         } else {
             mainHandler.post(new ShowToastRunnable(context, message, duration));
+        }
+    }
+
+    /**
+     * A short toast with the application context; an empty message shows nothing.
+     */
+    public static void show(String message) {
+        if (!TextUtils.isEmpty(message)) {
+            showToast(AppGlobals.getContext(), message, Toast.LENGTH_SHORT);
         }
     }
 

@@ -2,7 +2,7 @@ package com.pelraria.lovestory.comment;
 
 import com.pelraria.busniess.lovestory.bean.LoveStoryCommentInfo;
 import com.pelraria.domain.EventDispatcher;
-import com.pelraria.core.common.toast.ToastUtils;
+import com.pelraria.business.common.toast.ToastUtils;
 import com.pelraria.busniess.community.api.DynamicApi;
 
 class DeleteCommentCallback implements DynamicApi.CommentResultListener<LoveStoryCommentInfo> {

@@ -1,7 +1,7 @@
 package com.pelraria.lovestory.comment;
 
 import com.pelraria.domain.EventDispatcher;
-import com.pelraria.core.common.toast.ToastUtils;
+import com.pelraria.business.common.toast.ToastUtils;
 import com.pelraria.busniess.community.api.DynamicActionApi;
 
 class StoryDeleteCallback implements DynamicActionApi.ActionListener {

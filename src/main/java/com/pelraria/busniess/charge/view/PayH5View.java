@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.pelraria.app.UrlConfig;
-import com.pelraria.business.common.toast.ToastHelper;
+import com.pelraria.business.common.toast.ToastUtils;
 import com.pelraria.business.utils.AppUtils;
 import com.pelraria.busniess.charge.manager.OrderManager;
 import com.pelraria.busniess.nativeh5.bean.H5Params;
@@ -47,14 +47,14 @@ public class PayH5View extends FrameLayout {
         // goes straight to order creation.
         if ("WXPAY".equals(payment)) {
             if (!AppUtils.isAppInstalled(context, "com.tencent.mm")) {
-                ToastHelper.show("请安装微信APP进行支付哟");
+                ToastUtils.show("请安装微信APP进行支付哟");
                 return;
             }
         }
 
         if ("ALIPAY".equals(payment)) {
             if (!AppUtils.isAppInstalled(context, "com.eg.android.AlipayGphone")) {
-                ToastHelper.show("请安装支付宝APP进行支付哟");
+                ToastUtils.show("请安装支付宝APP进行支付哟");
                 return;
             }
         }

@@ -17,7 +17,7 @@ import com.pelraria.app.base.event.EventMessage;
 import com.pelraria.ui.dialog.CommonDialog;
 import com.pelraria.app.common.dialog.DialogFactory;
 import com.pelraria.prefs.SharedPrefsHelper;
-import com.pelraria.app.common.toast.ToastUtils;
+import com.pelraria.business.common.toast.ToastUtils;
 import com.pelraria.app.common.widget.dialog.ConfirmDialogFactory;
 import com.pelraria.dialog.LoadingDialog;
 import com.pelraria.dialog.ToastFactory;
@@ -341,7 +341,7 @@ public class BaseVideoLiveView extends RelativeLayout {
         switch (code) {
             case 53:
                 RechargeTimesLoader.loadRechargeTimes();
-                ToastUtils.showToast("充值成功");
+                ToastUtils.show("充值成功");
                 break;
             case 112:
                 if (data instanceof String && this.nobleSuspensionView != null) {

@@ -15,7 +15,7 @@ import com.pelraria.busniess.maintab.hot.adapter.MainHotPageAdapter;
 import com.pelraria.common.view.xrecycleview.XRecyclerView;
 import com.pelraria.core.event.entity.EventMessage;
 import com.pelraria.core.event.observer.EventManager;
-import com.pelraria.core.ui.toast.ToastUtils;
+import com.pelraria.business.common.toast.ToastUtils;
 
 import java.util.List;
 import java.util.Observable;

@@ -62,7 +62,7 @@ public class MainPageCommunityPager extends MainCommunityPager {
         titleView.setNormalSize(DensityUtils.spToPx(14.0F));
         titleView.setNormalColor(Color.parseColor("#666666"));
         titleView.setSelectedColor(Color.parseColor("#8D57FC"));
-        int paddingH = DensityUtils.dpIntToPx(15);
+        int paddingH = com.pelraria.common.view.magicindicator.utils.MagicIndicatorUtils.dip2px(mContext, 15.0);
         titleView.setTitlePadding(paddingH, 0, paddingH, 0);
         titleView.setShowTxtBg(true);
         titleView.setSelectedTextBold(false);

@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (see StubServer): placeholder art for the pictures the server
- * hands out (default avatars, gift icons): a small PNG of one solid colour.
+ * hands out (default avatars, gift icons): a small PNG of one solid colour; and a placeholder
+ * track for songs: a short silent WAV.
  */
 package stubserver;
 
@@ -45,6 +46,20 @@ final class Placeholder {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Two seconds of silence, 8 kHz 8-bit mono WAV. */
+    static byte[] silence() {
+        int samples = 16000;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(java.nio.charset.StandardCharsets.US_ASCII)).putInt(36 + samples)
+                .put("WAVEfmt ".getBytes(java.nio.charset.StandardCharsets.US_ASCII)).putInt(16)
+                .putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes(java.nio.charset.StandardCharsets.US_ASCII)).putInt(samples);
+        for (int i = 0; i < samples; i++) {
+            wav.put((byte) 128);
+        }
+        return wav.array();
     }
 
     private static void chunk(DataOutputStream out, String type, byte[] body) throws IOException {

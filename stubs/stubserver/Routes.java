@@ -59,6 +59,7 @@ final class Routes {
         new RedPacketApis(this, server.store);
         new ReviewApis(this, server.store);
         new MeApis(this, server.store);
+        new KtvApis(this, server.store);
     }
 
     void on(String okCode, String path, Endpoint endpoint) {

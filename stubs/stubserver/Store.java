@@ -196,6 +196,8 @@ public final class Store {
         public final Set<String> admins = new LinkedHashSet<>();
         public final Set<String> banned = new LinkedHashSet<>();
         public final List<String> micQueue = new ArrayList<>();
+        /** Songs chosen in the room, the one playing first. */
+        final List<Chosen> songQueue = new ArrayList<>();
         /** Gold of the gifts each user received in this room. */
         final Map<String, Long> giftGold = new LinkedHashMap<>();
         /** Whether taking a seat needs the owner's yes. */
@@ -467,6 +469,39 @@ public final class Store {
         }
     }
 
+    /** A song of the singing library. */
+    public static final class Song {
+        public final String id;
+        public final String name;
+        public final String singer;
+        public String poster = "";
+        public String track = "";
+
+        Song(String id, String name, String singer) {
+            this.id = id;
+            this.name = name;
+            this.singer = singer;
+        }
+
+        String lyric() {
+            return "[00:00.00]" + name + " - " + singer + "\n[00:01.00]" + name;
+        }
+    }
+
+    /** A song someone chose in a room. */
+    public static final class Chosen {
+        final String id;
+        final String songId;
+        final String accid;
+        boolean playing;
+
+        Chosen(String id, String songId, String accid) {
+            this.id = id;
+            this.songId = songId;
+            this.accid = accid;
+        }
+    }
+
     /** A recharge order. It stays unpaid unless a test marks it paid. */
     public static final class Order implements Entity {
         public final String id;
@@ -512,6 +547,7 @@ public final class Store {
     final Map<String, Gift> gifts = new LinkedHashMap<>();
     final Map<String, Order> orders = new LinkedHashMap<>();
     final Map<String, RedPacket> redPackets = new LinkedHashMap<>();
+    final Map<String, Song> songs = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     /** Error reports, user reports and statistics log lines the app sent. */
     public final List<JSONObject> errorLogs = new ArrayList<>();
@@ -964,6 +1000,14 @@ public final class Store {
         return gift;
     }
 
+    synchronized Song addSong(String name, String singer) {
+        Song song = new Song(newId(), name, singer);
+        song.poster = image("song-" + song.id, 0xFF4DB6AC);
+        song.track = putFile("song-" + song.id + ".wav", Placeholder.silence());
+        songs.put(song.id, song);
+        return song;
+    }
+
     synchronized Gift cheapestGift() {
         Gift cheapest = null;
         for (Gift gift : gifts.values()) {
@@ -1083,6 +1127,10 @@ public final class Store {
         String[][] catalogue = {{"玫瑰", "1", "1"}, {"棒棒糖", "10", "1"}, {"爱心", "52", "1"}, {"跑车", "1314", "2"}};
         for (String[] gift : catalogue) {
             addGift(gift[0], Long.parseLong(gift[1]), gift[2]);
+        }
+        String[][] library = {{"晴天", "歌手甲"}, {"小幸运", "歌手乙"}, {"平凡之路", "歌手丙"}};
+        for (String[] song : library) {
+            addSong(song[0], song[1]);
         }
     }
 

@@ -60,6 +60,7 @@ final class Routes {
         new ReviewApis(this, server.store);
         new MeApis(this, server.store);
         new KtvApis(this, server.store);
+        new DropApis(this, server.store);
     }
 
     void on(String okCode, String path, Endpoint endpoint) {

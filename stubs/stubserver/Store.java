@@ -469,6 +469,41 @@ public final class Store {
         }
     }
 
+    /** An airdrop: a bag of gifts dropped in a group, and who opened it when. */
+    public static final class Drop {
+        public final String id;
+        public final String sender;
+        public final String group;
+        public final String giftId;
+        public int left;
+        public int joinType;
+        final long created;
+        final long until;
+        final Map<String, Long> opened = new LinkedHashMap<>();
+
+        Drop(String id, String sender, String group, String giftId, int left, long created, long until) {
+            this.id = id;
+            this.sender = sender;
+            this.group = group;
+            this.giftId = giftId;
+            this.left = left;
+            this.created = created;
+            this.until = until;
+        }
+    }
+
+    /** A user's task in a room: 0 running, 1 done, 2 reward taken. */
+    public static final class Task {
+        final String id;
+        final String token;
+        public int status;
+
+        Task(String id, String token) {
+            this.id = id;
+            this.token = token;
+        }
+    }
+
     /** A song of the singing library. */
     public static final class Song {
         public final String id;
@@ -548,6 +583,9 @@ public final class Store {
     final Map<String, Order> orders = new LinkedHashMap<>();
     final Map<String, RedPacket> redPackets = new LinkedHashMap<>();
     final Map<String, Song> songs = new LinkedHashMap<>();
+    final Map<String, Drop> drops = new LinkedHashMap<>();
+    /** Room tasks by "accid@room". */
+    final Map<String, Task> tasks = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     /** Error reports, user reports and statistics log lines the app sent. */
     public final List<JSONObject> errorLogs = new ArrayList<>();

@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in (see StubServer): content review (risk-control host, success "1"),
  * reports, the app's statistics logs and small account facts. This stand-in reviews nothing
- * itself: texts, pictures and stickers pass; only a member a family has muted is stopped from
- * speaking in its group. Reports and log lines are kept (Store.reports, Store.logs) for tests to
+ * itself: texts, pictures and stickers pass; only a member a family or room has muted is stopped
+ * from speaking in its group. Reports and log lines are kept (Store.reports, Store.logs) for tests to
  * read. Message prices are the server's settings (free here).
  */
 package stubserver;
@@ -47,8 +47,10 @@ final class ReviewApis {
 
     private Object mayspeak(Call call) throws Exception {
         Store.User me = call.user();
-        Store.Family family = store.family(call.p("groupId"));
-        if (family != null && family.muted.contains(me.accid)) {
+        String group = call.p("groupId");
+        Store.Family family = store.family(group);
+        Store.Room room = store.room(group.startsWith("room_") ? group.substring(5) : group);
+        if (family != null && family.muted.contains(me.accid) || room != null && room.muted.contains(me.accid)) {
             throw Call.fail("2", "你已被禁言");
         }
         return null;

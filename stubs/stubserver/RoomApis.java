@@ -104,7 +104,7 @@ final class RoomApis {
         Store.User owner = store.userByAccid(room.owner);
         JSONObject live = room.json();
         live.put("groupId", "room_" + room.id);
-        live.put("subLiveType", "0");
+        live.put("subLiveType", room.subType);
         live.put("status", room.open ? "1" : "2");
         live.put("nickName", owner.nickName);
         live.put("headImg", owner.headImg);
@@ -116,7 +116,7 @@ final class RoomApis {
         live.put("followed", store.follows(viewer, owner) ? "1" : "0");
         live.put("liveTag", room.tag);
         live.put("liveLocation", owner.place);
-        live.put("speakType", "0");
+        live.put("speakType", room.speakType);
         live.put("upMikeType", room.applyToSeat ? "2" : "1");
         live.put("isPublicChat", "1");
         live.put("isPublicAudioLive", "1");
@@ -327,7 +327,7 @@ final class RoomApis {
             case "0":
             case "12":
             case "13":
-                if (room.applyToSeat && target == me && !manages(room, me)) {
+                if (room.applyToSeat && target == me && !manages(room, me) && !room.seatAllowed.contains(me.accid)) {
                     throw Call.fail("4", "请先申请上麦");
                 }
                 index = store.takeSeat(room, target, index);

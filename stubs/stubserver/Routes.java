@@ -61,6 +61,7 @@ final class Routes {
         new MeApis(this, server.store);
         new KtvApis(this, server.store);
         new DropApis(this, server.store);
+        new RoomManageApis(this, server.store);
     }
 
     void on(String okCode, String path, Endpoint endpoint) {

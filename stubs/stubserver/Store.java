@@ -195,6 +195,11 @@ public final class Store {
         public final Set<String> audience = new LinkedHashSet<>();
         public final Set<String> admins = new LinkedHashSet<>();
         public final Set<String> banned = new LinkedHashSet<>();
+        /** Who may not speak in the room's chat; who may take a seat without asking. */
+        public final Set<String> muted = new LinkedHashSet<>();
+        public final Set<String> seatAllowed = new LinkedHashSet<>();
+        public String speakType = "0";
+        public String subType = "0";
         public final List<String> micQueue = new ArrayList<>();
         /** Songs chosen in the room, the one playing first. */
         final List<Chosen> songQueue = new ArrayList<>();

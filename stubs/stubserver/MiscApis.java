@@ -3,7 +3,7 @@
  * beside the feeds: the splash ad (this stand-in of an ad service has no ads), the caller's family
  * and levels, the blind-date room recommendations (the fullest open room), push binding, error
  * logs (kept), system notices (made by the server on its own events, e.g. the welcome after
- * registration, family answers), and CP (couple) invitations.
+ * registration, family answers), CP (couple) invitations, and the app update on offer.
  */
 package stubserver;
 
@@ -37,6 +37,16 @@ final class MiscApis {
         routes.on("0", "/couple/index/reject", this::cpReject);
         routes.on("0", "/couple/index/info", this::cpInfo);
         routes.on("0", "/usersystem/app/personalCard.index", this::card);
+        routes.on("200", "/androidupdate/android", this::update);
+    }
+
+    /** The release on offer (Store.release, none at start) when it is newer than the app's appverint. */
+    private Object update(Call call) throws Exception {
+        JSONObject release = store.release;
+        if (release.optInt("version_int") <= call.i("appverint", 0) || release.optString("download_url").isEmpty()) {
+            return new JSONObject();
+        }
+        return new JSONObject(release.toString());
     }
 
     private Object myFamily(Call call) throws Exception {

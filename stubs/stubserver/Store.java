@@ -596,6 +596,11 @@ public final class Store {
     public final List<JSONObject> errorLogs = new ArrayList<>();
     public final List<JSONObject> reports = new ArrayList<>();
     public final List<JSONObject> logs = new ArrayList<>();
+    /**
+     * The app release the server offers (version_int, version_name, description, download_url,
+     * force_type, dialog_type); empty at start, so every app is up to date. Tests may set it.
+     */
+    public final JSONObject release = new JSONObject();
     /** The server's switches and settings, sent whole as the polling configuration; tests may change them. */
     public final JSONObject settings = new JSONObject();
 

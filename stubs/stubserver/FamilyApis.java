@@ -38,6 +38,168 @@ final class FamilyApis {
         routes.on("200", "/xmjs-qtchat-family/familyMember/rejectAll", this::rejectAll);
         routes.on("200", "/xmjs-qtchat-family/familyMember/signIn", this::signIn);
         routes.on("200", "/live-list/list/familyRecommend", this::familyRooms);
+        routes.on("200", "/xmjs-qtchat-family/familyGroup/getFamilyIntroduceCard", this::card);
+        routes.on("200", "/xmjs-qtchat-family/priority/listPriorities", this::priorities);
+        routes.on("200", "/xmjs-qtchat-family/priority/handlePriority", this::setRole);
+        routes.on("200", "/xmjs-qtchat-family/familySetting/makePublicChatRoom", call -> setting(call, "chat", "1"));
+        routes.on("200", "/xmjs-qtchat-family/familySetting/makePrivateChatRoom", call -> setting(call, "chat", "0"));
+        routes.on("200", "/xmjs-qtchat-family/familySetting/makePublicAudioRoom", call -> setting(call, "audio", "1"));
+        routes.on("200", "/xmjs-qtchat-family/familySetting/makePrivateAudioRoom", call -> setting(call, "audio", "0"));
+        routes.on("200", "/xmjs-qtchat-family/familySetting/saveAudioRoomUpMikeType", call -> setting(call, "upMike", call.p("type")));
+        routes.on("200", "/xmjs-qtchat-family/familyMember/listBlackMembers", this::mutedMembers);
+        routes.on("200", "/xmjs-qtchat-family/contribute/getContribute", this::ranking);
+        routes.on("200", "/ugcqt/family/v1/time-feed", this::feed);
+        routes.on("200", "/ugcqt/family/new-post-flag", this::newPosts);
+        routes.on("0", "/prestige/index/conf", this::prestige);
+    }
+
+    /**
+     * The family's card (groupId) with a few members; with targetAccid / targetInviteCode it is
+     * also an invitation to that user (a notice to them).
+     */
+    private Object card(Call call) throws Exception {
+        Store.Family family = family(call);
+        Store.User me = call.me();
+        Store.User target = store.findUser(call.any("targetInviteCode", "targetAccid"));
+        if (target != null && me != null && family.members.containsKey(me.accid) && !family.members.containsKey(target.accid)) {
+            store.notice(target, "家族邀请", me.nickName + "邀请你加入家族" + family.name);
+        }
+        JSONObject data = new JSONObject();
+        data.put("familyGroupId", family.id);
+        data.put("familyGroupImg", family.cover);
+        data.put("familyGroupName", family.name);
+        JSONArray members = new JSONArray();
+        for (Store.User user : sortedMembers(family)) {
+            if (members.length() < 5) {
+                members.put(user.json());
+            }
+        }
+        data.put("recomandMembers", members);
+        return data;
+    }
+
+    /** The roles the caller may give the member: below the caller's own. */
+    private Object priorities(Call call) throws Exception {
+        Store.Family family = family(call);
+        int mine = Integer.parseInt(roleOf(family, call.user()));
+        String[][] roles = {{"3", "副族长"}, {"2", "长老"}, {"1", "成员"}};
+        JSONArray list = new JSONArray();
+        for (String[] role : roles) {
+            if (Integer.parseInt(role[0]) < mine) {
+                list.put(new JSONObject().put("code", role[0]).put("priorityName", role[1]));
+            }
+        }
+        return list;
+    }
+
+    private Object setRole(Call call) throws Exception {
+        Store.Family family = family(call);
+        Store.User me = call.user();
+        Store.User user = call.target("targetAccid");
+        int mine = Integer.parseInt(roleOf(family, me));
+        int theirs = Integer.parseInt(roleOf(family, user));
+        int wanted = call.i("priorityCode", -1);
+        if (!family.members.containsKey(user.accid) || theirs >= mine || wanted < 1 || wanted >= mine) {
+            throw Call.fail("403", "没有权限");
+        }
+        family.members.put(user.accid, String.valueOf(wanted));
+        return memberInfo(family, user);
+    }
+
+    private Object setting(Call call, String name, String value) throws Exception {
+        Store.Family family = family(call);
+        if (!leads(family, call.user())) {
+            throw Call.fail("403", "没有权限");
+        }
+        family.settings.put(name, value);
+        return null;
+    }
+
+    private Object mutedMembers(Call call) throws Exception {
+        Store.Family family = family(call);
+        JSONArray list = new JSONArray();
+        for (String accid : family.muted) {
+            Store.User user = store.userByAccid(accid);
+            if (user != null) {
+                list.put(memberInfo(family, user));
+            }
+        }
+        return new JSONObject().put("familyMemberInfos", list).put("pageParams", "");
+    }
+
+    /** Families by prestige, with whether they have an open room. */
+    private Object ranking(Call call) throws Exception {
+        List<Store.Family> all = new ArrayList<>(store.families.values());
+        all.sort((a, b) -> Long.compare(b.prestige, a.prestige));
+        JSONArray list = new JSONArray();
+        for (Store.Family family : all) {
+            Store.Room open = null;
+            for (Store.Room room : store.openRooms(null)) {
+                if (family.id.equals(room.familyId)) {
+                    open = room;
+                }
+            }
+            JSONObject item = new JSONObject();
+            item.put("status", 1);
+            item.put("contributeValue", String.valueOf(family.prestige));
+            item.put("familyGroupInfo", groupInfo(family, call.me()));
+            item.put("audioBegging", open != null && "1".equals(open.type));
+            item.put("videoBegging", open != null && "2".equals(open.type));
+            item.put("recomandStatusVo", new JSONObject().put("recomandType", ""));
+            item.put("liveId", open == null ? "" : open.id);
+            list.put(item);
+        }
+        return list;
+    }
+
+    /** Posts of the family's members, newest first, 20 a page. */
+    private Object feed(Call call) throws Exception {
+        Store.Family family = family(call);
+        CommunityApis community = call.server.routes.community;
+        List<Store.Post> posts = new ArrayList<>();
+        for (Store.Post post : store.postsNewestFirst()) {
+            if (family.members.containsKey(post.author)) {
+                posts.add(post);
+            }
+        }
+        int from = Math.max(0, call.i("callback", 0));
+        JSONArray list = new JSONArray();
+        for (int i = from; i < Math.min(posts.size(), from + FeedApis.PAGE); i++) {
+            list.put(community.postJson(posts.get(i), call.me()));
+        }
+        return new JSONObject().put("feedList", list).put("callback", String.valueOf(from + list.length()));
+    }
+
+    /** Whether a member posted since the caller last looked. */
+    private Object newPosts(Call call) throws Exception {
+        Store.Family family = family(call);
+        Store.User me = call.user();
+        long seen = family.feedSeen.containsKey(me.accid) ? family.feedSeen.get(me.accid) : 0;
+        boolean fresh = false;
+        for (Store.Post post : store.postsNewestFirst()) {
+            if (family.members.containsKey(post.author) && post.time > seen) {
+                fresh = true;
+            }
+        }
+        family.feedSeen.put(me.accid, System.currentTimeMillis());
+        return new JSONObject().put("newPostFlag", fresh);
+    }
+
+    /** The prestige stages: the family's and the caller's contribution against each stage. */
+    private Object prestige(Call call) throws Exception {
+        Store.Family family = family(call);
+        Store.User me = call.user();
+        JSONArray stages = new JSONArray();
+        int[][] levels = {{100, 10}, {500, 50}, {2000, 200}};
+        for (int i = 0; i < levels.length; i++) {
+            stages.put(new JSONObject().put("stage", String.valueOf(i + 1)).put("family", levels[i][0]).put("person", levels[i][1])
+                    .put("status", family.prestige >= levels[i][0] && family.contribution(me.accid) >= levels[i][1] ? 1 : 0));
+        }
+        JSONObject data = new JSONObject();
+        data.put("current_family", family.prestige);
+        data.put("current_person", family.contribution(me.accid));
+        data.put("config", stages);
+        return data;
     }
 
     private Store.Family family(Call call) throws Call.Failure {
@@ -77,9 +239,9 @@ final class FamilyApis {
         o.put("totalExp", String.valueOf(family.prestige));
         o.put("status", viewer != null && family.members.containsKey(viewer.accid) ? "1"
                 : viewer != null && family.applicants.contains(viewer.accid) ? "2" : "0");
-        o.put("isPublicChat", 1);
-        o.put("isPublicAudioLive", 1);
-        o.put("audioRoomUpMikeType", 1);
+        o.put("isPublicChat", Integer.parseInt(family.settings.getOrDefault("chat", "1")));
+        o.put("isPublicAudioLive", Integer.parseInt(family.settings.getOrDefault("audio", "1")));
+        o.put("audioRoomUpMikeType", Integer.parseInt(family.settings.getOrDefault("upMike", "1")));
         o.put("tags", new JSONArray());
         return o;
     }

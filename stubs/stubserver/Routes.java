@@ -43,6 +43,7 @@ final class Routes {
     /** Shared with the other endpoint groups that show rooms. */
     final RoomApis rooms;
     final Calls calls;
+    final CommunityApis community;
 
     Routes(StubServer server) {
         this.server = server;
@@ -52,8 +53,8 @@ final class Routes {
         new SocialApis(this, server.store);
         rooms = new RoomApis(this, server.store);
         new EconomyApis(this, server.store);
+        community = new CommunityApis(this, server.store);
         new FamilyApis(this, server.store);
-        new CommunityApis(this, server.store);
         calls = new Calls(server, this);
         new MiscApis(this, server.store);
         new RedPacketApis(this, server.store);

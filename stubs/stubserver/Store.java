@@ -284,6 +284,10 @@ public final class Store {
         final Map<String, String> reasons = new LinkedHashMap<>();
         /** Each member's contribution. */
         final Map<String, Long> contributions = new LinkedHashMap<>();
+        /** Settings the leaders changed (public chat/audio room, up-mike type). */
+        final Map<String, String> settings = new LinkedHashMap<>();
+        /** When each member last looked at the family's posts. */
+        final Map<String, Long> feedSeen = new LinkedHashMap<>();
         /** Members and the day they last signed in. */
         final Map<String, String> signedOn = new LinkedHashMap<>();
         public long prestige;

@@ -81,11 +81,11 @@ final class FamilyApis {
     /** The roles the caller may give the member: below the caller's own. */
     private Object priorities(Call call) throws Exception {
         Store.Family family = family(call);
-        int mine = Integer.parseInt(roleOf(family, call.user()));
+        int mine = num(roleOf(family, call.user()), 0);
         String[][] roles = {{"3", "副族长"}, {"2", "长老"}, {"1", "成员"}};
         JSONArray list = new JSONArray();
         for (String[] role : roles) {
-            if (Integer.parseInt(role[0]) < mine) {
+            if (num(role[0], 0) < mine) {
                 list.put(new JSONObject().put("code", role[0]).put("priorityName", role[1]));
             }
         }
@@ -96,8 +96,8 @@ final class FamilyApis {
         Store.Family family = family(call);
         Store.User me = call.user();
         Store.User user = call.target("targetAccid");
-        int mine = Integer.parseInt(roleOf(family, me));
-        int theirs = Integer.parseInt(roleOf(family, user));
+        int mine = num(roleOf(family, me), 0);
+        int theirs = num(roleOf(family, user), 0);
         int wanted = call.i("priorityCode", -1);
         if (!family.members.containsKey(user.accid) || theirs >= mine || wanted < 1 || wanted >= mine) {
             throw Call.fail("403", "没有权限");
@@ -215,6 +215,14 @@ final class FamilyApis {
         return role == null ? "0" : role;
     }
 
+    private static int num(String text, int fallback) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
     private static boolean leads(Store.Family family, Store.User user) {
         String role = roleOf(family, user);
         return "4".equals(role) || "3".equals(role);
@@ -239,9 +247,9 @@ final class FamilyApis {
         o.put("totalExp", String.valueOf(family.prestige));
         o.put("status", viewer != null && family.members.containsKey(viewer.accid) ? "1"
                 : viewer != null && family.applicants.contains(viewer.accid) ? "2" : "0");
-        o.put("isPublicChat", Integer.parseInt(family.settings.getOrDefault("chat", "1")));
-        o.put("isPublicAudioLive", Integer.parseInt(family.settings.getOrDefault("audio", "1")));
-        o.put("audioRoomUpMikeType", Integer.parseInt(family.settings.getOrDefault("upMike", "1")));
+        o.put("isPublicChat", num(family.settings.get("chat"), 1));
+        o.put("isPublicAudioLive", num(family.settings.get("audio"), 1));
+        o.put("audioRoomUpMikeType", num(family.settings.get("upMike"), 1));
         o.put("tags", new JSONArray());
         return o;
     }

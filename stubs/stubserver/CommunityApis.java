@@ -62,7 +62,7 @@ final class CommunityApis {
         o.put("likeNum", post.likes.size());
         o.put("commentNum", post.comments.size());
         o.put("praise", viewer != null && post.likes.contains(viewer.accid));
-        o.put("visibleStatus", Integer.parseInt(post.visible.isEmpty() ? "0" : post.visible));
+        o.put("visibleStatus", post.visible.matches("\\d+") ? Integer.parseInt(post.visible) : 0);
         o.put("status", 1);
         o.put("topicId", post.topicId);
         o.put("city", author.place);

@@ -208,6 +208,7 @@ final class Calls {
             if (payer != null && earner != null && payer.gold >= channel.price()) {
                 payer.gold -= channel.price();
                 earner.beans += channel.price();
+                store.addIntimacy(payer, earner, channel.price());
                 channel.paid += channel.price();
                 channel.minutes++;
                 flag = "0";

@@ -63,6 +63,7 @@ final class Routes {
         new KtvApis(this, server.store);
         new DropApis(this, server.store);
         new RoomManageApis(this, server.store);
+        new IntimacyApis(this, server.store);
     }
 
     void on(String okCode, String path, Endpoint endpoint) {

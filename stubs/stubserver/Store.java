@@ -593,6 +593,8 @@ public final class Store {
     final Map<String, RedPacket> redPackets = new LinkedHashMap<>();
     final Map<String, Song> songs = new LinkedHashMap<>();
     final Map<String, Drop> drops = new LinkedHashMap<>();
+    /** Intimacy of each pair of users, by "accidA|accidB" (A < B). */
+    final Map<String, Long> intimacies = new LinkedHashMap<>();
     /** Room tasks by "accid@room". */
     final Map<String, Task> tasks = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
@@ -1060,6 +1062,19 @@ public final class Store {
         return song;
     }
 
+    private static String pair(User a, User b) {
+        return a.accid.compareTo(b.accid) < 0 ? a.accid + "|" + b.accid : b.accid + "|" + a.accid;
+    }
+
+    synchronized long intimacy(User a, User b) {
+        Long value = intimacies.get(pair(a, b));
+        return value == null ? 0 : value;
+    }
+
+    synchronized void addIntimacy(User a, User b, long value) {
+        intimacies.put(pair(a, b), intimacy(a, b) + value);
+    }
+
     synchronized Gift cheapestGift() {
         Gift cheapest = null;
         for (Gift gift : gifts.values()) {
@@ -1079,6 +1094,7 @@ public final class Store {
         from.gold -= cost;
         to.beans += cost;
         to.received.merge(gift.id, Math.max(1, count), Integer::sum);
+        addIntimacy(from, to, cost);
         from.wealthLevel = 1 + (int) Math.min(99, (cost + from.wealthLevel * 1000L) / 1000);
         to.charmLevel = 1 + (int) Math.min(99, (to.beans) / 1000);
         return true;

@@ -28,6 +28,8 @@ final class EconomyApis {
         routes.on("0", "/gift/index/titleGiftList", call -> giftList("3"));
         routes.on("0", "/gift/index/getTabGiftList", call -> giftList("4"));
         routes.on("0", "/gift/index/packageGiftList", this::packageList);
+        routes.on("0", "/gift/index/giftIsNew", this::newGifts);
+        routes.on("0", "/heartbeat/index", call -> new JSONObject().put("list", new JSONArray()));
         routes.on("0", "/shop/gift/send_gift", call -> send(call, false, false));
         routes.on("0", "/shop/gift/send_package_gift", call -> send(call, true, false));
         routes.on("0", "/shop/gift/batch_send_gift", call -> send(call, false, true));
@@ -72,6 +74,17 @@ final class EconomyApis {
         data.put("gifts", gifts(tab));
         data.put("batch_sign", String.valueOf(store.gifts.size()));
         return data;
+    }
+
+    /** Gifts added to the catalogue in the last day. */
+    private Object newGifts(Call call) throws Exception {
+        JSONArray ids = new JSONArray();
+        for (Store.Gift gift : store.gifts.values()) {
+            if (System.currentTimeMillis() - gift.added < 24 * 3600 * 1000L) {
+                ids.put(gift.id);
+            }
+        }
+        return new JSONObject().put("is_new_ids", ids.toString());
     }
 
     private Object packageList(Call call) throws Exception {
@@ -125,6 +138,7 @@ final class EconomyApis {
             if (fromPackage) {
                 receiver.beans += gift.price * count;
                 receiver.received.merge(gift.id, count, Integer::sum);
+                store.addIntimacy(me, receiver, gift.price * count);
             } else {
                 store.sendGift(me, receiver, gift, count);
             }

@@ -39,6 +39,47 @@ final class SocialApis {
         routes.on("0", "/banner/mypage", call -> banners("4"));
         routes.on("0", "/banner/family", call -> banners("5"));
         routes.on("0", "/banner/location", call -> banners(call.p("location")));
+        routes.on("1", "/usersystem/app/searchAccessHis.index", this::visitors);
+        routes.on("1", "/usersystem/app/chats.index", this::chatSuggestions);
+        routes.on("0", "/index/robot/is_can_im", call -> null);
+    }
+
+    /** Who looked at the caller's profile, latest first. */
+    private Object visitors(Call call) throws Exception {
+        Store.User me = call.user();
+        List<String> ids = new ArrayList<>(me.visitors);
+        java.util.Collections.reverse(ids);
+        JSONArray list = new JSONArray();
+        for (String accid : ids) {
+            Store.User user = store.userByAccid(accid);
+            if (user != null) {
+                JSONObject item = user.json();
+                item.put("callTime", "");
+                item.put("myLabel", "");
+                list.put(item);
+            }
+        }
+        call.top.put("callBack", "");
+        return list;
+    }
+
+    /** People to start a chat with: online users of the other sex the caller has not followed yet. */
+    private Object chatSuggestions(Call call) throws Exception {
+        Store.User me = call.user();
+        JSONArray list = new JSONArray();
+        for (Store.User user : store.allUsers()) {
+            if (user != me && user.online && user.profileDone() && !user.sex.equals(me.sex) && !me.following.contains(user.accid)) {
+                list.put(user.json());
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("type", 1);
+        data.put("typeTitle", "新朋友");
+        data.put("typeDesc", "和她们打个招呼吧");
+        data.put("typeButton", "一键打招呼");
+        data.put("respbatchid", String.valueOf(System.currentTimeMillis()));
+        data.put("list", list);
+        return data;
     }
 
     /** UserProfileBean of the user asked for (other_accid), as the caller sees it. */

@@ -426,6 +426,7 @@ public final class Store {
         public final long price;
         public final String tab;
         public String icon = "";
+        final long added = System.currentTimeMillis();
 
         Gift(String id, String name, long price, String tab) {
             this.id = id;

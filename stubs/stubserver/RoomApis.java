@@ -128,6 +128,7 @@ final class RoomApis {
         live.put("pullUrl", "");
         live.put("rtcToken", UUID.randomUUID().toString().replace("-", ""));
         live.put("livePositions", seatsJson(room));
+        live.put("livePaster", room.paster);
         JSONArray faces = new JSONArray();
         for (String accid : room.seats) {
             Store.User user = store.userByAccid(accid);

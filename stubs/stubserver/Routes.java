@@ -64,6 +64,7 @@ final class Routes {
         new DropApis(this, server.store);
         new RoomManageApis(this, server.store);
         new IntimacyApis(this, server.store);
+        new LiveExtrasApis(this, server.store);
     }
 
     void on(String okCode, String path, Endpoint endpoint) {

@@ -199,6 +199,8 @@ public final class Store {
         public final Set<String> muted = new LinkedHashSet<>();
         public final Set<String> seatAllowed = new LinkedHashSet<>();
         public String speakType = "0";
+        public String paster = "";
+        public String pasterText = "";
         public String subType = "0";
         public final List<String> micQueue = new ArrayList<>();
         /** Songs chosen in the room, the one playing first. */

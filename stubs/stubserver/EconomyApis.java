@@ -145,6 +145,7 @@ final class EconomyApis {
             if (room != null) {
                 room.giftGold.put(receiver.accid, room.seatGold(receiver.accid) + gift.price * count);
                 room.heat += gift.price * count;
+                call.server.routes.pk.gift(call.server.link, room, gift.price * count);
             }
             names.put(receiver.nickName);
         }

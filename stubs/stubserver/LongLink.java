@@ -4,9 +4,9 @@
  * packet {requestFunction, accid, requestType, timestamp, common: {...}, body: {imBizType,
  * callType, channelId, targetAccid, ...}}; the server answers and pushes binary frames
  * {imBizType, data}. USER_AUTHENTICATE is valid when the packet's login token (common.lt) belongs
- * to its account; HEARTBEAT is answered; call signals that name a targetAccid go on to that
- * user's connection; other parts of the server push room, family and account events to a user
- * through push().
+ * to its account; HEARTBEAT is answered; calls and matching (Calls) and PK (Pk) are handled
+ * here; other signals that name a targetAccid go on to that user's connection; other parts of
+ * the server push events to a user through push().
  */
 package stubserver;
 
@@ -87,7 +87,7 @@ final class LongLink {
                 return;
             }
             synchronized (server.store) {
-                if (server.routes.calls.signal(this, accid, type, body)) {
+                if (server.routes.calls.signal(this, accid, type, body) || server.routes.pk.signal(this, accid, type, body)) {
                     return;
                 }
             }

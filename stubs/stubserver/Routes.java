@@ -43,6 +43,7 @@ final class Routes {
     /** Shared with the other endpoint groups that show rooms. */
     final RoomApis rooms;
     final Calls calls;
+    final Pk pk;
     final CommunityApis community;
 
     Routes(StubServer server) {
@@ -56,6 +57,7 @@ final class Routes {
         community = new CommunityApis(this, server.store);
         new FamilyApis(this, server.store);
         calls = new Calls(server, this);
+        pk = new Pk(server, this);
         new MiscApis(this, server.store);
         new RedPacketApis(this, server.store);
         new ReviewApis(this, server.store);

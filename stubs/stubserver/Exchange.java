@@ -81,7 +81,7 @@ final class Exchange extends SimpleChannelInboundHandler<Object> {
                     reply = "{\"code\":\"404\",\"msg\":\"no such endpoint\",\"message\":\"no such endpoint\"}";
                     System.out.println("stubserver: unanswered " + request.method() + " " + path + " " + params.keySet());
                 }
-            } catch (Exception e) {
+            } catch (Exception | LinkageError e) {
                 e.printStackTrace();
                 status = HttpResponseStatus.INTERNAL_SERVER_ERROR;
                 reply = "{\"code\":\"500\",\"msg\":\"server error\",\"message\":\"server error\"}";

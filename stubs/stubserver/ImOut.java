@@ -22,9 +22,14 @@ final class ImOut {
     private ImOut() {
     }
 
-    /** The account logged in to this JVM's IM session, or null. */
+    /** The account logged in to this JVM's IM session, or null (also when there is no Android host, so no session). */
     private static Store.User sessionUser(Store store) {
-        String identifier = TIMManager.getInstance().getLoginUser();
+        String identifier;
+        try {
+            identifier = TIMManager.getInstance().getLoginUser();
+        } catch (LinkageError noSession) {
+            return null;
+        }
         return identifier == null || identifier.isEmpty() ? null : store.findUser(identifier);
     }
 

@@ -198,6 +198,15 @@ final class Calls {
         }
     }
 
+    /** What the call on this channel cost so far (the hang-up's settlement). */
+    Object cost(String channelId) throws Exception {
+        Channel channel = channels.get(channelId);
+        if (channel == null) {
+            throw Call.fail("1", "通话不存在");
+        }
+        return settlement(channel, "0");
+    }
+
     /** Charges the payer one minute; balanceFlag "1" (and no charge) when the gold is short. */
     private void settle(LongLink link, Channel channel, String type) throws Exception {
         Store store = server.store;

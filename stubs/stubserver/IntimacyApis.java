@@ -60,8 +60,9 @@ final class IntimacyApis {
         data.put("audioIntimacy", String.valueOf(LEVELS[2]));
         data.put("videoCallDesc", "亲密度达到" + LEVELS[2] + "可视频通话");
         data.put("audioCallDesc", "亲密度达到" + LEVELS[2] + "可语音通话");
-        data.put("toUserBgImgUrl", other.background);
-        data.put("chatBackground", "");
+        String background = store.chatBackgrounds.get(me.accid + ">" + other.accid);
+        data.put("toUserBgImgUrl", background == null || background.isEmpty() ? other.background : background);
+        data.put("chatBackground", background == null ? "" : background);
         data.put("inviteNum", 0);
         data.put("inviteOnoff", false);
         JSONArray names = new JSONArray();

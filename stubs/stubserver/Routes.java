@@ -67,6 +67,7 @@ final class Routes {
         new RoomManageApis(this, server.store);
         new IntimacyApis(this, server.store);
         new LiveExtrasApis(this, server.store);
+        new MoreApis(this, server.store);
     }
 
     void on(String okCode, String path, Endpoint endpoint) {

@@ -596,6 +596,8 @@ public final class Store {
     final Map<String, RedPacket> redPackets = new LinkedHashMap<>();
     final Map<String, Song> songs = new LinkedHashMap<>();
     final Map<String, Drop> drops = new LinkedHashMap<>();
+    /** Chat backgrounds one user set for the chat with another, by "from>to". */
+    final Map<String, String> chatBackgrounds = new LinkedHashMap<>();
     /** Intimacy of each pair of users, by "accidA|accidB" (A < B). */
     final Map<String, Long> intimacies = new LinkedHashMap<>();
     /** Room tasks by "accid@room". */

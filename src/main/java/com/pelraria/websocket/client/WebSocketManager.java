@@ -51,7 +51,7 @@ public class WebSocketManager {
                 callback.onStop();
             }
         } else {
-            Map<String, Object> params = new HashMap<>();
+            Map<String, String> params = new HashMap<>();
             HttpClient.postJsonRequest(UrlConfig.remoteAddressApi, params, new AddressResponseListener(this, callback));
         }
     }

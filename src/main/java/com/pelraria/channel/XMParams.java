@@ -21,7 +21,7 @@ public class XMParams {
      * need no Context of their own.
      */
     public static String getAccountId() {
-        return AccountManager.getInstance(AppGlobals.getContext()).getAccountType();
+        return AccountManager.getInstance(AppGlobals.getContext()).getAccid();
     }
 
     public static String getAndroidId() {

@@ -11,7 +11,7 @@ import com.pelraria.channel.XMParams;
 import com.pelraria.account.store.AccountPrefs;
 import com.pelraria.cache.BalanceManager;
 import com.pelraria.prefs.SharedPrefsHelper;
-import com.pelraria.core.stats.EventReporter;
+import com.pelraria.core.report.EventReporter;
 import com.pelraria.common.drawable.StringUtils2;
 
 import java.util.Map;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.pelraria.biz.live.manager.LiveSwitchManager;
 import com.pelraria.biz.tips.config.TipsContentManager;
 import com.pelraria.biz.web.config.WebGlowConfig;
-import com.pelraria.busniess.im.face.FaceManager;
+import com.pelraria.busniess.im.face.SeriesFaceManager;
 import com.pelraria.busniess.polling.bean.PollingConfigInfo;
 import com.pelraria.skin.SkinManager;
 import com.pelraria.domain.EventDispatcher;
@@ -240,23 +240,23 @@ public class PollingConfigParser {
                 // same happens for "fight_image", "chat_room_v2", the auction, relation auction
                 // and apprentice task keys.
                 String url = jo.optString("url");
-                // An empty or missing url leaves the earlier URL in FaceManager unchanged.
+                // An empty or missing url leaves the faces SeriesFaceManager loaded before unchanged.
                 if (!TextUtils.isEmpty(url)) {
-                    FaceManager.getInstance().setCommonWordUrl(url);
+                    SeriesFaceManager.getInstance().loadWordFaces(url);
                 }
             }
             if (js.has("fight_image")) {//斗图接口请求配置
                 JSONObject jo = js.optJSONObject("fight_image");
                 String url = jo.optString("url");
                 if (!TextUtils.isEmpty(url)) {
-                    FaceManager.getInstance().setFightImageUrl(url);
+                    SeriesFaceManager.getInstance().loadLabelFaces(url);
                 }
             }
             if (js.has("chat_room_v2")) {//聊天房接口请求配置
                 JSONObject jo = js.optJSONObject("chat_room_v2");
                 String url = jo.optString("url");
                 if (!TextUtils.isEmpty(url)) {
-                    FaceManager.getInstance().setChatRoomUrl(url);
+                    SeriesFaceManager.getInstance().loadChatroomFaces(url);
                 }
             }
             if (js.has("games_setting_cloud")) {

@@ -108,6 +108,7 @@ public class AppInitializer {
         }
         XmCommonInitializer.preInit2(app);
         com.xyz.qingtian.svgaplayer.k.d.b().a(context);
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(context);
         initPlaceholder();
         AppLifecycleMonitor.init(app);
     }

@@ -15,7 +15,7 @@ import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.app.permission.PermissionManager;
 import com.pelraria.report.sender.ViewReporter;
-import com.pelraria.core.stat.EventReporter;
+import com.pelraria.core.report.EventReporter;
 import com.pelraria.update.manager.UpdateConfig;
 import com.pelraria.callback.RequestCallback;
 import com.pelraria.prefs.SharedPrefsHelper;

@@ -82,7 +82,7 @@ public class CloudUploader {
     /**
      * @param callback 上传回调
      */
-    private void notifyFail(final UploadCallback callback) {
+    void notifyFail(final UploadCallback callback) {
         // Callbacks are always delivered on the main thread. When already there, the callback runs
         // at once, and a null callback is skipped.
         if (Looper.getMainLooper() == Looper.myLooper()) {
@@ -98,7 +98,7 @@ public class CloudUploader {
      * @param callback 上传回调
      * @param url      回调要携带的url参数
      */
-    private void notifySuccess(final UploadCallback callback, final String url) {
+    void notifySuccess(final UploadCallback callback, final String url) {
         // Same thread rule as notifyFail, with the resulting URL passed through.
         if (Looper.getMainLooper() == Looper.myLooper()) {
             if (callback != null) {

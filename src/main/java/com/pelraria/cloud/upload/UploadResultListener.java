@@ -38,7 +38,7 @@ class UploadResultListener implements CosXmlResultListener {
     @Override
     public void onSuccess(CosXmlRequest request, CosXmlResult result) {
         if (result != null && !TextUtils.isEmpty(result.accessUrl)) {
-            owner.notifySuccess(callback, owner.cloudConfig.getUrlPrefix() + objectKey);
+            owner.notifySuccess(callback, owner.cloudConfig.getTitle() + objectKey);
         } else {
             owner.notifyFail(callback);
         }

@@ -19,17 +19,17 @@ public class ToastShareCallback implements ShareCallback {
 
     @Override
     public void onShareCancel(String str, int i) {
-        UserErrorToaster.show("分享取消");
+        UserErrorToaster.showErrorMessage("分享取消");
     }
 
     @Override
     public void onShareFailure(String str, int i, Throwable th) {
-        UserErrorToaster.show("分享失败");
+        UserErrorToaster.showErrorMessage("分享失败");
     }
 
     @Override
     public void onShareSuccess(String str, int i, HashMap<String, Object> hashMap) {
-        UserErrorToaster.show("分享成功");
+        UserErrorToaster.showErrorMessage("分享成功");
         // Only success posts event 52 to the dispatcher. Cancel and failure show a toast and
         // nothing else.
         EventDispatcher.getInstance().sendEvent(52);

@@ -230,6 +230,19 @@ public class ResourcesTest {
         check(app.ui.drawable.DrawableIds.class, R.drawable.class);
     }
 
+    /** CircleProgress and FamilyHeadFrameView read their attributes by raw index. */
+    @Test
+    public void styleablesHoldTheAttributesAtTheIndicesTheCodeReads() {
+        assertEquals(0, R.styleable.CircleProgress_progressForegroundColor);
+        assertEquals(1, R.styleable.CircleProgress_progressBackgroundColor);
+        assertEquals(2, R.styleable.CircleProgress_progressStrokeWidth);
+        assertEquals(0, R.styleable.FamilyHeadFrameView_frameHeight);
+        assertEquals(1, R.styleable.FamilyHeadFrameView_frameWidth);
+        assertEquals(2, R.styleable.FamilyHeadFrameView_frameCornerSize);
+        assertEquals(3, R.styleable.FamilyHeadFrameView_avatarHeight);
+        assertEquals(4, R.styleable.FamilyHeadFrameView_avatarWidth);
+    }
+
     private static void check(Class<?> numbers, Class<?> r) throws Exception {
         int checked = 0;
         for (Field f : numbers.getDeclaredFields()) {

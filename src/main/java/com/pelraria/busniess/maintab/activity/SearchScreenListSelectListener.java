@@ -18,7 +18,7 @@ class SearchScreenListSelectListener implements SearchScreenDialog.FilterConfirm
     }
 
     @Override
-    public void onFilterConfirmed(List<String> items) {
+    public void onConfirm(List<String> items) {
         if (this.type == 5) {
             this.activity.ageItem.setTvDes(this.activity.joinOptionText(5, items));
             this.activity.params.setAge(items);

@@ -9,7 +9,7 @@ import com.pelraria.mine.service.callback.AuctionRelationCallback;
 import com.pelraria.mine.service.callback.EmptyCallback;
 import com.pelraria.biz.social.callback.GiftWallCallback;
 import com.pelraria.mine.service.callback.GuardianCallback;
-import com.pelraria.biz.social.callback.HousekeeperCallback;
+import com.pelraria.mine.service.callback.HousekeeperCallback;
 import com.pelraria.biz.social.callback.OrderResultCallback;
 import com.pelraria.biz.social.callback.UserSkillCallback;
 import com.pelraria.busniess.mine.bean.MyHousekeeperBean;

@@ -40,7 +40,7 @@ class LiveTagCallback implements ResultCallback<JSONArray> {
         } else {
             pager.publishButton.setVisibility(View.INVISIBLE);
         }
-        lp.rightMargin = com.pelraria.lib.util.DensityUtils.dpIntToPx(dp);
+        lp.rightMargin = com.pelraria.common.drawable.DensityUtils.dpIntToPx(dp);
         // Set after any result, even an empty one. A failure clears it.
         pager.dataLoaded = true;
     }

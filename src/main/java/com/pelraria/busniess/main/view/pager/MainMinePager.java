@@ -92,17 +92,17 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
     private LinearLayout headFrameLayout;
     private LinearLayout incomeLayout;
     private FrameLayout activityCenterLayout;
-    private ImageView newActivityImage;
+    ImageView newActivityImage;
     private LinearLayout payLayout;
     private LinearLayout familyLayout;
     private TextView authenStateText;
     private TextView nickNameText;
     private TextView idDesText;
     private TextView idText;
-    private TextView friendsTipText;
-    private TextView followTipText;
-    private TextView fansTipText;
-    private TextView visitorTipText;
+    TextView friendsTipText;
+    TextView followTipText;
+    TextView fansTipText;
+    TextView visitorTipText;
     private LinearLayout friendsTipLayout;
     private LinearLayout followTipLayout;
     private LinearLayout fansTipLayout;
@@ -170,7 +170,7 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
      * The entry is shown only when a bean with a non-empty invite code arrives. A null bean hides
      * it, and the bean is still stored, so a later click finds null and does nothing.
      */
-    private void updateHousekeeper(MyHousekeeperBean abc) {
+    void updateHousekeeper(MyHousekeeperBean abc) {
         int n = 0;
         boolean bl = abc == null || TextUtils.isEmpty((CharSequence)abc.getHouseInvitecode());
         RelativeLayout relativeLayout2 = this.housekeeperLayout;
@@ -182,7 +182,7 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
     }
 
     private void loadHousekeeper() {
-        RelationApi.fetch(new ActivityIdCallback(this));
+        RelationApi.fetchRelationTypes(new ActivityIdCallback(this));
     }
 
     /**
@@ -212,7 +212,7 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
         if (!TextUtils.equals((CharSequence)"0", (CharSequence)AccountManager.getInstance(this.activity).getSex())) {
             return;
         }
-        GoddessApi.fetchRewardStatus(new RewardMarqueeCallback(this));
+        GoddessApi.fetchBonus(new RewardMarqueeCallback(this));
     }
 
     private void findViews() {
@@ -374,11 +374,11 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
     }
 
     private void loadTaskData() {
-        RelationApi.fetch(new HousekeeperCallback(this));
+        RelationApi.fetchHousekeeperInfo(new MinePagerHousekeeperCallback(this));
     }
 
     private void loadBannerData() {
-        BannerRequest.fetchBanners(new BannerCallback(this));
+        BannerRequest.loadBottomBanners(new BannerCallback(this));
     }
 
     /**
@@ -444,7 +444,7 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
             FriendStatsManager.getInstance().fetchStats(new MinePagerStatsCallback(this));
             LivedStatusManager.getInstance().refreshLived(new MinePagerVipCallback(this));
             ImageLoader.loadImageWithPlaceholder(this.rightTaskImage, ResourceUtils2.getResourceUri(R.drawable.icon_task_anim), -1);
-            HeadFrameApi.fetchHeadFrames("0", XMParams.getAppKey(), new HeadFrameCallback(this));
+            HeadFrameApi.fetchAimHeadFrame("0", XMParams.getAppKey(), new MinePagerHeadFrameCallback(this));
             // -1 means no medal maps to the level, so the previously set medal image is kept.
             int n2 = NobleResourceMapper.getMedalIcon(accountManager.getPeerLevel());
             if (n2 != -1) {
@@ -458,7 +458,7 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
         // The image is shown only when both fresh and sex are "1". Each time that holds on a page
         // show, the status is submitted again and an exposure is reported.
         if (TextUtils.equals((CharSequence)AccountManager.getInstance(this.activity).getFresh(), (CharSequence)"1") && TextUtils.equals((CharSequence)AccountManager.getInstance(this.activity).getSex(), (CharSequence)"1")) {
-            UserProfileHelper.submitStatus("1", (RequestCallback)null);
+            UserProfileHelper.loadAuctionSigned("1", (RequestCallback)null);
             this.freshGuideImage.setVisibility(0);
             ViewReporter.reportSimple("184", 3);
         } else {
@@ -471,7 +471,7 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
         arrayList.add("peerlevel");
         arrayList.add("peerlevel_expiretime");
         arrayList.add("peer_expire");
-        NobleApi.queryInfo(arrayList, new NobleQueryCallback(this));
+        NobleApi.queryNoble(arrayList, new MinePagerNobleCallback(this));
     }
 
     /**
@@ -531,10 +531,10 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
         this.pupilMarquee.resume();
         this.bannerView.start();
         this.noviceRewardsContainer.resume();
-        NoviceRewardsManager.getInstance().checkRewards(false, "61");
+        NoviceRewardsManager.getInstance().trackViewExposure(false, "61");
         SuperRDialogManager.getInstance().show(this.activity);
         // Progress is refreshed before updateRedPacketEntry reads isFullProgress just below.
-        PerfectDataManager.getInstance().refreshProgress(this.activity);
+        PerfectDataManager.getInstance().showPerfectDataDialog(this.activity);
         this.updateRedPacketEntry();
         this.trackMineExposure();
         this.updateFreshGuide();
@@ -675,7 +675,7 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
                 // A null bean means no valid housekeeper was received, so the click is ignored.
                 if (this.housekeeperBean == null) break;
                 ChatLauncher.openSingleChatSimple(this.activity, this.housekeeperBean.getHouseInvitecode(), this.housekeeperBean.getHouseAccid(), this.housekeeperBean.getHouseNickName());
-                RelationApi.reportContact(this.housekeeperBean.getHouseInvitecode());
+                RelationApi.inviteHousekeeper(this.housekeeperBean.getHouseInvitecode());
                 break;
             }
             case R.id.rl_mall: {
@@ -683,7 +683,7 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
                 break;
             }
             case R.id.fresh_guide_view: {
-                AuctionApi.fetchRoom(new LiveRoomCallback(this));
+                AuctionApi.fetchAuctionStatus(new LiveRoomCallback(this));
                 ViewReporter.reportSimple("184", 1);
             }
         }
@@ -716,7 +716,7 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
                     break;
                 }
                 case 140: {
-                    UserProfileHelper.reportAction(XMParams.getAppKey(), "4");
+                    UserProfileHelper.loadRelationType(XMParams.getAppKey(), "4");
                     break;
                 }
                 case 111: {

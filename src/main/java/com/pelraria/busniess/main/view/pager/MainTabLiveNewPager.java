@@ -107,12 +107,12 @@ public class MainTabLiveNewPager extends BasePager {
         CommonNavigator navigator = new CommonNavigator(activity);
         navigator.setScrollPivotX(0.65F);
         navigator.setAdjustMode(false);
-        navigator.setItemRightInterval(com.pelraria.common.util.DensityUtils.dpIntToPx(10));
+        navigator.setItemRightInterval(com.pelraria.common.drawable.DensityUtils.dpIntToPx(10));
         navigatorAdapter = new LiveTabTitleAdapter(this);
         navigator.setAdapter(navigatorAdapter);
 
         magicIndicator.setNavigator(navigator);
-        com.pelraria.common.view.magicindicator.d.a(magicIndicator, viewPager, new LiveTabPageChangeListener(this));
+        com.pelraria.common.view.magicindicator.MagicIndicatorHelper.bind(magicIndicator, viewPager, new LiveTabPageChangeListener(this));
     }
 
 

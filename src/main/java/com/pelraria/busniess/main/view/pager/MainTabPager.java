@@ -253,7 +253,7 @@ public class MainTabPager extends BasePager {
         navigator.setAdapter(navigatorAdapter);
 
         magicIndicator.setNavigator(navigator);
-        com.pelraria.common.view.magicindicator.d.a(magicIndicator, viewPager, new MainTabPageChangeListener(this));
+        com.pelraria.common.view.magicindicator.MagicIndicatorHelper.bind(magicIndicator, viewPager, new MainTabPageChangeListener(this));
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.pelraria.busniess.main.view.pager;
 
 import com.pelraria.busniess.mine.bean.MyHousekeeperBean;
-import com.pelraria.module.mine.callback.HousekeeperCallback;
+import com.pelraria.mine.service.callback.HousekeeperCallback;
 
 class MinePagerHousekeeperCallback implements HousekeeperCallback {
     final MainMinePager pager;

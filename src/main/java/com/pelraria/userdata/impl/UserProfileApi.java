@@ -78,14 +78,14 @@ public class UserProfileApi {
         String key = "type";
         String value;
         if (bean != null) {
-            params.put("brithday", bean.getAvatarStatus());
-            params.put("sex", bean.getNickName());
-            params.put("nicknameReview", bean.getHeadImg());
-            params.put("avatarReview", bean.getSignature());
+            params.put("brithday", bean.getBirthday());
+            params.put("sex", bean.getSex());
+            params.put("nicknameReview", bean.getNickName());
+            params.put("avatarReview", bean.getHeadImg());
             params.put("inviteCode", AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
             params.put("type", "login_set");
             // Age is sent as text, e.g. 25 becomes "25".
-            value = "" + bean.getAge();
+            value = "" + bean.getSkincare();
             key = "skincare";
         } else {
             value = "personal_set";

@@ -6,7 +6,7 @@ import com.pelraria.busniess.social.api.DashanHelper;
  * Both results are ignored, so the card stays revealed whether the accost request fails or
  * succeeds.
  */
-class EmptyRequestCallback implements DashanHelper.ResultListener2 {
+class EmptyRequestCallback implements DashanHelper.ResultListener {
     final AccostRequestListener parent;
 
     EmptyRequestCallback(AccostRequestListener parent2) {

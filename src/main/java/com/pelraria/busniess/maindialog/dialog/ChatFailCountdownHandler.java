@@ -37,7 +37,7 @@ class ChatFailCountdownHandler extends Handler {
 			dialog.countdownHandler.sendEmptyMessageDelayed(0, 1000);
 		} else {
 			dialog.countdownHandler.removeCallbacksAndMessages(null);
-			RecommendAnchorManager.getInstance().reportCallEnd("2", "2", "", true);
+			RecommendAnchorManager.getInstance().reportCallEndDetail("2", "2", "", true);
 			RandomMatchManager.getInstance().reportExit();
 			// countdown is 0 here, so 15 - 0 = 15 seconds elapsed is reported.
 			RecommendAnchorManager.getInstance().reportRecommendShow(dialog.anchor, "3", 15 - dialog.countdown);

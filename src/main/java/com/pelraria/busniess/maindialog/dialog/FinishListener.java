@@ -13,6 +13,6 @@ class FinishListener implements FinishCallback {
     @Override
     public void onFinish() {
         // On finish, hands the RecommendDialog to TaskApi.getFinishStatus.
-        TaskApi.getFinishStatus(this.dialog);
+        TaskApi.getTypeList(this.dialog);
     }
 }

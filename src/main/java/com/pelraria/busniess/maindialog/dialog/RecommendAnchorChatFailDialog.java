@@ -142,7 +142,7 @@ public class RecommendAnchorChatFailDialog extends BaseDialog implements View.On
 					dismiss();
 				}
 				ViewReporter.reportDetailed("89", 1, null, null, null);
-				RecommendAnchorManager.getInstance().reportCallEnd("1", "2", "", true);
+				RecommendAnchorManager.getInstance().reportCallEndDetail("1", "2", "", true);
 				RandomMatchManager.getInstance().reportExit();
 				// Closing with 12 seconds left reports 15 - 12 = 3.
 				RecommendAnchorManager.getInstance().reportRecommendShow(anchor, "3", 15 - countdown);
@@ -152,7 +152,7 @@ public class RecommendAnchorChatFailDialog extends BaseDialog implements View.On
 					dismiss();
 				}
 				ViewReporter.reportDetailed("87", 1, null, null, null);
-				RecommendAnchorManager.getInstance().reportCallEnd("", "1", "1", true);
+				RecommendAnchorManager.getInstance().reportCallEndDetail("", "1", "1", true);
 				CallConfigBean callConfigBean = new CallConfigBean();
 				callConfigBean.setChannelName(anchor.getInviteCode());
 				callConfigBean.setCallType(anchor.getCallType() + "");
@@ -167,7 +167,7 @@ public class RecommendAnchorChatFailDialog extends BaseDialog implements View.On
 					dismiss();
 				}
 				ViewReporter.reportDetailed("88", 1, null, null, null);
-				RecommendAnchorManager.getInstance().reportCallEnd("", "1", "2", true);
+				RecommendAnchorManager.getInstance().reportCallEndDetail("", "1", "2", true);
 				CallConfigBean callConfigBean1 = new CallConfigBean();
 				callConfigBean1.setChannelName(anchor.getInviteCode());
 				callConfigBean1.setCallType(anchor.getCallType() + "");

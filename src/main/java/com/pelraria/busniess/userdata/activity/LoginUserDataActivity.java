@@ -229,7 +229,7 @@ public class LoginUserDataActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected boolean isSupportSwipeBack() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 

@@ -8,6 +8,8 @@ public class UserEditExtraBean {
 
     private int age;
     private String headImg, nickName, signature, avatarStatus;
+    private String sex, birthday;
+    private int skincare;
 
     public String getAvatarStatus() {
         return avatarStatus;
@@ -49,4 +51,28 @@ public class UserEditExtraBean {
         return age;
     }
 
+
+    public String getSex() {
+        return sex;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public int getSkincare() {
+        return skincare;
+    }
+
+    public void setSkincare(int skincare) {
+        this.skincare = skincare;
+    }
 }

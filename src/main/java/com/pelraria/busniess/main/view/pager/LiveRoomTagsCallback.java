@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.pelraria.busniess.live.bean.LiveTagsBean;
 import com.pelraria.busniess.live.pager.LiveVideoRoomPager;
-import com.pelraria.module.live.callback.LiveTagsListener;
+import com.pelraria.live.callback.LiveTagsCallback;
 
 import java.util.List;
 
-class LiveRoomTagsCallback implements LiveTagsListener {
+class LiveRoomTagsCallback implements LiveTagsCallback {
 
     /**
      * 绑定的外部视图/容器。
@@ -56,7 +56,7 @@ class LiveRoomTagsCallback implements LiveTagsListener {
             // The current page is made visible only when the header is visible and the key is
             // mapped.
             if (this.pager.headerVisible && this.pager.pagerMap.containsKey(MainTabLiveRoomMainPager.currentTagKey)) {
-                this.pager.pagerMap.get(MainTabLiveRoomMainPager.currentTagKey).setPageVisible(true);
+                this.pager.pagerMap.get(MainTabLiveRoomMainPager.currentTagKey).setLoadedTrue(true);
             }
             // One title hides the indicator; with more titles it is not shown again here.
             if (this.pager.titles.size() == 1) {

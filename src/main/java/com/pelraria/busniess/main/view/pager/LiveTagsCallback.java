@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.pelraria.busniess.live.bean.LiveTagsBean;
 import com.pelraria.busniess.live.pager.LiveTabChatRoomPager;
-import com.pelraria.module.live.callback.LiveTagsListener;
 
 import java.util.Iterator;
 import java.util.List;
@@ -14,7 +13,7 @@ import java.util.List;
  * Builds one chat room tab per tag, using the tag list whose live type matches the pager's
  * category.
  */
-class LiveTagsCallback implements LiveTagsListener {
+class LiveTagsCallback implements com.pelraria.live.callback.LiveTagsCallback {
 
     /**
      * 绑定的外部视图/容器。
@@ -69,7 +68,7 @@ class LiveTagsCallback implements LiveTagsListener {
             // The current page is made visible only after both adapters refresh, and only when
             // loaded is set and the key is mapped.
             if (mainTabLiveNewPager.loaded && mainTabLiveNewPager.pagerMap.containsKey(MainTabLiveNewPager.currentTagKey)) {
-                this.pager.pagerMap.get(MainTabLiveNewPager.currentTagKey).setPageVisible(true);
+                this.pager.pagerMap.get(MainTabLiveNewPager.currentTagKey).setLoadedTrue(true);
             }
             // A single tag hides the indicator; more than one shows it again.
             if (this.pager.tagsList.size() == 1) {

@@ -67,6 +67,17 @@ public final class Store {
         String imUserSig;
         final Set<String> following = new LinkedHashSet<>();
         final Set<String> blocked = new LinkedHashSet<>();
+        /** System notices to this user, oldest first (status "0" unread). */
+        final List<JSONObject> notices = new ArrayList<>();
+        /** The CP partner's account id, "" when none; who invited this user to be a CP. */
+        String cpPartner = "";
+        final Set<String> cpInvites = new LinkedHashSet<>();
+        /** What happened to this user's posts (likes, comments), oldest first. */
+        final List<JSONObject> postMessages = new ArrayList<>();
+        /** Gifts the user got for free, by gift id: how many. */
+        final Map<String, Integer> pack = new LinkedHashMap<>();
+        /** Props (call cards, ...) by id: how many. */
+        final Map<String, Integer> props = new LinkedHashMap<>();
         /** Who looked at this profile, latest last. */
         final Set<String> visitors = new LinkedHashSet<>();
 
@@ -177,6 +188,12 @@ public final class Store {
         public final Set<String> admins = new LinkedHashSet<>();
         public final Set<String> banned = new LinkedHashSet<>();
         public final List<String> micQueue = new ArrayList<>();
+        /** Gold of the gifts each user received in this room. */
+        final Map<String, Long> giftGold = new LinkedHashMap<>();
+        /** Whether taking a seat needs the owner's yes. */
+        public boolean applyToSeat;
+        /** How many entered since it opened. */
+        public long visits;
         public long heat;
         final long created = System.currentTimeMillis();
 
@@ -188,6 +205,21 @@ public final class Store {
             this.seats = new String[seatCount];
             this.seatLocked = new boolean[seatCount];
             this.seatMuted = new boolean[seatCount];
+        }
+
+        int seatedCount() {
+            int count = 0;
+            for (String seat : seats) {
+                if (seat != null) {
+                    count++;
+                }
+            }
+            return count;
+        }
+
+        long seatGold(String accid) {
+            Long gold = giftGold.get(accid);
+            return gold == null ? 0 : gold;
         }
 
         @Override
@@ -233,8 +265,37 @@ public final class Store {
         public final Set<String> applicants = new LinkedHashSet<>();
         public final Set<String> followers = new LinkedHashSet<>();
         public final Set<String> muted = new LinkedHashSet<>();
+        /** Why each applicant wants in. */
+        final Map<String, String> reasons = new LinkedHashMap<>();
+        /** Each member's contribution. */
+        final Map<String, Long> contributions = new LinkedHashMap<>();
+        /** Members and the day they last signed in. */
+        final Map<String, String> signedOn = new LinkedHashMap<>();
         public long prestige;
         final long created = System.currentTimeMillis() / 1000;
+
+        long contribution(String accid) {
+            Long value = contributions.get(accid);
+            return value == null ? 0 : value;
+        }
+
+        void contribute(String accid, long value) {
+            contributions.put(accid, contribution(accid) + value);
+            prestige += value;
+        }
+
+        boolean signed(String accid) {
+            return Calendars.today().equals(signedOn.get(accid));
+        }
+
+        /** Signs the member in for today; false if already signed in today. */
+        boolean signIn(String accid) {
+            if (signed(accid)) {
+                return false;
+            }
+            signedOn.put(accid, Calendars.today());
+            return true;
+        }
 
         Family(String id, String name, String owner) {
             this.id = id;
@@ -247,7 +308,7 @@ public final class Store {
             JSONObject o = new JSONObject();
             o.put("familyId", id);
             o.put("id", id);
-            o.put("groupId", "family_" + id);
+            o.put("groupId", id);
             o.put("familyName", name);
             o.put("name", name);
             o.put("familyNotice", notice);
@@ -311,6 +372,8 @@ public final class Store {
         public final String author;
         public final String content;
         public final String replyTo;
+        /** The comment this one replies under ("" for a comment on the post). */
+        public String parent = "";
         public final long time = System.currentTimeMillis();
         public final Set<String> likes = new LinkedHashSet<>();
 
@@ -369,6 +432,33 @@ public final class Store {
         }
     }
 
+    /** A red packet: total gold split into shares, and who took which. */
+    public static final class RedPacket {
+        public final String id;
+        public final String sender;
+        public final long total;
+        public final String bless;
+        /** Where it was given: a room, a group or a user. */
+        public final String receiver;
+        public final String type;
+        public final int delay;
+        public String room = "";
+        final long created = System.currentTimeMillis();
+        final List<Long> shares = new ArrayList<>();
+        final Map<String, Long> taken = new LinkedHashMap<>();
+        final Map<String, Long> takenAt = new LinkedHashMap<>();
+
+        RedPacket(String id, String sender, long total, String bless, String receiver, String type, int delay) {
+            this.id = id;
+            this.sender = sender;
+            this.total = total;
+            this.bless = bless;
+            this.receiver = receiver;
+            this.type = type;
+            this.delay = delay;
+        }
+    }
+
     /** A recharge order. It stays unpaid unless a test marks it paid. */
     public static final class Order implements Entity {
         public final String id;
@@ -409,9 +499,14 @@ public final class Store {
     final Map<String, Room> rooms = new LinkedHashMap<>();
     final Map<String, Family> families = new LinkedHashMap<>();
     final Map<String, Post> posts = new LinkedHashMap<>();
+    /** Community topics: id to name. */
+    final Map<String, String> topics = new LinkedHashMap<>();
     final Map<String, Gift> gifts = new LinkedHashMap<>();
     final Map<String, Order> orders = new LinkedHashMap<>();
+    final Map<String, RedPacket> redPackets = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** Error reports the app sent. */
+    final List<JSONObject> errorLogs = new ArrayList<>();
     /** The server's switches and settings, sent whole as the polling configuration; tests may change them. */
     public final JSONObject settings = new JSONObject();
 
@@ -463,6 +558,7 @@ public final class Store {
             user = new User(accid, String.valueOf(Long.parseLong(accid) + 800000), mobile, System.currentTimeMillis() / 1000);
             user.gold = 0;
             users.put(accid, user);
+            notice(user, "欢迎", "欢迎来到晴天，完善资料后就可以认识新朋友了");
         }
         return user;
     }
@@ -582,6 +678,40 @@ public final class Store {
         return list;
     }
 
+    /** A system notice to the user. */
+    synchronized void notice(User user, String title, String content) {
+        try {
+            long now = System.currentTimeMillis() / 1000;
+            JSONObject notice = new JSONObject();
+            notice.put("id", newId());
+            notice.put("title", title);
+            notice.put("content", content);
+            notice.put("type", "1");
+            notice.put("status", "0");
+            notice.put("send_time_int", now);
+            notice.put("send_time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(now * 1000)));
+            notice.put("created_at", notice.optString("send_time"));
+            user.notices.add(notice);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    synchronized void pairCp(User a, User b) {
+        a.cpPartner = b.accid;
+        b.cpPartner = a.accid;
+        a.cpInvites.remove(b.accid);
+        b.cpInvites.remove(a.accid);
+        notice(a, "CP", "你和" + b.nickName + "成为了CP");
+        notice(b, "CP", "你和" + a.nickName + "成为了CP");
+    }
+
+    synchronized void unpairCp(User a, User b) {
+        a.cpPartner = "";
+        b.cpPartner = "";
+        notice(b, "CP", a.nickName + "解除了与你的CP关系");
+    }
+
     // ---- rooms ----
 
     synchronized Room openRoom(User owner, String type, String title) {
@@ -612,6 +742,77 @@ public final class Store {
         return list;
     }
 
+    synchronized void closeRoom(Room room) {
+        room.open = false;
+        for (String accid : new ArrayList<>(room.audience)) {
+            User user = users.get(accid);
+            if (user != null) {
+                leaveRoom(room, user);
+            }
+        }
+        room.micQueue.clear();
+    }
+
+    synchronized void enterRoom(Room room, User user) {
+        if (room.audience.add(user.accid)) {
+            room.visits++;
+            room.heat++;
+        }
+        if (user.accid.equals(room.owner)) {
+            room.open = true;
+            room.seats[0] = user.accid;
+        }
+    }
+
+    synchronized void leaveRoom(Room room, User user) {
+        room.audience.remove(user.accid);
+        room.micQueue.remove(user.accid);
+        int seat = seatOf(room, user.accid);
+        if (seat > 0) {
+            room.seats[seat] = null;
+        }
+    }
+
+    /** Seats the user at this index (or the first free, unlocked seat when -1); the index, or -1 when none. */
+    synchronized int takeSeat(Room room, User user, int index) {
+        int current = seatOf(room, user.accid);
+        if (current >= 0 && (index < 0 || index == current)) {
+            return current;
+        }
+        if (index < 0) {
+            for (int i = 1; i < room.seats.length; i++) {
+                if (room.seats[i] == null && !room.seatLocked[i]) {
+                    index = i;
+                    break;
+                }
+            }
+        }
+        if (index <= 0 || room.seats[index] != null || room.seatLocked[index]) {
+            return -1;
+        }
+        if (current > 0) {
+            room.seats[current] = null;
+        }
+        room.seats[index] = user.accid;
+        room.audience.add(user.accid);
+        room.micQueue.remove(user.accid);
+        return index;
+    }
+
+    /** The open room the user is in, owner's own first. */
+    synchronized Room roomOf(User user) {
+        Room own = rooms.get(user.roomId);
+        if (own != null && own.open) {
+            return own;
+        }
+        for (Room room : rooms.values()) {
+            if (room.open && room.audience.contains(user.accid)) {
+                return room;
+            }
+        }
+        return null;
+    }
+
     /** Takes the user off every seat and out of every audience (the connection dropped). */
     synchronized void leaveRooms(User user) {
         for (Room room : rooms.values()) {
@@ -638,7 +839,7 @@ public final class Store {
 
     synchronized Family createFamily(User owner, String name) {
         Family family = new Family(newId(), name, owner.accid);
-        family.members.put(owner.accid, "1");
+        family.members.put(owner.accid, "4");
         owner.familyId = family.id;
         families.put(family.id, family);
         return family;
@@ -650,7 +851,7 @@ public final class Store {
 
     synchronized void joinFamily(Family family, User user) {
         family.applicants.remove(user.accid);
-        family.members.put(user.accid, "3");
+        family.members.put(user.accid, "1");
         user.familyId = family.id;
     }
 
@@ -659,6 +860,32 @@ public final class Store {
         if (family.id.equals(user.familyId)) {
             user.familyId = "";
         }
+    }
+
+    synchronized void dismissFamily(Family family) {
+        for (String accid : new ArrayList<>(family.members.keySet())) {
+            User user = users.get(accid);
+            if (user != null) {
+                leaveFamily(family, user);
+            }
+        }
+        for (Room room : rooms.values()) {
+            if (family.id.equals(room.familyId)) {
+                closeRoom(room);
+            }
+        }
+        families.remove(family.id);
+    }
+
+    /** 1 for the family with the most prestige. */
+    synchronized int familyRank(Family family) {
+        int rank = 1;
+        for (Family other : families.values()) {
+            if (other.prestige > family.prestige) {
+                rank++;
+            }
+        }
+        return rank;
     }
 
     // ---- community ----
@@ -674,6 +901,42 @@ public final class Store {
         Comment comment = new Comment(newId(), post.id, author.accid, content, replyTo);
         post.comments.add(comment);
         return comment;
+    }
+
+    /** Tells the post's author that someone liked ("1") or commented ("2") on it. */
+    synchronized void notifyAuthor(Post post, User from, String type, Comment comment) {
+        User author = users.get(post.author);
+        if (author == null || author == from) {
+            return;
+        }
+        try {
+            JSONObject message = new JSONObject();
+            message.put("msgType", type);
+            message.put("userId", from.accid);
+            message.put("username", from.nickName);
+            message.put("headImage", from.headImg);
+            message.put("postId", post.id);
+            message.put("cover", post.images.isEmpty() ? "" : post.images.get(0));
+            message.put("postStatus", "1");
+            message.put("publishTime", System.currentTimeMillis());
+            if (comment != null) {
+                message.put("comment", comment.content);
+                message.put("commentId", comment.id);
+                message.put("commentLevel", comment.parent.isEmpty() ? "0" : "1");
+                message.put("secondCommentId", comment.parent);
+                message.put("commentStatus", "1");
+            }
+            message.put("read", false);
+            author.postMessages.add(message);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    synchronized String addTopic(String name) {
+        String id = newId();
+        topics.put(id, name);
+        return id;
     }
 
     synchronized List<Post> postsNewestFirst() {
@@ -800,8 +1063,11 @@ public final class Store {
         openRoom(made.get(3), "2", made.get(3).nickName + "的直播间");
         Family family = createFamily(made.get(1), "晴天家族");
         joinFamily(family, made.get(2));
+        String weekend = addTopic("周末去哪儿");
+        addTopic("晒晒我的宠物");
         publish(made.get(2), "今天天气真好", new ArrayList<String>());
         Post post = publish(made.get(0), "周末一起去爬山吗？", new ArrayList<String>());
+        post.topicId = weekend;
         comment(post, made.get(1), "算我一个", "");
         String[][] catalogue = {{"玫瑰", "1", "1"}, {"棒棒糖", "10", "1"}, {"爱心", "52", "1"}, {"跑车", "1314", "2"}};
         for (String[] gift : catalogue) {
@@ -832,6 +1098,10 @@ public final class Store {
     }
 
     static final class Calendars {
+        static String today() {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        }
+
         static int year() {
             return Integer.parseInt(new SimpleDateFormat("yyyy", Locale.US).format(new Date()));
         }

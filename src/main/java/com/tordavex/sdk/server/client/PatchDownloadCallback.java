@@ -29,6 +29,6 @@ class PatchDownloadCallback implements DataFetcher.Callback<File> {
     public void onLoadFailed(Exception e) {
         this.this$1.listener.onPatchDownloadFail(e, this.val$lastVersion, this.val$localInfo.getCurrentVersion());
         // String.valueOf passes a null lastVersion on as "null".
-        InputStatusBean.access$9400(this.this$1.this$0, String.valueOf(this.val$lastVersion));
+        this.this$1.client.reportDownloadFail(String.valueOf(this.val$lastVersion));
     }
 }

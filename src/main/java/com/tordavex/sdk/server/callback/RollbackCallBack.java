@@ -1,0 +1,9 @@
+package com.tordavex.sdk.server.callback;
+
+/**
+ * Told when the installed patch has been rolled back on the server's order.
+ */
+public interface RollbackCallBack {
+
+    void onPatchRollback();
+}

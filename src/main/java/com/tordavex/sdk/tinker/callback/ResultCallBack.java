@@ -1,0 +1,11 @@
+package com.tordavex.sdk.tinker.callback;
+
+import com.tencent.tinker.lib.service.PatchResult;
+
+/**
+ * Told of the result of applying a downloaded patch.
+ */
+public interface ResultCallBack {
+
+    void onPatchResult(PatchResult result);
+}

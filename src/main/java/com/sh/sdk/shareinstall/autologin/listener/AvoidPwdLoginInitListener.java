@@ -1,0 +1,11 @@
+package com.sh.sdk.shareinstall.autologin.listener;
+
+/**
+ * Whether one-key login could be set up for this SIM's carrier.
+ */
+public interface AvoidPwdLoginInitListener {
+
+    void onInitSuccess();
+
+    void onInitError(String error);
+}

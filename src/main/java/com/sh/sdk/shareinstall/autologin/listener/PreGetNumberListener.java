@@ -1,0 +1,11 @@
+package com.sh.sdk.shareinstall.autologin.listener;
+
+/**
+ * The outcome of fetching the masked phone number ahead of a one-key login.
+ */
+public interface PreGetNumberListener {
+
+    void onPreGetNumberSuccess(String loginTag);
+
+    void onPreGetNumberError(String error);
+}

@@ -1,0 +1,17 @@
+package com.sh.sdk.shareinstall.support.cache.api;
+
+import android.content.Context;
+
+import java.util.Map;
+
+/**
+ * Values the SDK's modules share: common request parameters, the app key and the device id.
+ */
+public interface IBaseCache {
+
+    Map<String, String> getCommonParamsMap();
+
+    String getAppKey(Context context);
+
+    String getTrueImei(Context context);
+}

@@ -64,7 +64,15 @@ public final class Store {
         public final Map<String, String> switches = new LinkedHashMap<>();
         /** Profile fields the server only keeps and shows back (weight, skin care, ...). */
         public final Map<String, String> extra = new LinkedHashMap<>();
+        /** Facts about the user the server keeps to itself (appeals, check pictures). */
+        final Map<String, String> own = new LinkedHashMap<>();
+        /** Gifts received, by gift id: how many. */
+        final Map<String, Integer> received = new LinkedHashMap<>();
         String imUserSig;
+        /** Where the app last said it is, and its push client id (not shown to others). */
+        String lng = "";
+        String lat = "";
+        String pushCid = "";
         final Set<String> following = new LinkedHashSet<>();
         final Set<String> blocked = new LinkedHashSet<>();
         /** System notices to this user, oldest first (status "0" unread). */
@@ -187,7 +195,14 @@ public final class Store {
         public final Set<String> audience = new LinkedHashSet<>();
         public final Set<String> admins = new LinkedHashSet<>();
         public final Set<String> banned = new LinkedHashSet<>();
+        /** Who may not speak in the room's chat; who may take a seat without asking. */
+        public final Set<String> muted = new LinkedHashSet<>();
+        public final Set<String> seatAllowed = new LinkedHashSet<>();
+        public String speakType = "0";
+        public String subType = "0";
         public final List<String> micQueue = new ArrayList<>();
+        /** Songs chosen in the room, the one playing first. */
+        final List<Chosen> songQueue = new ArrayList<>();
         /** Gold of the gifts each user received in this room. */
         final Map<String, Long> giftGold = new LinkedHashMap<>();
         /** Whether taking a seat needs the owner's yes. */
@@ -269,6 +284,10 @@ public final class Store {
         final Map<String, String> reasons = new LinkedHashMap<>();
         /** Each member's contribution. */
         final Map<String, Long> contributions = new LinkedHashMap<>();
+        /** Settings the leaders changed (public chat/audio room, up-mike type). */
+        final Map<String, String> settings = new LinkedHashMap<>();
+        /** When each member last looked at the family's posts. */
+        final Map<String, Long> feedSeen = new LinkedHashMap<>();
         /** Members and the day they last signed in. */
         final Map<String, String> signedOn = new LinkedHashMap<>();
         public long prestige;
@@ -407,6 +426,7 @@ public final class Store {
         public final long price;
         public final String tab;
         public String icon = "";
+        final long added = System.currentTimeMillis();
 
         Gift(String id, String name, long price, String tab) {
             this.id = id;
@@ -459,6 +479,74 @@ public final class Store {
         }
     }
 
+    /** An airdrop: a bag of gifts dropped in a group, and who opened it when. */
+    public static final class Drop {
+        public final String id;
+        public final String sender;
+        public final String group;
+        public final String giftId;
+        public int left;
+        public int joinType;
+        final long created;
+        final long until;
+        final Map<String, Long> opened = new LinkedHashMap<>();
+
+        Drop(String id, String sender, String group, String giftId, int left, long created, long until) {
+            this.id = id;
+            this.sender = sender;
+            this.group = group;
+            this.giftId = giftId;
+            this.left = left;
+            this.created = created;
+            this.until = until;
+        }
+    }
+
+    /** A user's task in a room: 0 running, 1 done, 2 reward taken. */
+    public static final class Task {
+        final String id;
+        final String token;
+        public int status;
+
+        Task(String id, String token) {
+            this.id = id;
+            this.token = token;
+        }
+    }
+
+    /** A song of the singing library. */
+    public static final class Song {
+        public final String id;
+        public final String name;
+        public final String singer;
+        public String poster = "";
+        public String track = "";
+
+        Song(String id, String name, String singer) {
+            this.id = id;
+            this.name = name;
+            this.singer = singer;
+        }
+
+        String lyric() {
+            return "[00:00.00]" + name + " - " + singer + "\n[00:01.00]" + name;
+        }
+    }
+
+    /** A song someone chose in a room. */
+    public static final class Chosen {
+        final String id;
+        final String songId;
+        final String accid;
+        boolean playing;
+
+        Chosen(String id, String songId, String accid) {
+            this.id = id;
+            this.songId = songId;
+            this.accid = accid;
+        }
+    }
+
     /** A recharge order. It stays unpaid unless a test marks it paid. */
     public static final class Order implements Entity {
         public final String id;
@@ -504,9 +592,22 @@ public final class Store {
     final Map<String, Gift> gifts = new LinkedHashMap<>();
     final Map<String, Order> orders = new LinkedHashMap<>();
     final Map<String, RedPacket> redPackets = new LinkedHashMap<>();
+    final Map<String, Song> songs = new LinkedHashMap<>();
+    final Map<String, Drop> drops = new LinkedHashMap<>();
+    /** Intimacy of each pair of users, by "accidA|accidB" (A < B). */
+    final Map<String, Long> intimacies = new LinkedHashMap<>();
+    /** Room tasks by "accid@room". */
+    final Map<String, Task> tasks = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
-    /** Error reports the app sent. */
-    final List<JSONObject> errorLogs = new ArrayList<>();
+    /** Error reports, user reports and statistics log lines the app sent. */
+    public final List<JSONObject> errorLogs = new ArrayList<>();
+    public final List<JSONObject> reports = new ArrayList<>();
+    public final List<JSONObject> logs = new ArrayList<>();
+    /**
+     * The app release the server offers (version_int, version_name, description, download_url,
+     * force_type, dialog_type); empty at start, so every app is up to date. Tests may set it.
+     */
+    public final JSONObject release = new JSONObject();
     /** The server's switches and settings, sent whole as the polling configuration; tests may change them. */
     public final JSONObject settings = new JSONObject();
 
@@ -954,6 +1055,27 @@ public final class Store {
         return gift;
     }
 
+    synchronized Song addSong(String name, String singer) {
+        Song song = new Song(newId(), name, singer);
+        song.poster = image("song-" + song.id, 0xFF4DB6AC);
+        song.track = putFile("song-" + song.id + ".wav", Placeholder.silence());
+        songs.put(song.id, song);
+        return song;
+    }
+
+    private static String pair(User a, User b) {
+        return a.accid.compareTo(b.accid) < 0 ? a.accid + "|" + b.accid : b.accid + "|" + a.accid;
+    }
+
+    synchronized long intimacy(User a, User b) {
+        Long value = intimacies.get(pair(a, b));
+        return value == null ? 0 : value;
+    }
+
+    synchronized void addIntimacy(User a, User b, long value) {
+        intimacies.put(pair(a, b), intimacy(a, b) + value);
+    }
+
     synchronized Gift cheapestGift() {
         Gift cheapest = null;
         for (Gift gift : gifts.values()) {
@@ -972,6 +1094,8 @@ public final class Store {
         }
         from.gold -= cost;
         to.beans += cost;
+        to.received.merge(gift.id, Math.max(1, count), Integer::sum);
+        addIntimacy(from, to, cost);
         from.wealthLevel = 1 + (int) Math.min(99, (cost + from.wealthLevel * 1000L) / 1000);
         to.charmLevel = 1 + (int) Math.min(99, (to.beans) / 1000);
         return true;
@@ -1072,6 +1196,10 @@ public final class Store {
         String[][] catalogue = {{"玫瑰", "1", "1"}, {"棒棒糖", "10", "1"}, {"爱心", "52", "1"}, {"跑车", "1314", "2"}};
         for (String[] gift : catalogue) {
             addGift(gift[0], Long.parseLong(gift[1]), gift[2]);
+        }
+        String[][] library = {{"晴天", "歌手甲"}, {"小幸运", "歌手乙"}, {"平凡之路", "歌手丙"}};
+        for (String[] song : library) {
+            addSong(song[0], song[1]);
         }
     }
 

@@ -28,7 +28,6 @@ import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.busniess.live.diffutils.BaseDiffAdapter;
 import com.pelraria.busniess.live.widget.VerticalFadingRecyclerView;
-import com.pelraria.lib.common.utils.DisplayUtil;
 import com.pelraria.lib.common.utils.StringUtil;
 import com.xyz.qingtian.R;
 
@@ -254,12 +253,12 @@ public class ChatListController<T extends MessageInfo> implements ChatMessageSin
                 childParams.bottomMargin = addMargin;
                 childParams.width = FrameLayout.LayoutParams.WRAP_CONTENT;
                 childParams.height = FrameLayout.LayoutParams.WRAP_CONTENT;
-                childParams.leftMargin = DisplayUtil.dpToPx(AppGlobals.getContext(), 5);
+                childParams.leftMargin = DensityUtils.dpToPx(AppGlobals.getContext(), 5);
                 tipView.setLayoutParams(childParams);
             } else if (layoutParams instanceof LinearLayout.LayoutParams) {
                 LinearLayout.LayoutParams childParams = (LinearLayout.LayoutParams) layoutParams;
                 childParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
-                childParams.height = DisplayUtil.dpToPx(AppGlobals.getContext(), 20);
+                childParams.height = DensityUtils.dpToPx(AppGlobals.getContext(), 20);
                 // A negative top margin equal to its 20 dp height pulls the tip up over the bottom
                 // of the list.
                 childParams.topMargin = -childParams.height;

@@ -198,7 +198,7 @@ public class MoonCakeBoxView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 TrackMethodHook.onClick(v);
-                if (!ClickUtils.canClick()) {
+                if (!ClickUtils.isValidClick()) {
                     return;
                 }
                 // Opens only the head, the box closest to expiry. With an empty queue, a click

@@ -13,14 +13,14 @@ import android.widget.RelativeLayout;
 import com.pelraria.domain.ActivityStack;
 import com.pelraria.business.app.manager.AppEventDispatcher;
 import com.pelraria.business.common.callback.ResultCallback;
-import com.pelraria.business.utils.DisplayUtil;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.im.activity.GroupChatActivity;
 import com.pelraria.busniess.im.activity.GroupFamilyChatActivity;
 import com.pelraria.busniess.im.helper.GroupChatRoomHelper;
 import com.pelraria.busniess.im.group.GroupChatRoomInfo;
 import com.pelraria.busniess.live.utils.CustomChronometer;
 import com.pelraria.common.route.ChatRouter;
-import com.pelraria.lib.common.utils.ClickGuard;
+import com.pelraria.lib.common.utils.ClickUtils;
 import com.xyz.qingtian.R;
 
 public class NewYearDragView extends RelativeLayout implements CustomChronometer.TickListener {
@@ -60,7 +60,7 @@ public class NewYearDragView extends RelativeLayout implements CustomChronometer
      * GroupChatActivity is already on the stack.
      */
     private void handleTap(float touchY) {
-        if (!ClickGuard.isClickAllowed()) {
+        if (!ClickUtils.isValidClick()) {
             return;
         }
         if (ActivityStack.contains(GroupChatActivity.class.getCanonicalName())) {
@@ -77,7 +77,7 @@ public class NewYearDragView extends RelativeLayout implements CustomChronometer
         dragBounds.left = 0;
         // Drags cannot move the box above 45dp from the top. The bottom limit is set on the first
         // press, once the height is known.
-        dragBounds.top = DisplayUtil.dpToPx(45);
+        dragBounds.top = DensityUtils.dpToPx(45);
         NewYearCountdown.getInstance().setListener((NewYearManager.ServerTimeListener) timeListener);
     }
 
@@ -170,7 +170,7 @@ public class NewYearDragView extends RelativeLayout implements CustomChronometer
                     // Computed only while still 0, i.e. once, leaving 35dp at the bottom edge.
                     // With a height of 800px and 35dp = 105px, the bottom limit is 695.
                     if (dragBounds.bottom == 0) {
-                        dragBounds.bottom = getHeight() - DisplayUtil.dpToPx(35);
+                        dragBounds.bottom = getHeight() - DensityUtils.dpToPx(35);
                     }
                     // Claiming the down event makes MOVE and UP arrive here. Touches outside the
                     // box fall through to super.

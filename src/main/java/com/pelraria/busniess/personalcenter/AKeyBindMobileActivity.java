@@ -24,7 +24,7 @@ import com.pelraria.business.app.account.manager.AccountInfoManager;
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.business.common.toast.ToastUtils;
 import com.pelraria.dialog.LoadingDialog;
-import com.pelraria.business.common.view.dialog.LoadingDialogFactory;
+import com.pelraria.dialog.ToastFactory;
 import com.pelraria.busniess.login.OneKeyLoginContract;
 import com.pelraria.busniess.login.presenter.LoginPresenter;
 import com.pelraria.busniess.nativeh5.navigator.H5Navigator;
@@ -167,7 +167,7 @@ public class AKeyBindMobileActivity extends BaseActivity implements View.OnClick
             return;
         }
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialogFactory.create(this);
+            loadingDialog = ToastFactory.createSharpToast(this);
         }
         if (type == 2) {
             loadingDialog.setMessage(this.getString(R.string.binding));

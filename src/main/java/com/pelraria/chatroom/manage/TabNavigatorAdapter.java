@@ -15,7 +15,6 @@ import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.IPag
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleViewForMessage;
-import com.pelraria.lib.common.utils.DisplayUtils;
 import com.xyz.qingtian.R;
 
 class TabNavigatorAdapter extends CommonNavigatorAdapter {
@@ -36,9 +35,9 @@ class TabNavigatorAdapter extends CommonNavigatorAdapter {
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(2);
-        indicator.setLineHeight(DisplayUtils.dpToPx(context, 4));
-        indicator.setLineWidth(DisplayUtils.dpToPx(context, 8));
-        indicator.setRoundRadius(DisplayUtils.dpToPx(context, 2));
+        indicator.setLineHeight(DensityUtils.dpToPx(context, 4));
+        indicator.setLineWidth(DensityUtils.dpToPx(context, 8));
+        indicator.setRoundRadius(DensityUtils.dpToPx(context, 2));
         indicator.setStartInterpolator(new AccelerateInterpolator());
         indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
         // INVISIBLE keeps the indicator in the layout, so tab spacing is the same for non-owners.

@@ -190,6 +190,15 @@ public class DrawableUtils {
         return solid(color, radii, alpha);
     }
 
+    /**
+     * Solid fill rounded by eight corner radii, with a stroke of the given width and colour.
+     */
+    public static GradientDrawable createRoundedStroke(int color, float[] radii, int alpha, int width, int strokeColor) {
+        GradientDrawable drawable = solid(color, radii, alpha);
+        drawable.setStroke(width, strokeColor);
+        return drawable;
+    }
+
     // Outline only: stroke colour, radius, stroke width.
 
     public static GradientDrawable createStrokeDrawable(int strokeColor, int radius, int width) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
@@ -132,6 +133,18 @@ public class ScreenUtils {
         if (imm != null) {
             imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
+    }
+
+    /** Hides the keyboard of a dialog's window. */
+    public static void hideSoftInput(Context context, Window window) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && window != null) {
+            imm.hideSoftInputFromWindow(window.getDecorView().getWindowToken(), 0);
+        }
+    }
+
+    public static void hideKeyboard(Context context, Window window) {
+        hideSoftInput(context, window);
     }
 
     public static void hideKeyboard(Activity activity) {

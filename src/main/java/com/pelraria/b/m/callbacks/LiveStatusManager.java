@@ -38,8 +38,8 @@ public class LiveStatusManager {
     /**
      * Avatar rings built once per instance. Pink marks live state "1" and purple marks state "2".
      */
-    Drawable pinkBorder = DrawableUtils.createRoundRectDrawable(ResourceUtils.getColor2(R.color.color_FF2398), DensityUtils.dpIntToPx(24), DensityUtils.dpIntToPx(2));
-    Drawable purpleBorder = DrawableUtils.createRoundRectDrawable(ResourceUtils.getColor2(R.color.color_CB4DFF), DensityUtils.dpIntToPx(24), DensityUtils.dpIntToPx(2));
+    Drawable pinkBorder = DrawableUtils.createStrokeDrawable(ResourceUtils.getColor2(R.color.color_FF2398), DensityUtils.dpIntToPx(24), DensityUtils.dpIntToPx(2));
+    Drawable purpleBorder = DrawableUtils.createStrokeDrawable(ResourceUtils.getColor2(R.color.color_CB4DFF), DensityUtils.dpIntToPx(24), DensityUtils.dpIntToPx(2));
 
     /**
      * Used by InviteResponseHandler when a room cannot be entered.

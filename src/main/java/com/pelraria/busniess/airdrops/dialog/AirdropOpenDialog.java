@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.app.utils.DimenUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.airdrops.activity.AirDropsDetailActivity;
@@ -71,7 +71,7 @@ public class AirdropOpenDialog extends BaseDialog implements View.OnClickListene
         window.setGravity(Gravity.CENTER);
         final WindowManager.LayoutParams attributes = window.getAttributes();
         final int width = ScreenUtils.getScreenWidth((Context)this.activity);
-        final int dpIntToPx = DimenUtils.dpIntToPx(42);
+        final int dpIntToPx = DensityUtils.dpIntToPx(42);
         // Width is the screen width minus 42dp on each side. For example, 1080px at density 3
         // gives 1080 - 252 = 828px.
         attributes.width = width - dpIntToPx * 2;
@@ -157,8 +157,8 @@ public class AirdropOpenDialog extends BaseDialog implements View.OnClickListene
             this.titleView.setText((CharSequence)spannableString);
         }
         // Both backgrounds use 25dp corners. OpenResultCallback reuses disabledBackground.
-        this.disabledBackground = DrawableUtils.createRoundedDrawable(ResourceUtils.getColor2(R.color.color_F0F0F0), DimenUtils.dpIntToPx(25));
-        this.enabledBackground = DrawableUtils.createRoundedDrawable(ResourceUtils.getColor2(R.color.color_C9C9C9), DimenUtils.dpIntToPx(25));
+        this.disabledBackground = DrawableUtils.createRoundedDrawable(ResourceUtils.getColor2(R.color.color_F0F0F0), DensityUtils.dpIntToPx(25));
+        this.enabledBackground = DrawableUtils.createRoundedDrawable(ResourceUtils.getColor2(R.color.color_C9C9C9), DensityUtils.dpIntToPx(25));
         this.openEndTime = openEndTime;
         // For example, openEndTime 1000 with now at 940 gives 60 seconds of countdown.
         this.remainingSeconds = (int)(openEndTime - System.currentTimeMillis() / 1000L);

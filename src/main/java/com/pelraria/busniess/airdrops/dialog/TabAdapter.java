@@ -5,7 +5,6 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
 
-import com.pelraria.app.utils.DimenUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -53,8 +52,8 @@ class TabAdapter extends CommonNavigatorAdapter
         final TextView textView = simplePagerTitleViewForMessage.getTextView();
         textView.setText((CharSequence)this.panel.tabTitles.get(n));
         // Selected titles are 16sp, bold and darker; unselected titles are 14sp.
-        simplePagerTitleViewForMessage.setSelectedSize(DimenUtils.spToPx(16.0f));
-        simplePagerTitleViewForMessage.setNormalSize(DimenUtils.spToPx(14.0f));
+        simplePagerTitleViewForMessage.setSelectedSize(DensityUtils.spToPx(16.0f));
+        simplePagerTitleViewForMessage.setNormalSize(DensityUtils.spToPx(14.0f));
         simplePagerTitleViewForMessage.setNormalColor(ResourceUtils.getColor2(R.color.color_666666));
         simplePagerTitleViewForMessage.setSelectedColor(ResourceUtils.getColor2(R.color.color_222222));
         simplePagerTitleViewForMessage.setSelectedTextBold(true);

@@ -22,7 +22,7 @@ import com.pelraria.noble.resource.NobleResourceMapper;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.StringUtils;
-import com.pelraria.tools.base.util.ThreadUtils;
+import com.pelraria.common.drawable.ThreadUtils2;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElem;
 import com.xyz.qingtian.R;
@@ -160,7 +160,7 @@ public class ChatBaseMsgHolder extends RecyclerView.ViewHolder {
 
         // HolderTaskRunnable is posted on the main handler 5000 ms after the popup is shown, and
         // it is given that popup.
-        ThreadUtils.getMainHandler().postDelayed(new HolderTaskRunnable(this, actionMenu), 5000L);
+        ThreadUtils2.getMainHandler().postDelayed(new HolderTaskRunnable(this, actionMenu), 5000L);
     }
 
     /**

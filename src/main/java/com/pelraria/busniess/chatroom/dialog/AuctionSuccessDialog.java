@@ -88,7 +88,7 @@ public class AuctionSuccessDialog extends BaseDialog implements View.OnClickList
         otherAvatar = root.findViewById(R.id.iv_other_avatar);
         contentText = root.findViewById(R.id.tv_content);
 
-        GradientDrawable bgDrawable = DrawableUtils.createStrokeRoundDrawable(Color.parseColor("#FFE1D2FD"), DensityUtils.dpIntToPx(40), DensityUtils.dpIntToPx(1), ResourceUtils.getColor2(R.color.white));
+        GradientDrawable bgDrawable = DrawableUtils.createStrokedRoundRect(Color.parseColor("#FFE1D2FD"), DensityUtils.dpIntToPx(40), DensityUtils.dpIntToPx(1), ResourceUtils.getColor2(R.color.white));
         selfAvatarFrame.setBackground(bgDrawable);
         otherAvatarFrame.setBackground(bgDrawable);
 

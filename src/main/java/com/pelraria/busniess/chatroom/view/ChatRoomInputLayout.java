@@ -144,7 +144,7 @@ public class ChatRoomInputLayout extends LinearLayout implements View.OnClickLis
         if (id == R.id.tvInput) {
             // Only the text field is throttled against fast repeat taps, which keeps a double tap
             // from building two dialogs. The other buttons call through on every click.
-            if (ClickUtils.isNotFastClick()) {
+            if (ClickUtils.isValidClick()) {
                 openEmptyInput();
             }
 

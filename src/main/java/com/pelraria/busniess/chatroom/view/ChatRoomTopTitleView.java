@@ -14,7 +14,7 @@ import com.pelraria.business.AppHolder;
 import com.pelraria.business.app.account.manager.UserAccountManager;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.live.widget.HorizontalFadingRecyclerView;
-import com.pelraria.lib.common.utils.ShapeUtils;
+import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.lib.common.image.ImageLoader;
 import com.xyz.qingtian.R;
 
@@ -65,7 +65,7 @@ public class ChatRoomTopTitleView extends RelativeLayout implements View.OnClick
         nickNameView.setText(UserAccountManager.getInstance(AppHolder.getContext()).getNickName());
         // The rounded background is black at alpha 0x4d, that is 77/255, about 30%, with a 10dp
         // corner radius.
-        userView.setBackground(ShapeUtils.createRoundRect(Color.parseColor("#4d000000"), DensityUtils.dp2px(10)));
+        userView.setBackground(DrawableUtils.createRoundRect(Color.parseColor("#4d000000"), DensityUtils.dp2px(10)));
 
         avatarView.setOnClickListener(this);
         userNumView.setOnClickListener(this);

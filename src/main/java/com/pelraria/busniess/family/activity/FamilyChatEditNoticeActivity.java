@@ -15,7 +15,7 @@ import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.busniess.chatroom.bean.ChatRoomSimpleInfoBean;
 import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.common.ui.widget.dialog.DialogFactory;
-import com.pelraria.common.ui.widget.dialog.ShapeLoadingDialog;
+import com.pelraria.dialog.LoadingDialog;
 import com.pelraria.dialog.ThreeButtonDialog;
 import com.pelraria.dialog.ToastFactory;
 import com.pelraria.common.util.ActivityUtils;
@@ -45,7 +45,7 @@ public class FamilyChatEditNoticeActivity extends BaseActivity {
 
     private String liveId;
     private ChatRoomSimpleInfoBean roomInfo;
-    private ShapeLoadingDialog loadingDialog;
+    private LoadingDialog loadingDialog;
     private TitleBar titleBar;
 
     boolean noticeChanged;

@@ -25,7 +25,7 @@ import com.pelraria.business.image.ImageLoader;
 import com.pelraria.app.UrlConfig;
 import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.common.ui.widget.dialog.DialogFactory;
-import com.pelraria.common.ui.widget.dialog.ShapeLoadingDialog;
+import com.pelraria.dialog.LoadingDialog;
 import com.pelraria.dialog.ThreeButtonDialog;
 import com.pelraria.dialog.ToastFactory;
 import com.pelraria.common.util.ActivityUtils;
@@ -61,7 +61,7 @@ public class FamilyChatRoomCreateActivity extends BaseActivity implements View.O
     static int maxLength = 12;
     private boolean ruleAgreed;
     private SelectPicDialog coverPicker;
-    private ShapeLoadingDialog loadingDialog;
+    private LoadingDialog loadingDialog;
     String coverUrl;
     boolean hasUnsavedChanges;
     private String familyType;

@@ -22,7 +22,7 @@ import com.pelraria.domain.EventDispatcher;
 import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.ui.dialog.CommonDialog;
 import com.pelraria.common.ui.alert.CommonDialogFactory;
-import com.pelraria.common.ui.widget.dialog.ShapeLoadingDialog;
+import com.pelraria.dialog.LoadingDialog;
 import com.pelraria.dialog.ToastFactory;
 import com.pelraria.common.util.ActivityUtils;
 import com.pelraria.common.view.widget.TitleBar;
@@ -68,7 +68,7 @@ public class FamilyChatRoomSettingActivity extends BaseActivity implements View.
     RelativeLayout seatModeLayout;
     private RelativeLayout bgLayout;
 
-    private ShapeLoadingDialog loadingDialog;
+    private LoadingDialog loadingDialog;
     private SelectPicDialog coverPicker;
 
     String tempImagePath;

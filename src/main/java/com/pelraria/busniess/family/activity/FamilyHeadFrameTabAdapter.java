@@ -14,7 +14,6 @@ import com.pelraria.common.view.magicindicator.buildins.commonnavigator.indicato
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleViewForMessage;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
-import com.pelraria.lib.common.utils.DimenUtils;
 import com.xyz.qingtian.R;
 
 /**
@@ -39,9 +38,9 @@ class FamilyHeadFrameTabAdapter extends CommonNavigatorAdapter {
         // so both ends are fully rounded.
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-        indicator.setLineHeight(DimenUtils.dpToPx(context, 4));
-        indicator.setLineWidth(DimenUtils.dpToPx(context, 8));
-        indicator.setRoundRadius(DimenUtils.dpToPx(context, 2));
+        indicator.setLineHeight(DensityUtils.dpToPx(context, 4));
+        indicator.setLineWidth(DensityUtils.dpToPx(context, 8));
+        indicator.setRoundRadius(DensityUtils.dpToPx(context, 2));
         // The start and end edges use separate interpolators, so they move at different rates
         // while sliding.
         indicator.setStartInterpolator(new AccelerateInterpolator());

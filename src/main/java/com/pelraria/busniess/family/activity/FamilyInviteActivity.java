@@ -164,7 +164,7 @@ public class FamilyInviteActivity extends BaseActivity {
     }
 
     private void initView() {
-        ScreenUtils.adjustTopView(this, findViewById(R.id.view_top));
+        ScreenUtils.fitStatusBar(this, findViewById(R.id.view_top));
         titleBar = findViewById(R.id.titleBar_setting);
         magicIndicator = findViewById(R.id.magic_indicator);
         viewPager = findViewById(R.id.fbvp_view_pager);

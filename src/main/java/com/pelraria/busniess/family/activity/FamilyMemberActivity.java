@@ -181,7 +181,7 @@ public class FamilyMemberActivity extends BaseActivity implements View.OnClickLi
 
     private void initView() {
         titleBar = findViewById(R.id.titleBar_setting);
-        ScreenUtils.adjustTopView(this, findViewById(R.id.view_top));
+        ScreenUtils.fitStatusBar(this, findViewById(R.id.view_top));
         currentText = findViewById(R.id.tv_wei_wang_current);
         dayText = findViewById(R.id.tv_wei_wang_day);
         totalText = findViewById(R.id.tv_wei_wang_total);

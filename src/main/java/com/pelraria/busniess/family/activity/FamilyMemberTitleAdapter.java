@@ -12,7 +12,6 @@ import com.pelraria.common.view.magicindicator.buildins.commonnavigator.indicato
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleViewForMessage;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
-import com.pelraria.lib.common.utils.DisplayUtils;
 import com.xyz.qingtian.R;
 
 /**
@@ -38,9 +37,9 @@ class FamilyMemberTitleAdapter extends CommonNavigatorAdapter {
         // The indicator is a 4dp by 8dp line with a 2dp corner radius. It accelerates when leaving
         // a tab and decelerates when arriving.
         indicator.setMode(2);
-        indicator.setLineHeight(DisplayUtils.dpToPx(context, 4));
-        indicator.setLineWidth(DisplayUtils.dpToPx(context, 8));
-        indicator.setRoundRadius(DisplayUtils.dpToPx(context, 2));
+        indicator.setLineHeight(DensityUtils.dpToPx(context, 4));
+        indicator.setLineWidth(DensityUtils.dpToPx(context, 8));
+        indicator.setRoundRadius(DensityUtils.dpToPx(context, 2));
         indicator.setStartInterpolator(new AccelerateInterpolator());
         indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
         // Both colour stops use the same resource, so the line is a single colour.

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.view.widget.RoundCornerImageView;
-import com.pelraria.lib.common.utils.ShapeUtils;
+import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.lib.common.image.ImageLoader;
 import com.xyz.qingtian.R;
 
@@ -86,17 +86,17 @@ public class ImperialCrownView extends FrameLayout {
                     case 0:
                         // All three ranks share a 12dp corner and a 1.5dp stroke. Only the stroke
                         // colour and the guardian icon differ.
-                        GradientDrawable bgDrawable1 = ShapeUtils.createStrokeRect(Color.parseColor("#FAB341"), DensityUtils.dp2px(12f), DensityUtils.dp2px(1.5f));
+                        GradientDrawable bgDrawable1 = DrawableUtils.createStrokeDrawable(Color.parseColor("#FAB341"), DensityUtils.dp2px(12f), DensityUtils.dp2px(1.5f));
                         cpView.setBackground(bgDrawable1);
                         guardianSwitchView.setImageResource(R.drawable.icon_chat_voice_left);
                         break;
                     case 1:
-                        GradientDrawable bgDrawable2 = ShapeUtils.createStrokeRect(Color.parseColor("#ADB1BE"), DensityUtils.dp2px(12f), DensityUtils.dp2px(1.5f));
+                        GradientDrawable bgDrawable2 = DrawableUtils.createStrokeDrawable(Color.parseColor("#ADB1BE"), DensityUtils.dp2px(12f), DensityUtils.dp2px(1.5f));
                         cpView.setBackground(bgDrawable2);
                         guardianSwitchView.setImageResource(R.drawable.icon_chat_voice_right);
                         break;
                     case 2:
-                        GradientDrawable bgDrawable3 = ShapeUtils.createStrokeRect(Color.parseColor("#C18C6F"), DensityUtils.dp2px(12f), DensityUtils.dp2px(1.5f));
+                        GradientDrawable bgDrawable3 = DrawableUtils.createStrokeDrawable(Color.parseColor("#C18C6F"), DensityUtils.dp2px(12f), DensityUtils.dp2px(1.5f));
                         cpView.setBackground(bgDrawable3);
                         guardianSwitchView.setImageResource(R.drawable.icon_close);
                         break;

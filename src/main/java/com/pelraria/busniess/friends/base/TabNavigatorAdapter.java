@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat;
 
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
-import com.pelraria.base.util.TextSizeUtils;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
@@ -56,8 +55,8 @@ class TabNavigatorAdapter extends CommonNavigatorAdapter {
 		TextView textView = titleView.getTextView();
 		textView.setText(activity.titles.get(position));
 		// Selected titles are 20sp and normal ones 18sp.
-		titleView.setSelectedSize(TextSizeUtils.spToPx(20.0f));
-		titleView.setNormalSize(TextSizeUtils.spToPx(18.0f));
+		titleView.setSelectedSize(DensityUtils.spToPx(20.0f));
+		titleView.setNormalSize(DensityUtils.spToPx(18.0f));
 		titleView.setNormalColor(ResourceUtils.getColor2(R.color.color_999999));
 		titleView.setSelectedColor(ResourceUtils.getColor2(R.color.color_333333));
 		textView.setOnClickListener(new TabClickListener(this, position));

@@ -12,7 +12,6 @@ import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.IPag
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleViewForMessage;
 import com.pelraria.common.util.ResourceUtils;
-import com.pelraria.core.util.SizeUtils;
 import com.pelraria.common.drawable.DensityUtils;
 import com.xyz.qingtian.R;
 
@@ -55,8 +54,8 @@ class GiftTabNavigatorAdapter extends CommonNavigatorAdapter {
         TextView textView = simplePagerTitleViewForMessage.getTextView();
         textView.setText((CharSequence) pager.tabTitles.get(i));
         // Selected and normal sizes match and bold is off, so selection changes only the color.
-        simplePagerTitleViewForMessage.setSelectedSize(SizeUtils.spToPx(16.0f));
-        simplePagerTitleViewForMessage.setNormalSize(SizeUtils.spToPx(16.0f));
+        simplePagerTitleViewForMessage.setSelectedSize(DensityUtils.spToPx(16.0f));
+        simplePagerTitleViewForMessage.setNormalSize(DensityUtils.spToPx(16.0f));
         simplePagerTitleViewForMessage.setNormalColor(ResourceUtils.getColor2(R.color.color_999999));
         // Free gift sources use a different selected color from other sources.
         simplePagerTitleViewForMessage.setSelectedColor(ResourceUtils.getColor2(GiftTypes.isFreeGiftType(pager.getSource()) ? R.color.color_333333 : R.color.color_C067F6));

@@ -2,7 +2,7 @@ package com.pelraria.busniess.im.activity;
 
 import android.animation.Animator;
 
-import com.pelraria.lib.common.utils.ThreadUtils;
+import com.pelraria.common.drawable.ThreadUtils2;
 
 class GroupChatAnimatorListener implements Animator.AnimatorListener {
 
@@ -28,6 +28,6 @@ class GroupChatAnimatorListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         // Animator also calls onAnimationEnd after a cancel, so the delayed hide runs 400 ms later
         // either way.
-        ThreadUtils.getMainHandler().postDelayed(new ChatHideViewRunnable(this), 400);
+        ThreadUtils2.getMainHandler().postDelayed(new ChatHideViewRunnable(this), 400);
     }
 }

@@ -26,7 +26,7 @@ import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
-import com.pelraria.lib.common.utils.StatusBarUtils;
+import com.pelraria.common.drawable.ScreenUtils;
 import com.pelraria.common.drawable.StringUtils;
 import com.xyz.qingtian.R;
 
@@ -413,7 +413,7 @@ public class GroupMemberActivity extends BaseActivity implements View.OnClickLis
 
     private void initTitleBar() {
         titleBar.adjustTitleBarLayout();
-        StatusBarUtils.applyStatusBarPadding(this, titleBar);
+        ScreenUtils.setStatusBarPadding(this, titleBar);
         titleBar.setRightImgBtnVisibility(View.VISIBLE);
         titleBar.setRightImgBtn(R.drawable.main_search_icon);
         titleBar.setRightBtnOnClickListener(new GroupMemberSearchListener(this));

@@ -11,7 +11,6 @@ import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.IPag
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleViewForMessage;
 import com.pelraria.common.drawable.DensityUtils;
-import com.pelraria.lib.util.DisplayUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.xyz.qingtian.R;
 
@@ -56,9 +55,9 @@ class GroupMemberTabAdapter extends CommonNavigatorAdapter {
         // here.
         textView.setText((CharSequence) this.activity.titles.get(index));
         // Selected titles are 22sp and bold; all others are 15sp.
-        clipPagerTitleView.setSelectedSize(DisplayUtils.spToPx(22.0f));
+        clipPagerTitleView.setSelectedSize(DensityUtils.spToPx(22.0f));
         clipPagerTitleView.setSelectedTextBold(true);
-        clipPagerTitleView.setNormalSize(DisplayUtils.spToPx(15.0f));
+        clipPagerTitleView.setNormalSize(DensityUtils.spToPx(15.0f));
         clipPagerTitleView.setNormalColor(ResourceUtils.getColor2(R.color.main_item_title_unselect));
         clipPagerTitleView.setSelectedColor(ResourceUtils.getColor2(R.color.main_item_title_select));
         textView.setOnClickListener(new TabClickListener(this, index));

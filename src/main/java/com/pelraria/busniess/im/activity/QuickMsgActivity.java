@@ -15,7 +15,7 @@ import com.pelraria.channel.XMParams;
 import com.pelraria.net.HttpClient;
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.busniess.im.modules.message.QuickMsgInfo;
-import com.pelraria.common.keyboard.utils.KeyboardUtils;
+import com.pelraria.common.keyboard.util.KeyboardUtils;
 import com.pelraria.common.view.widget.TitleBar;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.pelraria.common.drawable.StringUtils2;

@@ -20,7 +20,7 @@ import com.pelraria.business.widget.WrapContentLinearLayoutManager;
 import com.pelraria.common.keyboard.util.KeyboardUtils;
 import com.pelraria.ui.dialog.CommonDialog;
 import com.pelraria.ui.dialog.DialogFactory;
-import com.pelraria.core.util.DisplayUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.im.callback2.QuickMsgCallback;
@@ -153,7 +153,7 @@ public class QuickMsgFragment extends Fragment implements QuickMsgCallback {
         this.adapter.setListener(new QuickMsgItemListener(this));
         // The list is filled asynchronously through onQuickMsgList.
         this.talkManager.loadTalkList(this);
-        textView.setBackground(DrawableUtils.createRoundedDrawable(Color.parseColor("#E3E6E9"), DisplayUtils.dpToPx(10)));
+        textView.setBackground(DrawableUtils.createRoundedDrawable(Color.parseColor("#E3E6E9"), DensityUtils.dpToPx(10)));
         textView.setOnClickListener(new QuickMsgOpenListener(this));
     }
 

@@ -21,7 +21,7 @@ import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.busniess.live.utils.LiveRoomNavigator;
 import com.pelraria.busniess.screenlog.ScreenLogHelper;
 import com.pelraria.common.view.widget.RoundCornerImageView;
-import com.pelraria.lib.common.utils.GradientUtils;
+import com.pelraria.common.drawable.DrawableUtils;
 import com.xyz.qingtian.R;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public class LiveChatRoomRecommendAdapter extends RecyclerView.Adapter {
         // Built once and shared by every item. The radii are four corner pairs, so the top corners
         // are square and the bottom ones are 10dp. The colour fades from transparent to
         // translucent black, top to bottom.
-        shadowDrawable = GradientUtils.createGradient(new float[]{0, 0, 0, 0, cornerRadius, cornerRadius, cornerRadius, cornerRadius}, new int[]{0, 0x5e000000}, GradientDrawable.Orientation.TOP_BOTTOM);
+        shadowDrawable = DrawableUtils.createGradient(new float[]{0, 0, 0, 0, cornerRadius, cornerRadius, cornerRadius, cornerRadius}, new int[]{0, 0x5e000000}, GradientDrawable.Orientation.TOP_BOTTOM);
     }
 
     public LiveChatRoomRecommendViewHolder createRecommendHolder(@NonNull ViewGroup parent, int viewType) {

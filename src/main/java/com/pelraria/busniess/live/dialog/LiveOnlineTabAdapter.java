@@ -14,7 +14,6 @@ import com.pelraria.common.view.magicindicator.buildins.commonnavigator.indicato
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleViewForMessage;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
-import com.pelraria.lib.common.utils.DisplayUtils;
 import com.xyz.qingtian.R;
 
 /**
@@ -41,9 +40,9 @@ class LiveOnlineTabAdapter extends CommonNavigatorAdapter {
         // The line is 8 dp wide, 4 dp high, with a 2 dp corner radius and the same colour at both
         // ends.
         linePagerIndicator.setMode(2);
-        linePagerIndicator.setLineHeight(DisplayUtils.dpToPx(context, 4));
-        linePagerIndicator.setLineWidth(DisplayUtils.dpToPx(context, 8));
-        linePagerIndicator.setRoundRadius(DisplayUtils.dpToPx(context, 2));
+        linePagerIndicator.setLineHeight(DensityUtils.dpToPx(context, 4));
+        linePagerIndicator.setLineWidth(DensityUtils.dpToPx(context, 8));
+        linePagerIndicator.setRoundRadius(DensityUtils.dpToPx(context, 2));
         // Movement speeds up when leaving a tab and slows down (factor 2) when arriving.
         linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
         linePagerIndicator.setEndInterpolator(new DecelerateInterpolator(2.0f));

@@ -14,7 +14,6 @@ import com.pelraria.common.view.magicindicator.buildins.commonnavigator.indicato
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleViewForMessage;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
-import com.pelraria.support.ui.util.DisplayUtils;
 import com.xyz.qingtian.R;
 
 /**
@@ -39,9 +38,9 @@ class LiveTabNavigatorAdapter extends CommonNavigatorAdapter {
         // Exact mode gives an 8dp-wide, 4dp-tall bar with 2dp corners. Both colors are the same
         // selected-title color, so the bar never changes color while sliding.
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-        indicator.setLineHeight(DisplayUtils.dpToPx(context, 4));
-        indicator.setLineWidth(DisplayUtils.dpToPx(context, 8));
-        indicator.setRoundRadius(DisplayUtils.dpToPx(context, 2));
+        indicator.setLineHeight(DensityUtils.dpToPx(context, 4));
+        indicator.setLineWidth(DensityUtils.dpToPx(context, 8));
+        indicator.setRoundRadius(DensityUtils.dpToPx(context, 2));
         indicator.setStartInterpolator(new AccelerateInterpolator());
         indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
         indicator.setColors(ContextCompat.getColor(dialog.getContext(), R.color.friends_item_title_select),

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.pelraria.app.util.DensityUtil;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.base.live.callbacks.LiveConfigManager;
 import com.pelraria.base.live.listener.LiveListListener;
 import com.pelraria.base.live.request.LiveListRequest;
@@ -99,7 +99,7 @@ public class LiveVideoRoomPager extends LiveCommonBasePager implements LiveListL
         emptyView = findViewById(R.id.view_empty);
         layoutManager = new GridLayoutManager(activity, 2);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new RefreshGridDividerItemDecoration(2, DensityUtil.dp2px(11), 1, DensityUtil.dp2px(16)));
+        recyclerView.addItemDecoration(new RefreshGridDividerItemDecoration(2, DensityUtils.dp2px(11), 1, DensityUtils.dp2px(16)));
         adapter = new LiveVideoRoomTabListAdapter(activity, liveList, 12);
         recyclerView.setAdapter(adapter);
         recyclerView.setLoadingListener(new VideoRoomRefreshListener(this));

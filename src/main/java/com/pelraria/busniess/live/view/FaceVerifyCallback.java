@@ -2,7 +2,7 @@ package com.pelraria.busniess.live.view;
 
 import com.pelraria.dialog.DialogFactory;
 import com.pelraria.busniess.realnameauth.activity.AppFaceVerifyIncomeActivity;
-import com.pelraria.support.ui.utils.ActivityLauncher;
+import com.pelraria.common.drawable.ActivityNavigator;
 
 /**
  * Confirming the action sheet opens the face verification screen. Cancelling does nothing.
@@ -16,7 +16,7 @@ class FaceVerifyCallback implements DialogFactory.ActionSheetListener {
 
     @Override
     public void onConfirm(String str) {
-        ActivityLauncher.start(this.layout.getContext(), AppFaceVerifyIncomeActivity.class);
+        ActivityNavigator.start(this.layout.getContext(), AppFaceVerifyIncomeActivity.class);
     }
 
     @Override

@@ -44,14 +44,14 @@ import com.pelraria.business.common.storage.sp.SpHelper;
 import com.pelraria.business.common.toast.ToastUtils;
 import com.pelraria.business.common.view.dialog.ConfirmDialogHelper;
 import com.pelraria.dialog.LoadingDialog;
-import com.pelraria.business.common.view.dialog.LoadingDialogFactory;
+import com.pelraria.dialog.ToastFactory;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.b.m.i.sharemodel.ShareInfo;
 import com.pelraria.business.statistics.bean.LogEvent;
 import com.pelraria.business.statistics.report.LogReporter;
 import com.pelraria.business.statistics.report.StatHelper;
 import com.pelraria.common.util.ActivityUtils;
-import com.pelraria.business.utils.ColorUtils;
+import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.chat.SimpleChatView;
 import com.pelraria.busniess.chatroom.bean.Seat;
@@ -117,11 +117,11 @@ import com.pelraria.busniess.mine.view.activity.UserDetailActivity;
 import com.pelraria.busniess.noble.view.NobleEnterAnimPlayView;
 import com.pelraria.busniess.videochat.manager.RtcManager;
 import com.pelraria.common.keyboard.util.KeyboardUtils;
-import com.pelraria.lib.common.utils.ActivityLauncher;
+import com.pelraria.common.drawable.ActivityNavigator;
 import com.pelraria.lib.common.utils.ClickUtils;
-import com.pelraria.lib.common.utils.GradientUtils;
+import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.drawable.JsonUtils;
-import com.pelraria.lib.common.utils.MainHandler;
+import com.pelraria.common.drawable.ThreadUtils2;
 import com.pelraria.common.drawable.NetworkUtils;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.pelraria.common.drawable.StringUtils;
@@ -324,7 +324,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
         pkView = findViewById(R.id.pk_view);
         pkTipsLayout = findViewById(R.id.pk_tips);
         sendButton = findViewById(R.id.tv_send);
-        sendButton.setBackground(GradientUtils.createGradient(DensityUtils.dp2px(15), new int[]{Color.parseColor(""), Color.parseColor("")}, GradientDrawable.Orientation.BR_TL));
+        sendButton.setBackground(DrawableUtils.createGradient(DensityUtils.dp2px(15), new int[]{Color.parseColor(""), Color.parseColor("")}, GradientDrawable.Orientation.BR_TL));
         ScreenUtils.fitStatusBar(mActivity, liveTopTitle);
         topView = findViewById(R.id.view_top);
         ScreenUtils.fitStatusBar(mActivity, topView);
@@ -332,7 +332,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
         initTitleCallback();
         setupPlayer();
         resetToPreview();
-        setBackgroundColor(ColorUtils.getColor(R.color.black));
+        setBackgroundColor(ResourceUtils.getColor(R.color.black));
         getChatViewTopMargin();
         pkTipShown = SpHelper.getBoolean("", true);
     }
@@ -341,7 +341,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
         liveInputLayout.setOnLiveInputMenuClickListener(new LiveInputLayout.OnLiveInputMenuClickListener() {
             @Override
             public void onInputClick() {//点击输入框
-                if (!ClickUtils.canClick()) {
+                if (!ClickUtils.isValidClick()) {
                     return;
                 }
                 openInputDialog();
@@ -837,7 +837,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
                         ToastUtils.show(R.string.live_str_follow_success);
                     }
                     if (liveEndLayout != null && liveEndLayout.followButton != null) {
-                        liveEndLayout.followButton.setText(ColorUtils.getString(R.string.live_str_view_anchor));
+                        liveEndLayout.followButton.setText(ResourceUtils.getString(R.string.live_str_view_anchor));
                     }
                     getCurrentLiveInfo().setFollowed("1");
                 } else {
@@ -970,7 +970,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
                             jsonObject.put("", accId);
                             jsonObject.put("toInviteCode", inviteCode);
                             jsonObject.put("toNickName", nickName);
-                            jsonObject.put("content", ColorUtils.getString(R.string.live_str_send_chat_down_seat_msg, nickName, ColorUtils.getString(R.string.live_str_admin)));
+                            jsonObject.put("content", ResourceUtils.getString(R.string.live_str_send_chat_down_seat_msg, nickName, ResourceUtils.getString(R.string.live_str_admin)));
                             jsonObject.put("roomId", LiveInfoManager.getInstance().getLiveInfo().getRoomId());
                             MessageInfo message = LiveMessageSender.createCustomMessage(LiveInfoManager.getInstance().getLiveInfo().getGroupId(), jsonObject);
                             addMessage(message);
@@ -1011,7 +1011,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
                 inputDialog.setQuickMessages(getQuickMsg());
             }
 
-            inputDialog.setHint(ColorUtils.getString(R.string.chat_room_input_hint));
+            inputDialog.setHint(ResourceUtils.getString(R.string.chat_room_input_hint));
             inputDialog.setOnSendListener(new OnSendListener() {
                 @Override
                 public void onSend(String content) {
@@ -1161,7 +1161,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
                 if (result) {
                     ShareInfo shareToWXModel = new ShareInfo();
                     shareToWXModel.setContent(LiveShareUtils.formatShareText(SpHelper.getString(
-                            "share_text", ColorUtils.getString(R.string.live_str_share_text_default)),
+                            "share_text", ResourceUtils.getString(R.string.live_str_share_text_default)),
                             getCurrentLiveInfo().getNickName()));
                     shareToWXModel.setUrl(shareUrl);
                     shareToWXModel.setImageUrl(getCurrentLiveInfo().getCover());
@@ -1320,7 +1320,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
         MarqueeTextView room = new MarqueeTextView(mActivity);
         room.setId(R.id.translationRoom);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        room.setTextColor(ColorUtils.getColor(R.color.white));
+        room.setTextColor(ResourceUtils.getColor(R.color.white));
         room.setTextSize(12);
         room.setMaxEms(10);
         room.setMaxLines(1);
@@ -1485,7 +1485,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
             @Override
             public void onSuccess(final UserCardBean userCardBean) {
                 hideLoading();
-                MainHandler.get().postDelayed(new Runnable() {
+                ThreadUtils2.getMainHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         showUserCard(userCardBean);
@@ -1602,7 +1602,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
     private void sendFocusMessage() {
         LiveMessageParams params = new LiveMessageParams();
         params.setLiveMsgType(5);
-        params.setData(ColorUtils.getString(R.string.live_str_chat_focus_anchor));
+        params.setData(ResourceUtils.getString(R.string.live_str_chat_focus_anchor));
         params.setToNickName(getCurrentLiveInfo().getNickName());
         params.setToAccId(getCurrentLiveInfo().getAccId());
         params.setCustomInt(0);
@@ -1624,7 +1624,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
         if (getCurrentLiveInfo() != null) {
             LiveMessageParams params = new LiveMessageParams();
             params.setLiveMsgType(50);
-            params.setData(ColorUtils.getString(R.string.live_video_follow_guide));
+            params.setData(ResourceUtils.getString(R.string.live_video_follow_guide));
             params.setGroupId(getCurrentLiveInfo().getGroupId());
             params.setLiveId(getCurrentLiveInfo().getId());
             params.setRoomId(getCurrentLiveInfo().getRoomId());
@@ -1638,7 +1638,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
 
     private void sendChatGuide() {
         if (getCurrentLiveInfo() != null) {
-            String content = ColorUtils.getString(isRoomVideo() ? R.string.live_video_room_chat_guide
+            String content = ResourceUtils.getString(isRoomVideo() ? R.string.live_video_room_chat_guide
                     : R.string.live_video_chat_guide);
             LiveMessageParams params = new LiveMessageParams();
             params.setLiveMsgType(51);
@@ -1901,7 +1901,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
         Bundle bundle = new Bundle();
         bundle.putString(UserDetailActivity.EXTRA_USER_ID, userId);
         bundle.putInt(UserDetailActivity.EXTRA_IS_SELF, TextUtils.equals(UserUtils.getAccid(), userId) ? 1 : 0);
-        ActivityLauncher.start(getContext(), UserDetailActivity.class, bundle);
+        ActivityNavigator.start(getContext(), UserDetailActivity.class, bundle);
     }
 
     @Override
@@ -2211,7 +2211,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
     }
 
     protected void resumeDelayed() {
-        MainHandler.get().postDelayed(new Runnable() {
+        ThreadUtils2.getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 resumeIfNeeded();
@@ -2292,7 +2292,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
 
     public void showLoading() {
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialogFactory.create(mActivity);
+            loadingDialog = ToastFactory.createSharpToast(mActivity);
             loadingDialog.show();
         }
         loadingDialog.show();
@@ -2464,7 +2464,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
     public void sendShareMessage() {
         LiveMessageParams params = new LiveMessageParams();
         params.setLiveMsgType(19);
-        params.setData(ColorUtils.getString(R.string.live_str_chat_share_msg));
+        params.setData(ResourceUtils.getString(R.string.live_str_chat_share_msg));
         params.setToNickName(getCurrentLiveInfo().getNickName());
         params.setToAccId(getCurrentLiveInfo().getAccId());
         params.setCustomInt(0);

@@ -12,7 +12,6 @@ import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.Comm
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import com.pelraria.support.app.util.DisplayUtils;
 import com.xyz.qingtian.R;
 
 /**
@@ -36,9 +35,9 @@ class TabNavigatorAdapter extends CommonNavigatorAdapter {
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(2);
-        indicator.setLineHeight(DisplayUtils.dpToPx(context, 4));
-        indicator.setLineWidth(DisplayUtils.dpToPx(context, 8));
-        indicator.setRoundRadius(DisplayUtils.dpToPx(context, 3));
+        indicator.setLineHeight(DensityUtils.dpToPx(context, 4));
+        indicator.setLineWidth(DensityUtils.dpToPx(context, 8));
+        indicator.setRoundRadius(DensityUtils.dpToPx(context, 3));
         indicator.setStartInterpolator(new AccelerateInterpolator());
         indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
         // The same colour is given twice, so the line keeps one colour while moving between tabs.

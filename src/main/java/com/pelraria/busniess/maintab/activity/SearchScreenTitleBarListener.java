@@ -1,7 +1,7 @@
 package com.pelraria.busniess.maintab.activity;
 
 import com.pelraria.common.view.widget.TitleBar;
-import com.pelraria.utils.view.input.KeyboardUtils;
+import com.pelraria.common.keyboard.util.KeyboardUtils;
 
 class SearchScreenTitleBarListener implements TitleBar.OnLeftBtnClickListener {
     final SearchScreenActivity activity;

@@ -14,7 +14,7 @@ import com.pelraria.base.AppUrls;
 import com.pelraria.base.app.account.user.UserInfoManager;
 import com.pelraria.base.app.event.AppEvent;
 import com.pelraria.domain.EventDispatcher;
-import com.pelraria.base.util.DensityUtil;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.business.common.view.widget.RecycleEmptyView;
 import com.pelraria.busniess.noble.adapter.NobleVisitorRecordAdapter;
@@ -124,7 +124,7 @@ public class NobleVisitorRecordActivity extends BaseActivity implements View.OnC
         emptyView.setEmptyText("还没有人看过你，完善资料吸引TA吧～");
         emptyView.setEmptyImageSizeDp(120, 130);
         emptyView.setEmptyImageResource(R.drawable.empty_noble_visitor_record);
-        GradientDrawable bg = DrawableUtils.createGradientDrawable(DensityUtil.dpIntToPx(27), new int[]{0xFFC067F6, 0xFF8D57FC}, GradientDrawable.Orientation.LEFT_RIGHT);
+        GradientDrawable bg = DrawableUtils.createGradientDrawable(DensityUtils.dpIntToPx(27), new int[]{0xFFC067F6, 0xFF8D57FC}, GradientDrawable.Orientation.LEFT_RIGHT);
         unlockButton.setBackground(bg);
     }
 

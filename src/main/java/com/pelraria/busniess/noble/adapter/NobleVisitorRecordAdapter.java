@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelraria.base.util.DensityUtil;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.im.utils.DateFormatUtil;
 import com.pelraria.busniess.live.view.LiveSexAgeView;
@@ -57,7 +57,7 @@ public class NobleVisitorRecordAdapter extends RecyclerView.Adapter<NobleVisitor
             // Non-nobles only see a blurred avatar and no name
             ImageLoader.blurViewWithRadius(
                     context,
-                    holder.avatarView, DensityUtil.dpIntToPx(48), DensityUtil.dpIntToPx(48), bean.getHeadImg(), Color.parseColor("#00000000"), 3);
+                    holder.avatarView, DensityUtils.dpIntToPx(48), DensityUtils.dpIntToPx(48), bean.getHeadImg(), Color.parseColor("#00000000"), 3);
             holder.nickNameView.setText("TA偷偷查看了你");
         }
         // Sex "1" counts as male; any other value, including null, counts as not male.

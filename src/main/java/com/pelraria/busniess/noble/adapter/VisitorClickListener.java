@@ -6,7 +6,7 @@ import android.view.View;
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.busniess.mine.view.activity.UserDetailActivity;
 import com.pelraria.busniess.noble.bean.NobleVisitorBean;
-import com.pelraria.lib.common.utils.ActivityStarter;
+import com.pelraria.common.drawable.ActivityNavigator;
 
 /**
  * Opens the visitor's profile by account id. The noble check runs at click time, so a later
@@ -28,7 +28,7 @@ class VisitorClickListener implements View.OnClickListener {
         if (adapter.noble) {
             Bundle b = new Bundle();
             b.putString(UserDetailActivity.tagAccidKey,visitor.getAccid());
-            ActivityStarter.launchActivity(adapter.context, UserDetailActivity.class,b);
+            ActivityNavigator.launchActivity(adapter.context, UserDetailActivity.class,b);
         }
     }
 }

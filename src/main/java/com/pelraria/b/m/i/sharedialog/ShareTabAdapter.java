@@ -12,7 +12,6 @@ import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.IPag
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleViewForMessage;
-import com.pelraria.lib.common.utils.DisplayUtils;
 import com.xyz.qingtian.R;
 
 class ShareTabAdapter extends CommonNavigatorAdapter {
@@ -33,9 +32,9 @@ class ShareTabAdapter extends CommonNavigatorAdapter {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(2);
         // Draws a 4dp by 8dp line. The 2dp radius is half the height, so the ends are fully round.
-        indicator.setLineHeight(DisplayUtils.dpToPx(context, 4));
-        indicator.setLineWidth(DisplayUtils.dpToPx(context, 8));
-        indicator.setRoundRadius(DisplayUtils.dpToPx(context, 2));
+        indicator.setLineHeight(DensityUtils.dpToPx(context, 4));
+        indicator.setLineWidth(DensityUtils.dpToPx(context, 8));
+        indicator.setRoundRadius(DensityUtils.dpToPx(context, 2));
         indicator.setStartInterpolator(new AccelerateInterpolator());
         indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
         // The same color is used at both ends, so the indicator never changes color while sliding.

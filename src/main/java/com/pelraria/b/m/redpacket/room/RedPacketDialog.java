@@ -21,7 +21,7 @@ import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.util.holder.TaggedValue;
-import com.pelraria.app.utils.DimenUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.busniess.gift.adapter.GiftContainerPageAdapter;
 import com.pelraria.busniess.im.dialog.PayWebviewDialog;
@@ -90,7 +90,7 @@ public class RedPacketDialog extends BaseDialog implements View.OnClickListener,
         // This uses the dialog's own findViewById, which only works after setContentView above.
         viewPager = (ViewPager) findViewById(R.id.vp_content);
         TextView chargeTextView = (TextView) contentView.findViewById(R.id.tv_charge);
-        chargeTextView.setBackground(DrawableUtils.createRoundStrokeDrawable(ResourceUtils.getColor2(R.color.color_FFA63B), DimenUtils.dpIntToPx(10), DimenUtils.dpIntToPx(1)));
+        chargeTextView.setBackground(DrawableUtils.createStrokeDrawable(ResourceUtils.getColor2(R.color.color_FFA63B), DensityUtils.dpIntToPx(10), DensityUtils.dpIntToPx(1)));
 
         titles = new ArrayList<>();
         titles.add("拼手气红包");
@@ -146,7 +146,7 @@ public class RedPacketDialog extends BaseDialog implements View.OnClickListener,
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams params = window.getAttributes();
         // Fixed height of 423dp at full width, anchored to the bottom of the screen.
-        params.height = DimenUtils.dpIntToPx(423);
+        params.height = DensityUtils.dpIntToPx(423);
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
         window.setWindowAnimations(R.style.AnimBottom);

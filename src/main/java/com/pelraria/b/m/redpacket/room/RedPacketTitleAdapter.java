@@ -5,7 +5,6 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
 
-import com.pelraria.app.utils.DimenUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -54,9 +53,9 @@ class RedPacketTitleAdapter extends CommonNavigatorAdapter {
         // index must be a valid position in titles. getCount keeps the navigator within that
         // range.
         textView.setText(dialog.titles.get(index));
-        titleView.setMinimumWidth(DimenUtils.dpIntToPx(65));
-        titleView.setSelectedSize(DimenUtils.spToPx(16.0f));
-        titleView.setNormalSize(DimenUtils.spToPx(14.0f));
+        titleView.setMinimumWidth(DensityUtils.dpIntToPx(65));
+        titleView.setSelectedSize(DensityUtils.spToPx(16.0f));
+        titleView.setNormalSize(DensityUtils.spToPx(14.0f));
         titleView.setNormalColor(ResourceUtils.getColor2(R.color.color_666666));
         titleView.setSelectedColor(ResourceUtils.getColor2(R.color.color_222222));
         titleView.setSelectedTextBold(true);

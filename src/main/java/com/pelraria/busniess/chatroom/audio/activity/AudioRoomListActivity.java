@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.business.app.base.BaseActivity;
-import com.pelraria.business.utils.ColorUtils;
+import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.chatroom.audio.pager.AudioRoomCommonListPager;
 import com.pelraria.busniess.chatroom.audio.pager.AudioRoomFocusListPager;
@@ -129,8 +129,8 @@ public class AudioRoomListActivity extends BaseActivity {
                 simplePagerTitleView.setMinimumWidth(DensityUtils.dp2px(55));
                 simplePagerTitleView.setSelectedSize(DensityUtils.sp2px(20f));
                 simplePagerTitleView.setNormalSize(DensityUtils.sp2px(16f));
-                simplePagerTitleView.setNormalColor(ColorUtils.getColor(R.color.main_item_title_unselect));
-                simplePagerTitleView.setSelectedColor(ColorUtils.getColor(R.color.main_item_title_select));
+                simplePagerTitleView.setNormalColor(ResourceUtils.getColor(R.color.main_item_title_unselect));
+                simplePagerTitleView.setSelectedColor(ResourceUtils.getColor(R.color.main_item_title_select));
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -14,7 +14,6 @@ import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.IPag
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleViewForMessage;
-import com.pelraria.core.ui.utils.DisplayUtils;
 import com.xyz.qingtian.R;
 
 /**
@@ -43,9 +42,9 @@ class MusicTabNavigatorAdapter extends CommonNavigatorAdapter {
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator lineIndicator = new LinePagerIndicator(context);
         lineIndicator.setMode(2);
-        lineIndicator.setLineHeight(DisplayUtils.dpToPx(context, 2));
-        lineIndicator.setLineWidth(DisplayUtils.dpToPx(context, 8));
-        lineIndicator.setRoundRadius(DisplayUtils.dpToPx(context, 1));
+        lineIndicator.setLineHeight(DensityUtils.dpToPx(context, 2));
+        lineIndicator.setLineWidth(DensityUtils.dpToPx(context, 8));
+        lineIndicator.setRoundRadius(DensityUtils.dpToPx(context, 1));
         lineIndicator.setStartInterpolator(new AccelerateInterpolator());
         lineIndicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
         lineIndicator.setColors(

@@ -35,12 +35,12 @@ import com.pelraria.business.common.dialog.CommonDialog.OnConfirmListener;
 import com.pelraria.business.common.dialog.DialogBuilder;
 import com.pelraria.business.common.toast.ToastUtils;
 import com.pelraria.dialog.LoadingDialog;
-import com.pelraria.business.common.view.dialog.LoadingDialogFactory;
+import com.pelraria.dialog.ToastFactory;
 import com.pelraria.business.common.wallet.WalletManager;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.common.util.ActivityUtils;
 import com.pelraria.common.drawable.DensityUtils;
-import com.pelraria.business.utils.ResUtils;
+import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.busniess.charge.helper.ChargeHelper;
 import com.pelraria.busniess.chatroom.bean.AuctionEffect;
 import com.pelraria.busniess.chatroom.bean.AuctionInfo;
@@ -141,7 +141,7 @@ public class AudioSeatsLayoutAuction extends SeatsLayout implements View.OnClick
         refusedView = findViewById(R.id.tvRefused);
         countdownTimer = findViewById(R.id.tv_cal);
         countdownTimer.setLeftTitle(true);
-        refusedView.setText(ResUtils.formatString(R.string.auction_ta, 60));
+        refusedView.setText(ResourceUtils.formatString(R.string.auction_ta, 60));
         ensureEffectView();
 
         TextView tvRoomId = findViewById(R.id.tvRoomId);
@@ -461,7 +461,7 @@ public class AudioSeatsLayoutAuction extends SeatsLayout implements View.OnClick
     private void resetSeatViews() {
         for (int i = 0; i < nickNameViews.size(); i++) {
             TextView nickNameView = nickNameViews.get(i);
-            nickNameView.setText(ResUtils.getString(R.string.chat_room_free_seat_mode));
+            nickNameView.setText(ResourceUtils.getString(R.string.chat_room_free_seat_mode));
             nickNameView.setTextColor(0x80ffffff);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) nickNameViews.get(i).getLayoutParams();
             layoutParams.topMargin = DensityUtils.dp2px(9);
@@ -860,7 +860,7 @@ public class AudioSeatsLayoutAuction extends SeatsLayout implements View.OnClick
             return;
         }
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialogFactory.create(getContext());
+            loadingDialog = ToastFactory.createSharpToast(getContext());
             loadingDialog.show();
         }
         loadingDialog.show();

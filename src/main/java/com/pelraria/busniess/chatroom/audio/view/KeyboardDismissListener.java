@@ -1,6 +1,6 @@
 package com.pelraria.busniess.chatroom.audio.view;
 
-import com.pelraria.common.keyboard.helper.KeyboardUtils;
+import com.pelraria.common.keyboard.util.KeyboardUtils;
 import com.pelraria.comment.callback.CommentDialogCallback;
 
 /**

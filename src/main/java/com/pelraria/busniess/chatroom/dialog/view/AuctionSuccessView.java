@@ -64,7 +64,7 @@ public class AuctionSuccessView extends RelativeLayout implements View.OnClickLi
         otherAvatar = findViewById(R.id.iv_other_avatar);
         contentText = findViewById(R.id.tv_content);
         // Both avatar frames share this one drawable instance, so any change to it shows on both.
-        GradientDrawable drawable = DrawableUtils.createRoundStrokeDrawable(Color.parseColor("#FFE1D2FD"), DensityUtils.dpIntToPx(40), DensityUtils.dpIntToPx(1), ResourceUtils.getColor2(R.color.white));
+        GradientDrawable drawable = DrawableUtils.createStrokedRoundRect(Color.parseColor("#FFE1D2FD"), DensityUtils.dpIntToPx(40), DensityUtils.dpIntToPx(1), ResourceUtils.getColor2(R.color.white));
         selfAvatarLayout.setBackground(drawable);
         otherAvatarLayout.setBackground(drawable);
         closeButton.setOnClickListener(this);

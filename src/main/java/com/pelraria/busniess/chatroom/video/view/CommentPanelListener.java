@@ -1,6 +1,6 @@
 package com.pelraria.busniess.chatroom.video.view;
 
-import com.pelraria.common.keyboard.utils.KeyboardUtils;
+import com.pelraria.common.keyboard.util.KeyboardUtils;
 import com.pelraria.comment.callback.CommentDialogCallback;
 
 /**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.business.AppContext;
-import com.pelraria.business.utils.ResUtils;
+import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.chatroom.bean.Seat;
@@ -143,7 +143,7 @@ public class FamilyVideoSeatsLayout extends VideoRoomBaseSeatLayout {
             indexText.setText(index + "");
         }
         if (!seat.isNoUser()) {
-            indexText.setTextColor(ResUtils.getColor(R.color.white));
+            indexText.setTextColor(ResourceUtils.getColor(R.color.white));
             if (index == 0) {
                 indexText.setBackgroundResource(R.drawable.video_top_index_bg);
             } else {
@@ -152,7 +152,7 @@ public class FamilyVideoSeatsLayout extends VideoRoomBaseSeatLayout {
         } else {
             // Empty seats show only dimmed index text, with no badge.
             indexText.setBackground(null);
-            indexText.setTextColor(ResUtils.getColor(R.color.color_4cFFFFFF));
+            indexText.setTextColor(ResourceUtils.getColor(R.color.color_4cFFFFFF));
         }
         UserInfoEntity entity = seat.getUser();
         // With no user, the previous nickname stays on screen.

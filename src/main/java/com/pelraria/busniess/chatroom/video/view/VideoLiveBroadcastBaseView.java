@@ -70,7 +70,7 @@ public abstract class VideoLiveBroadcastBaseView extends VideoRoomLayout impleme
         RelativeLayout.inflate(context, R.layout.video_live_broadcast_view, this);
         allTouristSeatView = findViewById(R.id.all_tourist_seat);
         bgImage = findViewById(R.id.im_bg);
-        ScreenUtils.applyTopInset(context, findViewById(R.id.view_top));
+        ScreenUtils.fitStatusBar(context, findViewById(R.id.view_top));
         // With this view as listener, seat taps arrive at onSeatUpdated.
         allTouristSeatView.setItemClickListener(this);
 

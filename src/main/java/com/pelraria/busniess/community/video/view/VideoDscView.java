@@ -21,7 +21,7 @@ import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.app.AppGlobals;
 import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.account.im.AccountManager;
-import com.pelraria.app.util.ResourceUriUtils;
+import com.pelraria.common.util.ResourceUtils2;
 import com.pelraria.busniess.community.bean.CommentBean;
 import com.pelraria.busniess.community.bean.DynamicInfo;
 import com.pelraria.busniess.community.ui.view.widget.AvatarView;
@@ -215,7 +215,7 @@ public class VideoDscView extends FrameLayout implements View.OnClickListener {
             livingTag.setVisibility(GONE);
         } else {
             livingTag.setVisibility(VISIBLE);
-            ImageLoader.loadImageDefault(livingTag, ResourceUriUtils.toUri(R.drawable.dynamic_living_tag));
+            ImageLoader.loadImageDefault(livingTag, ResourceUtils2.toResourceUri(R.drawable.dynamic_living_tag));
         }
 
         String likeText = dynamicInfo.getLikeNum() > 0 ? String.valueOf(dynamicInfo.getLikeNum()) : "点赞";
@@ -224,7 +224,7 @@ public class VideoDscView extends FrameLayout implements View.OnClickListener {
         commentCountText.setText(commentText);
 
         commonView.bindDynamicInfo(dynamicInfo);
-        ImageLoader.loadImageDefault(danShanAnim, ResourceUriUtils.toUri(R.drawable.icon_profile_chat_anim));
+        ImageLoader.loadImageDefault(danShanAnim, ResourceUtils2.toResourceUri(R.drawable.icon_profile_chat_anim));
         refreshControls();
         getFollowStatus();
     }

@@ -20,7 +20,7 @@ import com.pelraria.business.image.ImageLoader;
 import com.pelraria.common.drawable.StringUtils;
 import com.pelraria.common.drawable.JsonUtils;
 import com.pelraria.common.util.ResourceUtils;
-import com.pelraria.app.util.ResourceUrlUtils;
+import com.pelraria.common.util.ResourceUtils2;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMUserProfile;

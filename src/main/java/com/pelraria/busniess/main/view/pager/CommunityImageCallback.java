@@ -1,7 +1,7 @@
 package com.pelraria.busniess.main.view.pager;
 
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
-import com.pelraria.base.util.ResourceIdUtils;
+import com.pelraria.common.util.ResourceUtils2;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.business.image.WebpLoadCallback;
 import com.xyz.qingtian.R;
@@ -23,7 +23,7 @@ class CommunityImageCallback implements WebpLoadCallback {
 
     @Override
     public void onAnimationEnd(WebpDrawable webpDrawable) {
-        ImageLoader.loadResourceImage(this.pager.accostAnimView, ResourceIdUtils.getResourceId(R.drawable.trans_1px));
+        ImageLoader.loadResourceImage(this.pager.accostAnimView, ResourceUtils2.getResourceId(R.drawable.trans_1px));
         this.pager.accostAnimView.clearAnimation();
     }
 

@@ -8,7 +8,7 @@ import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.maintab.entity.UserInfoEntity;
 import com.pelraria.channel.XMParams;
 import com.pelraria.report.sender.ViewReporter;
-import com.pelraria.core.util.ResourceUrlUtils;
+import com.pelraria.common.util.ResourceUtils2;
 import com.pelraria.b.phonebind.BindPhoneDialog;
 import com.pelraria.busniess.social.api.DashanHelper;
 import com.pelraria.common.drawable.ClickThrottle;
@@ -47,7 +47,7 @@ class HotDashanClickListener implements View.OnClickListener {
     // the animation or its result.
     holder.resetDashan();
     ImageLoader.loadImageWithCallback(holder.dashanIcon,
-      ResourceUrlUtils.getResourceUrl(R.drawable.dashan_list), 1,
+      ResourceUtils2.getResourceUrl(R.drawable.dashan_list), 1,
       new DashanLoadCallback(this, entity.getAccId()));
     DashanHelper.sendDashan(context, XMParams.getAppKey(), entity.getAccId(), entity.getInvitecode(), "10020", 32, new DashanResultListener(this));
   }

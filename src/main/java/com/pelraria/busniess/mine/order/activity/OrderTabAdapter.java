@@ -12,7 +12,6 @@ import com.pelraria.common.view.magicindicator.buildins.commonnavigator.indicato
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleViewForMessage;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
-import com.pelraria.toolkit.base.util.DisplayUtils;
 import com.xyz.qingtian.R;
 
 /**
@@ -37,10 +36,10 @@ class OrderTabAdapter extends CommonNavigatorAdapter {
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
         linePagerIndicator.setMode(2);
-        linePagerIndicator.setLineHeight(DisplayUtils.dpToPx(context, 4));
+        linePagerIndicator.setLineHeight(DensityUtils.dpToPx(context, 4));
         // The indicator is 8dp wide and 4dp high with 3dp corners.
-        linePagerIndicator.setLineWidth(DisplayUtils.dpToPx(context, 8));
-        linePagerIndicator.setRoundRadius(DisplayUtils.dpToPx(context, 3));
+        linePagerIndicator.setLineWidth(DensityUtils.dpToPx(context, 8));
+        linePagerIndicator.setRoundRadius(DensityUtils.dpToPx(context, 3));
         linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
         linePagerIndicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
         // Both colors are the same, so the indicator keeps one color while scrolling between tabs.

@@ -3,7 +3,7 @@ package com.pelraria.busniess.mine.view.activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.pelraria.common.keyboard.helper.KeyboardUtils;
+import com.pelraria.common.keyboard.util.KeyboardUtils;
 
 class FeedbackTouchListener implements View.OnTouchListener {
     final FeedbackActivity activity;

@@ -34,7 +34,7 @@ import com.pelraria.report.sender.ViewReporter;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.dialog.LoadingDialog;
-import com.pelraria.app.widget.dialog.loading.LoadingDialogFactory;
+import com.pelraria.dialog.ToastFactory;
 import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.b.phonebind.BindPhoneDialog;
 import com.pelraria.videochat.call2.VideoChatHelper;
@@ -1597,7 +1597,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
         // A single loading dialog is created lazily and reused. Nothing is shown while
         // isImmersiveEnabled() is true.
         if (null == loadingDialog) {
-            loadingDialog = LoadingDialogFactory.create(this);
+            loadingDialog = ToastFactory.createSharpToast(this);
             loadingDialog.setMessage("");
         }
         loadingDialog.setMessage("");

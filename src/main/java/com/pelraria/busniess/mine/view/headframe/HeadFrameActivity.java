@@ -19,7 +19,7 @@ import com.pelraria.business.app.data.AppUserHolder;
 import com.pelraria.toast.ToastUtil;
 import com.pelraria.ui.dialog.CommonDialog;
 import com.pelraria.common.drawable.DensityUtils;
-import com.pelraria.business.util.ResUtil;
+import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.busniess.community.ui.view.widget.SimplePagerTitleViewForCommunity;
 import com.pelraria.busniess.im.adapter.GroupMemberPagerAdapter;
 import com.pelraria.busniess.main.view.pager.BasePager;
@@ -33,7 +33,6 @@ import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.IPag
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.pelraria.common.view.widget.TitleBar;
-import com.pelraria.lib.common.utils.DisplayUtils;
 import com.xyz.qingtian.R;
 
 import java.util.ArrayList;
@@ -163,10 +162,10 @@ public class HeadFrameActivity extends BaseActivity {
     private void updateWearButton(boolean show, boolean isWear) {
         wearView.setVisibility(show ? View.VISIBLE : View.GONE);
         if (isWear) {
-            wearView.setText(ResUtil.getString(R.string.head_frame_wear));
+            wearView.setText(ResourceUtils.getString(R.string.head_frame_wear));
             wearView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
         } else {
-            wearView.setText(ResUtil.getString(R.string.head_frame_wear_cancel));
+            wearView.setText(ResourceUtils.getString(R.string.head_frame_wear_cancel));
             wearView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
         }
     }
@@ -255,9 +254,9 @@ public class HeadFrameActivity extends BaseActivity {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(2);
-                linePagerIndicator.setLineHeight(DisplayUtils.dp2px(context, 4));
-                linePagerIndicator.setLineWidth(DisplayUtils.dp2px(context, 8));
-                linePagerIndicator.setRoundRadius(DisplayUtils.dp2px(context, 3));
+                linePagerIndicator.setLineHeight(DensityUtils.dpToPx(context, 4));
+                linePagerIndicator.setLineWidth(DensityUtils.dpToPx(context, 8));
+                linePagerIndicator.setRoundRadius(DensityUtils.dpToPx(context, 3));
                 linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
                 linePagerIndicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 linePagerIndicator.setColors(mContext.getResources().getColor(R.color.title_indicator), mContext.getResources().getColor(R.color.title_indicator));
@@ -272,8 +271,8 @@ public class HeadFrameActivity extends BaseActivity {
                 simplePagerTitleView.setMinimumWidth(DensityUtils.dp2px(55));
                 simplePagerTitleView.setSelectedSize(DensityUtils.sp2px(20f));
                 simplePagerTitleView.setNormalSize(DensityUtils.sp2px(16f));
-                simplePagerTitleView.setNormalColor(ResUtil.getColor(R.color.main_item_title_unselect));
-                simplePagerTitleView.setSelectedColor(ResUtil.getColor(R.color.main_item_title_select));
+                simplePagerTitleView.setNormalColor(ResourceUtils.getColor(R.color.main_item_title_unselect));
+                simplePagerTitleView.setSelectedColor(ResourceUtils.getColor(R.color.main_item_title_select));
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

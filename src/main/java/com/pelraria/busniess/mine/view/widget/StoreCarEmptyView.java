@@ -13,7 +13,7 @@ import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.business.UrlConstants;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.nativeh5.launcher.NativeH5Opener;
-import com.pelraria.lib.common.drawable.ShapeUtils;
+import com.pelraria.common.drawable.DrawableUtils;
 import com.xyz.qingtian.R;
 
 public class StoreCarEmptyView extends RelativeLayout implements View.OnClickListener {
@@ -50,8 +50,8 @@ public class StoreCarEmptyView extends RelativeLayout implements View.OnClickLis
         openNobleView.setOnClickListener(this);
         buyCarView.setOnClickListener(this);
         // Both buttons get a 25dp corner radius and differ only in fill colour.
-        GradientDrawable shape = ShapeUtils.createRoundRectDrawable(Color.parseColor("#F8DE84"), DensityUtils.dp2px(25));
-        GradientDrawable shape1 = ShapeUtils.createRoundRectDrawable(Color.parseColor("#A27DFF"), DensityUtils.dp2px(25));
+        GradientDrawable shape = DrawableUtils.createRoundRectDrawable(Color.parseColor("#F8DE84"), DensityUtils.dp2px(25));
+        GradientDrawable shape1 = DrawableUtils.createRoundRectDrawable(Color.parseColor("#A27DFF"), DensityUtils.dp2px(25));
         openNobleView.setBackground(shape);
         buyCarView.setBackground(shape1);
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.pelraria.business.app.account.bean.LoginInfo;
 import com.pelraria.business.app.account.bean.Oauth2AccessToken;
-import com.pelraria.common.drawable.utils.ThreadUtils;
+import com.pelraria.common.drawable.ThreadUtils2;
 import com.pelraria.b.qqlogin.QqLoginManager;
 import com.pelraria.login.util.OauthTokenStore;
 import com.tencent.connect.UnionInfo;
@@ -40,10 +40,10 @@ public class QQLoginActivity extends Activity {
      * whatever thread the SDK listener ran on.
      */
     final void notifyResult(int code, String content, String key){
-        ThreadUtils.getMainHandler().post(new LoginResultTask(this, code, content, key));
+        ThreadUtils2.getMainHandler().post(new LoginResultTask(this, code, content, key));
     }
     private void notifyLoginSuccess(LoginInfo loginInfo ){
-        ThreadUtils.getMainHandler().post(new LoginInfoTask(this, loginInfo));
+        ThreadUtils2.getMainHandler().post(new LoginInfoTask(this, loginInfo));
 
     }
 

@@ -285,7 +285,7 @@ public class ImagePreviewActivity extends BaseActivity
             rootLayout.setBackground(backgroundColor);
         }
 
-        ScreenUtils.applyTopInset(this, findViewById(R.id.view_top));
+        ScreenUtils.fitStatusBar(this, findViewById(R.id.view_top));
     }
 
     /**

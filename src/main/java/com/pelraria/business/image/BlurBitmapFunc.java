@@ -27,7 +27,7 @@ class BlurBitmapFunc implements Func1<Bitmap, Bitmap> {
             // here, createBitmap throws, and null is returned.
             Bitmap overlay = Bitmap.createBitmap(target.width / 8, target.height / 8, Bitmap.Config.ARGB_8888);
             overlay.eraseColor(target.overlayColor);
-            Bitmap mergeBitmap = BitmapUtils.mergeBitmap(bitmap, overlay);
+            Bitmap mergeBitmap = BitmapUtils.overlayBitmap(bitmap, overlay);
             Bitmap fastBitmap = FastBlur.blur(mergeBitmap, target.blurRadius, true);
             Matrix matrix = new Matrix();
             matrix.postScale(8f, 8f);

@@ -7,6 +7,7 @@ import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
@@ -567,6 +568,33 @@ public class ImageLoader {
                 .format(getDecodeFormat(url))
                 .transform(new CircleCrop())
                 .diskCacheStrategy(cacheStrategy)
+                .into(iv);
+    }
+
+    /**
+     * Round avatar with a ring of the given width (px) and colour drawn over its edge.
+     */
+    public static void loadCircleWithBorder(Context context, ImageView iv, String url, float borderWidth, int borderColor) {
+        GradientDrawable ring = new GradientDrawable();
+        ring.setShape(GradientDrawable.OVAL);
+        ring.setStroke(Math.round(borderWidth), borderColor);
+        iv.setForeground(ring);
+        loadCircle(context, iv, url);
+    }
+
+    /**
+     * Loads the image decoded at the given size (px) and centre-cropped into the view.
+     */
+    public static void loadWithSize(Context context, ImageView iv, int width, int height, String url) {
+        if (!isContextActive(context)) {
+            return;
+        }
+        GlideApp.with(context)
+                .load(url)
+                .format(getDecodeFormat(url))
+                .override(width, height)
+                .centerCrop()
+                .diskCacheStrategy(getDiskCacheStrategy(url))
                 .into(iv);
     }
 

@@ -20,7 +20,7 @@ final class ShareImageCallback implements BitmapCallback {
     }
 
     @Override
-    public void onImageFailed() {
+    public void onFailed() {
         // Only the first outcome of a pending load shares. The flag is cleared afterwards, so a
         // second callback does nothing.
         if (ShareHelper.imageLoading) {
@@ -31,7 +31,7 @@ final class ShareImageCallback implements BitmapCallback {
     }
 
     @Override
-    public void onImageLoaded(Bitmap bitmap) {
+    public void onLoaded(Bitmap bitmap) {
         if (ShareHelper.imageLoading) {
             ShareHelper.doShare(this.context, this.content, this.platform, bitmap);
         }

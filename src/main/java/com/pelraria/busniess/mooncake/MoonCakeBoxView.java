@@ -193,7 +193,7 @@ public class MoonCakeBoxView extends RelativeLayout {
         fireIcon = findViewById(R.id.svg_fire1);
         numberText = findViewById(R.id.tv_number);
         recordStateText = findViewById(R.id.tv_record_state_id);
-        ImageLoader.load(fireIcon, ResourceUtils.resolveDrawable(R.drawable.mine_godness_icon));
+        ImageLoader.loadImageDefault(fireIcon, ResourceUtils.resolveDrawable(R.drawable.mine_godness_icon));
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

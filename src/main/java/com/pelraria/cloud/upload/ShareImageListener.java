@@ -18,7 +18,7 @@ class ShareImageListener implements BitmapCallback {
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onFailed() {
         if (owner.owner.loadingImage) {
             owner.owner.shareBytes(owner.owner.iconBytes);
         }
@@ -26,7 +26,7 @@ class ShareImageListener implements BitmapCallback {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap) {
+    public void onLoaded(Bitmap bitmap) {
         if (owner.owner.loadingImage) {
             byte[] icon = BitmapUtils.cropToSquareBytes(bitmap, BitmapUtils.getCompressFormat(owner.imagePath));
             owner.owner.shareBytes(icon);

@@ -18,7 +18,7 @@ class ImageLoadCallback implements BitmapCallback {
     }
 
     @Override
-    public void onFailure() {
+    public void onFailed() {
         // Failure is reported as accept(null), so callers must handle a null bitmap.
         if (callback != null) {
             callback.accept(null);
@@ -26,7 +26,7 @@ class ImageLoadCallback implements BitmapCallback {
     }
 
     @Override
-    public void onSuccess(Bitmap resource) {
+    public void onLoaded(Bitmap resource) {
         if (callback != null) {
             callback.accept(resource);
         }

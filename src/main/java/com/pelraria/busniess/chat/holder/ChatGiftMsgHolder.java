@@ -136,7 +136,7 @@ public class ChatGiftMsgHolder extends ChatBaseMsgHolder {
         if (!StringUtils2.isBlank(giftImgUrl)) {
             // The icon is 18×18 dp. The same span builder is passed on with the luck and heat
             // values.
-            ImageLoader.loadBitmapTarget(msgText.getContext(), giftImgUrl, new GiftBitmapTarget(this, DensityUtils.dpIntToPx(18), DensityUtils.dpIntToPx(18), style, luckTimes, luckReward, heat));
+            ImageLoader.loadBitmapInto(msgText.getContext(), giftImgUrl, new GiftBitmapTarget(this, DensityUtils.dpIntToPx(18), DensityUtils.dpIntToPx(18), style, luckTimes, luckReward, heat));
         }
     }
 

@@ -142,7 +142,7 @@ public class ChatRadioGiftMsgHolder extends ChatGiftMsgHolder {
         // The download is skipped when neither the message nor the cache gave an icon. The target
         // gets an 18 by 18 dp size, the text builder, and the luck and hot values.
         if (!StringUtils2.isBlank(giftIcon)) {
-            ImageLoader.downloadFile(
+            ImageLoader.loadBitmapInto(
                     msgText.getContext(),
                     giftIcon,
                     new RadioGiftBitmapTarget(this, DensityUtils.dpIntToPx(18), DensityUtils.dpIntToPx(18), spannableStringBuilder, luckTimes, coins, giftHotValue));

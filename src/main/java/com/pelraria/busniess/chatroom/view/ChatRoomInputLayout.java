@@ -16,7 +16,7 @@ import com.pelraria.busniess.input.listener.OnSendListener;
 import com.pelraria.busniess.input.widget.CommonInputView;
 import com.pelraria.busniess.live.view.LiveInputLayout;
 import com.pelraria.lib.common.utils.ClickUtils;
-import com.pelraria.lib.common.image.ImageLoader;
+import com.pelraria.business.image.ImageLoader;
 import com.xyz.qingtian.R;
 
 /**

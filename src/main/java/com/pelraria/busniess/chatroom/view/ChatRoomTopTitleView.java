@@ -15,7 +15,7 @@ import com.pelraria.business.app.account.manager.UserAccountManager;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.live.widget.HorizontalFadingRecyclerView;
 import com.pelraria.common.drawable.DrawableUtils;
-import com.pelraria.lib.common.image.ImageLoader;
+import com.pelraria.business.image.ImageLoader;
 import com.xyz.qingtian.R;
 
 /**

@@ -192,7 +192,7 @@ public class SeatView extends AbstractSeatView {
             if (seat.isLockSeat()) {
                 ImageLoader.loadResourceInto(getContext(), avatarView, R.drawable.ic_seat_lock_default);
             } else if (seat.isBossSeat()) {
-                ImageLoader.loadImage(avatarView, ResourceUtils2.getDrawableSource(R.drawable.ic_seat_boss));
+                ImageLoader.loadImageDefault(avatarView, ResourceUtils2.getDrawableSource(R.drawable.ic_seat_boss));
             } else if (seat.isBirthday()) {
                 ImageLoader.loadResourceInto(getContext(), avatarView, R.drawable.ic_seat_birthday);
             } else {
@@ -250,7 +250,7 @@ public class SeatView extends AbstractSeatView {
     protected void loadHeadImage(String headFrame) {
         String newUri = headFrame;
         if (StringUtils2.isBlank(headFrame)) {
-            ImageLoader.loadImage(headFrameView, ResourceUtils2.getDrawableSource(R.drawable.trans_1px));
+            ImageLoader.loadImageDefault(headFrameView, ResourceUtils2.getDrawableSource(R.drawable.trans_1px));
             newUri = "";
         } else {
             // The last applied frame URL is kept as a view tag. A missing tag becomes the text
@@ -262,7 +262,7 @@ public class SeatView extends AbstractSeatView {
             if (PlaceholderProvider.getInstance().isEnabled()) {
                 ImageLoader.loadWebp(headFrameView, headFrame, true);
             } else {
-                ImageLoader.loadImage(headFrameView, headFrame);
+                ImageLoader.loadImageDefault(headFrameView, headFrame);
             }
         }
         // A blank frame stores "", so the next non-blank URL always loads.

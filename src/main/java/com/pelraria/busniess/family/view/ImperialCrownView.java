@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.view.widget.RoundCornerImageView;
 import com.pelraria.common.drawable.DrawableUtils;
-import com.pelraria.lib.common.image.ImageLoader;
+import com.pelraria.business.image.ImageLoader;
 import com.xyz.qingtian.R;
 
 public class ImperialCrownView extends FrameLayout {

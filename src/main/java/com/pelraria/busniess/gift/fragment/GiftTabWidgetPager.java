@@ -461,7 +461,7 @@ public class GiftTabWidgetPager extends BasePager implements View.OnClickListene
         } else {
             giftBannerImage.setVisibility(View.VISIBLE);
             nobleBannerLayout.setVisibility(View.GONE);
-            ImageLoader.loadImage(getContext(), giftBannerImage, entity.getGiftBanner());
+            ImageLoader.loadImageNoTransform(getContext(), giftBannerImage, entity.getGiftBanner());
             giftBannerImage.setOnClickListener(new GiftBannerClickListener(this, entity));
         }
     }

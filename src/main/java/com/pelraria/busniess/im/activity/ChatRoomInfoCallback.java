@@ -53,7 +53,7 @@ class ChatRoomInfoCallback implements ChatRoomCreateCallback {
                         }
                         ImageLoader.loadCircleWithPlaceholder(activity.context, activity.videoRoomIcon,
                                 activity.videoRoomAvatarUrl, R.drawable.default_circle_head);
-                        ImageLoader.loadResourceImage(activity.videoRoomAnim,
+                        ImageLoader.loadImageDefault(activity.videoRoomAnim,
                                 ResourceUtils2.getResourceUri(R.drawable.audio_room_enter));
                         // joinPending limits the online report to one send while it stays set.
                         if (!activity.joinPending) {

@@ -34,7 +34,7 @@ class GroupLiveInfoCallback implements CompleteCallback<JSONObject> {
             activity.audioRoomOpen = true;
             ImageLoader.loadCircleWithPlaceholder(activity.context, activity.audioRoomIcon,
                     live.optString("cover"), R.drawable.default_circle_head);
-            ImageLoader.loadResourceImage(activity.audioRoomAnim,
+            ImageLoader.loadImageDefault(activity.audioRoomAnim,
                     ResourceUtils2.getResourceUri(R.drawable.audio_room_enter));
             // The entry shows for enterMode "1" or a new member, never for an official family.
             // audioTipShown keeps the tip to one showing.

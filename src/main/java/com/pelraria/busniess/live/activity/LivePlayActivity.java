@@ -133,7 +133,7 @@ public class LivePlayActivity extends BaseActivity
                 ScreenUtils.getScreenWidth(this),
                 ScreenUtils.getScreenHeight(this),
                 stringExtra);
-        ImageLoader.loadDrawable(
+        ImageLoader.loadImageDefault(
                 loadingImage, ResourceUtils2.getDrawable(R.drawable.ic_live_loading));
     }
 
@@ -446,7 +446,7 @@ public class LivePlayActivity extends BaseActivity
                         closeButton.setVisibility(View.GONE);
                         loadingImage.setVisibility(View.GONE);
                         defaultCover.setVisibility(View.GONE);
-                        ImageLoader.loadDrawable(
+                        ImageLoader.loadImageDefault(
                                 loadingImage, ResourceUtils2.getDrawable(R.drawable.trans_1px));
                         ImageLoader.clearView(defaultCover);
                         return;

@@ -64,9 +64,9 @@ public class LiveChatRoomRecommendAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(liveInfo.getCover())) {
             // The cover is preferred for the grid image, and the head image is the fallback. Both
             // use the same placeholder.
-            ImageLoader.loadImage(context, holder.avatarView, liveInfo.getCover(), R.drawable.icon_default_icon);
+            ImageLoader.loadWithPlaceholder(context, holder.avatarView, liveInfo.getCover(), R.drawable.icon_default_icon);
         } else {
-            ImageLoader.loadImage(context, holder.avatarView, liveInfo.getHeadImg(), R.drawable.icon_default_icon);
+            ImageLoader.loadWithPlaceholder(context, holder.avatarView, liveInfo.getHeadImg(), R.drawable.icon_default_icon);
         }
         //热度值
         holder.hotValueView.setText(liveInfo.getHotValue());
@@ -81,9 +81,9 @@ public class LiveChatRoomRecommendAdapter extends RecyclerView.Adapter {
         //直播标签或活动标签
         holder.labelView.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(liveInfo.getActivityTagIcon())) {
-            ImageLoader.loadImage(context, holder.labelView, liveInfo.getActivityTagIcon(), R.drawable.default_circle_head);
+            ImageLoader.loadWithPlaceholder(context, holder.labelView, liveInfo.getActivityTagIcon(), R.drawable.default_circle_head);
         } else if (!TextUtils.isEmpty(liveInfo.getTypeTagIcon())) {
-            ImageLoader.loadImage(context, holder.labelView, liveInfo.getTypeTagIcon(), R.drawable.default_circle_head);
+            ImageLoader.loadWithPlaceholder(context, holder.labelView, liveInfo.getTypeTagIcon(), R.drawable.default_circle_head);
         } else {
             holder.labelView.setVisibility(View.GONE);
         }

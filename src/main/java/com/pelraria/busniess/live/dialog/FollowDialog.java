@@ -61,7 +61,7 @@ public class FollowDialog extends BaseDialog implements View.OnClickListener {
      * liveInfo must not be null. Call this before show so the avatar and nickname are filled.
      */
     public void bindInfo(LiveInfo liveInfo) {
-        ImageLoader.loadCircleImage(getContext(), avatarView, liveInfo.getHeadImg(), R.drawable.default_circle_head);
+        ImageLoader.loadCircleWithPlaceholder(getContext(), avatarView, liveInfo.getHeadImg(), R.drawable.default_circle_head);
         nickView.setText(liveInfo.getNickName());
     }
 

@@ -2042,7 +2042,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
     }
 
     public void setLoadingState(boolean isLoading, boolean isMute) {
-        ImageLoader.loadResource(loadingIcon, isLoading ? R.drawable.ic_live_loading : R.drawable.trans_1px);
+        ImageLoader.loadResourceImage(loadingIcon, isLoading ? R.drawable.ic_live_loading : R.drawable.trans_1px);
         loadingBgView.setVisibility(isLoading ? VISIBLE : GONE);
         if (isMute) {
             setAnchorLeavingVisible(true);
@@ -2142,7 +2142,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
     }
 
     public void loadRoomBackground(String background) {
-        ImageLoader.loadBlurBackground(mActivity, loadingBgView, ScreenUtils.getScreenWidth(mActivity), ScreenUtils.getScreenHeight(mActivity), background);
+        ImageLoader.blurView(mActivity, loadingBgView, ScreenUtils.getScreenWidth(mActivity), ScreenUtils.getScreenHeight(mActivity), background);
     }
 
     public void handlePkCountdown(JSONObject jsonObject) {

@@ -86,10 +86,10 @@ public class LiveRecommendTabAudioItemView extends LinearLayout {
         // 是否有红包
         if (TextUtils.equals("1", data.getHasRedPkg())) {
             redPacketView.setVisibility(VISIBLE);
-            ImageLoader.loadResourceImage(redPacketView, ResourceUtils2.getResourceUri(R.drawable.ic_live_list_red_packet_webp));
+            ImageLoader.loadImageDefault(redPacketView, ResourceUtils2.getResourceUri(R.drawable.ic_live_list_red_packet_webp));
         } else {
             redPacketView.setVisibility(GONE);
-            ImageLoader.loadResourceImage(redPacketView, ResourceUtils2.getResourceUri(R.drawable.trans_1px));
+            ImageLoader.loadImageDefault(redPacketView, ResourceUtils2.getResourceUri(R.drawable.trans_1px));
         }
 
         // 点击事件

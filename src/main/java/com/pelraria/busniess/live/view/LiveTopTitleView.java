@@ -398,9 +398,9 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
         roomIdView.setCompoundDrawablesWithIntrinsicBounds(extResId, 0, 0, 0);
         inviteCodeView.setText(liveInfo.getInviteCode());
         if (downLoad) {
-            ImageLoader.loadImage(getContext(), avatarImage, avatar);
+            ImageLoader.loadImageNoTransform(getContext(), avatarImage, avatar);
         } else {
-            ImageLoader.loadCircleBorderImage(getContext(), avatarImage, avatar, DensityUtils.dpToPx(1), Color.parseColor("#FFFFFF"));
+            ImageLoader.loadCircleWithBorder(getContext(), avatarImage, avatar, DensityUtils.dpToPx(1), Color.parseColor("#FFFFFF"));
         }
         setViewerNum(liveInfo.getViewerNum());
 
@@ -711,7 +711,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
             return;
         }
         if (ChatRoomState.getInstance().isRadioRoom()) {
-            ImageLoader.playAnimation(avatarWavesImage, ResourceUtils2.getDrawable(R.drawable.ic_chatroom_radio_waves_ing));
+            ImageLoader.loadImageDefault(avatarWavesImage, ResourceUtils2.getDrawable(R.drawable.ic_chatroom_radio_waves_ing));
             wavesPlaying = true;
         }
     }
@@ -723,7 +723,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
         // Stopping plays the end animation once, instead of clearing the image. Without a prior
         // start it does nothing.
         if (ChatRoomState.getInstance().isRadioRoom() && wavesPlaying) {
-            ImageLoader.playAnimationLoop(avatarWavesImage, ResourceUtils2.getDrawable(R.drawable.ic_chatroom_radio_waves_end), 1);
+            ImageLoader.loadImageWithPlaceholder(avatarWavesImage, ResourceUtils2.getDrawable(R.drawable.ic_chatroom_radio_waves_end), 1);
             wavesPlaying = false;
         }
     }
@@ -740,7 +740,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
             weekStarIcon.setImageResource(R.drawable.week_star_icon);
         } else {
             weekView.setText("第" + liveInfo.getRankNum() + "名");
-            ImageLoader.loadImageWithPlaceholder(activity, weekStarIcon, liveInfo.getWeekGiftIcon(), R.drawable.week_star_icon);
+            ImageLoader.loadWithPlaceholder(activity, weekStarIcon, liveInfo.getWeekGiftIcon(), R.drawable.week_star_icon);
         }
     }
 

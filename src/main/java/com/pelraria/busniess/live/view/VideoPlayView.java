@@ -281,7 +281,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
     public void showLoading(boolean isLoading, boolean keepCover) {
         // Loading swaps in a 1 px transparent drawable instead of hiding the image view. The cover
         // is shown only while loading.
-        ImageLoader.loadImage(loadingImageView, isLoading ? R.drawable.ic_live_loading : R.drawable.trans_1px);
+        ImageLoader.loadResourceImage(loadingImageView, isLoading ? R.drawable.ic_live_loading : R.drawable.trans_1px);
         this.coverView.setVisibility(isLoading ? VISIBLE : GONE);
     }
 

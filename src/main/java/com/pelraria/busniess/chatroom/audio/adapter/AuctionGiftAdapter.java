@@ -61,7 +61,7 @@ public class AuctionGiftAdapter extends RecyclerView.Adapter<AuctionGiftAdapter.
         AuctionGiftBean giftInfoBean = gifts.get(position);
         holder.nameView.setText(giftInfoBean.getGiftName());
         holder.priceView.setText(giftInfoBean.getGiftPrice());
-        ImageLoader.loadImage(holder.giftIcon.getContext(), holder.giftIcon, giftInfoBean.getGiftUrl());
+        ImageLoader.loadImageNoTransform(holder.giftIcon.getContext(), holder.giftIcon, giftInfoBean.getGiftUrl());
         // Passing null clears the stroke a recycled holder may still carry from a selected item.
         holder.background.setBackground(giftInfoBean.isSel() ? selectedBackground : null);
         holder.itemView.setOnClickListener(new AuctionGiftClickListener(this,giftInfoBean,position,holder));

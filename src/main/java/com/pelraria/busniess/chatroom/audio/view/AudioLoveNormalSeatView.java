@@ -19,7 +19,7 @@ import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.busniess.chatroom.bean.Seat;
 import com.pelraria.busniess.chatroom.view.SeatView;
-import com.pelraria.business.image.ImageLoadUtils;
+import com.pelraria.business.image.ImageLoader;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.lib.utils.StrUtils;
 import com.pelraria.b.m.callbacks.ChatRoomState;
@@ -171,10 +171,10 @@ public class AudioLoveNormalSeatView extends SeatView {
             nickNameView.setText(ResourceUtils.getString(R.string.chat_room_str_seat_user_wait));
             nickNameView.setTextColor(0x99FFFFFF);
             if (seat.isLockSeat()) {
-                ImageLoadUtils.loadResource(getContext(), avatarView, R.drawable
+                ImageLoader.loadResourceInto(getContext(), avatarView, R.drawable
                         .ic_auction_seat_normal_lock_default);
             } else {
-                ImageLoadUtils.loadResource(getContext(), avatarView, R.drawable
+                ImageLoader.loadResourceInto(getContext(), avatarView, R.drawable
                         .ic_auction_seat_normal_default);
             }
             // An empty seat has no account to look up, so modes other than 1 show a fixed "0".
@@ -190,7 +190,7 @@ public class AudioLoveNormalSeatView extends SeatView {
             nickNameView.setTextColor(Color.parseColor("#FFFFFF"));
             String Sex = seat.getUser().getSex();
             nickNameView.setCompoundDrawablesRelativeWithIntrinsicBounds(getSeatIconRes(pos, Sex), 0, 0, 0);
-            ImageLoadUtils.loadWithPlaceholder(getContext(), avatarView, seat.getUser().getHeadImg(), R.drawable.default_circle_head);
+            ImageLoader.loadWithPlaceholder(getContext(), avatarView, seat.getUser().getHeadImg(), R.drawable.default_circle_head);
             loadHeadImage(seat.getUser().getHeadFrame());
             // The counter is filled before setSeat applies the mute and leave visuals.
             updateSeat(seat);

@@ -19,7 +19,7 @@ import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.busniess.chatroom.bean.Seat;
 import com.pelraria.busniess.chatroom.view.SeatView;
-import com.pelraria.business.image.ImageLoadUtils;
+import com.pelraria.business.image.ImageLoader;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.lib.utils.StrUtils;
 import com.xyz.qingtian.R;
@@ -138,10 +138,10 @@ public class AudioLoveSeatViewBigPairs extends SeatView {
             nickNameView.setText(ResourceUtils.getString(R.string.chat_room_str_seat_user_wait));
             nickNameView.setTextColor(0x99FFFFFF);
             if (seat.isLockSeat()) {
-                ImageLoadUtils.loadResource(getContext(), avatarView, R.drawable
+                ImageLoader.loadResourceInto(getContext(), avatarView, R.drawable
                         .ic_auction_seat_normal_lock_default);
             } else {
-                ImageLoadUtils.loadResource(getContext(), avatarView, R.drawable
+                ImageLoader.loadResourceInto(getContext(), avatarView, R.drawable
                         .ic_auction_seat_normal_default);
             }
             showEmpty();
@@ -151,7 +151,7 @@ public class AudioLoveSeatViewBigPairs extends SeatView {
             nickNameView.setText(seat.getUser().getNickName());
             nickNameView.setTextColor(Color.parseColor("#FFFFFF"));
             nickNameView.setCompoundDrawablesRelativeWithIntrinsicBounds(getSeatIconRes(seat.getPosition()-1, seat.getUser().getSex()), 0, 0, 0);
-            ImageLoadUtils.loadWithPlaceholder(getContext(), avatarView, seat.getUser().getHeadImg(), R.drawable.default_circle_head);
+            ImageLoader.loadWithPlaceholder(getContext(), avatarView, seat.getUser().getHeadImg(), R.drawable.default_circle_head);
             loadHeadImage(seat.getUser().getHeadFrame());
             setSeat(seat);
         }

@@ -432,14 +432,14 @@ public class AudioSeatsLayoutAuction extends SeatsLayout implements View.OnClick
 
             ImageView iconView = extraIconViews.get(i);
             iconView.setVisibility(VISIBLE);
-            ImageLoader.loadImage(getContext(), iconView, icon);
+            ImageLoader.loadImageNoTransform(getContext(), iconView, icon);
 
             TextView textView = actionViews.get(i);
             textView.setVisibility(VISIBLE);
             textView.setText("x" + giftNum);
 
             ImageView avatarView = avatarViews.get(i);
-            ImageLoader.loadCircleImage(getContext(), avatarView, head, (float) DensityUtils.dp2px(1),
+            ImageLoader.loadCircleWithBorder(getContext(), avatarView, head, (float) DensityUtils.dp2px(1),
                     Color.parseColor("#FFFFFF"));
             avatarView.setOnClickListener(v -> {
                 TrackMethodHook.onClick(v);

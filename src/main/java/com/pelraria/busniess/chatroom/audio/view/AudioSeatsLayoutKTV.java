@@ -486,7 +486,7 @@ public class AudioSeatsLayoutKTV extends SeatsLayout implements KtvMusicPlayer.P
         startLighting();
         showNotes();
         onSongChanged(ktvMusic.getSongId());
-        ImageLoader.loadImage(
+        ImageLoader.loadWithPlaceholder(
                 getContext(),
                 songCover,
                 ktvMusic.getHeadImg(),
@@ -504,7 +504,7 @@ public class AudioSeatsLayoutKTV extends SeatsLayout implements KtvMusicPlayer.P
         singerNameText.setText(ktvMusic.getNickName());
         singerNameText.setTextColor(Color.parseColor("#FFFFFF"));
         singerNameText.setStrokeWidth(1.2f);
-        ImageLoader.setImage(soundWavesIcon, ResourceUtils2.getResourceId(R.drawable.ic_ktv_song_waves));
+        ImageLoader.loadResourceImage(soundWavesIcon, ResourceUtils2.getResourceId(R.drawable.ic_ktv_song_waves));
     }
 
     @Override
@@ -1036,7 +1036,7 @@ public class AudioSeatsLayoutKTV extends SeatsLayout implements KtvMusicPlayer.P
         // name is drawn dimmer.
         startHeartbeat();
         hideNotes();
-        ImageLoader.setImage(soundWavesIcon, ResourceUtils2.getResourceId(R.drawable.trans_1px));
+        ImageLoader.loadResourceImage(soundWavesIcon, ResourceUtils2.getResourceId(R.drawable.trans_1px));
         lightingStarted = false;
         curKtvMusic = null;
         musicNameText.setVisibility(GONE);
@@ -1057,7 +1057,7 @@ public class AudioSeatsLayoutKTV extends SeatsLayout implements KtvMusicPlayer.P
         showHint();
         lrcView.setLabel(" ");
         lrcView.reset();
-        ImageLoader.loadResource(
+        ImageLoader.loadResourceInto(
                 getContext(),
                 songCover,
                 R.drawable.ic_ktv_sing_default

@@ -166,7 +166,7 @@ public class AudioSeatsLayoutNormal extends SeatsLayout implements SeatContainer
         ivWedding.setVisibility(View.GONE);
         // The image that ivWedding held is replaced with the trans_1px resource while the view is
         // hidden.
-        ImageLoader.load(getContext(), ivWedding, ResourceUtils2.getResourceUri(R.drawable.trans_1px));
+        ImageLoader.loadImageNoTransform(getContext(), ivWedding, ResourceUtils2.getResourceUri(R.drawable.trans_1px));
         AnimatorSet animator = new AnimatorSet();
         for (int i = 0; i < seatViews.size(); i++) {
             AbstractSeatView seatIn = seatViews.get(i);

@@ -191,14 +191,14 @@ public class AudioSeatsLayoutRelationAuction extends SeatsLayout implements View
             // 礼物-显示
             ImageView giftCover = giftCoverViews.get(i);
             giftCover.setVisibility(View.VISIBLE);
-            ImageLoader.load(getContext(), giftCover, giftImgUrl);
+            ImageLoader.loadImageNoTransform(getContext(), giftCover, giftImgUrl);
             // 礼物数量-显示
             TextView giftNumView = giftNumViews.get(i);
             giftNumView.setVisibility(View.VISIBLE);
             giftNumView.setText("x" + giftNum);
             // 竞拍人加入头像显示
             ImageView bidUserAvatar = topAvatarViews.get(i);
-            ImageLoader.loadWithBorder(getContext(), bidUserAvatar, headImg, DensityUtils.dpIntToPx(1), Color.parseColor("#FFFFFF"));
+            ImageLoader.loadCircleWithBorder(getContext(), bidUserAvatar, headImg, DensityUtils.dpIntToPx(1), Color.parseColor("#FFFFFF"));
             bidUserAvatar.setOnClickListener(new ReportClickListener(this, userAccId));
             // 排行榜前三显示
             ImageView rankView = topRankViews.get(i);

@@ -246,7 +246,7 @@ public class AudioViewContainer extends RelativeLayout
      */
     final void updateBackground() {
         if (ChatRoomState.getInstance().getOrCreatePkInfo().isPkType()) {
-            ImageLoader.loadDrawable(getContext(), backgroundView, ResourceUtils2.getDrawable(R.drawable.bg_chat_room_background_pk));
+            ImageLoader.loadImageNoTransform(getContext(), backgroundView, ResourceUtils2.getDrawable(R.drawable.bg_chat_room_background_pk));
         } else if (ChatRoomState.getInstance().isTypeSevenOrEight()) {
             updateBackgroundByType();
         } else {
@@ -278,7 +278,7 @@ public class AudioViewContainer extends RelativeLayout
                     ? R.drawable.bg_chat_room_background_radio :
                     ChatRoomState.getInstance().isPartyLive()
                             ? R.drawable.bg_chat_room_background_party : R.drawable.bg_chat_room_background_default;
-            ImageLoader.loadUrl(getContext(), backgroundView, url, defaultRes);
+            ImageLoader.loadWithPlaceholder(getContext(), backgroundView, url, defaultRes);
         }
         svgaBgView.resetSvga(svgaBgView);
         ChatRoomState.getInstance().clearAudioBackground();

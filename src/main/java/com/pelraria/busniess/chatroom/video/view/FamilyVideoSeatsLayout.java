@@ -169,9 +169,9 @@ public class FamilyVideoSeatsLayout extends VideoRoomBaseSeatLayout {
             }
             waveView.setVisibility(VISIBLE);
             userIcon.setVisibility(VISIBLE);
-            ImageLoader.loadAvatar(getContext(), userIcon, seat.getUser().getHeadImg());
+            ImageLoader.loadCircle(getContext(), userIcon, seat.getUser().getHeadImg());
             iconBg.setImageDrawable(null);
-            ImageLoader.loadMaskedImage(getContext(), iconBg, seatWidth, seatHeight, seat.getUser().getHeadImg(), Color.parseColor("#66000000"));
+            ImageLoader.blurViewWithColor(getContext(), iconBg, seatWidth, seatHeight, seat.getUser().getHeadImg(), Color.parseColor("#66000000"));
         } else {
             if (view != null && view.getVisibility() != VISIBLE) {
                 view.setVisibility(VISIBLE);
@@ -185,7 +185,7 @@ public class FamilyVideoSeatsLayout extends VideoRoomBaseSeatLayout {
                 iconBg.setImageDrawable(null);
                 iconBg.setBackground(null);
             } else {
-                ImageLoader.loadImage(getContext(), iconBg, seat.getUser().getHeadImg());
+                ImageLoader.loadFitImage(getContext(), iconBg, seat.getUser().getHeadImg());
             }
         }
         // 根据closedSpeak 状态决定是否禁言|封麦

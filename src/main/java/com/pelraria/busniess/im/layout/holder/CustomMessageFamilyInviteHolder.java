@@ -91,7 +91,7 @@ public class CustomMessageFamilyInviteHolder extends MessageContentHolder {
                     }
                     spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF8D57FC")), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tvContent.setText(spannableString);
-                    ImageLoader.loadImage(AppGlobals.getContext(), ivCover, familyCover);
+                    ImageLoader.loadImageNoTransform(AppGlobals.getContext(), ivCover, familyCover);
                     tvInvite.setText("点击申请加入 >");
                     // The click handler carries only the group id.
                     contentLayout.setOnClickListener(new FamilyInviteClickListener(this, groupId));

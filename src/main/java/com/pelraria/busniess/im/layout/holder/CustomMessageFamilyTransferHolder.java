@@ -97,7 +97,7 @@ public class CustomMessageFamilyTransferHolder extends MessageContentHolder {
                 }
             }
             tvDes.setText(builder);
-            ImageLoader.loadImage(AppGlobals.getContext(), ivIcon, image);
+            ImageLoader.loadImageNoTransform(AppGlobals.getContext(), ivIcon, image);
             // Accept and reject buttons, with their listeners, exist only for the receiving side.
             // The sender sees neither.
             if (!msg.isSelf()) {

@@ -72,7 +72,7 @@ public class CustomMessageFamilyVideoCreatedHolder extends MessageContentHolder 
                     // The cover is optional. When it is blank, the image view is not reloaded and
                     // keeps its previous image.
                     if (!StringUtils2.isBlank(cover)) {
-                        ImageLoader.loadImage(context, ivCover, cover);
+                        ImageLoader.loadImageNoTransform(context, ivCover, cover);
                     }
                     // The group id and live id may be null here. They are passed on unchecked.
                     contentLayout.setOnClickListener(new FamilyVideoClickListener(this, groupId, liveId));

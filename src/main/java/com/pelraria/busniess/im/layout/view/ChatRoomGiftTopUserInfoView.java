@@ -453,7 +453,7 @@ public class ChatRoomGiftTopUserInfoView extends RelativeLayout implements View.
                     && !TextUtils.isEmpty(userCardMaster.getLiveId());
 
             if (isShowTag) {
-                ImageLoader.loadImage(masterAnim, ResourceUtils2.getDrawableUri(R.drawable.icon_find_master));
+                ImageLoader.loadImageDefault(masterAnim, ResourceUtils2.getDrawableUri(R.drawable.icon_find_master));
                 masterWorkerIcon.setImageResource(R.drawable.ic_gift_look_master);
             } else {
                 masterAnim.setImageResource(R.drawable.trans_1px);
@@ -571,7 +571,7 @@ public class ChatRoomGiftTopUserInfoView extends RelativeLayout implements View.
                     && !TextUtils.isEmpty(userCardMaster.getLiveId());
 
             if (isShowTag) {
-                ImageLoader.loadImage(masterAnim, ResourceUtils2.getDrawableUri(R.drawable.icon_find_master));
+                ImageLoader.loadImageDefault(masterAnim, ResourceUtils2.getDrawableUri(R.drawable.icon_find_master));
                 masterWorkerIcon.setImageResource(R.drawable.ic_gift_look_master);
             } else {
                 masterAnim.setImageResource(R.drawable.trans_1px);
@@ -767,7 +767,7 @@ public class ChatRoomGiftTopUserInfoView extends RelativeLayout implements View.
             boolean isShowTag = userCardMaster.isBool()
                     && !TextUtils.isEmpty(userCardMaster.getLiveId());
             if (isShowTag) {
-                ImageLoader.loadImage(masterAnim, ResourceUtils2.getDrawableUri(R.drawable.icon_find_master));
+                ImageLoader.loadImageDefault(masterAnim, ResourceUtils2.getDrawableUri(R.drawable.icon_find_master));
                 masterWorkerIcon.setImageResource(R.drawable.ic_gift_look_master);
             } else {
                 masterAnim.setImageResource(R.drawable.trans_1px);

@@ -178,7 +178,7 @@ public class TaskFloatView extends RelativeLayout implements Observer {
         }
         // Set before the TYPE_SEAT branch, because performClick there relies on this listener.
         setOnClickListener(new TaskFloatClickListener(this));
-        ImageLoader.loadResourceImage(iconView, ResourceUtils2.resolveDrawable(R.drawable.ic_room_task_webp));
+        ImageLoader.loadImageDefault(iconView, ResourceUtils2.resolveDrawable(R.drawable.ic_room_task_webp));
         if (task.getType() == RoomTaskBean.TYPE_WATCH) {
             // The start time is stored per room in elapsedRealtime milliseconds, so it only
             // compares with readings taken since the same boot.

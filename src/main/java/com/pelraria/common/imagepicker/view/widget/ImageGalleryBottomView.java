@@ -70,7 +70,7 @@ public class ImageGalleryBottomView extends RelativeLayout implements View.OnCli
         dashanIcon = rootView.findViewById(R.id.sdv_dashan);
         GradientDrawable dashanDrawable = DrawableUtils.createGradientDrawable(DensityUtils.dpIntToPx(24), new int[]{Color.parseColor("#FF8D57FC"), Color.parseColor("#FFE05DFF")}, GradientDrawable.Orientation.RIGHT_LEFT);
         dashanLayout.setBackground(dashanDrawable);
-        ImageLoader.load(dashanIcon, ResourceUtils2.getDrawableSource(R.drawable.icon_profile_chat_anim));
+        ImageLoader.loadImageDefault(dashanIcon, ResourceUtils2.getDrawableSource(R.drawable.icon_profile_chat_anim));
         // One drawable instance backs both the follow and message layouts, so any change to its
         // state shows on both.
         GradientDrawable followDrawable = DrawableUtils.createRoundDrawable(Color.parseColor("#FF555555"), DensityUtils.dpIntToPx(24));

@@ -15,7 +15,7 @@ import com.pelraria.busniess.chatroom.video.view.VideoRoomBaseSeatLayout;
 import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.busniess.maintab.entity.UserInfoEntity;
 import com.pelraria.busniess.randommach.view.CustomWaveView;
-import com.pelraria.business.image.ImageLoadUtils;
+import com.pelraria.business.image.ImageLoader;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.xyz.qingtian.R;
@@ -170,10 +170,10 @@ public class FamilyVideoSeatsLayout extends VideoRoomBaseSeatLayout {
             }
             waveView.setVisibility(VISIBLE);
             userIcon.setVisibility(VISIBLE);
-            ImageLoadUtils.loadCircle(getContext(), userIcon, seat.getUser().getHeadImg());
+            ImageLoader.loadCircle(getContext(), userIcon, seat.getUser().getHeadImg());
             iconBg.setImageDrawable(null);
             // The placeholder is translucent black (ARGB 0x66000000), sized to the seat.
-            ImageLoadUtils.loadRoundedWithPlaceholder(getContext(), iconBg, seatWidth, seatHeight, seat.getUser().getHeadImg(), Color.parseColor("#66000000"));
+            ImageLoader.blurViewWithColor(getContext(), iconBg, seatWidth, seatHeight, seat.getUser().getHeadImg(), Color.parseColor("#66000000"));
         } else {
             if (localUser != null && localUser.getVisibility() != VISIBLE) {
                 localUser.setVisibility(VISIBLE);
@@ -188,7 +188,7 @@ public class FamilyVideoSeatsLayout extends VideoRoomBaseSeatLayout {
                 iconBg.setImageDrawable(null);
                 iconBg.setBackground(null);
             } else {
-                ImageLoadUtils.loadFitImage(getContext(), iconBg, seat.getUser().getHeadImg());
+                ImageLoader.loadFitImage(getContext(), iconBg, seat.getUser().getHeadImg());
             }
 
         }

@@ -185,9 +185,9 @@ public class DynamicContentView extends LinearLayout implements View.OnClickList
 
         // With status -1, a frame is taken from the video URL instead of loading the media cover.
         if(dynamicInfo.getStatus() == -1) {
-            ImageLoader.loadVideoFrame(context, videoCover, videoBean.getUrl());
+            ImageLoader.loadImageNoTransform(context, videoCover, videoBean.getUrl());
         }else {
-            ImageLoader.loadImage(context, videoCover, videoBean.getMediaCover());
+            ImageLoader.loadImageNoTransform(context, videoCover, videoBean.getMediaCover());
         }
     }
 

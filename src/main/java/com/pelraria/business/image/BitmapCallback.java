@@ -3,10 +3,9 @@ package com.pelraria.business.image;
 import android.graphics.Bitmap;
 
 /**
- * Result of a bitmap load through {@link ImageLoader}.
+ * The result of loading an image as a bitmap (ImageLoader.loadBitmapSized, loadBitmapCallback).
  */
 public interface BitmapCallback {
-
     void onLoaded(Bitmap bitmap);
 
     void onFailed();

@@ -7,14 +7,11 @@ import android.view.Window;
 import android.view.WindowManager;
 
 /**
- * Draws a screen under a transparent status bar.
+ * A transparent status bar over the page (the page lays out below it itself).
  */
 public class StatusBarHelper {
 
-    /**
-     * The content is laid out behind the status bar, which becomes transparent; darkIcons picks
-     * dark icons for a light background.
-     */
+    /** darkIcons: dark status bar icons, for light pages. */
     public static void applyTransparentStatusBar(Activity activity, boolean darkIcons) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

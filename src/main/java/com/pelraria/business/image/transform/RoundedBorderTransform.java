@@ -1,26 +1,25 @@
 package com.pelraria.business.image.transform;
 
-import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 /**
- * Rounds the corners of the loaded bitmap (radius in px) and draws a 1dp border of the given
- * colour along its edge.
+ * Glide transformation: rounds the corners and draws a one-pixel-wide border of the given colour
+ * along them.
  */
 public class RoundedBorderTransform extends BitmapTransformation {
-    private static final String ID = "com.pelraria.business.image.transform.RoundedBorderTransform";
 
     private final float cornerRadius;
     private final int borderColor;
@@ -31,35 +30,36 @@ public class RoundedBorderTransform extends BitmapTransformation {
     }
 
     @Override
-    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap rounded = TransformationUtils.roundedCorners(pool, toTransform, (int) cornerRadius);
-        float borderWidth = Resources.getSystem().getDisplayMetrics().density;
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap source, int outWidth, int outHeight) {
+        int width = source.getWidth();
+        int height = source.getHeight();
+        Bitmap result = pool.get(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        RectF rect = new RectF(0, 0, width, height);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(borderWidth);
-        paint.setColor(borderColor);
-        float inset = borderWidth / 2;
-        RectF rect = new RectF(inset, inset, rounded.getWidth() - inset, rounded.getHeight() - inset);
-        new Canvas(rounded).drawRoundRect(rect, cornerRadius, cornerRadius, paint);
-        return rounded;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof RoundedBorderTransform)) {
-            return false;
-        }
-        RoundedBorderTransform other = (RoundedBorderTransform) o;
-        return other.cornerRadius == cornerRadius && other.borderColor == borderColor;
-    }
-
-    @Override
-    public int hashCode() {
-        return ID.hashCode() * 31 + Float.floatToIntBits(cornerRadius) * 17 + borderColor;
+        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint);
+        Paint border = new Paint(Paint.ANTI_ALIAS_FLAG);
+        border.setStyle(Paint.Style.STROKE);
+        border.setStrokeWidth(1f);
+        border.setColor(borderColor);
+        rect.inset(0.5f, 0.5f);
+        canvas.drawRoundRect(rect, cornerRadius, cornerRadius, border);
+        return result;
     }
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update((ID + cornerRadius + borderColor).getBytes(StandardCharsets.UTF_8));
+        messageDigest.update(("RoundedBorderTransform" + cornerRadius + "/" + borderColor).getBytes(StandardCharsets.UTF_8));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof RoundedBorderTransform && ((RoundedBorderTransform) o).cornerRadius == cornerRadius && ((RoundedBorderTransform) o).borderColor == borderColor;
+    }
+
+    @Override
+    public int hashCode() {
+        return Float.floatToIntBits(cornerRadius) * 31 + borderColor;
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see StubServer): the community feed on the community host
  * (success "200"): posts (a post's id is its "requestId"), likes, comments and replies, topics,
- * a user's post preview and the messages about one's own posts (likes "1", comments "2").
+ * a user's post preview, the messages about one's own posts (likes "1", comments "2"), and love
+ * stories (posts with a partner, shown once the partner confirms them).
  */
 package stubserver;
 
@@ -35,6 +36,150 @@ final class CommunityApis {
         routes.on("200", "/ugcqt/topic/v1/pub-recommend-list", call -> topics());
         routes.on("200", "/ugcqt/message/v1/unread-message-count", this::unread);
         routes.on("200", "/ugcqt/message/v1/list-message", this::messages);
+        routes.on("200", "/ugcqt/love-story/publish-post", this::publishStory);
+        routes.on("200", "/ugcqt/love-story/confirm-post", this::confirmStory);
+        routes.on("200", "/ugcqt/love-story/delete", this::deleteStory);
+        routes.on("200", "/ugcqt/love-story/validate", this::storyStage);
+        routes.on("200", "/ugcqt/love-story/v1/recommend-feed", call -> stories(call, null));
+        routes.on("200", "/ugcqt/love-story/v1/user-feed", call -> stories(call, call.user()));
+        routes.on("200", "/ugcqt/love-story/praise-cnt", this::storyPraises);
+        routes.on("200", "/ugcqt/love-story/ls-type-info", call -> new JSONObject().put("list", stages().toString()));
+        routes.on("200", "/ugcqt/love-story/feed-image", this::storyImages);
+    }
+
+    /** The stages a love story can tell. */
+    static final String[] STAGES = {"相识", "相恋", "订婚", "结婚"};
+
+    private static JSONArray stages() throws Exception {
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < STAGES.length; i++) {
+            list.put(new JSONObject().put("qtLsType", i + 1).put("type", i + 1).put("name", STAGES[i]));
+        }
+        return list;
+    }
+
+    /** A love story as LoveStoryInfo reads it: the post, the partner and who liked it. */
+    private JSONObject storyJson(Store.Post post, Store.User viewer) throws Exception {
+        JSONObject o = postJson(post, viewer);
+        Store.User partner = store.userByAccid(post.loveWith);
+        o.put("qtLsAccid", post.loveWith);
+        o.put("qtLsType", post.loveType);
+        o.put("qtLsCropType", 1);
+        o.put("qtLsLabelPic", "");
+        o.put("qtLsUserItem", userInfo(partner));
+        o.put("status", post.confirmed ? 1 : 0);
+        JSONArray heads = new JSONArray();
+        for (String accid : post.likes) {
+            Store.User user = store.userByAccid(accid);
+            if (user != null && heads.length() < 5) {
+                heads.put(user.headImg);
+            }
+        }
+        o.put("lsPraiseHeadImageList", heads);
+        return o;
+    }
+
+    /** A love story with a partner (qtLsAccid); it shows once the partner confirms it. */
+    private Object publishStory(Call call) throws Exception {
+        Store.User me = call.user();
+        Store.User partner = call.target("qtLsAccid");
+        if (partner == me) {
+            throw Call.fail("400", "请选择另一半");
+        }
+        List<String> images = new ArrayList<>();
+        String urls = call.p("imageCdnUrls");
+        if (urls.startsWith("[")) {
+            JSONArray array = new JSONArray(urls);
+            for (int i = 0; i < array.length(); i++) {
+                images.add(array.optString(i));
+            }
+        }
+        Store.Post post = store.publish(me, call.p("content"), images);
+        post.loveWith = partner.accid;
+        post.loveType = call.i("qtLsType", 1);
+        post.visible = "1";
+        store.notice(partner, "恋爱故事", me.nickName + "发布了你们的恋爱故事，等待你的确认");
+        return new JSONObject().put("requestId", post.id);
+    }
+
+    /** The partner confirms ("1") or turns down the story; "20005" when it was already answered. */
+    private Object confirmStory(Call call) throws Exception {
+        Store.User me = call.user();
+        Store.Post post = store.posts.get(call.p("requestId"));
+        if (post == null || !me.accid.equals(post.loveWith)) {
+            throw Call.fail("404", "故事不存在");
+        }
+        if (post.confirmed) {
+            throw Call.fail("20005", "已经确认过了");
+        }
+        if ("1".equals(call.p("lsPostConfirmType"))) {
+            post.confirmed = true;
+            post.visible = "0";
+        } else {
+            store.posts.remove(post.id);
+        }
+        return null;
+    }
+
+    private Object deleteStory(Call call) throws Exception {
+        Store.User me = call.user();
+        Store.Post post = store.posts.get(call.p("requestId"));
+        if (post == null || (!post.author.equals(me.accid) && !me.accid.equals(post.loveWith))) {
+            throw Call.fail("404", "故事不存在");
+        }
+        store.posts.remove(post.id);
+        return null;
+    }
+
+    private Object storyStage(Call call) throws Exception {
+        Store.User me = call.user();
+        for (Store.Post post : store.posts.values()) {
+            if (!post.loveWith.isEmpty() && (post.author.equals(me.accid) || post.loveWith.equals(me.accid))
+                    && (post.loveWith.equals(call.p("qtLsAccid")) || post.author.equals(call.p("qtLsAccid")))) {
+                post.loveType = call.i("qtLsType", post.loveType);
+            }
+        }
+        return null;
+    }
+
+    /** Confirmed stories, newest first (of one user, when given), 20 a page. */
+    private Object stories(Call call, Store.User of) throws Exception {
+        List<Store.Post> found = new ArrayList<>();
+        for (Store.Post post : store.postsNewestFirst()) {
+            if (!post.loveWith.isEmpty() && (of == null ? post.confirmed
+                    : post.author.equals(of.accid) || post.loveWith.equals(of.accid))) {
+                found.add(post);
+            }
+        }
+        int from = Math.max(0, call.i("callback", 0));
+        JSONArray list = new JSONArray();
+        for (int i = from; i < Math.min(found.size(), from + FeedApis.PAGE); i++) {
+            list.put(storyJson(found.get(i), call.me()));
+        }
+        return new JSONObject().put("feedList", list).put("callback", String.valueOf(from + list.length()));
+    }
+
+    private Object storyPraises(Call call) throws Exception {
+        Store.User me = call.user();
+        int count = 0;
+        for (Store.Post post : store.posts.values()) {
+            if (!post.loveWith.isEmpty() && (post.author.equals(me.accid) || post.loveWith.equals(me.accid))) {
+                count += post.likes.size();
+            }
+        }
+        return new JSONObject().put("praiseCnt", String.valueOf(count));
+    }
+
+    /** The newest confirmed stories' first pictures, as banners. */
+    private Object storyImages(Call call) throws Exception {
+        JSONArray list = new JSONArray();
+        for (Store.Post post : store.postsNewestFirst()) {
+            if (post.confirmed && !post.images.isEmpty() && list.length() < 5) {
+                list.put(new JSONObject().put("requestId", post.id).put("preview", post.images.get(0))
+                        .put("qtLsType", post.loveType).put("label", STAGES[Math.max(0, Math.min(STAGES.length, post.loveType) - 1)]));
+            }
+        }
+        return list;
     }
 
     private Store.Post post(Call call) throws Call.Failure {

@@ -356,6 +356,10 @@ public final class Store {
         public String video = "";
         public String topicId = "";
         public String visible = "0";
+        /** For a love story: the partner, its stage and whether the partner confirmed it. */
+        public String loveWith = "";
+        public int loveType;
+        public boolean confirmed;
         public final long time = System.currentTimeMillis();
         public final Set<String> likes = new LinkedHashSet<>();
         public final List<Comment> comments = new ArrayList<>();

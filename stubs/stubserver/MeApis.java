@@ -36,6 +36,40 @@ final class MeApis {
         routes.on("0", "/login/main_login/account_appeal", this::appeal);
         routes.on("0", "/wallet/user_status/index", this::appealStatus);
         routes.on("0", "/index/index/giftWall", this::giftWall);
+        routes.on("0", "/index/im/getAvCopyWrite", this::copyWrite);
+        routes.on("0", "/push-api/report/callback", call -> null);
+    }
+
+    /** Ready-made chat phrases everyone has, beside each user's own. */
+    static final String[] PHRASES = {"你好呀", "在干嘛呢？", "很高兴认识你", "可以交个朋友吗？"};
+
+    /**
+     * The chat texts: the caller's own quick messages (post_own_talk adds one, del_talk_id
+     * removes one) and the ready-made ones; no official banner and no level resources to load.
+     */
+    private Object copyWrite(Call call) throws Exception {
+        Store.User me = call.user();
+        JSONObject data = new JSONObject();
+        if (!call.p("post_own_talk").trim().isEmpty()) {
+            String id = store.newId();
+            me.quickMessages.put(id, call.p("post_own_talk").trim());
+            data.put("id", Integer.parseInt(id));
+        }
+        if (!call.p("del_talk_id").isEmpty()) {
+            me.quickMessages.remove(call.p("del_talk_id"));
+        }
+        JSONArray own = new JSONArray();
+        for (Map.Entry<String, String> talk : me.quickMessages.entrySet()) {
+            own.put(new JSONObject().put("id", talk.getKey()).put("text", talk.getValue()).put("created_at", ""));
+        }
+        data.put("im_own_talk_list", own);
+        data.put("im_sys_talk_list", new JSONArray(PHRASES));
+        data.put("text2", "");
+        data.put("im_banner_conf", new JSONObject().put("type", -1));
+        JSONObject none = new JSONObject().put("version_id", 0).put("url", "").put("md5", "");
+        data.put("caifu", none);
+        data.put("meili", new JSONObject(none.toString()));
+        return data;
     }
 
     private Object addPhoto(Call call) throws Exception {

@@ -66,6 +66,8 @@ public final class Store {
         public final Map<String, String> extra = new LinkedHashMap<>();
         /** Facts about the user the server keeps to itself (appeals, check pictures). */
         final Map<String, String> own = new LinkedHashMap<>();
+        /** The user's own quick chat messages, by id. */
+        final Map<String, String> quickMessages = new LinkedHashMap<>();
         /** Gifts received, by gift id: how many. */
         final Map<String, Integer> received = new LinkedHashMap<>();
         String imUserSig;

@@ -38,6 +38,58 @@ final class MoreApis {
         routes.on("0", "/live-middle/live/userIsLived", this::everLived);
         routes.on("0", "/index/routerjava/setUserBackgroundImg", this::chatBackground);
         routes.on("200", "/xmjs-qtchat-family/familyMember/memberIsInFamily", this::inFamily);
+        routes.on("0", "/index/usersig/getAuthSign", this::faceOrder);
+        routes.on("0", "/index/usersig/putRealName", this::realName);
+        routes.on("200", "/head-frame/headtitle/user/getusertitlestate", call -> new JSONObject().put("type", "0"));
+        routes.on("0", "/Cloud_config/Active_center/info_status", call -> "0");
+        routes.on("0", "/relation/user_relation/get_brief_info", call -> new JSONObject().put("top", new JSONArray()).put("count", 0));
+        routes.on("0", "/relation/master/relation_brief_info", call -> new JSONObject()
+                .put("master_level", "0").put("relation_num", "0").put("relation", new JSONArray()));
+        routes.on("0", "/goddess/tasks/get_level", call -> new JSONObject().put("is_reward", 0).put("is_set_coin", 0));
+        routes.on("0", "/goddess/tasks/bonus_notice", call -> new JSONObject().put("bonus", 0));
+        routes.on("1", "/growth_task/index/show", call -> new JSONObject().put("pendingOrderNum", "0").put("list", new JSONArray()));
+        routes.on("0", "/blind_data_task/index/index", call -> new JSONArray());
+        routes.on("0", "/index/truthordare/index", call -> truths());
+        routes.on("0", "/flower/flower/im", call -> null);
+        routes.on("0", "/flower/flower/rewardDesc", call -> new JSONArray());
+    }
+
+    /** The truth-or-dare questions the game draws from. */
+    static final String[] TRUTHS = {"你最近一次心动是什么时候？", "你做过最勇敢的事是什么？", "你理想中的周末怎么过？", "说一个你的小秘密"};
+
+    private Object truths() throws Exception {
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < TRUTHS.length; i++) {
+            list.put(new JSONObject().put("id", String.valueOf(i + 1)).put("seq", i + 1).put("topic", TRUTHS[i]).put("options", new JSONArray()));
+        }
+        return list;
+    }
+
+    /** A face-check order for the real-name check: its number and a sign for the check service stand-in. */
+    private Object faceOrder(Call call) throws Exception {
+        Store.User me = call.user();
+        if (!call.p("idcard").isEmpty() && !validId(call.p("idcard"))) {
+            throw Call.fail("1", "身份证号格式不正确");
+        }
+        me.own.put("faceOrder", "F" + store.newId());
+        return new JSONObject().put("orderNo", me.own.get("faceOrder")).put("sign", UUID.randomUUID().toString().replace("-", ""));
+    }
+
+    static boolean validId(String id) {
+        return id.matches("\\d{15}|\\d{17}[0-9Xx]");
+    }
+
+    /** The real name and ID card number: kept; the account counts as real-name checked. */
+    private Object realName(Call call) throws Exception {
+        Store.User me = call.user();
+        if (call.p("name").trim().isEmpty() || !validId(call.p("idcard"))) {
+            throw Call.fail("1", "请填写正确的姓名和身份证号");
+        }
+        me.own.put("realName", call.p("name").trim());
+        me.own.put("idcard", call.p("idcard"));
+        me.realNameStatus = "1";
+        call.message = "认证成功";
+        return null;
     }
 
     private static int prop(Store.User user, String id) {

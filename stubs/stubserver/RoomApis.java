@@ -238,9 +238,13 @@ final class RoomApis {
         Store.Room room = room(call);
         JSONObject data = liveJson(room, call.me());
         JSONObject lighting = new JSONObject();
-        lighting.put("blindDateStatus", "0");
-        lighting.put("lightingStatus", "0");
-        lighting.put("lightList", new JSONArray());
+        lighting.put("blindDateStatus", room.lighting ? "1" : "0");
+        lighting.put("lightingStatus", room.lighting ? "1" : "0");
+        JSONArray lights = new JSONArray();
+        for (java.util.Map.Entry<String, String> light : room.lights.entrySet()) {
+            lights.put(new JSONObject().put("positionId", light.getKey()).put("targetPositionId", light.getValue()));
+        }
+        lighting.put("lightList", lights);
         data.put("lightingInfo", lighting);
         JSONObject family = new JSONObject();
         Store.Family owned = store.family(room.familyId);

@@ -68,6 +68,7 @@ final class Routes {
         new IntimacyApis(this, server.store);
         new LiveExtrasApis(this, server.store);
         new MoreApis(this, server.store);
+        new LiveMiscApis(this, server.store);
     }
 
     void on(String okCode, String path, Endpoint endpoint) {

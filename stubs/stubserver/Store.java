@@ -202,6 +202,9 @@ public final class Store {
         public final Set<String> seatAllowed = new LinkedHashSet<>();
         public String speakType = "0";
         public String paster = "";
+        /** The blind-date lighting round: whether it runs and who lit for whom (position -> position). */
+        public boolean lighting;
+        final Map<String, String> lights = new LinkedHashMap<>();
         public String pasterText = "";
         public String subType = "0";
         public final List<String> micQueue = new ArrayList<>();

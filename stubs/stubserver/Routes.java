@@ -69,6 +69,7 @@ final class Routes {
         new LiveExtrasApis(this, server.store);
         new MoreApis(this, server.store);
         new LiveMiscApis(this, server.store);
+        new PlayApis(this, server.store);
     }
 
     void on(String okCode, String path, Endpoint endpoint) {

@@ -70,6 +70,7 @@ final class Routes {
         new MoreApis(this, server.store);
         new LiveMiscApis(this, server.store);
         new PlayApis(this, server.store);
+        new AuctionApis(this, server.store);
     }
 
     void on(String okCode, String path, Endpoint endpoint) {

@@ -204,6 +204,8 @@ public final class Store {
         public String paster = "";
         /** The blind-date lighting round: whether it runs and who lit for whom (position -> position). */
         public boolean lighting;
+        /** The running auction (relation, duration, gift, seller, state "1" running / "2" paused), or null. */
+        public JSONObject auction;
         final Map<String, String> lights = new LinkedHashMap<>();
         public String pasterText = "";
         public String subType = "0";

@@ -51,6 +51,8 @@ final class FamilyApis {
         routes.on("200", "/ugcqt/family/v1/time-feed", this::feed);
         routes.on("200", "/ugcqt/family/new-post-flag", this::newPosts);
         routes.on("0", "/prestige/index/conf", this::prestige);
+        routes.on("200", "/xmjs-qtchat-family/familyGroup/handleFamilyChange", this::answerTransfer);
+        routes.on("200", "/xmjs-qtchat-family/familyMember/listFamilyOwnerChangeMembers", this::heirs);
     }
 
     /**
@@ -395,7 +397,7 @@ final class FamilyApis {
         return null;
     }
 
-    /** Hands the family to another member (accids); the old owner stays as a member. */
+    /** Offers the family to another member (accids); it changes hands when they accept (handleFamilyChange). */
     private Object transfer(Call call) throws Exception {
         Store.Family family = family(call);
         Store.User me = call.user();
@@ -403,13 +405,48 @@ final class FamilyApis {
             throw Call.fail("403", "只有族长可以转让家族");
         }
         Store.User heir = store.findUser(call.any("accids", "targetAccid"));
-        if (heir == null || !family.members.containsKey(heir.accid)) {
+        if (heir == null || !family.members.containsKey(heir.accid) || heir == me) {
             throw Call.fail("404", "只能转让给家族成员");
         }
-        family.members.put(me.accid, "1");
-        family.members.put(heir.accid, "4");
-        family.owner = heir.accid;
+        family.heir = heir.accid;
+        store.notice(heir, "家族", me.nickName + "想把家族" + family.name + "转让给你");
         return null;
+    }
+
+    /** The member offered the family accepts (type "1") or declines it. */
+    private Object answerTransfer(Call call) throws Exception {
+        Store.Family family = family(call);
+        Store.User me = call.user();
+        if (!me.accid.equals(family.heir)) {
+            throw Call.fail("404", "没有待处理的转让");
+        }
+        Store.User owner = store.userByAccid(family.owner);
+        family.heir = "";
+        if ("1".equals(call.p("type"))) {
+            family.members.put(family.owner, "1");
+            family.members.put(me.accid, "4");
+            family.owner = me.accid;
+            if (owner != null) {
+                store.notice(owner, "家族", me.nickName + "已接受家族转让");
+            }
+        } else if (owner != null) {
+            store.notice(owner, "家族", me.nickName + "拒绝了家族转让");
+        }
+        return null;
+    }
+
+    /** The members the owner may hand the family to. */
+    private Object heirs(Call call) throws Exception {
+        Store.Family family = family(call);
+        JSONArray list = new JSONArray();
+        for (Store.User user : sortedMembers(family)) {
+            if (!user.accid.equals(family.owner)) {
+                JSONObject item = user.json();
+                item.put("joinReason", "");
+                list.put(item);
+            }
+        }
+        return list;
     }
 
     private Object canJoin(Call call) throws Exception {

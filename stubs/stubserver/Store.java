@@ -293,6 +293,8 @@ public final class Store {
         final Map<String, String> reasons = new LinkedHashMap<>();
         /** Each member's contribution. */
         final Map<String, Long> contributions = new LinkedHashMap<>();
+        /** The member the owner offered the family to, "" when none. */
+        public String heir = "";
         /** Settings the leaders changed (public chat/audio room, up-mike type). */
         final Map<String, String> settings = new LinkedHashMap<>();
         /** When each member last looked at the family's posts. */

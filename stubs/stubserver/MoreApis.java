@@ -47,11 +47,25 @@ final class MoreApis {
                 .put("master_level", "0").put("relation_num", "0").put("relation", new JSONArray()));
         routes.on("0", "/goddess/tasks/get_level", call -> new JSONObject().put("is_reward", 0).put("is_set_coin", 0));
         routes.on("0", "/goddess/tasks/bonus_notice", call -> new JSONObject().put("bonus", 0));
-        routes.on("1", "/growth_task/index/show", call -> new JSONObject().put("pendingOrderNum", "0").put("list", new JSONArray()));
+        routes.on("1", "/growth_task/index/show", this::pendingOrders);
         routes.on("0", "/blind_data_task/index/index", call -> new JSONArray());
         routes.on("0", "/index/truthordare/index", call -> truths());
         routes.on("0", "/flower/flower/im", call -> null);
         routes.on("0", "/flower/flower/rewardDesc", call -> new JSONArray());
+    }
+
+    /** The skill orders waiting for the caller to accept them. */
+    private Object pendingOrders(Call call) throws Exception {
+        Store.User me = call.user();
+        JSONArray list = new JSONArray();
+        for (Store.SkillOrder order : store.skillOrders.values()) {
+            Store.Skill skill = store.skills.get(order.skillId);
+            if (skill != null && skill.accid.equals(me.accid) && order.status == 0) {
+                list.put(new JSONObject().put("orderId", order.id).put("skillId", skill.id).put("skillName", skill.name)
+                        .put("accid", order.boss).put("skillNum", String.valueOf(order.units)).put("status", order.status));
+            }
+        }
+        return new JSONObject().put("pendingOrderNum", String.valueOf(list.length())).put("list", list);
     }
 
     /** The truth-or-dare questions the game draws from. */

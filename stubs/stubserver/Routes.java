@@ -71,6 +71,7 @@ final class Routes {
         new LiveMiscApis(this, server.store);
         new PlayApis(this, server.store);
         new AuctionApis(this, server.store);
+        new SkillApis(this, server.store);
     }
 
     void on(String okCode, String path, Endpoint endpoint) {

@@ -529,6 +529,44 @@ public final class Store {
         }
     }
 
+    /** A skill a user offers to play with others, at a price (gold) a unit. */
+    public static final class Skill {
+        public final String id;
+        public final String accid;
+        public final String name;
+        public final long price;
+        public final String unit;
+        public String picture = "";
+
+        Skill(String id, String accid, String name, long price, String unit) {
+            this.id = id;
+            this.accid = accid;
+            this.name = name;
+            this.price = price;
+            this.unit = unit;
+        }
+    }
+
+    /** An order for a skill; status as SkillApis describes. */
+    public static final class SkillOrder {
+        public final String id;
+        public final String skillId;
+        public final String boss;
+        public final int units;
+        public final String remark;
+        public int status;
+        public String refundId = "";
+        final long created = System.currentTimeMillis();
+
+        SkillOrder(String id, String skillId, String boss, int units, String remark) {
+            this.id = id;
+            this.skillId = skillId;
+            this.boss = boss;
+            this.units = units;
+            this.remark = remark;
+        }
+    }
+
     /** A song of the singing library. */
     public static final class Song {
         public final String id;
@@ -609,6 +647,8 @@ public final class Store {
     final Map<String, RedPacket> redPackets = new LinkedHashMap<>();
     final Map<String, Song> songs = new LinkedHashMap<>();
     final Map<String, Drop> drops = new LinkedHashMap<>();
+    final Map<String, Skill> skills = new LinkedHashMap<>();
+    final Map<String, SkillOrder> skillOrders = new LinkedHashMap<>();
     /** Chat backgrounds one user set for the chat with another, by "from>to". */
     final Map<String, String> chatBackgrounds = new LinkedHashMap<>();
     /** Intimacy of each pair of users, by "accidA|accidB" (A < B). */
@@ -1072,6 +1112,13 @@ public final class Store {
         return gift;
     }
 
+    synchronized Skill addSkill(User user, String name, long price, String unit) {
+        Skill skill = new Skill(newId(), user.accid, name, price, unit);
+        skill.picture = image("skill-" + skill.id, 0xFF9575CD);
+        skills.put(skill.id, skill);
+        return skill;
+    }
+
     synchronized Song addSong(String name, String singer) {
         Song song = new Song(newId(), name, singer);
         song.poster = image("song-" + song.id, 0xFF4DB6AC);
@@ -1214,6 +1261,7 @@ public final class Store {
         for (String[] gift : catalogue) {
             addGift(gift[0], Long.parseLong(gift[1]), gift[2]);
         }
+        addSkill(made.get(2), "王者荣耀陪玩", 20, "局");
         String[][] library = {{"晴天", "歌手甲"}, {"小幸运", "歌手乙"}, {"平凡之路", "歌手丙"}};
         for (String[] song : library) {
             addSong(song[0], song[1]);

@@ -52,6 +52,54 @@ final class MoreApis {
         routes.on("0", "/index/truthordare/index", call -> truths());
         routes.on("0", "/flower/flower/im", call -> null);
         routes.on("0", "/flower/flower/rewardDesc", call -> new JSONArray());
+        routes.on("0", "/shop/gift/luckVerify", call -> null);
+        routes.on("0", "/title/index/check_title", call -> new JSONObject().put("sign", UUID.randomUUID().toString().replace("-", "")));
+        routes.on("0", "/Get_reward/getFreshReward", call -> new JSONObject().put("bonus", 0));
+        routes.on("0", "/index/femaleFullInfoGuidance", this::profileTasks);
+        routes.on("0", "/reward/getTaskReward", this::profileTaskReward);
+        routes.on("0", "/live-udata/data/callGuide.serve", call -> null);
+        routes.on("0", "/live-udata/data/callGuideStatus.serve", call -> null);
+        routes.on("0", "/gift/blind_box/group_box_info", call -> new JSONObject().put("total", 0).put("unopened", 0));
+        routes.on("0", "/gift/blind_box/group_box_list", call -> new JSONObject().put("list", new JSONArray()));
+    }
+
+    /** Profile tasks: each pays TASK_GOLD once when that part of the profile is done. */
+    static final String[][] PROFILE_TASKS = {{"1", "上传头像"}, {"2", "完善个人资料"}, {"3", "录制语音签名"}, {"4", "上传相册照片"}};
+    static final int TASK_GOLD = 5;
+
+    private static boolean done(Store.User user, String task) {
+        switch (task) {
+            case "1":
+                return !user.headImg.isEmpty();
+            case "2":
+                return user.perfection() >= 60;
+            case "3":
+                return !user.voiceSign.isEmpty();
+            default:
+                return !user.photos.isEmpty();
+        }
+    }
+
+    private Object profileTasks(Call call) throws Exception {
+        Store.User me = call.user();
+        JSONArray list = new JSONArray();
+        for (String[] task : PROFILE_TASKS) {
+            String status = "1".equals(me.own.get("task" + task[0])) ? "2" : done(me, task[0]) ? "1" : "0";
+            list.put(new JSONObject().put("id", task[0]).put("title", task[1]).put("type", task[0]).put("num", "1")
+                    .put("coin", String.valueOf(TASK_GOLD)).put("integral", "0").put("sort", task[0]).put("status", status).put("money", "0"));
+        }
+        return list;
+    }
+
+    private Object profileTaskReward(Call call) throws Exception {
+        Store.User me = call.user();
+        String task = call.p("tid");
+        if (!done(me, task) || "1".equals(me.own.get("task" + task))) {
+            throw Call.fail("1", "任务未完成或奖励已领取");
+        }
+        me.own.put("task" + task, "1");
+        me.gold += TASK_GOLD;
+        return new JSONObject().put("reward_type", 1).put("bonus", TASK_GOLD).put("integral", "0");
     }
 
     /** The skill orders waiting for the caller to accept them. */

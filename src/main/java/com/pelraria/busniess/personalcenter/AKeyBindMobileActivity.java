@@ -29,7 +29,7 @@ import com.pelraria.busniess.login.OneKeyLoginContract;
 import com.pelraria.busniess.login.presenter.LoginPresenter;
 import com.pelraria.busniess.nativeh5.navigator.H5Navigator;
 import com.pelraria.common.view.widget.TitleBar;
-import com.pelraria.lib.common.utils.ClickUtils;
+import com.pelraria.common.drawable.ClickThrottle;
 import com.pelraria.common.drawable.NetworkUtils;
 import com.pelraria.common.drawable.StringUtils;
 import com.sh.sdk.shareinstall.autologin.AutoLoginManager;
@@ -213,7 +213,7 @@ public class AKeyBindMobileActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View view) {
         TrackMethodHook.onClick(view);
-        if (!ClickUtils.isValidClick()) {
+        if (!ClickThrottle.canClickPrimary()) {
             return;
         }
         int id = view.getId();

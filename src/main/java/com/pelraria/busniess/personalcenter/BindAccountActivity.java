@@ -21,7 +21,7 @@ import com.pelraria.common.view.widget.TitleBar;
 import com.pelraria.login.auth.BindMobileLauncher;
 import com.pelraria.login.auth.WeChatLoginManager;
 import com.pelraria.b.qqlogin.QqLoginManager;
-import com.pelraria.tools.common.utils.ClickUtils;
+import com.pelraria.common.drawable.ClickThrottle;
 import com.xyz.qingtian.R;
 
 import java.util.Observable;
@@ -148,7 +148,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         TrackMethodHook.onClick(v);
-        if (!ClickUtils.canClickPrimary()) {
+        if (!ClickThrottle.canClickPrimary()) {
             return;
         }
         switch (v.getId()) {

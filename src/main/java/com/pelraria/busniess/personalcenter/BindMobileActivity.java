@@ -25,7 +25,7 @@ import com.pelraria.common.view.widget.TitleBar;
 import com.pelraria.login.LoginListener;
 import com.pelraria.login.account.request.SmsLoginRequest;
 import com.pelraria.common.util.ActivityUtils;
-import com.pelraria.tools.common.utils.ClickUtils;
+import com.pelraria.common.drawable.ClickThrottle;
 import com.xyz.qingtian.R;
 
 public class BindMobileActivity extends BaseActivity implements View.OnClickListener, LoginListener {
@@ -54,7 +54,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected boolean useDefaultStatusBar() {
+    protected boolean shouldApplyStatusBarStyle() {
         return false;
     }
 
@@ -97,7 +97,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         TrackMethodHook.onClick(v);
-        if (!ClickUtils.canClickPrimary()) {
+        if (!ClickThrottle.canClickPrimary()) {
             return;
         }
         switch (v.getId()) {

@@ -16,7 +16,7 @@ class AvoidPwdInitCallback implements AvoidPwdLoginInitListener {
     @Override
     public void onInitSuccess() {
         // Set before preLogin runs. Init errors leave it unset and skip pre-login.
-        this.sdkInitOwner.initRunner.controller.preLoginEnabled = true;
+        this.sdkInitOwner.initRunner.controller.mPrefetch = true;
         this.sdkInitOwner.initRunner.controller.preLogin();
     }
 }

@@ -19,6 +19,6 @@ class PreGetNumberCallback implements PreGetNumberListener {
     @Override
     public void onPreGetNumberSuccess(String loginTag) {
         this.controller.loginTag = loginTag;
-        this.controller.preLoginDone = true;
+        this.controller.mPrefetchResult = true;
     }
 }

@@ -7,7 +7,7 @@ import com.pelraria.busniess.chatroom.audio.activity.ChatRoomAudioActivity;
 import com.pelraria.busniess.live.utils.LiveRoomLauncher;
 import com.pelraria.busniess.main.bean.BlindDateBean;
 import com.pelraria.busniess.main.bean.BlindDateData;
-import com.pelraria.common.report.sender.EventReporter;
+import com.pelraria.report.sender.ViewReporter;
 import com.pelraria.live.type.LiveTypeUtils;
 
 /**
@@ -37,6 +37,6 @@ class BlindDateClickListener implements View.OnClickListener {
             }
         }
         dialog.dismiss();
-        EventReporter.reportSimple("188",1);
+        ViewReporter.reportSimple("188",1);
     }
 }

@@ -19,7 +19,7 @@ import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.live.view.LiveSexAgeView;
 import com.pelraria.busniess.main.bean.BlindDateData;
 import com.pelraria.dialog.BaseDialog;
-import com.pelraria.common.report.sender.EventReporter;
+import com.pelraria.report.sender.ViewReporter;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.xyz.qingtian.R;
@@ -133,6 +133,6 @@ public class LiveGuideDialog extends BaseDialog{
         tipsText.setText(blindDateInfo.getGroupName());
         navButton.setOnClickListener(new BlindDateClickListener(this, blindDateInfo));
         show();
-        EventReporter.reportSimple("188", 3);
+        ViewReporter.reportSimple("188", 3);
     }
 }

@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.tellelix.tracker.TrackMethodHook;
-import com.pelraria.business.analytics.event.EventReporter;
+import com.pelraria.report.sender.ViewReporter;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.mine.manager.UserInfoManager;
 import com.pelraria.busniess.mine.bean.UserInfo;
-import com.pelraria.lib.common.utils.ClickUtils;
+import com.pelraria.common.drawable.ClickThrottle;
 import com.xyz.qingtian.R;
 
 /**
@@ -148,7 +148,7 @@ public class TabHotHeader extends RelativeLayout implements View.OnClickListener
   public void onClick(View v) {
     TrackMethodHook.onClick(v);
     // Rejected clicks return before the listener runs or any event is reported.
-    if (!ClickUtils.isValidClick()) {
+    if (!ClickThrottle.canClickPrimary()) {
       return;
     }
     if (v.getId() == R.id.rl_guidance_avatar) {
@@ -156,14 +156,14 @@ public class TabHotHeader extends RelativeLayout implements View.OnClickListener
         listener.onAvatarClicked();
       }
       // Each click sends two reports with the same state, the second argument being 1 and then 3.
-      EventReporter.report("14", 1, avatarState, "", v);
-      EventReporter.report("14", 3, avatarState, "", v);
+      ViewReporter.reportDetailed("14", 1, avatarState, "", v);
+      ViewReporter.reportDetailed("14", 3, avatarState, "", v);
     } else if (v.getId() == R.id.rl_guidance_real) {
       if (listener != null) {
         listener.onRealNameClicked();
       }
-      EventReporter.report("15", 1, realNameState, "", v);
-      EventReporter.report("15", 3, realNameState, "", v);
+      ViewReporter.reportDetailed("15", 1, realNameState, "", v);
+      ViewReporter.reportDetailed("15", 3, realNameState, "", v);
     }
   }
 

@@ -52,7 +52,7 @@ public class ThirdPartyLoginHelper extends BaseLoginRequest {
                 , new LoginResultCallback(this, listener, info));
     }
 
-    private void handleLoginResponse(LoginResponseInfo bean, int type) {
+    void handleLoginResponse(LoginResponseInfo bean, int type) {
         // A response without data saves no account.
         if (bean.getData() == null) {
             return;

@@ -11,7 +11,7 @@ import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.dialog.LoadingDialog;
 import com.pelraria.login.auth.OneKeyLoginManager;
 import com.pelraria.busniess.login.view.widget.AkeyLoginView;
-import com.pelraria.lib.common.utils.ClickUtils;
+import com.pelraria.common.drawable.ClickThrottle;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.xyz.qingtian.R;
 
@@ -101,8 +101,8 @@ public class AKeyLoginActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         TrackMethodHook.onClick(view);
-        // Taps that ClickUtils rejects as too close together are dropped.
-        if (!ClickUtils.isValidClick()) {
+        // Taps that ClickThrottle rejects as too close together are dropped.
+        if (!ClickThrottle.canClickPrimary()) {
             return;
         }
         int id = view.getId();

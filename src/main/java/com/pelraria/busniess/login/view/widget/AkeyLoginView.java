@@ -23,7 +23,7 @@ import com.pelraria.busniess.login.OneKeyLoginContract;
 import com.pelraria.login.auth.OneKeyLoginManager;
 import com.pelraria.busniess.login.view.activity.AKeyLoginActivity;
 import com.pelraria.busniess.nativeh5.navigator.H5Navigator;
-import com.pelraria.lib.common.utils.ClickUtils;
+import com.pelraria.common.drawable.ClickThrottle;
 import com.xyz.qingtian.R;
 
 /**
@@ -142,7 +142,7 @@ public class AkeyLoginView extends LinearLayout implements View.OnClickListener,
     @Override
     public void onClick(View view) {
         TrackMethodHook.onClick(view);
-        if (!ClickUtils.isValidClick()) {
+        if (!ClickThrottle.canClickPrimary()) {
             return;
         }
         int id = view.getId();

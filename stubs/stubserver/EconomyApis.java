@@ -40,6 +40,70 @@ final class EconomyApis {
         routes.on("0", "/shop/index/first", this::firstCharge);
         routes.on("0", "/shop/order/order", this::order);
         routes.on("0", "/shop/state/get_info", call -> new JSONObject().put("recharge_times", paidOrders(call.user())));
+        routes.on("0", "/gift/head_frame/get_list", this::frames);
+        routes.on("200", "/head-frame/headframeuser/user/getuserheadframe", this::ownFrames);
+        routes.on("200", "/head-frame/headframeuser/user/getuserframestate", this::wornFrame);
+        routes.on("200", "/head-frame/headframeuser/user/alterheadstate", this::wear);
+    }
+
+    /** The head frames there are (the catalogue), 20 a page from pageNum 1. */
+    private Object frames(Call call) throws Exception {
+        JSONArray list = new JSONArray();
+        for (Store.Frame frame : SocialApis.slice(call, new java.util.ArrayList<>(store.frames.values()))) {
+            list.put(frameJson(frame, null));
+        }
+        return new JSONObject().put("list", list);
+    }
+
+    /** HeadFrameBean: a frame, with when the user's own one runs out. */
+    static JSONObject frameJson(Store.Frame frame, Long until) throws Exception {
+        JSONObject o = new JSONObject();
+        o.put("id", frame.id);
+        o.put("style", frame.picture);
+        o.put("pic", frame.picture);
+        o.put("remarks", frame.name);
+        o.put("method", frame.method);
+        o.put("expiretime", until == null ? "" : String.valueOf(until / 1000));
+        return o;
+    }
+
+    private Object ownFrames(Call call) throws Exception {
+        Store.User user = call.any("otherAccid").isEmpty() ? call.user() : call.target("otherAccid");
+        JSONArray list = new JSONArray();
+        for (java.util.Map.Entry<String, Long> own : user.frames.entrySet()) {
+            Store.Frame frame = store.frames.get(own.getKey());
+            if (frame != null && own.getValue() > System.currentTimeMillis()) {
+                JSONObject item = frameJson(frame, own.getValue());
+                item.put("wearState", frame.id.equals(user.frameWorn) ? "1" : "0");
+                list.put(item);
+            }
+        }
+        return list;
+    }
+
+    private Object wornFrame(Call call) throws Exception {
+        Store.User user = call.target("aimaccid", "accid");
+        Store.Frame frame = store.frames.get(user.frameWorn);
+        return frame == null ? new JSONObject() : frameJson(frame, user.frames.get(frame.id));
+    }
+
+    /** Puts on (wearState "1") or takes off one of the caller's frames (viceid / type). */
+    private Object wear(Call call) throws Exception {
+        Store.User me = call.user();
+        String id = call.any("viceid", "type");
+        Long until = me.frames.get(id);
+        if (until == null || until < System.currentTimeMillis()) {
+            throw Call.fail("404", "头像框不存在或已过期");
+        }
+        Store.Frame frame = store.frames.get(id);
+        if ("1".equals(call.p("wearState"))) {
+            me.frameWorn = id;
+            me.headFrame = frame.picture;
+        } else if (id.equals(me.frameWorn)) {
+            me.frameWorn = "";
+            me.headFrame = "";
+        }
+        return null;
     }
 
     /** A gift as GiftEntityHelper.parseGiftEntity reads it. */

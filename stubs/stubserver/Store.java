@@ -66,6 +66,9 @@ public final class Store {
         public final Map<String, String> extra = new LinkedHashMap<>();
         /** Facts about the user the server keeps to itself (appeals, check pictures). */
         final Map<String, String> own = new LinkedHashMap<>();
+        /** Head frames the user owns, by id: until when (ms); the one worn, "" when none. */
+        final Map<String, Long> frames = new LinkedHashMap<>();
+        String frameWorn = "";
         /** The user's own quick chat messages, by id. */
         final Map<String, String> quickMessages = new LinkedHashMap<>();
         /** Gifts received, by gift id: how many. */
@@ -567,6 +570,20 @@ public final class Store {
         }
     }
 
+    /** A head frame of the catalogue and how one gets it. */
+    public static final class Frame {
+        public final String id;
+        public final String name;
+        public final String method;
+        public String picture = "";
+
+        Frame(String id, String name, String method) {
+            this.id = id;
+            this.name = name;
+            this.method = method;
+        }
+    }
+
     /** A song of the singing library. */
     public static final class Song {
         public final String id;
@@ -648,6 +665,7 @@ public final class Store {
     final Map<String, Song> songs = new LinkedHashMap<>();
     final Map<String, Drop> drops = new LinkedHashMap<>();
     final Map<String, Skill> skills = new LinkedHashMap<>();
+    final Map<String, Frame> frames = new LinkedHashMap<>();
     final Map<String, SkillOrder> skillOrders = new LinkedHashMap<>();
     /** Chat backgrounds one user set for the chat with another, by "from>to". */
     final Map<String, String> chatBackgrounds = new LinkedHashMap<>();
@@ -1112,6 +1130,19 @@ public final class Store {
         return gift;
     }
 
+    synchronized Frame addFrame(String name, String method) {
+        Frame frame = new Frame(newId(), name, method);
+        frame.picture = image("frame-" + frame.id, 0xFFFFD54F);
+        frames.put(frame.id, frame);
+        return frame;
+    }
+
+    /** Gives the user a frame for this many days. */
+    synchronized void giveFrame(User user, Frame frame, int days) {
+        long from = Math.max(System.currentTimeMillis(), user.frames.containsKey(frame.id) ? user.frames.get(frame.id) : 0);
+        user.frames.put(frame.id, from + days * 24L * 3600 * 1000);
+    }
+
     synchronized Skill addSkill(User user, String name, long price, String unit) {
         Skill skill = new Skill(newId(), user.accid, name, price, unit);
         skill.picture = image("skill-" + skill.id, 0xFF9575CD);
@@ -1262,6 +1293,9 @@ public final class Store {
             addGift(gift[0], Long.parseLong(gift[1]), gift[2]);
         }
         addSkill(made.get(2), "王者荣耀陪玩", 20, "局");
+        Frame frame = addFrame("新人头像框", "完成新人任务获得");
+        addFrame("贵族头像框", "开通贵族获得");
+        giveFrame(made.get(0), frame, 30);
         String[][] library = {{"晴天", "歌手甲"}, {"小幸运", "歌手乙"}, {"平凡之路", "歌手丙"}};
         for (String[] song : library) {
             addSong(song[0], song[1]);

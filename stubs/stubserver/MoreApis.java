@@ -203,6 +203,11 @@ final class MoreApis {
             me.pack.merge(gift.id, WELCOME_GIFTS, Integer::sum);
         }
         me.gold += WELCOME_GOLD;
+        for (Store.Frame frame : store.frames.values()) {
+            if (frame.method.startsWith("完成新人任务")) {
+                store.giveFrame(me, frame, 7);
+            }
+        }
         call.message = "领取成功";
         return null;
     }

@@ -41,9 +41,57 @@ final class EconomyApis {
         routes.on("0", "/shop/order/order", this::order);
         routes.on("0", "/shop/state/get_info", call -> new JSONObject().put("recharge_times", paidOrders(call.user())));
         routes.on("0", "/gift/head_frame/get_list", this::frames);
+        routes.on("0", "/gift/blind_box/get_info", this::boxInfo);
+        routes.on("0", "/gift/blind_box/open_box", this::openBox);
+        routes.on("0", "/gift/blind_box/box_receiver", this::boxReceivers);
         routes.on("200", "/head-frame/headframeuser/user/getuserheadframe", this::ownFrames);
         routes.on("200", "/head-frame/headframeuser/user/getuserframestate", this::wornFrame);
         routes.on("200", "/head-frame/headframeuser/user/alterheadstate", this::wear);
+    }
+
+    /** What a blind-box gift may hold, and how likely each is (percent). */
+    private Object boxInfo(Call call) throws Exception {
+        Store.Gift box = store.gifts.get(call.p("gift_id"));
+        if (box == null || box.box.isEmpty()) {
+            throw Call.fail("1", "不是盲盒礼物");
+        }
+        JSONArray config = new JSONArray();
+        for (java.util.Map.Entry<String, Integer> entry : box.box.entrySet()) {
+            config.put(new JSONObject().put("commodity_id", entry.getKey()).put("rate", String.valueOf(entry.getValue())));
+        }
+        return new JSONObject().put("commodity_id", box.id).put("rule", "按概率开出其中一件礼物").put("box_config", config);
+    }
+
+    /** What each receiver of a blind-box send got (order_id is the send's order). */
+    private Object openBox(Call call) throws Exception {
+        Store.BoxOrder order = store.boxOrders.get(call.p("order_id"));
+        if (order == null) {
+            throw Call.fail("1", "订单不存在");
+        }
+        JSONArray reward = new JSONArray();
+        for (java.util.Map.Entry<String, String> got : order.contents.entrySet()) {
+            reward.put(new JSONObject().put("commodity_id", got.getValue()).put("gift_num", 1).put("receiver", got.getKey()));
+        }
+        return new JSONObject().put("reward", reward);
+    }
+
+    private Object boxReceivers(Call call) throws Exception {
+        Store.BoxOrder order = store.boxOrders.get(call.p("order_id"));
+        if (order == null) {
+            throw Call.fail("1", "订单不存在");
+        }
+        JSONArray list = new JSONArray();
+        for (java.util.Map.Entry<String, String> got : order.contents.entrySet()) {
+            Store.User user = store.userByAccid(got.getKey());
+            if (user != null) {
+                JSONObject item = user.json();
+                item.put("receiver", user.accid);
+                item.put("status", "1");
+                item.put("gift_id", got.getValue());
+                list.put(item);
+            }
+        }
+        return new JSONObject().put("receivers", list);
     }
 
     /** The head frames there are (the catalogue), 20 a page from pageNum 1. */
@@ -214,7 +262,17 @@ final class EconomyApis {
             names.put(receiver.nickName);
         }
         JSONObject data = new JSONObject();
-        data.put("order_id", "G" + store.newId());
+        String orderId = "G" + store.newId();
+        if (!gift.box.isEmpty()) {
+            Store.BoxOrder box = new Store.BoxOrder(orderId, me.accid, gift.id);
+            for (Store.User receiver : receivers) {
+                String content = store.openBox(gift);
+                box.contents.put(receiver.accid, content);
+                receiver.received.merge(content, 1, Integer::sum);
+            }
+            store.boxOrders.put(orderId, box);
+        }
+        data.put("order_id", orderId);
         data.put("single_price", gift.price);
         data.put("gold_balance", me.gold);
         data.put("users", names);

@@ -445,6 +445,8 @@ public final class Store {
         public final String tab;
         public String icon = "";
         final long added = System.currentTimeMillis();
+        /** For a blind box: the gifts it may hold, by gift id, and their chance in percent. */
+        final Map<String, Integer> box = new LinkedHashMap<>();
 
         Gift(String id, String name, long price, String tab) {
             this.id = id;
@@ -570,6 +572,20 @@ public final class Store {
         }
     }
 
+    /** A blind-box send: which gift each receiver's box held. */
+    public static final class BoxOrder {
+        final String id;
+        final String sender;
+        final String giftId;
+        final Map<String, String> contents = new LinkedHashMap<>();
+
+        BoxOrder(String id, String sender, String giftId) {
+            this.id = id;
+            this.sender = sender;
+            this.giftId = giftId;
+        }
+    }
+
     /** A head frame of the catalogue and how one gets it. */
     public static final class Frame {
         public final String id;
@@ -666,6 +682,7 @@ public final class Store {
     final Map<String, Drop> drops = new LinkedHashMap<>();
     final Map<String, Skill> skills = new LinkedHashMap<>();
     final Map<String, Frame> frames = new LinkedHashMap<>();
+    final Map<String, BoxOrder> boxOrders = new LinkedHashMap<>();
     final Map<String, SkillOrder> skillOrders = new LinkedHashMap<>();
     /** Chat backgrounds one user set for the chat with another, by "from>to". */
     final Map<String, String> chatBackgrounds = new LinkedHashMap<>();
@@ -1130,6 +1147,18 @@ public final class Store {
         return gift;
     }
 
+    /** Draws one gift of a blind box by its chances. */
+    synchronized String openBox(Gift box) {
+        int roll = random.nextInt(100);
+        for (Map.Entry<String, Integer> entry : box.box.entrySet()) {
+            roll -= entry.getValue();
+            if (roll < 0) {
+                return entry.getKey();
+            }
+        }
+        return box.box.keySet().iterator().next();
+    }
+
     synchronized Frame addFrame(String name, String method) {
         Frame frame = new Frame(newId(), name, method);
         frame.picture = image("frame-" + frame.id, 0xFFFFD54F);
@@ -1289,9 +1318,14 @@ public final class Store {
         post.topicId = weekend;
         comment(post, made.get(1), "算我一个", "");
         String[][] catalogue = {{"玫瑰", "1", "1"}, {"棒棒糖", "10", "1"}, {"爱心", "52", "1"}, {"跑车", "1314", "2"}};
+        List<Gift> madeGifts = new ArrayList<>();
         for (String[] gift : catalogue) {
-            addGift(gift[0], Long.parseLong(gift[1]), gift[2]);
+            madeGifts.add(addGift(gift[0], Long.parseLong(gift[1]), gift[2]));
         }
+        Gift box = addGift("幸运盲盒", 20, "1");
+        box.box.put(madeGifts.get(0).id, 60);
+        box.box.put(madeGifts.get(2).id, 35);
+        box.box.put(madeGifts.get(3).id, 5);
         addSkill(made.get(2), "王者荣耀陪玩", 20, "局");
         Frame frame = addFrame("新人头像框", "完成新人任务获得");
         addFrame("贵族头像框", "开通贵族获得");

@@ -69,8 +69,8 @@ final class MiscApis {
     private Object recommendation(Call call, boolean invite) throws Exception {
         Store.User me = call.me();
         Store.Room best = null;
-        for (Store.Room room : store.openRooms("1")) {
-            if ((me == null || !room.owner.equals(me.accid)) && (best == null || room.audience.size() > best.audience.size())) {
+        for (Store.Room room : store.openRooms(null)) {
+            if (Store.Room.isVoice(room.type) && (me == null || !room.owner.equals(me.accid)) && (best == null || room.audience.size() > best.audience.size())) {
                 best = room;
             }
         }

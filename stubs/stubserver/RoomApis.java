@@ -1,6 +1,7 @@
 /*
- * Part of the backend stand-in (see StubServer): voice rooms (liveType "1") and live rooms
- * ("2") on the room host (success "0"), and the room lists on the list host ("200"). A room is
+ * Part of the backend stand-in (see StubServer): voice rooms (liveType "3" chat room, "4" party,
+ * "5" family, "6" radio; seat 0 is the compere's) and live rooms ("1", "2", "7", "8") on the
+ * room host (success "0"), and the room lists on the list host ("200"). A room is
  * opened by its owner (startLive), entered and left (joinLiveRoom / quitLiveRoom), and its seats
  * change through mikeProcessV2 (proType 0/12/13 take a seat, 4 leaves it, 8/9 close/open the
  * speaker, 1/5 lock/unlock it) or through applications the owner agrees to. Roles: "3" owner,
@@ -167,7 +168,7 @@ final class RoomApis {
     private Object start(Call call) throws Exception {
         Store.User me = call.user();
         String type = call.any("liveType");
-        Store.Room room = store.openRoom(me, type.isEmpty() ? "1" : type,
+        Store.Room room = store.openRoom(me, type.isEmpty() ? "3" : type,
                 call.any("title").isEmpty() ? me.nickName + "的房间" : call.p("title"));
         if (!call.p("tag").isEmpty()) {
             room.tag = call.p("tag");

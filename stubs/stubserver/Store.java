@@ -182,7 +182,7 @@ public final class Store {
         }
     }
 
-    /** A voice room (type "1") or a live room (type "2"), with its seats and who is in it. */
+    /** A voice room (8 seats, seat 0 the compere's) or a live room (the anchor's seat), with who is in it. */
     public static final class Room implements Entity {
         public final String id;
         public final String owner;
@@ -242,6 +242,11 @@ public final class Store {
                 }
             }
             return count;
+        }
+
+        /** Voice rooms: "3" chat room, "4" party, "5" family, "6" radio; the others ("1", "2", "7", "8") are live rooms. */
+        static boolean isVoice(String type) {
+            return "3".equals(type) || "4".equals(type) || "5".equals(type) || "6".equals(type);
         }
 
         long seatGold(String accid) {
@@ -913,7 +918,7 @@ public final class Store {
             room.open = true;
             return room;
         }
-        Room room = new Room(newId(), owner.accid, type, title, "2".equals(type) ? 1 : 9);
+        Room room = new Room(newId(), owner.accid, type, title, Room.isVoice(type) ? 8 : 1);
         room.cover = owner.headImg;
         rooms.put(room.id, room);
         owner.roomId = room.id;
@@ -1306,7 +1311,8 @@ public final class Store {
         follow(made.get(0), made.get(1), true);
         follow(made.get(1), made.get(0), true);
         follow(made.get(2), made.get(3), true);
-        Room voice = openRoom(made.get(0), "1", made.get(0).nickName + "的语音房");
+        Room voice = openRoom(made.get(0), "3", made.get(0).nickName + "的语音房");
+        openRoom(made.get(1), "4", made.get(1).nickName + "的派对");
         voice.audience.add(made.get(1).accid);
         openRoom(made.get(3), "2", made.get(3).nickName + "的直播间");
         Family family = createFamily(made.get(1), "晴天家族");

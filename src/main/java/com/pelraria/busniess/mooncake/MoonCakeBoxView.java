@@ -23,7 +23,7 @@ import com.pelraria.busniess.mooncake.bean.MoonCakeBoxBean;
 import com.pelraria.busniess.mooncake.bean.MoonCakeBoxResultBean;
 import com.pelraria.busniess.mooncake.dialog.MoonCakeBoxDialog;
 import com.pelraria.busniess.videochat.listener.IMessageListener;
-import com.pelraria.lib.common.utils.ClickUtils;
+import com.pelraria.common.drawable.ClickThrottle;
 import com.pelraria.common.drawable.StringUtils;
 import com.xyz.qingtian.R;
 
@@ -198,7 +198,7 @@ public class MoonCakeBoxView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 TrackMethodHook.onClick(v);
-                if (!ClickUtils.isValidClick()) {
+                if (!ClickThrottle.canClickPrimary()) {
                     return;
                 }
                 // Opens only the head, the box closest to expiry. With an empty queue, a click

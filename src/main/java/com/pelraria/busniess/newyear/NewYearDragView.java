@@ -20,7 +20,7 @@ import com.pelraria.busniess.im.helper.GroupChatRoomHelper;
 import com.pelraria.busniess.im.group.GroupChatRoomInfo;
 import com.pelraria.busniess.live.utils.CustomChronometer;
 import com.pelraria.common.route.ChatRouter;
-import com.pelraria.lib.common.utils.ClickUtils;
+import com.pelraria.common.drawable.ClickThrottle;
 import com.xyz.qingtian.R;
 
 public class NewYearDragView extends RelativeLayout implements CustomChronometer.TickListener {
@@ -60,7 +60,7 @@ public class NewYearDragView extends RelativeLayout implements CustomChronometer
      * GroupChatActivity is already on the stack.
      */
     private void handleTap(float touchY) {
-        if (!ClickUtils.isValidClick()) {
+        if (!ClickThrottle.canClickPrimary()) {
             return;
         }
         if (ActivityStack.contains(GroupChatActivity.class.getCanonicalName())) {

@@ -15,7 +15,7 @@ import com.pelraria.busniess.input.listener.InputStateListener;
 import com.pelraria.busniess.input.listener.OnSendListener;
 import com.pelraria.busniess.input.widget.CommonInputView;
 import com.pelraria.busniess.live.view.LiveInputLayout;
-import com.pelraria.lib.common.utils.ClickUtils;
+import com.pelraria.common.drawable.ClickThrottle;
 import com.pelraria.business.image.ImageLoader;
 import com.xyz.qingtian.R;
 
@@ -144,7 +144,7 @@ public class ChatRoomInputLayout extends LinearLayout implements View.OnClickLis
         if (id == R.id.tvInput) {
             // Only the text field is throttled against fast repeat taps, which keeps a double tap
             // from building two dialogs. The other buttons call through on every click.
-            if (ClickUtils.isValidClick()) {
+            if (ClickThrottle.canClickPrimary()) {
                 openEmptyInput();
             }
 

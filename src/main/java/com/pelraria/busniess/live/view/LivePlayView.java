@@ -118,7 +118,7 @@ import com.pelraria.busniess.noble.view.NobleEnterAnimPlayView;
 import com.pelraria.busniess.videochat.manager.RtcManager;
 import com.pelraria.common.keyboard.util.KeyboardUtils;
 import com.pelraria.common.drawable.ActivityNavigator;
-import com.pelraria.lib.common.utils.ClickUtils;
+import com.pelraria.common.drawable.ClickThrottle;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.drawable.JsonUtils;
 import com.pelraria.common.drawable.ThreadUtils2;
@@ -341,7 +341,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
         liveInputLayout.setOnLiveInputMenuClickListener(new LiveInputLayout.OnLiveInputMenuClickListener() {
             @Override
             public void onInputClick() {//点击输入框
-                if (!ClickUtils.isValidClick()) {
+                if (!ClickThrottle.canClickPrimary()) {
                     return;
                 }
                 openInputDialog();

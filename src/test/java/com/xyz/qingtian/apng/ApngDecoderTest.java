@@ -1,8 +1,20 @@
 package com.xyz.qingtian.apng;
 
+import android.app.Application;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.pelraria.app.AppGlobals;
+import com.xyz.qingtian.apng.apngimageview.ApngImageView;
+import com.xyz.qingtian.apng.loader.ApngLoader;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -10,6 +22,8 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.CRC32;
 
 import javax.imageio.ImageIO;
@@ -17,8 +31,11 @@ import javax.imageio.ImageIO;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Decodes an APNG that the test assembles: two frames, the second an fdAT frame at an offset. */
+/** Decodes an APNG that the test assembles (two frames, the second an fdAT frame at an offset), and plays it in ApngImageView. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ApngDecoderTest {
 
     @Rule
@@ -131,5 +148,27 @@ public class ApngDecoderTest {
             fail();
         } catch (FormatNotSupportException expected) {
         }
+    }
+
+    @Test
+    public void giftEffectPlaysInTheViewAndReportsTheEnd() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobals.setContext(app);
+        FrameLayout owner = new FrameLayout(app);
+        ApngImageView view = new ApngImageView(app);
+        owner.addView(view);
+        List<Boolean> results = new ArrayList<>();
+        ApngLoader.load(owner, view, apng().getPath(), results::add);
+        File plain = folder.newFile("plain.png");
+        try (FileOutputStream fos = new FileOutputStream(plain)) {
+            fos.write(png(2, 2, 0xff00ff00));
+        }
+        ApngLoader.load(owner, view, plain.getPath(), results::add);
+        for (int i = 0; i < 250 && results.size() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // true once the APNG has played, false for a file that is no APNG
+        assertEquals("[true, false]", results.toString());
     }
 }

@@ -22,8 +22,8 @@ public class ApngLoader {
     }
 
     /**
-     * Plays the file once in the view; callback hears false when the first frame is shown and
-     * true when the play is over. owner is the view that hosts the effect.
+     * Plays the file once in the view; callback hears true when the play is over, false when the
+     * file is missing or is no APNG. owner is the view that hosts the effect.
      */
     public static void load(View owner, ApngImageView apngImageView, String path, ResultCallback<Boolean> callback) {
         create().setPath(path).into(apngImageView, new ApngLoadListener(callback, path));

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import app.ui.drawable.DimenIds;
 import app.ui.drawable.DrawableIds;
-import wbcf.res.ids.LayoutIds;
-import wbcf.res.ids.StringIds;
-import wbcf.res.ids.StyleIds;
+import app.ui.drawable.LayoutIds;
+import app.ui.drawable.StringIds;
+import app.ui.drawable.StyleIds;
 import app.ui.drawable.ViewIds;
 
 /**

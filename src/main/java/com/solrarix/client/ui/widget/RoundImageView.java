@@ -17,7 +17,7 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ImageView;
-import wbcf.res.ids.StyleableIds;
+import app.ui.drawable.StyleableIds;
 
 /**
  * 矩形圆角imageView

@@ -1,0 +1,11 @@
+package com.solrarix.client.lib.callback;
+
+/**
+ * The outcome of an SDK call, as a message.
+ */
+public interface ResultCallback {
+
+    void onSuccess(String result);
+
+    void onFailure(String error);
+}

@@ -1,0 +1,11 @@
+package com.webank.facelight.listerners;
+
+import com.webank.facelight.contants.WbFaceVerifyResult;
+
+/**
+ * The verification's result.
+ */
+public interface WbCloudFaceVeirfyResultListener {
+
+    void onFinish(WbFaceVerifyResult result);
+}

@@ -1,0 +1,12 @@
+package com.webank.facelight.ui;
+
+/**
+ * Kinds of face verification.
+ */
+public class FaceVerifyStatus {
+
+    public enum Mode {
+        /** Liveness by reflected light, compared with the ID photo. */
+        REFLECTION
+    }
+}

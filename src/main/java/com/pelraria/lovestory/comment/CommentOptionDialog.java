@@ -21,7 +21,7 @@ import com.pelraria.busniess.lovestory.bean.LoveStoryCommentInfo;
 import com.pelraria.busniess.lovestory.bean.LoveStoryInfo;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.ui.dialog.CommonDialog;
-import com.pelraria.core.common.alert.CommonDialogFactory;
+import com.pelraria.ui.dialog.DialogFactory;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
@@ -121,7 +121,7 @@ public class CommentOptionDialog extends BaseDialog implements View.OnClickListe
             return;
         switch (v.getId()) {
             case R.id.ll_delete:{
-                CommonDialog.Builder b = CommonDialogFactory.createCommonBuilder(getContext());
+                CommonDialog.Builder b = DialogFactory.createCommonBuilder(getContext());
                 b.setContext(getContext());
                 b.setSpannableText("确认删除此条评论？");
                 b.setCancelListener(new CommentDialogCancelListener(this));

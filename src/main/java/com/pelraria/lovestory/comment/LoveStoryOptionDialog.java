@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.busniess.lovestory.bean.LoveStoryInfo;
 import com.pelraria.ui.dialog.CommonDialog;
-import com.pelraria.core.common.alert.CommonDialogFactory;
+import com.pelraria.ui.dialog.DialogFactory;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
@@ -80,7 +80,7 @@ public class LoveStoryOptionDialog extends BaseDialog implements View.OnClickLis
             return;
         switch (v.getId()) {
             case R.id.ll_delete:{
-                CommonDialog.Builder b = CommonDialogFactory.createCommonBuilder(getContext());
+                CommonDialog.Builder b = DialogFactory.createCommonBuilder(getContext());
                 b.setContext(getContext());
                 b.setSpannableText("确认删除此条爱情故事？");
                 b.setCancelListener(new StoryDialogCancelListener(this));

@@ -190,7 +190,7 @@ public class CallHelper {
 
                     public void onCancel() {
                     }
-                }).showDialog();
+                }).show();
     }
 
     /**

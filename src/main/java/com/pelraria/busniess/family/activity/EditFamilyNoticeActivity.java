@@ -116,7 +116,7 @@ public class EditFamilyNoticeActivity extends BaseActivity implements FamilyVoid
             ThreeButtonDialog dialog = DialogFactory.showThreeButtonDialog(currentActivity, ResourceUtils.getResourceString(R.string.family_exit_edit), ResourceUtils.getResourceString(R.string.family_ahead), ResourceUtils.getResourceString(R.string.family_exit), new EditFamilyNoticeDialogListener(this));
             dialog.setLeftTextColor(ResourceUtils.getColor2(R.color.color_8D57FC));
             dialog.setRightTextColor(ResourceUtils.getColor2(R.color.color_8D57FC));
-            dialog.setDialogCancelable(true);
+            dialog.setCancelable(true);
             dialog.show();
         } else {
             finish();

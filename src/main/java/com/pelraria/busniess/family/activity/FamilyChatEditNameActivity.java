@@ -132,7 +132,7 @@ public class FamilyChatEditNameActivity extends BaseActivity {
         // once.
         if (modified) {
             ThreeButtonDialog dialog = DialogFactory.showThreeButtonDialog(currentActivity, ResourceUtils.getResourceString(R.string.family_exit_edit), ResourceUtils.getResourceString(R.string.family_ahead), ResourceUtils.getResourceString(R.string.family_exit), new FamilyChatEditNameDialogListener(this));
-            dialog.setDialogCancelable(true);
+            dialog.setCancelable(true);
             dialog.setLeftTextColor(ResourceUtils.getColor2(R.color.color_8D57FC));
             dialog.setRightTextColor(ResourceUtils.getColor2(R.color.color_8D57FC));
             dialog.show();

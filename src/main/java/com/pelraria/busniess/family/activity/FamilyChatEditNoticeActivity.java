@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.busniess.chatroom.bean.ChatRoomSimpleInfoBean;
 import com.pelraria.toast.UserErrorToaster;
-import com.pelraria.common.ui.widget.dialog.DialogFactory;
+import com.pelraria.dialog.DialogFactory;
 import com.pelraria.dialog.LoadingDialog;
 import com.pelraria.dialog.ThreeButtonDialog;
 import com.pelraria.dialog.ToastFactory;

@@ -24,7 +24,7 @@ import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.app.UrlConfig;
 import com.pelraria.toast.UserErrorToaster;
-import com.pelraria.common.ui.widget.dialog.DialogFactory;
+import com.pelraria.dialog.DialogFactory;
 import com.pelraria.dialog.LoadingDialog;
 import com.pelraria.dialog.ThreeButtonDialog;
 import com.pelraria.dialog.ToastFactory;

@@ -21,7 +21,7 @@ import com.pelraria.app.UrlConfig;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.ui.dialog.CommonDialog;
-import com.pelraria.common.ui.alert.CommonDialogFactory;
+import com.pelraria.ui.dialog.DialogFactory;
 import com.pelraria.dialog.LoadingDialog;
 import com.pelraria.dialog.ToastFactory;
 import com.pelraria.common.util.ActivityUtils;
@@ -272,7 +272,7 @@ public class FamilyChatRoomSettingActivity extends BaseActivity implements View.
                         confirmText = "公开视频";
                         desc = "公开视频房后，所有人都可以进入视频房，是否确认要公开？";
                     }
-                    CommonDialog.Builder builder = CommonDialogFactory.createCommonBuilder(currentActivity);
+                    CommonDialog.Builder builder = DialogFactory.createCommonBuilder(currentActivity);
                     builder.setSpannableText(confirmText);
                     builder.setContent(desc);
                     builder.setCancelText("我再想想");

@@ -223,7 +223,7 @@ public class FamilyConditionActivity extends BaseActivity implements View.OnClic
                     ResourceUtils.getResourceString(R.string.family_ahead),
                     ResourceUtils.getResourceString(R.string.family_exit), new TBDialogListener(this));
 
-            tbDialog.setDialogCancelable(true);
+            tbDialog.setCancelable(true);
             tbDialog.setLeftTextColor(ResourceUtils.getColor2(R.color.color_8D57FC));
             tbDialog.setRightTextColor(ResourceUtils.getColor2(R.color.color_8D57FC));
             tbDialog.show();

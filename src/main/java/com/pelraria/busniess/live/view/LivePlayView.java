@@ -42,7 +42,7 @@ import com.pelraria.business.common.callback.RequestCallback;
 import com.pelraria.business.common.callback.ResultCallback;
 import com.pelraria.business.common.storage.sp.SpHelper;
 import com.pelraria.business.common.toast.ToastUtils;
-import com.pelraria.business.common.view.dialog.ConfirmDialogHelper;
+import com.pelraria.dialog.DialogFactory;
 import com.pelraria.dialog.LoadingDialog;
 import com.pelraria.dialog.ToastFactory;
 import com.pelraria.business.image.ImageLoader;
@@ -492,7 +492,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
     }
 
     private void showClearConfirm() {
-        ConfirmDialogHelper.create(mActivity, "", "", "", new ConfirmDialogHelper.OnDialogClickListener() {
+        DialogFactory.showThreeButtonDialog(mActivity, "", "", "", new DialogFactory.ThreeButtonCallback() {
             @Override
             public void onCancel() {
 
@@ -1536,7 +1536,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
             @Override
             public void onCloseClick() {
                 if (LiveInfoManager.getInstance().getSeatByInviteCode(UserUtils.getInviteCode()) != null) {
-                    ConfirmDialogHelper.create(mActivity, "\u6b63\u5728\u9ea6\u4e0a\uff0c\u5173\u95ed\u5c06\u4e0b\u9ea6\u5e76\u5173\u95ed\u5e76\u9000\u51fa\u623f\u95f4", "", "", new ConfirmDialogHelper.OnDialogClickListener() {
+                    DialogFactory.showThreeButtonDialog(mActivity, "\u6b63\u5728\u9ea6\u4e0a\uff0c\u5173\u95ed\u5c06\u4e0b\u9ea6\u5e76\u5173\u95ed\u5e76\u9000\u51fa\u623f\u95f4", "", "", new DialogFactory.ThreeButtonCallback() {
                         @Override
                         public void onCancel() {
 

@@ -21,10 +21,9 @@ import com.pelraria.domain.ActivityStack;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.base.app.user.info.UserInfoManager;
 import com.pelraria.ui.dialog.CommonDialog;
-import com.pelraria.base.common.dialog.CommonDialogFactory;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.toast.UserErrorToaster;
-import com.pelraria.base.common.widget.dialog.DialogFactory;
+import com.pelraria.dialog.DialogFactory;
 import com.pelraria.dialog.LoadingDialog;
 import com.pelraria.dialog.ThreeButtonDialog;
 import com.pelraria.app.permission.PermissionManager;
@@ -423,7 +422,7 @@ public class AudioViewContainer extends RelativeLayout
         } else {
             title = "你将输掉本场比赛,是否主动结束PK？";
         }
-        ThreeButtonDialog threeButtonDialog = DialogFactory.createThreeButtonDialog(activity, title, "确定", "取消", new SeatCancelHelper(this));
+        ThreeButtonDialog threeButtonDialog = DialogFactory.showThreeButtonDialog(activity, title, "确定", "取消", new SeatCancelHelper(this));
         threeButtonDialog.setLeftTextColor(Color.parseColor("#333333"));
         threeButtonDialog.show();
     }
@@ -626,7 +625,7 @@ public class AudioViewContainer extends RelativeLayout
      */
     final void showClearCoinDialog() {
         try {
-            CommonDialog.Builder builder = CommonDialogFactory.createCommonBuilder(activity);
+            CommonDialog.Builder builder = com.pelraria.ui.dialog.DialogFactory.createCommonBuilder(activity);
             builder.setSpannableText("是否确定清空主播本场的金币数量");
             builder.setCancelText("确定");
             builder.setCancelColor(Color.parseColor("#8D57FC"));
@@ -676,10 +675,10 @@ public class AudioViewContainer extends RelativeLayout
         if (ActivityUtils.isActivityGone(activity)) {
             return;
         }
-        DialogFactory.createPermissionDialog(activity, ResourceUtils.getResourceString(R.string.audio_voice_permission),
+        DialogFactory.showActionSheetWithButtons(activity, ResourceUtils.getResourceString(R.string.audio_voice_permission),
                 ResourceUtils.getResourceString(R.string.cancel),
                 ResourceUtils.getResourceString(R.string.video_chat_go_setting),
-                "dialog_from_audio_room_mike", new MicPermissionCallback(this)).display();
+                "dialog_from_audio_room_mike", new MicPermissionCallback(this)).show();
     }
 
     /**
@@ -1005,7 +1004,7 @@ public class AudioViewContainer extends RelativeLayout
         if (ActivityUtils.isActivityGone(activity)) {
             return;
         }
-        CommonDialog.Builder builder = CommonDialogFactory.createCommonBuilder(activity);
+        CommonDialog.Builder builder = com.pelraria.ui.dialog.DialogFactory.createCommonBuilder(activity);
         builder.setSpannableText("提示");
         builder.setContent("PK连麦失败，请尝试重新上麦再试试哦");
         builder.setCancelText("忽略");
@@ -1120,7 +1119,7 @@ public class AudioViewContainer extends RelativeLayout
 
     private void showCancelDialog(String text, String nickname) {
         try {
-            CommonDialog.Builder builder = CommonDialogFactory.createCommonBuilder(activity);
+            CommonDialog.Builder builder = com.pelraria.ui.dialog.DialogFactory.createCommonBuilder(activity);
             builder.setSpannableText(text);
             builder.setCancelText("确定");
             builder.setCancelColor(Color.parseColor("#8D57FC"));
@@ -1230,7 +1229,7 @@ public class AudioViewContainer extends RelativeLayout
     }
 
     private void showKickConfirmDialog(String tip, String seatId) {
-        CommonDialog.Builder builder = CommonDialogFactory.createCommonBuilder(activity);
+        CommonDialog.Builder builder = com.pelraria.ui.dialog.DialogFactory.createCommonBuilder(activity);
         builder.setSpannableText(tip);
         builder.setCancelText("确定");
         builder.setCancelColor(Color.parseColor("#8D57FC"));
@@ -1277,7 +1276,7 @@ public class AudioViewContainer extends RelativeLayout
             if (ActivityUtils.isActivityGone(activity)) {
                 return;
             }
-            ThreeButtonDialog threeButtonDialog = DialogFactory.createThreeButtonDialog(getContext(), "是否申请连麦?", "取消", "确定", new SeatOperationCallback(this, devId));
+            ThreeButtonDialog threeButtonDialog = DialogFactory.showThreeButtonDialog(getContext(), "是否申请连麦?", "取消", "确定", new SeatOperationCallback(this, devId));
             threeButtonDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1353,7 +1352,7 @@ public class AudioViewContainer extends RelativeLayout
 
     final void showRemoveSeatDialog(String tip, String seatId) {
         try {
-            CommonDialog.Builder builder = CommonDialogFactory.createCommonBuilder(activity);
+            CommonDialog.Builder builder = com.pelraria.ui.dialog.DialogFactory.createCommonBuilder(activity);
             builder.setSpannableText(tip);
             builder.setCancelText("确定");
             builder.setCancelColor(Color.parseColor("#8D57FC"));
@@ -1368,7 +1367,7 @@ public class AudioViewContainer extends RelativeLayout
     }
 
     final void showClearSongDialog(String seatId) {
-        CommonDialog.Builder builder = CommonDialogFactory.createCommonBuilder(getContext());
+        CommonDialog.Builder builder = com.pelraria.ui.dialog.DialogFactory.createCommonBuilder(getContext());
         builder.setSpannableText("下麦后将结束演唱并取消我已点的歌");
         builder.setCancelText("确定");
         builder.setCancelColor(Color.parseColor("#8D57FC"));
@@ -1476,7 +1475,7 @@ public class AudioViewContainer extends RelativeLayout
     }
 
     final void showLeaveSeatDialog() {
-        ThreeButtonDialog threeButtonDialog = DialogFactory.createThreeButtonDialog(activity, "是否下麦", "取消", "确定", new RoomInitCancelListener(this));
+        ThreeButtonDialog threeButtonDialog = DialogFactory.showThreeButtonDialog(activity, "是否下麦", "取消", "确定", new RoomInitCancelListener(this));
         threeButtonDialog.show();
     }
 

@@ -15,10 +15,9 @@ import com.pelraria.account.im.AccountManager;
 import com.pelraria.channel.XMParams;
 import com.pelraria.app.base.event.EventMessage;
 import com.pelraria.ui.dialog.CommonDialog;
-import com.pelraria.app.common.dialog.DialogFactory;
+import com.pelraria.ui.dialog.DialogFactory;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.business.common.toast.ToastUtils;
-import com.pelraria.app.common.widget.dialog.ConfirmDialogFactory;
 import com.pelraria.dialog.LoadingDialog;
 import com.pelraria.dialog.ToastFactory;
 import com.pelraria.report.sender.ViewReporter;
@@ -944,7 +943,7 @@ public class BaseVideoLiveView extends RelativeLayout {
         // argument.
         final boolean guestSubType = LiveTypeUtils.isGuestSubType(accId);
         final String contentText = guestSubType ? "是否切换相亲模式?" : "是否切换回普通模式?";
-        ConfirmDialogFactory.showThreeButtonDialog(this.activity, contentText, "取消", "确定", new SwitchConfirmListener(this, accId)).show();
+        com.pelraria.dialog.DialogFactory.showThreeButtonDialog(this.activity, contentText, "取消", "确定", new SwitchConfirmListener(this, accId)).show();
     }
 
     private void showRoomCard(final String accid) {

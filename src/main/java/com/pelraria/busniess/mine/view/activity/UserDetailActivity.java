@@ -95,7 +95,7 @@ import com.pelraria.common.imagepicker.utils.HDividerItemDecoration;
 import com.pelraria.common.imagepicker.view.activity.ImageGalleryActivity;
 import com.pelraria.common.view.widget.AuthRealView;
 import com.pelraria.common.view.widget.RoundCornerImageView;
-import com.pelraria.common.view.widget.dialog.guardian.GuardianDialogBuilder;
+import com.pelraria.common.view.widget.dialog.GuardianDialog;
 import com.pelraria.common.drawable.ActivityNavigator;
 import com.pelraria.common.drawable.ClickThrottle;
 import com.pelraria.common.drawable.DrawableUtils;
@@ -1408,7 +1408,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
                         UserErrorToaster.showErrorToast(R.string.guardian_is_you);
                         return;
                     }
-                    GuardianDialogBuilder builder = new GuardianDialogBuilder(currentActivity);
+                    GuardianDialog.Builder builder = new GuardianDialog.Builder(currentActivity);
                     builder.setListener(new GuardianDialogCb(this));
                     builder.setTitle(TextUtils.isEmpty(guardianDesc) ? "" : guardianDesc);
                     builder.setDetermineText(getString(null != topGuardian ? R.string.guardian_tip1 : R.string.guardian_no_person_tip1));

@@ -101,6 +101,6 @@ public abstract class CommonsChatActivity extends BaseActivity {
             return;
         }
         int i = R.string.video_chat_permission;
-        DialogFactory.createDialog(this.currentActivity, getString(i), getString(R.string.cancel), getString(R.string.video_chat_go_setting), "dialog_from_video_chat", new SettingsDialogListener(this)).showDialog();
+        DialogFactory.showActionSheetWithButtons(this.currentActivity, getString(i), getString(R.string.cancel), getString(R.string.video_chat_go_setting), "dialog_from_video_chat", new SettingsDialogListener(this)).show();
     }
 }

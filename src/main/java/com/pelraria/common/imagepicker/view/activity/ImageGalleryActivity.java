@@ -278,7 +278,7 @@ public class ImageGalleryActivity extends BaseActivity implements Observer {
                     CommonDialog.Builder commonDialog = DialogFactory.createCommonBuilder(this);
                     commonDialog.setSpannableText("消息已被撤回");
                     commonDialog.setButtonMode(2);
-                    commonDialog.setCancelable(false);
+                    commonDialog.setCancelable2(false);
                     commonDialog.setConfirmText("确定");
                     commonDialog.setConfirmColor(Color.parseColor("#333333"));
                     commonDialog.setConfirmListener(new GalleryDialogCallback(this) );

@@ -58,7 +58,7 @@ public class AKeyBindMobileActivity extends BaseActivity implements View.OnClick
 
     private void initViews() {
         TitleBar titleBar = findViewById(R.id.titleBar);
-        titleBar.setLeftVisible(false);
+        titleBar.setLeftImgBtnVisible(false);
         titleBar.setLeftBtnOnClickListener(new TitleBar.LeftClickListener() {
             @Override
             public void onLeftClick() {

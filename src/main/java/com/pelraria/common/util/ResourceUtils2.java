@@ -48,8 +48,8 @@ public class ResourceUtils2 {
         return resId;
     }
 
-    public static String getResourcePath(int resId) {
-        return getResourceUrl(resId);
+    public static int getResourcePath(int resId) {
+        return resId;
     }
 
     public static int getDrawableId(int resId) {

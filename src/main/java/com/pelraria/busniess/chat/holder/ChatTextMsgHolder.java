@@ -56,7 +56,7 @@ public class ChatTextMsgHolder extends ChatBaseMsgHolder {
             // and the message.
             ImageLoader.loadImageWithCallback(
                     coverView,
-                    ResourceUtils2.getResourcePath(iconRes),
+                    ResourceUtils2.getResourceUrl(iconRes),
                     1,
                     new MessageImageListener(this, messageInfo));
         }

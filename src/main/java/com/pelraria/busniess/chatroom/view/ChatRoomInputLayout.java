@@ -118,7 +118,7 @@ public class ChatRoomInputLayout extends LinearLayout implements View.OnClickLis
         shareIcon.setOnClickListener(this);
         closeIcon.setOnClickListener(this);
 
-        ImageLoader.loadResource(giftIcon, R.drawable.ic_gift_animation);
+        ImageLoader.loadResourceImage(giftIcon, R.drawable.ic_gift_animation);
     }
 
     /**

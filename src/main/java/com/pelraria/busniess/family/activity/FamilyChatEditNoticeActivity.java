@@ -75,8 +75,8 @@ public class FamilyChatEditNoticeActivity extends BaseActivity {
         titleBar.setRightBtnTvVisibility(View.VISIBLE);
         titleBar.setRightBtnText("保存");
         titleBar.setRightBtnTextColor(0xff8d57fc);
-        titleBar.setRightBtnOnClickListener(v -> saveNotice());
-        titleBar.setLeftBtnOnClickListener(v -> confirmExit());
+        titleBar.setRightBtnOnClickListener(() -> saveNotice());
+        titleBar.setLeftBtnOnClickListener(() -> confirmExit());
 
         noticeEdit.addTextChangedListener(new FamilyChatEditNoticeWatcher(this));
         roomInfo = new ChatRoomSimpleInfoBean();

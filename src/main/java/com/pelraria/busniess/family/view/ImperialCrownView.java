@@ -50,7 +50,7 @@ public class ImperialCrownView extends FrameLayout {
     }
 
     public void setAvatar(String avatar) {
-        ImageLoader.loadImage(context, avatarView, avatar);
+        ImageLoader.loadImageNoTransform(context, avatarView, avatar);
     }
 
 

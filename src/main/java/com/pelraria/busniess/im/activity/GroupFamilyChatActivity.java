@@ -250,7 +250,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
         TitleBar titleBar = chatLayout.getTitleBar();
         titleBar.setLeftImgBtnImg(R.drawable.ic_back_cover_black);
         titleBar.setBackgroundColor(ResourceUtils.getColor2(R.color.chat_background_color));
-        titleBar.applyDefaultStyle();
+        titleBar.applyThemeColors();
         titleBar.setRightImgBtnVisibility(View.GONE);
         titleBar.setRightImgBtn2Visibility(View.VISIBLE);
         titleBar.setRightImgBtn2(R.drawable.ic_family_chat_room_house);
@@ -258,7 +258,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
         titleBar.setTitelText(groupInfo.getChatName());
         titleBar.setTitelTextColor(ResourceUtils.getColor2(R.color.color_222222));
         titleBar.setTitleTextSize(18);
-        titleBar.setDividerVisible(false);
+        titleBar.setBottomDividerVisible(false);
 
         FamilyApi.requestFamilyDetail(groupInfo.getId());
     }

@@ -31,9 +31,9 @@ public class LiveMainActivity extends BaseActivity {
         titleBar.setTitelText("交友");
         titleBar.setBottomDividerVisible(false);
         titleBar.setLeftBtnOnClickListener(
-                new View.OnClickListener() {
+                new TitleBar.OnLeftBtnClickListener() {
                     @Override
-                    public void onClick(View v) {
+                    public void onClick() {
                         finish();
                     }
                 });

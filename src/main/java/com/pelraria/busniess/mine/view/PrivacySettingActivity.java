@@ -26,7 +26,7 @@ public class PrivacySettingActivity extends BaseActivity {
         setContentView(R.layout.privacy_activity);
         titleBar = findViewById(R.id.titleBar_setting);
         titleBar.setTitelText("系统权限管理");
-        titleBar.showDivider(true);
+        titleBar.setBottomDividerVisible(true);
         titleBar.setLeftBtnOnClickListener(new TitleBar.OnLeftClickListener() {
             @Override
             public void onLeftClick() {

@@ -56,7 +56,7 @@ public class AudioRoomListActivity extends BaseActivity {
         viewPager = findViewById(R.id.viewpage);
         magicIndicator = findViewById(R.id.magic_indicator);
         titleBar.setTitelText("");
-        titleBar.setRightBtnVisible(false);
+        titleBar.setRightTextVisible(false);
         titleBar.setLeftBtnOnClickListener(new TitleBar.LeftClickListener() {
             @Override
             public void onClick() {

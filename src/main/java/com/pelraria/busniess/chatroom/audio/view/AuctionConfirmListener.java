@@ -10,7 +10,7 @@ import com.pelraria.b.m.callbacks.ChatRoomState;
 /**
  * Cancel handler that dismisses the dialog and sends the auction time for the current live room.
  */
-class AuctionConfirmListener implements CommonDialog.CancelListener {
+class AuctionConfirmListener implements CommonDialog.ConfirmListener {
     final AudioSeatsLayoutRelationAuction layout;
 
     AuctionConfirmListener(AudioSeatsLayoutRelationAuction auction) {
@@ -18,7 +18,7 @@ class AuctionConfirmListener implements CommonDialog.CancelListener {
     }
 
     @Override
-    public void onCancel(Dialog dialog, View v) {
+    public void onConfirm(Dialog dialog, View v) {
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -8,7 +8,7 @@ import com.pelraria.ui.dialog.CommonDialog;
 /**
  * HostConfirmActionListener —— MiniRoomActionListener 弹框的 CancelListener，dismiss + container.layout.refresh()。
  */
-class HostConfirmActionListener implements CommonDialog.CancelListener {
+class HostConfirmActionListener implements CommonDialog.ConfirmListener {
 
     final MiniRoomActionListener owner;
 
@@ -17,7 +17,7 @@ class HostConfirmActionListener implements CommonDialog.CancelListener {
     }
 
     @Override
-    public void onCancel(Dialog dialog, View cancelButton) {
+    public void onConfirm(Dialog dialog, View cancelButton) {
         if (dialog != null) dialog.dismiss();
         // Refresh runs after dismissal, and also when the dialog is null. owner.container.layout
         // must be set by then.

@@ -9,7 +9,7 @@ import com.pelraria.report.sender.ViewReporter;
 /**
  * HostConfirmTrackListener —— MiniRoomActionListener 弹框的 CancelListener：关闭弹框、上报 "210" 后刷新。
  */
-class HostConfirmTrackListener implements CommonDialog.CancelListener {
+class HostConfirmTrackListener implements CommonDialog.ConfirmListener {
 
     final MiniRoomActionListener owner;
 
@@ -18,7 +18,7 @@ class HostConfirmTrackListener implements CommonDialog.CancelListener {
     }
 
     @Override
-    public void onCancel(Dialog dialog, View cancelButton) {
+    public void onConfirm(Dialog dialog, View cancelButton) {
         if (dialog != null) dialog.dismiss();
         // The report comes before refresh, so each cancel is reported first. A null dialog skips
         // only the dismissal.

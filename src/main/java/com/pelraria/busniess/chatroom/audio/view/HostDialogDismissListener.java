@@ -8,7 +8,7 @@ import com.pelraria.ui.dialog.CommonDialog;
 /**
  * HostDialogDismissListener —— MiniRoomActionListener 弹框的 ConfirmListener，只关闭弹框。
  */
-class HostDialogDismissListener implements CommonDialog.ConfirmListener {
+class HostDialogDismissListener implements CommonDialog.CancelListener {
 
     final MiniRoomActionListener owner;
 
@@ -17,7 +17,7 @@ class HostDialogDismissListener implements CommonDialog.ConfirmListener {
     }
 
     @Override
-    public void onConfirm(Dialog dialog, View dismissButton) {
+    public void onCancel(Dialog dialog, View dismissButton) {
         // Only the dialog is closed. A null dialog is accepted, and owner is not touched on this
         // path.
         if (dialog != null) dialog.dismiss();

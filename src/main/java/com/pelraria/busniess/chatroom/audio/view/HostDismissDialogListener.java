@@ -8,7 +8,7 @@ import com.pelraria.ui.dialog.CommonDialog;
 /**
  * HostDismissDialogListener —— MiniRoomActionListener 弹框的 ConfirmListener，只关闭弹框。
  */
-class HostDismissDialogListener implements CommonDialog.ConfirmListener {
+class HostDismissDialogListener implements CommonDialog.CancelListener {
 
     final MiniRoomActionListener owner;
 
@@ -17,7 +17,7 @@ class HostDismissDialogListener implements CommonDialog.ConfirmListener {
     }
 
     @Override
-    public void onConfirm(Dialog dialog, View dismissButton) {
+    public void onCancel(Dialog dialog, View dismissButton) {
         // Only the dialog is closed. owner is held, but this confirm path starts no further
         // action.
         if (dialog != null) dialog.dismiss();

@@ -9,7 +9,7 @@ import com.pelraria.report.sender.ViewReporter;
 /**
  * HostDismissTrackListener —— MiniRoomActionListener 弹框的 ConfirmListener：关闭弹框并上报 "209"。
  */
-class HostDismissTrackListener implements CommonDialog.ConfirmListener {
+class HostDismissTrackListener implements CommonDialog.CancelListener {
 
     final MiniRoomActionListener owner;
 
@@ -18,7 +18,7 @@ class HostDismissTrackListener implements CommonDialog.ConfirmListener {
     }
 
     @Override
-    public void onConfirm(Dialog dialog, View dismissButton) {
+    public void onCancel(Dialog dialog, View dismissButton) {
         if (dialog != null) dialog.dismiss();
         // The report is sent after dismissal, and also when the dialog is null, so each confirm
         // reports exactly once.

@@ -9,7 +9,7 @@ import com.pelraria.busniess.chatroom.manager.LoveRoomApi;
 /**
  * LoveConfirmListener 持有 layout 和 targetId：关闭弹框、显示 loading 后调用 cancelFollow。
  */
-class LoveConfirmListener implements CommonDialog.CancelListener {
+class LoveConfirmListener implements CommonDialog.ConfirmListener {
 
     final AudioSeatsLayoutLove layout;
     final String targetId;
@@ -20,7 +20,7 @@ class LoveConfirmListener implements CommonDialog.CancelListener {
     }
 
     @Override
-    public void onCancel(Dialog dialog, View cancelButton) {
+    public void onConfirm(Dialog dialog, View cancelButton) {
         if (dialog != null) dialog.dismiss();
         // Loading is shown before the request so that LoveRefreshCallback has something to
         // dismiss. It is shown even when the dialog was null.

@@ -8,7 +8,7 @@ import com.pelraria.ui.dialog.CommonDialog;
 /**
  * LoveDismissDialogListener —— AudioSeatsLayoutLove 弹框的 ConfirmListener，只关闭弹框。
  */
-class LoveDismissDialogListener implements CommonDialog.ConfirmListener {
+class LoveDismissDialogListener implements CommonDialog.CancelListener {
 
     final AudioSeatsLayoutLove layout;
 
@@ -17,7 +17,7 @@ class LoveDismissDialogListener implements CommonDialog.ConfirmListener {
     }
 
     @Override
-    public void onConfirm(Dialog dialog, View dismissButton) {
+    public void onCancel(Dialog dialog, View dismissButton) {
         // Only the dialog is closed. A null dialog is accepted, and then this confirm does
         // nothing.
         if (dialog != null) dialog.dismiss();

@@ -8,7 +8,7 @@ import com.pelraria.ui.dialog.CommonDialog;
 /**
  * 对话框关闭
  */
-class NormalDialogDismissListener implements CommonDialog.ConfirmListener {
+class NormalDialogDismissListener implements CommonDialog.CancelListener {
 
     final AudioSeatsLayoutNormal normalLayout;
 
@@ -17,7 +17,7 @@ class NormalDialogDismissListener implements CommonDialog.ConfirmListener {
     }
 
     @Override
-    public void onConfirm(Dialog dialog, View view) {
+    public void onCancel(Dialog dialog, View view) {
         // Confirm just closes the dialog; a null dialog is skipped.
         if (null != dialog) {
             dialog.dismiss();

@@ -8,7 +8,7 @@ import com.pelraria.ui.dialog.CommonDialog;
 /**
  * Confirm listener that only closes the dialog. The held layout is never read.
  */
-class RelationAuctionCloseListener implements CommonDialog.ConfirmListener {
+class RelationAuctionCloseListener implements CommonDialog.CancelListener {
     final AudioSeatsLayoutRelationAuction layout;
 
     RelationAuctionCloseListener(AudioSeatsLayoutRelationAuction auction) {
@@ -16,7 +16,7 @@ class RelationAuctionCloseListener implements CommonDialog.ConfirmListener {
     }
 
     @Override
-    public void onConfirm(Dialog dialog, View v) {
+    public void onCancel(Dialog dialog, View v) {
         // A null dialog is tolerated; nothing else happens on confirm.
         if (dialog != null) {
             dialog.dismiss();

@@ -12,7 +12,7 @@ import com.pelraria.b.m.callbacks.LiveRoomApi;
  * Cancel-button handler of a confirm dialog. Closing the dialog requests joining the current live
  * room with the stored text, then reports the click.
  */
-class SeatChatConfirmListener implements CommonDialog.CancelListener {
+class SeatChatConfirmListener implements CommonDialog.ConfirmListener {
 	final AudioSeatsLayoutNormal seatsLayout;
 	final String text;
 
@@ -22,7 +22,7 @@ class SeatChatConfirmListener implements CommonDialog.CancelListener {
 	}
 
 	@Override
-	public void onCancel(Dialog dialog, View view) {
+	public void onConfirm(Dialog dialog, View view) {
 			// The dialog may be null. The join request and the report still run.
 			if (dialog != null) {
 				dialog.dismiss();

@@ -10,7 +10,7 @@ import com.pelraria.b.m.callbacks.LiveRoomApi;
 /**
  * 关闭对话框并清空本场礼物币数
  */
-class ClearGiftConfirmListener implements CommonDialog.CancelListener {
+class ClearGiftConfirmListener implements CommonDialog.ConfirmListener {
 
     final BaseVideoLiveView view;
 
@@ -19,8 +19,8 @@ class ClearGiftConfirmListener implements CommonDialog.CancelListener {
     }
 
     @Override
-    public void onCancel(Dialog dialog, View tag) {
-        // Runs from the dialog's cancel button. The dialog closes first, and the request runs even
+    public void onConfirm(Dialog dialog, View tag) {
+        // Runs from the dialog's confirm button. The dialog closes first, and the request runs even
         // when no dialog was passed.
         if (dialog != null) {
             dialog.dismiss();

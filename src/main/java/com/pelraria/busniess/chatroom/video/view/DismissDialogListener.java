@@ -8,7 +8,7 @@ import com.pelraria.ui.dialog.CommonDialog;
 /**
  * 仅关闭对话框
  */
-class DismissDialogListener implements CommonDialog.ConfirmListener {
+class DismissDialogListener implements CommonDialog.CancelListener {
 
     final BaseVideoLiveView view;
 
@@ -17,7 +17,7 @@ class DismissDialogListener implements CommonDialog.ConfirmListener {
     }
 
     @Override
-    public void onConfirm(Dialog dialog, View tag) {
+    public void onCancel(Dialog dialog, View tag) {
         // A null dialog is tolerated. Confirming only closes it and takes no other action.
         if (dialog != null) {
             dialog.dismiss();

@@ -121,7 +121,7 @@ public class MineCarActivity extends BaseActivity {
     titleBar.setTitelText("我的座驾");
     titleBar.setCustomStatusBarResource(R.color.color_F6F7F8);
     titleBar.setBackgroundResource(R.color.color_F6F7F8);
-    titleBar.showDivider(false);
+    titleBar.setBottomDividerVisible(false);
     titleBar.setTitleTextSize(18);
     titleBar.setRightBtnTvVisibility(View.VISIBLE);
     rightButton = titleBar.getmRightBtnTv();

@@ -73,7 +73,7 @@ public class UserPhotoActivity extends BaseActivity implements View.OnClickListe
 
     private void findViews() {
         titleBar = findViewById(R.id.titleBar_setting);
-        titleBar.setLeftBtnVisible(true);
+        titleBar.setLeftImgBtnVisible(true);
         titleBar.setLeftBtnOnClickListener(new UserPhotoBackListener(this));
         photoRecycler = findViewById(R.id.rcl_userImage_list_id);
         bottomLayout = findViewById(R.id.ll_bottom_id);
@@ -100,7 +100,7 @@ public class UserPhotoActivity extends BaseActivity implements View.OnClickListe
 
     private void initData() {
         titleBar.setTitelText("我的相册");
-        titleBar.setLeftBtnVisible(true);
+        titleBar.setLeftImgBtnVisible(true);
         titleBar.setLeftBtnOnClickListener(new UserPhotoTitleBarListener(this));
         uploadButton.setOnClickListener(this);
 

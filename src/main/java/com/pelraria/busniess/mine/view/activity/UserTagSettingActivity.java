@@ -88,10 +88,10 @@ public class UserTagSettingActivity extends BaseActivity implements View.OnClick
         }
 
         titleBar.setTitelText(title);
-        titleBar.setLeftBtnVisible(true);
+        titleBar.setLeftImgBtnVisible(true);
         titleBar.setLeftBtnOnClickListener(new UserTagSettingBackListener(this));
 
-        titleBar.setRightBtnVisible(true);
+        titleBar.setRightTextVisible(true);
         titleBar.setRightBtnTextColor(ContextCompat.getColor(this, R.color.color_8D57FC));
         titleBar.setRightBtnText(getResources().getString(R.string.save));
         titleBar.setRightBtnOnClickListener(new UserTagSettingTitleBarListener(this));

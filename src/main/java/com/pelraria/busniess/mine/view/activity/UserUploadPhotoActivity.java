@@ -53,7 +53,7 @@ public class UserUploadPhotoActivity extends BaseActivity implements View.OnClic
 
     private void initData() {
         titleBar.setTitelText("上传照片");
-        titleBar.setLeftBtnVisible(true);
+        titleBar.setLeftImgBtnVisible(true);
         titleBar.setLeftBtnOnClickListener(new UserUploadPhotoBackListener(this));
 
         // Three columns; the divider below is also given 3, so change both together.

@@ -54,7 +54,7 @@ public class GuardianListActivity extends BaseActivity {
         // Null when the extra is missing. Null is then sent as toAccid.
         this.toAccid = getIntent().getStringExtra(GUARDIAN_TO_ACCID_EXTRA);
         this.titleBar.setTitelText(getString(R.string.guardian_list));
-        this.titleBar.setLeftBtnVisible(true);
+        this.titleBar.setLeftImgBtnVisible(true);
         this.titleBar.setLeftBtnOnClickListener(new TitleBarBackListener(this));
         this.recyclerView.setLoadingListener(new GuardianRefreshListener(this));
         reloadFirstPage();

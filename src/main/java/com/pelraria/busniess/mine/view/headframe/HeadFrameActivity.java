@@ -174,7 +174,7 @@ public class HeadFrameActivity extends BaseActivity {
         titleBar.setTitelText(getString(R.string.head_frame_title));
         titleBar.setCustomStatusBarResource(R.color.transparent);
         titleBar.setBackgroundResource(R.color.transparent);
-        titleBar.setDividerVisible(false);
+        titleBar.setBottomDividerVisible(false);
         titleBar.setTitelTextColor(Color.parseColor("#FFFFFF"));
         titleBar.setTitleTextSize(18f);
         titleBar.setLeftImgBtnImg(R.drawable.icon_back_white);

@@ -78,7 +78,7 @@ public class FloatBannerView extends LinearLayout {
 		viewPager.setDisableTouch(false);
 
 		countView = findViewById(R.id.im_dian);
-		countView.setIndicatorDrawables(R.drawable.dot_db8ddf_5, R.drawable.dot_e4e4e4_5);
+		countView.setDotResources(R.drawable.dot_db8ddf_5, R.drawable.dot_e4e4e4_5);
 		setVisibility(GONE);
 
 		viewPager.setPageChangeListener(new BannerPageListener(this));

@@ -61,6 +61,16 @@ public class ImageCountView extends LinearLayout {
         }
     }
 
+    /**
+     * Shows count dots (remade only when the count changed) with the one at index selected.
+     */
+    public void update(int index, int count) {
+        if (dots == null || dots.length != count) {
+            setCountNum(count);
+        }
+        setSelectOrder(index);
+    }
+
     //选中第几个  0开始
 
 

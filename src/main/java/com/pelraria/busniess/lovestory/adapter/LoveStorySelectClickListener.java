@@ -20,7 +20,7 @@ class LoveStorySelectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         TrackMethodHook.onClick(view);
         if (this.adapter.listener != null) {
-            this.adapter.listener.onItemClick(this.position);
+            this.adapter.listener.onItemSelected(this.position);
         }
 
     }

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.pelraria.busniess.lovestory.bean.LoveStoryInfo;
 import com.pelraria.busniess.screenlog.ScreenLogManager;
-import com.pelraria.common.loopview.OnItemVisibleListener;
+import com.pelraria.common.loopview.OnItemClickListener;
 
-class NewestItemExposureListener implements OnItemVisibleListener {
+class NewestItemExposureListener implements OnItemClickListener {
 
     final LoveStoryNewestPager pager;
 
@@ -15,7 +15,7 @@ class NewestItemExposureListener implements OnItemVisibleListener {
     }
 
     @Override
-    public void onItemVisible(int position) {
+    public void onItemClick(int position) {
         // position indexes the pager's items list directly. Stories with an empty point id type
         // are not reported. Others go to the screen log named by their type.
         LoveStoryInfo loveStoryInfo = pager.items.get(position);

@@ -28,8 +28,8 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         // Page 1 loads coin-rain data and hides the keyboard. Page 0 loads red-packet data, and
         // any other page does nothing.
         if (position == 1) {
-            if (!owner.coinRainPager.isLoaded()) {
-                owner.coinRainPager.loadData(owner.redPacketType, owner.sourceId);
+            if (!owner.coinRainPager.initPageId()) {
+                owner.coinRainPager.setSendParams(owner.redPacketType, owner.sourceId);
             }
             // When inputMethodManager is null, the keyboard is left as it is.
             if (null != owner.inputMethodManager) {
@@ -37,8 +37,8 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
                         InputMethodManager.HIDE_NOT_ALWAYS);
             }
         } else {
-            if (position == 0 && !owner.redPacketPager.isLoaded()) {
-                owner.redPacketPager.loadData(owner.redPacketType, owner.sourceId, owner.groupId
+            if (position == 0 && !owner.redPacketPager.initPageId()) {
+                owner.redPacketPager.setSendParams(owner.redPacketType, owner.sourceId, owner.groupId
                         , "", owner.liveId, owner.isPublic);
             }
         }

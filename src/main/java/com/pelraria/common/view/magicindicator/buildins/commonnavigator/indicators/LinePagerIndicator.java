@@ -28,8 +28,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private int mode;
     private Interpolator startInterpolator = new LinearInterpolator();
     private Interpolator endInterpolator = new LinearInterpolator();
-    private float yOffset;
-    private float xOffset;
     private float lineHeight;
     private float lineWidth;
     private float roundRadius;
@@ -71,8 +69,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         float nextRightX = rightOf(next);
         lineRect.left = leftX + (nextLeftX - leftX) * startInterpolator.getInterpolation(positionOffset);
         lineRect.right = rightX + (nextRightX - rightX) * endInterpolator.getInterpolation(positionOffset);
-        lineRect.top = getHeight() - lineHeight - yOffset;
-        lineRect.bottom = getHeight() - yOffset;
+        lineRect.top = getHeight() - lineHeight;
+        lineRect.bottom = getHeight();
         invalidate();
     }
 
@@ -80,18 +78,18 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         if (mode == MODE_EXACTLY) {
             return data.left + (data.width() - lineWidth) / 2;
         } else if (mode == MODE_WRAP_CONTENT) {
-            return data.contentLeft + xOffset;
+            return data.contentLeft;
         }
-        return data.left + xOffset;
+        return data.left;
     }
 
     private float rightOf(PositionData data) {
         if (mode == MODE_EXACTLY) {
             return data.left + (data.width() + lineWidth) / 2;
         } else if (mode == MODE_WRAP_CONTENT) {
-            return data.contentRight - xOffset;
+            return data.contentRight;
         }
-        return data.right - xOffset;
+        return data.right;
     }
 
     @Override

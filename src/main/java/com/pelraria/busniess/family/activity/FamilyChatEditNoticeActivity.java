@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.busniess.chatroom.bean.ChatRoomSimpleInfoBean;
 import com.pelraria.toast.UserErrorToaster;
-import com.pelraria.common.ui.widget.dialog.DialogFactory;
+import com.pelraria.dialog.DialogFactory;
 import com.pelraria.dialog.LoadingDialog;
 import com.pelraria.dialog.ThreeButtonDialog;
 import com.pelraria.dialog.ToastFactory;
@@ -75,8 +75,8 @@ public class FamilyChatEditNoticeActivity extends BaseActivity {
         titleBar.setRightBtnTvVisibility(View.VISIBLE);
         titleBar.setRightBtnText("保存");
         titleBar.setRightBtnTextColor(0xff8d57fc);
-        titleBar.setRightBtnOnClickListener(v -> saveNotice());
-        titleBar.setLeftBtnOnClickListener(v -> confirmExit());
+        titleBar.setRightBtnOnClickListener(() -> saveNotice());
+        titleBar.setLeftBtnOnClickListener(() -> confirmExit());
 
         noticeEdit.addTextChangedListener(new FamilyChatEditNoticeWatcher(this));
         roomInfo = new ChatRoomSimpleInfoBean();

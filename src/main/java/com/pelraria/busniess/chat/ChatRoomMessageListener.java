@@ -70,7 +70,7 @@ class ChatRoomMessageListener extends BaseMessageListener {
      * it.
      */
     @Override
-    public void onMessagesReceived(List<TIMMessage> list) {
+    public void onNewMessages(List<TIMMessage> list) {
         // Any exception not caught inside a case ends the rest of the batch and is reported with
         // codes 9 and -1. Cases 38, 41 and 43 catch their own errors, so dispatch goes on after
         // them.
@@ -99,7 +99,7 @@ class ChatRoomMessageListener extends BaseMessageListener {
             int size = messages.size();
             for (int i = 0; i < size; i++) {
                 MessageInfo message = messages.get(i);
-                JSONObject customInfo = message.getCustomInfo();
+                JSONObject customInfo = message.getCustomJson();
                 int msgType = customInfo.optInt("msgType");
                 String accId = customInfo.optString("accId");
                 // optString returns "" for a missing key, so the blank check covers both absent
@@ -132,7 +132,7 @@ class ChatRoomMessageListener extends BaseMessageListener {
                 // optInt gives 0 when the key is missing. There is no case for 0, so such a
                 // message is neither dispatched nor listed.
                 int msgLiveType = customInfo.optInt("msgLiveType");
-                message.setMsgLiveType(msgLiveType);
+                message.setUnreadNum(msgLiveType);
                 // Set for the types that are also added to the message list
                 boolean showInList = false;
                 switch (msgLiveType) {

@@ -56,7 +56,7 @@ class GiftMessageCallback implements RequestCallback<String>{
             // Two messages are built from the same params. One is shown locally only if the open
             // chat is with the recipient; the other is the one sent.
             MessageInfo localMessage = MessageConverter.buildTextCustomMessage(messageParams);
-            ChatInfo chatInfo = C2CChatManager.getInstance().getCurrentChatInfo();
+            ChatInfo chatInfo = C2CChatManager.getInstance().getChatInfo();
             if (chatInfo != null && TextUtils.equals(chatInfo.getId(), sendContext.context.inviteCode)) {
                 localMessage.setUnreadCount(2051);
                 C2CChatManager.getInstance().addMessage(localMessage);

@@ -1620,7 +1620,7 @@ public class MessageSender {
                         // in the batch undispatched.
                         if (obj != null && obj.optInt("msgType") == 18) {
                             // 账号被封禁
-                            ChatLayoutController.reset();
+                            ChatLayoutController.release();
                             AccountManager.getInstance(AppGlobals.getContext()).logoutSilently();
                             LoginActivity.startWithError(AppGlobals.getContext(), ResourceUtils.getResourceString(R.string.live_str_banned_account));
                             break;

@@ -128,17 +128,17 @@ public class LiveMessageHelper {
 
             message.setSelf(true);
             message.setTimMessage(timMessage);
-            message.setMsgTime(System.currentTimeMillis() / 1000);
-            message.setMsgTimeMillis(System.currentTimeMillis());
-            message.setElement(customElem);
+            message.setTimestamp(System.currentTimeMillis() / 1000);
+            message.setSendTime(System.currentTimeMillis());
+            message.setTimElem(customElem);
             // 128 is the MessageInfo message type. It is separate from the msgType 8 written
             // inside the JSON payload.
-            message.setMsgType(128);
+            message.setStatus(128);
             // The live type is read back from the payload so the MessageInfo field matches what
             // was sent. optInt yields 0 if the key is missing.
-            message.setLiveMsgType(jsonObject.optInt(CUSTOM_LIVE_TYPE));
-            message.setFromUser(AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
-            message.setCustomData(jsonObject);
+            message.setUnreadNum(jsonObject.optInt(CUSTOM_LIVE_TYPE));
+            message.setSenderId(AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
+            message.setCustomJson(jsonObject);
             // The send happens inside the try. If building or sending throws, only a stack trace
             // is printed, and the possibly half-filled, unsent message is still returned.
             ChatMessageSender.sendGroupMessage(message, groupId, null);
@@ -156,7 +156,7 @@ public class LiveMessageHelper {
      */
     public static MessageInfo sendLiveMessage(LiveMessageParams params) {
         MessageInfo messageInfo = MessageConverter.buildLiveMessage(params);
-        messageInfo.setLiveMsgType(params.getLiveMsgType());
+        messageInfo.setUnreadNum(params.getLiveMsgType());
         ChatMessageSender.sendGroupMessage(messageInfo, params.getGroupId(), null);
         return messageInfo;
     }
@@ -172,7 +172,7 @@ public class LiveMessageHelper {
         MessageInfo messageInfo = MessageConverter.buildLiveMessage(params);
         // The live type is forced to 6 whatever params carries, unlike sendLiveMessage, which
         // copies it from params.
-        messageInfo.setLiveMsgType(6);
+        messageInfo.setUnreadNum(6);
         ChatMessageSender.sendGroupMessage(messageInfo, params.getGroupId(), new GroupMessageParamsCallback(params, callback, messageInfo));
         return messageInfo;
     }
@@ -199,7 +199,7 @@ public class LiveMessageHelper {
 
         MessageInfo messageInfo = MessageConverter.buildLiveMessage(params);
         // The live type is set again on the built message as well as on params.
-        messageInfo.setLiveMsgType(26);
+        messageInfo.setUnreadNum(26);
         return messageInfo;
     }
 
@@ -227,7 +227,7 @@ public class LiveMessageHelper {
         params.setReviewShumei(false);
 
         MessageInfo messageInfo = MessageConverter.buildLiveMessage(params);
-        messageInfo.setLiveMsgType(4);
+        messageInfo.setUnreadNum(4);
         return messageInfo;
     }
 
@@ -245,13 +245,13 @@ public class LiveMessageHelper {
 
         message.setSelf(true);
         message.setTimMessage(timMessage);
-        message.setMsgTime(System.currentTimeMillis() / 1000);
-        message.setMsgTimeMillis(System.currentTimeMillis());
-        message.setElement(customElem);
-        message.setMsgType(128);
-        message.setLiveMsgType(jsonObject.optInt(CUSTOM_LIVE_TYPE));
-        message.setFromUser(AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
-        message.setCustomData(jsonObject);
+        message.setTimestamp(System.currentTimeMillis() / 1000);
+        message.setSendTime(System.currentTimeMillis());
+        message.setTimElem(customElem);
+        message.setStatus(128);
+        message.setUnreadNum(jsonObject.optInt(CUSTOM_LIVE_TYPE));
+        message.setSenderId(AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
+        message.setCustomJson(jsonObject);
         ChatMessageSender.sendGroupMessage(message, groupId, null);
         return message;
     }
@@ -269,13 +269,13 @@ public class LiveMessageHelper {
 
         message.setSelf(true);
         message.setTimMessage(timMessage);
-        message.setMsgTime(System.currentTimeMillis() / 1000);
-        message.setMsgTimeMillis(System.currentTimeMillis());
-        message.setElement(customElem);
-        message.setMsgType(128);
-        message.setLiveMsgType(jsonObject.optInt(CUSTOM_LIVE_TYPE));
-        message.setFromUser(AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
-        message.setCustomData(jsonObject);
+        message.setTimestamp(System.currentTimeMillis() / 1000);
+        message.setSendTime(System.currentTimeMillis());
+        message.setTimElem(customElem);
+        message.setStatus(128);
+        message.setUnreadNum(jsonObject.optInt(CUSTOM_LIVE_TYPE));
+        message.setSenderId(AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
+        message.setCustomJson(jsonObject);
         return message;
     }
 
@@ -298,13 +298,13 @@ public class LiveMessageHelper {
 
             messageInfo.setSelf(true);
             messageInfo.setTimMessage(timMessage);
-            messageInfo.setMsgTime(System.currentTimeMillis() / 1000);
-            messageInfo.setMsgTimeMillis(System.currentTimeMillis());
-            messageInfo.setElement(customElem);
-            messageInfo.setMsgType(128);
-            messageInfo.setLiveMsgType(payload.optInt(CUSTOM_LIVE_TYPE));
-            messageInfo.setFromUser(AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
-            messageInfo.setCustomData(payload);
+            messageInfo.setTimestamp(System.currentTimeMillis() / 1000);
+            messageInfo.setSendTime(System.currentTimeMillis());
+            messageInfo.setTimElem(customElem);
+            messageInfo.setStatus(128);
+            messageInfo.setUnreadNum(payload.optInt(CUSTOM_LIVE_TYPE));
+            messageInfo.setSenderId(AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
+            messageInfo.setCustomJson(payload);
             ChatMessageSender.sendGroupMessage(messageInfo, liveInfo.getGroupId(), null);
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -346,14 +346,14 @@ public class LiveMessageHelper {
 
             messageInfo.setSelf(true);
             messageInfo.setTimMessage(timMessage);
-            messageInfo.setMsgTime(System.currentTimeMillis() / 1000);
-            messageInfo.setMsgTimeMillis(System.currentTimeMillis());
-            messageInfo.setElement(customElem);
-            messageInfo.setMsgType(128);
+            messageInfo.setTimestamp(System.currentTimeMillis() / 1000);
+            messageInfo.setSendTime(System.currentTimeMillis());
+            messageInfo.setTimElem(customElem);
+            messageInfo.setStatus(128);
             // No setLiveMsgType call is made here, so the MessageInfo live type is left at its
             // default. msgLiveType exists only in the payload.
-            messageInfo.setFromUser(AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
-            messageInfo.setCustomData(jsonObject);
+            messageInfo.setSenderId(AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
+            messageInfo.setCustomJson(jsonObject);
             ChatMessageSender.sendGroupMessage(messageInfo, groupId, null);
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -397,12 +397,12 @@ public class LiveMessageHelper {
 
             messageInfo.setSelf(true);
             messageInfo.setTimMessage(timMessage);
-            messageInfo.setMsgTime(System.currentTimeMillis() / 1000);
-            messageInfo.setMsgTimeMillis(System.currentTimeMillis());
-            messageInfo.setElement(customElem);
-            messageInfo.setMsgType(128);
-            messageInfo.setFromUser(AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
-            messageInfo.setCustomData(jsonObject);
+            messageInfo.setTimestamp(System.currentTimeMillis() / 1000);
+            messageInfo.setSendTime(System.currentTimeMillis());
+            messageInfo.setTimElem(customElem);
+            messageInfo.setStatus(128);
+            messageInfo.setSenderId(AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
+            messageInfo.setCustomJson(jsonObject);
             ChatMessageSender.sendGroupMessage(messageInfo, groupId, callback);
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -427,7 +427,7 @@ public class LiveMessageHelper {
         params.setReviewShumei(false);
 
         MessageInfo messageInfo = MessageConverter.buildLiveMessage(params);
-        messageInfo.setLiveMsgType(26);
+        messageInfo.setUnreadNum(26);
         return messageInfo;
     }
 
@@ -441,7 +441,7 @@ public class LiveMessageHelper {
         MessageInfo messageInfo = MessageConverter.buildLiveMessage(params);
         // The live type is forced to 1 regardless of params. callback may be null, since
         // sendLiveNotice passes null.
-        messageInfo.setLiveMsgType(1);
+        messageInfo.setUnreadNum(1);
         ChatMessageSender.sendGroupMessage(messageInfo, params.getGroupId(),
             new GroupMessageCallback(callback, messageInfo, params));
     }
@@ -458,7 +458,7 @@ public class LiveMessageHelper {
         MessageInfo messageInfo = MessageConverter.buildLiveMessage(params);
         // The live type is forced to 37. The callback receives the sender, timestamp and customInt
         // along with params.
-        messageInfo.setLiveMsgType(37);
+        messageInfo.setUnreadNum(37);
         ChatMessageSender.sendGroupMessage(messageInfo, params.getGroupId(),
             new LiveMessageSendCallback(params, senderAccount, timestamp, customInt));
     }
@@ -538,7 +538,7 @@ public class LiveMessageHelper {
         params.setRoomId(liveInfo.getRoomId());
         params.setAnchorAccId(liveInfo.getAccId());
         params.setReviewShumei(false);
-        MessageConverter.buildLiveMessage(params).setLiveMsgType(26);
+        MessageConverter.buildLiveMessage(params).setUnreadNum(26);
         // This is sent without a result callback.
         sendNormalMessageWithCallback(params, null);
     }

@@ -59,7 +59,7 @@ final class GiftLuckTipsCallback implements DataCallback {
             params.setToNickName(toNickName);
             params.setChildTipsType(40);
             params.setShowConversation(true);
-            MessageInfo info = MessageConverter.createTipsMessage(params);
+            MessageInfo info = MessageConverter.buildTipsMessage(params);
             // The tip is marked with unread count 256 and send status 40.
             info.setUnreadCount(256);
             info.setSendStatus(40);

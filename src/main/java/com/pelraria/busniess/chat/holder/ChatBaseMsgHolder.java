@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelraria.busniess.gift.view.TitleGiftView;
-import com.pelraria.busniess.im.component.MessagePopupMenu;
+import com.pelraria.busniess.im.component.MessageMenuPopup;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.common.view.widget.MediumBoldTextView;
-import com.pelraria.core.im.menu.MenuAction;
+import com.pelraria.game.callback.CallbackHolder;
 import com.pelraria.mine.service.impl.LevelResourceCache;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.b.m.callbacks.SuperDrawableResolver;
@@ -60,8 +60,8 @@ public class ChatBaseMsgHolder extends RecyclerView.ViewHolder {
     protected LinearLayout userIconLayout;
     protected ImageView superRGradeIcon;
 
-    protected List<MenuAction> menuItems = new ArrayList<>();
-    protected List<MenuAction> commonMenuItems = new ArrayList<>();
+    protected List<CallbackHolder> menuItems = new ArrayList<>();
+    protected List<CallbackHolder> commonMenuItems = new ArrayList<>();
     protected MessageInfo message;
 
     public ChatBaseMsgHolder(View itemView) {
@@ -102,7 +102,7 @@ public class ChatBaseMsgHolder extends RecyclerView.ViewHolder {
     private void buildLongPressMenu(MessageInfo message) {
         if (message == null) return;
 
-        List<MenuAction> userMenuItems = new ArrayList<>();
+        List<CallbackHolder> userMenuItems = new ArrayList<>();
         TIMElem timElem = message.getTimElem();
         int msgLiveType = 0;
         JSONObject customJson = null;
@@ -123,7 +123,7 @@ public class ChatBaseMsgHolder extends RecyclerView.ViewHolder {
                     TextUtils.equals("5", role);
 
             if (isAdmin) {
-                MenuAction recallMenu = new MenuAction();
+                CallbackHolder recallMenu = new CallbackHolder();
                 recallMenu.setTag("撤回");
 
                 LiveMessageCallback callback = new LiveMessageCallback(this, message, customJson, msgLiveType);
@@ -149,9 +149,9 @@ public class ChatBaseMsgHolder extends RecyclerView.ViewHolder {
             return;
         }
 
-        MessagePopupMenu actionMenu = new MessagePopupMenu(containerView.getContext());
+        MessageMenuPopup actionMenu = new MessageMenuPopup(containerView.getContext());
         List<String> menuTexts = new ArrayList<>();
-        for (MenuAction callback : menuItems) {
+        for (CallbackHolder callback : menuItems) {
             menuTexts.add(callback.getTag());
         }
 

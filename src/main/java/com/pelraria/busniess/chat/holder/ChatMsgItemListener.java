@@ -33,7 +33,7 @@ class ChatMsgItemListener implements ComponentItemListener {
         // index must lie within menuItems. An item without a callback is ignored.
         CallbackHolder item = holder.menuItems.get(index);
         if (item.getCallback() != null) {
-            item.getCallback().onMenuItemClick(position, message);
+            item.getCallback().onResult(position, message);
         }
     }
 

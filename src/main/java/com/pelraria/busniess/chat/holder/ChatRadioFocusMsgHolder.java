@@ -42,7 +42,7 @@ public class ChatRadioFocusMsgHolder extends ChatFocusMsgHolder {
             headFrameView.setIvHeadImg(headImg);
             headFrameView.setIvHeadFrame(headFrameUrl);
 
-            String radioOpenTxt = messageInfo.getContent().optString("msg_text");
+            String radioOpenTxt = messageInfo.getCustomJson().optString("msg_text");
             // The body is taken as-is from "msg_text". optString gives an empty string when the
             // key is missing.
             msgText.setText(radioOpenTxt);

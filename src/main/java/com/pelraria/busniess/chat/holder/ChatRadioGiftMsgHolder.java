@@ -51,7 +51,7 @@ public class ChatRadioGiftMsgHolder extends ChatGiftMsgHolder {
             nickNameView.setText(this.nickName);
 
             // Every field is read with opt*, so a missing key gives "" or 0 instead of throwing.
-            JSONObject jsonObject = messageInfo.getContent();
+            JSONObject jsonObject = messageInfo.getCustomJson();
             String commodityId = jsonObject.optString("gift_id");
             String commodityName = jsonObject.optString("gift_name");
             String giftIcon = jsonObject.optString("gift_url");

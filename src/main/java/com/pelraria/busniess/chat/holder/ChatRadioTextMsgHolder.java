@@ -43,7 +43,7 @@ public class ChatRadioTextMsgHolder extends ChatTextMsgHolder {
             headFrameView.setIvHeadFrame(headFrameUrl);
             nickNameView.setText(this.nickName);
 
-            String mContent = messageInfo.getContent().optString("msg_text");
+            String mContent = messageInfo.getCustomJson().optString("msg_text");
             // A positive result means the content equals one of the three gesture entries. The
             // text is cleared and the cover image is shown instead.
             int res = measureMedalWidth(mContent);

@@ -42,7 +42,7 @@ public class ChatRainPublicMsgHolder extends ChatBaseMsgHolder {
         super.bindMessage(messageInfo, position);
         try {
             msgText.setTextColor(ResourceUtils.getColor2(R.color.white));
-            JSONObject jsonObject = messageInfo.getContent();
+            JSONObject jsonObject = messageInfo.getCustomJson();
             // Without a "data" array, optJSONArray returns null and length() throws. The catch
             // then skips the whole bind.
             JSONArray jsonArray = jsonObject.optJSONArray("data");

@@ -32,7 +32,7 @@ public class ChatRainResultMsgHolder extends ChatBaseMsgHolder {
         super.bindMessage(messageInfo, position);
         try {
             msgText.setTextColor(ResourceUtils.getColor2(R.color.white));
-            JSONObject jsonObject = messageInfo.getContent();
+            JSONObject jsonObject = messageInfo.getCustomJson();
             String fromAccId = jsonObject.optString("fromAccId");
             String fromNickName = jsonObject.optString("fromNickName");
             String coinNum = jsonObject.optString("coinNum") + ResourceUtils.getResourceString(R.string.coin_rain_coin);

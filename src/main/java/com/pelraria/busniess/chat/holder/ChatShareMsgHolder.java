@@ -32,7 +32,7 @@ public class ChatShareMsgHolder extends ChatBaseMsgHolder {
         super.bindMessage(messageInfo, position);
         try {
             msgText.setTextColor(ResourceUtils.getColor2(R.color.color_99FFFFFF));
-            JSONObject jsonObject = messageInfo.getContent();
+            JSONObject jsonObject = messageInfo.getCustomJson();
             String shareMsg = jsonObject.optString("msg_text");
 
             // nickName and accId are fields of the base holder. The shared text follows after a

@@ -91,7 +91,7 @@ public class ChatTextMsgHolder extends ChatBaseMsgHolder {
             // In this class the bubble goes on itemView itself.
             applyBubbleBackground(itemView);
 
-            String mContent = messageInfo.getContent().optString("msg_text");
+            String mContent = messageInfo.getCustomJson().optString("msg_text");
             int type = measureMedalWidth(mContent);
             if (type > 0) {
                 applyGestureIcon(type, messageInfo);

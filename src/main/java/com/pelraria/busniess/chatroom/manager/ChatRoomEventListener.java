@@ -99,7 +99,7 @@ class ChatRoomEventListener extends LiveEventAdapter {
         // banned-account text.
         if (TextUtils.equals(userId, AccountManager.getInstance(AppGlobals.getContext()).getAccid())) {
             presenter.resetRoomState();
-            ChatLayoutController.reset();
+            ChatLayoutController.release();
             AccountManager.getInstance(AppGlobals.getContext()).logoutSilently();
             LoginActivity.startWithError(AppGlobals.getContext(), ResourceUtils.getResourceString(R.string.live_str_banned_account));
         }

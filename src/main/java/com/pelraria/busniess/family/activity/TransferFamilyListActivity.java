@@ -290,7 +290,7 @@ public class TransferFamilyListActivity extends BaseActivity implements FamilyIn
                 params.setToAccId(accId);
                 params.setToInviteCode(member.getInviteCode());
                 params.setMessageType(0);
-                MessageInfo messageInfo = MessageConverter.buildMessageInfo(params);
+                MessageInfo messageInfo = MessageConverter.buildTextCustomMessage(params);
                 MessageSender.sendMessage(messageInfo, member.getInviteCode(), new MessageSendCallback(this, messageInfo, accId, member));
             } catch (Exception e) {
                 e.printStackTrace();

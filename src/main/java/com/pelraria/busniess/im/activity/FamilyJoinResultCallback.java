@@ -21,7 +21,7 @@ class FamilyJoinResultCallback implements FamilyCountCallback {
             if (3 == result) {
                 UserErrorToaster.showErrorToast(R.string.family_join_success);
                 this.activity.isNewMember = false;
-                this.activity.chatLayout.getNoticeLayout().setNoticeVisible(false);
+                this.activity.chatLayout.getNoticeLayout().setShown(false);
                 return;
             }
             UserErrorToaster.showErrorToast(R.string.family_ask_join_reason);

@@ -19,7 +19,7 @@ class GroupChatMembersClickListener implements View.OnClickListener {
     public void onClick(View v) {
         TrackMethodHook.onClick(v);
         // Scrolls before hiding the count, so the tap lands on the newest message.
-        presenter.activity.chatLayout.getMessageLayout().scrollToBottom();
+        presenter.activity.chatLayout.getMessageLayout().scrollToEnd();
         presenter.activity.hideNewMessageNum();
     }
 }

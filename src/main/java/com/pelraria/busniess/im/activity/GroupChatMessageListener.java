@@ -34,11 +34,11 @@ class GroupChatMessageListener implements CustomMessageLayout.OnItemClickListene
             return;
         }
         // Own avatar opens own detail, any other avatar loads that member
-        if (TextUtils.equals(messageInfo.getFromUser(), AccountManager.getInstance(AppGlobals.getContext()).getInviteCode())) {
+        if (TextUtils.equals(messageInfo.getSenderId(), AccountManager.getInstance(AppGlobals.getContext()).getInviteCode())) {
             this.chatActivity.showUserDetail(AccountManager.getInstance(AppGlobals.getContext()).getAccId(), true);
         } else {
-            this.chatActivity.onAvatarClicked(messageInfo.getFromUser());
-            this.chatActivity.loadMemberById(messageInfo.getFromUser());
+            this.chatActivity.onAvatarClicked(messageInfo.getSenderId());
+            this.chatActivity.loadMemberById(messageInfo.getSenderId());
         }
     }
 

@@ -16,7 +16,7 @@ import com.xyz.qingtian.R;
 
 import org.json.JSONObject;
 
-class GroupChatMessageListener2 implements CustomMessageLayout.MessageActionListener {
+class GroupChatMessageListener2 implements CustomMessageLayout.OnItemLongClickListener {
 
     final GroupChatActivity activity;
 
@@ -24,8 +24,8 @@ class GroupChatMessageListener2 implements CustomMessageLayout.MessageActionList
         this.activity = groupChatActivity;
     }
 
-    @Override // com.pelraria.busniess.im.layout.message.CustomMessageLayout.MessageActionListener
-    public void onAvatarLongClick(View view, int position, MessageInfo messageInfo, JSONObject json) {
+    @Override // com.pelraria.busniess.im.layout.message.CustomMessageLayout.OnItemLongClickListener
+    public void onItemLongClick(View view, int position, MessageInfo messageInfo, JSONObject json) {
         // The sender's AccId comes from the custom info of the fetched user profile and may be
         // blank.
         String accId = ImProfileUtils.getCustomInfoString(ImProfileUtils.fetchUserProfile(messageInfo.getSenderId()), "AccId");
@@ -46,7 +46,7 @@ class GroupChatMessageListener2 implements CustomMessageLayout.MessageActionList
         this.activity.chatLayout.postDelayed(new SingleChatLayoutRefreshRunnable(this), 200L);
     }
 
-    @Override // com.pelraria.busniess.im.layout.message.CustomMessageLayout.MessageActionListener
+    @Override // com.pelraria.busniess.im.layout.message.CustomMessageLayout.OnItemLongClickListener
     public void onItemClick(View view, int position, MessageInfo messageInfo, JSONObject json) {
         // Clicks rejected by ClickThrottle are dropped before any view id check.
         if (!ClickThrottle.canClickPrimary()) {

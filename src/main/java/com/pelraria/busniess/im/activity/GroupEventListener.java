@@ -60,7 +60,7 @@ class GroupEventListener implements CallSignalListener {
                 if (jSONObject.optInt("waitVerifySize") > 0) {
                     this.activity.showNotice(jSONObject.optString("content"));
                 } else {
-                    this.activity.chatLayout.getNoticeLayout().setNoticeVisible(false);
+                    this.activity.chatLayout.getNoticeLayout().setShown(false);
                 }
             } else if (TextUtils.equals(str, "familyKick")) {
                 // Only a kick aimed at the current account shows the message and closes the chat.

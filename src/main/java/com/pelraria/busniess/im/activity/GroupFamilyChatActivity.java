@@ -45,7 +45,7 @@ import com.pelraria.busniess.im.layout.view.ChatRoomGiftTopUserInfoView;
 import com.pelraria.busniess.im.layout.view.ChatTopMsgBannerView;
 import com.pelraria.busniess.im.layout.view.RecommendLiveRoomView;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
-import com.pelraria.busniess.im.modules.message.MessageInfoUtil;
+import com.pelraria.busniess.im.modules.message.MessageConverter;
 import com.pelraria.busniess.im.modules.message.MessageParams;
 import com.pelraria.busniess.im.utils.WelcomeTipManager;
 import com.pelraria.busniess.im.view.AirdropsFloatView;
@@ -578,7 +578,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
             animateNoticeLayout(noticeLayout, true);
         }
         noticeLayout.setBackgroundColor(Color.parseColor("#F5E9F3"));
-        noticeLayout.setCustomStyle(true);
+        noticeLayout.setShown(true);
         noticeLayout.setPadding(0, DensityUtils.dpIntToPx(12), 0, DensityUtils.dpIntToPx(12));
         if (noticeLayout.getContent().getLayoutParams() instanceof LinearLayout.LayoutParams) {
             ((LinearLayout.LayoutParams) noticeLayout.getContent().getLayoutParams()).leftMargin = DensityUtils.dpIntToPx(16);
@@ -639,7 +639,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
         enterTime = SystemClock.elapsedRealtime();
         chatLayout.applyData(ConversationManager.getInstance().getCurrentData());
         // Entry report: the second flag is "1", paired with the "2" sent from onDestroy.
-        GroupApi.reportRoomWatch(groupInfo.getId(), groupInfo.getGroupRoomId(),
+        GroupApi.reportWatchTime(groupInfo.getId(), groupInfo.getGroupRoomId(),
                 "1", "1", "", "" + chatLayout.getInputLayout().getBatchNumber());
 
         loadGroupRoomInfo();
@@ -693,7 +693,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
      * grows by one and the label is capped, e.g. tag 99 becomes 100 and shows "99+".
      */
     final void updateNewMessageBadge(boolean hasUnread) {
-        if (chatLayout.getMessageLayout().isLastItemVisible()) {
+        if (chatLayout.getMessageLayout().isAtBottom()) {
             newMessageView.setVisibility(View.GONE);
             resetNewMessageBadge();
         } else {
@@ -724,9 +724,9 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
         params.setChildTipsType(41);
         params.setShowConversation(true);
 
-        MessageInfo msgInfo = MessageInfoUtil.createTipsMessage(params);
+        MessageInfo msgInfo = MessageConverter.buildTipsMessage(params);
         msgInfo.setStatus(256);
-        msgInfo.setMsgType(41);
+        msgInfo.setStatus(41);
         msgInfo.setSelf(true);
         msgInfo.setExtra(msg);
 
@@ -788,9 +788,9 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
         params.setChildTipsType(1002);
         params.setShowConversation(true);
 
-        MessageInfo msgInfo = MessageInfoUtil.createTipsMessage(params);
+        MessageInfo msgInfo = MessageConverter.buildTipsMessage(params);
         msgInfo.setStatus(256);
-        msgInfo.setMsgType(1002);
+        msgInfo.setStatus(1002);
         msgInfo.setSelf(true);
         msgInfo.setExtra(msg);
 
@@ -963,7 +963,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
         // The key comes from this instance's hashCode, so two open chat pages register under
         // different keys. onDestroy removes the listener with this same key.
         listenerKey = hashCode() + "";
-        GroupChatManager.getInstance().setListener(listenerKey);
+        GroupChatManager.getInstance().register(listenerKey);
 
         // groupInfo is required by nearly every later step, so the page finishes before anything
         // reads it. onDestroy still runs after this early finish, which is why it null-checks
@@ -1021,11 +1021,11 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
 
         // Remove this page's listener first. The shared manager is released only if the page now
         // on top is not another chat page.
-        GroupChatManager.getInstance().removeListener(listenerKey);
+        GroupChatManager.getInstance().unregister(listenerKey);
         // shared chat state is released only when no other chat page is on top
         if (!(ActivityStack.top() instanceof GroupChatActivity) && !(ActivityStack.top() instanceof SingleChatActivity) &&
                 !(ActivityStack.top() instanceof GroupFamilyChatActivity)) {
-            GroupChatManager.getInstance().release();
+            GroupChatManager.getInstance().clearChat();
         }
 
         if (topMsgBanner != null) {
@@ -1040,7 +1040,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
         // welcome record for this group is cleared so the next visit can trigger the guest welcome
         // again.
         if (groupInfo != null) {
-            GroupApi.reportRoomWatch(groupInfo.getId(), groupInfo.getGroupRoomId(), "1", "2",
+            GroupApi.reportWatchTime(groupInfo.getId(), groupInfo.getGroupRoomId(), "1", "2",
                     "" + (stayDuration / 1000), "" + chatLayout.getInputLayout().getBatchNumber());
             if (isMuted || isNewMember) {
                 GroupApi.fetchGroupInfo(groupInfo.getId(), new QuitGroupCallback(this));
@@ -1269,7 +1269,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
                     Object messageObj = ev.getData();
                     if (messageObj instanceof MessageInfo) {
                         MessageInfo messageInfo = (MessageInfo) messageObj;
-                        chatLayout.scrollToMessage(messageInfo.getId().toString());
+                        chatLayout.scrollToMessage(messageInfo.getMsgId());
                         ThreadUtils2.getMainHandler().postDelayed(new GroupChatDelayRunnable(this), 150);
                     }
                     break;

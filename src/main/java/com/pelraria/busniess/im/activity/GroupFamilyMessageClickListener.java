@@ -32,11 +32,11 @@ class GroupFamilyMessageClickListener implements CustomMessageLayout.OnItemClick
         }
         // Own avatar opens own detail by acc id; any other goes to onAvatarClicked, then loads
         // that member.
-        if (TextUtils.equals(messageInfo.getFromUser(), AccountManager.getInstance(AppGlobals.getContext()).getInviteCode())) {
+        if (TextUtils.equals(messageInfo.getSenderId(), AccountManager.getInstance(AppGlobals.getContext()).getInviteCode())) {
             this.familyActivity.showUserDetail(AccountManager.getInstance(AppGlobals.getContext()).getAccId(), true);
         } else {
-            this.familyActivity.onAvatarClicked(messageInfo.getFromUser());
-            this.familyActivity.loadMemberById(messageInfo.getFromUser());
+            this.familyActivity.onAvatarClicked(messageInfo.getSenderId());
+            this.familyActivity.loadMemberById(messageInfo.getSenderId());
         }
     }
 

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Handles avatar long presses (@-mention) and view clicks in family group messages.
  */
-class GroupFamilyMessageListener implements CustomMessageLayout.OnMessageActionListener {
+class GroupFamilyMessageListener implements CustomMessageLayout.OnItemLongClickListener {
 
     final GroupFamilyChatActivity familyActivity;
 
@@ -29,10 +29,10 @@ class GroupFamilyMessageListener implements CustomMessageLayout.OnMessageActionL
     }
 
     @Override
-    public void onUserIconLongClick(View view, int i, MessageInfo messageInfo, JSONObject jSONObject) {
+    public void onItemLongClick(View view, int i, MessageInfo messageInfo, JSONObject jSONObject) {
         // AccId comes from the cached profile's custom info and may be blank when no profile is
         // cached.
-        String customInfoString = ImProfileUtils.getCustomInfoString(ImProfileUtils.fetchUserProfile(messageInfo.getFromUser()), "AccId");
+        String customInfoString = ImProfileUtils.getCustomInfoString(ImProfileUtils.fetchUserProfile(messageInfo.getSenderId()), "AccId");
         // A mention needs at least an acc id or a sender nickname; with neither, nothing happens.
         if (StringUtils2.isBlank(customInfoString) && StringUtils2.isBlank(messageInfo.getTimMessage().getSenderNickname())) {
             return;
@@ -43,14 +43,14 @@ class GroupFamilyMessageListener implements CustomMessageLayout.OnMessageActionL
         String senderNickname = messageInfo.getTimMessage().getSenderNickname();
         String senderFaceUrl = messageInfo.getTimMessage().getSenderFaceUrl();
         // Insert an @mention of the sender into the input box
-        inputText.insertAtWithInfo("@", senderNickname, messageInfo.getFromUser(), customInfoString, senderNickname, senderFaceUrl);
+        inputText.insertAtWithInfo("@", senderNickname, messageInfo.getSenderId(), customInfoString, senderNickname, senderFaceUrl);
         ScreenUtils.showSoftInput(inputText);
         // Scroll to the end 200 ms later, after the keyboard has started showing.
         this.familyActivity.chatLayout.postDelayed(new GroupFamilyMessageRefreshRunnable(this), 200);
     }
 
     @Override
-    public void onViewClick(View view, int i, MessageInfo messageInfo, JSONObject jSONObject) {
+    public void onItemClick(View view, int i, MessageInfo messageInfo, JSONObject jSONObject) {
         if (!ClickThrottle.canClickPrimary()) {
             return;
         }

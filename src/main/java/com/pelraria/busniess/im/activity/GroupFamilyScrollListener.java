@@ -39,7 +39,7 @@ class GroupFamilyScrollListener extends RecyclerView.OnScrollListener {
             }
             this.familyActivity.showAtMeView();
             // The new-message badge is reset only when the list sits at the bottom.
-            if (this.familyActivity.chatLayout.getMessageLayout().isScrolledToBottom()) {
+            if (this.familyActivity.chatLayout.getMessageLayout().isAtBottom()) {
                 this.familyActivity.resetNewMessageBadge();
             }
         }

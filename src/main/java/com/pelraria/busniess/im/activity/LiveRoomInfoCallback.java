@@ -33,13 +33,13 @@ class LiveRoomInfoCallback implements CompleteCallback<JSONObject> {
             // Blank or "0" viewers hides the notice. A liveInfo without "id" hides it too, even
             // though it was just made visible.
             if (StringUtils2.isBlank(optString) || TextUtils.equals("0", optString)) {
-                this.activity.chatLayout.getNoticeLayout().setNoticeVisible(false);
+                this.activity.chatLayout.getNoticeLayout().setShown(false);
                 return;
             }
-            this.activity.chatLayout.getNoticeLayout().setNoticeVisible(true);
+            this.activity.chatLayout.getNoticeLayout().setShown(true);
             JSONObject optJSONObject = jSONObject.optJSONObject("liveInfo");
             if (optJSONObject == null || !optJSONObject.has("id")) {
-                this.activity.chatLayout.getNoticeLayout().setNoticeVisible(false);
+                this.activity.chatLayout.getNoticeLayout().setShown(false);
                 return;
             }
             // inviteCode is stored on the activity before the notice link is built from it.

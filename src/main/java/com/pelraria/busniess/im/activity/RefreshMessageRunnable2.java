@@ -15,6 +15,6 @@ class RefreshMessageRunnable2 implements Runnable {
      */
     @Override
     public void run() {
-        task.activity.chatLayout.getMessageLayout().refreshList();
+        task.activity.chatLayout.getMessageLayout().refresh();
     }
 }

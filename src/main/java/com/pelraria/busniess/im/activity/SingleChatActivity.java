@@ -262,7 +262,7 @@ public class SingleChatActivity extends BaseActivity implements Observer, Keyboa
         // The shared C2C state is cleared only when the screen now on top is not another chat
         // screen, because an open chat screen still relies on it.
         if (!(ActivityStack.top() instanceof GroupChatActivity) && !(ActivityStack.top() instanceof GroupFamilyChatActivity) && !(ActivityStack.top() instanceof SingleChatActivity)) {
-            C2CChatManager.getInstance().clear();
+            C2CChatManager.getInstance().clearChat();
         }
         floatMsgView.registerListener();
         GiftPressAnimator.resetState();
@@ -1017,13 +1017,13 @@ public class SingleChatActivity extends BaseActivity implements Observer, Keyboa
                     params.setTips(ResourceUtils.formatString(R.string.im_str_get_reward, new Object[]{String.valueOf(tag)}));
                     params.setChildTipsType(1001);
                     MessageInfo msg = MessageConverter.buildTipsMessage(params);
-                    msg.setMsgType(256);
-                    msg.setChildTipsType(1001);
+                    msg.setStatus(256);
+                    msg.setSendStatus(1001);
                     msg.setExtra(ResourceUtils.formatString(R.string.im_str_get_reward, new Object[]{String.valueOf(tag)}));
                     C2CChatManager.getInstance().addMessage(msg);
                     TIMManager.getInstance()
                             .getConversation(TIMConversationType.C2C, chatInfo.getId())
-                            .saveMessage(msg.getTIMMessage(), AccountManager.getInstance(AppGlobals.getContext()).getInviteCode(), true);
+                            .saveMessage(msg.getTimMessage(), AccountManager.getInstance(AppGlobals.getContext()).getInviteCode(), true);
                 }
                 break;
             }

@@ -29,7 +29,7 @@ class SingleChatFollowCallback implements RequestCallback<Boolean> {
         // aBoolean is unboxed here, so it must not be null.
         if (aBoolean) {
             UserErrorToaster.showErrorMessage(ResourceUtils.getResourceString(R.string.im_str_focus_success));
-            activity.chatLayout.getNoticeLayout().showFocusTip(false);
+            activity.chatLayout.getNoticeLayout().setShown(false);
         }
         activity.dismissLoading();
         TaggedValue event = new TaggedValue();

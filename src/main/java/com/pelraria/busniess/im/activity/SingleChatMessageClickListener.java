@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Dispatches clicks on child views inside custom message items by view id. Clicks on the sender
  * are ignored.
  */
-class SingleChatMessageClickListener implements CustomMessageLayout.MessageActionListener {
+class SingleChatMessageClickListener implements CustomMessageLayout.OnItemLongClickListener {
     final SingleChatActivity activity;
 
     SingleChatMessageClickListener(SingleChatActivity activity) {
@@ -37,11 +37,11 @@ class SingleChatMessageClickListener implements CustomMessageLayout.MessageActio
     }
 
     @Override
-    public void onMessageSenderClick(View view, int position, MessageInfo messageInfo, JSONObject messageJSON) {
+    public void onItemLongClick(View view, int position, MessageInfo messageInfo, JSONObject messageJSON) {
     }
 
     @Override
-    public void onMessageChildClick(View view, int position, MessageInfo messageInfo, JSONObject messageJSON) {
+    public void onItemClick(View view, int position, MessageInfo messageInfo, JSONObject messageJSON) {
         int viewId = view.getId();
         // Ignore and Agree both answer the invite with the partner's acc id. The callback also
         // receives this message's JSON.

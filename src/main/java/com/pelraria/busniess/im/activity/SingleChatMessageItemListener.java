@@ -25,7 +25,7 @@ import org.json.JSONObject;
 /**
  * Handles message, avatar and retry clicks in the single chat.
  */
-class SingleChatMessageItemListener implements CustomMessageLayout.MessageActionListener2 {
+class SingleChatMessageItemListener implements CustomMessageLayout.OnItemClickListener {
     final SingleChatActivity activity;
 
     SingleChatMessageItemListener(SingleChatActivity activity) {
@@ -90,7 +90,7 @@ class SingleChatMessageItemListener implements CustomMessageLayout.MessageAction
     }
 
     @Override
-    public void onAvatarClick(View view, int position, MessageInfo messageInfo) {
+    public void onUserIconClick(View view, int position, MessageInfo messageInfo) {
         if (!ClickThrottle.canClickPrimary()) {
             return;
         }
@@ -104,9 +104,9 @@ class SingleChatMessageItemListener implements CustomMessageLayout.MessageAction
     }
 
     @Override
-    public void onRetryClick(View view, int position, MessageInfo messageInfo) {
-        // The position is shifted by 2 before handleItemClick; keep this offset in step with how
+    public void onMessageLongClick(View view, int position, MessageInfo messageInfo) {
+        // The position is shifted by 2 before showItemPopMenu; keep this offset in step with how
         // that method counts items.
-        activity.chatLayout.getMessageLayout().handleItemClick(position - 2, messageInfo, view);
+        activity.chatLayout.getMessageLayout().showItemPopMenu(position - 2, messageInfo, view);
     }
 }

@@ -15,6 +15,6 @@ class SingleChatNoticeCloseListener implements View.OnClickListener {
     public void onClick(View v) {
         TrackMethodHook.onClick(v);
         // The close button hides the notice through showNotice(false).
-        activity.chatLayout.getNoticeLayout().showNotice(false);
+        activity.chatLayout.getNoticeLayout().setShown(false);
     }
 }

@@ -38,7 +38,7 @@ class SingleChatTypingListener implements CallSignalListener {
                         // Empty typing text is skipped; any exception while reading the signal is
                         // printed and swallowed.
                         if (!TextUtils.isEmpty(text)) {
-                            activity.chatLayout.getTypingListener().onTyping(text);
+                            activity.chatLayout.getTypingListener().onStateChanged(text);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

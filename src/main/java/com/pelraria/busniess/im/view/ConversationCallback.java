@@ -32,7 +32,7 @@ class ConversationCallback implements ConversationManager.ConversationListener {
             // Kept only if it is not a group, has unread messages, and has no special role. It
             // also needs either a silent-code last message or at least 4 unread. For example, 3
             // unread with a normal message type is dropped.
-            if (!info.isGroup() && (MessageSender.isSilentCode(info.getLastMessage().getMsgType())
+            if (!info.isGroup() && (MessageSender.isSilentCode(info.getLastMessage().getStatus())
                     || info.getUnRead() >= 4) && !ignoreUser && info.getUnRead() > 0) {
                 view.cachedConversations.add(info);
             }

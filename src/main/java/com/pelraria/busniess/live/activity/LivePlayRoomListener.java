@@ -258,13 +258,13 @@ class LivePlayRoomListener extends ChatRoomEventListener {
         super.onBanned(userId);
         if (activity.playView != null) {
             String currentUserId = AccountManager.getInstance(AppGlobals.getContext()).getAccid();
-            // Acts only when the banned id is this account. The order is finish, clear input,
+            // Acts only when the banned id is this account. The order is finish, release IM state,
             // silent logout, then the login screen with the ban message.
             if (TextUtils.equals(userId, currentUserId)) {
                 // Finish activity
                 activity.playView.finishActivity();
-                // ChatLayoutController.clearInput()
-                ChatLayoutController.clearInput();
+                // ChatLayoutController.release()
+                ChatLayoutController.release();
                 // AccountManager.logoutSilently(ctx)
                 AccountManager.getInstance(AppGlobals.getContext()).logoutSilently();
                 // LoginActivity.startWithError(context, data)

@@ -151,7 +151,7 @@ class LivePushRoomListener extends LiveEventAdapter {
         // banned text. Bans on other accounts are ignored.
         if (TextUtils.equals(message, AccountManager.getInstance(AppGlobals.getContext()).getAccountId())) {
             activity.publishView.resetPresenter();
-            ChatLayoutController.reset();
+            ChatLayoutController.release();
             AccountManager.getInstance(AppGlobals.getContext()).logoutSilently();
             LoginActivity.startWithError(AppGlobals.getContext(), ResourceUtils.getResourceString(R.string.live_str_banned_account));
         }

@@ -765,7 +765,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
                         params.setToNickName(giftModel.getTarget().nickName);
                     }
                     final MessageInfo message = MessageBuilder.build(params);
-                    message.setLiveType(3);
+                    message.setUnreadNum(3);
                     List<MessageInfo> list = new ArrayList<>();
                     list.add(message);
                     appendMessages(list);
@@ -1610,7 +1610,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
         params.setRoomId(getCurrentLiveInfo().getRoomId());
         params.setAnchorAccId(getCurrentLiveInfo().getAccId());
         MessageInfo message = MessageBuilder.build(params);
-        message.setLiveType(5);
+        message.setUnreadNum(5);
         List<MessageInfo> list = new ArrayList<>();
         list.add(message);
         if (SystemClock.elapsedRealtime() - LiveInfoManager.lastFocusMessageTime > 60000) {
@@ -1631,7 +1631,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
             params.setAnchorAccId(getCurrentLiveInfo().getAccId());
             params.setReviewShumei(true);
             MessageInfo message = MessageBuilder.build(params);
-            message.setLiveType(50);
+            message.setUnreadNum(50);
             addMessage(message);
         }
     }
@@ -1649,7 +1649,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
             params.setAnchorAccId(getCurrentLiveInfo().getAccId());
             params.setReviewShumei(true);
             MessageInfo message = MessageBuilder.build(params);
-            message.setLiveType(51);
+            message.setUnreadNum(51);
             addMessage(message);
         }
     }
@@ -1802,9 +1802,9 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
                 case 129:
                     if (other instanceof JSONObject) {
                         MessageInfo message = new MessageInfo();
-                        message.setCustomData((JSONObject) other);
-                        message.setMsgType(8);
-                        message.setLiveType(34);
+                        message.setCustomJson((JSONObject) other);
+                        message.setStatus(8);
+                        message.setUnreadNum(34);
                         addMessage(message);
                     }
                     break;
@@ -2472,7 +2472,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
         params.setRoomId(getCurrentLiveInfo().getRoomId());
         params.setAnchorAccId(getCurrentLiveInfo().getAccId());
         MessageInfo message = MessageBuilder.build(params);
-        message.setLiveType(19);
+        message.setUnreadNum(19);
         List<MessageInfo> list = new ArrayList<>();
         list.add(message);
         MessageSender.send(message, getCurrentLiveInfo().getGroupId(), null);

@@ -626,7 +626,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
             msgParams.setLiveId(liveInfo.getId());
             msgParams.setRoomId(liveInfo.getRoomId());
             msgParams.setAnchorAccId(liveInfo.getAccId());
-            MessageInfo messageInfo = MessageConverter.buildMessage(msgParams);
+            MessageInfo messageInfo = MessageConverter.buildLiveMessage(msgParams);
             messageInfo.setUnreadNum(5);
             return messageInfo;
         }

@@ -2127,8 +2127,8 @@ public class AudioViewContainer extends RelativeLayout
             case 129:
                 if (tag instanceof JSONObject) {
                     MessageInfo msg = new MessageInfo();
-                    msg.parseJson((JSONObject) tag);
-                    msg.setContentType(8);
+                    msg.setCustomJson((JSONObject) tag);
+                    msg.setStatus(8);
                     msg.setUnreadNum(34);
                     addMessage(msg);
                 }

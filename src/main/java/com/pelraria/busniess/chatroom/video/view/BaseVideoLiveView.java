@@ -354,9 +354,9 @@ public class BaseVideoLiveView extends RelativeLayout {
             case 129:
                 if (data instanceof JSONObject) {
                     MessageInfo messageInfo = new MessageInfo();
-                    messageInfo.setJsonData((JSONObject) data);
-                    messageInfo.setMsgType(8);
-                    messageInfo.setLiveMsgType(34);
+                    messageInfo.setCustomJson((JSONObject) data);
+                    messageInfo.setStatus(8);
+                    messageInfo.setUnreadNum(34);
                     addMessage(messageInfo);
                 }
                 break;

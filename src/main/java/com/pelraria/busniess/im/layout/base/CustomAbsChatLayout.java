@@ -95,7 +95,7 @@ public abstract class CustomAbsChatLayout extends CustomChatLayoutUI  implements
         String groupId = getChatInfo().getId();
         // Top flag is 1 or 0. Special chats always send text type 8 instead of the input layout's
         // type.
-        GroupApi.checkGroupText(groupId, getInputLayout().isTopMsgChecked()?1:0, getChatManager().isSpecialChat() ? 8 : getInputLayout().getTextType(),
+        GroupApi.checkForbiddenText(groupId, getInputLayout().isTopMsgChecked()?1:0, getChatManager().isSpecialChat() ? 8 : getInputLayout().getTextType(),
                 new CheckResultCallback(this, info, append, groupId));
     }
 
@@ -135,7 +135,7 @@ public abstract class CustomAbsChatLayout extends CustomChatLayoutUI  implements
     /**
      * 群聊先检查文本；单聊中类型为32且需上传的消息先在后台上传，其余直接发送
      */
-    final void dispatchSend(MessageInfo message, boolean doSave) {
+    final void dispatchMessage(MessageInfo message, boolean doSave) {
         if (getChatManager().isGroupChat()) {
             sendMessageWithInput(message, doSave);
         } else {
@@ -144,15 +144,15 @@ public abstract class CustomAbsChatLayout extends CustomChatLayoutUI  implements
             getChatManager().prepareMessage(message, doSave);
             // Type-32 messages need a local data path. A blank path means nothing is sent and no
             // error is raised.
-            if (message.getMsgType() == 32) {
-                String dataPath = message.getDataPath();
+            if (message.getStatus() == 32) {
+                String dataPath = message.getFileUrl();
                 if (StringUtils2.isBlank(dataPath)) {
                     return;
                 }
                 // Upload in the background unless saving is requested and the URI is already
                 // https. The upload task continues the send itself, so return here.
-                if (!doSave || StringUtils2.isBlank(message.getDataUri()) || !message.getDataUri().startsWith("https")) {
-                    ThreadPools.execute(new MediaUploadTask(this, dataPath, message, doSave, accId, groupId));
+                if (!doSave || StringUtils2.isBlank(message.getThumbPath()) || !message.getThumbPath().startsWith("https")) {
+                    ThreadPools.execute(new ImageSendTask(this, dataPath, message, doSave, accId, groupId));
                     return;
                 }
                 doSave = true;
@@ -162,11 +162,36 @@ public abstract class CustomAbsChatLayout extends CustomChatLayoutUI  implements
     }
 
     private void bindMessageListeners() {
-        getMessageLayout().setPopActionClickListener(new MessagePopActionListener(this));
-        getMessageLayout().setLoadMoreMessageHandler(new LoadMoreMessageHandler(this));
-        getMessageLayout().setEmptySpaceClickListener(new EmptySpaceClickListener(this));
-        getMessageLayout().addOnItemTouchListener(new MessageItemTouchListener(this));
-        getInputLayout().setChatInputHandler(new ChatInputCallback(this));
+        getMessageLayout().setPopActionClickListener(new MessageActionListener(this));
+        getMessageLayout().setLoadMoreMessageHandler(new RefreshListener(this));
+        getMessageLayout().setEmptySpaceClickListener(new InputHideListener(this));
+        getMessageLayout().addOnItemTouchListener(new ChatTouchListener(this));
+        getInputLayout().setChatInputHandler(new VoiceRecordCallback(this));
+    }
+
+    /**
+     * A send failed: the message shows the failed state with the code and text of the failure.
+     * From a worker thread (onWorker) the change is posted to the main thread.
+     */
+    final void sendMessageCallback(final MessageInfo message, final int code, final String desc, boolean onWorker) {
+        Runnable failure = new Runnable() {
+            @Override
+            public void run() {
+                if (message == null) {
+                    return;
+                }
+                if (message.getTimMessage() != null) {
+                    message.getTimMessage().setCustomInt(code);
+                    message.getTimMessage().setCustomStr(desc);
+                }
+                getChatManager().updateMessageStatus(message, 3);
+            }
+        };
+        if (onWorker) {
+            post(failure);
+        } else {
+            failure.run();
+        }
     }
 
     /**
@@ -217,7 +242,7 @@ public abstract class CustomAbsChatLayout extends CustomChatLayoutUI  implements
      */
     public void sendMessageWithCallback(MessageInfo message, String action, SendCallback cb) {
         if (ImConfig.useLegacySend) {
-            getChatManager().sendMessageAlt(message, new ChatSendCallback(this, message, action, cb));
+            getChatManager().sendMessageAlt(message, new DataProviderCallback(this, message, action, cb));
         } else {
             getChatManager().sendMessage(message, new DataProviderCallback(this ,  message, action, cb));
         }

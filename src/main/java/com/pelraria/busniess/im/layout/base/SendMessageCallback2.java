@@ -58,7 +58,7 @@ class SendMessageCallback2 implements TIMValueCallBack<TIMMessage> {
         // When the chat manager asks for sequence reporting and the status is 48, the SDK-assigned
         // sequence number is passed to GroupApi.revokeMessage.
         if (parent.layout.getChatManager().needReportSeq() && parent.message.getStatus() == 48) {
-            GroupApi.revokeMessage(parent.chatId, String.valueOf(timMessage.getSeq()));
+            GroupApi.reportGroupMessage(parent.chatId, String.valueOf(timMessage.getSeq()));
         }
         // The custom int and string are cleared before the message is removed and marked sent.
         parent.message.getTimMessage().setCustomInt(0);

@@ -23,9 +23,9 @@ class AtLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         CustomMessageAtHolder customMessageAtHolder = this.holder;
-        CustomMessageLayout.MessageActionListener2 messageActionListener2 = customMessageAtHolder.clickListener;
+        CustomMessageLayout.OnItemClickListener messageActionListener2 = customMessageAtHolder.clickListener;
         if (messageActionListener2 != null) {
-            messageActionListener2.onItemInnerClick(customMessageAtHolder.contentView, this.position, this.message);
+            messageActionListener2.onMessageLongClick(customMessageAtHolder.contentView, this.position, this.message);
             return true;
         }
         return true;

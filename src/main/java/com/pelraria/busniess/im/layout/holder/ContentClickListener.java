@@ -27,7 +27,7 @@ class ContentClickListener implements View.OnClickListener {
         // ignored.
         TrackMethodHook.onClick(view);
         if (!this.isSelf) {
-            this.holder.clickListener.onItemPartClick(view, this.position, this.message);
+            this.holder.clickListener.onUserIconClick(view, this.position, this.message);
         }
     }
 }

@@ -23,6 +23,6 @@ class ContentItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         TrackMethodHook.onClick(view);
-        this.holder.clickListener.onItemPartClick(view, this.position, this.message);
+        this.holder.clickListener.onUserIconClick(view, this.position, this.message);
     }
 }

@@ -24,7 +24,7 @@ class ContentLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         if (!enabled) {
-            holder.clickListener.onItemLongClick(view, position, message);
+            holder.clickListener.onMessageLongClick(view, position, message);
         }
         // The press is consumed in both cases, so a click never follows a long press.
         return true;

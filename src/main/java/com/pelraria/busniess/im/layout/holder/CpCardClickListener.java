@@ -27,7 +27,7 @@ class CpCardClickListener implements View.OnClickListener {
         // Dispatches to the holder's event listener with the extra JSON; when no listener is set,
         // the tap is ignored.
         if (holder.eventListener != null) {
-            holder.eventListener.onMessageAction(v, position, message, extra);
+            holder.eventListener.onItemClick(v, position, message, extra);
         }
     }
 }

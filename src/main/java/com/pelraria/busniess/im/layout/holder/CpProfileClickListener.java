@@ -30,7 +30,7 @@ class CpProfileClickListener implements View.OnClickListener {
         // Forwards the tap with the extra JSON to the holder's event listener; nothing happens
         // when no listener is set.
         if (holder.eventListener != null) {
-            holder.eventListener.onMessageAction(v, position, message, extra);
+            holder.eventListener.onItemClick(v, position, message, extra);
         }
     }
 }

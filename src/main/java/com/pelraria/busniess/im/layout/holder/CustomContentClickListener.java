@@ -26,9 +26,9 @@ class CustomContentClickListener implements View.OnClickListener {
         // Tracking still runs when no listener is attached.
         TrackMethodHook.onClick(view);
         MessageContentHolder messageContentHolder = this.holder;
-        CustomMessageLayout.MessageActionListener2 messageActionListener2 = messageContentHolder.clickListener;
+        CustomMessageLayout.OnItemClickListener messageActionListener2 = messageContentHolder.clickListener;
         if (messageActionListener2 != null) {
-            messageActionListener2.onItemInnerClick(messageContentHolder.contentView, this.position, this.message);
+            messageActionListener2.onMessageLongClick(messageContentHolder.contentView, this.position, this.message);
         }
     }
 }

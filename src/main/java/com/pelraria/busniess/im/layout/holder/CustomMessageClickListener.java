@@ -23,9 +23,9 @@ class CustomMessageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         TrackMethodHook.onClick(view);
-        CustomMessageLayout.MessageActionListener2 messageActionListener2 = this.holder.clickListener;
+        CustomMessageLayout.OnItemClickListener messageActionListener2 = this.holder.clickListener;
         if (messageActionListener2 != null) {
-            messageActionListener2.onItemClick(view, this.position, this.message);
+            messageActionListener2.onMessageClick(view, this.position, this.message);
         }
     }
 }

@@ -120,13 +120,13 @@ public class CustomMessageGiftHolder extends CustomMessageEmptyHolder {
         JSONObject jsonObject;
         // The parsed JSON is cached on the message so later binds skip parsing. A failed parse
         // stores null, so it is tried again next time.
-        if (messageInfo.getExtraJson() == null) {
+        if (messageInfo.getExtJson() == null) {
             TIMCustomElem timCustomElem = (TIMCustomElem) element;
 
             jsonObject = MessageSender.parseJsonObject(new String(timCustomElem.getData()));
-            messageInfo.setExtraJson(jsonObject);
+            messageInfo.setExtJson(jsonObject);
         } else {
-            jsonObject = messageInfo.getExtraJson();
+            jsonObject = messageInfo.getExtJson();
         }
         if (jsonObject == null) return;
         int chatType = jsonObject.optInt("chatType");
@@ -140,10 +140,10 @@ public class CustomMessageGiftHolder extends CustomMessageEmptyHolder {
         // For the sender, a tip only appears for sub-type 2. Any other sub-type leaves tipText
         // empty, so the tip view is hidden below.
         if (messageInfo.isSelf()) {
-            if (messageInfo.getMsgSubType() == 2) {
+            if (jsonObject.optInt("messageType") == 2) {
                 tipText = AutoReplyTips.getInstance().getTip("senderAccostUserTips");
             }
-            setSecurityTipsVisible(messageInfo.getMsgSubType() == 2);
+            setSecurityTipsVisible(jsonObject.optInt("messageType") == 2);
         } else {
             int messageType = jsonObject.optInt("messageType");
             if (!StringUtils2.isBlank(jsonObject.optString("content"))) {
@@ -225,7 +225,7 @@ public class CustomMessageGiftHolder extends CustomMessageEmptyHolder {
      */
     private void showRandomGiftTips(MessageInfo msg) {
         // A message without gift JSON hides the blind-box line entirely.
-        JSONObject jsonObject = msg.getGiftJson();
+        JSONObject jsonObject = msg.getContentJson();
         if (jsonObject == null) {
             chatTipsNew.setVisibility(View.GONE);
             return;
@@ -287,7 +287,7 @@ public class CustomMessageGiftHolder extends CustomMessageEmptyHolder {
         boolean isFlowerRewardGift = false;
         // The gift card is only filled for custom elements. Otherwise its views keep whatever the
         // previous bind put there.
-        if (messageInfo.getElement() instanceof TIMCustomElem) {
+        if (messageInfo.getTimElem() instanceof TIMCustomElem) {
             if (messageInfo.getTimMessage().getElementCount() > 1) {
                 TIMCustomElem timCustomElem = (TIMCustomElem) messageInfo.getTimMessage().getElement(1);
                 JSONObject jsonObject = MessageSender.parseJsonObject(new String(timCustomElem.getData()));
@@ -296,7 +296,7 @@ public class CustomMessageGiftHolder extends CustomMessageEmptyHolder {
                     messageType = jsonObject.optInt("messageType");
                 }
             }
-            JSONObject jsonObject = messageInfo.getGiftJson();
+            JSONObject jsonObject = messageInfo.getContentJson();
             String giftId = jsonObject.optString("gift_id");
             String giftNumStr = jsonObject.optString("gift_num");
             // 是否为盲盒礼物

@@ -148,7 +148,7 @@ public class CustomMessageTrueWordHolder extends MessageContentHolder {
             e.printStackTrace();
         }
         if (eventListener != null) {
-            eventListener.onSendCustomMessage(v, position, msg, jsonObject);
+            eventListener.onItemClick(v, position, msg, jsonObject);
         }
         msg.setCustomInt(2);
     }

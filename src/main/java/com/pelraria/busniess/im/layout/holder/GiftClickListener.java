@@ -55,7 +55,7 @@ class GiftClickListener implements View.OnClickListener {
             }
             // This runs even if building data failed partway, so the listener may receive a
             // partial object.
-            holder.eventListener.onAction(holder.giftBackground, position, message, data);
+            holder.eventListener.onItemClick(holder.giftBackground, position, message, data);
         }
     }
 }

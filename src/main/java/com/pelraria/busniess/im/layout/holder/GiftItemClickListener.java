@@ -21,6 +21,6 @@ class GiftItemClickListener implements View.OnClickListener {
         TrackMethodHook.onClick(vi);
         // Reports the tap as coming from sendButton, with no data. eventListener must be set
         // before this listener is attached.
-        holder.eventListener.onAction(holder.sendButton, position, message, null);
+        holder.eventListener.onItemClick(holder.sendButton, position, message, null);
     }
 }

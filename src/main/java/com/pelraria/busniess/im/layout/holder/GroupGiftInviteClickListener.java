@@ -32,7 +32,7 @@ class GroupGiftInviteClickListener implements View.OnClickListener {
                 // A failure to build the payload is caught, and no event is sent.
                 JSONObject object = new JSONObject();
                 object.put("toInviteCode", inviteCode);
-                this.holder.eventListener.onEvent(v, this.position, this.message, object);
+                this.holder.eventListener.onItemClick(v, this.position, this.message, object);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -32,7 +32,7 @@ class GroupGiftJoinClickListener implements View.OnClickListener {
             try {
                 JSONObject object = new JSONObject();
                 object.put("toInviteCode", inviteCode);
-                this.holder.eventListener.onEvent(v, this.position, this.message, object);
+                this.holder.eventListener.onItemClick(v, this.position, this.message, object);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -22,9 +22,9 @@ class ImageLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        CustomMessageLayout.MessageActionListener2 messageActionListener2 = this.holder.clickListener;
+        CustomMessageLayout.OnItemClickListener messageActionListener2 = this.holder.clickListener;
         if (messageActionListener2 != null) {
-            messageActionListener2.onItemInnerClick(view, this.position, this.message);
+            messageActionListener2.onMessageLongClick(view, this.position, this.message);
             return true;
         }
         return true;

@@ -34,7 +34,7 @@ class IntimacyUnlockVideoClickListener implements View.OnClickListener {
         // Report "126" is sent only when a listener exists, after the action is dispatched with
         // null extra.
         if (holder.eventListener != null) {
-            holder.eventListener.onMessageAction(v, position, message, null);
+            holder.eventListener.onItemClick(v, position, message, null);
             ViewReporter.reportSimple("126", 1);
         }
     }

@@ -721,7 +721,7 @@ public abstract class MessageContentHolder extends CustomMessageEmptyHolder {
             // All tips are skipped when either this device's id or the current chat partner's id
             // counts as a housekeeper in RelationCache.
             boolean isHousekeeper = RelationCache.isHousekeeper(XMParams.getAndroidId());
-            ChatInfo chatInfo = C2CChatManager.getInstance().getCurrentChatInfo();
+            ChatInfo chatInfo = C2CChatManager.getInstance().getChatInfo();
             boolean isHousekeeper2 = RelationCache.isHousekeeper(chatInfo == null ? "" : chatInfo.getId());
             if (!isHousekeeper && ! isHousekeeper2) {
                 showTextTips(msg, normalTextOnly);

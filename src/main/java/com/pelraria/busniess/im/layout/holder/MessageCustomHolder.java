@@ -122,7 +122,7 @@ public class MessageCustomHolder extends MessageContentHolder implements Convers
             }
         }
         TIMUserProfile mProfile = ImProfileUtils.fetchUserProfile(msg.getSenderId());
-        TIMElem elem = msg.getElem();
+        TIMElem elem = msg.getTimElem();
         // A non-custom element leaves the text empty, from the reset above.
         if (elem instanceof TIMCustomElem) {
             TIMCustomElem customElem = (TIMCustomElem) elem;

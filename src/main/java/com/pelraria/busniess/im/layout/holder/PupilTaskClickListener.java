@@ -39,7 +39,7 @@ class PupilTaskClickListener implements View.OnClickListener {
         // Report "129" is sent on every accepted click, even when no event listener is set.
         ViewReporter.reportSimple("129", 1);
         if (holder.eventListener != null) {
-            holder.eventListener.onMessageAction(v, position, message, null);
+            holder.eventListener.onItemClick(v, position, message, null);
         }
     }
 }

@@ -32,7 +32,7 @@ class TipsClickListener implements View.OnClickListener {
         }
         // The listener is optional. With none set, the tap has no effect after the network check.
         if (holder.eventListener != null) {
-            holder.eventListener.onAction(v, position, message, null);
+            holder.eventListener.onItemClick(v, position, message, null);
         }
     }
 }

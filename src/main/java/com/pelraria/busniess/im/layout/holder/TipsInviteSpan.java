@@ -69,7 +69,7 @@ class TipsInviteSpan extends ClickableSpan {
                     try {
                         json.put("toAccId", toAccId);
                         json.put("toInviteCode", toInviteCode);
-                        holder.eventListener.onAction(widget, position, message, json);
+                        holder.eventListener.onItemClick(widget, position, message, json);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

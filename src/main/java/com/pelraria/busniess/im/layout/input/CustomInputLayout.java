@@ -666,7 +666,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
             // single chats.
             int chatType = MessageSender.resolveChatType(MessageSender.getLastMessageType(params.isGroup() ? params.getGroupId() : params.getToInviteCode(), params.isGroup()));
             MessageParams messageParams = new MessageParams();
-            messageParams.setAudioPath(VideoPlayerManager.getInstance().getAudioPath());
+            messageParams.setAudioPath(VideoPlayerManager.getInstance().getRecordPath());
             messageParams.setDuration(duration);
             messageParams.setMessageType(MessageSender.getPushCategory(params.isGroup() ? params.getGroupId() : params.getToInviteCode(), params.isGroup()));
             messageParams.setChatType(chatType);

@@ -13,7 +13,7 @@ class ComponentRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // Running this task only refreshes the popup.
-        this.bar.refresh();
+        // Running this task closes the popup.
+        this.bar.dismiss();
     }
 }

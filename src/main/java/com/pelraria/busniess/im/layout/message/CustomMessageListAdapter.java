@@ -229,7 +229,7 @@ public class CustomMessageListAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return CustomMessageBaseHolder.HolderFactory.createViewHolder(viewGroup, this, i);
+        return CustomMessageBaseHolder.ViewHolderFactory.createViewHolder(viewGroup, this, i);
     }
 
     @Override

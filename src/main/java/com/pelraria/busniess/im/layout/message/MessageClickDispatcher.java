@@ -3,7 +3,7 @@ package com.pelraria.busniess.im.layout.message;
 import android.view.View;
 
 import com.pelraria.busniess.im.component.MessageMenuPopup;
-import com.pelraria.lib.chat.menu.MessageMenuCallback;
+import com.pelraria.game.callback.CallbackHolder;
 
 class MessageClickDispatcher implements MessageMenuPopup.ComponentItemListener {
     final MessageMenuTask registry;
@@ -15,7 +15,7 @@ class MessageClickDispatcher implements MessageMenuPopup.ComponentItemListener {
     @Override
     public void onItemClick(View view, int i, int i2) {
         // i2 indexes the registered callbacks. An entry with no callback does nothing.
-        MessageMenuCallback registry = this.registry.registry.callbacks.get(i2);
+        CallbackHolder registry = this.registry.registry.callbacks.get(i2);
         if (registry.getCallback() != null) {
             registry.getCallback().onResult(this.registry.position, this.registry.message);
         }

@@ -338,6 +338,10 @@ public class MessageInfo implements DiffItem, Cloneable {
         this.retryCount = retryCount;
     }
 
+    public boolean isCanceled() {
+        return isCanceled;
+    }
+
     public void setCanceled(boolean canceled) {
         isCanceled = canceled;
     }

@@ -165,7 +165,7 @@ public class CoinRainManager {
      */
     private boolean isSameRoom(@NonNull Activity top, String roomId) {
         if (top instanceof CoinRainCallback) {
-            final String rainCode = ((CoinRainCallback) top).getRoomId();
+            final String rainCode = ((CoinRainCallback) top).getRainName();
             if (!TextUtils.isEmpty(rainCode)) {
                 return TextUtils.equals(roomId, rainCode);
             }
@@ -178,7 +178,7 @@ public class CoinRainManager {
      */
     private boolean isUserInList(@NonNull Activity t, List<String> list) {
         if (t instanceof CoinRainCallback) {
-            final String rainId = ((CoinRainCallback) t).getBeauId();
+            final String rainId = ((CoinRainCallback) t).getRainId();
             if (!TextUtils.isEmpty(rainId)) {
                 return list.contains(rainId);
             }

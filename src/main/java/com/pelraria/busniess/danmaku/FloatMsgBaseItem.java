@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.pelraria.busniess.danmaku.bean.FloatMsgBean;
-import com.pelraria.busniess.im.utils.MD5Utils;
-import com.pelraria.common.base.channel.AppParams;
+import com.pelraria.channel.XMParams;
+import com.pelraria.common.drawable.ApkFileChecker;
 import com.pelraria.common.drawable.StringUtils2;
 import com.xyz.qingtian.svgaplayer.SVGACache;
 
@@ -48,8 +48,8 @@ public abstract class FloatMsgBaseItem extends FrameLayout {
             return false;
         }
         int msgType = StringUtils2.toInt(msgBean.getType());
-        String appVer = AppParams.getAppVer();
-        String channelId = AppParams.getChannelId();
+        String appVer = XMParams.getAppVer();
+        String channelId = XMParams.getCleanAppQid();
         List<String> versionList = msgBean.getVersion();
         List<String> channelList = msgBean.getChannel();
 
@@ -79,7 +79,7 @@ public abstract class FloatMsgBaseItem extends FrameLayout {
             File cacheFile = new File(filePath);
             if (cacheFile.exists()) {
                 try {
-                    String svgaMd5 = MD5Utils.getFileMd5(cacheFile);
+                    String svgaMd5 = ApkFileChecker.getFileMd5(cacheFile);
                     if (TextUtils.equals(svgaMd5, msgBean.getImageMd5())) {
                         success = true;
                     } else if (!StringUtils2.isBlank(msgBean.getImageMd5())) {

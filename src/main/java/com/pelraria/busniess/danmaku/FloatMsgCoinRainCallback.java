@@ -12,6 +12,6 @@ class FloatMsgCoinRainCallback implements CoinRainManager.CoinRainDismissCallbac
     @Override
     public void onDismissed() {
         // Once the coin rain is dismissed, the next queued message gets its turn.
-        this.manager.showNextMessage();
+        this.manager.tryShowNext();
     }
 }

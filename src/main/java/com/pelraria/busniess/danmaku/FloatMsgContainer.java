@@ -182,8 +182,8 @@ public class FloatMsgContainer extends FrameLayout {
     }
 
     public interface FloatAnimListener {
-        void onStart();
+        void onStayEnd();
 
-        void onEnd();
+        void onAnimCancel();
     }
 }

@@ -6,14 +6,14 @@ class FloatMsgContainerListener implements FloatMsgContainer.FloatAnimListener {
     FloatMsgContainerListener(FloatMsgManager host) { this.host = host; }
 
     /**
-     * isShowing is cleared as soon as an animation starts, so tryShowNext runs without waiting for
-     * onEnd.
+     * isShowing is cleared as soon as the message's stay ends, so tryShowNext runs without waiting
+     * for the item to scroll out.
      */
     @Override
-    public void onStart() {
+    public void onStayEnd() {
         host.isShowing = false;
         host.tryShowNext();
     }
 
-    @Override public void onEnd() { host.isShowing = false; }
+    @Override public void onAnimCancel() { host.isShowing = false; }
 }

@@ -37,7 +37,7 @@ public class FloatMsgManager {
      * Registered with AppLifecycleMonitor in init. It is created together with the instance, so it
      * exists even before init runs.
      */
-    private final AppLifecycleMonitor.ActivityPauseResumeListener lifecycleListener = new ActivityTracker(this);
+    private final AppLifecycleMonitor.ActivityPauseResumeListener lifecycleListener = new FloatMsgActivityListener(this);
     /**
      * 等待展示的飘屏消息队列
      */
@@ -73,7 +73,7 @@ public class FloatMsgManager {
     /**
      * 飘屏消息解析
      */
-    private FloatMsgBean parseMessage(JSONObject data) {
+    FloatMsgBean parseMessage(JSONObject data) {
         // If a setter throws, the partly filled bean is still returned. Null comes back only when
         // the constructor itself throws.
         FloatMsgBean messageBean = null;
@@ -99,7 +99,7 @@ public class FloatMsgManager {
             messageBean.setFull_text(data.optString("full_text"));
             messageBean.setActivityId(data.optString("activity_id"));
             messageBean.setJump(BannerRequest.parseBanner(data.optJSONObject("jump")));
-            messageBean.setContent(JsonUtils.fromJson(data.optString("content"), FloatMsgBean.Content.class));
+            messageBean.setContent(JsonUtils.fromJsonList(data.optString("content"), FloatMsgBean.Content.class));
             messageBean.setVersion(JsonUtils.parseValue(data.optString("ver")));
             messageBean.setChannel(JsonUtils.parseValue(data.optString("qid")));
             messageBean.setJsonStr(data.toString());
@@ -211,7 +211,7 @@ public class FloatMsgManager {
         container.setLayoutParams(lp);
         container.setAnimListener(new FloatMsgContainerListener(FloatMsgManager.this));
         // Lets coin rain report its dismissal back to this manager.
-        CoinRainManager.getInstance().addDismissListener(new ParentRefreshCallback(this));
+        CoinRainManager.getInstance().addDismissListener(new FloatMsgCoinRainCallback(this));
         AppLifecycleMonitor.addPauseResumeListener(lifecycleListener);
     }
 
@@ -221,7 +221,7 @@ public class FloatMsgManager {
     public void postMessage(JSONObject data) {
         // Parsing is posted to the main handler, so queue writes from this path happen on the main
         // thread.
-        ThreadUtils2.getMainHandler().post(new FloatMsgParseTask(this, data));
+        ThreadUtils2.getMainHandler().post(new FloatMsgReceiveTask(this, data));
     }
 
     /**

@@ -30,9 +30,9 @@ class FloatMsgReceiveTask implements Runnable {
             // Event 177 carries the raw JSON string rather than the parsed bean.
             EventDispatcher.getInstance().sendEventWithData(177, parseMessage.getJsonStr());
         } else if (this.manager.isPlacementMatch(this.manager.currentActivity, parseMessage)) {
-            // Enqueue first, so that showNextMessage can pick this message up.
+            // Enqueue first, so that tryShowNext can pick this message up.
             this.manager.messageQueue.add(parseMessage);
-            this.manager.showNextMessage();
+            this.manager.tryShowNext();
         }
     }
 }

@@ -2,8 +2,7 @@ package com.pelraria.b.m.callbacks;
 
 import android.text.TextUtils;
 
-import com.pelraria.app.core.params.AppParams;
-import com.pelraria.busniess.chat.DiscussionRoomManager;
+import com.pelraria.busniess.chat.ChatMessageHandler;
 import com.pelraria.busniess.chatroom.bean.Seat;
 import com.pelraria.busniess.chatroom.bean.StringPair;
 import com.pelraria.busniess.chatroom.manager.ChatRoomManager;
@@ -17,6 +16,7 @@ import com.pelraria.busniess.live.bean.PkContributionInfo;
 import com.pelraria.busniess.live.bean.PkOpponentInfo;
 import com.pelraria.busniess.live.bean.PkRoomState;
 import com.pelraria.busniess.maintab.entity.UserInfoEntity;
+import com.pelraria.channel.XMParams;
 import com.pelraria.im.group.GroupHelper;
 import com.pelraria.live.callback.LiveEventAdapter;
 import com.pelraria.common.drawable.StringUtils2;
@@ -53,7 +53,7 @@ public class ChatRoomState {
     public static long lastLeaveTime = 0L;
     public static String audioBgTag = "";
     public static String currentRoomId;
-    private DiscussionRoomManager discussionListener;
+    private ChatMessageHandler discussionListener;
     private boolean muteLocalMic = false;
     private boolean loadingStatus = false;
     private long syncTimestamp = 0;
@@ -172,7 +172,7 @@ public class ChatRoomState {
      * The current user is found by matching the device id against occupant invite codes.
      */
     public Seat getMySeat() {
-        return inviteSeatsMap.get(AppParams.getAndroidId());
+        return inviteSeatsMap.get(XMParams.getAndroidId());
     }
 
     public String getSpeakType2() {
@@ -206,7 +206,7 @@ public class ChatRoomState {
 
     public boolean isOwnRoom() {
         if (liveInfo != null) {
-            return TextUtils.equals(AppParams.getAndroidId(),
+            return TextUtils.equals(XMParams.getAndroidId(),
                     liveInfo.getInviteCode());
         }
         return false;
@@ -293,7 +293,7 @@ public class ChatRoomState {
         if (seatMap.size() <= 0) {
             return false;
         }
-        Seat seat = getSeatByInviteCode(AppParams.getAndroidId());
+        Seat seat = getSeatByInviteCode(XMParams.getAndroidId());
         if (seat == null) {
             return false;
         }
@@ -301,7 +301,7 @@ public class ChatRoomState {
     }
 
     public boolean isSeated() {
-        return inviteSeatsMap.containsKey(AppParams.getAndroidId());
+        return inviteSeatsMap.containsKey(XMParams.getAndroidId());
     }
 
     /**
@@ -338,7 +338,7 @@ public class ChatRoomState {
                 }
                 boolean isEmptySeat = seat.isNoUser();
                 if (!isEmptySeat) {
-                    boolean isSelfSeat = TextUtils.equals(AppParams.getAndroidId(), seat.getUser().getInvitecode());
+                    boolean isSelfSeat = TextUtils.equals(XMParams.getAndroidId(), seat.getUser().getInvitecode());
                     if (!isSelfSeat) {
                         // 该座位不是当前登录用户
                         if (seat.isSameChatRoom()) {
@@ -363,7 +363,7 @@ public class ChatRoomState {
         // getLiveInfo is non-null here because isTypeFourLive returns false without a room.
         if (isTypeFourLive() && !containsInviteCode(getLiveInfo().getInviteCode())) {
             // 主播不在麦位上时，也需要把主播加入列表末尾
-            boolean isSelf = TextUtils.equals(AppParams.getAndroidId(), getLiveInfo().getInviteCode());
+            boolean isSelf = TextUtils.equals(XMParams.getAndroidId(), getLiveInfo().getInviteCode());
             if (!isSelf) {
                 Seat seat = new Seat();
                 UserInfoEntity userInfoEntity = new UserInfoEntity();
@@ -394,7 +394,7 @@ public class ChatRoomState {
      */
     public void bindChatListener(LiveEventAdapter listener) {
         if (discussionListener == null) {
-            discussionListener = new DiscussionRoomManager();
+            discussionListener = new ChatMessageHandler();
             discussionListener.attach();
         }
         discussionListener.setListener(listener);
@@ -952,7 +952,7 @@ public class ChatRoomState {
                 }
             } else {
                 // 过滤掉当前用户自己
-                if (seat.getUser() != null && !TextUtils.equals(seat.getUser().getInvitecode(), AppParams.getAndroidId())) {
+                if (seat.getUser() != null && !TextUtils.equals(seat.getUser().getInvitecode(), XMParams.getAndroidId())) {
                     occupiedSeats.add(seat);
                 }
             }

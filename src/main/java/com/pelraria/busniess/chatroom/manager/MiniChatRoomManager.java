@@ -91,7 +91,7 @@ public class MiniChatRoomManager {
         // Clears the bound room, callback and lifecycle listener so no later resume reattaches the
         // view.
         if (this.dragView != null) {
-            this.dragView.release();
+            this.dragView.reset();
             this.roomBean = null;
             this.roomCallback = null;
             AppLifecycleMonitor.removePauseResumeListener(this.lifecycleListener);

@@ -5,15 +5,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.pelraria.app.AppContext;
+import com.pelraria.app.AppGlobals;
 import com.pelraria.channel.XMParams;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.busniess.videochat.bean.CallTimeBean;
-import com.pelraria.lib.common.utils.NumberUtils;
-import com.pelraria.module.media.callback.ChatRoomEventListener;
+import com.pelraria.common.drawable.StringUtils2;
+import com.pelraria.chatroom.callback.ChatRoomEventListener;
 import com.pelraria.live.type.LiveTypeUtils;
 import com.pelraria.rtc.engine.JoinConfig;
-import com.pelraria.module.rtc.RtcEngineProvider;
 import com.pelraria.rtc.engine.RtcEventListener;
 import com.pelraria.rtc.engine.agora.AgoraRtcEngine;
 
@@ -25,7 +24,7 @@ import io.agora.rtc.video.VideoEncoderConfiguration;
 import org.json.JSONObject;
 
 /**
- * Singleton wrapper around the engine that RtcEngineProvider holds under key "1". The event
+ * Singleton wrapper around the engine that the rtc.engine RtcEngineManager holds under key "1". The event
  * handler is created once here and attached to the engine only by initEngine.
  */
 public class RtcEngineManager {
@@ -117,7 +116,7 @@ public class RtcEngineManager {
         joinConfig.setChannelName(channelName);
         joinConfig.setOptionalInfo("AgoraWithBeauty");
         // The uid is the account's invite code parsed with NumberUtils.toInt.
-        joinConfig.setUid(NumberUtils.toInt(AccountManager.getInstance(AppContext.getContext()).getInviteCode()));
+        joinConfig.setUid(StringUtils2.toInt(AccountManager.getInstance(AppGlobals.getContext()).getInviteCode()));
         joinConfig.setClientRole(3);
         // CallTimeBean carries video settings here: waitDuration holds the 15 fps frame rate,
         // duration the width and talkDuration the height. setupSeatMedia and
@@ -143,7 +142,7 @@ public class RtcEngineManager {
         joinConfig.setToken(token);
         joinConfig.setChannelName(channelName);
         joinConfig.setOptionalInfo("AgoraWithBeauty");
-        joinConfig.setUid(NumberUtils.toInt(AccountManager.getInstance(AppContext.getContext()).getInviteCode()));
+        joinConfig.setUid(StringUtils2.toInt(AccountManager.getInstance(AppGlobals.getContext()).getInviteCode()));
         if (role == 1) {
             joinConfig.setClientRole(1);
         } else {
@@ -161,7 +160,7 @@ public class RtcEngineManager {
         ChannelMediaInfo srcInfo = new ChannelMediaInfo(srcChannel, srcToken, 0);
         ChannelMediaRelayConfiguration configuration = new ChannelMediaRelayConfiguration();
         configuration.setSrcChannelInfo(srcInfo);
-        ChannelMediaInfo destInfo = new ChannelMediaInfo(destChannel, destToken, NumberUtils.toInt(XMParams.getAndroidId()));
+        ChannelMediaInfo destInfo = new ChannelMediaInfo(destChannel, destToken, StringUtils2.toInt(XMParams.getAndroidId()));
         configuration.setDestChannelInfo(destChannel, destInfo);
         this.getEngine().startMediaRelay(configuration);
     }
@@ -179,7 +178,7 @@ public class RtcEngineManager {
      * "1".
      */
     public AgoraRtcEngine getEngine() {
-        return ((AgoraRtcEngine) (RtcEngineProvider.getInstance()
+        return ((AgoraRtcEngine) (com.pelraria.rtc.engine.RtcEngineManager.getInstance()
                                                    .getEngine("1")));
     }
 
@@ -203,7 +202,7 @@ public class RtcEngineManager {
         joinConfig.setToken(token);
         joinConfig.setChannelName(channelName);
         joinConfig.setOptionalInfo("AgoraWithBeauty");
-        joinConfig.setUid(NumberUtils.toInt(AccountManager.getInstance(AppContext.getContext()).getInviteCode()));
+        joinConfig.setUid(StringUtils2.toInt(AccountManager.getInstance(AppGlobals.getContext()).getInviteCode()));
         CallTimeBean videoConfig = new CallTimeBean();
         videoConfig.waitDuration = VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15.getValue();
         videoConfig.duration = LiveTypeUtils.videoDimensions.width;
@@ -259,7 +258,7 @@ public class RtcEngineManager {
      * then detaches the event handler.
      */
     public void leaveChatRoom() {
-        if (RtcEngineProvider.getInstance()
+        if (com.pelraria.rtc.engine.RtcEngineManager.getInstance()
                              .isAgoraEngine()) {
             this.getEngine()
                 .leaveRoom();

@@ -365,7 +365,7 @@ public class RedPacketGameDialog extends BaseDialog implements RedPacketView.Red
         isSubmitting = false;
         pendingIds.clear();
         caughtIds.clear();
-        redPacketView.clear();
+        redPacketView.clearAll();
         pendingIds.addAll(ids);
         applyTheme(type);
     }

@@ -66,7 +66,7 @@ public class RedPacketView extends View {
             // Packets past the bottom or finished are removed from both the map and the list, so
             // taps no longer find them.
             if (coinRainSprite.getEndY() > getTotalHeight() || coinRainSprite.isFinished()) {
-                this.packetMap.remove(coinRainSprite.getId());
+                this.packetMap.remove(coinRainSprite.getLabel());
                 this.packetList.remove(coinRainSprite);
             } else if (this.redPacketBitmap != null) {
                 int frameCount = coinRainSprite.getFrameCount();
@@ -77,7 +77,7 @@ public class RedPacketView extends View {
                         canvas.drawBitmap(this.redPacketBitmap, (float) coinRainSprite.getEndX(), (float) coinRainSprite.getEndY(), (Paint) null);
                     }
                 } else {
-                    this.packetMap.remove(coinRainSprite.getId());
+                    this.packetMap.remove(coinRainSprite.getLabel());
                     this.packetList.remove(coinRainSprite);
                 }
             }
@@ -86,7 +86,7 @@ public class RedPacketView extends View {
         while (iterator2.hasNext()) {
             CoinRainTask coinRainTask = iterator2.next().getValue();
             if (coinRainTask.getEndY() > getTotalHeight() || coinRainTask.isPaused()) {
-                this.spriteMap.remove(Integer.valueOf(coinRainTask.getId()));
+                this.spriteMap.remove(Integer.valueOf(coinRainTask.getLane()));
             } else {
                 // The bitmap is picked by start X modulo the bitmap count, e.g. start X 130 with 4
                 // bitmaps gives index 2. With no bitmaps the task is kept but not drawn.
@@ -98,7 +98,7 @@ public class RedPacketView extends View {
                             canvas.drawBitmap(bitmap, (float) coinRainTask.getStartX(), (float) coinRainTask.getEndY(), (Paint) null);
                         }
                     } else {
-                        this.spriteMap.remove(Integer.valueOf(coinRainTask.getId()));
+                        this.spriteMap.remove(Integer.valueOf(coinRainTask.getLane()));
                     }
                 }
             }
@@ -214,7 +214,7 @@ public class RedPacketView extends View {
     }
 
     /**
-     * onDraw removes entries by getId(), so the key must equal the sprite's id or the entry stays.
+     * onDraw removes entries by getLabel(), so the key must equal the sprite's label or the entry stays.
      */
     public void addPacket(String str, CoinRainSprite coinRainSprite) {
         this.packetMap.put(str, coinRainSprite);

@@ -178,7 +178,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
         packetFloatView.setGroupId(liveInfo.getGroupId());
         updatePacketFloat(liveInfo);
         updateMonsterFloat(liveInfo);
-        if (ChatRoomState.getInstance().isVideoLive() || ChatRoomState.getInstance().isPartyRoom()) {
+        if (ChatRoomState.getInstance().isVideoLive() || ChatRoomState.getInstance().isTypeFourLive()) {
             hoursRankView.setLiveId(liveId);
         }
         // liveInfo.getLiveType() is read here, not ChatRoomState. The two sources can differ, and
@@ -197,9 +197,9 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
      */
     private void submitFamilyRequest(String value) {
         // 请求来源：按当前直播类型取 "12" 或 "14"
-        String source = LiveTypeUtils.isSource12Type(ChatRoomState.getInstance().getLiveType()) ? "12"
-                : LiveTypeUtils.isSource14Type(ChatRoomState.getInstance().getLiveType()) ? "14" : "";
-        FamilyApi.submitFamilyRequest(ChatRoomState.getInstance().getGroupId(), value, source, new FamilyRequestCallback(this));
+        String source = LiveTypeUtils.isSource12Type(ChatRoomState.getInstance().getLiveType2()) ? "12"
+                : LiveTypeUtils.isSource14Type(ChatRoomState.getInstance().getLiveType2()) ? "14" : "";
+        FamilyApi.submitFamilyRequest(ChatRoomState.getInstance().getGroupId2(), value, source, new FamilyRequestCallback(this));
     }
 
     /**
@@ -319,7 +319,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
             avatar = liveInfo.getCover();
             // In a party room the family name entry is hidden and updateFocusIcon is not called,
             // so the follow button keeps its previous state.
-            if (ChatRoomState.getInstance().isPartyRoom()) {
+            if (ChatRoomState.getInstance().isTypeFourLive()) {
                 familyNameLeftView.setVisibility(GONE);
             } else {
                 familyNameLeftView.setVisibility(VISIBLE);
@@ -429,7 +429,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
      * the anchor account for another component to handle.
      */
     private void showAnchorDialog() {
-        if (ChatRoomState.getInstance().isChatRoom() || ChatRoomState.getInstance().isFamilyChatRoom()) {
+        if (ChatRoomState.getInstance().isTypeThreeLive() || ChatRoomState.getInstance().isFamilyChatRoom()) {
             chatDialog = new RoomInfoDialog(activity);
             chatDialog.setListener(new TopTitleDialogListener(this));
             chatDialog.setLiveId(liveId);
@@ -440,7 +440,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
     }
 
     private void focusFamily() {
-        FamilyApi.focusFamily(ChatRoomState.getInstance().getGroupId(), new FamilyFocusCallback(this));
+        FamilyApi.focusFamily(ChatRoomState.getInstance().getGroupId2(), new FamilyFocusCallback(this));
     }
 
     private void showOnlineDialog() {
@@ -456,7 +456,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            if (ChatRoomState.getInstance().isVideoLive() || ChatRoomState.getInstance().isPartyRoom()) {
+            if (ChatRoomState.getInstance().isVideoLive() || ChatRoomState.getInstance().isTypeFourLive()) {
                 if (hoursRankView.isExpanded()) {//如果点击的位置不在展开的对话框范围
                     if (!hoursRankView.isInside(ev.getX(), ev.getY())) {
                         hoursRankView.collapse();
@@ -490,7 +490,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
                 if ((ChatRoomState.getInstance().isFamilyVoiceRoom() || ChatRoomState.getInstance().isFamilyHallRoom() || ChatRoomState.getInstance().isFamilyChatRoom()) && focusMode == 2) {
                     focusFamily();
                 } else {
-                    LiveRoomApi.switchFamilyLive(true, ChatRoomState.getInstance().getGroupId(), new FocusResultCallback(this));
+                    LiveRoomApi.switchFamilyLive(true, ChatRoomState.getInstance().getGroupId2(), new FocusResultCallback(this));
                 }
             }
         } else if (id == R.id.tvOnlineNum) {
@@ -512,8 +512,8 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
             dialog.setLiveId(liveId);
             dialog.show();
         } else if (id == R.id.tvRankNum || id == R.id.tvRankingLeft) {
-            new ContributionWebDialog(getContext()).showRank(liveId, ChatRoomState.getInstance().getLiveType());
-            if (ChatRoomState.getInstance().isRadioRoom()) {
+            new ContributionWebDialog(getContext()).showRank(liveId, ChatRoomState.getInstance().getLiveType2());
+            if (ChatRoomState.getInstance().isTypeSixLive()) {
                 ViewReporter.report("100", 1, null, null, null);
             }
         } else if (id == R.id.view_close) {
@@ -523,14 +523,14 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
         } else if (id == R.id.tvFamilyNameLeft) {
             // A family member leaves the room before the group chat opens. A non-member is sent to
             // the family home page, and the room stays open.
-            if (ChatRoomState.getInstance().isInFamily()) {
+            if (ChatRoomState.getInstance().isInFamily2()) {
                 if (liveBaseAction != null) {
                     liveBaseAction.closeRoom();
                 }
-                ChatLauncher.launchGroupChat(getContext(), ChatRoomState.getInstance().getGroupId(), ChatRoomState.getInstance().getLiveInfo().getTitle());
+                ChatLauncher.launchGroupChat(getContext(), ChatRoomState.getInstance().getGroupId2(), ChatRoomState.getInstance().getLiveInfo().getTitle());
             } else {
                 Bundle bundle = new Bundle();
-                bundle.putString("key_group_id", ChatRoomState.getInstance().getGroupId());
+                bundle.putString("key_group_id", ChatRoomState.getInstance().getGroupId2());
                 ActivityNavigator.startActivity(getContext(), FamilyHomePageActivity.class, bundle);
                 ViewReporter.report("53", 1, "", "", null);
             }
@@ -571,7 +571,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
         reqParamsFollowBean.setRoomBatch(liveInfo.getId());
         reqParamsFollowBean.setRoomId(liveInfo.getRoomId());
         String source;
-        if (ChatRoomState.getInstance().isRadioRoom()) {
+        if (ChatRoomState.getInstance().isTypeSixLive()) {
             source = FriendsCodes.codeTwo;
         } else if (ChatRoomState.getInstance().isVideoLive()) {
             source = FriendsCodes.altDefaultCode;
@@ -672,7 +672,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
      * mode, so onClick may still read an older value.
      */
     public void updateFocusIcon() {
-        if (ChatRoomState.getInstance().isInFamily()) {
+        if (ChatRoomState.getInstance().isInFamily2()) {
             focusView.setVisibility(GONE);
         } else {
             focusView.setVisibility(VISIBLE);
@@ -710,7 +710,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
         if (wavesPlaying) {
             return;
         }
-        if (ChatRoomState.getInstance().isRadioRoom()) {
+        if (ChatRoomState.getInstance().isTypeSixLive()) {
             ImageLoader.loadImageDefault(avatarWavesImage, ResourceUtils2.getDrawable(R.drawable.ic_chatroom_radio_waves_ing));
             wavesPlaying = true;
         }
@@ -722,7 +722,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
     public void stopWavesAnim() {
         // Stopping plays the end animation once, instead of clearing the image. Without a prior
         // start it does nothing.
-        if (ChatRoomState.getInstance().isRadioRoom() && wavesPlaying) {
+        if (ChatRoomState.getInstance().isTypeSixLive() && wavesPlaying) {
             ImageLoader.loadImageWithPlaceholder(avatarWavesImage, ResourceUtils2.getDrawable(R.drawable.ic_chatroom_radio_waves_end), 1);
             wavesPlaying = false;
         }
@@ -766,7 +766,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
      * call resets the default title.
      */
     public void setRankingTitle(String str) {
-        if (TextUtils.equals("4", ChatRoomState.getInstance().getLiveType())) {
+        if (TextUtils.equals("4", ChatRoomState.getInstance().getLiveType2())) {
             LiveInfo liveInfo = ChatRoomState.getInstance().getLiveInfo();
             if (liveInfo != null && TextUtils.equals(String.valueOf(1), liveInfo.getIsPublicAudioLive())) {
                 rankingLeftView.setText(str);
@@ -800,7 +800,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
      * id or pretty account set by setLiveInfo.
      */
     public void setHotValue(String str) {
-        if (ChatRoomState.getInstance().isVideoLive() || ChatRoomState.getInstance().isRadioRoom()) {
+        if (ChatRoomState.getInstance().isVideoLive() || ChatRoomState.getInstance().isTypeSixLive()) {
             roomIdView.setText(str);
         }
     }

@@ -96,11 +96,11 @@ public class ZegoRtcEngine extends BaseRtcEngine {
             if (errorCode == 0) {
                 if (state == ZegoRoomState.CONNECTED) {
                     if (listener != null) {
-                        listener.onRoomConnected();
+                        listener.onJoinChannelSuccess();
                     }
                 } else if (state == ZegoRoomState.DISCONNECTED) {
                     if (listener != null) {
-                        listener.onRoomDisconnected();
+                        listener.onConnectionLost();
                     }
                 }
             } else {

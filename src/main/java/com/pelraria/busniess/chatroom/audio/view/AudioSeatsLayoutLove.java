@@ -162,7 +162,7 @@ public class AudioSeatsLayoutLove extends SeatsLayout implements View.OnClickLis
             sendInfo.nickName = rightSeat.optString("nickName");
             sendInfo.headKey = "righthead";
             sendInfo.headImg = rightSeat.optString("headImg");
-            String roomId = ChatRoomState.getInstance().getRoomId();
+            String roomId = ChatRoomState.getInstance().getRoomId2();
             String url = EffectsResourceCache.getEffectUrl(liveId, animUrl);
             GiftSender.sendEffect(giftSource, roomId, url, userInfo, sendInfo);
 
@@ -229,7 +229,7 @@ public class AudioSeatsLayoutLove extends SeatsLayout implements View.OnClickLis
                 return;
             }
             showLoading();
-            String role = ChatRoomState.getInstance().getRole();
+            String role = ChatRoomState.getInstance().getRole2();
             if (TextUtils.equals(role, "3") || TextUtils.equals(role, "2")) {
                 LiveRoomApi.applyMic(liveId, "", 12, new LoveManagerApplyCallback(AudioSeatsLayoutLove.this));
             } else {
@@ -406,7 +406,7 @@ public class AudioSeatsLayoutLove extends SeatsLayout implements View.OnClickLis
                 JSONObject seatObj = heatBeatGroups.optJSONObject(i);
                 JSONObject leftSeat = seatObj.optJSONObject("oneHeatBeatUserVo");
                 String leftSeatId = leftSeat.optString("positionId");
-                Seat leftSeatData = ChatRoomState.getInstance().getSeatByPosition(leftSeatId);
+                Seat leftSeatData = ChatRoomState.getInstance().getSeatById(leftSeatId);
                 if (leftSeatData != null) {
                     // Status 2 marks the user as having left. Any other status clears that mark.
                     leftSeatData.setUserLeave(leftSeat.optInt("status") == 2);
@@ -427,7 +427,7 @@ public class AudioSeatsLayoutLove extends SeatsLayout implements View.OnClickLis
                 }
                 JSONObject rightSeat = seatObj.optJSONObject("twoHeatBeatUserVo");
                 String rightSeatId = rightSeat.optString("positionId");
-                Seat rightSeatData = ChatRoomState.getInstance().getSeatByPosition(rightSeatId);
+                Seat rightSeatData = ChatRoomState.getInstance().getSeatById(rightSeatId);
                 if (rightSeatData != null) {
                     rightSeatData.setHeatBeatValue(rightSeat.optString("heatBeatValueStr"));
                     rightSeatData.setUserLeave(rightSeat.optInt("status") == 2);
@@ -472,7 +472,7 @@ public class AudioSeatsLayoutLove extends SeatsLayout implements View.OnClickLis
             for (int i = 0; i < failHeatBeatUsers.length(); i++) {
                 JSONObject seatObj = failHeatBeatUsers.optJSONObject(i);
                 String seatId = seatObj.optString("positionId");
-                Seat seatData = ChatRoomState.getInstance().getSeatByPosition(seatId);
+                Seat seatData = ChatRoomState.getInstance().getSeatById(seatId);
                 if (seatData != null) {
                     seatData.setUserLeave(seatObj.optInt("status") == 2);
                     if (seatData.isNoUser()) {
@@ -781,7 +781,7 @@ public class AudioSeatsLayoutLove extends SeatsLayout implements View.OnClickLis
     public void setSeat(Seat seat, boolean isClear) {
         // Does nothing until both this layout's map and the room's seat list hold data. The spouse
         // layouts are refreshed first.
-        if (seatsById.size() > 0 && ChatRoomState.getInstance().getSeats().size() > 0) {
+        if (seatsById.size() > 0 && ChatRoomState.getInstance().getSeatList().size() > 0) {
             refreshSpouseSeat(seat,isClear);
             int i = 0;
             Iterator<String> iterator = getPositionIterator();
@@ -979,7 +979,7 @@ public class AudioSeatsLayoutLove extends SeatsLayout implements View.OnClickLis
         // Only seats whose ids are listed are rebound. i still advances for every position, so
         // each id keeps its own seat view.
         if (seats == null || seats.length == 0) { return; }
-        if (ChatRoomState.getInstance().getSeats().size() == 0) { return; }
+        if (ChatRoomState.getInstance().getSeatList().size() == 0) { return; }
         List<String> seatIds = new ArrayList<>();
         for (Seat seat:seats) {
             if (seat != null) {
@@ -1087,7 +1087,7 @@ public class AudioSeatsLayoutLove extends SeatsLayout implements View.OnClickLis
      */
     @Override
     public void removeSeats(Seat... seats) {
-        if (ChatRoomState.getInstance().getSeats().size() == 0) { return; }
+        if (ChatRoomState.getInstance().getSeatList().size() == 0) { return; }
         List<String> seatIds = new ArrayList<>();
         for (Seat seat:seats) {
             if (seat != null) {
@@ -1171,7 +1171,7 @@ public class AudioSeatsLayoutLove extends SeatsLayout implements View.OnClickLis
      */
     @Override
     public void updateSeats(Seat... seats) {
-        if (ChatRoomState.getInstance().getSeats().size() == 0) { return; }
+        if (ChatRoomState.getInstance().getSeatList().size() == 0) { return; }
         List<String> seatIds = new ArrayList<>();
         for (Seat seat:seats) {
             if (seat != null) {

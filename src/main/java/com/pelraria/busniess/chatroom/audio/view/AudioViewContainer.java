@@ -274,9 +274,9 @@ public class AudioViewContainer extends RelativeLayout
             }
             // The loader shows this fallback when the URL is empty or fails: radio, party or
             // default.
-            int defaultRes = ChatRoomState.getInstance().isRadioLive()
+            int defaultRes = ChatRoomState.getInstance().isTypeSixLive()
                     ? R.drawable.bg_chat_room_background_radio :
-                    ChatRoomState.getInstance().isPartyLive()
+                    ChatRoomState.getInstance().isTypeFourLive()
                             ? R.drawable.bg_chat_room_background_party : R.drawable.bg_chat_room_background_default;
             ImageLoader.loadWithPlaceholder(getContext(), backgroundView, url, defaultRes);
         }
@@ -289,7 +289,7 @@ public class AudioViewContainer extends RelativeLayout
      * returns without resetting the SVGA view, so an animated background keeps running.
      */
     private void updateBackgroundByType() {
-        String role = ChatRoomState.getInstance().getSubLiveType();
+        String role = ChatRoomState.getInstance().getSubLiveType2();
         if (TextUtils.equals(role, "1")) {
             backgroundView.setImageResource(R.drawable.bg_chat_room_background_birthday);
         } else if (TextUtils.equals(role, "2")) {
@@ -354,7 +354,7 @@ public class AudioViewContainer extends RelativeLayout
             RtcEngineManager.getInstance().setHostRole(2);
         }
         ChatRoomState.getInstance().getMessages().clear();
-        GroupHelper.quitGroup(ChatRoomState.getInstance().getGroupId());
+        GroupHelper.quitGroup(ChatRoomState.getInstance().getGroupId2());
         if (ChatRoomState.getInstance().getOrCreatePkInfo().isPkType()) {
             RtcEngineManager.getInstance().disposeEngine();
         }
@@ -387,9 +387,9 @@ public class AudioViewContainer extends RelativeLayout
             if (pkSettingDialog == null) {
                 pkSettingDialog = new PkSettingDialog(activity);
             }
-            if (ChatRoomState.getInstance().isChatLive()) {
+            if (ChatRoomState.getInstance().isTypeThreeLive()) {
                 pkSettingDialog.showPkSetting("1");
-            } else if (ChatRoomState.getInstance().isPartyLive()) {
+            } else if (ChatRoomState.getInstance().isTypeFourLive()) {
                 pkSettingDialog.showPkSetting("2");
             }
             pkSettingDialog.setListener(new PkSettingClickListener(this));
@@ -398,9 +398,9 @@ public class AudioViewContainer extends RelativeLayout
         }
         if (PkManager.getInstance().getState() == 3 || PkManager.getInstance().getState() == 2) {
             if (pkMatchDialog == null) {
-                if (ChatRoomState.getInstance().isChatLive()) {
+                if (ChatRoomState.getInstance().isTypeThreeLive()) {
                     pkMatchDialog = new PkMatchDialog(activity, "1");
-                } else if (ChatRoomState.getInstance().isPartyLive()) {
+                } else if (ChatRoomState.getInstance().isTypeFourLive()) {
                     pkMatchDialog = new PkMatchDialog(activity, "2");
                 }
             }
@@ -471,7 +471,7 @@ public class AudioViewContainer extends RelativeLayout
      */
     private void resumeSeats() {
         topTitleView.releaseViews();
-        onExitRoom(ChatRoomState.getInstance().isRadioLive());
+        onExitRoom(ChatRoomState.getInstance().isTypeSixLive());
         LongConnection.getInstance().removeStatusListener(callSignalListener);
     }
 
@@ -506,7 +506,7 @@ public class AudioViewContainer extends RelativeLayout
         if (liveInfo != null) {
             LiveMessageParams params = new LiveMessageParams();
             params.setLiveMsgType(50);
-            boolean video = ChatRoomState.getInstance().isRadioLive();
+            boolean video = ChatRoomState.getInstance().isTypeSixLive();
             params.setData(ResourceUtils.getResourceString(video ? R.string.live_video_follow_guide : R.string.live_audio_follow_guide));
             params.setGroupId(liveInfo.getGroupId());
             params.setLiveId(liveInfo.getId());
@@ -525,8 +525,8 @@ public class AudioViewContainer extends RelativeLayout
      * the mini window, guide 7 is re-posted at once, and only for a seated user.
      */
     private void scheduleGuideMessages() {
-        final String role = ChatRoomState.getInstance().getSubLiveType();
-        boolean restored = ChatRoomState.getInstance().isRestoreFromMini();
+        final String role = ChatRoomState.getInstance().getSubLiveType2();
+        boolean restored = ChatRoomState.getInstance().isLoading();
         Boolean defaultValue = false;
         if (!restored) {
             ChatRoomState.getInstance().setLastSyncTime(System.currentTimeMillis());
@@ -536,7 +536,7 @@ public class AudioViewContainer extends RelativeLayout
             SharedPrefsHelper.putBoolean2("key_show_join_group_guide_dialog", defaultValue);
             PkRoomState pkRoom = ChatRoomState.getInstance().getOrCreatePkInfo();
             if (!TextUtils.equals(role, "5") && !TextUtils.equals(role, "6")
-                    && TextUtils.equals(ChatRoomState.getInstance().getUpMikeType(), "1") && !pkRoom.isPkType()) {
+                    && TextUtils.equals(ChatRoomState.getInstance().getUpMikeType2(), "1") && !pkRoom.isPkType()) {
                 if (seatLayout instanceof AudioSeatsLayoutLove
                         && ((AudioSeatsLayoutLove) seatLayout).isSpouseStage()) {
                     guideHandler.removeMessages(6);
@@ -554,7 +554,7 @@ public class AudioViewContainer extends RelativeLayout
         // or the room. Chat guide 5 is sent while its pref is still false.
         if (!ChatRoomState.getInstance().isSpecialLive()) {
             if (!SharedPrefsHelper.getBoolean2("key_send_follow_guide_msg", defaultValue)
-                    && !ChatRoomState.getInstance().isInFamily()
+                    && !ChatRoomState.getInstance().isInFamily2()
                     && !ChatRoomState.getInstance().isFollowFamily()
                     && !ChatRoomState.getInstance().isFollowed()) {
                 guideHandler.sendEmptyMessage(4);
@@ -566,7 +566,7 @@ public class AudioViewContainer extends RelativeLayout
         // In juvenile mode, subtype "9" outside a family queues guides 8 and 9 after 5 s, each
         // only while its pref is false.
         if (JuvenileModeHelper.isJuvenileMode() && TextUtils.equals(role, "9")
-                && !ChatRoomState.getInstance().isInFamily()) {
+                && !ChatRoomState.getInstance().isInFamily2()) {
             if (!SharedPrefsHelper.getBoolean2("key_send_join_group_guide_msg", defaultValue)) {
                 guideHandler.sendEmptyMessageDelayed(8, 5000L);
             }
@@ -604,7 +604,7 @@ public class AudioViewContainer extends RelativeLayout
             return;
         }
         liveManageDialog = new LiveManageDialog(getContext());
-        liveManageDialog.showManage(ChatRoomState.getInstance().getLiveInfo(), ChatRoomState.getInstance().getRole(),
+        liveManageDialog.showManage(ChatRoomState.getInstance().getLiveInfo(), ChatRoomState.getInstance().getRole2(),
                 ChatRoomState.getInstance().getOrCreatePkInfo().isPkType());
         ViewReporter.reportDetailed("37", 1, "", "", this);
     }
@@ -645,7 +645,7 @@ public class AudioViewContainer extends RelativeLayout
      * and onPkWaiting follow the same rule.
      */
     final void onPkMatching() {
-        if ((ChatRoomState.getInstance().isChatLive() || ChatRoomState.getInstance().isPartyLive())
+        if ((ChatRoomState.getInstance().isTypeThreeLive() || ChatRoomState.getInstance().isTypeFourLive())
                 && ChatRoomState.getInstance().isOnMic()) {
             inputLayout.showPkMatching();
         }
@@ -659,7 +659,7 @@ public class AudioViewContainer extends RelativeLayout
     }
 
     private void onPkConnecting() {
-        if ((ChatRoomState.getInstance().isChatLive() || ChatRoomState.getInstance().isPartyLive())
+        if ((ChatRoomState.getInstance().isTypeThreeLive() || ChatRoomState.getInstance().isTypeFourLive())
                 && ChatRoomState.getInstance().isOnMic()) {
             inputLayout.showPkConnecting();
         }
@@ -736,12 +736,12 @@ public class AudioViewContainer extends RelativeLayout
         topTitleView.setLiveInfo(info, false);
         topTitleView.setLiveInfo(info, false);
         inputLayout.refreshSeatState();
-        String role = ChatRoomState.getInstance().getRole();
+        String role = ChatRoomState.getInstance().getRole2();
         // Roles "2" and "3" count as owners. The waiting count appears only when mike type is "2",
         // and only for owners and role "5".
         boolean isOwner = TextUtils.equals("2", role)
                 || TextUtils.equals("3", role);
-        if (TextUtils.equals("2", ChatRoomState.getInstance().getUpMikeType())
+        if (TextUtils.equals("2", ChatRoomState.getInstance().getUpMikeType2())
                 && (isOwner || TextUtils.equals("5", role))) {
             inputLayout.setApplyNum(info.getWaitUpPositionNum());
         }
@@ -752,20 +752,20 @@ public class AudioViewContainer extends RelativeLayout
         // Gift source and channel follow the room kind. The default source 9 matches
         // setupGiftPanel and loadGiftList.
         String giftChannel = "10501";
-        if (ChatRoomState.getInstance().isPartyLive()) {
+        if (ChatRoomState.getInstance().isTypeFourLive()) {
             giftPanel.setSource(11);
             giftChannel = "11101";
-        } else if (ChatRoomState.getInstance().isFamilyLive()) {
+        } else if (ChatRoomState.getInstance().isTypeFiveLive()) {
             giftPanel.setSource(12);
             giftChannel = "10551";
-        } else if (ChatRoomState.getInstance().isRadioLive()) {
+        } else if (ChatRoomState.getInstance().isTypeSixLive()) {
             giftPanel.setSource(14);
             giftChannel = "14002";
         }
         giftPanel.setFamilyGroupId(familyGroupId);
         giftPanel.setFamilyName(info.getTitle());
         giftPanel.setGiftTabInfo(info.getRoomId(), familyGroupId);
-        giftPanel.setLiveInfo(groupId, liveId, ChatRoomState.getInstance().getRoomId(), giftChannel);
+        giftPanel.setLiveInfo(groupId, liveId, ChatRoomState.getInstance().getRoomId2(), giftChannel);
         giftPanel.resetTab();
         // The PK listener must be set before syncPkState changes the PK state.
         startPkMatch();
@@ -811,7 +811,7 @@ public class AudioViewContainer extends RelativeLayout
         // Runs on every apply, so the microphone follows the current seat after a refresh as well.
         updateMicState(info.getSubLiveType());
         inputLayout.getLiveMoreLotteryGame().updateGameEntry(info.getLiveType(),
-                !ChatRoomState.getInstance().isRestoreFromMini());
+                !ChatRoomState.getInstance().isLoading());
     }
 
     private void showUserCard(UserCardBean card) {
@@ -896,7 +896,7 @@ public class AudioViewContainer extends RelativeLayout
             return;
         }
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) chatView.getLayoutParams();
-        boolean supportsKeyboard = ChatRoomState.getInstance().isRadioLive() || !shouldShow;
+        boolean supportsKeyboard = ChatRoomState.getInstance().isTypeSixLive() || !shouldShow;
         params.topMargin = supportsKeyboard ? topMargin : DensityUtils.dpIntToPx(350);
         params.addRule(ABOVE, R.id.chatRoomInput);
         if (marginAnimator == null) {
@@ -920,7 +920,7 @@ public class AudioViewContainer extends RelativeLayout
      * on whether the event concerns this user.
      */
     private void onSeatAction(boolean stopRelay, String seatId, int seatAction, String devId) {
-        String role = ChatRoomState.getInstance().getSubLiveType();
+        String role = ChatRoomState.getInstance().getSubLiveType2();
         switch (seatAction) {
             case 0: {
                 Seat seat = ChatRoomState.getInstance().getSeatById(seatId);
@@ -1030,7 +1030,7 @@ public class AudioViewContainer extends RelativeLayout
      * directly.
      */
     private void kickFromSeat(String seatId) {
-        String role = ChatRoomState.getInstance().getSubLiveType();
+        String role = ChatRoomState.getInstance().getSubLiveType2();
         if (TextUtils.equals("3", role)) {
             KtvMusicApi.closeKtv(liveId, new AuctionFollowCallback(this, seatId));
         } else if (seatLayout instanceof AudioSeatsLayoutLove
@@ -1090,14 +1090,14 @@ public class AudioViewContainer extends RelativeLayout
      * chat and party rooms get an idle PK state and the pre-PK bar.
      */
     final void refreshRoomState() {
-        String role = ChatRoomState.getInstance().getSubLiveType();
+        String role = ChatRoomState.getInstance().getSubLiveType2();
         if (TextUtils.equals("3", role)) {
             inputLayout.showKtvView();
             return;
         }
         if (TextUtils.equals("5", role) || TextUtils.equals("6", role)) {
             inputLayout.hidePk();
-        } else if ((ChatRoomState.getInstance().isChatLive() || ChatRoomState.getInstance().isPartyLive())
+        } else if ((ChatRoomState.getInstance().isTypeThreeLive() || ChatRoomState.getInstance().isTypeFourLive())
                 && ChatRoomState.getInstance().isOnMic()) {
             PkManager.getInstance().setStateIdle();
             inputLayout.updatePrePk();
@@ -1143,15 +1143,15 @@ public class AudioViewContainer extends RelativeLayout
      */
     private void onExitRoom(boolean ignoreSeat) {
         EventDispatcher.getInstance().deleteObserver(this);
-        if (ChatRoomState.getInstance().isMiniMode()) {
+        if (ChatRoomState.getInstance().isMicMuted()) {
             // Keep the chat history for the floating window
             ChatRoomState.getInstance().saveMessages(chatView.getMessageData());
             if (!StringUtils2.isBlank(svgaBgView.getSvgaBgUrl())) {
                 svgaBgView.stopAnimation(false);
             }
         } else {
-            LiveStatReporter.reportEnter(ChatRoomState.getInstance().getStatLiveId(), "2", -1,
-                    ChatRoomState.getInstance().isInFamily() ? "1" : "0", enterSource);
+            LiveStatReporter.reportEnter(ChatRoomState.getInstance().getFamilyGroupId2(), "2", -1,
+                    ChatRoomState.getInstance().isInFamily2() ? "1" : "0", enterSource);
             exitRoom(ignoreSeat);
             if (!StringUtils2.isBlank(svgaBgView.getSvgaBgUrl())) {
                 svgaBgView.clearSvga();
@@ -1180,7 +1180,7 @@ public class AudioViewContainer extends RelativeLayout
     }
 
     final void onPkWaiting() {
-        if ((ChatRoomState.getInstance().isChatLive() || ChatRoomState.getInstance().isPartyLive())
+        if ((ChatRoomState.getInstance().isTypeThreeLive() || ChatRoomState.getInstance().isTypeFourLive())
                 && ChatRoomState.getInstance().isOnMic()) {
             inputLayout.showWaitingPk();
         }
@@ -1198,7 +1198,7 @@ public class AudioViewContainer extends RelativeLayout
      * at the first entry gives 1.
      */
     private void removeMessage(String msgId) {
-        if (ChatRoomState.getInstance().isMiniMode()) {
+        if (ChatRoomState.getInstance().isMicMuted()) {
             Iterator<MessageInfo> iterator = ChatRoomState.getInstance().getMessages().iterator();
             while (iterator.hasNext()) {
                 MessageInfo nextInfo = iterator.next();
@@ -1246,7 +1246,7 @@ public class AudioViewContainer extends RelativeLayout
      * updateMicState does. Other rooms mute and drop to host role 2.
      */
     final void resetPkSeatAudio() {
-        if (TextUtils.equals("3", ChatRoomState.getInstance().getSubLiveType())) {
+        if (TextUtils.equals("3", ChatRoomState.getInstance().getSubLiveType2())) {
             RtcEngineManager.getInstance().adjustRecordingVolume(0);
             return;
         }
@@ -1263,7 +1263,7 @@ public class AudioViewContainer extends RelativeLayout
             if (seatAction == 7) {
                 ((AudioSeatsLayoutLove) seatLayout).updateStatusButton(0);
             } else if (seatAction == 0) {
-                if (TextUtils.equals("2", ChatRoomState.getInstance().getUpMikeType())) {
+                if (TextUtils.equals("2", ChatRoomState.getInstance().getUpMikeType2())) {
                     ((AudioSeatsLayoutLove) seatLayout).updateStatusButton(1);
                 } else {
                     ((AudioSeatsLayoutLove) seatLayout).updateStatusButton(0);
@@ -1302,7 +1302,7 @@ public class AudioViewContainer extends RelativeLayout
         }
         ChatRoomState.getInstance().clearSeatChecks();
         updateBackground();
-        String role = ChatRoomState.getInstance().getSubLiveType();
+        String role = ChatRoomState.getInstance().getSubLiveType2();
         if (TextUtils.equals("1", role)) {
             if (seatLayout instanceof AudioSeatsLayoutNormal) {
                 ((AudioSeatsLayoutNormal) seatLayout).showNamingView();
@@ -1391,7 +1391,7 @@ public class AudioViewContainer extends RelativeLayout
             return;
         }
         roomCardDialog = new RoomCardDialog(getContext());
-        int cardType = ChatRoomState.getInstance().isRadioLive() ? 3 : 1;
+        int cardType = ChatRoomState.getInstance().isTypeSixLive() ? 3 : 1;
         bridgeListener.onEnterRoom();
         roomCardDialog.showCard(liveId, inviteCode, cardType, new ContainerRefreshCallback(this));
     }
@@ -1434,10 +1434,10 @@ public class AudioViewContainer extends RelativeLayout
      * panel.
      */
     private void loadGiftList() {
-        int giftSource = ChatRoomState.getInstance().isPartyLive()
-                ? 11 : ChatRoomState.getInstance().isFamilyLive() ? 12 :
-                ChatRoomState.getInstance().isRadioLive() ? 14 : 9;
-        GiftListLoader.fetchGiftList(giftSource, familyGroupId, ChatRoomState.getInstance().getRoomId(),
+        int giftSource = ChatRoomState.getInstance().isTypeFourLive()
+                ? 11 : ChatRoomState.getInstance().isTypeFiveLive() ? 12 :
+                ChatRoomState.getInstance().isTypeSixLive() ? 14 : 9;
+        GiftListLoader.fetchGiftList(giftSource, familyGroupId, ChatRoomState.getInstance().getRoomId2(),
                 new GiftListCallback(this));
     }
 
@@ -1447,7 +1447,7 @@ public class AudioViewContainer extends RelativeLayout
      */
     final void onDestroyRoom() {
         MiniChatRoomManager.getInstance().release();
-        ChatRoomState.getInstance().setMiniMode(false);
+        ChatRoomState.getInstance().setMicMuted(false);
         onExitRoom(false);
     }
 
@@ -1740,7 +1740,7 @@ public class AudioViewContainer extends RelativeLayout
      * dropped.
      */
     public void addMessage(MessageInfo item) {
-        if (ChatRoomState.getInstance().isMiniMode()) {
+        if (ChatRoomState.getInstance().isMicMuted()) {
             ChatRoomState.getInstance().addMessage(item);
             return;
         }
@@ -1759,7 +1759,7 @@ public class AudioViewContainer extends RelativeLayout
             ChatRoomRequestApi.fetchRoomGifts(seatId, null);
             Seat siteInfo = ChatRoomState.getInstance().getSeatById(seatId);
             int seatType = siteInfo != null && siteInfo.isBossSeat() ? 3 : -1;
-            LiveStatReporter.reportEnter(ChatRoomState.getInstance().getStatLiveId(), "6", seatType, ChatRoomState.getInstance().isInFamily() ? "1" : "0", enterSource);
+            LiveStatReporter.reportEnter(ChatRoomState.getInstance().getFamilyGroupId2(), "6", seatType, ChatRoomState.getInstance().isInFamily2() ? "1" : "0", enterSource);
         }
     }
 
@@ -1772,7 +1772,7 @@ public class AudioViewContainer extends RelativeLayout
             ChatRoomRequestApi.fetchRoomGifts(seatId, new ActivityCallbackImpl(this, avatar, inviteCode, nickname));
             Seat siteInfo = ChatRoomState.getInstance().getSeatById(seatId);
             int seatType = siteInfo != null && siteInfo.isBossSeat() ? 3 : -1;
-            LiveStatReporter.reportEnter(ChatRoomState.getInstance().getStatLiveId(), "6", seatType, ChatRoomState.getInstance().isInFamily() ? "1" : "0", enterSource);
+            LiveStatReporter.reportEnter(ChatRoomState.getInstance().getFamilyGroupId2(), "6", seatType, ChatRoomState.getInstance().isInFamily2() ? "1" : "0", enterSource);
         }
     }
 
@@ -1784,7 +1784,7 @@ public class AudioViewContainer extends RelativeLayout
         if (exitHandled) {
             return;
         }
-        if (ChatRoomState.getInstance().isMiniMode()) {
+        if (ChatRoomState.getInstance().isMicMuted()) {
             return;
         }
         exitHandled = true;
@@ -1811,7 +1811,7 @@ public class AudioViewContainer extends RelativeLayout
             }
             switchSeatLayout(0);
             updateBackground();
-            final String role = ChatRoomState.getInstance().getSubLiveType();
+            final String role = ChatRoomState.getInstance().getSubLiveType2();
             if (!StringUtils2.isBlank(role) && !TextUtils.equals("0", role)) {
                 if (seatLayout instanceof AudioSeatsLayoutNormal) {
                     ((AudioSeatsLayoutNormal) seatLayout).post(new PkEndSeatsTask(this));
@@ -1888,8 +1888,8 @@ public class AudioViewContainer extends RelativeLayout
      * Chat rooms get PK type "1" and party rooms "2". Other rooms set no PK listener.
      */
     public void startPkMatch() {
-        if (ChatRoomState.getInstance().isChatLive() || ChatRoomState.getInstance().isPartyLive()) {
-            PkManager.getInstance().setPkType(ChatRoomState.getInstance().isChatLive() ? "1" : "2");
+        if (ChatRoomState.getInstance().isTypeThreeLive() || ChatRoomState.getInstance().isTypeFourLive()) {
+            PkManager.getInstance().setPkType(ChatRoomState.getInstance().isTypeThreeLive() ? "1" : "2");
             PkManager.getInstance().setListener(new PkEventListener(this));
         }
     }
@@ -1914,7 +1914,7 @@ public class AudioViewContainer extends RelativeLayout
     public void onBackPressed() {
         if (giftPanel.isShowing()) {
             giftPanel.hide();
-        } else if (ChatRoomState.getInstance().isRadioLive() && isEndLayoutShowing()) {
+        } else if (ChatRoomState.getInstance().isTypeSixLive() && isEndLayoutShowing()) {
             activity.finish();
         } else {
             bridgeListener.onExitRequest();
@@ -1977,13 +1977,13 @@ public class AudioViewContainer extends RelativeLayout
      * rooms report "101", all others "38".
      */
     public void showRedPacketDialog() {
-        int giftSource = ChatRoomState.getInstance().isPartyLive() ? 8
-                : ChatRoomState.getInstance().isFamilyLive() ? 9
-                : ChatRoomState.getInstance().isRadioLive() ? 10 : 7;
+        int giftSource = ChatRoomState.getInstance().isTypeFourLive() ? 8
+                : ChatRoomState.getInstance().isTypeFiveLive() ? 9
+                : ChatRoomState.getInstance().isTypeSixLive() ? 10 : 7;
         boolean isPublic = ChatRoomState.getInstance().isPublicAudioLive();
         redPacketDialog = new RedPacketDialog(activity);
         redPacketDialog.setPublic(0, giftSource, groupId, familyGroupId, liveId, isPublic, null);
-        ViewReporter.reportDetailed(ChatRoomState.getInstance().isRadioLive() ? "101" : "38", 1, "", "", this);
+        ViewReporter.reportDetailed(ChatRoomState.getInstance().isTypeSixLive() ? "101" : "38", 1, "", "", this);
     }
 
     /**
@@ -1991,7 +1991,7 @@ public class AudioViewContainer extends RelativeLayout
      * null check.
      */
     public void refreshGiftPanel() {
-        boolean isRadio = ChatRoomState.getInstance().isRadioLive();
+        boolean isRadio = ChatRoomState.getInstance().isTypeSixLive();
         giftPanel.setTabFlag(!isRadio);
         if (isRadio) {
             giftPanel.setTabFlag(false);
@@ -2155,9 +2155,9 @@ public class AudioViewContainer extends RelativeLayout
                     int followed = TextUtils.equals(String.valueOf(tag), "1") ? 1 : 0;
                     LiveInfo info = ChatRoomState.getInstance().getLiveInfo();
                     if (info != null) {
-                        if (ChatRoomState.getInstance().isPartyLive()) {
+                        if (ChatRoomState.getInstance().isTypeFourLive()) {
                             info.setFollowed(String.valueOf(tag));
-                        } else if (ChatRoomState.getInstance().isRadioLive()) {
+                        } else if (ChatRoomState.getInstance().isTypeSixLive()) {
                             info.setFollowed(String.valueOf(tag));
                             if (followed != 0) {
                                 sendFocusMessage();
@@ -2184,8 +2184,8 @@ public class AudioViewContainer extends RelativeLayout
                     object.put("toInviteCode", bean.getInvitecode());
                     object.put("toNickName", bean.getNickname());
                     object.put("content", content);
-                    object.put("roomId", ChatRoomState.getInstance().getRoomId());
-                    addMessage(LiveMessageHelper.buildCustomMessage(ChatRoomState.getInstance().getGroupId(), object));
+                    object.put("roomId", ChatRoomState.getInstance().getRoomId2());
+                    addMessage(LiveMessageHelper.buildCustomMessage(ChatRoomState.getInstance().getGroupId2(), object));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2206,8 +2206,8 @@ public class AudioViewContainer extends RelativeLayout
                     object.put("toInviteCode", bean.getInvitecode());
                     object.put("toNickName", bean.getNickname());
                     object.put("content", content);
-                    object.put("roomId", ChatRoomState.getInstance().getRoomId());
-                    addMessage(LiveMessageHelper.buildCustomMessage(ChatRoomState.getInstance().getGroupId(), object));
+                    object.put("roomId", ChatRoomState.getInstance().getRoomId2());
+                    addMessage(LiveMessageHelper.buildCustomMessage(ChatRoomState.getInstance().getGroupId2(), object));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2269,7 +2269,7 @@ public class AudioViewContainer extends RelativeLayout
                         JSONObject object = new JSONObject();
                         object.put("msgType", 8);
                         object.put("msgLiveType", 26);
-                        object.put("roomId", ChatRoomState.getInstance().getRoomId());
+                        object.put("roomId", ChatRoomState.getInstance().getRoomId2());
                         object.put("fromAccId", bean.getAccId());
                         object.put("fromInviteCode", bean.getInviteCode());
                         object.put("fromNickName", bean.getNickName());
@@ -2290,7 +2290,7 @@ public class AudioViewContainer extends RelativeLayout
                             content = bean.getNickName() + " 暂停了《" + bean.getMusicName() + "》";
                             object.put("content", content);
                         }
-                        addMessage(LiveMessageHelper.buildCustomMessage(ChatRoomState.getInstance().getGroupId(), object));
+                        addMessage(LiveMessageHelper.buildCustomMessage(ChatRoomState.getInstance().getGroupId2(), object));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2314,7 +2314,7 @@ public class AudioViewContainer extends RelativeLayout
                 giftPanel.refreshBalance();
                 break;
             case 206:
-                inputLayout.getLiveMoreLotteryGame().updateGameEntry(ChatRoomState.getInstance().getLiveType(), false);
+                inputLayout.getLiveMoreLotteryGame().updateGameEntry(ChatRoomState.getInstance().getLiveType2(), false);
                 break;
             case 207:
                 if (giftPanel != null && giftPanel.isShowing()) {

@@ -5,7 +5,7 @@ import com.pelraria.chatroom.callback.RoomBridgeListener;
 import com.pelraria.live.type.LiveTypeUtils;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.busniess.chatroom.bean.MiniChatRoomBean;
-import com.pelraria.busniess.chatroom.manager.MiniRoomManager;
+import com.pelraria.busniess.chatroom.manager.MiniChatRoomManager;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.dialog.ToastFactory;
@@ -80,7 +80,7 @@ class AudioViewEventListener extends RoomBridgeListener {
         miniRoomBean.setCover(ChatRoomState.getInstance().getCover2());
         miniRoomBean.setSvgaBg(container.roomBgView.getSvgaBgUrl());
         miniRoomBean.setRoomId(ChatRoomState.getInstance().getLiveId());
-        MiniRoomManager.getInstance().show(miniRoomBean, new MiniRoomActionListener(this, subLiveType));
+        MiniChatRoomManager.getInstance().show(miniRoomBean, new MiniRoomActionListener(this, subLiveType));
         ChatRoomState.getInstance().setMicMuted(true);
         container.activity.finish();
     }

@@ -31,7 +31,7 @@ class BurstLampSeatClickListener implements View.OnClickListener {
         TrackMethodHook.onClick(view);
         // Seat data is read at click time, not when the listener is created.
         Seat seat = seatView.getData();
-        String role = ChatRoomState.getInstance().getRole();
+        String role = ChatRoomState.getInstance().getRole2();
         // Only the combination of an empty seat, burst status "1" and role "1" blocks taking the
         // seat. Every other click is forwarded with a 0-based index, e.g. seat 1 becomes 0.
         if (seat.isNoUser() && TextUtils.equals("1", lamp.burstStatus) && TextUtils.equals("1", role)) {

@@ -57,8 +57,8 @@ class SpeakTypeCallback implements CompleteCallback<String> {
             roomData.put("fromInviteCode", AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
             roomData.put("fromNickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
             roomData.put("content", data);
-            roomData.put("roomId", ChatRoomState.getInstance().getRoomId());
-            MessageInfo messageCustom = LiveMessageHelper.buildCustomMessage(ChatRoomState.getInstance().getGroupId(), roomData);
+            roomData.put("roomId", ChatRoomState.getInstance().getRoomId2());
+            MessageInfo messageCustom = LiveMessageHelper.buildCustomMessage(ChatRoomState.getInstance().getGroupId2(), roomData);
             parent.owner.container.sendMessage(messageCustom);
         } catch (Exception e) {
             e.printStackTrace();

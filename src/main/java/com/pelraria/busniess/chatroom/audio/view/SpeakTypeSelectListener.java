@@ -22,7 +22,7 @@ class SpeakTypeSelectListener implements SimpleBottomDialog.OnMenuItemSelectedLi
         int speakType = position == 0 ? 1 : 2;
         // Picking the current type does nothing: no loading and no request. The comparison is on
         // strings, e.g. "1".
-        if (TextUtils.equals(ChatRoomState.getInstance().getSpeakType(), speakType + ""))
+        if (TextUtils.equals(ChatRoomState.getInstance().getSpeakType2(), speakType + ""))
             return;
         // The loading indicator shown here is hidden in SpeakTypeCallback.onComplete.
         owner.container.loading.showLoading();

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.b.m.callbacks.LiveRoomApi;
 import com.pelraria.busniess.maintab.entity.UserInfoEntity;
-import com.pelraria.common.utils.text.StringUtil;
+import com.pelraria.common.drawable.StringUtils2;
 
 import java.io.Serializable;
 
@@ -164,7 +164,7 @@ public class Seat implements Serializable {
         // Prefer receiveGiftGoldNum, but fall back when it is blank or exactly "0". For example,
         // {"receiveGiftGoldNum":"0","receiveGiftGold":"12"} gives "12". A value like "0.0" does
         // not trigger the fallback.
-        if (StringUtil.isBlank(receiveGiftGold) || TextUtils.equals("0", receiveGiftGold)) {
+        if (StringUtils2.isBlank(receiveGiftGold) || TextUtils.equals("0", receiveGiftGold)) {
             receiveGiftGold = jsonObject.optString("receiveGiftGold");
         }
         seat.setReceiveGiftGold(receiveGiftGold);
@@ -187,7 +187,7 @@ public class Seat implements Serializable {
         }
         // User fields come from this same seat object. A blank accid means no user, so isNoUser()
         // returns true.
-        UserInfoEntity user = StringUtil.isBlank(accid) ? null : LiveRoomApi.parseUserInfo(jsonObject);
+        UserInfoEntity user = StringUtils2.isBlank(accid) ? null : LiveRoomApi.parseUserInfo(jsonObject);
         seat.setUser(user);
         return seat;
     }
@@ -211,7 +211,7 @@ public class Seat implements Serializable {
 
     public String getReceiveGiftGold() {
         // Never returns blank: a null or blank value reads as "0".
-        return StringUtil.isBlank(receiveGiftGold) ? "0" : receiveGiftGold;
+        return StringUtils2.isBlank(receiveGiftGold) ? "0" : receiveGiftGold;
     }
 
     public void setReceiveGiftGold(String receiveGiftGold) {
@@ -241,8 +241,8 @@ public class Seat implements Serializable {
      * current group id, and TextUtils.equals tolerates null on either side.
      */
     public boolean isSameChatRoom() {
-        String groupId = ChatRoomState.getInstance().getCurrentGroupId();
-        if (StringUtil.isBlank(getGroupId())) {
+        String groupId = ChatRoomState.getInstance().getGroupId2();
+        if (StringUtils2.isBlank(getGroupId())) {
             return true;
         }
         return TextUtils.equals(groupId, getGroupId());

@@ -6,9 +6,9 @@ import com.pelraria.domain.EventDispatcher;
 
 class KtvDialogDismissListener implements DialogInterface.OnDismissListener {
 
-    final CallAudioClickListener dialog;
+    final KtvTuningDialog dialog;
 
-    KtvDialogDismissListener(CallAudioClickListener dialog) {
+    KtvDialogDismissListener(KtvTuningDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -8,9 +8,9 @@ import com.pelraria.busniess.chatroom.manager.RtcEngineManager;
 
 class KtvSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
-    final CallAudioClickListener dialog;
+    final KtvTuningDialog dialog;
 
-    KtvSeekBarListener(CallAudioClickListener dialog) {
+    KtvSeekBarListener(KtvTuningDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -5,9 +5,9 @@ import com.pelraria.toast.UserErrorToaster;
 
 class KtvSettingCallback implements RequestCallback<Boolean> {
 
-    final CallAudioClickListener dialog;
+    final KtvTuningDialog dialog;
 
-    KtvSettingCallback(CallAudioClickListener dialog) {
+    KtvSettingCallback(KtvTuningDialog dialog) {
         this.dialog = dialog;
     }
 

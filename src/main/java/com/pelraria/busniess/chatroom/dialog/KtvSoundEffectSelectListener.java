@@ -6,9 +6,9 @@ import com.pelraria.busniess.chatroom.manager.KtvMusicPlayer;
 import com.pelraria.busniess.chatroom.manager.RtcEngineManager;
 
 class KtvSoundEffectSelectListener implements AudioKtvSoundEffectAdapter.OnEffectSelectedListener {
-    final CallAudioClickListener dialog;
+    final KtvTuningDialog dialog;
 
-    KtvSoundEffectSelectListener(CallAudioClickListener dialog) {
+    KtvSoundEffectSelectListener(KtvTuningDialog dialog) {
         this.dialog = dialog;
     }
 

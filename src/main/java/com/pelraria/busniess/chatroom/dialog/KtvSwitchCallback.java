@@ -5,9 +5,9 @@ import com.pelraria.toast.UserErrorToaster;
 
 class KtvSwitchCallback implements RequestCallback<Boolean> {
 
-    final CallAudioClickListener dialog;
+    final KtvTuningDialog dialog;
 
-    KtvSwitchCallback(CallAudioClickListener dialog) {
+    KtvSwitchCallback(KtvTuningDialog dialog) {
         this.dialog = dialog;
     }
 

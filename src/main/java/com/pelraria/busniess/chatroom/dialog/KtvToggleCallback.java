@@ -5,9 +5,9 @@ import com.pelraria.toast.UserErrorToaster;
 
 class KtvToggleCallback implements RequestCallback<Boolean> {
 
-    final CallAudioClickListener dialog;
+    final KtvTuningDialog dialog;
 
-    KtvToggleCallback(CallAudioClickListener dialog) {
+    KtvToggleCallback(KtvTuningDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -9,13 +9,13 @@ import com.pelraria.toast.UserErrorToaster;
 
 class KtvVolumeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
-    final CallAudioClickListener dialog;
+    final KtvTuningDialog dialog;
     /**
      * Captured once at construction. It does not follow later mute changes.
      */
     final boolean micMuted;
 
-    KtvVolumeSeekBarListener(CallAudioClickListener dialog, boolean micMuted) {
+    KtvVolumeSeekBarListener(KtvTuningDialog dialog, boolean micMuted) {
         this.dialog = dialog;
         this.micMuted = micMuted;
     }

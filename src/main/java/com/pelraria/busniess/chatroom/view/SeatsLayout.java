@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.pelraria.common.util.ActivityUtils;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.busniess.chatroom.bean.Seat;
-import com.pelraria.chatroom.core.callback.ISeatView;
+import com.pelraria.chatroom.callback.SeatView2;
 import com.pelraria.chatroom.callback.RoomBridgeListener;
 import com.pelraria.chatroom.callback.SeatContainer;
 import com.pelraria.dialog.LoadingDialog;
@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Fixed grid of eight seat views, seat0 to seat7, inflated from chat_room_widget_seats_layout. The
+ * Fixed grid of eight seat views, seatView0 to seatView7, inflated from chat_room_widget_seats_layout. The
  * seat order comes from the ChatRoomState seat id list: the n-th id drives the n-th view. Ids past
  * the eighth are still iterated, but they bind nothing because the switches have no case for them.
  */
@@ -95,7 +95,7 @@ public class SeatsLayout extends RelativeLayout implements SeatContainer {
     }
 
     @Override
-    public ISeatView getSeatView(int position) {
+    public SeatView2 getSeatView(int position) {
         if (seatViews.size() > position) {
             return seatViews.get(position);
         } else {
@@ -585,14 +585,14 @@ public class SeatsLayout extends RelativeLayout implements SeatContainer {
      */
     protected void initViews() {
         inflate(getContext(), R.layout.chat_room_widget_seats_layout, this);
-        seatView0 = findViewById(R.id.seat0);
-        seatView1 = findViewById(R.id.seat1);
-        seatView2 = findViewById(R.id.seat2);
-        seatView3 = findViewById(R.id.seat3);
-        seatView4 = findViewById(R.id.seat4);
-        seatView5 = findViewById(R.id.seat5);
-        seatView6 = findViewById(R.id.seat6);
-        seatView7 = findViewById(R.id.seat7);
+        seatView0 = findViewById(R.id.seatView0);
+        seatView1 = findViewById(R.id.seatView1);
+        seatView2 = findViewById(R.id.seatView2);
+        seatView3 = findViewById(R.id.seatView3);
+        seatView4 = findViewById(R.id.seatView4);
+        seatView5 = findViewById(R.id.seatView5);
+        seatView6 = findViewById(R.id.seatView6);
+        seatView7 = findViewById(R.id.seatView7);
         seatViews.add(seatView0);
         seatViews.add(seatView1);
         seatViews.add(seatView2);

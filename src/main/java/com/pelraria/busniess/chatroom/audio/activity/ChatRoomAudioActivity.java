@@ -117,8 +117,8 @@ public class ChatRoomAudioActivity extends BaseActivity implements CoinRainCallb
         // it is started.
         setContentView(R.layout.activity_chat_room_audio);
         audioContainer = findViewById(R.id.chat_room_audio);
-        audioContainer.init();
-        audioContainer.start();
+        audioContainer.onStart();
+        audioContainer.refreshLiveData();
         // Registered only once audioContainer exists, because the callback chain ends in
         // audioContainer.refreshRoomState(). It is removed in onDestroy.
         LongConnection.getInstance().addMessageListener(listener);
@@ -130,20 +130,20 @@ public class ChatRoomAudioActivity extends BaseActivity implements CoinRainCallb
         super.onDestroy();
         LongConnection.getInstance().removeMessageListener(listener);
         releaseKeyboard();
-        audioContainer.onDestroy();
+        audioContainer.onPause();
         GiftPressAnimator.resetState();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        audioContainer.onPause();
+        audioContainer.onStop();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        audioContainer.onResume();
+        audioContainer.onStart();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class ChatRoomAudioActivity extends BaseActivity implements CoinRainCallb
     @Override
     public void finish() {
         super.finish();
-        audioContainer.onFinish(false);
+        audioContainer.exitRoom(false);
     }
 
     /**
@@ -207,12 +207,12 @@ public class ChatRoomAudioActivity extends BaseActivity implements CoinRainCallb
 
     @Override
     public void onKeyboardOpened(int keyboardHeight) {
-        audioContainer.onKeyboardShown(keyboardHeight);
+        audioContainer.showChatForKeyboard(keyboardHeight);
     }
 
     @Override
     public void onKeyboardClosed(int keyboardHeight) {
-        audioContainer.onKeyboardHidden(keyboardHeight);
+        audioContainer.hideChatForKeyboard(keyboardHeight);
     }
 
     /**

@@ -122,8 +122,8 @@ class AudioRoomEventListener extends LiveEventAdapter {
         if (!showNamingList) {
             this.container.topBar.setNamingGift("");
         }
-        if (this.container.seatsLayout instanceof AudioSeatsLayoutNormal) {
-            ((AudioSeatsLayoutNormal) this.container.seatsLayout).setNamingUser((NamingUserBean) null);
+        if (this.container.seatLayout instanceof AudioSeatsLayoutNormal) {
+            ((AudioSeatsLayoutNormal) this.container.seatLayout).setNamingUser((NamingUserBean) null);
         }
     }
 
@@ -136,7 +136,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
             if (liveInfo != null) {
                 liveInfo.setLiveTag(liveTag);
                 Seat specialSeat = ChatRoomState.getInstance().findSpecialSeat();
-                this.container.seatsLayout.addSeats(new Seat[]{specialSeat});
+                this.container.seatLayout.addSeats(new Seat[]{specialSeat});
             }
         }
     }
@@ -215,10 +215,10 @@ class AudioRoomEventListener extends LiveEventAdapter {
     @Override
     public void onAuctionInfoChanged(AuctionInfo auctionInfo) {
         super.onAuctionInfoChanged(auctionInfo);
-        if (this.container.seatsLayout instanceof AudioSeatsLayoutMasterAuction) {
-            ((AudioSeatsLayoutMasterAuction) this.container.seatsLayout).setAuctionInfo(auctionInfo);
-        } else if (this.container.seatsLayout instanceof AudioSeatsLayoutRelationAuction) {
-            ((AudioSeatsLayoutRelationAuction) this.container.seatsLayout).setRelationAuctionInfo(auctionInfo);
+        if (this.container.seatLayout instanceof AudioSeatsLayoutMasterAuction) {
+            ((AudioSeatsLayoutMasterAuction) this.container.seatLayout).setAuctionInfo(auctionInfo);
+        } else if (this.container.seatLayout instanceof AudioSeatsLayoutRelationAuction) {
+            ((AudioSeatsLayoutRelationAuction) this.container.seatLayout).setRelationAuctionInfo(auctionInfo);
         }
     }
 
@@ -234,9 +234,9 @@ class AudioRoomEventListener extends LiveEventAdapter {
     @Override
     public void onAuctionUserChanged(String accid) {
         super.onAuctionUserChanged(accid);
-        if (this.container.seatsLayout instanceof AudioSeatsLayoutMasterAuction) {
+        if (this.container.seatLayout instanceof AudioSeatsLayoutMasterAuction) {
             if (TextUtils.equals(UserAccount.getAccId(), accid)) {
-                ((AudioSeatsLayoutMasterAuction) this.container.seatsLayout).handleSelfAuction(accid);
+                ((AudioSeatsLayoutMasterAuction) this.container.seatLayout).handleSelfAuction(accid);
             }
         }
     }
@@ -253,8 +253,8 @@ class AudioRoomEventListener extends LiveEventAdapter {
         if (ActivityUtils.isInvalid(this.container.activity)) {
             return;
         }
-        if (this.container.seatsLayout instanceof AudioSeatsLayoutNormal) {
-            ((AudioSeatsLayoutNormal) this.container.seatsLayout).setNamingUser(namingUserBean);
+        if (this.container.seatLayout instanceof AudioSeatsLayoutNormal) {
+            ((AudioSeatsLayoutNormal) this.container.seatLayout).setNamingUser(namingUserBean);
         }
         this.container.topBar.setNamingGift(giftName);
     }
@@ -276,8 +276,8 @@ class AudioRoomEventListener extends LiveEventAdapter {
         }
         // The love layout status is reset after either branch. It is skipped only when uid "1"
         // meets an invalid activity.
-        if (this.container.seatsLayout instanceof AudioSeatsLayoutLove) {
-            ((AudioSeatsLayoutLove) this.container.seatsLayout).setStatus(0);
+        if (this.container.seatLayout instanceof AudioSeatsLayoutLove) {
+            ((AudioSeatsLayoutLove) this.container.seatLayout).setStatus(0);
         }
     }
 
@@ -377,8 +377,8 @@ class AudioRoomEventListener extends LiveEventAdapter {
     @Override
     public void onLoveStateChanged(JSONObject object) {
         super.onLoveStateChanged(object);
-        if (this.container.seatsLayout instanceof AudioSeatsLayoutLove) {
-            ((AudioSeatsLayoutLove) this.container.seatsLayout).updateLoveState(object);
+        if (this.container.seatLayout instanceof AudioSeatsLayoutLove) {
+            ((AudioSeatsLayoutLove) this.container.seatLayout).updateLoveState(object);
         }
     }
 
@@ -392,22 +392,22 @@ class AudioRoomEventListener extends LiveEventAdapter {
         if (!ActivityUtils.isInvalid(this.container.activity)) {
             // On success only the PK layout is redrawn. Other layouts keep their seats.
             if (isSuccess) {
-                if (this.container.seatsLayout instanceof AudioSeatsLayoutPK) {
-                    this.container.seatsLayout.clearSeats();
+                if (this.container.seatLayout instanceof AudioSeatsLayoutPK) {
+                    this.container.seatLayout.clearSeats();
                 }
-            } else if (this.container.seatsLayout != null) {
+            } else if (this.container.seatLayout != null) {
                 // Love and BurstLamp layouts update single seats. Every other layout is fully
                 // redrawn. A failed change clears everything.
-                if (!(this.container.seatsLayout instanceof AudioSeatsLayoutLove) && !(this.container.seatsLayout instanceof AudioSeatsLayoutBurstLamp)) {
-                    this.container.seatsLayout.clearSeats();
+                if (!(this.container.seatLayout instanceof AudioSeatsLayoutLove) && !(this.container.seatLayout instanceof AudioSeatsLayoutBurstLamp)) {
+                    this.container.seatLayout.clearSeats();
                 } else if (SeatTypeHelper.isMultiSeatType(position) && !StringUtils2.isBlank(invitecode)) {
                     Seat seat = ChatRoomState.getInstance().getSeatById(invitecode);
-                    this.container.seatsLayout.updateSeats(seat);
+                    this.container.seatLayout.updateSeats(seat);
                 } else if (!SeatTypeHelper.isSingleSeatType(position) || StringUtils2.isBlank(invitecode)) {
-                    this.container.seatsLayout.clearSeats();
+                    this.container.seatLayout.clearSeats();
                 } else {
                     Seat seat2 = ChatRoomState.getInstance().getSeatById(invitecode);
-                    this.container.seatsLayout.addSeats(new Seat[]{seat2});
+                    this.container.seatLayout.addSeats(new Seat[]{seat2});
                 }
             }
             AudioViewContainer.access$13300(this.container, isSuccess, invitecode, position, operatorInviteCode);
@@ -513,7 +513,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
             liveInfo.setRole(role);
         }
         // The role is always stored. Views refresh only in the radio layout.
-        if (this.container.seatsLayout instanceof AudioSeatsLayoutRadio) {
+        if (this.container.seatLayout instanceof AudioSeatsLayoutRadio) {
             this.container.bottomBar.updateRole();
             this.container.topBar.refreshRole();
         }
@@ -523,7 +523,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
     public void onRadioGoldChanged(String value) {
         super.onRadioGoldChanged(value);
         // The gold value is ignored unless the radio layout is active.
-        if (this.container.seatsLayout instanceof AudioSeatsLayoutRadio) {
+        if (this.container.seatLayout instanceof AudioSeatsLayoutRadio) {
             this.container.topBar.setRadioGold(value);
         }
     }
@@ -537,18 +537,18 @@ class AudioRoomEventListener extends LiveEventAdapter {
     @Override
     public void onBurstLampStatusChanged(String chatRoomStatus) {
         super.onBurstLampStatusChanged(chatRoomStatus);
-        if (this.container.seatsLayout instanceof AudioSeatsLayoutBurstLamp) {
-            ((AudioSeatsLayoutBurstLamp) this.container.seatsLayout).setCurrentStatus(chatRoomStatus);
+        if (this.container.seatLayout instanceof AudioSeatsLayoutBurstLamp) {
+            ((AudioSeatsLayoutBurstLamp) this.container.seatLayout).setCurrentStatus(chatRoomStatus);
         }
     }
 
     @Override
     public void onRelationAuctionChanged(JSONObject obj) {
         super.onRelationAuctionChanged(obj);
-        if (this.container.seatsLayout instanceof AudioSeatsLayoutRelationAuction) {
+        if (this.container.seatLayout instanceof AudioSeatsLayoutRelationAuction) {
             // A missing "tempLeave" reads as false.
             boolean tempLeave = obj.optBoolean("tempLeave");
-            ((AudioSeatsLayoutRelationAuction) this.container.seatsLayout).updateTempLeave(obj, tempLeave);
+            ((AudioSeatsLayoutRelationAuction) this.container.seatLayout).updateTempLeave(obj, tempLeave);
         }
     }
 
@@ -578,8 +578,8 @@ class AudioRoomEventListener extends LiveEventAdapter {
         if (!StringUtils2.isBlank(cpId)) {
             ChatRoomState.getInstance().getOrCreatePkInfo().setNotice(cpId);
         }
-        if (!ActivityUtils.isInvalid(this.container.activity) && (this.container.seatsLayout instanceof AudioSeatsLayoutPK)) {
-            ((AudioSeatsLayoutPK) this.container.seatsLayout).updatePkTip(cpXcId);
+        if (!ActivityUtils.isInvalid(this.container.activity) && (this.container.seatLayout instanceof AudioSeatsLayoutPK)) {
+            ((AudioSeatsLayoutPK) this.container.seatLayout).updatePkTip(cpXcId);
         }
     }
 
@@ -617,8 +617,8 @@ class AudioRoomEventListener extends LiveEventAdapter {
         // The casts below assume changeSeatsMode(1) leaves an AudioSeatsLayoutPK in seatsLayout.
         // Any other layout there makes them throw ClassCastException.
         this.container.changeSeatsMode(1);
-        ((AudioSeatsLayoutPK) this.container.seatsLayout).startPk(obj);
-        ((AudioSeatsLayoutPK) this.container.seatsLayout).showPkLayout();
+        ((AudioSeatsLayoutPK) this.container.seatLayout).startPk(obj);
+        ((AudioSeatsLayoutPK) this.container.seatLayout).showPkLayout();
         this.container.pkLayout.setVisibility(0);
         this.container.pkClosed = false;
         this.container.refreshBackground();
@@ -628,7 +628,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
     @Override
     public void onPkStatusChanged(JSONObject object) {
         super.onPkStatusChanged(object);
-        if (this.container.seatsLayout instanceof AudioSeatsLayoutPK) {
+        if (this.container.seatLayout instanceof AudioSeatsLayoutPK) {
             try {
                 int pkState = object.optInt("pkStatus");
                 long remainTime = object.optLong("remainTime");
@@ -646,14 +646,14 @@ class AudioRoomEventListener extends LiveEventAdapter {
                 PkManager.getInstance().setInviteTime(inviteTime);
                 PkManager.getInstance().setPkId(remainTime);
                 PkManager.getInstance().setPkEndTime(pkEndTime);
-                ((AudioSeatsLayoutPK) this.container.seatsLayout).resetCountdown();
+                ((AudioSeatsLayoutPK) this.container.seatLayout).resetCountdown();
                 // The layout reads these key_ fields from the same object, so they are written
                 // into it before updatePkState.
                 object.put("key_countdown_s", remainTime);
                 object.put("key_countdown_other_s", 0);
                 object.put("key_pk_status", pkState);
                 object.put("key_countdown_end_time", pkEndTime);
-                ((AudioSeatsLayoutPK) this.container.seatsLayout).updatePkState(object);
+                ((AudioSeatsLayoutPK) this.container.seatLayout).updatePkState(object);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -666,8 +666,8 @@ class AudioRoomEventListener extends LiveEventAdapter {
         if (ActivityUtils.isInvalid(this.container.activity)) {
             return;
         }
-        if (this.container.seatsLayout instanceof AudioSeatsLayoutPK) {
-            ((AudioSeatsLayoutPK) this.container.seatsLayout).finishPk();
+        if (this.container.seatLayout instanceof AudioSeatsLayoutPK) {
+            ((AudioSeatsLayoutPK) this.container.seatLayout).finishPk();
         }
     }
 
@@ -705,7 +705,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
                     }
                 }
             }
-            this.container.seatsLayout.setSeatUserIds(newArrayList);
+            this.container.seatLayout.setSeatUserIds(newArrayList);
         }
     }
 
@@ -725,14 +725,14 @@ class AudioRoomEventListener extends LiveEventAdapter {
         if (seat != null) {
             seat.setReceiveGiftGold(value);
             // Love and BurstLamp layouts remove the seat. All others re-add it.
-            if ((this.container.seatsLayout instanceof AudioSeatsLayoutLove) || (this.container.seatsLayout instanceof AudioSeatsLayoutBurstLamp)) {
-                this.container.seatsLayout.removeSeats(seat);
+            if ((this.container.seatLayout instanceof AudioSeatsLayoutLove) || (this.container.seatLayout instanceof AudioSeatsLayoutBurstLamp)) {
+                this.container.seatLayout.removeSeats(seat);
             } else {
-                this.container.seatsLayout.addSeats(new Seat[]{seat});
+                this.container.seatLayout.addSeats(new Seat[]{seat});
             }
             // The KTV layout also gets the value, keyed by the seat user's account id.
-            if (this.container.seatsLayout instanceof AudioSeatsLayoutKTV) {
-                ((AudioSeatsLayoutKTV) this.container.seatsLayout).setReceiveGold(seat.getUser().getAccId(), value);
+            if (this.container.seatLayout instanceof AudioSeatsLayoutKTV) {
+                ((AudioSeatsLayoutKTV) this.container.seatLayout).setReceiveGold(seat.getUser().getAccId(), value);
             }
         }
     }
@@ -765,7 +765,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
                 list.add(KtvUserPlayer.parser(json));
             }
             KtvMusicPlayer.getInstance().setUserPlayerList(list);
-            this.container.seatsLayout.clearSeats();
+            this.container.seatLayout.clearSeats();
         }
     }
 
@@ -774,16 +774,16 @@ class AudioRoomEventListener extends LiveEventAdapter {
         super.onKtvCommand(object);
         String account = object.optString("accid");
         // Only commands addressed to this account are handled, and only in the KTV layout.
-        if (TextUtils.equals(UserAccount.getAccId(), account) && (this.container.seatsLayout instanceof AudioSeatsLayoutKTV)) {
-            ((AudioSeatsLayoutKTV) this.container.seatsLayout).handleKtvCommand(object);
+        if (TextUtils.equals(UserAccount.getAccId(), account) && (this.container.seatLayout instanceof AudioSeatsLayoutKTV)) {
+            ((AudioSeatsLayoutKTV) this.container.seatLayout).handleKtvCommand(object);
         }
     }
 
     @Override
     public void onKtvStateRestored(JSONObject object) {
         super.onKtvStateRestored(object);
-        if (this.container.seatsLayout instanceof AudioSeatsLayoutKTV) {
-            ((AudioSeatsLayoutKTV) this.container.seatsLayout).restoreKtvState(object, this.container.bottomBar);
+        if (this.container.seatLayout instanceof AudioSeatsLayoutKTV) {
+            ((AudioSeatsLayoutKTV) this.container.seatLayout).restoreKtvState(object, this.container.bottomBar);
         }
     }
 
@@ -825,8 +825,8 @@ class AudioRoomEventListener extends LiveEventAdapter {
     @Override
     public void onBurstLampChanged(Seat seat) {
         super.onBurstLampChanged(seat);
-        if (this.container.seatsLayout instanceof AudioSeatsLayoutBurstLamp) {
-            ((AudioSeatsLayoutBurstLamp) this.container.seatsLayout).setBurstLamp(seat);
+        if (this.container.seatLayout instanceof AudioSeatsLayoutBurstLamp) {
+            ((AudioSeatsLayoutBurstLamp) this.container.seatLayout).setBurstLamp(seat);
         }
     }
 }

@@ -17,7 +17,7 @@ import com.pelraria.busniess.chatroom.view.SeatsLayout;
 import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.busniess.chatroom.manager.ChatRoomRequestApi;
 import com.pelraria.chatroom.callback.SeatContainer;
-import com.pelraria.chatroom.seat.callback.SeatView;
+import com.pelraria.chatroom.callback.SeatView2;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.b.m.callbacks.LiveRoomApi;
 import com.pelraria.common.drawable.DensityUtils;
@@ -65,7 +65,7 @@ public class AudioSeatsLayoutBurstLamp extends SeatsLayout implements View.OnCli
      */
     final void refreshBurstSeats() {
         for (int i = 0; i < seatViews.size(); i++) {
-            SeatView seatView = seatViews.get(i);
+            SeatView2 seatView = seatViews.get(i);
             if (seatView instanceof AudioBurstSeatViewCompere) {
                 //不需要处理
             } else if (seatView instanceof AudioBurstSeatViewNormal) {
@@ -95,7 +95,7 @@ public class AudioSeatsLayoutBurstLamp extends SeatsLayout implements View.OnCli
     }
 
     @Override
-    public SeatView getSeatView(int index) {
+    public SeatView2 getSeatView(int index) {
         // The index is into seatViews, where 0 is the compere seat.
         return seatViews.size() > index ? seatViews.get(index) : null;
     }
@@ -514,7 +514,7 @@ public class AudioSeatsLayoutBurstLamp extends SeatsLayout implements View.OnCli
     public ArrayList<int[]> getItemCenterPositions() {
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < seatViews.size(); i++) {
-            SeatView seatView = seatViews.get(i);
+            SeatView2 seatView = seatViews.get(i);
             int[] iArr = new int[2];
             seatView.getAvatar().getLocationOnScreen(iArr);
             // The value is the avatar centre in screen pixels, using integer halves. For example,

@@ -977,13 +977,13 @@ public class AudioSeatsLayoutMasterAuction extends SeatsLayout implements View.O
         //拍卖座位
         auctionSeat = findViewById(R.id.seatAuction);
         //普通座位
-        seatView1 = findViewById(R.id.seat1);
-        seatView2 = findViewById(R.id.seat2);
-        seatView3 = findViewById(R.id.seat3);
-        seatView4 = findViewById(R.id.seat4);
-        seatView5 = findViewById(R.id.seat5);
-        seatView6 = findViewById(R.id.seat6);
-        seatView7 = findViewById(R.id.seat7);
+        seatView1 = findViewById(R.id.seatView1);
+        seatView2 = findViewById(R.id.seatView2);
+        seatView3 = findViewById(R.id.seatView3);
+        seatView4 = findViewById(R.id.seatView4);
+        seatView5 = findViewById(R.id.seatView5);
+        seatView6 = findViewById(R.id.seatView6);
+        seatView7 = findViewById(R.id.seatView7);
         // This order fixes the index used by getSeatView, getSeat, the position lists and the
         // click listeners: 0 is the host, 1 the auction seat, and 2 to 8 the regular seats.
         seatViews.add(compereSeat);

@@ -88,26 +88,26 @@ public class AudioSeatsLayoutNormal extends SeatsLayout implements SeatContainer
         int w = screenWidth / seatsLayout2.getChildCount();
         ViewGroup.LayoutParams layoutParams = intanceCompere.getLayoutParams();
         layoutParams.width = w;
-        seat0 = (AbstractSeatView) findViewById(R.id.seat0);
-        seat1 = (AbstractSeatView) findViewById(R.id.seat1);
-        seat2 = (AbstractSeatView) findViewById(R.id.seat2);
-        seat3 = (AbstractSeatView) findViewById(R.id.seat3);
-        seat4 = (AbstractSeatView) findViewById(R.id.seat4);
-        seat5 = (AbstractSeatView) findViewById(R.id.seat5);
-        seat6 = (AbstractSeatView) findViewById(R.id.seat6);
-        seat7 = (AbstractSeatView) findViewById(R.id.seat7);
+        seatView0 = (AbstractSeatView) findViewById(R.id.seat0);
+        seatView1 = (AbstractSeatView) findViewById(R.id.seat1);
+        seatView2 = (AbstractSeatView) findViewById(R.id.seat2);
+        seatView3 = (AbstractSeatView) findViewById(R.id.seat3);
+        seatView4 = (AbstractSeatView) findViewById(R.id.seat4);
+        seatView5 = (AbstractSeatView) findViewById(R.id.seat5);
+        seatView6 = (AbstractSeatView) findViewById(R.id.seat6);
+        seatView7 = (AbstractSeatView) findViewById(R.id.seat7);
         // The order of seatViews defines every position index in this class. Index 0 is
-        // intanceCompere and indexes 1..8 are seat0..seat7, so a position is always one above the
+        // intanceCompere and indexes 1..8 are seatView0..seatView7, so a position is always one above the
         // seatN number.
         seatViews.add(intanceCompere);
-        seatViews.add(seat0);
-        seatViews.add(seat1);
-        seatViews.add(seat2);
-        seatViews.add(seat3);
-        seatViews.add(seat4);
-        seatViews.add(seat5);
-        seatViews.add(seat6);
-        seatViews.add(seat7);
+        seatViews.add(seatView0);
+        seatViews.add(seatView1);
+        seatViews.add(seatView2);
+        seatViews.add(seatView3);
+        seatViews.add(seatView4);
+        seatViews.add(seatView5);
+        seatViews.add(seatView6);
+        seatViews.add(seatView7);
         // The click lambda reads itemChildClickListener at click time, so registering the listener
         // afterwards still takes effect.
         setChildClickListeners(R.id.tvGold);
@@ -137,7 +137,7 @@ public class AudioSeatsLayoutNormal extends SeatsLayout implements SeatContainer
     }
 
     public void showNormalLayout() {
-        // Type 2 is set on seat0 before the animation starts.
+        // Type 2 is set on seatView0 before the animation starts.
         setCompereSeatType(2);
         viewNaming.refresh();
         animateSeatsBack(300L, new NormalSeatResultCallback(this));
@@ -270,42 +270,42 @@ public class AudioSeatsLayoutNormal extends SeatsLayout implements SeatContainer
                     updateSeatView(newSeat, seat, seatView, isEmoji);
                     break;
                 case 1:
-                    seatView = seat0;
+                    seatView = seatView0;
                     updateSeatView(newSeat, seat, seatView, isEmoji);
 
                     break;
                 case 2:
-                    seatView = seat1;
+                    seatView = seatView1;
                     updateSeatView(newSeat, seat, seatView, isEmoji);
 
                     break;
                 case 3:
-                    seatView = seat2;
+                    seatView = seatView2;
                     updateSeatView(newSeat, seat, seatView, isEmoji);
 
                     break;
                 case 4:
-                    seatView = seat3;
+                    seatView = seatView3;
                     updateSeatView(newSeat, seat, seatView, isEmoji);
 
                     break;
                 case 5:
-                    seatView = seat4;
+                    seatView = seatView4;
                     updateSeatView(newSeat, seat, seatView, isEmoji);
 
                     break;
                 case 6:
-                    seatView = seat5;
+                    seatView = seatView5;
                     updateSeatView(newSeat, seat, seatView, isEmoji);
 
                     break;
                 case 7:
-                    seatView = seat6;
+                    seatView = seatView6;
                     updateSeatView(newSeat, seat, seatView, isEmoji);
 
                     break;
                 case 8:
-                    seatView = seat7;
+                    seatView = seatView7;
                     updateSeatView(newSeat, seat, seatView, isEmoji);
                     break;
                 default:
@@ -346,56 +346,56 @@ public class AudioSeatsLayoutNormal extends SeatsLayout implements SeatContainer
                         }
                         break;
                     case 1:
-                        seatView = seat0;
+                        seatView = seatView0;
                         if (null != seatView) {
                             seatView.bindSeat(0, seat);
                             seatView.setVisibility(View.VISIBLE);
                         }
                         break;
                     case 2:
-                        seatView = seat1;
+                        seatView = seatView1;
                         if (null != seatView) {
                             seatView.bindSeat(1, seat);
                             seatView.setVisibility(View.VISIBLE);
                         }
                         break;
                     case 3:
-                        seatView = seat2;
+                        seatView = seatView2;
                         if (null != seatView) {
                             seatView.bindSeat(2, seat);
                             seatView.setVisibility(View.VISIBLE);
                         }
                         break;
                     case 4:
-                        seatView = seat3;
+                        seatView = seatView3;
                         if (null != seatView) {
                             seatView.bindSeat(3, seat);
                             seatView.setVisibility(View.VISIBLE);
                         }
                         break;
                     case 5:
-                        seatView = seat4;
+                        seatView = seatView4;
                         if (null != seatView) {
                             seatView.bindSeat(4, seat);
                             seatView.setVisibility(View.VISIBLE);
                         }
                         break;
                     case 6:
-                        seatView = seat5;
+                        seatView = seatView5;
                         if (null != seatView) {
                             seatView.bindSeat(5, seat);
                             seatView.setVisibility(View.VISIBLE);
                         }
                         break;
                     case 7:
-                        seatView = seat6;
+                        seatView = seatView6;
                         if (null != seatView) {
                             seatView.bindSeat(6, seat);
                             seatView.setVisibility(View.VISIBLE);
                         }
                         break;
                     case 8:
-                        seatView = seat7;
+                        seatView = seatView7;
                         if (null != seatView) {
                             seatView.bindSeat(7, seat);
                             seatView.setVisibility(View.VISIBLE);
@@ -439,14 +439,14 @@ public class AudioSeatsLayoutNormal extends SeatsLayout implements SeatContainer
      * 设置 0 号麦位的类型
      */
     public void setCompereSeatType(int compereSeatType) {
-        if (seat0.getData() == null) {
+        if (seatView0.getData() == null) {
             return;
         }
-        // The Seat held by seat0 is changed in place and then rebound. Nothing happens when seat0
+        // The Seat held by seatView0 is changed in place and then rebound. Nothing happens when seatView0
         // has no data or already has this type.
-        if (seat0.getData().getSeatType() != compereSeatType) {
-            seat0.getData().setSeatType(compereSeatType);
-            addSeats(seat0.getData());
+        if (seatView0.getData().getSeatType() != compereSeatType) {
+            seatView0.getData().setSeatType(compereSeatType);
+            addSeats(seatView0.getData());
         }
     }
 
@@ -497,56 +497,56 @@ public class AudioSeatsLayoutNormal extends SeatsLayout implements SeatContainer
                     }
                     break;
                 case 1:
-                    seatView = seat0;
+                    seatView = seatView0;
                     if (null != seatView) {
                         seatView.bindSeat(0, seat);
                         seatView.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 2:
-                    seatView = seat1;
+                    seatView = seatView1;
                     if (null != seatView) {
                         seatView.bindSeat(1, seat);
                         seatView.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 3:
-                    seatView = seat2;
+                    seatView = seatView2;
                     if (null != seatView) {
                         seatView.bindSeat(2, seat);
                         seatView.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 4:
-                    seatView = seat3;
+                    seatView = seatView3;
                     if (null != seatView) {
                         seatView.bindSeat(3, seat);
                         seatView.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 5:
-                    seatView = seat4;
+                    seatView = seatView4;
                     if (null != seatView) {
                         seatView.bindSeat(4, seat);
                         seatView.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 6:
-                    seatView = seat5;
+                    seatView = seatView5;
                     if (null != seatView) {
                         seatView.bindSeat(5, seat);
                         seatView.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 7:
-                    seatView = seat6;
+                    seatView = seatView6;
                     if (null != seatView) {
                         seatView.bindSeat(6, seat);
                         seatView.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 8:
-                    seatView = seat7;
+                    seatView = seatView7;
                     if (null != seatView) {
                         seatView.bindSeat(7, seat);
                         seatView.setVisibility(View.VISIBLE);

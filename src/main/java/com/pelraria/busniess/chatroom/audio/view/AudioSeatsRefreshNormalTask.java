@@ -12,8 +12,8 @@ class AudioSeatsRefreshNormalTask implements Runnable {
 
     @Override
     public void run() {
-        if (container.seatsLayout instanceof AudioSeatsLayoutNormal) {
-            ((AudioSeatsLayoutNormal) container.seatsLayout).hideSeatsAnimated();
+        if (container.seatLayout instanceof AudioSeatsLayoutNormal) {
+            ((AudioSeatsLayoutNormal) container.seatLayout).hideSeatsAnimated();
         }
     }
 }

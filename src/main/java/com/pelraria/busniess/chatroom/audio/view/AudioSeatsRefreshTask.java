@@ -12,8 +12,8 @@ class AudioSeatsRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        if (container.seatsLayout instanceof AudioSeatsLayoutNormal) {
-            ((AudioSeatsLayoutNormal) container.seatsLayout).showNamingView();
+        if (container.seatLayout instanceof AudioSeatsLayoutNormal) {
+            ((AudioSeatsLayoutNormal) container.seatLayout).showNamingView();
         }
     }
 }

@@ -19,12 +19,11 @@ import com.pelraria.channel.XMParams;
 import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.domain.ActivityStack;
 import com.pelraria.domain.EventDispatcher;
-import com.pelraria.base.app.user.info.UserInfoManager;
+import com.pelraria.account.im.AccountManager;
 import com.pelraria.ui.dialog.CommonDialog;
-import com.pelraria.base.common.dialog.CommonDialogFactory;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.toast.UserErrorToaster;
-import com.pelraria.base.common.widget.dialog.DialogFactory;
+import com.pelraria.dialog.DialogFactory;
 import com.pelraria.dialog.LoadingDialog;
 import com.pelraria.dialog.ThreeButtonDialog;
 import com.pelraria.app.permission.PermissionManager;
@@ -83,7 +82,6 @@ import com.pelraria.chatroom.manage.LiveManageDialog;
 import com.pelraria.chatroom.pupil.PupilApi;
 import com.pelraria.comment.ui.CommentDialog;
 import com.pelraria.gift.cache.GiftListLoader;
-import com.pelraria.module.gift.effect.GiftEffectPreloader;
 import com.pelraria.im.connect.LongConnection;
 import com.pelraria.im.group.GroupHelper;
 import com.pelraria.im.group.LiveMessageHelper;
@@ -177,10 +175,10 @@ public class AudioViewContainer extends RelativeLayout
      * Guide messages are posted here as what-codes 4 to 9 on the main looper. onExitRoom and
      * onLiveEnd drop every pending one.
      */
-    final Handler guideHandler = new GuideHandler(this, Looper.getMainLooper());
-    private CallSignalListener callSignalListener = new ContainerCallSignalListener(this);
-    final RoomBridgeListener bridgeListener = new ContainerBridgeListener(this);
-    private final LiveAnchorMoreDialog.AnchorMoreActionListener moreMenuListener = new MoreMenuActionHandler(this);
+    final Handler guideHandler = new RoomGuideHandler(this, Looper.getMainLooper());
+    private CallSignalListener callSignalListener = new LiveRankEventListener(this);
+    final RoomBridgeListener bridgeListener = new AudioViewEventListener(this);
+    private final LiveAnchorMoreDialog.MenuActionListener moreMenuListener = new MoreMenuListener(this);
 
     /**
      * Every constructor runs initView, so inflation and listener registration happen however the
@@ -207,7 +205,7 @@ public class AudioViewContainer extends RelativeLayout
      */
     private void registerVolumeListener() {
         ConcurrentHashMap timeCostMap = new ConcurrentHashMap<>(20);
-        RtcEngineManager.getInstance().setCallback(new VolumeEventListener(this, timeCostMap));
+        RtcEngineManager.getInstance().setCallback(new VolumeChangeListener(this, timeCostMap));
     }
 
     /**
@@ -354,7 +352,7 @@ public class AudioViewContainer extends RelativeLayout
             RtcEngineManager.getInstance().setHostRole(2);
         }
         ChatRoomState.getInstance().getMessages().clear();
-        GroupHelper.quitGroup(ChatRoomState.getInstance().getGroupId2());
+        GroupHelper.quitGroup2(ChatRoomState.getInstance().getGroupId2());
         if (ChatRoomState.getInstance().getOrCreatePkInfo().isPkType()) {
             RtcEngineManager.getInstance().disposeEngine();
         }
@@ -392,7 +390,7 @@ public class AudioViewContainer extends RelativeLayout
             } else if (ChatRoomState.getInstance().isTypeFourLive()) {
                 pkSettingDialog.showPkSetting("2");
             }
-            pkSettingDialog.setListener(new PkSettingClickListener(this));
+            pkSettingDialog.setListener(new MatchMenuClickListener(this));
             ViewReporter.reportDetailed("46", 1, "", "", null);
             return;
         }
@@ -423,7 +421,7 @@ public class AudioViewContainer extends RelativeLayout
         } else {
             title = "你将输掉本场比赛,是否主动结束PK？";
         }
-        ThreeButtonDialog threeButtonDialog = DialogFactory.createThreeButtonDialog(activity, title, "确定", "取消", new SeatCancelHelper(this));
+        ThreeButtonDialog threeButtonDialog = DialogFactory.showThreeButtonDialog(activity, title, "确定", "取消", new RoomCancelListener(this));
         threeButtonDialog.setLeftTextColor(Color.parseColor("#333333"));
         threeButtonDialog.show();
     }
@@ -626,14 +624,14 @@ public class AudioViewContainer extends RelativeLayout
      */
     final void showClearCoinDialog() {
         try {
-            CommonDialog.Builder builder = CommonDialogFactory.createCommonBuilder(activity);
+            CommonDialog.Builder builder = com.pelraria.ui.dialog.DialogFactory.createCommonBuilder(activity);
             builder.setSpannableText("是否确定清空主播本场的金币数量");
             builder.setCancelText("确定");
             builder.setCancelColor(Color.parseColor("#8D57FC"));
             builder.setConfirmText("取消");
             builder.setConfirmColor(Color.parseColor("#333333"));
-            builder.setCancelListener(new ClearCoinConfirmListener(this));
-            builder.setConfirmListener(new ClearCoinCancelListener(this));
+            builder.setCancelListener(new ClearGiftConfirmListener(this));
+            builder.setConfirmListener(new DialogDismissListener(this));
             builder.build();
         } catch (Exception e) {
             e.printStackTrace();
@@ -728,7 +726,7 @@ public class AudioViewContainer extends RelativeLayout
      * chat view, gift list loading, guide scheduling and the pupil status request, which must run
      * once per entry.
      */
-    private void applyLiveInfo(final LiveInfo info, boolean isEntering) {
+    void applyLiveInfo(final LiveInfo info, boolean isEntering) {
         groupId = info.getGroupId();
         familyGroupId = info.getFamilyGroupId();
         boolean isVideo = TextUtils.equals("6", info.getLiveType());
@@ -880,7 +878,7 @@ public class AudioViewContainer extends RelativeLayout
         chatView.startChat(channelId, uid, token, appId);
     }
 
-    private void enterRoomLive(String liveId, boolean onlyFetchData, boolean showLoading) {
+    void enterRoomLive(String liveId, boolean onlyFetchData, boolean showLoading) {
         LiveRoomApi.fetchLiveWithPull(liveId, new RoomEnterCallback(this, showLoading, onlyFetchData));
     }
 
@@ -1005,7 +1003,7 @@ public class AudioViewContainer extends RelativeLayout
         if (ActivityUtils.isActivityGone(activity)) {
             return;
         }
-        CommonDialog.Builder builder = CommonDialogFactory.createCommonBuilder(activity);
+        CommonDialog.Builder builder = com.pelraria.ui.dialog.DialogFactory.createCommonBuilder(activity);
         builder.setSpannableText("提示");
         builder.setContent("PK连麦失败，请尝试重新上麦再试试哦");
         builder.setCancelText("忽略");
@@ -1057,7 +1055,7 @@ public class AudioViewContainer extends RelativeLayout
      * Volume listening is re-registered on each join. On-mic users join with role 1, others with
      * role 2 and the last flag true.
      */
-    private void joinMic(String seatId, String devId) {
+    void joinMic(String seatId, String devId) {
         registerVolumeListener();
         if (ChatRoomState.getInstance().isOnMic()) {
             RtcEngineManager.getInstance().joinRoomWithRole(seatId, devId, 1, false);
@@ -1120,7 +1118,7 @@ public class AudioViewContainer extends RelativeLayout
 
     private void showCancelDialog(String text, String nickname) {
         try {
-            CommonDialog.Builder builder = CommonDialogFactory.createCommonBuilder(activity);
+            CommonDialog.Builder builder = com.pelraria.ui.dialog.DialogFactory.createCommonBuilder(activity);
             builder.setSpannableText(text);
             builder.setCancelText("确定");
             builder.setCancelColor(Color.parseColor("#8D57FC"));
@@ -1230,7 +1228,7 @@ public class AudioViewContainer extends RelativeLayout
     }
 
     private void showKickConfirmDialog(String tip, String seatId) {
-        CommonDialog.Builder builder = CommonDialogFactory.createCommonBuilder(activity);
+        CommonDialog.Builder builder = com.pelraria.ui.dialog.DialogFactory.createCommonBuilder(activity);
         builder.setSpannableText(tip);
         builder.setCancelText("确定");
         builder.setCancelColor(Color.parseColor("#8D57FC"));
@@ -1277,7 +1275,7 @@ public class AudioViewContainer extends RelativeLayout
             if (ActivityUtils.isActivityGone(activity)) {
                 return;
             }
-            ThreeButtonDialog threeButtonDialog = DialogFactory.createThreeButtonDialog(getContext(), "是否申请连麦?", "取消", "确定", new SeatOperationCallback(this, devId));
+            ThreeButtonDialog threeButtonDialog = DialogFactory.showThreeButtonDialog(getContext(), "是否申请连麦?", "取消", "确定", new SeatOperationCallback(this, devId));
             threeButtonDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1353,7 +1351,7 @@ public class AudioViewContainer extends RelativeLayout
 
     final void showRemoveSeatDialog(String tip, String seatId) {
         try {
-            CommonDialog.Builder builder = CommonDialogFactory.createCommonBuilder(activity);
+            CommonDialog.Builder builder = com.pelraria.ui.dialog.DialogFactory.createCommonBuilder(activity);
             builder.setSpannableText(tip);
             builder.setCancelText("确定");
             builder.setCancelColor(Color.parseColor("#8D57FC"));
@@ -1368,7 +1366,7 @@ public class AudioViewContainer extends RelativeLayout
     }
 
     final void showClearSongDialog(String seatId) {
-        CommonDialog.Builder builder = CommonDialogFactory.createCommonBuilder(getContext());
+        CommonDialog.Builder builder = com.pelraria.ui.dialog.DialogFactory.createCommonBuilder(getContext());
         builder.setSpannableText("下麦后将结束演唱并取消我已点的歌");
         builder.setCancelText("确定");
         builder.setCancelColor(Color.parseColor("#8D57FC"));
@@ -1417,7 +1415,7 @@ public class AudioViewContainer extends RelativeLayout
     }
 
     private void setupMenuListener() {
-        inputLayout.setOnLiveInputMenuClickListener(new MoreMenuListenerInput(this));
+        inputLayout.setOnLiveInputMenuClickListener(new ContainerInputActions(this));
     }
 
     /**
@@ -1476,7 +1474,7 @@ public class AudioViewContainer extends RelativeLayout
     }
 
     final void showLeaveSeatDialog() {
-        ThreeButtonDialog threeButtonDialog = DialogFactory.createThreeButtonDialog(activity, "是否下麦", "取消", "确定", new RoomInitCancelListener(this));
+        ThreeButtonDialog threeButtonDialog = DialogFactory.showThreeButtonDialog(activity, "是否下麦", "取消", "确定", new RoomInitCancelListener(this));
         threeButtonDialog.show();
     }
 
@@ -1504,13 +1502,13 @@ public class AudioViewContainer extends RelativeLayout
         nobleAnimView = (NobleEnterAnimPlayView) findViewById(R.id.noblePlayAnim);
         nobleSuspensionView = (NobleOpenSuspensionView) findViewById(R.id.noble_open_suspension_view);
         pkTipsView = (ImageView) findViewById(R.id.iv_audio_pk_tips);
-        pkTipsView.setOnClickListener(new PkTipsClickListener(this));
+        pkTipsView.setOnClickListener(new ContainerClickListener(this));
         topTitleView.setILiveBaseAction(bridgeListener);
         ScreenUtils.addStatusBarPadding(getContext(), topTitleView);
         registerRoomStateListener();
         setupGiftPanel();
         setupMenuListener();
-        GiftEffectPreloader.preload();
+        GiftListLoader.preloadGiftsAsync();
         LongConnection.getInstance().addStatusListener(callSignalListener);
     }
 
@@ -1616,7 +1614,7 @@ public class AudioViewContainer extends RelativeLayout
         switch (type) {
             case 1:
                 if (seatLayout instanceof AudioSeatsLayoutPK) {
-                    seatLayout.refreshSeats();
+                    seatLayout.clearSeats();
                     return;
                 }
                 seatLayout = new AudioSeatsLayoutPK(getContext());
@@ -1624,7 +1622,7 @@ public class AudioViewContainer extends RelativeLayout
                 break;
             case 2:
                 if (seatLayout instanceof AudioSeatsLayoutKTV) {
-                    seatLayout.refreshSeats();
+                    seatLayout.clearSeats();
                     return;
                 }
                 seatLayout = new AudioSeatsLayoutKTV(getContext());
@@ -1633,7 +1631,7 @@ public class AudioViewContainer extends RelativeLayout
                 break;
             case 3:
                 if (seatLayout instanceof AudioSeatsLayoutRadio) {
-                    seatLayout.refreshSeats();
+                    seatLayout.clearSeats();
                     ((AudioSeatsLayoutRadio) seatLayout).reset();
                     return;
                 }
@@ -1641,7 +1639,7 @@ public class AudioViewContainer extends RelativeLayout
                 break;
             case 4:
                 if (seatLayout instanceof AudioSeatsLayoutMasterAuction) {
-                    seatLayout.refreshSeats();
+                    seatLayout.clearSeats();
                     ((AudioSeatsLayoutMasterAuction) seatLayout).reset();
                     return;
                 }
@@ -1650,7 +1648,7 @@ public class AudioViewContainer extends RelativeLayout
                 break;
             case 5:
                 if (seatLayout instanceof AudioSeatsLayoutRelationAuction) {
-                    seatLayout.refreshSeats();
+                    seatLayout.clearSeats();
                     ((AudioSeatsLayoutRelationAuction) seatLayout).reset();
                     return;
                 }
@@ -1664,7 +1662,7 @@ public class AudioViewContainer extends RelativeLayout
                 if (seatLayout instanceof AudioSeatsLayoutLove) {
                     ((AudioSeatsLayoutLove) seatLayout).reset();
                     ((AudioSeatsLayoutLove) seatLayout).setGiftSource(source);
-                    seatLayout.refreshSeats();
+                    seatLayout.clearSeats();
                     return;
                 }
                 seatLayout = new AudioSeatsLayoutLove(getContext());
@@ -1675,14 +1673,14 @@ public class AudioViewContainer extends RelativeLayout
             case 7:
                 if (seatLayout instanceof AudioSeatsLayoutBurstLamp) {
                     ((AudioSeatsLayoutBurstLamp) seatLayout).reset();
-                    seatLayout.refreshSeats();
+                    seatLayout.clearSeats();
                     return;
                 }
                 seatLayout = new AudioSeatsLayoutBurstLamp(getContext());
                 break;
             default:
                 if (seatLayout instanceof AudioSeatsLayoutNormal) {
-                    seatLayout.refreshSeats();
+                    seatLayout.clearSeats();
                     ((AudioSeatsLayoutNormal) seatLayout).reset();
                     return;
                 }
@@ -1693,7 +1691,7 @@ public class AudioViewContainer extends RelativeLayout
                 topTitleView.sceneTagView.setVisibility(View.GONE);
                 break;
         }
-        seatLayout.refreshSeats();
+        seatLayout.clearSeats();
         seatLayout.setOnItemClickListener(new SeatItemClickListener());
         seatLayout.setOnRoomBridgeInterface(bridgeListener);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -1707,7 +1705,7 @@ public class AudioViewContainer extends RelativeLayout
         }
         seatsContainer.addView((SeatsLayout) seatLayout);
         if (hadLayout) {
-            seatLayout.onLayoutSwitched();
+            seatLayout.resetRoom();
         }
         setChatViewTopMargin(hadLayout);
         inputLayout.getLiveMoreLotteryGame().refreshGame();
@@ -2172,14 +2170,14 @@ public class AudioViewContainer extends RelativeLayout
             case 157:
                 try {
                     RoomRedPacketBean bean = (RoomRedPacketBean) data.getTag();
-                    String content = UserInfoManager.getInstance(activity).getNickName() + " 抢到了" + bean.getBonus()
+                    String content = AccountManager.getInstance(activity).getNickName() + " 抢到了" + bean.getBonus()
                             + "金币, 感谢" + bean.getNickname() + "的红包";
                     JSONObject object = new JSONObject();
                     object.put("msgType", 8);
                     object.put("msgLiveType", 26);
-                    object.put("fromAccId", UserInfoManager.getInstance(AppGlobals.getContext()).getAccId());
-                    object.put("fromInviteCode", UserInfoManager.getInstance(AppGlobals.getContext()).getInviteCode());
-                    object.put("fromNickName", UserInfoManager.getInstance(AppGlobals.getContext()).getNickName());
+                    object.put("fromAccId", AccountManager.getInstance(AppGlobals.getContext()).getAccid());
+                    object.put("fromInviteCode", AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
+                    object.put("fromNickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
                     object.put("toAccId", bean.getAccid());
                     object.put("toInviteCode", bean.getInvitecode());
                     object.put("toNickName", bean.getNickname());
@@ -2193,15 +2191,15 @@ public class AudioViewContainer extends RelativeLayout
             case 162:
                 try {
                     RoomRedPacketBean bean = (RoomRedPacketBean) data.getTag();
-                    String content = "恭喜" + UserInfoManager.getInstance(activity).getNickName() + "抢到"
+                    String content = "恭喜" + AccountManager.getInstance(activity).getNickName() + "抢到"
                             + bean.getNickname() + "的宝箱奖励"
                             + RedPacketRewardFormatter.format(bean);
                     JSONObject object = new JSONObject();
                     object.put("msgType", 8);
                     object.put("msgLiveType", 26);
-                    object.put("fromAccId", UserInfoManager.getInstance(AppGlobals.getContext()).getAccId());
-                    object.put("fromInviteCode", UserInfoManager.getInstance(AppGlobals.getContext()).getInviteCode());
-                    object.put("fromNickName", UserInfoManager.getInstance(AppGlobals.getContext()).getNickName());
+                    object.put("fromAccId", AccountManager.getInstance(AppGlobals.getContext()).getAccid());
+                    object.put("fromInviteCode", AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
+                    object.put("fromNickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
                     object.put("toAccId", bean.getAccid());
                     object.put("toInviteCode", bean.getInvitecode());
                     object.put("toNickName", bean.getNickname());

@@ -101,8 +101,8 @@ class AudioViewEventListener extends RoomBridgeListener {
 
     @Override
     public void onRoomDestroyed() {
-        if ((container.seatsLayout instanceof AudioSeatsLayoutLove && ((AudioSeatsLayoutLove) container.seatsLayout).isGameStarted())
-                || (container.seatsLayout instanceof AudioSeatsLayoutBurstLamp && ((AudioSeatsLayoutBurstLamp) container.seatsLayout).isBurstRunning())) {
+        if ((container.seatLayout instanceof AudioSeatsLayoutLove && ((AudioSeatsLayoutLove) container.seatLayout).isGameStarted())
+                || (container.seatLayout instanceof AudioSeatsLayoutBurstLamp && ((AudioSeatsLayoutBurstLamp) container.seatLayout).isBurstRunning())) {
             // While a love game or a burst lamp round is running, the pending guest popup (type 6)
             // is cancelled.
             container.guideHandler.removeMessages(6);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.tellelix.tracker.TrackMethodHook;
 
 /**
- * ContainerClickListener —— AudioViewContainer 的点击回调，调用 showInput。
+ * ContainerClickListener —— AudioViewContainer 的点击回调，调用 showPkMenu。
  */
 class ContainerClickListener implements View.OnClickListener {
 
@@ -17,8 +17,8 @@ class ContainerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Tracking runs before showInput, so the click is recorded before the input is shown.
+        // Tracking runs before showPkMenu, so the click is recorded before the menu is shown.
         TrackMethodHook.onClick(view);
-        container.showInput();
+        container.showPkMenu();
     }
 }

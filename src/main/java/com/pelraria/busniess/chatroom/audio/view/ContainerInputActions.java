@@ -107,8 +107,8 @@ class ContainerInputActions extends LiveInputLayout.OnLiveInputMenuClickListener
         // singing dialog.
         if (KtvMusicPlayer.getInstance().isCurrentUserSinging()) {
             KtvMusic ktvMusic = null;
-            if (container.seatsLayout instanceof AudioSeatsLayoutKTV){
-                ktvMusic = ((AudioSeatsLayoutKTV) container.seatsLayout).getCurKtvMusic();
+            if (container.seatLayout instanceof AudioSeatsLayoutKTV){
+                ktvMusic = ((AudioSeatsLayoutKTV) container.seatLayout).getCurKtvMusic();
             }
             KtvSingingDialog.showDialog(container.getContext(), container.roomId, ktvMusic);
         } else {

@@ -17,9 +17,9 @@ class LiveTypeCheckCallback implements CompleteCallback<String> {
         // (true, false).
         boolean matched = TextUtils.equals(liveType, "2") || TextUtils.equals(liveType, "3");
         if (matched) {
-            AudioViewContainer.updateLiveStatus(this.container, this.container.liveId, false, true);
+            this.container.enterRoomLive(this.container.liveId, false, true);
         } else {
-            AudioViewContainer.updateLiveStatus(this.container, this.container.liveId, true, false);
+            this.container.enterRoomLive(this.container.liveId, true, false);
         }
 
     }

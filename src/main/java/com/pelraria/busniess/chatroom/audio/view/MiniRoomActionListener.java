@@ -45,8 +45,8 @@ class MiniRoomActionListener implements MiniChatRoomView.MiniChatRoomCallback
     {
         // The exit warning appears only for a seated user in the love layout while the game is
         // running. In every other case in this branch the code falls through to exitRoom.
-        if(container.container.seatsLayout instanceof AudioSeatsLayoutLove 
-        && ChatRoomState.getInstance().isSeated() && ((AudioSeatsLayoutLove) container.container.seatsLayout).isGameStarted()) {
+        if(container.container.seatLayout instanceof AudioSeatsLayoutLove 
+        && ChatRoomState.getInstance().isSeated() && ((AudioSeatsLayoutLove) container.container.seatLayout).isGameStarted()) {
             // The cancel button carries the leave label and the confirm button the stay label. The
             // listeners are wired to match, so swap labels and listeners together.
             CommonDialog.Builder builder = DialogFactory.createCommonBuilder(ActivityStack.top());
@@ -59,11 +59,11 @@ class MiniRoomActionListener implements MiniChatRoomView.MiniChatRoomCallback
             builder.setCancelListener(new HostDismissDialogListener(this));
             builder.build();
             return;
-        } else if(container.container.seatsLayout instanceof AudioSeatsLayoutMasterAuction) {
+        } else if(container.container.seatLayout instanceof AudioSeatsLayoutMasterAuction) {
             Seat mySeat = ChatRoomState.getInstance().getMySeat();
             // The auction warning applies only when room type is "5" and the user's own seat has a
             // bid. Without a seat, this check is skipped.
-            if(mySeat !=null && ((AudioSeatsLayoutMasterAuction) container.container.seatsLayout).hasBidOnSeat(mySeat.getSeatId()) && TextUtils.equals("5", roomType)) {
+            if(mySeat !=null && ((AudioSeatsLayoutMasterAuction) container.container.seatLayout).hasBidOnSeat(mySeat.getSeatId()) && TextUtils.equals("5", roomType)) {
                 CommonDialog.Builder builder = DialogFactory.createCommonBuilder(ActivityStack.top());
                 builder.setSpannableText("当前有用户出价，下麦后本场拍卖将会失败");
                 builder.setCancelText("确定");

@@ -30,8 +30,8 @@ class MoreMenuListener extends LiveAnchorMoreDialog.MenuActionListener {
         if (rtcMode == 2 || rtcMode == 3) {
             UserErrorToaster.showErrorMessage("请先取消PK匹配");
             return;
-        } else if (container.seatsLayout instanceof AudioSeatsLayoutRelationAuction) {
-            if (((AudioSeatsLayoutRelationAuction) container.seatsLayout).isAuctionRunning()) {
+        } else if (container.seatLayout instanceof AudioSeatsLayoutRelationAuction) {
+            if (((AudioSeatsLayoutRelationAuction) container.seatLayout).isAuctionRunning()) {
                 UserErrorToaster.showErrorMessage("当前拍卖未结束，请先结束");
                 return;
             }
@@ -50,8 +50,8 @@ class MoreMenuListener extends LiveAnchorMoreDialog.MenuActionListener {
     public void onCountdown() {
         // While the love layout's game runs, clearing seat coins is refused. Every other case asks
         // for confirmation.
-        if (container.seatsLayout instanceof AudioSeatsLayoutLove) {
-            if (((AudioSeatsLayoutLove) container.seatsLayout).isGameStarted())
+        if (container.seatLayout instanceof AudioSeatsLayoutLove) {
+            if (((AudioSeatsLayoutLove) container.seatLayout).isGameStarted())
                 UserErrorToaster.showErrorMessage("心动游戏期间不支持清除麦位金币");
             else {
                 container.showClearCoinConfirm("是否清空房间内麦位上的金币数展示", null);
@@ -69,8 +69,8 @@ class MoreMenuListener extends LiveAnchorMoreDialog.MenuActionListener {
         if (rtcMode == 2 || rtcMode == 3) {
             UserErrorToaster.showErrorMessage("请先取消PK匹配");
             return;
-        } else if (container.seatsLayout instanceof AudioSeatsLayoutMasterAuction) {
-            if (((AudioSeatsLayoutMasterAuction) container.seatsLayout).isAuctionRunning()) {
+        } else if (container.seatLayout instanceof AudioSeatsLayoutMasterAuction) {
+            if (((AudioSeatsLayoutMasterAuction) container.seatLayout).isAuctionRunning()) {
                 UserErrorToaster.showErrorMessage("当前拍卖未结束，请先结束");
                 return;
             }
@@ -122,8 +122,8 @@ class MoreMenuListener extends LiveAnchorMoreDialog.MenuActionListener {
         if (rtcMode == 2 || rtcMode == 3) {
             UserErrorToaster.showErrorMessage("请先取消PK匹配");
             return;
-        } else if (container.seatsLayout instanceof AudioSeatsLayoutMasterAuction) {
-            if (((AudioSeatsLayoutMasterAuction) container.seatsLayout).isAuctionRunning()) {
+        } else if (container.seatLayout instanceof AudioSeatsLayoutMasterAuction) {
+            if (((AudioSeatsLayoutMasterAuction) container.seatLayout).isAuctionRunning()) {
                 UserErrorToaster.showErrorMessage("当前拍卖未结束，请先结束");
                 return;
             }
@@ -173,8 +173,8 @@ class MoreMenuListener extends LiveAnchorMoreDialog.MenuActionListener {
         if (rtcMode == 2 || rtcMode == 3) {
             UserErrorToaster.showErrorMessage("请先取消PK匹配");
             return;
-        } else if (container.seatsLayout instanceof AudioSeatsLayoutMasterAuction) {
-            if (((AudioSeatsLayoutMasterAuction) container.seatsLayout).isAuctionRunning()) {
+        } else if (container.seatLayout instanceof AudioSeatsLayoutMasterAuction) {
+            if (((AudioSeatsLayoutMasterAuction) container.seatLayout).isAuctionRunning()) {
                 UserErrorToaster.showErrorMessage("当前拍卖未结束，请先结束");
                 return;
             }

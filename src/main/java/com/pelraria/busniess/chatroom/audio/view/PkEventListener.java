@@ -33,8 +33,8 @@ class PkEventListener implements PkManager.PkListener {
     @Override
     public void onPkReset() {
         // Only the PK seat layout has a PK view, so other layouts ignore a reset.
-        if (container.seatsLayout instanceof AudioSeatsLayoutPK)
-            ((AudioSeatsLayoutPK) container.seatsLayout).hidePkView();
+        if (container.seatLayout instanceof AudioSeatsLayoutPK)
+            ((AudioSeatsLayoutPK) container.seatLayout).hidePkView();
     }
 
     @Override
@@ -138,7 +138,7 @@ class PkEventListener implements PkManager.PkListener {
 
                 container.setPkMode(1);
                 // The cast relies on seatsLayout being AudioSeatsLayoutPK at this point.
-                AudioSeatsLayoutPK layout = (AudioSeatsLayoutPK) container.seatsLayout;
+                AudioSeatsLayoutPK layout = (AudioSeatsLayoutPK) container.seatLayout;
                 layout.restoreCountDown();
                 layout.playStartAnimation();
                 container.hideSeatsBar();

@@ -37,7 +37,7 @@ class RoomEnterCallback implements CompleteCallback<LiveInfo> {
                 String status = info.getStatus();
                 if (TextUtils.equals("4", status)) {
                     ChatRoomState.getInstance().setLiveInfo(info);
-                    this.container.handleRoomClosed();
+                    this.container.onLiveEnd();
                     return;
                 }
             }
@@ -48,14 +48,14 @@ class RoomEnterCallback implements CompleteCallback<LiveInfo> {
             } else {
                 this.container.liveInfo = info;
                 if (this.isNotifyGroup) {
-                    // The RTC channel and IM group are joined before initLiveView runs.
-                    AudioViewContainer.joinRtcChannel(this.container, info.getRtcToken(), info.getGroupId());
+                    // The RTC channel and IM group are joined before applyLiveInfo runs.
+                    this.container.joinMic(info.getRtcToken(), info.getGroupId());
                     GroupHelper.joinGroup(info.getGroupId());
                 }
 
                 boolean notifyGroup = this.isNotifyGroup;
                 ChatRoomState.getInstance().setLiveInfo(info);
-                AudioViewContainer.initLiveView(this.container, info, notifyGroup);
+                this.container.applyLiveInfo(info, notifyGroup);
                 if (this.isNotifyGroup) {
                     String puid;
                     // Entry stats use the family group id when it is not blank, otherwise the room
@@ -74,7 +74,7 @@ class RoomEnterCallback implements CompleteCallback<LiveInfo> {
                         inFamily = "0";
                     }
 
-                    LiveStatReporter.reportEnter(puid, "1", -1, inFamily, this.container.fromSource);
+                    LiveStatReporter.reportEnter(puid, "1", -1, inFamily, this.container.enterSource);
                 }
 
 

@@ -46,15 +46,15 @@ class VolumeChangeListener extends ChatRoomEventListener {
     public void onSeatChanged(int operation, int seatId) {
         // Seat commands and raw audio data go only to a KTV layout and are dropped for any other
         // layout.
-        if (container.seatsLayout instanceof AudioSeatsLayoutKTV) {
-            ((AudioSeatsLayoutKTV) container.seatsLayout).sendCommand(operation, seatId);
+        if (container.seatLayout instanceof AudioSeatsLayoutKTV) {
+            ((AudioSeatsLayoutKTV) container.seatLayout).sendCommand(operation, seatId);
         }
     }
 
     @Override
     public void onDataReceived(int audioPerFrameSize, int sampleRate, byte[] bytes) {
-        if (container.seatsLayout instanceof AudioSeatsLayoutKTV) {
-            ((AudioSeatsLayoutKTV) container.seatsLayout).sendData(audioPerFrameSize, sampleRate, bytes);
+        if (container.seatLayout instanceof AudioSeatsLayoutKTV) {
+            ((AudioSeatsLayoutKTV) container.seatLayout).sendData(audioPerFrameSize, sampleRate, bytes);
         }
     }
 
@@ -103,7 +103,7 @@ class VolumeChangeListener extends ChatRoomEventListener {
                     }
                     if (info.volume >= 10) {
                         // A seat with speech closed is never shown as speaking, even when loud.
-                        container.seatsLayout.setSeat(seat, !seat.isCloseSpeak());
+                        container.seatLayout.setSeat(seat, !seat.isCloseSpeak());
                         volumeMap.put(inviteCode, SystemClock.elapsedRealtime());
                     } else {
                         Long lastVoiceTime = (Long) volumeMap.get(inviteCode);
@@ -111,7 +111,7 @@ class VolumeChangeListener extends ChatRoomEventListener {
                             lastVoiceTime = SystemClock.elapsedRealtime();
                         }
                         if (SystemClock.elapsedRealtime() - lastVoiceTime > 3000) {
-                            container.seatsLayout.setSeat(seat, false);
+                            container.seatLayout.setSeat(seat, false);
                             volumeMap.remove(inviteCode);
                         }
                     }

@@ -783,7 +783,7 @@ public class GiftTabWidgetPager extends BasePager implements View.OnClickListene
                 int result = SharedPrefsHelper.getInt2("user_recharge_times", 0);
                 if(result <= 0){
                     firstChargeView.setVisibility(View.VISIBLE);
-                    SVGALoader.loadAsset(firstChargeView, "first_charge.svga");
+                    SVGALoader.loadIntoView(firstChargeView, "first_charge.svga");
                 }else {
                     firstChargeView.setVisibility(View.GONE);
                 }
@@ -800,7 +800,7 @@ public class GiftTabWidgetPager extends BasePager implements View.OnClickListene
                 int rechargeTimes = SharedPrefsHelper.getInt2("user_recharge_times", 0);
                 if(rechargeTimes <= 0){
                     firstChargeView.setVisibility(View.VISIBLE);
-                    SVGALoader.loadAsset(firstChargeView, "first_charge.svga");
+                    SVGALoader.loadIntoView(firstChargeView, "first_charge.svga");
                 }else {
                     firstChargeView.setVisibility(View.GONE);
                 }

@@ -19,12 +19,11 @@ import com.pelraria.channel.XMParams;
 import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.domain.ActivityStack;
 import com.pelraria.domain.EventDispatcher;
-import com.pelraria.base.app.user.info.UserInfoManager;
+import com.pelraria.account.im.AccountManager;
 import com.pelraria.ui.dialog.CommonDialog;
-import com.pelraria.base.common.dialog.CommonDialogFactory;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.toast.UserErrorToaster;
-import com.pelraria.base.common.widget.dialog.DialogFactory;
+import com.pelraria.dialog.DialogFactory;
 import com.pelraria.dialog.LoadingDialog;
 import com.pelraria.dialog.ThreeButtonDialog;
 import com.pelraria.app.permission.PermissionManager;
@@ -83,7 +82,6 @@ import com.pelraria.chatroom.manage.LiveManageDialog;
 import com.pelraria.chatroom.pupil.PupilApi;
 import com.pelraria.comment.ui.CommentDialog;
 import com.pelraria.gift.cache.GiftListLoader;
-import com.pelraria.module.gift.effect.GiftEffectPreloader;
 import com.pelraria.im.connect.LongConnection;
 import com.pelraria.im.group.GroupHelper;
 import com.pelraria.im.group.LiveMessageHelper;
@@ -177,10 +175,10 @@ public class AudioViewContainer extends RelativeLayout
      * Guide messages are posted here as what-codes 4 to 9 on the main looper. onExitRoom and
      * onLiveEnd drop every pending one.
      */
-    final Handler guideHandler = new GuideHandler(this, Looper.getMainLooper());
-    private CallSignalListener callSignalListener = new ContainerCallSignalListener(this);
-    final RoomBridgeListener bridgeListener = new ContainerBridgeListener(this);
-    private final LiveAnchorMoreDialog.AnchorMoreActionListener moreMenuListener = new MoreMenuActionHandler(this);
+    final Handler guideHandler = new RoomGuideHandler(this, Looper.getMainLooper());
+    private CallSignalListener callSignalListener = new LiveRankEventListener(this);
+    final RoomBridgeListener bridgeListener = new AudioViewEventListener(this);
+    private final LiveAnchorMoreDialog.MenuActionListener moreMenuListener = new MoreMenuListener(this);
 
     /**
      * Every constructor runs initView, so inflation and listener registration happen however the
@@ -207,7 +205,7 @@ public class AudioViewContainer extends RelativeLayout
      */
     private void registerVolumeListener() {
         ConcurrentHashMap timeCostMap = new ConcurrentHashMap<>(20);
-        RtcEngineManager.getInstance().setCallback(new VolumeEventListener(this, timeCostMap));
+        RtcEngineManager.getInstance().setCallback(new VolumeChangeListener(this, timeCostMap));
     }
 
     /**
@@ -274,9 +272,9 @@ public class AudioViewContainer extends RelativeLayout
             }
             // The loader shows this fallback when the URL is empty or fails: radio, party or
             // default.
-            int defaultRes = ChatRoomState.getInstance().isRadioLive()
+            int defaultRes = ChatRoomState.getInstance().isTypeSixLive()
                     ? R.drawable.bg_chat_room_background_radio :
-                    ChatRoomState.getInstance().isPartyLive()
+                    ChatRoomState.getInstance().isTypeFourLive()
                             ? R.drawable.bg_chat_room_background_party : R.drawable.bg_chat_room_background_default;
             ImageLoader.loadWithPlaceholder(getContext(), backgroundView, url, defaultRes);
         }
@@ -289,7 +287,7 @@ public class AudioViewContainer extends RelativeLayout
      * returns without resetting the SVGA view, so an animated background keeps running.
      */
     private void updateBackgroundByType() {
-        String role = ChatRoomState.getInstance().getSubLiveType();
+        String role = ChatRoomState.getInstance().getSubLiveType2();
         if (TextUtils.equals(role, "1")) {
             backgroundView.setImageResource(R.drawable.bg_chat_room_background_birthday);
         } else if (TextUtils.equals(role, "2")) {
@@ -354,7 +352,7 @@ public class AudioViewContainer extends RelativeLayout
             RtcEngineManager.getInstance().setHostRole(2);
         }
         ChatRoomState.getInstance().getMessages().clear();
-        GroupHelper.quitGroup(ChatRoomState.getInstance().getGroupId());
+        GroupHelper.quitGroup2(ChatRoomState.getInstance().getGroupId2());
         if (ChatRoomState.getInstance().getOrCreatePkInfo().isPkType()) {
             RtcEngineManager.getInstance().disposeEngine();
         }
@@ -387,20 +385,20 @@ public class AudioViewContainer extends RelativeLayout
             if (pkSettingDialog == null) {
                 pkSettingDialog = new PkSettingDialog(activity);
             }
-            if (ChatRoomState.getInstance().isChatLive()) {
+            if (ChatRoomState.getInstance().isTypeThreeLive()) {
                 pkSettingDialog.showPkSetting("1");
-            } else if (ChatRoomState.getInstance().isPartyLive()) {
+            } else if (ChatRoomState.getInstance().isTypeFourLive()) {
                 pkSettingDialog.showPkSetting("2");
             }
-            pkSettingDialog.setListener(new PkSettingClickListener(this));
+            pkSettingDialog.setListener(new MatchMenuClickListener(this));
             ViewReporter.reportDetailed("46", 1, "", "", null);
             return;
         }
         if (PkManager.getInstance().getState() == 3 || PkManager.getInstance().getState() == 2) {
             if (pkMatchDialog == null) {
-                if (ChatRoomState.getInstance().isChatLive()) {
+                if (ChatRoomState.getInstance().isTypeThreeLive()) {
                     pkMatchDialog = new PkMatchDialog(activity, "1");
-                } else if (ChatRoomState.getInstance().isPartyLive()) {
+                } else if (ChatRoomState.getInstance().isTypeFourLive()) {
                     pkMatchDialog = new PkMatchDialog(activity, "2");
                 }
             }
@@ -423,7 +421,7 @@ public class AudioViewContainer extends RelativeLayout
         } else {
             title = "你将输掉本场比赛,是否主动结束PK？";
         }
-        ThreeButtonDialog threeButtonDialog = DialogFactory.createThreeButtonDialog(activity, title, "确定", "取消", new SeatCancelHelper(this));
+        ThreeButtonDialog threeButtonDialog = DialogFactory.showThreeButtonDialog(activity, title, "确定", "取消", new RoomCancelListener(this));
         threeButtonDialog.setLeftTextColor(Color.parseColor("#333333"));
         threeButtonDialog.show();
     }
@@ -471,7 +469,7 @@ public class AudioViewContainer extends RelativeLayout
      */
     private void resumeSeats() {
         topTitleView.releaseViews();
-        onExitRoom(ChatRoomState.getInstance().isRadioLive());
+        onExitRoom(ChatRoomState.getInstance().isTypeSixLive());
         LongConnection.getInstance().removeStatusListener(callSignalListener);
     }
 
@@ -506,7 +504,7 @@ public class AudioViewContainer extends RelativeLayout
         if (liveInfo != null) {
             LiveMessageParams params = new LiveMessageParams();
             params.setLiveMsgType(50);
-            boolean video = ChatRoomState.getInstance().isRadioLive();
+            boolean video = ChatRoomState.getInstance().isTypeSixLive();
             params.setData(ResourceUtils.getResourceString(video ? R.string.live_video_follow_guide : R.string.live_audio_follow_guide));
             params.setGroupId(liveInfo.getGroupId());
             params.setLiveId(liveInfo.getId());
@@ -525,8 +523,8 @@ public class AudioViewContainer extends RelativeLayout
      * the mini window, guide 7 is re-posted at once, and only for a seated user.
      */
     private void scheduleGuideMessages() {
-        final String role = ChatRoomState.getInstance().getSubLiveType();
-        boolean restored = ChatRoomState.getInstance().isRestoreFromMini();
+        final String role = ChatRoomState.getInstance().getSubLiveType2();
+        boolean restored = ChatRoomState.getInstance().isLoading();
         Boolean defaultValue = false;
         if (!restored) {
             ChatRoomState.getInstance().setLastSyncTime(System.currentTimeMillis());
@@ -536,7 +534,7 @@ public class AudioViewContainer extends RelativeLayout
             SharedPrefsHelper.putBoolean2("key_show_join_group_guide_dialog", defaultValue);
             PkRoomState pkRoom = ChatRoomState.getInstance().getOrCreatePkInfo();
             if (!TextUtils.equals(role, "5") && !TextUtils.equals(role, "6")
-                    && TextUtils.equals(ChatRoomState.getInstance().getUpMikeType(), "1") && !pkRoom.isPkType()) {
+                    && TextUtils.equals(ChatRoomState.getInstance().getUpMikeType2(), "1") && !pkRoom.isPkType()) {
                 if (seatLayout instanceof AudioSeatsLayoutLove
                         && ((AudioSeatsLayoutLove) seatLayout).isSpouseStage()) {
                     guideHandler.removeMessages(6);
@@ -554,7 +552,7 @@ public class AudioViewContainer extends RelativeLayout
         // or the room. Chat guide 5 is sent while its pref is still false.
         if (!ChatRoomState.getInstance().isSpecialLive()) {
             if (!SharedPrefsHelper.getBoolean2("key_send_follow_guide_msg", defaultValue)
-                    && !ChatRoomState.getInstance().isInFamily()
+                    && !ChatRoomState.getInstance().isInFamily2()
                     && !ChatRoomState.getInstance().isFollowFamily()
                     && !ChatRoomState.getInstance().isFollowed()) {
                 guideHandler.sendEmptyMessage(4);
@@ -566,7 +564,7 @@ public class AudioViewContainer extends RelativeLayout
         // In juvenile mode, subtype "9" outside a family queues guides 8 and 9 after 5 s, each
         // only while its pref is false.
         if (JuvenileModeHelper.isJuvenileMode() && TextUtils.equals(role, "9")
-                && !ChatRoomState.getInstance().isInFamily()) {
+                && !ChatRoomState.getInstance().isInFamily2()) {
             if (!SharedPrefsHelper.getBoolean2("key_send_join_group_guide_msg", defaultValue)) {
                 guideHandler.sendEmptyMessageDelayed(8, 5000L);
             }
@@ -604,7 +602,7 @@ public class AudioViewContainer extends RelativeLayout
             return;
         }
         liveManageDialog = new LiveManageDialog(getContext());
-        liveManageDialog.showManage(ChatRoomState.getInstance().getLiveInfo(), ChatRoomState.getInstance().getRole(),
+        liveManageDialog.showManage(ChatRoomState.getInstance().getLiveInfo(), ChatRoomState.getInstance().getRole2(),
                 ChatRoomState.getInstance().getOrCreatePkInfo().isPkType());
         ViewReporter.reportDetailed("37", 1, "", "", this);
     }
@@ -626,14 +624,14 @@ public class AudioViewContainer extends RelativeLayout
      */
     final void showClearCoinDialog() {
         try {
-            CommonDialog.Builder builder = CommonDialogFactory.createCommonBuilder(activity);
+            CommonDialog.Builder builder = com.pelraria.ui.dialog.DialogFactory.createCommonBuilder(activity);
             builder.setSpannableText("是否确定清空主播本场的金币数量");
             builder.setCancelText("确定");
             builder.setCancelColor(Color.parseColor("#8D57FC"));
             builder.setConfirmText("取消");
             builder.setConfirmColor(Color.parseColor("#333333"));
-            builder.setCancelListener(new ClearCoinConfirmListener(this));
-            builder.setConfirmListener(new ClearCoinCancelListener(this));
+            builder.setCancelListener(new ClearGiftConfirmListener(this));
+            builder.setConfirmListener(new DialogDismissListener(this));
             builder.build();
         } catch (Exception e) {
             e.printStackTrace();
@@ -645,7 +643,7 @@ public class AudioViewContainer extends RelativeLayout
      * and onPkWaiting follow the same rule.
      */
     final void onPkMatching() {
-        if ((ChatRoomState.getInstance().isChatLive() || ChatRoomState.getInstance().isPartyLive())
+        if ((ChatRoomState.getInstance().isTypeThreeLive() || ChatRoomState.getInstance().isTypeFourLive())
                 && ChatRoomState.getInstance().isOnMic()) {
             inputLayout.showPkMatching();
         }
@@ -659,7 +657,7 @@ public class AudioViewContainer extends RelativeLayout
     }
 
     private void onPkConnecting() {
-        if ((ChatRoomState.getInstance().isChatLive() || ChatRoomState.getInstance().isPartyLive())
+        if ((ChatRoomState.getInstance().isTypeThreeLive() || ChatRoomState.getInstance().isTypeFourLive())
                 && ChatRoomState.getInstance().isOnMic()) {
             inputLayout.showPkConnecting();
         }
@@ -728,7 +726,7 @@ public class AudioViewContainer extends RelativeLayout
      * chat view, gift list loading, guide scheduling and the pupil status request, which must run
      * once per entry.
      */
-    private void applyLiveInfo(final LiveInfo info, boolean isEntering) {
+    void applyLiveInfo(final LiveInfo info, boolean isEntering) {
         groupId = info.getGroupId();
         familyGroupId = info.getFamilyGroupId();
         boolean isVideo = TextUtils.equals("6", info.getLiveType());
@@ -736,12 +734,12 @@ public class AudioViewContainer extends RelativeLayout
         topTitleView.setLiveInfo(info, false);
         topTitleView.setLiveInfo(info, false);
         inputLayout.refreshSeatState();
-        String role = ChatRoomState.getInstance().getRole();
+        String role = ChatRoomState.getInstance().getRole2();
         // Roles "2" and "3" count as owners. The waiting count appears only when mike type is "2",
         // and only for owners and role "5".
         boolean isOwner = TextUtils.equals("2", role)
                 || TextUtils.equals("3", role);
-        if (TextUtils.equals("2", ChatRoomState.getInstance().getUpMikeType())
+        if (TextUtils.equals("2", ChatRoomState.getInstance().getUpMikeType2())
                 && (isOwner || TextUtils.equals("5", role))) {
             inputLayout.setApplyNum(info.getWaitUpPositionNum());
         }
@@ -752,20 +750,20 @@ public class AudioViewContainer extends RelativeLayout
         // Gift source and channel follow the room kind. The default source 9 matches
         // setupGiftPanel and loadGiftList.
         String giftChannel = "10501";
-        if (ChatRoomState.getInstance().isPartyLive()) {
+        if (ChatRoomState.getInstance().isTypeFourLive()) {
             giftPanel.setSource(11);
             giftChannel = "11101";
-        } else if (ChatRoomState.getInstance().isFamilyLive()) {
+        } else if (ChatRoomState.getInstance().isTypeFiveLive()) {
             giftPanel.setSource(12);
             giftChannel = "10551";
-        } else if (ChatRoomState.getInstance().isRadioLive()) {
+        } else if (ChatRoomState.getInstance().isTypeSixLive()) {
             giftPanel.setSource(14);
             giftChannel = "14002";
         }
         giftPanel.setFamilyGroupId(familyGroupId);
         giftPanel.setFamilyName(info.getTitle());
         giftPanel.setGiftTabInfo(info.getRoomId(), familyGroupId);
-        giftPanel.setLiveInfo(groupId, liveId, ChatRoomState.getInstance().getRoomId(), giftChannel);
+        giftPanel.setLiveInfo(groupId, liveId, ChatRoomState.getInstance().getRoomId2(), giftChannel);
         giftPanel.resetTab();
         // The PK listener must be set before syncPkState changes the PK state.
         startPkMatch();
@@ -811,7 +809,7 @@ public class AudioViewContainer extends RelativeLayout
         // Runs on every apply, so the microphone follows the current seat after a refresh as well.
         updateMicState(info.getSubLiveType());
         inputLayout.getLiveMoreLotteryGame().updateGameEntry(info.getLiveType(),
-                !ChatRoomState.getInstance().isRestoreFromMini());
+                !ChatRoomState.getInstance().isLoading());
     }
 
     private void showUserCard(UserCardBean card) {
@@ -880,7 +878,7 @@ public class AudioViewContainer extends RelativeLayout
         chatView.startChat(channelId, uid, token, appId);
     }
 
-    private void enterRoomLive(String liveId, boolean onlyFetchData, boolean showLoading) {
+    void enterRoomLive(String liveId, boolean onlyFetchData, boolean showLoading) {
         LiveRoomApi.fetchLiveWithPull(liveId, new RoomEnterCallback(this, showLoading, onlyFetchData));
     }
 
@@ -896,7 +894,7 @@ public class AudioViewContainer extends RelativeLayout
             return;
         }
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) chatView.getLayoutParams();
-        boolean supportsKeyboard = ChatRoomState.getInstance().isRadioLive() || !shouldShow;
+        boolean supportsKeyboard = ChatRoomState.getInstance().isTypeSixLive() || !shouldShow;
         params.topMargin = supportsKeyboard ? topMargin : DensityUtils.dpIntToPx(350);
         params.addRule(ABOVE, R.id.chatRoomInput);
         if (marginAnimator == null) {
@@ -920,7 +918,7 @@ public class AudioViewContainer extends RelativeLayout
      * on whether the event concerns this user.
      */
     private void onSeatAction(boolean stopRelay, String seatId, int seatAction, String devId) {
-        String role = ChatRoomState.getInstance().getSubLiveType();
+        String role = ChatRoomState.getInstance().getSubLiveType2();
         switch (seatAction) {
             case 0: {
                 Seat seat = ChatRoomState.getInstance().getSeatById(seatId);
@@ -1005,7 +1003,7 @@ public class AudioViewContainer extends RelativeLayout
         if (ActivityUtils.isActivityGone(activity)) {
             return;
         }
-        CommonDialog.Builder builder = CommonDialogFactory.createCommonBuilder(activity);
+        CommonDialog.Builder builder = com.pelraria.ui.dialog.DialogFactory.createCommonBuilder(activity);
         builder.setSpannableText("提示");
         builder.setContent("PK连麦失败，请尝试重新上麦再试试哦");
         builder.setCancelText("忽略");
@@ -1030,7 +1028,7 @@ public class AudioViewContainer extends RelativeLayout
      * directly.
      */
     private void kickFromSeat(String seatId) {
-        String role = ChatRoomState.getInstance().getSubLiveType();
+        String role = ChatRoomState.getInstance().getSubLiveType2();
         if (TextUtils.equals("3", role)) {
             KtvMusicApi.closeKtv(liveId, new AuctionFollowCallback(this, seatId));
         } else if (seatLayout instanceof AudioSeatsLayoutLove
@@ -1057,7 +1055,7 @@ public class AudioViewContainer extends RelativeLayout
      * Volume listening is re-registered on each join. On-mic users join with role 1, others with
      * role 2 and the last flag true.
      */
-    private void joinMic(String seatId, String devId) {
+    void joinMic(String seatId, String devId) {
         registerVolumeListener();
         if (ChatRoomState.getInstance().isOnMic()) {
             RtcEngineManager.getInstance().joinRoomWithRole(seatId, devId, 1, false);
@@ -1090,14 +1088,14 @@ public class AudioViewContainer extends RelativeLayout
      * chat and party rooms get an idle PK state and the pre-PK bar.
      */
     final void refreshRoomState() {
-        String role = ChatRoomState.getInstance().getSubLiveType();
+        String role = ChatRoomState.getInstance().getSubLiveType2();
         if (TextUtils.equals("3", role)) {
             inputLayout.showKtvView();
             return;
         }
         if (TextUtils.equals("5", role) || TextUtils.equals("6", role)) {
             inputLayout.hidePk();
-        } else if ((ChatRoomState.getInstance().isChatLive() || ChatRoomState.getInstance().isPartyLive())
+        } else if ((ChatRoomState.getInstance().isTypeThreeLive() || ChatRoomState.getInstance().isTypeFourLive())
                 && ChatRoomState.getInstance().isOnMic()) {
             PkManager.getInstance().setStateIdle();
             inputLayout.updatePrePk();
@@ -1120,7 +1118,7 @@ public class AudioViewContainer extends RelativeLayout
 
     private void showCancelDialog(String text, String nickname) {
         try {
-            CommonDialog.Builder builder = CommonDialogFactory.createCommonBuilder(activity);
+            CommonDialog.Builder builder = com.pelraria.ui.dialog.DialogFactory.createCommonBuilder(activity);
             builder.setSpannableText(text);
             builder.setCancelText("确定");
             builder.setCancelColor(Color.parseColor("#8D57FC"));
@@ -1143,15 +1141,15 @@ public class AudioViewContainer extends RelativeLayout
      */
     private void onExitRoom(boolean ignoreSeat) {
         EventDispatcher.getInstance().deleteObserver(this);
-        if (ChatRoomState.getInstance().isMiniMode()) {
+        if (ChatRoomState.getInstance().isMicMuted()) {
             // Keep the chat history for the floating window
             ChatRoomState.getInstance().saveMessages(chatView.getMessageData());
             if (!StringUtils2.isBlank(svgaBgView.getSvgaBgUrl())) {
                 svgaBgView.stopAnimation(false);
             }
         } else {
-            LiveStatReporter.reportEnter(ChatRoomState.getInstance().getStatLiveId(), "2", -1,
-                    ChatRoomState.getInstance().isInFamily() ? "1" : "0", enterSource);
+            LiveStatReporter.reportEnter(ChatRoomState.getInstance().getFamilyGroupId2(), "2", -1,
+                    ChatRoomState.getInstance().isInFamily2() ? "1" : "0", enterSource);
             exitRoom(ignoreSeat);
             if (!StringUtils2.isBlank(svgaBgView.getSvgaBgUrl())) {
                 svgaBgView.clearSvga();
@@ -1180,7 +1178,7 @@ public class AudioViewContainer extends RelativeLayout
     }
 
     final void onPkWaiting() {
-        if ((ChatRoomState.getInstance().isChatLive() || ChatRoomState.getInstance().isPartyLive())
+        if ((ChatRoomState.getInstance().isTypeThreeLive() || ChatRoomState.getInstance().isTypeFourLive())
                 && ChatRoomState.getInstance().isOnMic()) {
             inputLayout.showWaitingPk();
         }
@@ -1198,7 +1196,7 @@ public class AudioViewContainer extends RelativeLayout
      * at the first entry gives 1.
      */
     private void removeMessage(String msgId) {
-        if (ChatRoomState.getInstance().isMiniMode()) {
+        if (ChatRoomState.getInstance().isMicMuted()) {
             Iterator<MessageInfo> iterator = ChatRoomState.getInstance().getMessages().iterator();
             while (iterator.hasNext()) {
                 MessageInfo nextInfo = iterator.next();
@@ -1230,7 +1228,7 @@ public class AudioViewContainer extends RelativeLayout
     }
 
     private void showKickConfirmDialog(String tip, String seatId) {
-        CommonDialog.Builder builder = CommonDialogFactory.createCommonBuilder(activity);
+        CommonDialog.Builder builder = com.pelraria.ui.dialog.DialogFactory.createCommonBuilder(activity);
         builder.setSpannableText(tip);
         builder.setCancelText("确定");
         builder.setCancelColor(Color.parseColor("#8D57FC"));
@@ -1246,7 +1244,7 @@ public class AudioViewContainer extends RelativeLayout
      * updateMicState does. Other rooms mute and drop to host role 2.
      */
     final void resetPkSeatAudio() {
-        if (TextUtils.equals("3", ChatRoomState.getInstance().getSubLiveType())) {
+        if (TextUtils.equals("3", ChatRoomState.getInstance().getSubLiveType2())) {
             RtcEngineManager.getInstance().adjustRecordingVolume(0);
             return;
         }
@@ -1263,7 +1261,7 @@ public class AudioViewContainer extends RelativeLayout
             if (seatAction == 7) {
                 ((AudioSeatsLayoutLove) seatLayout).updateStatusButton(0);
             } else if (seatAction == 0) {
-                if (TextUtils.equals("2", ChatRoomState.getInstance().getUpMikeType())) {
+                if (TextUtils.equals("2", ChatRoomState.getInstance().getUpMikeType2())) {
                     ((AudioSeatsLayoutLove) seatLayout).updateStatusButton(1);
                 } else {
                     ((AudioSeatsLayoutLove) seatLayout).updateStatusButton(0);
@@ -1277,7 +1275,7 @@ public class AudioViewContainer extends RelativeLayout
             if (ActivityUtils.isActivityGone(activity)) {
                 return;
             }
-            ThreeButtonDialog threeButtonDialog = DialogFactory.createThreeButtonDialog(getContext(), "是否申请连麦?", "取消", "确定", new SeatOperationCallback(this, devId));
+            ThreeButtonDialog threeButtonDialog = DialogFactory.showThreeButtonDialog(getContext(), "是否申请连麦?", "取消", "确定", new SeatOperationCallback(this, devId));
             threeButtonDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1302,7 +1300,7 @@ public class AudioViewContainer extends RelativeLayout
         }
         ChatRoomState.getInstance().clearSeatChecks();
         updateBackground();
-        String role = ChatRoomState.getInstance().getSubLiveType();
+        String role = ChatRoomState.getInstance().getSubLiveType2();
         if (TextUtils.equals("1", role)) {
             if (seatLayout instanceof AudioSeatsLayoutNormal) {
                 ((AudioSeatsLayoutNormal) seatLayout).showNamingView();
@@ -1353,7 +1351,7 @@ public class AudioViewContainer extends RelativeLayout
 
     final void showRemoveSeatDialog(String tip, String seatId) {
         try {
-            CommonDialog.Builder builder = CommonDialogFactory.createCommonBuilder(activity);
+            CommonDialog.Builder builder = com.pelraria.ui.dialog.DialogFactory.createCommonBuilder(activity);
             builder.setSpannableText(tip);
             builder.setCancelText("确定");
             builder.setCancelColor(Color.parseColor("#8D57FC"));
@@ -1368,7 +1366,7 @@ public class AudioViewContainer extends RelativeLayout
     }
 
     final void showClearSongDialog(String seatId) {
-        CommonDialog.Builder builder = CommonDialogFactory.createCommonBuilder(getContext());
+        CommonDialog.Builder builder = com.pelraria.ui.dialog.DialogFactory.createCommonBuilder(getContext());
         builder.setSpannableText("下麦后将结束演唱并取消我已点的歌");
         builder.setCancelText("确定");
         builder.setCancelColor(Color.parseColor("#8D57FC"));
@@ -1391,7 +1389,7 @@ public class AudioViewContainer extends RelativeLayout
             return;
         }
         roomCardDialog = new RoomCardDialog(getContext());
-        int cardType = ChatRoomState.getInstance().isRadioLive() ? 3 : 1;
+        int cardType = ChatRoomState.getInstance().isTypeSixLive() ? 3 : 1;
         bridgeListener.onEnterRoom();
         roomCardDialog.showCard(liveId, inviteCode, cardType, new ContainerRefreshCallback(this));
     }
@@ -1417,7 +1415,7 @@ public class AudioViewContainer extends RelativeLayout
     }
 
     private void setupMenuListener() {
-        inputLayout.setOnLiveInputMenuClickListener(new MoreMenuListenerInput(this));
+        inputLayout.setOnLiveInputMenuClickListener(new ContainerInputActions(this));
     }
 
     /**
@@ -1434,10 +1432,10 @@ public class AudioViewContainer extends RelativeLayout
      * panel.
      */
     private void loadGiftList() {
-        int giftSource = ChatRoomState.getInstance().isPartyLive()
-                ? 11 : ChatRoomState.getInstance().isFamilyLive() ? 12 :
-                ChatRoomState.getInstance().isRadioLive() ? 14 : 9;
-        GiftListLoader.fetchGiftList(giftSource, familyGroupId, ChatRoomState.getInstance().getRoomId(),
+        int giftSource = ChatRoomState.getInstance().isTypeFourLive()
+                ? 11 : ChatRoomState.getInstance().isTypeFiveLive() ? 12 :
+                ChatRoomState.getInstance().isTypeSixLive() ? 14 : 9;
+        GiftListLoader.fetchGiftList(giftSource, familyGroupId, ChatRoomState.getInstance().getRoomId2(),
                 new GiftListCallback(this));
     }
 
@@ -1447,7 +1445,7 @@ public class AudioViewContainer extends RelativeLayout
      */
     final void onDestroyRoom() {
         MiniChatRoomManager.getInstance().release();
-        ChatRoomState.getInstance().setMiniMode(false);
+        ChatRoomState.getInstance().setMicMuted(false);
         onExitRoom(false);
     }
 
@@ -1476,7 +1474,7 @@ public class AudioViewContainer extends RelativeLayout
     }
 
     final void showLeaveSeatDialog() {
-        ThreeButtonDialog threeButtonDialog = DialogFactory.createThreeButtonDialog(activity, "是否下麦", "取消", "确定", new RoomInitCancelListener(this));
+        ThreeButtonDialog threeButtonDialog = DialogFactory.showThreeButtonDialog(activity, "是否下麦", "取消", "确定", new RoomInitCancelListener(this));
         threeButtonDialog.show();
     }
 
@@ -1504,13 +1502,13 @@ public class AudioViewContainer extends RelativeLayout
         nobleAnimView = (NobleEnterAnimPlayView) findViewById(R.id.noblePlayAnim);
         nobleSuspensionView = (NobleOpenSuspensionView) findViewById(R.id.noble_open_suspension_view);
         pkTipsView = (ImageView) findViewById(R.id.iv_audio_pk_tips);
-        pkTipsView.setOnClickListener(new PkTipsClickListener(this));
+        pkTipsView.setOnClickListener(new ContainerClickListener(this));
         topTitleView.setILiveBaseAction(bridgeListener);
         ScreenUtils.addStatusBarPadding(getContext(), topTitleView);
         registerRoomStateListener();
         setupGiftPanel();
         setupMenuListener();
-        GiftEffectPreloader.preload();
+        GiftListLoader.preloadGiftsAsync();
         LongConnection.getInstance().addStatusListener(callSignalListener);
     }
 
@@ -1616,7 +1614,7 @@ public class AudioViewContainer extends RelativeLayout
         switch (type) {
             case 1:
                 if (seatLayout instanceof AudioSeatsLayoutPK) {
-                    seatLayout.refreshSeats();
+                    seatLayout.clearSeats();
                     return;
                 }
                 seatLayout = new AudioSeatsLayoutPK(getContext());
@@ -1624,7 +1622,7 @@ public class AudioViewContainer extends RelativeLayout
                 break;
             case 2:
                 if (seatLayout instanceof AudioSeatsLayoutKTV) {
-                    seatLayout.refreshSeats();
+                    seatLayout.clearSeats();
                     return;
                 }
                 seatLayout = new AudioSeatsLayoutKTV(getContext());
@@ -1633,7 +1631,7 @@ public class AudioViewContainer extends RelativeLayout
                 break;
             case 3:
                 if (seatLayout instanceof AudioSeatsLayoutRadio) {
-                    seatLayout.refreshSeats();
+                    seatLayout.clearSeats();
                     ((AudioSeatsLayoutRadio) seatLayout).reset();
                     return;
                 }
@@ -1641,7 +1639,7 @@ public class AudioViewContainer extends RelativeLayout
                 break;
             case 4:
                 if (seatLayout instanceof AudioSeatsLayoutMasterAuction) {
-                    seatLayout.refreshSeats();
+                    seatLayout.clearSeats();
                     ((AudioSeatsLayoutMasterAuction) seatLayout).reset();
                     return;
                 }
@@ -1650,7 +1648,7 @@ public class AudioViewContainer extends RelativeLayout
                 break;
             case 5:
                 if (seatLayout instanceof AudioSeatsLayoutRelationAuction) {
-                    seatLayout.refreshSeats();
+                    seatLayout.clearSeats();
                     ((AudioSeatsLayoutRelationAuction) seatLayout).reset();
                     return;
                 }
@@ -1664,7 +1662,7 @@ public class AudioViewContainer extends RelativeLayout
                 if (seatLayout instanceof AudioSeatsLayoutLove) {
                     ((AudioSeatsLayoutLove) seatLayout).reset();
                     ((AudioSeatsLayoutLove) seatLayout).setGiftSource(source);
-                    seatLayout.refreshSeats();
+                    seatLayout.clearSeats();
                     return;
                 }
                 seatLayout = new AudioSeatsLayoutLove(getContext());
@@ -1675,14 +1673,14 @@ public class AudioViewContainer extends RelativeLayout
             case 7:
                 if (seatLayout instanceof AudioSeatsLayoutBurstLamp) {
                     ((AudioSeatsLayoutBurstLamp) seatLayout).reset();
-                    seatLayout.refreshSeats();
+                    seatLayout.clearSeats();
                     return;
                 }
                 seatLayout = new AudioSeatsLayoutBurstLamp(getContext());
                 break;
             default:
                 if (seatLayout instanceof AudioSeatsLayoutNormal) {
-                    seatLayout.refreshSeats();
+                    seatLayout.clearSeats();
                     ((AudioSeatsLayoutNormal) seatLayout).reset();
                     return;
                 }
@@ -1693,7 +1691,7 @@ public class AudioViewContainer extends RelativeLayout
                 topTitleView.sceneTagView.setVisibility(View.GONE);
                 break;
         }
-        seatLayout.refreshSeats();
+        seatLayout.clearSeats();
         seatLayout.setOnItemClickListener(new SeatItemClickListener());
         seatLayout.setOnRoomBridgeInterface(bridgeListener);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -1707,7 +1705,7 @@ public class AudioViewContainer extends RelativeLayout
         }
         seatsContainer.addView((SeatsLayout) seatLayout);
         if (hadLayout) {
-            seatLayout.onLayoutSwitched();
+            seatLayout.resetRoom();
         }
         setChatViewTopMargin(hadLayout);
         inputLayout.getLiveMoreLotteryGame().refreshGame();
@@ -1740,7 +1738,7 @@ public class AudioViewContainer extends RelativeLayout
      * dropped.
      */
     public void addMessage(MessageInfo item) {
-        if (ChatRoomState.getInstance().isMiniMode()) {
+        if (ChatRoomState.getInstance().isMicMuted()) {
             ChatRoomState.getInstance().addMessage(item);
             return;
         }
@@ -1759,7 +1757,7 @@ public class AudioViewContainer extends RelativeLayout
             ChatRoomRequestApi.fetchRoomGifts(seatId, null);
             Seat siteInfo = ChatRoomState.getInstance().getSeatById(seatId);
             int seatType = siteInfo != null && siteInfo.isBossSeat() ? 3 : -1;
-            LiveStatReporter.reportEnter(ChatRoomState.getInstance().getStatLiveId(), "6", seatType, ChatRoomState.getInstance().isInFamily() ? "1" : "0", enterSource);
+            LiveStatReporter.reportEnter(ChatRoomState.getInstance().getFamilyGroupId2(), "6", seatType, ChatRoomState.getInstance().isInFamily2() ? "1" : "0", enterSource);
         }
     }
 
@@ -1772,7 +1770,7 @@ public class AudioViewContainer extends RelativeLayout
             ChatRoomRequestApi.fetchRoomGifts(seatId, new ActivityCallbackImpl(this, avatar, inviteCode, nickname));
             Seat siteInfo = ChatRoomState.getInstance().getSeatById(seatId);
             int seatType = siteInfo != null && siteInfo.isBossSeat() ? 3 : -1;
-            LiveStatReporter.reportEnter(ChatRoomState.getInstance().getStatLiveId(), "6", seatType, ChatRoomState.getInstance().isInFamily() ? "1" : "0", enterSource);
+            LiveStatReporter.reportEnter(ChatRoomState.getInstance().getFamilyGroupId2(), "6", seatType, ChatRoomState.getInstance().isInFamily2() ? "1" : "0", enterSource);
         }
     }
 
@@ -1784,7 +1782,7 @@ public class AudioViewContainer extends RelativeLayout
         if (exitHandled) {
             return;
         }
-        if (ChatRoomState.getInstance().isMiniMode()) {
+        if (ChatRoomState.getInstance().isMicMuted()) {
             return;
         }
         exitHandled = true;
@@ -1811,7 +1809,7 @@ public class AudioViewContainer extends RelativeLayout
             }
             switchSeatLayout(0);
             updateBackground();
-            final String role = ChatRoomState.getInstance().getSubLiveType();
+            final String role = ChatRoomState.getInstance().getSubLiveType2();
             if (!StringUtils2.isBlank(role) && !TextUtils.equals("0", role)) {
                 if (seatLayout instanceof AudioSeatsLayoutNormal) {
                     ((AudioSeatsLayoutNormal) seatLayout).post(new PkEndSeatsTask(this));
@@ -1888,8 +1886,8 @@ public class AudioViewContainer extends RelativeLayout
      * Chat rooms get PK type "1" and party rooms "2". Other rooms set no PK listener.
      */
     public void startPkMatch() {
-        if (ChatRoomState.getInstance().isChatLive() || ChatRoomState.getInstance().isPartyLive()) {
-            PkManager.getInstance().setPkType(ChatRoomState.getInstance().isChatLive() ? "1" : "2");
+        if (ChatRoomState.getInstance().isTypeThreeLive() || ChatRoomState.getInstance().isTypeFourLive()) {
+            PkManager.getInstance().setPkType(ChatRoomState.getInstance().isTypeThreeLive() ? "1" : "2");
             PkManager.getInstance().setListener(new PkEventListener(this));
         }
     }
@@ -1914,7 +1912,7 @@ public class AudioViewContainer extends RelativeLayout
     public void onBackPressed() {
         if (giftPanel.isShowing()) {
             giftPanel.hide();
-        } else if (ChatRoomState.getInstance().isRadioLive() && isEndLayoutShowing()) {
+        } else if (ChatRoomState.getInstance().isTypeSixLive() && isEndLayoutShowing()) {
             activity.finish();
         } else {
             bridgeListener.onExitRequest();
@@ -1977,13 +1975,13 @@ public class AudioViewContainer extends RelativeLayout
      * rooms report "101", all others "38".
      */
     public void showRedPacketDialog() {
-        int giftSource = ChatRoomState.getInstance().isPartyLive() ? 8
-                : ChatRoomState.getInstance().isFamilyLive() ? 9
-                : ChatRoomState.getInstance().isRadioLive() ? 10 : 7;
+        int giftSource = ChatRoomState.getInstance().isTypeFourLive() ? 8
+                : ChatRoomState.getInstance().isTypeFiveLive() ? 9
+                : ChatRoomState.getInstance().isTypeSixLive() ? 10 : 7;
         boolean isPublic = ChatRoomState.getInstance().isPublicAudioLive();
         redPacketDialog = new RedPacketDialog(activity);
         redPacketDialog.setPublic(0, giftSource, groupId, familyGroupId, liveId, isPublic, null);
-        ViewReporter.reportDetailed(ChatRoomState.getInstance().isRadioLive() ? "101" : "38", 1, "", "", this);
+        ViewReporter.reportDetailed(ChatRoomState.getInstance().isTypeSixLive() ? "101" : "38", 1, "", "", this);
     }
 
     /**
@@ -1991,7 +1989,7 @@ public class AudioViewContainer extends RelativeLayout
      * null check.
      */
     public void refreshGiftPanel() {
-        boolean isRadio = ChatRoomState.getInstance().isRadioLive();
+        boolean isRadio = ChatRoomState.getInstance().isTypeSixLive();
         giftPanel.setTabFlag(!isRadio);
         if (isRadio) {
             giftPanel.setTabFlag(false);
@@ -2155,9 +2153,9 @@ public class AudioViewContainer extends RelativeLayout
                     int followed = TextUtils.equals(String.valueOf(tag), "1") ? 1 : 0;
                     LiveInfo info = ChatRoomState.getInstance().getLiveInfo();
                     if (info != null) {
-                        if (ChatRoomState.getInstance().isPartyLive()) {
+                        if (ChatRoomState.getInstance().isTypeFourLive()) {
                             info.setFollowed(String.valueOf(tag));
-                        } else if (ChatRoomState.getInstance().isRadioLive()) {
+                        } else if (ChatRoomState.getInstance().isTypeSixLive()) {
                             info.setFollowed(String.valueOf(tag));
                             if (followed != 0) {
                                 sendFocusMessage();
@@ -2172,20 +2170,20 @@ public class AudioViewContainer extends RelativeLayout
             case 157:
                 try {
                     RoomRedPacketBean bean = (RoomRedPacketBean) data.getTag();
-                    String content = UserInfoManager.getInstance(activity).getNickName() + " 抢到了" + bean.getBonus()
+                    String content = AccountManager.getInstance(activity).getNickName() + " 抢到了" + bean.getBonus()
                             + "金币, 感谢" + bean.getNickname() + "的红包";
                     JSONObject object = new JSONObject();
                     object.put("msgType", 8);
                     object.put("msgLiveType", 26);
-                    object.put("fromAccId", UserInfoManager.getInstance(AppGlobals.getContext()).getAccId());
-                    object.put("fromInviteCode", UserInfoManager.getInstance(AppGlobals.getContext()).getInviteCode());
-                    object.put("fromNickName", UserInfoManager.getInstance(AppGlobals.getContext()).getNickName());
+                    object.put("fromAccId", AccountManager.getInstance(AppGlobals.getContext()).getAccid());
+                    object.put("fromInviteCode", AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
+                    object.put("fromNickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
                     object.put("toAccId", bean.getAccid());
                     object.put("toInviteCode", bean.getInvitecode());
                     object.put("toNickName", bean.getNickname());
                     object.put("content", content);
-                    object.put("roomId", ChatRoomState.getInstance().getRoomId());
-                    addMessage(LiveMessageHelper.buildCustomMessage(ChatRoomState.getInstance().getGroupId(), object));
+                    object.put("roomId", ChatRoomState.getInstance().getRoomId2());
+                    addMessage(LiveMessageHelper.buildCustomMessage(ChatRoomState.getInstance().getGroupId2(), object));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2193,21 +2191,21 @@ public class AudioViewContainer extends RelativeLayout
             case 162:
                 try {
                     RoomRedPacketBean bean = (RoomRedPacketBean) data.getTag();
-                    String content = "恭喜" + UserInfoManager.getInstance(activity).getNickName() + "抢到"
+                    String content = "恭喜" + AccountManager.getInstance(activity).getNickName() + "抢到"
                             + bean.getNickname() + "的宝箱奖励"
                             + RedPacketRewardFormatter.format(bean);
                     JSONObject object = new JSONObject();
                     object.put("msgType", 8);
                     object.put("msgLiveType", 26);
-                    object.put("fromAccId", UserInfoManager.getInstance(AppGlobals.getContext()).getAccId());
-                    object.put("fromInviteCode", UserInfoManager.getInstance(AppGlobals.getContext()).getInviteCode());
-                    object.put("fromNickName", UserInfoManager.getInstance(AppGlobals.getContext()).getNickName());
+                    object.put("fromAccId", AccountManager.getInstance(AppGlobals.getContext()).getAccid());
+                    object.put("fromInviteCode", AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
+                    object.put("fromNickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
                     object.put("toAccId", bean.getAccid());
                     object.put("toInviteCode", bean.getInvitecode());
                     object.put("toNickName", bean.getNickname());
                     object.put("content", content);
-                    object.put("roomId", ChatRoomState.getInstance().getRoomId());
-                    addMessage(LiveMessageHelper.buildCustomMessage(ChatRoomState.getInstance().getGroupId(), object));
+                    object.put("roomId", ChatRoomState.getInstance().getRoomId2());
+                    addMessage(LiveMessageHelper.buildCustomMessage(ChatRoomState.getInstance().getGroupId2(), object));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2269,7 +2267,7 @@ public class AudioViewContainer extends RelativeLayout
                         JSONObject object = new JSONObject();
                         object.put("msgType", 8);
                         object.put("msgLiveType", 26);
-                        object.put("roomId", ChatRoomState.getInstance().getRoomId());
+                        object.put("roomId", ChatRoomState.getInstance().getRoomId2());
                         object.put("fromAccId", bean.getAccId());
                         object.put("fromInviteCode", bean.getInviteCode());
                         object.put("fromNickName", bean.getNickName());
@@ -2290,7 +2288,7 @@ public class AudioViewContainer extends RelativeLayout
                             content = bean.getNickName() + " 暂停了《" + bean.getMusicName() + "》";
                             object.put("content", content);
                         }
-                        addMessage(LiveMessageHelper.buildCustomMessage(ChatRoomState.getInstance().getGroupId(), object));
+                        addMessage(LiveMessageHelper.buildCustomMessage(ChatRoomState.getInstance().getGroupId2(), object));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2314,7 +2312,7 @@ public class AudioViewContainer extends RelativeLayout
                 giftPanel.refreshBalance();
                 break;
             case 206:
-                inputLayout.getLiveMoreLotteryGame().updateGameEntry(ChatRoomState.getInstance().getLiveType(), false);
+                inputLayout.getLiveMoreLotteryGame().updateGameEntry(ChatRoomState.getInstance().getLiveType2(), false);
                 break;
             case 207:
                 if (giftPanel != null && giftPanel.isShowing()) {

@@ -45,6 +45,9 @@ public final class StubServer {
     static final String KEYSTORE = "stubs/stubserver/stubserver.p12";
     static final char[] KEYSTORE_PASSWORD = "stubserver".toCharArray();
 
+    /** How long start() waits for the port while another process holds it. */
+    private static final long BIND_WAIT_MS = 5 * 60 * 1000L;
+
     private static StubServer running;
 
     final Store store;
@@ -116,7 +119,20 @@ public final class StubServer {
                                     .addLast(new Exchange(StubServer.this));
                         }
                     });
-            channel = bootstrap.bind("127.0.0.1", port).sync().channel();
+            // Another JVM on this machine (a parallel build) may hold the port for a while: wait for it.
+            long giveUp = System.currentTimeMillis() + BIND_WAIT_MS;
+            while (true) {
+                try {
+                    channel = bootstrap.bind("127.0.0.1", port).sync().channel();
+                    break;
+                } catch (Exception busy) {
+                    if (!(busy instanceof java.net.BindException) || System.currentTimeMillis() > giveUp) {
+                        throw busy;
+                    }
+                    System.out.println("stubserver: port " + port + " is busy, waiting");
+                    Thread.sleep(2000);
+                }
+            }
             System.out.println("stubserver: listening on 127.0.0.1:" + port);
         } catch (Exception e) {
             throw new IllegalStateException("stubserver: cannot start on port " + port, e);

@@ -3,8 +3,9 @@
  * "5" family, "6" radio; seat 0 is the compere's) and live rooms ("1", "2", "7", "8") on the
  * room host (success "0"), and the room lists on the list host ("200"). A room is
  * opened by its owner (startLive), entered and left (joinLiveRoom / quitLiveRoom), and its seats
- * change through mikeProcessV2 (proType 0/12/13 take a seat, 4 leaves it, 8/9 close/open the
- * speaker, 1/5 lock/unlock it) or through applications the owner agrees to. Roles: "3" owner,
+ * change through mikeProcessV2 (proType 0/12 take a seat, 4 leaves it, 11 takes someone off it,
+ * 1/8 close and 5/9 open its speaker, 2 locks and 3 unlocks it, 14/15 camera on/off, 16/17 the
+ * app in the background/foreground) or through applications the owner agrees to. Roles: "3" owner,
  * "2" admin, "1" audience. A seat change answers with the room message {msgType 8,
  * msgLiveType 3, seats} that the app itself passes to the room; changes the caller makes to
  * someone else, applications (msgLiveType 23, to the managers) and the viewer count (17) also go
@@ -84,7 +85,8 @@ final class RoomApis {
         seat.put("type", index == 0 ? 1 : 0);
         seat.put("locked", room.seatLocked[index] ? 1 : 0);
         seat.put("closedSpeak", room.seatMuted[index] ? 2 : 1);
-        seat.put("closedVideo", 0);
+        seat.put("closedVideo", room.seatCameraOff[index] ? 1 : 0);
+        seat.put("videoLeave", room.seatAway[index] ? 1 : 0);
         seat.put("receiveGiftGold", String.valueOf(user == null ? 0 : room.seatGold(user.accid)));
         if (user == null) {
             seat.put("accid", "");
@@ -332,7 +334,6 @@ final class RoomApis {
         switch (proType) {
             case "0":
             case "12":
-            case "13":
                 if (room.applyToSeat && target == me && !manages(room, me) && !room.seatAllowed.contains(me.accid)) {
                     throw Call.fail("4", "请先申请上麦");
                 }
@@ -342,6 +343,7 @@ final class RoomApis {
                 }
                 break;
             case "4":
+            case "11":
                 if (index < 0) {
                     index = Store.seatOf(room, target.accid);
                 }
@@ -353,6 +355,8 @@ final class RoomApis {
                 }
                 room.seats[index] = null;
                 break;
+            case "1":
+            case "5":
             case "8":
             case "9":
                 if (index < 0) {
@@ -361,14 +365,28 @@ final class RoomApis {
                 if (!me.accid.equals(room.seats[index]) && !manages(room, me)) {
                     throw Call.fail("1", "没有权限");
                 }
-                room.seatMuted[index] = "8".equals(proType);
+                room.seatMuted[index] = "1".equals(proType) || "8".equals(proType);
                 break;
-            case "1":
-            case "5":
+            case "2":
+            case "3":
                 if (index <= 0 || !manages(room, me)) {
                     throw Call.fail("1", "没有权限");
                 }
-                room.seatLocked[index] = "1".equals(proType);
+                room.seatLocked[index] = "2".equals(proType);
+                break;
+            case "14":
+            case "15":
+            case "16":
+            case "17":
+                index = Store.seatOf(room, me.accid);
+                if (index < 0) {
+                    throw Call.fail("6", "不在麦上");
+                }
+                if ("14".equals(proType) || "15".equals(proType)) {
+                    room.seatCameraOff[index] = "15".equals(proType);
+                } else {
+                    room.seatAway[index] = "16".equals(proType);
+                }
                 break;
             default:
                 break;

@@ -197,6 +197,8 @@ public final class Store {
         public final String[] seats;
         public final boolean[] seatLocked;
         public final boolean[] seatMuted;
+        public final boolean[] seatCameraOff;
+        public final boolean[] seatAway;
         public final Set<String> audience = new LinkedHashSet<>();
         public final Set<String> admins = new LinkedHashSet<>();
         public final Set<String> banned = new LinkedHashSet<>();
@@ -232,6 +234,8 @@ public final class Store {
             this.seats = new String[seatCount];
             this.seatLocked = new boolean[seatCount];
             this.seatMuted = new boolean[seatCount];
+            this.seatCameraOff = new boolean[seatCount];
+            this.seatAway = new boolean[seatCount];
         }
 
         int seatedCount() {
@@ -992,6 +996,9 @@ public final class Store {
             room.seats[current] = null;
         }
         room.seats[index] = user.accid;
+        room.seatMuted[index] = false;
+        room.seatCameraOff[index] = false;
+        room.seatAway[index] = false;
         room.audience.add(user.accid);
         room.micQueue.remove(user.accid);
         return index;

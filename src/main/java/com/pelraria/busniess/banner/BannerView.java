@@ -89,7 +89,7 @@ public class BannerView extends LinearLayout {
      */
 
     public void updateIndicator(int index, int count) {
-        viewPager.getIvDian().update(index, count);
+        viewPager.getIvDian().setDotResources(index, count);
     }
 
     /**
@@ -148,7 +148,7 @@ public class BannerView extends LinearLayout {
      */
     public void setCornerSize(float r) {
         if (container instanceof RoundCornerRelativeLayout)
-            ((RoundCornerRelativeLayout) container).setCornerSize(r);
+            ((RoundCornerRelativeLayout) container).setCornerSize((int) r);
     }
 
 

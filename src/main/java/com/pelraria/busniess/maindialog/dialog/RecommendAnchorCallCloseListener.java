@@ -24,6 +24,6 @@ class RecommendAnchorCallCloseListener implements View.OnClickListener {
 		ViewReporter.reportDetailed("52", 1, null, null, null);
 		RandomMatchManager.getInstance().reportExit();
 		// Closing with 10 seconds left reports 15 - 10 = 5.
-		RecommendAnchorManager.getInstance().reportRecommendShow(dialog.anchorBean, "3", 15 - dialog.remainingSeconds);
+		RecommendAnchorManager.getInstance().reportRecommendShow(dialog.data, "3", 15 - dialog.remainingSeconds);
 	}
 }

@@ -28,7 +28,7 @@ class RecommendAnchorCallCountdownHandler extends Handler {
 		dialog.remainingSeconds--;
 		// The seconds left are appended to inviteText on every tick, for example "(14s)" after the
 		// first tick.
-		dialog.descView.setText(dialog.inviteText + "(" + dialog.remainingSeconds + "s)");
+		dialog.tvDesc.setText(dialog.inviteText + "(" + dialog.remainingSeconds + "s)");
 		if (dialog.remainingSeconds >= 1) {
 			dialog.countdownHandler.removeCallbacksAndMessages(null);
 			dialog.countdownHandler.sendEmptyMessageDelayed(0, 1000);
@@ -40,7 +40,7 @@ class RecommendAnchorCallCountdownHandler extends Handler {
 				dialog.dismiss();
 				RandomMatchManager.getInstance().reportExit();
 				// remainingSeconds is 0 here, so 15 is reported.
-				RecommendAnchorManager.getInstance().reportRecommendShow(dialog.anchorBean, "3", 15 - dialog.remainingSeconds);
+				RecommendAnchorManager.getInstance().reportRecommendShow(dialog.data, "3", 15 - dialog.remainingSeconds);
 				RecommendAnchorManager.getInstance().reportCallEnd("2", "2", "");
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -60,7 +60,7 @@ public class TaskRewardDialog extends BaseDialog implements View.OnClickListener
      * Moves the view up 60dp over 500ms and returns the running animator so the caller can cancel
      * it.
      */
-    private ObjectAnimator startTranslateAnimation(View view) {
+    ObjectAnimator startTranslateAnimation(View view) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, 0, -DensityUtils.dpIntToPx(60));
         animator.setDuration(500);
         animator.addListener(new PassThroughAnimatorListener(this));

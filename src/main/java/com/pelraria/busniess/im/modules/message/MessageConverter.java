@@ -83,8 +83,8 @@ public class MessageConverter {
      */
     private static int getElemTypeInt(TIMElemType type) {
         // Types not listed return -1. The codes line up with the status values the builders set:
-        // Text gives 0 (textMsgTrans), Image 0x20 = 32 (imageMsgTrans), Sound 0x30 = 48
-        // (audioMsgTrans).
+        // Text gives 0 (buildTextMessage), Image 0x20 = 32 (buildImageMessage), Sound 0x30 = 48
+        // (buildSoundMessage).
         int code = -1;
         switch (type) {
             case Text:
@@ -1427,7 +1427,7 @@ public class MessageConverter {
      * @param msgParams 拼接参数
      * @return MessageInfo
      */
-    public static MessageInfo imageMsgTrans(MessageParams msgParams) {
+    public static MessageInfo buildImageMessage(MessageParams msgParams) {
 
         // The message holds the image element first and the reviewParam element second. The
         // TIMMessage timestamp is set in milliseconds, while msg stores seconds.
@@ -1484,7 +1484,7 @@ public class MessageConverter {
      * @param msgParams 拼接参数
      * @return MessageInfo
      */
-    public static MessageInfo audioMsgTrans(MessageParams msgParams) {
+    public static MessageInfo buildSoundMessage(MessageParams msgParams) {
 
         MessageInfo msg = new MessageInfo();
 
@@ -1524,7 +1524,7 @@ public class MessageConverter {
      * @param msgParams 拼接参数
      * @return MessageInfo
      */
-    public static MessageInfo textMsgTrans(MessageParams msgParams) {
+    public static MessageInfo buildTextMessage(MessageParams msgParams) {
         // Text element first, reviewParam element second. Status 0 equals the Text code from
         // getElemTypeInt.
         MessageInfo msg = new MessageInfo();
@@ -1559,7 +1559,7 @@ public class MessageConverter {
      * @param msgParams 拼接参数
      * @return MessageInfo
      */
-    public static MessageInfo textCustomMsgTrans(MessageParams msgParams) {
+    public static MessageInfo buildTextCustomMessage(MessageParams msgParams) {
         // getData must not be null: getBytes is called outside any try. The extra text is left
         // empty.
         MessageInfo msg = new MessageInfo();

@@ -15,7 +15,7 @@ class BannerCallback implements BannerLoadCallback {
     @Override
     public void onSuccess(List<BannerBean> data) {
         // Tagged with source "from_main_mine_banner". On failure the banner keeps its old data.
-        pager.bannerView.setData(data, "from_main_mine_banner");
+        pager.bannerView.setBanners(data, "from_main_mine_banner");
     }
 
     @Override

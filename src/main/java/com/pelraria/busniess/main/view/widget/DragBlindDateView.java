@@ -75,7 +75,7 @@ public class DragBlindDateView extends RelativeLayout {
      * Type "1" opens the room, as a live room or an audio chat room depending on live type. Any
      * other type, or null data, stops the banners, hides the entry and shows the closed toast.
      */
-    private void handleClick(BlindDateBean liveData) {
+    void handleClick(BlindDateBean liveData) {
         if (liveData != null && TextUtils.equals("1", liveData.getType())) {
             if (LiveTypeUtils.isOpenType(liveData.getLiveType())) {
                 LiveRoomLauncher.launch(context, liveData.getLiveId(), liveData.getCover(), -1, "1");

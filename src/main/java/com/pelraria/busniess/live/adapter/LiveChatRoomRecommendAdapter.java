@@ -21,7 +21,7 @@ import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.busniess.live.utils.LiveRoomNavigator;
 import com.pelraria.busniess.screenlog.ScreenLogHelper;
 import com.pelraria.common.view.widget.RoundCornerImageView;
-import com.pelraria.lib.common.utils.GradientUtils;
+import com.pelraria.common.drawable.DrawableUtils;
 import com.xyz.qingtian.R;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public class LiveChatRoomRecommendAdapter extends RecyclerView.Adapter {
         // Built once and shared by every item. The radii are four corner pairs, so the top corners
         // are square and the bottom ones are 10dp. The colour fades from transparent to
         // translucent black, top to bottom.
-        shadowDrawable = GradientUtils.createGradient(new float[]{0, 0, 0, 0, cornerRadius, cornerRadius, cornerRadius, cornerRadius}, new int[]{0, 0x5e000000}, GradientDrawable.Orientation.TOP_BOTTOM);
+        shadowDrawable = DrawableUtils.createGradient(new float[]{0, 0, 0, 0, cornerRadius, cornerRadius, cornerRadius, cornerRadius}, new int[]{0, 0x5e000000}, GradientDrawable.Orientation.TOP_BOTTOM);
     }
 
     public LiveChatRoomRecommendViewHolder createRecommendHolder(@NonNull ViewGroup parent, int viewType) {
@@ -64,9 +64,9 @@ public class LiveChatRoomRecommendAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(liveInfo.getCover())) {
             // The cover is preferred for the grid image, and the head image is the fallback. Both
             // use the same placeholder.
-            ImageLoader.loadImage(context, holder.avatarView, liveInfo.getCover(), R.drawable.icon_default_icon);
+            ImageLoader.loadWithPlaceholder(context, holder.avatarView, liveInfo.getCover(), R.drawable.icon_default_icon);
         } else {
-            ImageLoader.loadImage(context, holder.avatarView, liveInfo.getHeadImg(), R.drawable.icon_default_icon);
+            ImageLoader.loadWithPlaceholder(context, holder.avatarView, liveInfo.getHeadImg(), R.drawable.icon_default_icon);
         }
         //热度值
         holder.hotValueView.setText(liveInfo.getHotValue());
@@ -81,9 +81,9 @@ public class LiveChatRoomRecommendAdapter extends RecyclerView.Adapter {
         //直播标签或活动标签
         holder.labelView.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(liveInfo.getActivityTagIcon())) {
-            ImageLoader.loadImage(context, holder.labelView, liveInfo.getActivityTagIcon(), R.drawable.default_circle_head);
+            ImageLoader.loadWithPlaceholder(context, holder.labelView, liveInfo.getActivityTagIcon(), R.drawable.default_circle_head);
         } else if (!TextUtils.isEmpty(liveInfo.getTypeTagIcon())) {
-            ImageLoader.loadImage(context, holder.labelView, liveInfo.getTypeTagIcon(), R.drawable.default_circle_head);
+            ImageLoader.loadWithPlaceholder(context, holder.labelView, liveInfo.getTypeTagIcon(), R.drawable.default_circle_head);
         } else {
             holder.labelView.setVisibility(View.GONE);
         }

@@ -1,0 +1,28 @@
+package com.pelraria.busniess.welcome;
+
+import com.pelraria.prefs.SharedPrefsHelper;
+
+import java.lang.reflect.Field;
+
+/**
+ * Start's tests run the app's own Application, whose singletons live in static fields; Robolectric
+ * keeps a class's statics from one test to the next in the same sandbox. Start's test classes carry
+ * {@code @GraphicsMode(NATIVE)} (a sandbox of their own, so other parts' tests never see a
+ * consented or logged-in app) and call {@link #reset()} first, so each begins as a fresh install.
+ */
+public final class StartTestState {
+
+    private StartTestState() {
+    }
+
+    /** Forgets the preferences file SharedPrefsHelper opened for an earlier test's Application. */
+    public static void reset() {
+        try {
+            Field prefs = SharedPrefsHelper.class.getDeclaredField("prefs");
+            prefs.setAccessible(true);
+            prefs.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

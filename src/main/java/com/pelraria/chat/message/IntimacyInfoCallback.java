@@ -3,7 +3,6 @@ package com.pelraria.chat.message;
 import com.pelraria.net.ResponseListener;
 import com.pelraria.busniess.im.bean.IntimacyInfoBean;
 import com.pelraria.busniess.im.bean.IntimacyLevelDesBean;
-import com.pelraria.chat.im.callback.IntimacyInfoListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +15,9 @@ import org.json.JSONObject;
  */
 final class IntimacyInfoCallback implements ResponseListener {
 
-    final IntimacyInfoListener callback;
+    final com.pelraria.im.callback2.IntimacyInfoCallback callback;
 
-    IntimacyInfoCallback(IntimacyInfoListener callback) {
+    IntimacyInfoCallback(com.pelraria.im.callback2.IntimacyInfoCallback callback) {
         this.callback = callback;
     }
 

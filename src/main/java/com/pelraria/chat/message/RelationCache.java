@@ -12,7 +12,6 @@ import com.pelraria.net.HttpClient;
 import com.pelraria.busniess.friends.base.FriendsApi;
 import com.pelraria.busniess.friends.base.bean.ReqParamsFollowBean;
 import com.pelraria.busniess.im.bean.ChatCardBean;
-import com.pelraria.chat.im.callback.IntimacyInfoListener;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -42,7 +41,7 @@ public class RelationCache {
         FriendsApi.follow(bean, new PermissionResultCallback(callback));
     }
 
-    public static void loadIntimacyInfo(String accId, IntimacyInfoListener callback) {
+    public static void loadIntimacyInfo(String accId, com.pelraria.im.callback2.IntimacyInfoCallback callback) {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("toAccid", accId);
         HttpClient.postJsonRequest(UrlConfig.intimacyApi, params, new IntimacyInfoCallback(callback));

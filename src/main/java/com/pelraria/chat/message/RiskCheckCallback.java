@@ -7,6 +7,7 @@ import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.busniess.im.modules.message.MessageParams;
 import com.pelraria.im.callback2.GroupMessageCallback;
 import com.pelraria.common.drawable.StringUtils;
+import com.pelraria.common.drawable.StringUtils2;
 import com.tencent.imsdk.TIMCustomElem;
 import com.xyz.qingtian.R;
 
@@ -56,7 +57,7 @@ final class RiskCheckCallback implements ResponseListener {
                             isGroup = true;
 
                             content = jsonObject.optString("integral");
-                            if (!StringUtils.isBlank(content)) {
+                            if (!StringUtils2.isBlank(content)) {
                                 // A non-blank integral is attached to the outgoing IM message as a
                                 // custom element holding {"integral": value}. This happens before
                                 // the listener sees the message.

@@ -148,7 +148,7 @@ public class CallHelper {
 
         // The activity is checked again inside the callback because it may have finished while the
         // info was loading.
-        RelationCache.follow(inviteCode, new IntimacyInfoCallback() {
+        RelationCache.loadIntimacyInfo(inviteCode, new IntimacyInfoCallback() {
             public void onIntimacyInfo(IntimacyInfoBean info) {
                 if (ActivityUtils.isActivityGone(activity)) {
                     return;

@@ -8,6 +8,7 @@ import android.view.View;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.StringUtils;
+import com.pelraria.common.drawable.StringUtils2;
 import com.pelraria.text.link.LinkSpan;
 import com.pelraria.link.SpanLinkMovementMethod;
 import com.xyz.qingtian.R;
@@ -41,11 +42,11 @@ public class ChatAdminSettingMsgHolder extends ChatBaseMsgHolder {
             String toAccId = jsonObject.optString("toAccId");
             // accId and nickName fall back to fromAccId and fromNickName when blank.
             accId = jsonObject.optString("accId");
-            if (StringUtils.isBlank(accId)) {
+            if (StringUtils2.isBlank(accId)) {
                 accId = jsonObject.optString("fromAccId");
             }
             nickName = jsonObject.optString("nickName");
-            if (StringUtils.isBlank(nickName)) {
+            if (StringUtils2.isBlank(nickName)) {
                 nickName = jsonObject.optString("fromNickName");
             }
             int customInt = jsonObject.optInt("customInt");

@@ -11,6 +11,7 @@ import com.pelraria.account.im.AccountManager;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.StringUtils;
+import com.pelraria.common.drawable.StringUtils2;
 import com.xyz.qingtian.R;
 
 import org.json.JSONObject;
@@ -70,7 +71,7 @@ public class ChatAtMsgHolder extends ChatBaseMsgHolder {
             }
 
             // Text after the "@name" prefix
-            String restContent = !StringUtils.isBlank(content) && content.length() >= targetName.length()
+            String restContent = !StringUtils2.isBlank(content) && content.length() >= targetName.length()
                     ? content.substring(targetName.length()) : content;
             String simpleMsg = ResourceUtils.getFormattedString(R.string.live_str_send_chat_at_msg, nickName, content);
             // restContent is the tail after the highlighted @ name, e.g. "@Tom hi" with targetName
@@ -93,7 +94,7 @@ public class ChatAtMsgHolder extends ChatBaseMsgHolder {
     protected void applyBubbleBackground(View itemView) {
         // Default padding is set first so the noble cases only have to override it.
         this.itemView.setPadding(DensityUtils.dpIntToPx(6), DensityUtils.dpIntToPx(3), DensityUtils.dpIntToPx(8), DensityUtils.dpIntToPx(3));
-        if (!StringUtils.isBlank(nobleLevel)) {
+        if (!StringUtils2.isBlank(nobleLevel)) {
             switch (nobleLevel) {
                 case "6":
                     itemView.setBackgroundResource(R.drawable.ic_chat_room_marquis_msg_bg);

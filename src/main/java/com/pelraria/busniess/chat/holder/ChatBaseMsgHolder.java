@@ -22,6 +22,7 @@ import com.pelraria.noble.resource.NobleResourceMapper;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.StringUtils;
+import com.pelraria.common.drawable.StringUtils2;
 import com.pelraria.common.drawable.ThreadUtils2;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElem;
@@ -83,7 +84,7 @@ public class ChatBaseMsgHolder extends RecyclerView.ViewHolder {
      * one or two characters give 45dp, three give 52dp, and four or more give 60dp.
      */
     private int measureMedalWidth(String title) {
-        if (StringUtils.isBlank(title)) {
+        if (StringUtils2.isBlank(title)) {
             return 0;
         }
         switch (title.length()) {
@@ -175,7 +176,7 @@ public class ChatBaseMsgHolder extends RecyclerView.ViewHolder {
             userLevel = customJson.optString("user_level");
             // A missing level becomes "1", so the level icon still shows. updateLayoutDetails
             // hides it only for blank or "0".
-            if (StringUtils.isBlank(userLevel)) {
+            if (StringUtils2.isBlank(userLevel)) {
                 userLevel = "1";
             }
             userFresh = customJson.optString("user_fresh");
@@ -189,17 +190,17 @@ public class ChatBaseMsgHolder extends RecyclerView.ViewHolder {
 
             // Each identity field falls back to its "from" key when the primary key is blank.
             accId = customJson.optString("accId");
-            if (StringUtils.isBlank(accId)) {
+            if (StringUtils2.isBlank(accId)) {
                 accId = customJson.optString("fromAccId");
             }
 
             nickName = customJson.optString("nickName");
-            if (StringUtils.isBlank(nickName)) {
+            if (StringUtils2.isBlank(nickName)) {
                 nickName = customJson.optString("fromNickName");
             }
 
             headImg = customJson.optString("headImg");
-            if (StringUtils.isBlank(headImg)) {
+            if (StringUtils2.isBlank(headImg)) {
                 headImg = customJson.optString("fromHeadImg");
             }
 
@@ -227,7 +228,7 @@ public class ChatBaseMsgHolder extends RecyclerView.ViewHolder {
         int totalPadding = 0;
 
         // super_r_switch "1" hides the icon whatever the grade is.
-        if (TextUtils.equals("1", superRSwitch) || StringUtils.isBlank(superRGrade) || TextUtils.equals(superRGrade, "0")) {
+        if (TextUtils.equals("1", superRSwitch) || StringUtils2.isBlank(superRGrade) || TextUtils.equals(superRGrade, "0")) {
             superRGradeIcon.setVisibility(View.GONE);
         } else {
             superRGradeIcon.setVisibility(View.VISIBLE);
@@ -237,7 +238,7 @@ public class ChatBaseMsgHolder extends RecyclerView.ViewHolder {
         }
 
         // Noble level "1" counts as having no noble badge.
-        if (StringUtils.isBlank(nobleLevel) || TextUtils.equals(nobleLevel, "1")) {
+        if (StringUtils2.isBlank(nobleLevel) || TextUtils.equals(nobleLevel, "1")) {
             nobleLevelIcon.setVisibility(View.GONE);
         } else {
             nobleLevelIcon.setVisibility(View.VISIBLE);
@@ -246,7 +247,7 @@ public class ChatBaseMsgHolder extends RecyclerView.ViewHolder {
             totalPadding += DensityUtils.dpIntToPx(44);
         }
 
-        if (StringUtils.isBlank(userLevel) || TextUtils.equals(userLevel, "0")) {
+        if (StringUtils2.isBlank(userLevel) || TextUtils.equals(userLevel, "0")) {
             userLevelIcon.setVisibility(View.GONE);
         } else {
             userLevelIcon.setVisibility(View.VISIBLE);
@@ -265,7 +266,7 @@ public class ChatBaseMsgHolder extends RecyclerView.ViewHolder {
             userFreshIcon.setVisibility(View.GONE);
         }
 
-        if (StringUtils.isBlank(medalName)) {
+        if (StringUtils2.isBlank(medalName)) {
             medalView.setVisibility(View.GONE);
         } else {
             medalView.setVisibility(View.VISIBLE);

@@ -16,6 +16,7 @@ import com.pelraria.account.im.ImProfileUtils;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.StringUtils;
+import com.pelraria.common.drawable.StringUtils2;
 import com.pelraria.image.span.ClickableImageSpan;
 import com.xyz.qingtian.R;
 
@@ -89,7 +90,7 @@ public class ChatFaceMsgHolder extends ChatBaseMsgHolder {
             this.itemView.setPadding(DensityUtils.dpIntToPx(6), DensityUtils.dpIntToPx(3), DensityUtils.dpIntToPx(8), DensityUtils.dpIntToPx(3));
             // Noble "6" to "9" map to 0 to 3 and get their own background with 1.5dp vertical
             // padding. Every other value uses the default background.
-            if (!StringUtils.isBlank(nobleLevel)) {
+            if (!StringUtils2.isBlank(nobleLevel)) {
                 int level = -1;
                 switch (nobleLevel) {
                     case "6":
@@ -135,7 +136,7 @@ public class ChatFaceMsgHolder extends ChatBaseMsgHolder {
 
             // With no nickname in the JSON, the profile is fetched by fromInviteCode through
             // UserProfileCallback instead of being drawn here.
-            if (StringUtils.isBlank(this.nickName)) {
+            if (StringUtils2.isBlank(this.nickName)) {
                 ImProfileUtils.fetchUserProfileCallBack(inviteCode, new UserProfileCallback(this, inviteCode, customJson));
             } else {
                 showFaceMessage(customJson, nickName);

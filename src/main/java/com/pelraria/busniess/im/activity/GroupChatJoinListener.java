@@ -40,9 +40,9 @@ class GroupChatJoinListener implements ImResultCallback {
         // elapsedRealtime is monotonic, so the chat duration is unaffected by wall-clock changes.
         activity.chatStartTime = SystemClock.elapsedRealtime();
         // Reports the watch with the input layout's current batch number as text.
-        GroupApi.reportRoomWatch(activity.groupInfo.getId(), activity.groupInfo.getGroupRoomId(), "1", "1", "", "" + activity.chatLayout.getInputLayout().getBatchNumber());
-        activity.chatLayout.setUnreadTotal(ConversationManager.getInstance().getUnreadTotal());
-        activity.blindBoxView.load(activity.groupInfo.getId());
+        GroupApi.reportWatchTime(activity.groupInfo.getId(), activity.groupInfo.getGroupRoomId(), "1", "1", "", "" + activity.chatLayout.getInputLayout().getBatchNumber());
+        activity.chatLayout.setUnreadCount(ConversationManager.getInstance().getUnreadTotal());
+        activity.blindBoxView.loadImage(activity.groupInfo.getId());
         // The new-message tap handler is attached last, after the chat layout has been set up.
         activity.newMessageNumView.setOnClickListener(new GroupChatMembersClickListener(this));
     }

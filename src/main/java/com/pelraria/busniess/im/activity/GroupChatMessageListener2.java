@@ -62,7 +62,7 @@ class GroupChatMessageListener2 implements CustomMessageLayout.OnItemLongClickLi
         } else if (TextUtils.equals(json.optString("toInviteCode"), AccountManager.getInstance(AppGlobals.getContext()).getInviteCode())) {
             this.activity.openUserDetail(AccountManager.getInstance(AppGlobals.getContext()).getAccid(), true);
         } else {
-            this.activity.sendMessage(json.optString("toInviteCode"));
+            this.activity.loadMemberById(json.optString("toInviteCode"));
         }
     }
 }

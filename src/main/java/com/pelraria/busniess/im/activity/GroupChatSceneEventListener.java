@@ -29,11 +29,11 @@ class GroupChatSceneEventListener implements CallSignalListener {
         }
         // Event names not matched below are ignored.
         if (TextUtils.equals(str, "topMessageChange")) {
-            this.chatActivity.topMsgBanner.updateTopMessage(this.chatActivity.chatInfo.getId(), jSONObject);
+            this.chatActivity.topMsgBanner.showTopMessage(this.chatActivity.chatInfo.getId(), jSONObject);
         } else if (TextUtils.equals(str, "cancelTopMessage")) {
             this.chatActivity.topMsgBanner.cancelTopMessage(this.chatActivity.chatInfo.getId(), jSONObject);
         } else if (TextUtils.equals(str, "enterScene")) {
-            this.chatActivity.sceneHandler.onEnterScene(jSONObject, this.chatActivity.chatInfo.getId());
+            this.chatActivity.nobleAnimView.showEnterScene(jSONObject, this.chatActivity.chatInfo.getId());
         } else if (TextUtils.equals(str, "joinGroup")) {
             String inviteCode = jSONObject.optString("inviteCode");
             // A join by the current user, matched on invite code, needs no profile fetch.

@@ -637,7 +637,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
         // elapsedRealtime is monotonic, so changes to the wall clock do not distort the measured
         // stay.
         enterTime = SystemClock.elapsedRealtime();
-        chatLayout.applyData(ConversationManager.getInstance().getCurrentData());
+        chatLayout.setUnreadCount(ConversationManager.getInstance().getUnreadTotal());
         // Entry report: the second flag is "1", paired with the "2" sent from onDestroy.
         GroupApi.reportWatchTime(groupInfo.getId(), groupInfo.getGroupRoomId(),
                 "1", "1", "", "" + chatLayout.getInputLayout().getBatchNumber());
@@ -1287,7 +1287,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
                 case 110:
                     if (ev.getData() instanceof IntRange2) {
                         IntRange2 intRange2 = (IntRange2) ev.getData();
-                        chatLayout.applyData(intRange2.value);
+                        chatLayout.setUnreadCount(intRange2.start);
                     }
                     break;
                 // The payload is looked up as a gift id. The gift's static icon is what animates;

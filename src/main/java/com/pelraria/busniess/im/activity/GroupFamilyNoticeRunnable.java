@@ -23,7 +23,7 @@ class GroupFamilyNoticeRunnable implements Runnable {
     public void run() {
         // The banner is updated even for a null notice; only the layout refresh needs a non-null
         // one.
-        this.familyActivity.topMsgBanner.updateTopMessage(this.familyActivity.groupInfo.getId(), this.notice);
+        this.familyActivity.topMsgBanner.showTopMessage(this.familyActivity.groupInfo.getId(), this.notice);
         CustomNoticeLayout noticeLayout = this.familyActivity.chatLayout.getNoticeLayout();
         // 0 is View.VISIBLE; a hidden notice layout is not refreshed.
         if (this.notice != null && noticeLayout.getVisibility() == 0) {

@@ -28,6 +28,7 @@ import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.pelraria.common.drawable.StringUtils;
+import com.pelraria.common.drawable.StringUtils2;
 import com.xyz.qingtian.R;
 
 import java.util.ArrayList;
@@ -511,10 +512,10 @@ public class GroupMemberActivity extends BaseActivity implements View.OnClickLis
             GroupMemberBean user = selectedUsers.get(i);
             // A blank value becomes a single space so every field keeps the same number of slots.
             // For example, nicknames "x, ,z" still line up with accids "a,b,c".
-            accidStrBuilder.append(StringUtils.isBlank(user.getAccid()) ? " " : user.getAccid());
-            nameStrBuilder.append(StringUtils.isBlank(user.getNickName()) ? " " : user.getNickName());
-            codeStrBuilder.append(StringUtils.isBlank(user.getInviteCode()) ? " " : user.getInviteCode());
-            headStrBuilder.append(StringUtils.isBlank(user.getHeadImg()) ? " " : user.getHeadImg());
+            accidStrBuilder.append(StringUtils2.isBlank(user.getAccid()) ? " " : user.getAccid());
+            nameStrBuilder.append(StringUtils2.isBlank(user.getNickName()) ? " " : user.getNickName());
+            codeStrBuilder.append(StringUtils2.isBlank(user.getInviteCode()) ? " " : user.getInviteCode());
+            headStrBuilder.append(StringUtils2.isBlank(user.getHeadImg()) ? " " : user.getHeadImg());
             if (i != landmark) {
                 accidStrBuilder.append(",");
                 nameStrBuilder.append(",");

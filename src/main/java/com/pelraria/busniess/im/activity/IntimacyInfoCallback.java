@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelraria.chat.message.CoverCache;
-import com.pelraria.biz.im.callback.IntimacyInfoListener;
 import com.pelraria.busniess.im.bean.IntimacyInfoBean;
 import com.pelraria.busniess.mine.view.widget.HeadFrameView;
 import com.pelraria.app.AppGlobals;
@@ -20,7 +19,7 @@ import com.xyz.qingtian.R;
  * Applies intimacy data to the single chat screen: cover, intimacy value, both avatars, call
  * guide, background and click handlers. It runs again on every callback.
  */
-class IntimacyInfoCallback implements IntimacyInfoListener {
+class IntimacyInfoCallback implements com.pelraria.im.callback2.IntimacyInfoCallback {
 
     IntimacyInfoCallback(SingleChatActivity activity) {
         this.activity = activity;
@@ -44,7 +43,7 @@ class IntimacyInfoCallback implements IntimacyInfoListener {
         // still saved to chatInfo and CoverCache, even when empty.
         boolean useDefaultCover = TextUtils.isEmpty(newCoverUrl) || !newCoverUrl.startsWith("http");
         this.activity.chatLayout.getInputLayout().setUnlockImg(TextUtils.equals(bean.getUnlockImg(), "1"));
-        this.activity.chatLayout.setIntimacyState(useDefaultCover, intimacyValue);
+        this.activity.chatLayout.showLoveAnimation(useDefaultCover, intimacyValue);
         this.activity.chatInfo.setCover(newCoverUrl);
         CoverCache.put(this.activity.chatInfo.getId(), newCoverUrl);
         this.activity.titleBar.setTitleVisibility(View.GONE);

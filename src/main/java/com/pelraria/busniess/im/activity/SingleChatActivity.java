@@ -239,13 +239,13 @@ public class SingleChatActivity extends BaseActivity implements Observer, Keyboa
     public void onDestroy() {
         if (giftPanel != null) {
             giftPanel.release();
-            GiftDisplayPanelWidget.detach(rootView, giftPanel);
+            GiftDisplayPanelWidget.remove(rootView, giftPanel);
         }
         C2CChatManager.getInstance().unregister(pageKey);
         if (chatLayout.getMessageLayout().getAdapter() != null) {
             chatLayout.getMessageLayout().getAdapter().releaseHolders();
         }
-        chatLayout.destroy();
+        chatLayout.exitChat();
         EventDispatcher.getInstance().deleteObserver(this);
         coverApplied = false;
         chatBackgroundApplied = false;
@@ -344,7 +344,7 @@ public class SingleChatActivity extends BaseActivity implements Observer, Keyboa
     }
 
     private void fetchChatConfig() {
-        GameApi.fetchFlowerRewards(new SingleChatFlowerCallback(this));
+        GameApi.a(new SingleChatFlowerCallback(this));
     }
 
     /**
@@ -389,7 +389,7 @@ public class SingleChatActivity extends BaseActivity implements Observer, Keyboa
             flowerView.setVisibility(View.GONE);
             return;
         }
-        GameApi.fetchFlowerInfo(chatInfo.getAccId(), new SingleChatFlowerListener(this, flowerView));
+        GameApi.b(chatInfo.getAccId(), new SingleChatFlowerListener(this, flowerView));
     }
 
     private void checkFollowStatus() {
@@ -454,8 +454,8 @@ public class SingleChatActivity extends BaseActivity implements Observer, Keyboa
     private void setupInputLayout() {
         // The layout is reset before the new chat info is bound, so state from the previous chat
         // does not carry over in onNewIntent.
-        chatLayout.reset();
-        chatLayout.setChatInfo(chatInfo, new SingleChatInputCallback2(this));
+        chatLayout.exitChat();
+        chatLayout.setChatInfo(chatInfo, new SingleChatInputLayoutListener(this));
         chatLayout.getInputLayout().setTextType(0);
         chatLayout.getInputLayout().setAnchorInfo(isAnchorEnterAudioRoom, anchorAccId);
         // The observer is created once per activity, and later refreshes reuse it.
@@ -716,7 +716,7 @@ public class SingleChatActivity extends BaseActivity implements Observer, Keyboa
         bundle.putString(UserDetailActivity.tagAccidKey, selfClick ? AccountManager.getInstance(AppGlobals.getContext()).getAccid() : chatInfo.getAccId());
         ActivityNavigator.start(this, UserDetailActivity.class, bundle);
         if (!selfClick) {
-            ImProfileUtils.fetchUserProfile(chatInfo.getId(), new SingleChatProfileCallback2(this));
+            ImProfileUtils.fetchUserProfileCallBack(chatInfo.getId(), new SingleChatProfileCallback2(this));
         }
     }
 
@@ -724,7 +724,7 @@ public class SingleChatActivity extends BaseActivity implements Observer, Keyboa
         if (ImUserRoles.isGroupChat(chatInfo.getId())) {
             return;
         }
-        RelationCache.follow(chatInfo.getAccId(), new IntimacyInfoCallback(this));
+        RelationCache.loadIntimacyInfo(chatInfo.getAccId(), new IntimacyInfoCallback(this));
     }
 
     private void loadWomanGrowUpTask() {
@@ -783,7 +783,7 @@ public class SingleChatActivity extends BaseActivity implements Observer, Keyboa
     }
 
     private void loadChatTips() {
-        ImProfileUtils.fetchUserProfile(chatInfo.getId(), new SingleChatProfileCallback(this));
+        ImProfileUtils.fetchUserProfileCallBack(chatInfo.getId(), new SingleChatProfileCallback(this));
     }
 
     final void sendPkInvite(String accId) {
@@ -792,12 +792,12 @@ public class SingleChatActivity extends BaseActivity implements Observer, Keyboa
 
     private void setupInputCallbacks() {
         CustomInputLayout inputLayout = chatLayout.getInputLayout();
-        inputLayout.setOnSendGiftCallbackListener(new SingleChatSendGiftListener(this));
+        inputLayout.setOnSendGiftCallbackListener(new SingleChatInputCallback2(this));
         inputLayout.setOnCallVideoListener(new SingleChatCallListener(this));
     }
 
     final void loadCpInfo() {
-        GameApi.fetchCpDetail(chatInfo.getAccId(), new SingleChatCpTaskListener(this));
+        GameApi.a(chatInfo.getAccId(), new SingleChatCpTaskListener(this));
     }
 
     private void setupGiftPanel() {
@@ -951,7 +951,7 @@ public class SingleChatActivity extends BaseActivity implements Observer, Keyboa
             }
             case 62: {
                 String cpValue = ResourceUtils.getResourceString(R.string.im_str_new_cp_task_desc);
-                CpInvitationDialog.show7(this, chatInfo.getId(), chatInfo.getAccId(), chatInfo.getChatName(), cpValue, false);
+                CpInvitationDialog.show(this, chatInfo.getId(), chatInfo.getAccId(), chatInfo.getChatName(), cpValue, false);
                 break;
             }
             case 63: {
@@ -965,7 +965,7 @@ public class SingleChatActivity extends BaseActivity implements Observer, Keyboa
                     MessageInfo msg = (MessageInfo) tag;
                     if (msg.getExtra() != null) {
                         String extra = msg.getExtra().toString();
-                        chatLayout.showTips(extra);
+                        chatLayout.showSuggestedWords(extra);
                     }
                     if (msg.getTimElem() instanceof TIMCustomElem
                             && msg.getSendStatus() == 37) {

@@ -20,7 +20,7 @@ class SingleChatStateListener implements RequestCallback<Integer> {
         if (!activity.isImmersiveEnabled()) {
             if (status == 2 || status == -1) {
                 activity.showFocusNotice();
-                activity.chatLayout.updateNoticeView();
+                activity.chatLayout.getNoticeLayout().requestLayout();
             }
         }
     }

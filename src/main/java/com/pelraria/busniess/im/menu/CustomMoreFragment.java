@@ -23,6 +23,7 @@ import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.report.sender.ViewReporter;
 import com.pelraria.common.drawable.StringUtils;
+import com.pelraria.common.drawable.StringUtils2;
 import com.pelraria.game.api.GameApi;
 import com.xyz.qingtian.R;
 
@@ -335,7 +336,7 @@ public class CustomMoreFragment extends Fragment implements Observer {
         try {
             if (this.bgUnlockPending) {
                 String string = SharedPrefsHelper.getString3("unlocked_chat_bg_tip" + AccountManager.getInstance(getActivity()).getInviteCode(), "");
-                JSONObject jSONObject = StringUtils.isBlank(string) ? new JSONObject() : new JSONObject(string);
+                JSONObject jSONObject = StringUtils2.isBlank(string) ? new JSONObject() : new JSONObject(string);
                 jSONObject.put(this.inviteCode, "1");
                 SharedPrefsHelper.putString3("unlocked_chat_bg_tip" + AccountManager.getInstance(getActivity()).getInviteCode(), jSONObject.toString());
             }

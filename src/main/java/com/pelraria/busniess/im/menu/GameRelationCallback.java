@@ -9,6 +9,7 @@ import android.text.style.UnderlineSpan;
 import com.pelraria.callback.CompleteCallback;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.StringUtils;
+import com.pelraria.common.drawable.StringUtils2;
 import com.xyz.qingtian.R;
 
 import java.util.List;
@@ -50,7 +51,7 @@ class GameRelationCallback implements CompleteCallback<JSONObject> {
                     this.fragment.shakeStatus = optJSONObject2.optJSONObject("task").optString("detail");
                 } else if (TextUtils.equals(this.fragment.cpStatus, "2")) {
                     String resourceString = ResourceUtils.getResourceString(R.string.im_str_setting_cover);
-                    List<String> extractHashTags = StringUtils.extractHashTags(resourceString);
+                    List<String> extractHashTags = StringUtils2.extractHashTags(resourceString);
                     // Hash marks are stripped. Each extracted segment is then located in the
                     // stripped text and coloured and underlined. For example, "a #bc# d" becomes
                     // "a bc d", with spans over positions 2 to 4. Only the first occurrence of a

@@ -3,6 +3,7 @@ package com.pelraria.busniess.im.utils;
 import com.pelraria.b.p.privacy.FamilyGroupManager;
 import com.pelraria.chat.message.RelationCache;
 import com.tencent.imsdk.TIMGroupManager;
+import com.tencent.imsdk.ext.group.TIMGroupDetailInfo;
 
 /**
  * Roles of IM accounts and chats. The server sends the official and housekeeper account ids as
@@ -58,6 +59,14 @@ public class ImUserRoles {
      */
     public static boolean isGroupChat(String id) {
         return TIMGroupManager.getInstance().queryGroupInfo(id) != null;
+    }
+
+    /**
+     * A chat id of an IM group of a live video room (group type AVChatRoom).
+     */
+    public static boolean isVideoRoomChat(String id) {
+        TIMGroupDetailInfo info = TIMGroupManager.getInstance().queryGroupInfo(id);
+        return info != null && "AVChatRoom".equals(info.getGroupType());
     }
 
     /**

@@ -291,6 +291,22 @@ public abstract class CustomAbsChatLayout extends CustomChatLayoutUI  implements
         sendMessage(item);
     }
 
+    /**
+     * Scrolls the list to the message with this id, when it is loaded.
+     */
+    public void scrollToMessage(String msgId) {
+        CustomMessageListAdapter adapter = getMessageLayout().getAdapter();
+        if (adapter == null || msgId == null) {
+            return;
+        }
+        for (int i = 2; i < adapter.getItemCount(); i++) {
+            if (msgId.equals(adapter.getItem(i).getMsgId())) {
+                getMessageLayout().scrollToPosition(i);
+                return;
+            }
+        }
+    }
+
     public void refreshMessages() {
         getMessageLayout().refresh();
     }

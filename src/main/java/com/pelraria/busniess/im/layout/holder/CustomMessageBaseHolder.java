@@ -31,7 +31,7 @@ public abstract class CustomMessageBaseHolder extends RecyclerView.ViewHolder {
      * 界面配置
      */
     public CustomMessageLayoutUI.UiConfig layoutUi = CustomMessageLayoutUI.UiConfig.getInstance();
-    protected View itemView;
+    protected View rootView;
     protected Context context;
     /**
      * 列表适配器
@@ -51,7 +51,7 @@ public abstract class CustomMessageBaseHolder extends RecyclerView.ViewHolder {
 
     public CustomMessageBaseHolder(View itemView) {
         super(itemView);
-        this.itemView = itemView;
+        this.rootView = itemView;
         context = itemView.getContext();
     }
 

@@ -18,6 +18,7 @@ import com.pelraria.busniess.im.face.EmojiSpanHelper;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.common.drawable.StringUtils;
+import com.pelraria.common.drawable.StringUtils2;
 import com.pelraria.common.drawable.JsonUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.util.ResourceUtils2;
@@ -157,7 +158,7 @@ public class CustomMessageTextHolder extends MessageContentHolder {
                 // 频道代码
                 String content = msg.getExtra().toString();
                 //提取所有频道
-                List<String> channels = StringUtils.extractHashTags(content);
+                List<String> channels = StringUtils2.extractHashTags(content);
                 //过滤掉频道#号
                 content = content.replaceAll("#", "");
                 // The '#' characters are already stripped from content, so indexOf searches the
@@ -192,7 +193,7 @@ public class CustomMessageTextHolder extends MessageContentHolder {
                     // Android.
                     String dataStr = new String(customElem.getData());
                     Map<String, String> dataMap = JsonUtils.parseJsonMap(dataStr);
-                    islast = StringUtils.toBoolean(dataMap.get("isTop"));
+                    islast = StringUtils2.toBoolean(dataMap.get("isTop"));
                     if (msg.isSelf()) {
                         if (islast) {
                             ((FrameLayout.LayoutParams) topIcon.getLayoutParams()).gravity = Gravity.LEFT;

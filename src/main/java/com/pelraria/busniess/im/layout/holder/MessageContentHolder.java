@@ -44,6 +44,7 @@ import com.pelraria.b.m.callbacks.SuperDrawableResolver;
 import com.pelraria.mine.service.impl.AuthManager;
 import com.pelraria.noble.resource.NobleResourceMapper;
 import com.pelraria.common.drawable.StringUtils;
+import com.pelraria.common.drawable.StringUtils2;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMElemType;
@@ -171,7 +172,7 @@ public abstract class MessageContentHolder extends CustomMessageEmptyHolder {
                                 showSecurityTips(msg.getRetryCount() == 2);
                             } else {
                                 int messageType = jsonObject.optInt("messageType");
-                                if (!StringUtils.isBlank(jsonObject.optString("content"))) {
+                                if (!StringUtils2.isBlank(jsonObject.optString("content"))) {
                                     try {
                                         String content = jsonObject.optString("content");
                                         SpannableString spannableString = new SpannableString(content);
@@ -287,7 +288,7 @@ public abstract class MessageContentHolder extends CustomMessageEmptyHolder {
                 // The '#' marks are stripped before searching, so each word is looked up in its
                 // unmarked form. indexOf takes the first match. For example, with the word "ab",
                 // "x#ab#y" becomes "xaby" and the span covers 1 to 3.
-                List<String> words = StringUtils.extractHashTags(text);
+                List<String> words = StringUtils2.extractHashTags(text);
                 text = text.replaceAll("#", "");
                 SpannableStringBuilder style = new SpannableStringBuilder(text);
                 for (int i = 0; i < words.size(); i++) {
@@ -314,7 +315,7 @@ public abstract class MessageContentHolder extends CustomMessageEmptyHolder {
             if (!TextUtils.isEmpty(text)) {
                 anchorTipsText.setBackgroundResource(R.drawable.chat_tips_bg_shape);
                 anchorTipsText.setTextColor(Color.parseColor("#FFFFFF"));
-                List<String> words = StringUtils.extractHashTags(text);
+                List<String> words = StringUtils2.extractHashTags(text);
                 text = text.replaceAll("#", "");
                 SpannableStringBuilder style = new SpannableStringBuilder(text);
                 for (int i = 0; i < words.size(); i++) {
@@ -410,7 +411,7 @@ public abstract class MessageContentHolder extends CustomMessageEmptyHolder {
         boolean normalTextOnly=true;
         // normalTextOnly becomes false only when customInt is not -1 and customStr is blank. It
         // gates both showTextTips and the right info text below.
-        if((msg.getTimMessage().getCustomInt()!=-1 ) && (StringUtils.isBlank(msg.getTimMessage().getCustomStr()) ) ){
+        if((msg.getTimMessage().getCustomInt()!=-1 ) && (StringUtils2.isBlank(msg.getTimMessage().getCustomStr()) ) ){
             normalTextOnly=false;
         }
         //调整 昵称图像位置
@@ -571,7 +572,7 @@ public abstract class MessageContentHolder extends CustomMessageEmptyHolder {
                 superRIcon.setVisibility(View.GONE);
                 titleGiftView.setVisibility(View.GONE);
 
-                if(!StringUtils.isBlank(message.getSenderNickname())){
+                if(!StringUtils2.isBlank(message.getSenderNickname())){
                     userNameView.setText(message.getSenderNickname());
                 }else{
                     userNameView.setText( msg.getSenderId());
@@ -603,7 +604,7 @@ public abstract class MessageContentHolder extends CustomMessageEmptyHolder {
                 String iconUrl = ImProfileUtils.getCustomInfoString(userProfile, "GiftIcon");
                 //查询聊天场景(亲友圈)
                 if(ActivityStack.top() instanceof GroupFamilyChatActivity || ActivityStack.top() instanceof GroupChatActivity) {
-                    if(StringUtils.isBlank(iconUrl)) {
+                    if(StringUtils2.isBlank(iconUrl)) {
                         sexAgeView.setVisibility(msg.isCanceled() ? View.VISIBLE : View.GONE);
                         String age = ImProfileUtils.getCustomInfoString(userProfile, "Age");
                         sexAgeView.updateAgeByFlag(age, TextUtils.equals("1", String.valueOf(userProfile.getGender())));
@@ -629,7 +630,7 @@ public abstract class MessageContentHolder extends CustomMessageEmptyHolder {
                 }
                 if (msg.isCanceled()) {
                     String honor = ImProfileUtils.getCustomInfoString(userProfile, "BeautNum");
-                    if(StringUtils.isBlank(honor)){
+                    if(StringUtils2.isBlank(honor)){
                         lianghaoIcon.setVisibility(View.GONE);
                     }else{
                         lianghaoIcon.setVisibility(View.VISIBLE);
@@ -673,7 +674,7 @@ public abstract class MessageContentHolder extends CustomMessageEmptyHolder {
                             String TagName = ImProfileUtils.getCustomInfoString(userProfile, "TagName");
                             String TitleCol = ImProfileUtils.getCustomInfoString(userProfile, "TitleCol");
                             String TitleBg = ImProfileUtils.getCustomInfoString(userProfile, "TitleBg");
-                            if (StringUtils.isBlank(iconUrl)) {
+                            if (StringUtils2.isBlank(iconUrl)) {
                                 titleGiftView.setVisibility(View.GONE);
                             } else {
                                 titleGiftView.setVisibility(View.VISIBLE);
@@ -779,7 +780,7 @@ public abstract class MessageContentHolder extends CustomMessageEmptyHolder {
                     }else{
                         jsonObject = msg.getExtJson();
                     }
-                    if (jsonObject != null && !StringUtils.isBlank(jsonObject.optString("integral"))) {
+                    if (jsonObject != null && !StringUtils2.isBlank(jsonObject.optString("integral"))) {
                         leftInfoText.setVisibility(View.VISIBLE);
                         leftInfoText.setText(jsonObject.optString("integral"));
                     }
@@ -805,7 +806,7 @@ public abstract class MessageContentHolder extends CustomMessageEmptyHolder {
                     }else{
                         jsonObject = msg.getContentJson();
                     }
-                    if(userProfile!=null&&jsonObject!=null&&!StringUtils.isBlank(jsonObject.optString("Vest"))){
+                    if(userProfile!=null&&jsonObject!=null&&!StringUtils2.isBlank(jsonObject.optString("Vest"))){
                         // Gender 2 maps to "0"; every other gender maps to "1".
                         int id=VestIconHelper.getVestIcon(userProfile.getGender() == 2 ? "0":"1",jsonObject.optString("Vest"));
                         if(id!=-1){

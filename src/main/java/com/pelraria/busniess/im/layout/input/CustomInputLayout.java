@@ -69,6 +69,7 @@ import com.pelraria.common.drawable.DateUtils;
 import com.pelraria.common.drawable.JsonUtils;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.pelraria.common.drawable.StringUtils;
+import com.pelraria.common.drawable.StringUtils2;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
@@ -1137,7 +1138,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
             inputState = 0;
             voiceText.setVisibility(GONE);
             updatePadding();
-            setSendVisibility(StringUtils.isBlank(inputText.getText().toString()) ? GONE : VISIBLE);
+            setSendVisibility(StringUtils2.isBlank(inputText.getText().toString()) ? GONE : VISIBLE);
             inputText.setVisibility(VISIBLE);
             switchTopView.setVisibility(isGroup ? VISIBLE : GONE);
             // If the keyboard is already up, the text views are restored but showSoftInput is not
@@ -1304,7 +1305,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        messageParams.setReviewData(StringUtils.removeAtMentions(inputText.getText().toString().trim()));
+                        messageParams.setReviewData(StringUtils2.removeAtMentions(inputText.getText().toString().trim()));
                         messageParams.setData(textJson.toString());
                         messageInfo = MessageConverter.buildTextCustomMessage(messageParams);
                         messageInfo.setUnreadCount(2064);

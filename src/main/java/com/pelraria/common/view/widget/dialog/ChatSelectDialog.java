@@ -127,7 +127,7 @@ public class ChatSelectDialog extends BaseDialog implements View.OnClickListener
         audioDesc.setVisibility(View.VISIBLE);
     }
     private void loadIntimacyInfo() {
-        RelationCache.follow(targetId, new IntimacyCallback(this));
+        RelationCache.loadIntimacyInfo(targetId, new IntimacyCallback(this));
     }
 
     void showLockedIcons() {

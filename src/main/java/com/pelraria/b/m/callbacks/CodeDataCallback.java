@@ -1,15 +1,15 @@
 package com.pelraria.b.m.callbacks;
 
 import com.pelraria.net.ResponseListener;
-import com.pelraria.biz.live.listener.CodeDataListener;
+import com.pelraria.live.callback.PairResultListener;
 
 import org.json.JSONObject;
 
 final class CodeDataCallback implements ResponseListener {
 
-    final CodeDataListener callback;
+    final PairResultListener callback;
 
-    CodeDataCallback(CodeDataListener codeDataListener) {
+    CodeDataCallback(PairResultListener codeDataListener) {
         this.callback = codeDataListener;
     }
 

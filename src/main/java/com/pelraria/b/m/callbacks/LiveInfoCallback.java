@@ -84,13 +84,13 @@ final class LiveInfoCallback implements ResponseListener {
                         if (LiveTypeUtils.isSpecialSubType(liveInfo.getSubLiveType())) {
                             // Handing off returns early, so this callback neither completes nor
                             // reports timing for that path.
-                            LiveApi.fetchLinkedLiveInfo(liveInfo, this.callback);
+                            LiveRoomApi.fetchLiveById(liveInfo, this.callback);
                             return;
                         }
                         // Linked rooms are handed off only when FeatureToggle is on; otherwise
                         // they complete directly.
                         if (LiveTypeUtils.isLinkedType(liveInfo.getLiveType()) && FeatureToggle.isEnabled()) {
-                            LiveApi.fetchLinkedLiveInfo(liveInfo, this.callback);
+                            LiveRoomApi.fetchLiveById(liveInfo, this.callback);
                             return;
                         }
                     }

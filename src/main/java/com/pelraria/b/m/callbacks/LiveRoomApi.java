@@ -15,14 +15,12 @@ import com.pelraria.chatroom.callback.ResultCallback;
 import com.pelraria.chatroom.callback.SimpleCallback;
 import com.pelraria.chatroom.callback.TripleResultCallback;
 import com.pelraria.chatroom.callback.UserCardPriorityCallback;
-import com.pelraria.biz.live.callback.CodeDataListener;
 import com.pelraria.live.callback.CodeMessageListener;
 import com.pelraria.live.callback.CodeResultListener;
 import com.pelraria.live.callback.LabelListListener;
 import com.pelraria.live.callback.OnlineUserListCallback;
 import com.pelraria.live.callback.PairResultListener;
-import com.pelraria.live.callback.PairResultListenerV;
-import com.pelraria.biz.live.callback.UserCardListener;
+import com.pelraria.live.callback.UserCardListener;
 import com.pelraria.busniess.chatroom.bean.KtvMusicResource;
 import com.pelraria.busniess.chatroom.bean.RtcChannelInfo;
 import com.pelraria.busniess.chatroom.bean.Seat;
@@ -162,18 +160,18 @@ public class LiveRoomApi {
     public static void fetchUserCard(String otherAccid, UserCardListener listener) {
         Map<String, String> params = new HashMap<>();
         params.put("otherAccid", otherAccid);
-        HttpClient.postJsonRequest(UrlConfig.personalCardApi2, params, new UserCardCallback(listener));
+        HttpClient.postJsonRequest(UrlConfig.personalCardApi, params, new UserCardCallback(listener));
     }
 
 
-    public static void fetchById(String familyId, CodeDataListener dataListener) {
+    public static void fetchById(String familyId, PairResultListener dataListener) {
         Map<String, String> params = new HashMap<>();
         params.put("id", familyId);
         HttpClient.postJsonRequest(UrlConfig.stopLiveApi, params, new CodeDataCallback(dataListener));
     }
 
 
-    public static void fetchLiveInfo(String liveId, PairResultListenerV listener) {
+    public static void fetchLiveInfo(String liveId, PairResultListener listener) {
         // A blank liveId, as judged by StringUtils2.isBlank, returns before any request is made,
         // so the listener is never called.
         if (StringUtils2.isBlank(liveId)) return;
@@ -207,13 +205,13 @@ public class LiveRoomApi {
      */
     private static void reportMicAction(int keySet, String keyScene, String position) {
 
-        LiveInfo liveInfo = LiveRoomManager.getInstance().getLiveInfo();
+        LiveInfo liveInfo = ChatRoomState.getInstance().getLiveInfo();
         // -1 means the seat type is unknown. LiveStatReporter then works out the position from the
         // status instead.
         int taskCount = -1;
 
         if (!TextUtils.isEmpty(keyScene)) {
-            Seat seat = LiveRoomManager.getInstance().getSeatById(keyScene);
+            Seat seat = ChatRoomState.getInstance().getSeatById(keyScene);
             if (seat != null) {
                 taskCount = seat.getSeatType();
             }
@@ -267,7 +265,7 @@ public class LiveRoomApi {
         params.put("closedVideo", targetAccid);
         // positionType is sent only when the seat is known locally. An unknown positionId leaves
         // that key out.
-        Seat seat = LiveRoomManager.getInstance().getSeatById(positionId);
+        Seat seat = ChatRoomState.getInstance().getSeatById(positionId);
         if (seat != null) {
             params.put("positionType", String.valueOf(seat.getSeatType()));
         }
@@ -417,13 +415,13 @@ public class LiveRoomApi {
         // The current user's avatar and ids go out as one JSON string under originUserStr.
         params.put("originUserStr", JsonUtils.toJson(userBean));
         params.put("familyId", familyGroupId);
-        LiveInfo liveInfo = LiveRoomManager.getInstance().getLiveInfo();
+        LiveInfo liveInfo = ChatRoomState.getInstance().getLiveInfo();
         // Room type fields are sent only while a room is loaded. With no live info, only the user
         // and family fields go out.
         if (liveInfo != null) {
             // While PK is active, subLiveType is forced to "4", whatever the room's own value.
             // This matches the roommode sent by LiveStatReporter.
-            params.put("subLiveType", LiveRoomManager.getInstance().getOrCreatePkInfo().isPkActive() ? "4" : liveInfo.getSubLiveType());
+            params.put("subLiveType", ChatRoomState.getInstance().getOrCreatePkInfo().isPkType() ? "4" : liveInfo.getSubLiveType());
             params.put("liveType", liveInfo.getLiveType());
         }
         HttpClient.postJsonRequest(
@@ -436,7 +434,7 @@ public class LiveRoomApi {
      * liveInfo must not be null, because its id is read before the request. The same object is
      * passed on to the callback.
      */
-    private static void fetchLiveById(LiveInfo liveInfo, CompleteCallback<LiveInfo> panelListener) {
+    static void fetchLiveById(LiveInfo liveInfo, CompleteCallback<LiveInfo> panelListener) {
         Map<String, String> params = new HashMap<>();
         params.put("liveId", liveInfo.getId());
         HttpClient.postJsonRequest(UrlConfig.roomDetailApi, params, new LiveInfoCallback2(liveInfo, panelListener));
@@ -547,7 +545,7 @@ public class LiveRoomApi {
         Map<String, String> params = new HashMap<>();
         params.put("liveId", liveId);
         params.put("acceptPk", state);
-        HttpClient.postJsonRequest(UrlConfig.savePkStatusApi, params, new BooleanCallback(callback));
+        HttpClient.postJsonRequest(UrlConfig.savePkStatusApi, params, new SimpleBooleanCallback(callback));
     }
 
 
@@ -556,13 +554,13 @@ public class LiveRoomApi {
         params.put("liveId", customDir);
         params.put("positionId", positionId);
         params.put("closedVideo", onlyVideo);
-        HttpClient.postJsonRequest(UrlConfig.applyMikeApi, params, new UserInfoCallback(callback));
+        HttpClient.postJsonRequest(UrlConfig.applyMikeApi, params, new ObjectParseCallback(callback));
     }
 
 
     public static void fetchRankList(CompleteCallback<List<SelectableItem>> callback) {
         HashMap<String, String> params = new HashMap<>();
-        HttpClient.postParamsNoRetry(UrlConfig.backgroundLivePostApi2, params, new TagsParser(callback));
+        HttpClient.postParamsNoRetry(UrlConfig.backgroundLivePostApi, params, new TagsParser(callback));
     }
 
 
@@ -606,7 +604,7 @@ public class LiveRoomApi {
         Map<String, String> params = new HashMap<>();
         params.put("liveId", liveId);
         params.put("subLiveType", subLiveType);
-        HttpClient.postJsonRequest(UrlConfig.saveSubLiveTypeApi, params, new SubLiveTypeCallback(callback));
+        HttpClient.postJsonRequest(UrlConfig.saveSubLiveTypeApi, params, new BooleanCallback(callback));
     }
 
 
@@ -614,7 +612,7 @@ public class LiveRoomApi {
         Map<String, String> params = new HashMap<>();
         params.put("type", startId);
         params.put("liveId", liveId);
-        HttpClient.postJsonRequest(UrlConfig.pkRecommendListApi, params, new PkRecommendListParser(callback));
+        HttpClient.postJsonRequest(UrlConfig.pkRecommendListApi, params, new ChatroomListParser(callback));
     }
 
 
@@ -623,7 +621,7 @@ public class LiveRoomApi {
         if (TextUtils.isEmpty(liveId)) return;
         Map<String, String> params = new HashMap<>();
         params.put("id", liveId);
-        HttpClient.postJsonRequest(UrlConfig.quitLiveRoomApi, params, new RoomStatusCallback(listener));
+        HttpClient.postJsonRequest(UrlConfig.quitLiveRoomApi, params, new BooleanCallback2(listener));
     }
 
 
@@ -669,7 +667,7 @@ public class LiveRoomApi {
         Map<String, String> params = new HashMap<>();
         params.put("liveId", familyGroupId);
         params.put("applyId", targetAccid);
-        HttpClient.postJsonRequest(UrlConfig.deleteApplyMikeApi, params, new ObjectDataCallback(callback));
+        HttpClient.postJsonRequest(UrlConfig.deleteApplyMikeApi, params, new RoomRequestCallback(callback));
     }
 
 }

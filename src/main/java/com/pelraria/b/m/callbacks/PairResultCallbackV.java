@@ -1,7 +1,7 @@
 package com.pelraria.b.m.callbacks;
 
 import com.pelraria.net.ResponseListener;
-import com.pelraria.live.callback.PairResultListenerV;
+import com.pelraria.live.callback.PairResultListener;
 
 import org.json.JSONObject;
 
@@ -11,9 +11,9 @@ import org.json.JSONObject;
  */
 final class PairResultCallbackV implements ResponseListener {
 
-    final PairResultListenerV callback;
+    final PairResultListener callback;
 
-    PairResultCallbackV(PairResultListenerV callback) {
+    PairResultCallbackV(PairResultListener callback) {
         this.callback = callback;
     }
 

@@ -3,7 +3,7 @@ package com.pelraria.b.m.callbacks;
 import android.text.TextUtils;
 
 import com.pelraria.net.ResponseListener;
-import com.pelraria.biz.live.listener.UserCardListener;
+import com.pelraria.live.callback.UserCardListener;
 import com.pelraria.b.m.parsers.LiveJsonParser;
 import com.pelraria.busniess.live.bean.UserCardBean;
 
@@ -31,7 +31,7 @@ final class UserCardCallback implements ResponseListener {
             if (TextUtils.equals("1", optString)) {
                 UserCardBean userCardBean = LiveJsonParser.parseUserCard(jSONObject.optJSONObject("data"));
                 if (this.callback != null) {
-                    this.callback.onUserCard(userCardBean);
+                    this.callback.onCard(userCardBean);
                     return;
                 }
                 return;

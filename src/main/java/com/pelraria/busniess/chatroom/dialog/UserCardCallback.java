@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.pelraria.busniess.live.bean.UserCardBean;
 import com.pelraria.callback.CompleteCallback;
 import com.pelraria.toast.UserErrorToaster;
-import com.pelraria.module.live.callback.UserCardListener;
+import com.pelraria.live.callback.UserCardListener;
 
 class UserCardCallback implements UserCardListener {
     final RoomCardDialog owner;
@@ -17,7 +17,7 @@ class UserCardCallback implements UserCardListener {
     }
 
     @Override
-    public void onSuccess(UserCardBean bean) {
+    public void onCard(UserCardBean bean) {
         // The old card is reset before the new data is filled, so no stale fields remain. Then the
         // card is shown.
         owner.resetCard();
@@ -31,7 +31,7 @@ class UserCardCallback implements UserCardListener {
     }
 
     @Override
-    public void onFailure(String msg) {
+    public void onError(String msg) {
         if (!TextUtils.isEmpty(msg)) {
             UserErrorToaster.showErrorMessage(msg);
         }

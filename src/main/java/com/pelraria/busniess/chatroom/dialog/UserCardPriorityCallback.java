@@ -2,7 +2,7 @@ package com.pelraria.busniess.chatroom.dialog;
 
 import com.pelraria.busniess.chatroom.bean.UserCardPriorityBean;
 
-class UserCardPriorityCallback implements com.pelraria.biz.core.callback.OnUserCardPriorityListener {
+class UserCardPriorityCallback implements com.pelraria.chatroom.callback.UserCardPriorityCallback {
     final RoomCardDialog owner;
 
      UserCardPriorityCallback(RoomCardDialog owner) {

@@ -25,17 +25,17 @@ public class ChatRoomRequestApi {
     /**
      * Passes straight through, with no liveId involved.
      */
-    public static void removeTarget(String target, String type) {
+    public static void switchUserMic(String target, String type) {
         LiveRoomApi.removeTarget(target, type);
     }
 
-    public static void applyModeReward(String liveId, String rewardType, CompleteCallback<Boolean> callback) {
+    public static void kickOffSeat(String liveId, String rewardType, CompleteCallback<Boolean> callback) {
         // The liveId parameter goes in the second position. The first is always the current room's
         // liveId from ChatRoomState.
         LiveRoomApi.applySeatFull(ChatRoomState.getInstance().getLiveId(), liveId, 11, rewardType, "", new ModeRewardCallback(callback));
     }
 
-    public static void applyTimeReward(String target, boolean isActive, CompleteCallback<Boolean> callback) {
+    public static void switchSeatVideo(String target, boolean isActive, CompleteCallback<Boolean> callback) {
         // isActive selects operation code 14 when true and 15 when false.
         LiveRoomApi.applySeat(ChatRoomState.getInstance().getLiveId(), target, isActive ? 14 : 15, new TimeRewardCallback(callback));
     }
@@ -44,7 +44,7 @@ public class ChatRoomRequestApi {
         LiveRoomApi.applySeat(ChatRoomState.getInstance().getLiveId(), target, 7, new AuctionRewardCallback(callback));
     }
 
-    public static void applyFollowReward(String target, boolean isActive, CompleteCallback<Boolean> callback) {
+    public static void lockSeat(String target, boolean isActive, CompleteCallback<Boolean> callback) {
         // isActive selects code 3 when true and 2 when false.
         LiveRoomApi.applySeat(ChatRoomState.getInstance().getLiveId(), target, isActive ? 3 : 2, new FollowRewardCallback(callback));
     }
@@ -55,7 +55,7 @@ public class ChatRoomRequestApi {
         LiveRoomApi.applySeatFull(ChatRoomState.getInstance().getLiveId(), "", 18, rewardType, "", new SubValueCallback(callback));
     }
 
-    public static void applyTargetReward(String target, boolean isActive, CompleteCallback<Boolean> callback) {
+    public static void switchSeatSpeak(String target, boolean isActive, CompleteCallback<Boolean> callback) {
         // isActive selects code 5 when true and 1 when false.
         LiveRoomApi.applySeat(ChatRoomState.getInstance().getLiveId(), target, isActive ? 5 : 1, new TargetRewardCallback(callback));
     }
@@ -64,12 +64,12 @@ public class ChatRoomRequestApi {
         LiveRoomApi.applySeatFull(ChatRoomState.getInstance().getLiveId(), "", 19, type, "", new SubValueCallbackAlt(callback));
     }
 
-    public static void applyStateReward(String target, boolean isActive, CompleteCallback<Boolean> callback) {
+    public static void reportBackgroundState(String target, boolean isActive, CompleteCallback<Boolean> callback) {
         // isActive selects code 16 when true and 17 when false.
         LiveRoomApi.applySeat(ChatRoomState.getInstance().getLiveId(), target, isActive ? 16 : 17, new StateRewardCallback(callback));
     }
 
-    public static void applyContractReward(String target, CompleteCallback<Boolean> callback) {
+    public static void leaveSeat(String target, CompleteCallback<Boolean> callback) {
         LiveRoomApi.applySeat(ChatRoomState.getInstance().getLiveId(), target, 4, new ContractRewardCallback(callback));
     }
 

@@ -1,23 +1,423 @@
 package com.pelraria.busniess.live.view;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
-public class LiveInputLayout extends LinearLayout {
+import com.pelraria.b.m.callbacks.ChatRoomState;
+import com.pelraria.busniess.chatroom.bean.Seat;
+import com.pelraria.busniess.chatroom.manager.RtcEngineManager;
+import com.pelraria.common.drawable.DensityUtils;
+import com.tellelix.tracker.TrackMethodHook;
+import com.xyz.qingtian.R;
 
+/**
+ * The bottom bar of a room: the chat input, the seat, mic, PK, KTV, red packet, share, face,
+ * gift and more buttons, and the lottery games banner above them. Clicks go to the
+ * OnLiveInputMenuClickListener; the mic button itself mutes or unmutes the local audio.
+ * Styles: 0 live audience, 1 voice room, 2 live anchor, 3 radio room, 4 family video room.
+ */
+public class LiveInputLayout extends LinearLayout implements View.OnClickListener {
+
+    /** Draft of the chat input, restored when the input opens again. */
     public static String pageTag = "";
 
+    /** Draft of the room input dialog. */
     public static String draftContent = "";
 
+    private LiveMoreLotteryGamesView lotteryGamesView;
+    private TextView inputView;
+    private FrameLayout applySeatLayout;
+    private TextView applyNumView;
+    private ImageView micView;
+    private TextView pkView;
+    private FrameLayout ktvLayout;
+    private TextView songCountView;
+    private ImageView redPacketView;
+    private ImageView shareView;
+    private ImageView faceView;
+    private FrameLayout giftLayout;
+    private View giftTipView;
+    private View newGiftTipView;
+    private TextView pupilTipsView;
+    private ImageView functionView;
+    private TextView touristEndView;
+    private OnLiveInputMenuClickListener listener;
+    private int style = 1;
+    private boolean micClosed;
+
     public LiveInputLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public LiveInputLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOrientation(VERTICAL);
+        initView(context);
     }
 
+    private void initView(Context context) {
+        lotteryGamesView = new LiveMoreLotteryGamesView(context);
+        addView(lotteryGamesView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        pupilTipsView = text(context, "徒弟任务");
+        pupilTipsView.setVisibility(GONE);
+        addView(pupilTipsView);
+        LinearLayout bar = new LinearLayout(context);
+        bar.setOrientation(HORIZONTAL);
+        bar.setGravity(Gravity.CENTER_VERTICAL);
+        int padding = DensityUtils.dpIntToPx(8);
+        bar.setPadding(padding, padding, padding, padding);
+        addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+
+        inputView = text(context, "聊点什么吧~");
+        inputView.setTextColor(Color.parseColor("#99FFFFFF"));
+        bar.addView(inputView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        applySeatLayout = new FrameLayout(context);
+        applySeatLayout.addView(icon(context, R.drawable.ic_chat_room_apply_seat, "上麦"));
+        applyNumView = text(context, "");
+        applyNumView.setVisibility(GONE);
+        applySeatLayout.addView(applyNumView, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        bar.addView(applySeatLayout);
+        micView = icon(context, R.drawable.ic_chat_room_input_mike, "麦克风");
+        bar.addView(micView);
+        pkView = text(context, "PK");
+        bar.addView(pkView);
+        ktvLayout = new FrameLayout(context);
+        ktvLayout.addView(text(context, "点歌"));
+        songCountView = text(context, "");
+        songCountView.setVisibility(GONE);
+        ktvLayout.addView(songCountView, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        bar.addView(ktvLayout);
+        redPacketView = icon(context, R.drawable.ic_chat_room_red_packet, "红包");
+        bar.addView(redPacketView);
+        shareView = icon(context, R.drawable.ic_chat_room_share, "分享");
+        bar.addView(shareView);
+        faceView = icon(context, R.drawable.emoji_face_icon, "表情");
+        bar.addView(faceView);
+        giftLayout = new FrameLayout(context);
+        giftLayout.addView(text(context, "礼物"));
+        giftTipView = dot(context, Color.RED);
+        giftLayout.addView(giftTipView, new FrameLayout.LayoutParams(DensityUtils.dpIntToPx(6), DensityUtils.dpIntToPx(6), Gravity.TOP | Gravity.END));
+        newGiftTipView = dot(context, Color.YELLOW);
+        giftLayout.addView(newGiftTipView, new FrameLayout.LayoutParams(DensityUtils.dpIntToPx(6), DensityUtils.dpIntToPx(6), Gravity.TOP | Gravity.START));
+        bar.addView(giftLayout);
+        functionView = icon(context, R.drawable.ic_chat_room_fun, "更多");
+        bar.addView(functionView);
+        touristEndView = text(context, "下麦");
+        bar.addView(touristEndView);
+
+        View[] clickable = {inputView, applySeatLayout, micView, pkView, ktvLayout, redPacketView, shareView,
+                faceView, giftLayout, functionView, touristEndView, pupilTipsView};
+        for (View view : clickable) {
+            view.setOnClickListener(this);
+        }
+        giftTipView.setVisibility(GONE);
+        newGiftTipView.setVisibility(GONE);
+        pkView.setVisibility(GONE);
+        ktvLayout.setVisibility(GONE);
+        touristEndView.setVisibility(GONE);
+        setLiveInputLayoutStyle(style);
+    }
+
+    private static TextView text(Context context, String text) {
+        TextView view = new TextView(context);
+        view.setText(text);
+        view.setTextColor(Color.WHITE);
+        view.setTextSize(13);
+        int padding = DensityUtils.dpIntToPx(6);
+        view.setPadding(padding, padding, padding, padding);
+        return view;
+    }
+
+    private static ImageView icon(Context context, int resId, String description) {
+        ImageView view = new ImageView(context);
+        view.setImageResource(resId);
+        view.setContentDescription(description);
+        int padding = DensityUtils.dpIntToPx(4);
+        view.setPadding(padding, padding, padding, padding);
+        view.setLayoutParams(new LayoutParams(DensityUtils.dpIntToPx(36), DensityUtils.dpIntToPx(36)));
+        return view;
+    }
+
+    private static View dot(Context context, int color) {
+        View view = new View(context);
+        view.setBackgroundColor(color);
+        return view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        TrackMethodHook.onClick(v);
+        if (v == micView) {
+            // The mic is muted or unmuted here before the listener hears of it.
+            micClosed = !micClosed;
+            RtcEngineManager.getInstance().muteLocalAudio(micClosed);
+            refreshMicState();
+            if (listener != null) {
+                listener.onMicClick();
+            }
+            return;
+        }
+        if (listener == null) {
+            return;
+        }
+        if (v == inputView) {
+            listener.onInputClick();
+        } else if (v == applySeatLayout) {
+            listener.onApplySeatClick();
+        } else if (v == pkView) {
+            listener.onPkClick();
+        } else if (v == ktvLayout) {
+            listener.onKtvClick();
+        } else if (v == redPacketView) {
+            listener.onRedPacketClick();
+        } else if (v == shareView) {
+            listener.onShareClick();
+        } else if (v == faceView) {
+            listener.onEmojiClick();
+            listener.onFaceClick();
+        } else if (v == giftLayout) {
+            listener.onGiftClick();
+        } else if (v == functionView) {
+            listener.onMoreClick();
+        } else if (v == touristEndView) {
+            listener.onTouristEndClick();
+        }
+    }
+
+    public void setOnLiveInputMenuClickListener(OnLiveInputMenuClickListener listener) {
+        this.listener = listener;
+    }
+
+    public ImageView getFunctionView() {
+        return functionView;
+    }
+
+    public LiveMoreLotteryGamesView getLiveMoreLotteryGame() {
+        return lotteryGamesView;
+    }
+
+    /**
+     * Voice and radio rooms (1, 3) show the seat, mic and red packet buttons; live rooms (0, 2, 4)
+     * show the face button instead, and an anchor (2) has no gift button.
+     */
+    public void setLiveInputLayoutStyle(int style) {
+        this.style = style;
+        boolean voiceRoom = style == 1 || style == 3;
+        redPacketView.setVisibility(voiceRoom ? VISIBLE : GONE);
+        faceView.setVisibility(voiceRoom ? GONE : VISIBLE);
+        giftLayout.setVisibility(style == 2 ? GONE : VISIBLE);
+        if (!voiceRoom) {
+            applySeatLayout.setVisibility(GONE);
+            micView.setVisibility(GONE);
+        } else {
+            refreshSeatState();
+        }
+    }
+
+    /**
+     * In a voice room a seated user gets the mic and face buttons, anyone else the seat button.
+     */
+    public void refreshSeatState() {
+        if (style != 1 && style != 3) {
+            return;
+        }
+        Seat mySeat = ChatRoomState.getInstance().getMySeat();
+        boolean seated = mySeat != null;
+        micView.setVisibility(seated ? VISIBLE : GONE);
+        faceView.setVisibility(seated ? VISIBLE : GONE);
+        String role = ChatRoomState.getInstance().getRole2();
+        boolean manager = TextUtils.equals("2", role) || TextUtils.equals("3", role);
+        applySeatLayout.setVisibility(!seated || manager ? VISIBLE : GONE);
+        refreshMicState();
+    }
+
+    /**
+     * The mic shows closed when muted here or when the seat's speaker is closed.
+     */
+    public void refreshMicState() {
+        Seat mySeat = ChatRoomState.getInstance().getMySeat();
+        boolean closed = micClosed || (mySeat != null && mySeat.isCloseSpeak());
+        micView.setImageResource(closed ? R.drawable.ic_chat_room_input_mike_off : R.drawable.ic_chat_room_input_mike);
+    }
+
+    public boolean isMicClosed() {
+        return micClosed;
+    }
+
+    /**
+     * Number of users waiting for a seat, shown on the seat button; 0 hides it.
+     */
+    public void setApplyNum(int num) {
+        applyNumView.setText(String.valueOf(num));
+        applyNumView.setVisibility(num > 0 ? VISIBLE : GONE);
+    }
+
+    public void setGiftTipVisible(boolean visible) {
+        giftTipView.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setNewGiftTipVisible(boolean visible) {
+        newGiftTipView.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    /**
+     * An empty text shows the hint again.
+     */
+    public void setInputText(String text) {
+        inputView.setText(TextUtils.isEmpty(text) ? "聊点什么吧~" : text);
+    }
+
+    public void setPupilTaskTips(Boolean show) {
+        pupilTipsView.setVisibility(show != null && show ? VISIBLE : GONE);
+    }
+
+    public void showKtvView() {
+        ktvLayout.setVisibility(VISIBLE);
+    }
+
+    public void hideKtvView() {
+        ktvLayout.setVisibility(GONE);
+        songCountView.setVisibility(GONE);
+    }
+
+    /**
+     * Songs waiting in the KTV queue; 0 hides the count.
+     */
+    public void updateSongCount(int count) {
+        songCountView.setText(String.valueOf(count));
+        songCountView.setVisibility(count > 0 ? VISIBLE : GONE);
+    }
+
+    public void updatePrePk() {
+        showPk("PK");
+    }
+
+    public void showPkMatching() {
+        showPk("匹配中");
+    }
+
+    public void showPkConnecting() {
+        showPk("连接中");
+    }
+
+    public void showWaitingPk() {
+        showPk("等待中");
+    }
+
+    public void updatePkView() {
+        showPk("PK中");
+    }
+
+    public void resetPkState() {
+        showPk("PK");
+    }
+
+    public void hidePk() {
+        pkView.setVisibility(GONE);
+    }
+
+    private void showPk(String text) {
+        pkView.setText(text);
+        pkView.setVisibility(VISIBLE);
+    }
+
+    public void pauseLotteryGames() {
+        lotteryGamesView.stop();
+    }
+
+    public void resumeLotteryGames() {
+        lotteryGamesView.resume();
+    }
+
+    public void releaseLotteryGames() {
+        lotteryGamesView.stop();
+    }
+
+    public void onPause() {
+        lotteryGamesView.stop();
+    }
+
+    public void onResume() {
+        lotteryGamesView.resume();
+    }
+
+    public void onDetach() {
+        lotteryGamesView.stop();
+    }
+
+    /**
+     * Back to the state of a fresh bar: mic open, no tips, no PK or KTV, no draft.
+     */
+    public void reset() {
+        micClosed = false;
+        pageTag = "";
+        setInputText("");
+        setApplyNum(0);
+        setGiftTipVisible(false);
+        setNewGiftTipVisible(false);
+        hidePk();
+        hideKtvView();
+        refreshMicState();
+    }
+
+    /**
+     * Each button has its own callback; a listener overrides those its room has.
+     */
     public abstract static class OnLiveInputMenuClickListener {
+        public void onApplySeatClick() {
+        }
+
+        public void onExitClick() {
+        }
+
+        public void onEmojiClick() {
+        }
+
+        public void onFaceClick() {
+        }
+
+        public void onInputClick() {
+        }
+
+        public void onMoreClick() {
+        }
+
+        public void onPkClick() {
+        }
+
+        public void onRedPacketClick() {
+        }
+
+        public void onShareClick() {
+        }
+
+        public void onGiftClick() {
+        }
+
+        public void onKtvClick() {
+        }
+
+        public void onTouristEndClick() {
+        }
+
+        public void onMicClick() {
+        }
+
+        public void onBeautyClick() {
+        }
+
+        public void onMusicClick() {
+        }
+
+        public void onLinkMicClick() {
+        }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.pelraria.base.app.channel.AppParams;
+import com.pelraria.channel.XMParams;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.b.m.parsers.LiveJsonParser;
 import com.pelraria.business.common.view.widget.cycleViewPager.InitRecycleViewpager;
@@ -65,18 +65,18 @@ public class LiveMoreLotteryGamesView extends LinearLayout {
         if (TextUtils.isEmpty(liveType)) return;
 
         // This is true when the logged-in account id equals the room's account id.
-        boolean isHomeTeam = TextUtils.equals(AppParams.getAccountId(), ChatRoomState.getInstance().getRoomAccountId());
+        boolean isHomeTeam = TextUtils.equals(XMParams.getAccountId(), ChatRoomState.getInstance().getAccId2());
 
         boolean isPk = TextUtils.equals(liveType, "1") || TextUtils.equals(liveType, "6");
         if (isHomeTeam && isPk) {
             return;
         }
 
-        if (TextUtils.equals("3", ChatRoomState.getInstance().getRoomMode())) {
+        if (TextUtils.equals("3", ChatRoomState.getInstance().getSubLiveType2())) {
             return;
         }
 
-        boolean ableGetTeamBanner = ChatRoomState.getInstance().isTeamMode();
+        boolean ableGetTeamBanner = ChatRoomState.getInstance().getOrCreatePkInfo().isPkType();
         boolean vsLive = TextUtils.equals(liveType, "3") ||
                 TextUtils.equals(liveType, "4") ||
                 TextUtils.equals(liveType, "5") ||
@@ -85,7 +85,7 @@ public class LiveMoreLotteryGamesView extends LinearLayout {
             return;
         }
 
-        LiveJsonParser.requestLotteryGames(liveType, new LotteryGamesCallback(this, delay));
+        LiveJsonParser.fetchLiveTags(liveType, new LotteryGamesCallback(this, delay));
     }
 
     final void dismissBubble() {
@@ -157,8 +157,8 @@ public class LiveMoreLotteryGamesView extends LinearLayout {
     }
 
     private void refreshVisibility() {
-        boolean isTeam = TextUtils.equals("3", ChatRoomState.getInstance().getRoomMode());
-        boolean ableGetTeamBanner = ChatRoomState.getInstance().isTeamMode();
+        boolean isTeam = TextUtils.equals("3", ChatRoomState.getInstance().getSubLiveType2());
+        boolean ableGetTeamBanner = ChatRoomState.getInstance().getOrCreatePkInfo().isPkType();
         // In room mode "3" or team mode the view hides, and it also stops scrolling, drops pending
         // handler messages and closes the bubble so none of them outlive the hidden view.
         if (isTeam || ableGetTeamBanner) {

@@ -718,7 +718,7 @@ public class AudioSeatsLayoutKTV extends SeatsLayout implements KtvMusicPlayer.P
                 }
             }
 
-            inputLayout.l();
+            inputLayout.hideKtvView();
             RtcEngineManager.getInstance().stopKtvMusic2();
             resetView();
             showUpcomingSinger(playingKtvMusic.getNickName(), playingKtvMusic.getName());
@@ -740,7 +740,7 @@ public class AudioSeatsLayoutKTV extends SeatsLayout implements KtvMusicPlayer.P
             // With no entries the player list is set to an empty list, and the seats and views go
             // back to the idle state.
             KtvMusicPlayer.getInstance().setUserPlayers(userPlayerList);
-            inputLayout.l();
+            inputLayout.hideKtvView();
             clearSeats();
             RtcEngineManager.getInstance().stopKtvMusic2();
             resetView();

@@ -808,7 +808,7 @@ public class AudioViewContainer extends RelativeLayout
         topTitleView.setRankTitle(info.getTotalGiftCoin());
         // Runs on every apply, so the microphone follows the current seat after a refresh as well.
         updateMicState(info.getSubLiveType());
-        inputLayout.getLiveMoreLotteryGame().updateGameEntry(info.getLiveType(),
+        inputLayout.getLiveMoreLotteryGame().loadForType(info.getLiveType(),
                 !ChatRoomState.getInstance().isLoading());
     }
 
@@ -936,7 +936,7 @@ public class AudioViewContainer extends RelativeLayout
                     guideHandler.sendEmptyMessageDelayed(7, 120000L);
                     ChatRoomState.getInstance().setLastUpdateTime(System.currentTimeMillis());
                     if (seat.isCompere()) {
-                        inputLayout.getLiveMoreLotteryGame().hideGame();
+                        inputLayout.getLiveMoreLotteryGame().stop();
                     }
                 }
                 notifySeatAction(0, seatId);
@@ -985,7 +985,7 @@ public class AudioViewContainer extends RelativeLayout
                     notifyLoveStatus(seatAction);
                     stopPkOnExit(stopRelay);
                     guideHandler.removeMessages(7);
-                    inputLayout.getLiveMoreLotteryGame().hideGame();
+                    inputLayout.getLiveMoreLotteryGame().stop();
                 }
                 notifyBurstSeat(7, seatId);
                 giftPanel.refreshSeatUsers();
@@ -1047,7 +1047,7 @@ public class AudioViewContainer extends RelativeLayout
                 && TextUtils.equals("6", role)) {
             ((AudioSeatsLayoutRelationAuction) seatLayout).showRelationAction();
         } else {
-            ChatRoomRequestApi.kickUser(seatId, null);
+            ChatRoomRequestApi.leaveSeat(seatId, null);
         }
     }
 
@@ -1708,7 +1708,7 @@ public class AudioViewContainer extends RelativeLayout
             seatLayout.resetRoom();
         }
         setChatViewTopMargin(hadLayout);
-        inputLayout.getLiveMoreLotteryGame().refreshGame();
+        inputLayout.getLiveMoreLotteryGame().refresh();
     }
 
     /**
@@ -1938,7 +1938,7 @@ public class AudioViewContainer extends RelativeLayout
         LongConnection.getInstance().removeStatusListener(callSignalListener);
         onExitRoom(false);
         topTitleView.releaseViews();
-        inputLayout.pauseLotteryGames();
+        inputLayout.releaseLotteryGames();
     }
 
     public void onStop() {
@@ -1948,7 +1948,7 @@ public class AudioViewContainer extends RelativeLayout
         if (!StringUtils2.isBlank(svgaBgView.getSvgaBgUrl())) {
             svgaBgView.pauseSvga();
         }
-        inputLayout.resumeLotteryGames();
+        inputLayout.pauseLotteryGames();
     }
 
     public void onStart() {
@@ -1959,7 +1959,7 @@ public class AudioViewContainer extends RelativeLayout
         if (!StringUtils2.isBlank(svgaBgView.getSvgaBgUrl())) {
             svgaBgView.resumeSvga();
         }
-        inputLayout.releaseLotteryGames();
+        inputLayout.resumeLotteryGames();
     }
 
     public void reloadRoom() {
@@ -2312,7 +2312,7 @@ public class AudioViewContainer extends RelativeLayout
                 giftPanel.refreshBalance();
                 break;
             case 206:
-                inputLayout.getLiveMoreLotteryGame().updateGameEntry(ChatRoomState.getInstance().getLiveType2(), false);
+                inputLayout.getLiveMoreLotteryGame().loadForType(ChatRoomState.getInstance().getLiveType2(), false);
                 break;
             case 207:
                 if (giftPanel != null && giftPanel.isShowing()) {

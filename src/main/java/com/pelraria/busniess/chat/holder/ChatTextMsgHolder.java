@@ -56,7 +56,7 @@ public class ChatTextMsgHolder extends ChatBaseMsgHolder {
             // and the message.
             ImageLoader.loadImageWithCallback(
                     coverView,
-                    ResourceUtils2.getResourcePath(iconRes),
+                    ResourceUtils2.getResourceUrl(iconRes),
                     1,
                     new MessageImageListener(this, messageInfo));
         }
@@ -91,7 +91,7 @@ public class ChatTextMsgHolder extends ChatBaseMsgHolder {
             // In this class the bubble goes on itemView itself.
             applyBubbleBackground(itemView);
 
-            String mContent = messageInfo.getContent().optString("msg_text");
+            String mContent = messageInfo.getCustomJson().optString("msg_text");
             int type = measureMedalWidth(mContent);
             if (type > 0) {
                 applyGestureIcon(type, messageInfo);

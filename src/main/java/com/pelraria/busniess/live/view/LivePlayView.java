@@ -42,7 +42,7 @@ import com.pelraria.business.common.callback.RequestCallback;
 import com.pelraria.business.common.callback.ResultCallback;
 import com.pelraria.business.common.storage.sp.SpHelper;
 import com.pelraria.business.common.toast.ToastUtils;
-import com.pelraria.business.common.view.dialog.ConfirmDialogHelper;
+import com.pelraria.dialog.DialogFactory;
 import com.pelraria.dialog.LoadingDialog;
 import com.pelraria.dialog.ToastFactory;
 import com.pelraria.business.image.ImageLoader;
@@ -118,7 +118,7 @@ import com.pelraria.busniess.noble.view.NobleEnterAnimPlayView;
 import com.pelraria.busniess.videochat.manager.RtcManager;
 import com.pelraria.common.keyboard.util.KeyboardUtils;
 import com.pelraria.common.drawable.ActivityNavigator;
-import com.pelraria.lib.common.utils.ClickUtils;
+import com.pelraria.common.drawable.ClickThrottle;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.drawable.JsonUtils;
 import com.pelraria.common.drawable.ThreadUtils2;
@@ -341,7 +341,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
         liveInputLayout.setOnLiveInputMenuClickListener(new LiveInputLayout.OnLiveInputMenuClickListener() {
             @Override
             public void onInputClick() {//点击输入框
-                if (!ClickUtils.isValidClick()) {
+                if (!ClickThrottle.canClickPrimary()) {
                     return;
                 }
                 openInputDialog();
@@ -492,7 +492,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
     }
 
     private void showClearConfirm() {
-        ConfirmDialogHelper.create(mActivity, "", "", "", new ConfirmDialogHelper.OnDialogClickListener() {
+        DialogFactory.showThreeButtonDialog(mActivity, "", "", "", new DialogFactory.ThreeButtonCallback() {
             @Override
             public void onCancel() {
 
@@ -765,7 +765,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
                         params.setToNickName(giftModel.getTarget().nickName);
                     }
                     final MessageInfo message = MessageBuilder.build(params);
-                    message.setLiveType(3);
+                    message.setUnreadNum(3);
                     List<MessageInfo> list = new ArrayList<>();
                     list.add(message);
                     appendMessages(list);
@@ -1536,7 +1536,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
             @Override
             public void onCloseClick() {
                 if (LiveInfoManager.getInstance().getSeatByInviteCode(UserUtils.getInviteCode()) != null) {
-                    ConfirmDialogHelper.create(mActivity, "\u6b63\u5728\u9ea6\u4e0a\uff0c\u5173\u95ed\u5c06\u4e0b\u9ea6\u5e76\u5173\u95ed\u5e76\u9000\u51fa\u623f\u95f4", "", "", new ConfirmDialogHelper.OnDialogClickListener() {
+                    DialogFactory.showThreeButtonDialog(mActivity, "\u6b63\u5728\u9ea6\u4e0a\uff0c\u5173\u95ed\u5c06\u4e0b\u9ea6\u5e76\u5173\u95ed\u5e76\u9000\u51fa\u623f\u95f4", "", "", new DialogFactory.ThreeButtonCallback() {
                         @Override
                         public void onCancel() {
 
@@ -1610,7 +1610,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
         params.setRoomId(getCurrentLiveInfo().getRoomId());
         params.setAnchorAccId(getCurrentLiveInfo().getAccId());
         MessageInfo message = MessageBuilder.build(params);
-        message.setLiveType(5);
+        message.setUnreadNum(5);
         List<MessageInfo> list = new ArrayList<>();
         list.add(message);
         if (SystemClock.elapsedRealtime() - LiveInfoManager.lastFocusMessageTime > 60000) {
@@ -1631,7 +1631,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
             params.setAnchorAccId(getCurrentLiveInfo().getAccId());
             params.setReviewShumei(true);
             MessageInfo message = MessageBuilder.build(params);
-            message.setLiveType(50);
+            message.setUnreadNum(50);
             addMessage(message);
         }
     }
@@ -1649,7 +1649,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
             params.setAnchorAccId(getCurrentLiveInfo().getAccId());
             params.setReviewShumei(true);
             MessageInfo message = MessageBuilder.build(params);
-            message.setLiveType(51);
+            message.setUnreadNum(51);
             addMessage(message);
         }
     }
@@ -1802,9 +1802,9 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
                 case 129:
                     if (other instanceof JSONObject) {
                         MessageInfo message = new MessageInfo();
-                        message.setCustomData((JSONObject) other);
-                        message.setMsgType(8);
-                        message.setLiveType(34);
+                        message.setCustomJson((JSONObject) other);
+                        message.setStatus(8);
+                        message.setUnreadNum(34);
                         addMessage(message);
                     }
                     break;
@@ -2472,7 +2472,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
         params.setRoomId(getCurrentLiveInfo().getRoomId());
         params.setAnchorAccId(getCurrentLiveInfo().getAccId());
         MessageInfo message = MessageBuilder.build(params);
-        message.setLiveType(19);
+        message.setUnreadNum(19);
         List<MessageInfo> list = new ArrayList<>();
         list.add(message);
         MessageSender.send(message, getCurrentLiveInfo().getGroupId(), null);

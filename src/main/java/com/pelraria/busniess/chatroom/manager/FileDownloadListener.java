@@ -1,6 +1,6 @@
 package com.pelraria.busniess.chatroom.manager;
 
-import com.pelraria.lib.common.download.DownloadListener;
+import com.pelraria.download2.DownloadListener;
 
 import java.io.File;
 

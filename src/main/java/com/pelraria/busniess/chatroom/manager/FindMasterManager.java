@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import com.pelraria.app.UrlConfig;
 import com.pelraria.callback.CompleteCallback;
-import com.pelraria.app.base.storage.sp.SpHelper;
+import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.domain.ActivityStack;
 import com.pelraria.channel.XMParams;
 import com.pelraria.net.HttpClient;
@@ -123,7 +123,7 @@ public class FindMasterManager {
             String nickName = this.master.getNickName();
             bindMaster(this.master.getHeadUrl(), null);
             ChatLauncher.openSingleChat(activity, avatar, headUrl, nickName);
-            SpHelper.putLong2("key_find_master_window_show_time" + XMParams.getAppKey(), System.currentTimeMillis());
+            SharedPrefsHelper.putLong2("key_find_master_window_show_time" + XMParams.getAppKey(), System.currentTimeMillis());
         }
 
         this.dismissAll();
@@ -199,7 +199,7 @@ public class FindMasterManager {
      */
     public void checkMasterBinding(Activity activity) {
         this.isShowing = false;
-        SpHelper.putLong2("key_find_master_window_show_time" + XMParams.getAppKey(), 0L);
+        SharedPrefsHelper.putLong2("key_find_master_window_show_time" + XMParams.getAppKey(), 0L);
         this.dragView.setVisibility(View.GONE);
         requestMasterInfo(new MasterInfoShowCallback(this, activity));
     }

@@ -3,7 +3,7 @@ package com.pelraria.busniess.chatroom.manager;
 import android.text.TextUtils;
 
 import com.pelraria.app.AppGlobals;
-import com.pelraria.lib.common.download.DownloadListener;
+import com.pelraria.download2.DownloadListener;
 import com.pelraria.download2.DownloadRequest;
 import com.pelraria.download2.Downloader;
 import com.pelraria.common.drawable.ApkFileChecker;

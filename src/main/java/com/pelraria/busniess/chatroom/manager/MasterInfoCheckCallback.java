@@ -1,6 +1,6 @@
 package com.pelraria.busniess.chatroom.manager;
 
-import com.pelraria.app.base.storage.sp.SpHelper;
+import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.channel.XMParams;
 import com.pelraria.busniess.im.bean.UserMasterBean;
 import com.pelraria.common.drawable.DateUtils;
@@ -22,7 +22,7 @@ class MasterInfoCheckCallback implements FindMasterManager.MasterInfoListener {
         // For example, bind_days 7 qualifies and 8 does not.
         boolean recentlyBound = userMasterBean.getBind_days() <= 7;
         // onGuideConfirmed writes this timestamp; checkMasterBinding resets it to 0.
-        boolean shownToday = DateUtils.isSameDay(SpHelper.getLong2("key_find_master_window_show_time" + XMParams.getAppKey(), 0L));
+        boolean shownToday = DateUtils.isSameDay(SharedPrefsHelper.getLong2("key_find_master_window_show_time" + XMParams.getAppKey(), 0L));
         if (recentlyBound && !shownToday && master != null) {
             manager.setMaster(master);
         }

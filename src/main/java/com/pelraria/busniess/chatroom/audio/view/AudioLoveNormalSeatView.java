@@ -21,7 +21,7 @@ import com.pelraria.busniess.chatroom.bean.Seat;
 import com.pelraria.busniess.chatroom.view.SeatView;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.common.drawable.DrawableUtils;
-import com.pelraria.common.lib.utils.StrUtils;
+import com.pelraria.common.drawable.StringUtils2;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.xyz.qingtian.R;
 
@@ -206,7 +206,7 @@ public class AudioLoveNormalSeatView extends SeatView {
                     if(mySeat == null || mySeat.isCompere()){
                         // optString returns "" for a missing key, so a missing or blank entry both
                         // mean no choice yet.
-                        if (selectInfo == null || StrUtils.isBlank(selectInfo.optString(acc_id))) {
+                        if (selectInfo == null || StringUtils2.isBlank(selectInfo.optString(acc_id))) {
                             roleNumView.setImageResource(R.drawable.ic_love_unselect);
                         } else {
                             Seat seatByAccId = ChatRoomState.getInstance().getSeatByAccId(selectInfo.optString(acc_id));
@@ -324,7 +324,7 @@ public class AudioLoveNormalSeatView extends SeatView {
             } else {
                 heatvalue = "0";
             }
-            if (!StrUtils.isBlank(heatvalue)) {
+            if (!StringUtils2.isBlank(heatvalue)) {
                 goldView.setText(heatvalue);
             } else {
                 goldView.setText("0");

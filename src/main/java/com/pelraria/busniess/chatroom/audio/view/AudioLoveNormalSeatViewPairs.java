@@ -21,7 +21,7 @@ import com.pelraria.busniess.chatroom.bean.Seat;
 import com.pelraria.busniess.chatroom.view.SeatView;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.common.drawable.DrawableUtils;
-import com.pelraria.common.lib.utils.StrUtils;
+import com.pelraria.common.drawable.StringUtils2;
 import com.xyz.qingtian.R;
 
 /**
@@ -208,7 +208,7 @@ public class AudioLoveNormalSeatViewPairs extends SeatView {
     @Override
     public void updateSeat(Seat seat) {
         // An empty seat, or a blank heartbeat value, shows "0".
-        String heatvalue = seat.isNoUser() ? "0" : StrUtils.isBlank(seat.getHeatBeatValue()) ? "0" : seat.getHeatBeatValue();
+        String heatvalue = seat.isNoUser() ? "0" : StringUtils2.isBlank(seat.getHeatBeatValue()) ? "0" : seat.getHeatBeatValue();
 
         // 空座位总是重置，有人时只在数值变化时刷新
         if (seat.isNoUser() || !TextUtils.equals(goldView.getText(), heatvalue)) {

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.pelraria.app.base.account.UserAccount;
+import com.pelraria.channel.XMParams;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.ui.dialog.CommonDialog;
 import com.pelraria.ui.dialog.DialogFactory;
@@ -235,7 +235,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
     public void onAuctionUserChanged(String accid) {
         super.onAuctionUserChanged(accid);
         if (this.container.seatLayout instanceof AudioSeatsLayoutMasterAuction) {
-            if (TextUtils.equals(UserAccount.getAccId(), accid)) {
+            if (TextUtils.equals(XMParams.getAppKey(), accid)) {
                 ((AudioSeatsLayoutMasterAuction) this.container.seatLayout).handleSelfAuction(accid);
             }
         }
@@ -326,7 +326,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
         }
         // Leaves only when failReason equals this user's account id. The notice below is still
         // added for removals of other users.
-        if (TextUtils.equals(UserAccount.getAccId(), failReason)) {
+        if (TextUtils.equals(XMParams.getAppKey(), failReason)) {
             this.container.leaveRoom();
         }
         if (!TextUtils.isEmpty(failCode)) {
@@ -369,7 +369,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
             return;
         }
         // Only the invite addressed to this user's invite code opens the dialog.
-        if (TextUtils.equals(UserAccount.getInviteCode(), targetInviteCode)) {
+        if (TextUtils.equals(XMParams.getAndroidId(), targetInviteCode)) {
             AuctionInviteDialog.show(this.container.activity, "1", dialogArg1, dialogArg2, dialogArg3, dialogArg4);
         }
     }
@@ -468,7 +468,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
                 }
             } else if (!StringUtils2.isBlank(operatorInviteCode)) {
                 // Position 7 with an operator code: leave only when this user is the operator.
-                if (TextUtils.equals(operatorInviteCode, UserAccount.getInviteCode())) {
+                if (TextUtils.equals(operatorInviteCode, XMParams.getAndroidId())) {
                     z = true;
                 }
                 if (z) {
@@ -490,7 +490,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
         } else {
             Seat seatById = ChatRoomState.getInstance().getSeatById(invitecode);
             // Position 0 acts only when the seat at invitecode is occupied by this user.
-            if (seatById == null || seatById.isNoUser() || !TextUtils.equals(seatById.getUser().getInvitecode(), UserAccount.getInviteCode())) {
+            if (seatById == null || seatById.isNoUser() || !TextUtils.equals(seatById.getUser().getInvitecode(), XMParams.getAndroidId())) {
                 return;
             }
             if (!TextUtils.equals("3", liveType)) {
@@ -774,7 +774,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
         super.onKtvCommand(object);
         String account = object.optString("accid");
         // Only commands addressed to this account are handled, and only in the KTV layout.
-        if (TextUtils.equals(UserAccount.getAccId(), account) && (this.container.seatLayout instanceof AudioSeatsLayoutKTV)) {
+        if (TextUtils.equals(XMParams.getAppKey(), account) && (this.container.seatLayout instanceof AudioSeatsLayoutKTV)) {
             ((AudioSeatsLayoutKTV) this.container.seatLayout).handleKtvCommand(object);
         }
     }

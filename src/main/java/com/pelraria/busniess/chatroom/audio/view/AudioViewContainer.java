@@ -25,6 +25,7 @@ import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.dialog.DialogFactory;
 import com.pelraria.dialog.LoadingDialog;
+import com.pelraria.dialog.ToastFactory;
 import com.pelraria.dialog.ThreeButtonDialog;
 import com.pelraria.app.permission.PermissionManager;
 import com.pelraria.report.sender.ViewReporter;
@@ -1346,7 +1347,9 @@ public class AudioViewContainer extends RelativeLayout
         if (StringUtils2.isBlank(accid)) {
             return;
         }
-        LiveRoomApi.fetchLiveFlag(accid, new UserCardCallback(this));
+        loadingDialog = ToastFactory.createSharpToast(activity);
+        loadingDialog.show();
+        LiveRoomApi.fetchUserCard(accid, new UserCardCallback(this));
     }
 
     final void showRemoveSeatDialog(String tip, String seatId) {

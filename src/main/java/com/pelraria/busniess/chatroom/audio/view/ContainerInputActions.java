@@ -5,7 +5,7 @@ import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.busniess.chatroom.bean.KtvMusic;
 import com.pelraria.busniess.chatroom.dialog.CustomFaceDialog;
-import com.pelraria.busniess.chatroom.dialog.KtvSingingDialog;
+import com.pelraria.busniess.chatroom.dialog.KtvTuningDialog;
 import com.pelraria.busniess.chatroom.manager.KtvMusicPlayer;
 import com.pelraria.busniess.live.dialog.LiveShareDialog;
 import com.pelraria.busniess.live.view.LiveInputLayout;
@@ -110,7 +110,7 @@ class ContainerInputActions extends LiveInputLayout.OnLiveInputMenuClickListener
             if (container.seatLayout instanceof AudioSeatsLayoutKTV){
                 ktvMusic = ((AudioSeatsLayoutKTV) container.seatLayout).getCurKtvMusic();
             }
-            KtvSingingDialog.showDialog(container.getContext(), container.roomId, ktvMusic);
+            KtvTuningDialog.showDialog(container.getContext(), container.roomId, ktvMusic);
         } else {
             KtvMusicListDialog.show2(container.getContext(), container.roomId);
         }

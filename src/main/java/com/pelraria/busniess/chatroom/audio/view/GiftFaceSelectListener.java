@@ -2,7 +2,7 @@ package com.pelraria.busniess.chatroom.audio.view;
 
 import com.pelraria.im.group.LiveMessageHelper;
 import com.pelraria.b.m.callbacks.ChatRoomState;
-import com.pelraria.base.core.device.DeviceParams;
+import com.pelraria.channel.XMParams;
 import com.pelraria.busniess.chatroom.dialog.CustomFaceDialog;
 import com.pelraria.busniess.im.face.SeriesFace;
 import com.pelraria.busniess.im.face.SeriesFaceManager;
@@ -26,6 +26,6 @@ class GiftFaceSelectListener implements CustomFaceDialog.OnFaceSelectListener
     {
         // The message targets the group id current at selection time.
         MessageInfo messageInfo = LiveMessageHelper.buildFaceMessage(seriesFace, ChatRoomState.getInstance().getGroupId2());
-        AudioViewContainer.sendFaceMessage(owner.container, DeviceParams.getAndroidId(), seriesFace, new SeriesFaceFinishListener(this, animCallback, seriesFace, messageInfo));
+        AudioViewContainer.sendFaceMessage(owner.container, XMParams.getAndroidId(), seriesFace, new SeriesFaceFinishListener(this, animCallback, seriesFace, messageInfo));
     }
 }

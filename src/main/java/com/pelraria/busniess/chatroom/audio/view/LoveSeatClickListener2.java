@@ -3,7 +3,7 @@ package com.pelraria.busniess.chatroom.audio.view;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.pelraria.base.core.params.UserParams;
+import com.pelraria.channel.XMParams;
 import com.pelraria.busniess.chatroom.bean.Seat;
 import com.pelraria.chatroom.callback.SeatContainer;
 
@@ -26,7 +26,7 @@ class LoveSeatClickListener2 implements SeatContainer.OnSeatClickListener {
         // comparison. Stages other than 4 and 5 always go to layout.clickListener.
         if ((layout.stage == 4 || layout.stage == 5) && data.isUserLeave()
                 && !data.isNoUser()
-                && TextUtils.equals(UserParams.getAccId(), data.getUser().getAccId())) {
+                && TextUtils.equals(XMParams.getAppKey(), data.getUser().getAccId())) {
             layout.leaveSeat(data.getSeatId());
         } else {
             layout.clickListener.onSeatClick(v, position, data);

@@ -3,13 +3,13 @@ package com.pelraria.busniess.chatroom.audio.view;
 import com.pelraria.busniess.gift.entity.GiftDisplayInfo;
 import com.pelraria.busniess.live.bean.UserCardBean;
 import com.pelraria.common.drawable.ThreadUtils2;
-import com.pelraria.module.live.listener.UserCardLoadListener;
+import com.pelraria.live.callback.UserCardListener;
 
 /**
  * Loads a user card and opens the gift panel aimed at that user. Both paths dismiss the loading
  * view first.
  */
-class UserCardCallback implements UserCardLoadListener {
+class UserCardCallback implements UserCardListener {
     final AudioViewContainer container;
 
     UserCardCallback(AudioViewContainer container) {
@@ -17,8 +17,8 @@ class UserCardCallback implements UserCardLoadListener {
     }
 
     @Override
-    public void onUserCardLoaded(UserCardBean bean) {
-        container.loadingView.dismiss();
+    public void onCard(UserCardBean bean) {
+        container.loadingDialog.dismiss();
         // The card priority lookup runs 300 ms later on the main thread. The panel setup below
         // happens immediately.
         ThreadUtils2.getMainHandler().postDelayed(new ShowUserCardRunnable(this, bean), 300L);
@@ -32,7 +32,7 @@ class UserCardCallback implements UserCardLoadListener {
     }
 
     @Override
-    public void onUserCardFailed(String tip) {
-        container.loadingView.dismiss();
+    public void onError(String tip) {
+        container.loadingDialog.dismiss();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.pelraria.busniess.chatroom.bean.Seat;
 import com.pelraria.busniess.live.bean.LiveInfo;
-import com.pelraria.module.chatroom.callback.SeatUpdateCallback;
+import com.pelraria.chatroom.callback.SeatUpdateCallback;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
 
 /**

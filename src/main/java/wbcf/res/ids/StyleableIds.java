@@ -22,4 +22,8 @@ public final class StyleableIds {
     public static int WbcfTitleBarAttr_wbcf_left_text = faceverify.res.values.StyleableRes.WbcfTitleBarAttr_wbcf_left_text;
     public static int WbcfTitleBarAttr_wbcf_right_image_visible = faceverify.res.values.StyleableRes.WbcfTitleBarAttr_wbcf_right_image_visible;
     public static int WbcfTitleBarAttr_wbcf_right_text = faceverify.res.values.StyleableRes.WbcfTitleBarAttr_wbcf_right_text;
+    /** The app's own circle-avatar styleable (CircularWithBoxImage), read through this table too. */
+    public static int[] imageCentCircle = com.xyz.qingtian.R.styleable.imageCentCircle;
+    public static int imageCentCircle_circleColor = com.xyz.qingtian.R.styleable.imageCentCircle_circleColor;
+    public static int imageCentCircle_strokeW = com.xyz.qingtian.R.styleable.imageCentCircle_strokeW;
 }

@@ -64,7 +64,7 @@ public class ShareHelper {
         }
         // If compression throws, thumbData is set to null.
         shareContent.setThumbData(bArr);
-        WeChatSdkShare weChatSdkShare = new WeChatSdkShare();
+        WeChatShareSender weChatSdkShare = new WeChatShareSender();
         // Only "weChat" goes to a chat session. Any other platform string, including null, goes to
         // the timeline.
         if ("weChat".equals(str)) {

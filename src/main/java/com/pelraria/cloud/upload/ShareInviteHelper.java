@@ -11,7 +11,7 @@ import com.pelraria.share.wechat.WeChatApi;
 import com.pelraria.business.share.ShareContent;
 import com.pelraria.business.share.WeChatIntentShare;
 import com.pelraria.business.share.WeChatShareSender;
-import com.pelraria.busniess.nativeh5.dsbridge.BridgeCallback;
+import com.pelraria.busniess.nativeh5.dsbridge.CompletionHandler;
 import com.pelraria.busniess.nativeh5.view.activity.CommonH5Activity;
 import com.pelraria.common.drawable.BitmapUtils;
 import com.pelraria.common.drawable.StringUtils2;
@@ -38,10 +38,10 @@ public class ShareInviteHelper {
     private int shareType;
     private Activity activity;
     private String stepPicName = "qt_share_step_pic.jpg";
-    private BridgeCallback bridge;
+    private CompletionHandler bridge;
     String shareTransaction;
 
-    public ShareInviteHelper(JSONObject data, Activity context, BridgeCallback bridge) {
+    public ShareInviteHelper(JSONObject data, Activity context, CompletionHandler bridge) {
         this.bridge = bridge;
         activity = context;
         if (activity instanceof CommonH5Activity) {

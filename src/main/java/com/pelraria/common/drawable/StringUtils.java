@@ -3,7 +3,17 @@ package com.pelraria.common.drawable;
 /**
  * 字符工具类
  */
-public class StringUtils {
+public class StringUtils extends StringUtils2 {
+
+    /** Null or "" is empty; blanks are not (see isBlank). */
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+
+    /** Blank or unparsable text gives 0, like toInt. */
+    public static int parseInt(String str) {
+        return parseIntOr(str, 0);
+    }
 
 
     /**

@@ -504,9 +504,9 @@ public class GiftTabWidgetPager extends BasePager implements View.OnClickListene
             // Animated gift sources charge per receiver and others charge once. For example, price
             // 10, num 5 and 3 receivers give 150 for animated sources, and 50 otherwise.
             if (GiftTypes.isAnimatedGiftType(getSource())) {
-                totalPrice = receiverNum * num * StringUtils.intValue(price);
+                totalPrice = receiverNum * num * StringUtils.toInt(price);
             } else {
-                totalPrice = StringUtils.intValue(price) * num;
+                totalPrice = StringUtils.toInt(price) * num;
             }
             // The balance is deducted on the client before the send is reported, so the number on
             // screen drops at once.

@@ -2,7 +2,6 @@ package com.pelraria.core.family.api;
 
 import com.pelraria.busniess.family.bean.FamilyTaskBean;
 import com.pelraria.net.ResponseListener;
-import com.pelraria.core.family.listener.FamilyRewardListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +15,9 @@ import org.json.JSONObject;
  */
 final class FamilyRewardCallback implements ResponseListener {
 
-    final FamilyRewardListener listener;
+    final com.pelraria.family.callback.FamilyRewardCallback listener;
 
-    FamilyRewardCallback(FamilyRewardListener l) {
+    FamilyRewardCallback(com.pelraria.family.callback.FamilyRewardCallback l) {
         this.listener = l;
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.pelraria.busniess.redpacket.bean.RedPacketBean;
 import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.common.util.ResourceUtils;
-import com.pelraria.module.redpacket.api.RedPacketApi;
+import com.pelraria.redpacket.api.RedPacketApi;
 import com.xyz.qingtian.R;
 
 import java.util.List;

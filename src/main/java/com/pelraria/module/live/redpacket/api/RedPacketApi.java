@@ -8,7 +8,7 @@ import com.pelraria.callback.RequestCallback;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.net.HttpClient;
 import com.pelraria.busniess.live.redpackage.bean.RoomRedPacketBean;
-import com.pelraria.redpacket.api.BeanListener;
+import com.pelraria.redpacket.api.RedPacketApi.BeanListener;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;

@@ -3,7 +3,7 @@ package com.pelraria.module.live.redpacket.api;
 import com.pelraria.net.ResponseListener;
 import com.pelraria.busniess.redpacket.bean.RedPacketBean;
 import com.pelraria.common.drawable.JsonUtils;
-import com.pelraria.redpacket.api.BeanListener;
+import com.pelraria.redpacket.api.RedPacketApi.BeanListener;
 
 import org.json.JSONObject;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.pelraria.busniess.live.redpackage.bean.RoomRedPacketBean;
 import com.pelraria.common.drawable.StringUtils2;
-import com.pelraria.feature.live.redpacket.RoomTypeChecker;
+import com.pelraria.biz.live.redpacket.RoomTypeChecker;
 import com.pelraria.callback.RequestCallback;
 import com.pelraria.toast.UserErrorToaster;
 

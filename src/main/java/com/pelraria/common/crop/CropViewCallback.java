@@ -1,6 +1,6 @@
 package com.pelraria.common.crop;
 
-import com.pelraria.business.effect.beauty.BeautyRenderer;
+import com.pelraria.common.crop.BeautyRenderer;
 import com.pelraria.videochat.render.RenderManager;
 
 class CropViewCallback implements BeautyRenderer.CoinCountCallback {

@@ -20,7 +20,7 @@ import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.common.drawable.DrawableUtils;
-import com.pelraria.module.beauty.render.BeautyRenderer;
+import com.pelraria.common.crop.BeautyRenderer;
 import com.pelraria.videochat.render.RenderManager;
 import com.xyz.qingtian.R;
 import crypto.BeautyEngine;
@@ -125,7 +125,7 @@ public class ImageCropActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         try {
-            BeautyProcessor.process(filterIndex, BeautyRenderer.resourceDir, BeautyRenderer.resourceName, beautyRenderer.getImageWidth(), beautyRenderer.getImageHeight(), new PlaceholderProvider(this), false);
+            BeautyProcessor.process(filterIndex, BeautyRenderer.resourceDir, BeautyRenderer.resourceName, beautyRenderer.getImageWidth(), beautyRenderer.getImageHeight(), new BitmapLoadListener(this), false);
         } catch (Exception unused) {
         }
     }

@@ -53,7 +53,7 @@ import com.pelraria.common.drawable.DateUtils;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.drawable.StringUtils2;
 import com.pelraria.common.drawable.ThreadPools;
-import com.pelraria.mine.service.api.UserProfileApi;
+import com.pelraria.busniess.social.api.UserProfileApi;
 import com.pelraria.mine.service.impl.AuthManager;
 import com.pelraria.mine.service.impl.PerfectDataManager;
 import com.xyz.qingtian.R;

@@ -1,7 +1,7 @@
 package com.pelraria.busniess.realnameauth.activity;
 
 import com.pelraria.business.image.ImageLoader;
-import com.pelraria.busniess.mine.userprofile.UserProfileApi;
+import com.pelraria.busniess.mine.userprofile.UserProfileUpdater;
 
 import java.util.HashMap;
 
@@ -26,6 +26,6 @@ class AvatarUploadTask implements Runnable {
         HashMap<String,String> paramMap=new HashMap<>();
         paramMap.put("avatarReview",avatarUrl);
 
-        UserProfileApi.submit(paramMap,new ProfileUpdateCallback(this));
+        UserProfileUpdater.submit(paramMap,new ProfileUpdateCallback(this));
     }
 }

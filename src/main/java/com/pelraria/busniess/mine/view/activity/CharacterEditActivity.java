@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.common.util.ResourceUtils;
-import com.pelraria.busniess.mine.userprofile.UserProfileApi;
+import com.pelraria.busniess.mine.userprofile.UserProfileUpdater;
 import com.pelraria.common.view.widget.TitleBar;
 import com.pelraria.dialog.LoadingDialog;
 import com.pelraria.dialog.ToastFactory;
@@ -85,7 +85,7 @@ public class CharacterEditActivity extends BaseActivity {
             showLoading();
             HashMap<String, String> params = new HashMap<>();
             params.put("soliloquy", soliloquy);
-            UserProfileApi.submit(params, new CharacterEditResultCallback(this));
+            UserProfileUpdater.submit(params, new CharacterEditResultCallback(this));
         }
     }
 

@@ -20,7 +20,7 @@ import com.pelraria.account.im.ImProfileUtils;
 import com.pelraria.dialog.LoadingDialog;
 import com.pelraria.dialog.ToastFactory;
 import com.pelraria.toast.UserErrorToaster;
-import com.pelraria.module.mine.api.UserProfileApi;
+import com.pelraria.busniess.social.api.UserProfileApi;
 import com.pelraria.common.drawable.StringUtils2;
 import com.xyz.qingtian.R;
 

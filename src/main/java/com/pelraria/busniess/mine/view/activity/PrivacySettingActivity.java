@@ -13,7 +13,7 @@ import com.pelraria.account.im.AccountManager;
 import com.pelraria.channel.XMParams;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.busniess.social.api.AccountApi;
-import com.pelraria.module.mine.api.UserProfileApi;
+import com.pelraria.busniess.social.api.UserProfileApi;
 import com.pelraria.common.drawable.StringUtils2;
 import com.xyz.qingtian.R;
 

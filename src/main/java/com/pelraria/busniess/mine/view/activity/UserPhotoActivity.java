@@ -31,7 +31,7 @@ import com.pelraria.common.drawable.ActivityNavigator;
 import com.pelraria.common.drawable.ClickThrottle;
 import com.pelraria.mine.service.ResultCallback;
 import com.pelraria.busniess.social.api.ImageCheckRequester;
-import com.pelraria.mine.service.api.UserProfileApi;
+import com.pelraria.busniess.social.api.UserProfileApi;
 import com.pelraria.mine.service.impl.PhotoReporter;
 import com.xyz.qingtian.R;
 
@@ -229,7 +229,7 @@ public class UserPhotoActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         TrackMethodHook.onClick(v);
         if (v.getId() == R.id.tv_upload_image_id) {
-            if (ClickThrottle.isFastDoubleClick()) {
+            if (!ClickThrottle.canClickPrimary()) {
                 openImagePicker();
             }
         }

@@ -16,7 +16,7 @@ import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.dialog.LoadingDialog;
 import com.pelraria.dialog.ToastFactory;
 import com.pelraria.business.app.base.BaseActivity;
-import com.pelraria.busniess.mine.userprofile.UserProfileEditApi;
+import com.pelraria.busniess.mine.userprofile.UserProfileUpdater;
 import com.pelraria.busniess.mine.view.activity.adpter.UserTagAdapter;
 import com.pelraria.common.view.widget.TitleBar;
 import com.pelraria.common.drawable.ClickThrottle;
@@ -29,17 +29,17 @@ import java.util.List;
 
 /**
  * Lets the user pick preset tags for one profile field, up to maxTagNum. After a successful save
- * the chosen text is returned under CONTENT_KEY.
+ * the chosen text is returned under KEY_TAGS.
  */
 public class UserTagSettingActivity extends BaseActivity implements View.OnClickListener {
     private TitleBar titleBar;
     private RecyclerView tagRecycler;
     private LinearLayoutManager layoutManager;
     private UserTagAdapter tagAdapter;
-    public static String TITLE_KEY = "tagtitle";
-    public static String TYPE_KEY = "tagtype";
-    public static String MAX_NUM_KEY = "tagmaxnum";
-    public static String CONTENT_KEY = "tagcontent";
+    public static String KEY_TITLE = "tagtitle";
+    public static String KEY_TYPE = "tagtype";
+    public static String KEY_MAX_COUNT = "tagmaxnum";
+    public static String KEY_TAGS = "tagcontent";
     public static String NO_SAVE_KEY = "tag_no_save_info";
 
     private static final String[] jobTags = new String[]{"销售", "人事行政", "贸易", "物流运输", "服务业", "个体经营", "金融", "建筑", "医疗", "传媒", "法律财务", "互联网", "教育培训", "政府单位", "在校学生", "农林牧渔"};
@@ -78,12 +78,12 @@ public class UserTagSettingActivity extends BaseActivity implements View.OnClick
     private void initData() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            title = extras.getString(TITLE_KEY, "");
-            tagType = extras.getInt(TYPE_KEY, 0);
+            title = extras.getString(KEY_TITLE, "");
+            tagType = extras.getInt(KEY_TYPE, 0);
             // The field default of 10 applies only when there are no extras at all; extras without
-            // MAX_NUM_KEY give a limit of 3.
-            maxTagNum = extras.getInt(MAX_NUM_KEY, 3);
-            content = extras.getString(CONTENT_KEY, "");
+            // KEY_MAX_COUNT give a limit of 3.
+            maxTagNum = extras.getInt(KEY_MAX_COUNT, 3);
+            content = extras.getString(KEY_TAGS, "");
             noSaveInfo = extras.getBoolean(NO_SAVE_KEY, false);
         }
 
@@ -156,7 +156,7 @@ public class UserTagSettingActivity extends BaseActivity implements View.OnClick
      */
     final void returnResult() {
         Intent intent = new Intent();
-        intent.putExtra(CONTENT_KEY, content);
+        intent.putExtra(KEY_TAGS, content);
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
@@ -164,7 +164,7 @@ public class UserTagSettingActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         TrackMethodHook.onClick(v);
-        if (!ClickThrottle.isFastDoubleClick()) {
+        if (ClickThrottle.canClickPrimary()) {
 
         }
     }
@@ -205,7 +205,7 @@ public class UserTagSettingActivity extends BaseActivity implements View.OnClick
             showLoading();
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put(tagKey, content);
-            UserProfileEditApi.submit(hashMap, new UserTagSettingSaveCallback(this));
+            UserProfileUpdater.submit(hashMap, new UserTagSettingSaveCallback(this));
         }
     }
 

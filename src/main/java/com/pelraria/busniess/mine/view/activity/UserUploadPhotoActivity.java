@@ -139,7 +139,7 @@ public class UserUploadPhotoActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         TrackMethodHook.onClick(v);
-        if (!ClickThrottle.isFastDoubleClick()) {
+        if (ClickThrottle.canClickPrimary()) {
 
         }
     }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * @Dec 用户个人资料修改接口
  */
-public class UserProfileApi {
+public class UserProfileUpdater {
     /**
      * Posts the given fields once, without retry. Each picker sends only the fields it changed.
      */

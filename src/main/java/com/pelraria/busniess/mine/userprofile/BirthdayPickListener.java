@@ -44,8 +44,8 @@ class BirthdayPickListener implements DatePickerDialog.OnDatePickedListener {
             activity.editedProfile.setBrithday(selectedDate);
             // ageText is filled from DateUtils.star of month and day, not from the age computed
             // above.
-            activity.ageText.setText(
-                    DateUtils.star(StringUtils2.toInt(selectedMonth), StringUtils2.toInt(selectedDay)));
+            activity.constellationText.setText(
+                    DateUtils.getZodiacName(StringUtils2.toInt(selectedMonth), StringUtils2.toInt(selectedDay)));
             // 提交修改后的个人信息
             HashMap<String, String> params = new HashMap<>();
             // The value is read back from editedProfile, so the request carries exactly what was

@@ -15,17 +15,17 @@ class ProfileLoadErrorListener implements UserProfileApi.UserProfileListener {
     }
 
     @Override
-    public void parseUserProfile(UserProfileBean bean) {
+    public void onSuccess(UserProfileBean bean) {
         // Returning here skips dismissLoading(), so the loading indicator stays on screen.
         if (activity.isImmersiveEnabled()) {
             return;
         }
         activity.dismissLoading();
-        activity.refreshUI(bean);
+        activity.bindProfile(bean);
     }
 
     @Override
-    public void onError(String result, String msg) {
+    public void onFailure(String result, String msg) {
         activity.dismissLoading();
         UserErrorToaster.showErrorMessage(msg);
         activity.finish();

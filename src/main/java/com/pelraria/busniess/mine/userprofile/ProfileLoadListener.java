@@ -13,15 +13,15 @@ class ProfileLoadListener implements UserProfileApi.UserProfileListener {
     }
 
     @Override
-    public void parseUserProfile(UserProfileBean bean) {
+    public void onSuccess(UserProfileBean bean) {
         // Results are dropped while isImmersiveEnabled() is true.
         if (activity.isImmersiveEnabled()) {
             return;
         }
-        activity.refreshUI(bean);
+        activity.bindProfile(bean);
     }
 
     @Override
-    public void onError(String result, String errorMsg) {
+    public void onFailure(String result, String errorMsg) {
     }
 }

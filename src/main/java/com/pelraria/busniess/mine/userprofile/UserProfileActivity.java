@@ -121,7 +121,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     UserProfileBean editedProfile;
 
 
-    private void bindProfile(UserProfileBean user) {
+    void bindProfile(UserProfileBean user) {
         serverProfile = user;
         // The page counts as the user's own when the profile accid equals XMParams.getAppKey().
         // isSelf must be set before the two binders below, because both branch on it.
@@ -141,7 +141,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
 
-    private void cropImage(String imageUrlStr, int code, boolean type) {
+    void cropImage(String imageUrlStr, int code, boolean type) {
         try {
             File dir = new File(getFilesDir(), "Pictures");
             File cropFile;
@@ -170,7 +170,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
             String cropImage = Uri.fromFile(cropFile).getPath();
             // The crop screen is started before the empty check. That check only reports the paths
             // and does not stop the crop.
-            ImageCropActivity.startForResult(this, imageUrl, cropImage, code, type);
+            ImageCropActivity.startCropForResult(this, imageUrl, cropImage, code, type);
 
             if (TextUtils.isEmpty(imageUrl) || TextUtils.isEmpty(cropImage)) {
                 reportError("uriPath:" + imageUrl + "  cropUrl:" + cropImage);
@@ -544,7 +544,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                 }
                 final DatePickerDialog datePickerDialog = new DatePickerDialog(UserProfileActivity.this, initDate);
                 datePickerDialog.show();
-                datePickerDialog.setOnDateSelectListener(new BirthdayPickListener(this));
+                datePickerDialog.setOnDatePickedListener(new BirthdayPickListener(this));
                 break;
             case R.id.rl_person_height_id://身高
                 List<String> stringList = new ArrayList<>();
@@ -1131,7 +1131,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
 
-    private void submitProfile(HashMap<String, String> params) {
+    void submitProfile(HashMap<String, String> params) {
         showLoading();
         // The loading dialog is shown before submitting, and UserProfileUploadCallback receives
         // the result.

@@ -17,7 +17,7 @@ class PrivacyProfileCallback implements UserProfileApi.UserProfileListener {
     }
 
     @Override
-    public void onFail(String str, String str2) {
+    public void onFailure(String str, String str2) {
     }
 
     @Override

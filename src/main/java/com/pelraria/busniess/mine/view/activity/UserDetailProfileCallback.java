@@ -19,7 +19,7 @@ class UserDetailProfileCallback implements UserProfileApi.UserProfileListener {
 
 
     @Override
-    public void onProfileLoaded(UserProfileBean userProfileBean) {
+    public void onSuccess(UserProfileBean userProfileBean) {
         if (activity.isImmersiveEnabled()) return;
 
         activity.dismissLoading();
@@ -27,7 +27,7 @@ class UserDetailProfileCallback implements UserProfileApi.UserProfileListener {
     }
 
     @Override
-    public void onProfileFailed(String code, String message) {
+    public void onFailure(String code, String message) {
         if (activity.isImmersiveEnabled()) return;
         // Only code "-4" is handled: the page closes and the server message is shown. Other
         // failures do nothing.

@@ -18,12 +18,12 @@ class UserPhotoProfileCallback implements UserProfileApi.UserProfileListener {
     }
 
     @Override
-    public void onProfile(UserProfileBean profile) {
+    public void onSuccess(UserProfileBean profile) {
         activity.setAlbumData(profile);
     }
 
     @Override
-    public void onError(String errorCode, String errorMsg) {
+    public void onFailure(String errorCode, String errorMsg) {
 
     }
 }

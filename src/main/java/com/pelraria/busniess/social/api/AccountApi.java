@@ -2,7 +2,7 @@ package com.pelraria.busniess.social.api;
 
 import com.pelraria.app.UrlConfig;
 import com.pelraria.callback.CompleteCallback;
-import com.pelraria.base.common.callback.ResultPairCallback;
+import com.pelraria.callback.ValueCallback2;
 import com.pelraria.net.HttpClient;
 
 import java.util.HashMap;
@@ -14,7 +14,7 @@ import java.util.Map;
 public class AccountApi {
 
     /** 查询 bool 状态与 locationDisplay。 */
-    public static void fetchLocationStatus(ResultPairCallback<Boolean> callback) {
+    public static void fetchLocationStatus(ValueCallback2<Boolean> callback) {
         // Sends an empty map. The result arrives through LocationCallback as onValue(bool,
         // locationDisplay).
         Map<String, String> params = new HashMap<>();

@@ -1,15 +1,15 @@
 package com.pelraria.busniess.social.api;
 
 import com.pelraria.busniess.mine.bean.GiftWallInfo;
-import com.pelraria.support.lang.text.TextParseUtils;
+import com.pelraria.common.drawable.StringUtils2;
 
 import java.util.Comparator;
 
 /** 按价格降序。 */
 class GiftWallComparator implements Comparator<GiftWallInfo> {
-    final GiftWallCallback owner;
+    final GiftWallCallbackX owner;
 
-    GiftWallComparator(GiftWallCallback socialGiftWallCallback) {
+    GiftWallComparator(GiftWallCallbackX socialGiftWallCallback) {
         this.owner = socialGiftWallCallback;
     }
 
@@ -18,7 +18,7 @@ class GiftWallComparator implements Comparator<GiftWallInfo> {
         // Integer.compare avoids subtraction overflow. The arguments are swapped for descending
         // order, e.g. prices 5 and 20 put 20 first.
         return Integer.compare(
-                TextParseUtils.toInt(giftWallInfo2.getPrice()),
-                TextParseUtils.toInt(giftWallInfo1.getPrice()));
+                StringUtils2.toInt(giftWallInfo2.getPrice()),
+                StringUtils2.toInt(giftWallInfo1.getPrice()));
     }
 }

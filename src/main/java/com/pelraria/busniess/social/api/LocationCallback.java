@@ -2,17 +2,17 @@ package com.pelraria.busniess.social.api;
 
 import android.text.TextUtils;
 
-import com.pelraria.base.common.callback.ResultPairCallback;
+import com.pelraria.callback.ValueCallback2;
 import com.pelraria.net.ResponseListener;
-import com.pelraria.support.lang.text.TextParseUtils;
+import com.pelraria.common.drawable.StringUtils2;
 
 import org.json.JSONObject;
 
 /** 解析 data.bool 与 data.locationDisplay。code "1" 为成功。 */
 final class LocationCallback implements ResponseListener {
-    final ResultPairCallback callback;
+    final ValueCallback2 callback;
 
-    LocationCallback(ResultPairCallback callback) {
+    LocationCallback(ValueCallback2 callback) {
         this.callback = callback;
     }
 
@@ -42,7 +42,7 @@ final class LocationCallback implements ResponseListener {
             e.printStackTrace();
         }
         if (callback != null) {
-            callback.onError(TextParseUtils.toInt(code), message);
+            callback.onError(StringUtils2.toInt(code), message);
         }
     }
 }

@@ -3,13 +3,13 @@ package com.pelraria.busniess.mine.view.activity;
 import android.view.View;
 
 import com.pelraria.account.im.AccountManager;
-import com.pelraria.lib.common.callback.ValueCallback;
+import com.pelraria.callback.ValueCallback2;
 import com.pelraria.prefs.SharedPrefsHelper;
 
 /**
  * 功能：贵族位置开关结果回调
  */
-class SettingLocationSwitchCallback implements ValueCallback<Boolean> {
+class SettingLocationSwitchCallback implements ValueCallback2<Boolean> {
 
     /**
      * Saves the noble location switch value only when the switch call reports true.

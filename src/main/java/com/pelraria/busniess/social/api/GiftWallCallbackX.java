@@ -13,10 +13,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** 礼物墙列表，按价格降序排序。 */
-final class GiftWallCallback implements ResponseListener {
-    final com.pelraria.busniess.social.callback.GiftWallCallback callback;
+final class GiftWallCallbackX implements ResponseListener {
+    final com.pelraria.mine.service.callback.GiftWallCallback callback;
 
-    GiftWallCallback(com.pelraria.busniess.social.callback.GiftWallCallback callback) {
+    GiftWallCallbackX(com.pelraria.mine.service.callback.GiftWallCallback callback) {
         this.callback = callback;
     }
 

@@ -14,10 +14,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** 解析守护总数、描述、榜一与守护列表。code "1" 为成功。 */
-final class GuardianInfoCallback implements ResponseListener {
+final class GuardianCallback2 implements ResponseListener {
     final GuardianCallback callback;
 
-    GuardianInfoCallback(GuardianCallback callback) {
+    GuardianCallback2(GuardianCallback callback) {
         this.callback = callback;
     }
 

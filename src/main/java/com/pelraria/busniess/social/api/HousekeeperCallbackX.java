@@ -8,10 +8,10 @@ import com.pelraria.busniess.mine.bean.MyHousekeeperBean;
 import org.json.JSONObject;
 
 /** 管家信息。code "1" 为成功。 */
-final class HousekeeperCallback implements ResponseListener {
-    final com.pelraria.busniess.social.callback.HousekeeperCallback callback;
+final class HousekeeperCallbackX implements ResponseListener {
+    final com.pelraria.mine.service.callback.HousekeeperCallback callback;
 
-    HousekeeperCallback(com.pelraria.busniess.social.callback.HousekeeperCallback callback) {
+    HousekeeperCallbackX(com.pelraria.mine.service.callback.HousekeeperCallback callback) {
         this.callback = callback;
     }
 

@@ -8,10 +8,10 @@ import com.pelraria.busniess.mine.bean.OrderResultBean;
 import org.json.JSONObject;
 
 /** 订单结果。code "1" 为成功，失败时回传服务端 code。 */
-final class OrderResultCallback implements ResponseListener {
-    final com.pelraria.busniess.social.callback.OrderResultCallback callback;
+final class OrderResultCallback2 implements ResponseListener {
+    final com.pelraria.mine.service.callback.OrderResultCallback callback;
 
-    OrderResultCallback(com.pelraria.busniess.social.callback.OrderResultCallback callback) {
+    OrderResultCallback2(com.pelraria.mine.service.callback.OrderResultCallback callback) {
         this.callback = callback;
     }
 

@@ -12,10 +12,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** 技能列表。code "1" 为成功，data.skills 为数组。 */
-final class UserSkillCallback implements ResponseListener {
-    final com.pelraria.busniess.social.callback.UserSkillCallback callback;
+final class UserSkillCallbackX implements ResponseListener {
+    final com.pelraria.mine.service.callback.UserSkillCallback callback;
 
-    UserSkillCallback(com.pelraria.busniess.social.callback.UserSkillCallback callback) {
+    UserSkillCallbackX(com.pelraria.mine.service.callback.UserSkillCallback callback) {
         this.callback = callback;
     }
 

@@ -3,29 +3,22 @@ package com.pelraria.common.imagepicker.bean;
 import java.io.Serializable;
 
 /**
- * A picture or video on the device, as the media queries read it, grouped into folders for the
- * picker and handed between screens in intents (hence Serializable).
+ * One picked or local media item (type 1 image, 2 video, 3 the "add" cell of the publish grid).
+ * Serializable: lists of it travel in Intent extras ("selected_image_list", "video_list").
  */
 public class MediaFile implements Serializable {
 
-    /** File path on the device. */
     private String path;
     private String mime;
-    /** Id of the folder (bucket) it lies in; the picker groups by it. */
     private Integer folderId;
     private String folderName;
+    private long duration;
+    private long dateToken;
     private long size;
+    private int type;
+    private String videoThumb;
     private int width;
     private int height;
-    /** Video length in ms. */
-    private long duration;
-    /** When it was taken or added; the newest come first. */
-    private long dateToken;
-    /** 1 image, 2 video (set by the query that made it); the picker uses 3 for its camera row. */
-    private int type;
-    /** Path of a video's thumbnail. */
-    private String videoThumb;
-    /** Picked in the picker. */
     private boolean selected;
 
     public String getPath() {
@@ -60,30 +53,6 @@ public class MediaFile implements Serializable {
         this.folderName = folderName;
     }
 
-    public long getSize() {
-        return size;
-    }
-
-    public void setSize(long size) {
-        this.size = size;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public void setWidth(int width) {
-        this.width = width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
-    public void setHeight(int height) {
-        this.height = height;
-    }
-
     public long getDuration() {
         return duration;
     }
@@ -100,6 +69,14 @@ public class MediaFile implements Serializable {
         this.dateToken = dateToken;
     }
 
+    public long getSize() {
+        return size;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+
     public int getType() {
         return type;
     }
@@ -114,6 +91,22 @@ public class MediaFile implements Serializable {
 
     public void setVideoThumb(String videoThumb) {
         this.videoThumb = videoThumb;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
     }
 
     public boolean isSelected() {

@@ -8,7 +8,7 @@ import com.pelraria.busniess.im.layout.base.BaseMessageListener;
 import com.pelraria.busniess.im.layout.callback.ChatLayoutController;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.busniess.live.bean.PkRoomState;
-import com.pelraria.lib.common.utils.StringUtil;
+import com.pelraria.common.drawable.StringUtils2;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -143,7 +143,7 @@ public class ChatMessageHandler {
         // printed and swallowed, and no tip is delivered.
         if (type == 3) {
             String content = object.optString("gift_extra_tips");
-            if (!StringUtil.isBlank(content)) {
+            if (!StringUtils2.isBlank(content)) {
                 try {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("msgType", 8);
@@ -153,7 +153,7 @@ public class ChatMessageHandler {
                     jsonObject.put("fromNickName", object.optString("fromNickName"));
                     // Every '#' is stripped from the tip text.
                     jsonObject.put("content", content.replace("#", ""));
-                    jsonObject.put("roomId", ChatRoomState.getInstance().getRoomId());
+                    jsonObject.put("roomId", ChatRoomState.getInstance().getRoomId2());
                     MessageInfo tipMessage = LiveMessageHelper.buildMessageFromJson(jsonObject);
                     callback.onMessage(tipMessage);
                 } catch (Exception e) {
@@ -174,6 +174,30 @@ public class ChatMessageHandler {
                 callback.onMessage(messageInfo);
             }
         }
+    }
+
+    /**
+     * A seat message (msgLiveType 3) updates the seats before it is listed.
+     */
+    public void handleMessageInfo(MessageInfo messageInfo, JSONObject customInfo) {
+        handleSeatsUpdate(customInfo);
+    }
+
+    /**
+     * msgLiveType 20 is handed to the callback as it came.
+     */
+    public void handleCustomInfo(JSONObject customInfo) {
+        if (callback != null) {
+            callback.onCustomMessage(customInfo);
+        }
+    }
+
+    /**
+     * After a message is listed, its gift tip and random-gift copy follow it.
+     */
+    public void onMessageShown(MessageInfo messageInfo) {
+        handleGiftTips(messageInfo);
+        handleRandomGift(messageInfo, messageInfo.getCustomJson());
     }
 
 }

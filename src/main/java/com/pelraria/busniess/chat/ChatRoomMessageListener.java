@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pelraria.app.AppGlobals;
 import com.pelraria.channel.XMParams;
-import com.pelraria.base.common.user.account.myglobal;
+import com.pelraria.account.im.AccountManager;
 import com.pelraria.report.sender.ReportSender;
 import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.busniess.chatroom.bean.AuctionInfo;
@@ -52,12 +52,12 @@ class ChatRoomMessageListener extends BaseMessageListener {
         if (ChatMessageHandler.callback != null) {
             if (tipsElem.getTipsType() == TIMGroupTipsType.Join) {
                 String opUser = tipsElem.getOpUser();
-                if (TextUtils.equals(opUser, myglobal.getInstance(AppGlobals.getContext()).getInviteCode())) {
+                if (TextUtils.equals(opUser, AccountManager.getInstance(AppGlobals.getContext()).getInviteCode())) {
                     ChatMessageHandler.callback.onSelfJoinedGroup(tipsElem.getGroupId(), opUser);
                 }
             } else if (tipsElem.getTipsType() == TIMGroupTipsType.Quit) {
                 String opUser2 = tipsElem.getOpUser();
-                if (TextUtils.equals(opUser2, myglobal.getInstance(AppGlobals.getContext()).getInviteCode())) {
+                if (TextUtils.equals(opUser2, AccountManager.getInstance(AppGlobals.getContext()).getInviteCode())) {
                     ChatMessageHandler.callback.onSelfQuitGroup(tipsElem.getGroupId(), opUser2);
                 }
             }
@@ -83,7 +83,7 @@ class ChatRoomMessageListener extends BaseMessageListener {
                     TIMElem element = list.get(i).getElement(0);
                     if (element.getType() == TIMElemType.GroupSystem) {
                         TIMGroupSystemElem systemElem = (TIMGroupSystemElem) element;
-                        if ((systemElem.getSubtype() == TIMGroupSystemElemType.TIM_GROUP_SYSTEM_DELETE_GROUP_TYPE) && ChatMessageHandler.callback != null && TextUtils.equals(ChatRoomState.getInstance().getGroupId(), systemElem.getGroupId())) {
+                        if ((systemElem.getSubtype() == TIMGroupSystemElemType.TIM_GROUP_SYSTEM_DELETE_GROUP_TYPE) && ChatMessageHandler.callback != null && TextUtils.equals(ChatRoomState.getInstance().getGroupId2(), systemElem.getGroupId())) {
                             ChatMessageHandler.callback.onGroupDeleted();
                             return;
                         }
@@ -126,7 +126,7 @@ class ChatRoomMessageListener extends BaseMessageListener {
                 String msgText = customInfo.optString("msg_text");
                 String roomId = customInfo.optString("roomId");
                 // Only live messages (msgType 8) of the current room are handled
-                if (!TextUtils.equals(roomId, ChatRoomState.getInstance().getRoomId()) || msgType != 8) {
+                if (!TextUtils.equals(roomId, ChatRoomState.getInstance().getRoomId2()) || msgType != 8) {
                     continue;
                 }
                 // optInt gives 0 when the key is missing. There is no case for 0, so such a
@@ -170,7 +170,7 @@ class ChatRoomMessageListener extends BaseMessageListener {
                     // Only the addressed account gets the callback, but every receiver adds the
                     // message to the list.
                     case 8:
-                        if (TextUtils.equals(toAccId, myglobal.getInstance(AppGlobals.getContext()).getAccid())) {
+                        if (TextUtils.equals(toAccId, AccountManager.getInstance(AppGlobals.getContext()).getAccid())) {
                             int customInt = customInfo.optInt("customInt");
                             ChatMessageHandler.callback.onCustomIntReceived(toAccId, toNickName, customInt);
                         }
@@ -294,7 +294,7 @@ class ChatRoomMessageListener extends BaseMessageListener {
                         // In both paths showInList stays false, so it is never listed a second
                         // time below.
                         if (!ChatRoomState.getInstance().isSeatFaceHidden()) {
-                            ChatMessageHandler.callback.showSeatFace(inviteCode, seriesFace, new FaceShowCallback(this, seriesFace, message));
+                            ChatMessageHandler.callback.showSeatFace(inviteCode, seriesFace, new FaceFinishListener(this, seriesFace, message));
                         } else {
                             if (seriesFace.isRoomFace()) {
                                 ChatMessageHandler.callback.addMessage(message);
@@ -322,7 +322,7 @@ class ChatRoomMessageListener extends BaseMessageListener {
                     case 36: {
                         // The seat is looked up by the sender's invite code. With no seat the
                         // message is ignored. The 257/258 values work as in case -1.
-                        Seat seat = ChatRoomState.getInstance().getSeat(inviteCode);
+                        Seat seat = ChatRoomState.getInstance().getSeatByInviteCode(inviteCode);
                         if (seat != null) {
                             int customInt = customInfo.optInt("customInt");
                             if (customInt == 257) {
@@ -344,7 +344,7 @@ class ChatRoomMessageListener extends BaseMessageListener {
                             // info is then left as it was, but onPkInfo still fires below.
                             String extraInfo = customInfo.optString("key_pk_extraInfo");
                             JSONObject extraJson = new JSONObject(extraInfo);
-                            ChatRoomState.getInstance().setPkInfo(extraJson);
+                            ChatRoomState.getInstance().updateLiveInfoFromJson(extraJson);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -375,7 +375,7 @@ class ChatRoomMessageListener extends BaseMessageListener {
                         if (TextUtils.equals(voiceStatus, "1")) {
                             UserErrorToaster.showErrorMessage("主播已关闭对方声音");
                         }
-                        ChatRoomState.getInstance().getPkManager().getPkInfo().setVoiceStatus(voiceStatus);
+                        ChatRoomState.getInstance().getOrCreatePkInfo().getPkUserInfo().setDesc(voiceStatus);
                         ChatMessageHandler.callback.onPkStateChanged();
                         break;
                     }
@@ -522,7 +522,7 @@ class ChatRoomMessageListener extends BaseMessageListener {
                         // Seats are swapped first because the change info is read from the updated
                         // state for positionId.
                         ChatRoomState.getInstance().swapSeats(positionId, targetPositionId);
-                        ChatMessageHandler.callback.onSeatChanged(ChatRoomState.getInstance().getSeatChangeInfo(positionId));
+                        ChatMessageHandler.callback.onSeatChanged(ChatRoomState.getInstance().getSeatById(positionId));
                         break;
                     }
                     case 73:

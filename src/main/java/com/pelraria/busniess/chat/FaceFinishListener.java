@@ -32,7 +32,7 @@ class FaceFinishListener implements SeriesFaceManager.AnimationCallback {
     @Override
     public void onFinish() {
         if (ChatMessageHandler.callback != null && face.isRoomFace()) {
-            ChatMessageHandler.callback.handleGiftTips(message);
+            ChatMessageHandler.callback.addMessage(message);
         }
     }
 

@@ -96,7 +96,7 @@ public class LiveMessageHelper {
             jsonObject.put("faceType", face.getFaceType());
             jsonObject.put("faceResult", face.getFaceResult());
             jsonObject.put("fromInviteCode", XMParams.getInviteCode());
-            jsonObject.put("roomId", ChatRoomState.getInstance().getRoomId());
+            jsonObject.put("roomId", ChatRoomState.getInstance().getRoomId2());
             jsonObject.put("liveId", ChatRoomState.getInstance().getLiveId());
             jsonObject.put("nickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
             jsonObject.put("accId", AccountManager.getInstance(AppGlobals.getContext()).getAccId());
@@ -365,7 +365,7 @@ public class LiveMessageHelper {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(MSG_TYPE, 8);
             jsonObject.put(CUSTOM_LIVE_TYPE, 62);
-            jsonObject.put("roomId", ChatRoomState.getInstance().getRoomId());
+            jsonObject.put("roomId", ChatRoomState.getInstance().getRoomId2());
             // The key is "accid" in lower case, unlike "accId" in the face payload. Receivers must
             // read this exact key.
             jsonObject.put("accid", accId);
@@ -376,7 +376,7 @@ public class LiveMessageHelper {
             jsonObject.put("type", chooseResult);
             // The group and room both come from ChatRoomState, not from the arguments. The
             // returned message is discarded.
-            buildCustomMessage(ChatRoomState.getInstance().getGroupId(), jsonObject);
+            buildCustomMessage(ChatRoomState.getInstance().getGroupId2(), jsonObject);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -477,7 +477,7 @@ public class LiveMessageHelper {
      */
     static void reportMessageEvent(LiveMessageParams params, String senderAccount,
                                    long timestamp, int customInt) {
-        String liveType = ChatRoomState.getInstance().getLiveType();
+        String liveType = ChatRoomState.getInstance().getLiveType2();
         String identity = ChatRoomState.getInstance().getIdentity();
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("roomId", params.getRoomId());

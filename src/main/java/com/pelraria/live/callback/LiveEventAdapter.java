@@ -273,4 +273,247 @@ public abstract class LiveEventAdapter {
     public void onRoomClosed(String reason) {
 
     }
+
+    // The events below are the ones the room-message dispatcher (busniess.chat.ChatRoomMessageListener
+    // and ChatMessageHandler) delivers, named and typed as it calls them.
+
+    public void onSelfJoinedGroup(String groupId, String inviteCode) {
+
+    }
+
+    public void onSelfQuitGroup(String groupId, String inviteCode) {
+
+    }
+
+    public void onGroupDeleted() {
+
+    }
+
+    public void onSwitchChanged(boolean on) {
+
+    }
+
+    public void onCustomIntReceived(String toAccId, String toNickName, int customInt) {
+
+    }
+
+    public void onSelfRoleChanged(String role) {
+
+    }
+
+    public void onRoomPointsChanged(String roomPoints) {
+
+    }
+
+    public void onViewerListChanged(List<LiveUserInfoBean> viewers) {
+
+    }
+
+    public void onLiveType12(String msgText) {
+
+    }
+
+    public void onLiveType13(String msgText) {
+
+    }
+
+    public void onLiveType14(String msgText) {
+
+    }
+
+    public void onLiveType15() {
+
+    }
+
+    public void onLiveType16() {
+
+    }
+
+    public void onViewerSizeChanged(int viewerSize) {
+
+    }
+
+    public void onTargetUser(String accId) {
+
+    }
+
+    public void onSeatInvite(String positionId, String accId, String nickName, String inviteCode, String headImg, String age, String sex, String toInviteCode, String subLiveType) {
+
+    }
+
+    public void onTipsReceived(boolean toAll, boolean toMe, String tips, String isPop) {
+
+    }
+
+    public void onSeatApply(String positionId, String roomId, String applyId, UserInfoEntity user) {
+
+    }
+
+    public void onSeatSongUpdated(String positionId, String roomId, String toAccId, int closedVideo, String songId, String songName, String lyricType) {
+
+    }
+
+    public void onSeatUpdated(String positionId, String roomId, String toAccId, int closedVideo) {
+
+    }
+
+    public void showSeatFace(String inviteCode, SeriesFace seriesFace, SeriesFaceManager.AnimationCallback callback) {
+
+    }
+
+    public void addMessage(MessageInfo messageInfo) {
+
+    }
+
+    public void onMessage(MessageInfo messageInfo) {
+        addMessage(messageInfo);
+    }
+
+    public void onLiveType28(JSONObject data) {
+
+    }
+
+    public void onNumChanged(int num) {
+
+    }
+
+    public void onLiveType31(JSONObject data) {
+
+    }
+
+    public void onUpMikeTypeChanged(String upMikeType) {
+
+    }
+
+    public void onPublicChanged(boolean isPublic) {
+
+    }
+
+    public void onSeatSwitchChanged(boolean on, Seat seat) {
+
+    }
+
+    public void onMessageIdReceived(String imMsgId) {
+
+    }
+
+    public void onPkInfo(JSONObject data) {
+
+    }
+
+    public void onLiveType39() {
+
+    }
+
+    public void onLiveType40(JSONObject data) {
+
+    }
+
+    public void onPkStateChanged() {
+
+    }
+
+    public void onPeerPosition(LiveUserInfoBean peer) {
+
+    }
+
+    public void onLiveType44(JSONObject data) {
+
+    }
+
+    public void onSpeakTypeChanged(String speakType, String tips) {
+
+    }
+
+    public void setAudioBackground(String background, boolean isVoiceStyle) {
+
+    }
+
+    public void onSubLiveTypeChanged(String subLiveType) {
+
+    }
+
+    public void onAnchorToast(String anchorAccId, String toast) {
+
+    }
+
+    public void onHotValueChanged(String hotValue) {
+
+    }
+
+    public void onStickersChanged(String stickers) {
+
+    }
+
+    public void onNamingChanged(String coin, NamingUserBean namingUserBean) {
+
+    }
+
+    public void onMikeToken(JSONObject token) {
+
+    }
+
+    public void onLiveType55(JSONObject data) {
+
+    }
+
+    public void onLiveTagChanged(String liveTag) {
+
+    }
+
+    public void onBonusInfo(String bonusDesc, String bonusUrl) {
+
+    }
+
+    public void onLiveType59(JSONObject data) {
+
+    }
+
+    public void onSongTotalChanged(int songTotal) {
+
+    }
+
+    public void onLiveType61(JSONObject data) {
+
+    }
+
+    public void onLiveType62(JSONObject data) {
+
+    }
+
+    public void showTips(String tips) {
+
+    }
+
+    public void onLiveType65To69(JSONObject data) {
+
+    }
+
+    public void onLiveType70(JSONObject data) {
+
+    }
+
+    public void onSongStatusChanged(String status) {
+
+    }
+
+    public void onTotalCoinsChanged(String totalCoins) {
+
+    }
+
+    public void onPkTargetChanged(String targetAccId) {
+
+    }
+
+    public void onListenerDestroyed() {
+
+    }
+
+    public void onPkStart() {
+
+    }
+
+    public void onSeatsUpdated(boolean hasPkSeats, String roomId, String proType, String positionId, String inviteCode) {
+
+    }
 }

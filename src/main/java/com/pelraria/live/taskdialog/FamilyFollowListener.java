@@ -7,7 +7,7 @@ import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.common.util.ActivityUtils;
 import com.pelraria.common.util.ResourceUtils;
-import com.pelraria.biz.live.callbacks.LiveRoomManager;
+import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.busniess.live.bean.LiveInfo;
 import com.xyz.qingtian.R;
 
@@ -32,7 +32,7 @@ class FamilyFollowListener implements CompleteCallback<Boolean> {
         // success must be non-null, because unboxing a null Boolean throws.
         if (success) {
             UserErrorToaster.showErrorMessage(ResourceUtils.getResourceString(R.string.live_str_follow_success));
-            LiveInfo info = LiveRoomManager.getInstance().getLiveInfo();
+            LiveInfo info = ChatRoomState.getInstance().getLiveInfo();
             if (info != null) {
                 // Marks the family as followed in the cached live info.
                 info.setFollowFamily(1);

@@ -6,7 +6,7 @@ import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.common.util.ActivityUtils;
 import com.pelraria.friends.listener.BooleanResultListener;
-import com.pelraria.biz.live.callbacks.LiveRoomManager;
+import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.busniess.live.bean.LiveInfo;
 import com.xyz.qingtian.R;
 
@@ -31,7 +31,7 @@ class FollowResultListener implements BooleanResultListener {
         if (success) {
             UserErrorToaster.showErrorToast(R.string.live_str_follow_success);
             // The cached live info is updated so later reads see the follow without a refetch.
-            LiveInfo info = LiveRoomManager.getInstance().getLiveInfo();
+            LiveInfo info = ChatRoomState.getInstance().getLiveInfo();
             if (info != null) {
                 info.setFollowed("1");
             }

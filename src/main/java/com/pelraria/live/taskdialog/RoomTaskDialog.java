@@ -36,7 +36,7 @@ import com.pelraria.common.util.ActivityUtils;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.b.m.callbacks.LiveRoomApi;
-import com.pelraria.biz.live.callbacks.LiveRoomManager;
+import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.live.task.net.RoomTaskApi;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.friends.base.FriendsApi;
@@ -113,7 +113,7 @@ public class RoomTaskDialog extends BaseDialog implements Observer, View.OnClick
 
     private void showChargeDialog() {
         // The first matching live type picks the package id. No match gives an empty id.
-        String packageId = LiveRoomManager.getInstance().isTypeOneLive() ? "12000" : LiveRoomManager.getInstance().isTypeFourLive() ? "12001" : LiveRoomManager.getInstance().isTypeFiveLive() ? "12002" : LiveRoomManager.getInstance().isTypeThreeLive() ? "12003" : LiveRoomManager.getInstance().isTypeTwoLive() ? "12004" : LiveRoomManager.getInstance().isTypeSixLive() ? "12005" : "";
+        String packageId = ChatRoomState.getInstance().isTypeOneLive() ? "12000" : ChatRoomState.getInstance().isTypeFourLive() ? "12001" : ChatRoomState.getInstance().isTypeFiveLive() ? "12002" : ChatRoomState.getInstance().isTypeThreeLive() ? "12003" : ChatRoomState.getInstance().isTypeTwoLive() ? "12004" : ChatRoomState.getInstance().isTypeSixLive() ? "12005" : "";
         PayWebviewDialog dialog = new PayWebviewDialog(activity);
         dialog.showPay(packageId, AccountManager.getInstance(AppGlobals.getContext()).getAccid());
     }
@@ -123,7 +123,7 @@ public class RoomTaskDialog extends BaseDialog implements Observer, View.OnClick
      * sent.
      */
     private void requestFollow() {
-        LiveInfo liveInfo = LiveRoomManager.getInstance().getLiveInfo();
+        LiveInfo liveInfo = ChatRoomState.getInstance().getLiveInfo();
         if (liveInfo == null) {
             return;
         }
@@ -132,14 +132,14 @@ public class RoomTaskDialog extends BaseDialog implements Observer, View.OnClick
         reqParamsBean.setAnchorAccid(liveInfo.getAccId());
         reqParamsBean.setRoomBatch(liveInfo.getId());
         reqParamsBean.setRoomId(liveInfo.getRoomId());
-        reqParamsBean.setSource(LiveRoomManager.getInstance().isTypeSixLive() ? FriendsCodes.codeTwo : FriendsCodes.altDefaultCode);
+        reqParamsBean.setSource(ChatRoomState.getInstance().isTypeSixLive() ? FriendsCodes.codeTwo : FriendsCodes.altDefaultCode);
         reqParamsBean.setUserId(liveInfo.getAccId());
         FriendsApi.follow(reqParamsBean, new FollowResultListener(this));
     }
 
     private void requestFamilyFollow() {
         showLoading();
-        LiveRoomApi.switchFamilyLive(true, LiveRoomManager.getInstance().getFamilyGroupId2(), new FamilyFollowListener(this));
+        LiveRoomApi.switchFamilyLive(true, ChatRoomState.getInstance().getFamilyGroupId2(), new FamilyFollowListener(this));
     }
 
     /**
@@ -158,16 +158,16 @@ public class RoomTaskDialog extends BaseDialog implements Observer, View.OnClick
     private String getSendGiftTrackCode() {
         // Checks run in order and the first match wins. Types three and five share a code. Other
         // types give "".
-        if (LiveRoomManager.getInstance().isTypeOneLive()) {
+        if (ChatRoomState.getInstance().isTypeOneLive()) {
             return "77";
         }
-        if (LiveRoomManager.getInstance().isTypeFourLive()) {
+        if (ChatRoomState.getInstance().isTypeFourLive()) {
             return "80";
         }
-        if (LiveRoomManager.getInstance().isTypeThreeLive() || LiveRoomManager.getInstance().isTypeFiveLive()) {
+        if (ChatRoomState.getInstance().isTypeThreeLive() || ChatRoomState.getInstance().isTypeFiveLive()) {
             return "82";
         }
-        if (LiveRoomManager.getInstance().isTypeTwoLive()) {
+        if (ChatRoomState.getInstance().isTypeTwoLive()) {
             return "84";
         }
         return "";
@@ -181,10 +181,10 @@ public class RoomTaskDialog extends BaseDialog implements Observer, View.OnClick
         if (!TextUtils.equals(sourceType, "9") || !JuvenileModeHelper.isJuvenileMode()) {
             return "121";
         }
-        if (LiveRoomManager.getInstance().isTypeThreeLive() || LiveRoomManager.getInstance().isTypeFiveLive()) {
+        if (ChatRoomState.getInstance().isTypeThreeLive() || ChatRoomState.getInstance().isTypeFiveLive()) {
             return "191";
         }
-        if (LiveRoomManager.getInstance().isTypeSevenLive() || LiveRoomManager.getInstance().isTypeEightLive()) {
+        if (ChatRoomState.getInstance().isTypeSevenLive() || ChatRoomState.getInstance().isTypeEightLive()) {
             return "190";
         }
         return "";
@@ -304,8 +304,8 @@ public class RoomTaskDialog extends BaseDialog implements Observer, View.OnClick
         }
         // The follow row is hidden if the user already follows the room or family, or is in the
         // family.
-        followLayout.setVisibility(LiveRoomManager.getInstance().isFollowFamily() || LiveRoomManager.getInstance().isFollowed()
-                || LiveRoomManager.getInstance().isInFamily2() ? View.GONE : View.VISIBLE);
+        followLayout.setVisibility(ChatRoomState.getInstance().isFollowFamily() || ChatRoomState.getInstance().isFollowed()
+                || ChatRoomState.getInstance().isInFamily2() ? View.GONE : View.VISIBLE);
         // Coins are refreshed on every showing, before the dialog appears.
         registerCoinObserver();
         // Not shown for a finishing activity, since its window cannot host a dialog.
@@ -431,7 +431,7 @@ public class RoomTaskDialog extends BaseDialog implements Observer, View.OnClick
             case R.id.tv_follow:
                 // Types three and five follow the family. Others follow the anchor. Either way the
                 // dialog stays open.
-                if (LiveRoomManager.getInstance().isTypeThreeLive() || LiveRoomManager.getInstance().isTypeFiveLive()) {
+                if (ChatRoomState.getInstance().isTypeThreeLive() || ChatRoomState.getInstance().isTypeFiveLive()) {
                     requestFamilyFollow();
                 } else {
                     requestFollow();
@@ -452,14 +452,14 @@ public class RoomTaskDialog extends BaseDialog implements Observer, View.OnClick
                     }
                     // Types six, one and two send to the user themselves. Other types send to the
                     // first mic user and need one to exist.
-                    if (LiveRoomManager.getInstance().isTypeSixLive() || LiveRoomManager.getInstance().isTypeOneLive()
-                            || LiveRoomManager.getInstance().isTypeTwoLive()) {
-                        userInfo = LiveRoomManager.getInstance().getMyUserInfo();
+                    if (ChatRoomState.getInstance().isTypeSixLive() || ChatRoomState.getInstance().isTypeOneLive()
+                            || ChatRoomState.getInstance().isTypeTwoLive()) {
+                        userInfo = ChatRoomState.getInstance().getMyUserInfo();
                         if (userInfo == null) {
                             return;
                         }
                     } else {
-                        userInfo = LiveRoomManager.getInstance().getFirstMicUser();
+                        userInfo = ChatRoomState.getInstance().getFirstMicUser();
                         if (userInfo == null) {
                             UserErrorToaster.showErrorMessage("当前暂无主持人，无法赠送礼物");
                             return;

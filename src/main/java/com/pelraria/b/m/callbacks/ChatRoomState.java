@@ -18,6 +18,7 @@ import com.pelraria.busniess.live.bean.PkRoomState;
 import com.pelraria.busniess.maintab.entity.UserInfoEntity;
 import com.pelraria.channel.XMParams;
 import com.pelraria.im.group.GroupHelper;
+import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.live.callback.LiveEventAdapter;
 import com.pelraria.common.drawable.StringUtils2;
 import com.xyz.qingtian.svgaplayer.SvgaCacheManager;
@@ -56,6 +57,7 @@ public class ChatRoomState {
     private ChatMessageHandler discussionListener;
     private boolean muteLocalMic = false;
     private boolean loadingStatus = false;
+    private boolean screenCleared = false;
     private long syncTimestamp = 0;
     private long updateTimestamp = 0;
     /**
@@ -999,4 +1001,140 @@ public class ChatRoomState {
     }
 
     private static ChatRoomState chatRoomState;
+
+    /**
+     * Video live rooms are types 1 and 2; radio is 6; chat room, party and family voice rooms are
+     * 3, 4 and 5; family video rooms are 7 and 8.
+     */
+    public boolean isVideoLive() {
+        return isTypeOneLive() || isTypeTwoLive();
+    }
+
+    public boolean isVoiceLive() {
+        return isTypeSixLive();
+    }
+
+    public boolean isMultiVoiceRoom() {
+        return isTypeThreeLive() || isTypeFourLive() || isTypeFiveLive();
+    }
+
+    public boolean isFamilyChatRoom() {
+        return isTypeFiveLive();
+    }
+
+    public boolean isFamilyVoiceRoom() {
+        return isTypeFiveLive() && isInFamily2();
+    }
+
+    public boolean isFamilyHallRoom() {
+        return isTypeSevenLive();
+    }
+
+    public boolean isFamilyRoom() {
+        return isTypeSevenOrEight();
+    }
+
+    /**
+     * Rooms that belong to no family follow their anchor; family rooms follow the family.
+     */
+    public boolean isAnchorFollowMode() {
+        return !isTypeFiveLive() && !isTypeSevenOrEight();
+    }
+
+    public boolean isInRoom() {
+        return liveInfo != null;
+    }
+
+    /**
+     * Seat 0 is the compere's seat.
+     */
+    public boolean isCompere() {
+        Seat seat = getMySeat();
+        return seat != null && seat.getPosition() == 0;
+    }
+
+    /**
+     * In a grab room seats are taken by whoever is first (up-mic type "3"); nobody keeps a seat
+     * across pages there.
+     */
+    public boolean isGrabRoom() {
+        return TextUtils.equals("3", getUpMikeType2());
+    }
+
+    /**
+     * Guard and blind-date rooms are the special sub type "9"; its blind date runs while the
+     * room's blind-date status is "1" and is finished at "2".
+     */
+    public boolean isGuardMode() {
+        return TextUtils.equals("9", getSubLiveType2());
+    }
+
+    public boolean isGuardApplying() {
+        return isGuardMode() && getMySeat() == null && TextUtils.equals("2", getUpMikeType2());
+    }
+
+    public boolean isGuardWaiting() {
+        return isGuardMode() && liveInfo != null && liveInfo.getWaitUpPositionNum() > 0 && getMySeat() == null;
+    }
+
+    public boolean isBlindDateGaming() {
+        return liveInfo != null && TextUtils.equals("1", liveInfo.getBlindDateStatus());
+    }
+
+    public boolean isBlindDateFinished() {
+        return liveInfo != null && TextUtils.equals("2", liveInfo.getBlindDateStatus());
+    }
+
+    /**
+     * The day of the last guide messages, kept in the preferences.
+     */
+    public boolean isGuideTimeToday() {
+        long time = SharedPrefsHelper.getLong2("key_live_guide_time", 0L);
+        return time / 86400000L == System.currentTimeMillis() / 86400000L;
+    }
+
+    public void setGuideTime(long time) {
+        SharedPrefsHelper.putLong2("key_live_guide_time", time);
+    }
+
+    /**
+     * Seat faces are hidden while the screen is cleared.
+     */
+    public boolean isSeatFaceHidden() {
+        return screenCleared;
+    }
+
+    public boolean isPacketHidden() {
+        return screenCleared;
+    }
+
+    public void setScreenCleared(boolean cleared) {
+        screenCleared = cleared;
+    }
+
+    /**
+     * Re-reads the seats, songs included, from the current room.
+     */
+    public void refreshSongState() {
+        if (liveInfo != null) {
+            refreshSeatsFromLive(liveInfo);
+        }
+    }
+
+    /**
+     * Swaps the occupants of two seats, then rebuilds the seat indexes.
+     */
+    public synchronized void swapSeats(String positionId, String targetPositionId) {
+        Seat seat = getSeatById(positionId);
+        Seat target = getSeatById(targetPositionId);
+        if (seat == null || target == null) {
+            return;
+        }
+        UserInfoEntity user = seat.getUser();
+        seat.setUser(target.getUser());
+        target.setUser(user);
+        if (liveInfo != null) {
+            refreshSeatsFromLive(liveInfo);
+        }
+    }
 }

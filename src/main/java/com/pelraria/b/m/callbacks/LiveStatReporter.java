@@ -42,24 +42,24 @@ public class LiveStatReporter {
 
     public static void reportStatus(String roomId, String status, int categoryRank, String inFamily, String normalizedModel, String keyHash) {
 
-        LiveInfo liveInfo = LiveRoomManager.getInstance().getLiveInfo();
+        LiveInfo liveInfo = ChatRoomState.getInstance().getLiveInfo();
         // Without a loaded room nothing is sent, and lastReportTime is left as it was.
         if (null == liveInfo) return;
 
         String liveType = liveInfo.getLiveType();
         // Type-four and type-six rooms replace the caller's roomId and send the literal text
         // "null" as the membership flag.
-        if (LiveRoomManager.getInstance().isTypeFourLive()) {
-            roomId = LiveRoomManager.getInstance().getLiveId();
+        if (ChatRoomState.getInstance().isTypeFourLive()) {
+            roomId = ChatRoomState.getInstance().getLiveId();
             inFamily = "null";
-        } else if (LiveRoomManager.getInstance().isTypeSixLive()) {
-            roomId = LiveRoomManager.getInstance().getRoomId2();
+        } else if (ChatRoomState.getInstance().isTypeSixLive()) {
+            roomId = ChatRoomState.getInstance().getRoomId2();
             inFamily = "null";
         } else {
             // Open-type rooms recompute membership from the manager, which overrides the value the
             // caller passed in.
             if (LiveTypeUtils.isOpenType(liveType)) {
-                if (LiveRoomManager.getInstance().isInFamily2()) {
+                if (ChatRoomState.getInstance().isInFamily2()) {
                     inFamily = "1";
                 } else {
                     inFamily = "0";
@@ -80,7 +80,7 @@ public class LiveStatReporter {
             } else if (TextUtils.equals("2", status)) {
                 params.put("wheatposition", "");
             } else {
-                if (LiveRoomManager.getInstance().isOwnRoom()) {
+                if (ChatRoomState.getInstance().isOwnRoom()) {
                     params.put("wheatposition", "1");
                 } else {
                     params.put("wheatposition", "2");
@@ -122,7 +122,7 @@ public class LiveStatReporter {
 
         // PK mode is reported as "4" ahead of the room's own sub type. A blank sub type is
         // reported as "0".
-        if (LiveRoomManager.getInstance().getOrCreatePkInfo().isPkActive()) {
+        if (ChatRoomState.getInstance().getOrCreatePkInfo().isPkActive()) {
             params.put("roommode", "4");
         } else {
             String subLiveType = liveInfo.getSubLiveType();

@@ -117,7 +117,7 @@ public class ChatBaseMsgHolder extends RecyclerView.ViewHolder {
         }
 
         if (msgLiveType == 1 || msgLiveType == 6) {
-            String role = ChatRoomState.getInstance().getRole();
+            String role = ChatRoomState.getInstance().getRole2();
             boolean isAdmin = TextUtils.equals("2", role) ||
                     TextUtils.equals("3", role) ||
                     TextUtils.equals("5", role);

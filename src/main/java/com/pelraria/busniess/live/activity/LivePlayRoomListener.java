@@ -20,7 +20,7 @@ import com.pelraria.busniess.live.bean.LiveUserInfoBean;
 import com.pelraria.busniess.live.dialog.LiveWarningDialog;
 import com.pelraria.busniess.login.view.activity.LoginActivity;
 import com.pelraria.chat.message.ChatMessageSender;
-import com.pelraria.module.liveroom.listener.ChatRoomEventListener;
+import com.pelraria.live.callback.LiveEventAdapter;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.module.liveroom.message.LiveMessageBuilder;
 import com.pelraria.common.drawable.StringUtils2;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  *
  * Classification: ChatRoom event listener proxy
  */
-class LivePlayRoomListener extends ChatRoomEventListener {
+class LivePlayRoomListener extends LiveEventAdapter {
     /**
      * Each handler reads activity.playView when the event arrives; while it is null, most room
      * events are dropped.
@@ -48,8 +48,8 @@ class LivePlayRoomListener extends ChatRoomEventListener {
 
     // 直播开始
     @Override
-    public void onLiveStart() {
-        super.onLiveStart();
+    public void onLiveType39() {
+        super.onLiveType39();
         if (activity.playView != null) {
             activity.playView.onLiveStart();
         }
@@ -57,8 +57,8 @@ class LivePlayRoomListener extends ChatRoomEventListener {
 
     // 观众人数变化
     @Override
-    public void onViewerCountChanged(int count) {
-        super.onViewerCountChanged(count);
+    public void onViewerSizeChanged(int count) {
+        super.onViewerSizeChanged(count);
         if (activity.playView != null) {
             // Find updated LiveInfo
             int maxCount = Math.max(count, 0);
@@ -74,7 +74,7 @@ class LivePlayRoomListener extends ChatRoomEventListener {
 
     // 麦位更新
     @Override
-    public void onSeatUpdated(Seat seat) {
+    public void onSeatChanged(Seat seat) {
         // Dispatch to activity.playView (#onSeatUpdated)
         if (activity.playView != null) {
             activity.playView.onSeatUpdated(seat);
@@ -83,17 +83,15 @@ class LivePlayRoomListener extends ChatRoomEventListener {
 
     // 收到消息
     @Override
-    public void onMessageReceived(MessageInfo msg) {
-        super.onMessageReceived(msg);
+    public void addMessage(MessageInfo msg) {
+        super.addMessage(msg);
         if (activity.playView != null) {
             activity.playView.appendMessage(msg);
         }
     }
 
     // 用户进入
-    @Override
     public void onUserEntered(LiveUserInfoBean user) {
-        super.onUserEntered(user);
         if (activity.playView != null) {
             activity.playView.adapter.addUser(user);
         }
@@ -101,9 +99,9 @@ class LivePlayRoomListener extends ChatRoomEventListener {
 
     // 表情动画
     @Override
-    public void onFaceShown(String roomId, SeriesFace face,
+    public void showSeatFace(String roomId, SeriesFace face,
                           SeriesFaceManager.AnimationCallback callback) {
-        super.onFaceShown(roomId, face, callback);
+        super.showSeatFace(roomId, face, callback);
         if (activity.playView != null) {
             activity.playView.showFace(roomId, face, callback);
         }
@@ -111,8 +109,8 @@ class LivePlayRoomListener extends ChatRoomEventListener {
 
     // 踢出通知
     @Override
-    public void onKicked(String roomId, String userId, int type) {
-        super.onKicked(roomId, userId, type);
+    public void onCustomIntReceived(String roomId, String userId, int type) {
+        super.onCustomIntReceived(roomId, userId, type);
         // Nothing happens when playView is null, including the toast. Type 1 shows the blacklist
         // message; any other type shows the generic removal message.
         if (activity.playView != null) {
@@ -130,8 +128,8 @@ class LivePlayRoomListener extends ChatRoomEventListener {
 
     // 房间事件
     @Override
-    public void onRoomEvent(String roomId, String userId, String content, int type) {
-        super.onRoomEvent(roomId, userId, content, type);
+    public void onSeatUpdated(String roomId, String userId, String content, int type) {
+        super.onSeatUpdated(roomId, userId, content, type);
         if (activity.playView != null) {
             activity.playView.onRoomMessage(roomId, content, type);
         }
@@ -139,10 +137,10 @@ class LivePlayRoomListener extends ChatRoomEventListener {
 
     // 邀请上麦
     @Override
-    public void onInviteSeat(String roomId, String liveId, String xhVoiceId, String host,
+    public void onSeatInvite(String roomId, String liveId, String xhVoiceId, String host,
                             String avatar, String seatId, String startNum, String endNum,
                             String inviteId) {
-        super.onInviteSeat(roomId, liveId, xhVoiceId, host, avatar, seatId, startNum, endNum, inviteId);
+        super.onSeatInvite(roomId, liveId, xhVoiceId, host, avatar, seatId, startNum, endNum, inviteId);
         // Check activity alive
         if (!ActivityUtils.isActivityGone(activity)) {
             InviteSeatDialog.showInviteSeat(activity, roomId, liveId, xhVoiceId,
@@ -152,8 +150,8 @@ class LivePlayRoomListener extends ChatRoomEventListener {
 
     // 用户列表
     @Override
-    public void onUsersListed(List<LiveUserInfoBean> users) {
-        super.onUsersListed(users);
+    public void onViewerListChanged(List<LiveUserInfoBean> users) {
+        super.onViewerListChanged(users);
         if (activity.playView != null) {
             activity.playView.adapter.addUsers(users);
         }
@@ -161,8 +159,8 @@ class LivePlayRoomListener extends ChatRoomEventListener {
 
     // 静音
     @Override
-    public void onMicChanged(boolean silenced) {
-        super.onMicChanged(silenced);
+    public void onSwitchChanged(boolean silenced) {
+        super.onSwitchChanged(silenced);
         if (activity.playView != null) {
             activity.playView.updateMicState(silenced);
         }
@@ -170,8 +168,8 @@ class LivePlayRoomListener extends ChatRoomEventListener {
 
     // 禁麦
     @Override
-    public void onSeatStateChanged(boolean muted, Seat seat) {
-        super.onSeatStateChanged(muted, seat);
+    public void onSeatSwitchChanged(boolean muted, Seat seat) {
+        super.onSeatSwitchChanged(muted, seat);
         if (activity.playView != null) {
             activity.playView.updateSeatState(muted, seat);
         }
@@ -179,9 +177,9 @@ class LivePlayRoomListener extends ChatRoomEventListener {
 
     // 直播状态变化
     @Override
-    public void onLiveStatusChanged(boolean flag, String userId2, String type2,
+    public void onSeatsUpdated(boolean flag, String userId2, String type2,
                                    String roomId, String roomId2) {
-        super.onLiveStatusChanged(flag, userId2, type2, roomId, roomId2);
+        super.onSeatsUpdated(flag, userId2, type2, roomId, roomId2);
         if (activity.playView != null) {
             activity.playView.onSeatChanged(userId2, type2, roomId, roomId2);
             // Only when both ids match: type2 "0" locks page swiping and sets started; "4" or "7"
@@ -203,8 +201,8 @@ class LivePlayRoomListener extends ChatRoomEventListener {
 
     // 警告事件 (type 1)
     @Override
-    public void onWarningEvent(boolean selfTriggered, boolean canDismiss, String message, String type) {
-        super.onWarningEvent(selfTriggered, canDismiss, message, type);
+    public void onTipsReceived(boolean selfTriggered, boolean canDismiss, String message, String type) {
+        super.onTipsReceived(selfTriggered, canDismiss, message, type);
         // If type == "1" → check activity alive
         if (TextUtils.equals("1", type)) {
             if (ActivityUtils.isActivityGone(activity.currentActivity)) {
@@ -222,8 +220,8 @@ class LivePlayRoomListener extends ChatRoomEventListener {
 
     // 刷新
     @Override
-    public void onRefresh() {
-        super.onRefresh();
+    public void onLiveType15() {
+        super.onLiveType15();
         // Dispatch to activity.playView (#onLiveStart)
         if (activity.playView != null) {
             activity.playView.onLiveStart();
@@ -232,8 +230,8 @@ class LivePlayRoomListener extends ChatRoomEventListener {
 
     // 申请数变化
     @Override
-    public void onApplyCountChanged(int count) {
-        super.onApplyCountChanged(count);
+    public void onNumChanged(int count) {
+        super.onNumChanged(count);
         if (activity.playView != null) {
             // Only roles "2", "3" and "5" see the pending count on the apply entry. The count is
             // always stored on both LiveInfo copies before the panel redraws.
@@ -254,8 +252,8 @@ class LivePlayRoomListener extends ChatRoomEventListener {
 
     // 封禁
     @Override
-    public void onBanned(String userId) {
-        super.onBanned(userId);
+    public void onTargetUser(String userId) {
+        super.onTargetUser(userId);
         if (activity.playView != null) {
             String currentUserId = AccountManager.getInstance(AppGlobals.getContext()).getAccid();
             // Acts only when the banned id is this account. The order is finish, release IM state,
@@ -276,8 +274,8 @@ class LivePlayRoomListener extends ChatRoomEventListener {
 
     // 用户加入
     @Override
-    public void onUserJoined(String code, String userId) {
-        super.onUserJoined(code, userId);
+    public void onSelfJoinedGroup(String code, String userId) {
+        super.onSelfJoinedGroup(code, userId);
         // Super managers enter without a join notice, local or broadcast.
         if (ChatRoomState.getInstance().isSuperManager2()) {
             return;
@@ -293,7 +291,7 @@ class LivePlayRoomListener extends ChatRoomEventListener {
                 ChatRoomState.getInstance().getRoomId2(),
                 ChatRoomState.getInstance().getAccId2());
         // The join message is always shown locally, even when no broadcast follows.
-        onMessageReceived(joinMsg);
+        addMessage(joinMsg);
         // Compare currentRoomId
         if (!TextUtils.equals(code, ChatRoomState.currentRoomId)) {
             ChatRoomState.lastEnterTime = 0L;
@@ -307,15 +305,14 @@ class LivePlayRoomListener extends ChatRoomEventListener {
 
     // 恢复
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onLiveType16() {
+        super.onLiveType16();
         if (activity.playView != null) {
             activity.playView.onLiveStart();
         }
     }
 
     // 公告
-    @Override
     public void onNotice(String noticeText) {
         if (activity.playView != null) {
             activity.playView.showMessage(noticeText);
@@ -332,9 +329,7 @@ class LivePlayRoomListener extends ChatRoomEventListener {
     }
 
     // 标题更新
-    @Override
     public void onTitleUpdated(String liveId) {
-        super.onTitleUpdated(liveId);
         // A blank title is ignored, so the current notice text stays.
         if (!StringUtils2.isBlank(liveId) && activity.playView != null) {
             activity.playView.adapter.noticeView.setText(liveId);
@@ -351,7 +346,6 @@ class LivePlayRoomListener extends ChatRoomEventListener {
     }
 
     // 通知变化
-    @Override
     public void onNoticeChanged(String noticeText) {
         if (activity.playView != null) {
             activity.playView.updateNotice(noticeText);
@@ -360,8 +354,8 @@ class LivePlayRoomListener extends ChatRoomEventListener {
 
     // 收到礼物
     @Override
-    public void onGiftReceived(JSONObject params) {
-        super.onGiftReceived(params);
+    public void onLiveType28(JSONObject params) {
+        super.onLiveType28(params);
         // optString gives "" for a missing key.
         String fromUserId = params.optString("fromInviteCode");
         String receiveGiftGoldNum = params.optString("receiveGiftGoldNum");
@@ -383,8 +377,8 @@ class LivePlayRoomListener extends ChatRoomEventListener {
 
     // 直播状态更新
     @Override
-    public void onLiveStatusUpdate(String liveId) {
-        super.onLiveStatusUpdate(liveId);
+    public void onLiveType12(String liveId) {
+        super.onLiveType12(liveId);
         if (activity.playView != null) {
             activity.playView.onLiveStart();
         }
@@ -392,9 +386,9 @@ class LivePlayRoomListener extends ChatRoomEventListener {
 
     // 房间错误
     @Override
-    public void onRoomError(String message) {
+    public void onLiveType14(String message) {
         // The view restarts first, and a toast follows only for a non-empty message.
-        super.onRoomError(message);
+        super.onLiveType14(message);
         if (activity.playView != null) {
             activity.playView.onLiveStart();
         }
@@ -405,8 +399,8 @@ class LivePlayRoomListener extends ChatRoomEventListener {
 
     // 直播刷新
     @Override
-    public void onLiveRefresh(String liveId2) {
-        super.onLiveRefresh(liveId2);
+    public void onLiveType13(String liveId2) {
+        super.onLiveType13(liveId2);
         if (activity.playView != null) {
             activity.playView.onLiveStart();
         }
@@ -414,15 +408,13 @@ class LivePlayRoomListener extends ChatRoomEventListener {
 
     // 错误消息
     @Override
-    public void onErrorMessage(String message) {
-        super.onErrorMessage(message);
+    public void showTips(String message) {
+        super.showTips(message);
         UserErrorToaster.showErrorMessage(message);
     }
 
     // 事件消息
-    @Override
     public void onEvent(JSONObject params) {
-        super.onEvent(params);
         if (activity.playView != null) {
             activity.playView.onEventMessage(params);
         }
@@ -430,7 +422,7 @@ class LivePlayRoomListener extends ChatRoomEventListener {
 
     // JSON 事件
     @Override
-    public void onJsonEvent(JSONObject params) {
+    public void onPkInfo(JSONObject params) {
         if (activity.playView != null) {
             activity.playView.onJsonEvent(params);
         }
@@ -438,7 +430,7 @@ class LivePlayRoomListener extends ChatRoomEventListener {
 
     // JSON 回复
     @Override
-    public void onJsonReply(JSONObject params) {
+    public void onLiveType40(JSONObject params) {
         if (activity.playView != null) {
             activity.playView.onJsonReply(params);
         }
@@ -446,8 +438,8 @@ class LivePlayRoomListener extends ChatRoomEventListener {
 
     // 副标题变化
     @Override
-    public void onSubtitleChanged(String subtitle) {
-        super.onSubtitleChanged(subtitle);
+    public void onSubLiveTypeChanged(String subtitle) {
+        super.onSubLiveTypeChanged(subtitle);
         if (activity.playView != null) {
             activity.playView.updateSubtitle(subtitle);
         }
@@ -455,8 +447,8 @@ class LivePlayRoomListener extends ChatRoomEventListener {
 
     // 角色变化
     @Override
-    public void onRoleChanged(String role) {
-        super.onRoleChanged(role);
+    public void onSelfRoleChanged(String role) {
+        super.onSelfRoleChanged(role);
         if (activity.playView != null) {
             // The role reaches the cached LiveInfo only when a page is playing.
             activity.playView.onSelfRole(role);
@@ -469,8 +461,8 @@ class LivePlayRoomListener extends ChatRoomEventListener {
 
     // 标题栏横幅变化
     @Override
-    public void onTitleBannerChanged(String bannerUrl) {
-        super.onTitleBannerChanged(bannerUrl);
+    public void onStickersChanged(String bannerUrl) {
+        super.onStickersChanged(bannerUrl);
         if (activity.playView != null) {
             activity.playView.updateTitleBanner(bannerUrl);
         }

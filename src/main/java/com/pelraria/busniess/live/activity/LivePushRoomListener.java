@@ -39,8 +39,8 @@ class LivePushRoomListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onEnterRoom() {
-        super.onEnterRoom();
+    public void onLiveType15() {
+        super.onLiveType15();
         if (activity.publishView.getCurrentLiveInfo() != null) {
             // Reports the current live id with code "3", and only when live info is present. The
             // handlers below send different codes, so keep each code paired with its own event.
@@ -49,33 +49,31 @@ class LivePushRoomListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onOnlineCountChanged(int onlineCount) {
-        super.onOnlineCountChanged(onlineCount);
+    public void onViewerSizeChanged(int onlineCount) {
+        super.onViewerSizeChanged(onlineCount);
         // A negative count is clamped, so -2 displays as "0".
         int oCount = Math.max(onlineCount, 0);
         activity.publishView.roomView.setOnlineCount(String.valueOf(oCount));
     }
 
     @Override
-    public void onMessageReceived(MessageInfo messageInfo) {
-        super.onMessageReceived(messageInfo);
+    public void addMessage(MessageInfo messageInfo) {
+        super.addMessage(messageInfo);
         activity.publishView.addMessage(messageInfo);
     }
 
-    @Override
     public void onUserInfoUpdated(LiveUserInfoBean liveUserInfoBean) {
-        super.onUserInfoUpdated(liveUserInfoBean);
         if (activity.publishView != null) activity.publishView.roomView.updateUserInfo(liveUserInfoBean);
     }
 
     @Override
-    public void onSeriesFace(String account, SeriesFace mSeriesFace, SeriesFaceManager.AnimationCallback callback) {
-        super.onSeriesFace(account, mSeriesFace, callback);
+    public void showSeatFace(String account, SeriesFace mSeriesFace, SeriesFaceManager.AnimationCallback callback) {
+        super.showSeatFace(account, mSeriesFace, callback);
         if (activity.publishView != null) activity.publishView.showSeriesFace(account, mSeriesFace, callback);
     }
 
     @Override
-    public void onAccountUpdate(String account, String noticeMsg) {
+    public void onAnchorToast(String account, String noticeMsg) {
         if (activity.publishView != null) {
             // Ends PK only when the updated account is this user's own id. The notice is still
             // added for any account.
@@ -84,31 +82,31 @@ class LivePushRoomListener extends LiveEventAdapter {
             }
             // Blank notices are dropped. Others are posted as a notice message tagged with the
             // current chat room id.
-            if (!TextUtils.isEmpty(noticeMsg)) activity.publishView.addMessage(LiveMessageHelper.createNoticeMessage(ChatRoomState.getInstance().getRoomId(), noticeMsg));
+            if (!TextUtils.isEmpty(noticeMsg)) activity.publishView.addMessage(LiveMessageHelper.createNoticeMessage(ChatRoomState.getInstance().getRoomId2(), noticeMsg));
         }
     }
 
     @Override
-    public void onUserListUpdated(List<LiveUserInfoBean> users) {
-        super.onUserListUpdated(users);
+    public void onViewerListChanged(List<LiveUserInfoBean> users) {
+        super.onViewerListChanged(users);
         activity.publishView.roomView.setUserList(users);
     }
 
     @Override
-    public void onSeatUpdated(boolean isPk, Seat seat) {
-        super.onSeatUpdated(isPk, seat);
+    public void onSeatSwitchChanged(boolean isPk, Seat seat) {
+        super.onSeatSwitchChanged(isPk, seat);
         if (activity.publishView != null) activity.publishView.updateSeatState(isPk, seat);
     }
 
     @Override
-    public void onSeatEvent(boolean isMe, String inviteCode, String audioPrice, String videoPrice, String checkCamera) {
-        super.onSeatEvent(isMe, inviteCode, audioPrice, videoPrice, checkCamera);
+    public void onSeatsUpdated(boolean isMe, String inviteCode, String audioPrice, String videoPrice, String checkCamera) {
+        super.onSeatsUpdated(isMe, inviteCode, audioPrice, videoPrice, checkCamera);
         if (activity.publishView != null) activity.publishView.onSeatChanged(inviteCode, audioPrice, videoPrice);
     }
 
     @Override
-    public void onWarning(boolean isMic, boolean isJump, String info, String code) {
-        super.onWarning(isMic, isJump, info, code);
+    public void onTipsReceived(boolean isMic, boolean isJump, String info, String code) {
+        super.onTipsReceived(isMic, isJump, info, code);
         // Code "1" shows a dialog only when isJump is set and the activity is still alive. Code
         // "1" without isJump shows nothing. Any other code shows a toast when isMic or isJump is
         // set.
@@ -121,8 +119,8 @@ class LivePushRoomListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onLeaveRoom() {
-        super.onLeaveRoom();
+    public void onLiveType16() {
+        super.onLiveType16();
         if (activity.publishView.getCurrentLiveInfo() != null) {
             // Same report as on enter, with code "4".
             activity.publishView.onRoomEnter(activity.publishView.getCurrentLiveInfo().getId(), "4");
@@ -130,8 +128,8 @@ class LivePushRoomListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onApplyNumChanged(int applyNum) {
-        super.onApplyNumChanged(applyNum);
+    public void onNumChanged(int applyNum) {
+        super.onNumChanged(applyNum);
         if (activity.publishView != null) {
             if (activity.publishView.roomView != null) {
                 activity.publishView.applyView.setApplyNum(applyNum);
@@ -143,8 +141,8 @@ class LivePushRoomListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onBannedAccount(String message) {
-        super.onBannedAccount(message);
+    public void onTargetUser(String message) {
+        super.onTargetUser(message);
         // The message carries an account id. A blank id is ignored.
         if (StringUtils2.isBlank(message)) return;
         // Only a ban on this user's own account resets state, logs out and opens login with the
@@ -157,15 +155,13 @@ class LivePushRoomListener extends LiveEventAdapter {
         }
     }
 
-    @Override
     public void onRoomMessageFailed(String message) {
-        super.onRoomMessageFailed(message);
         if (activity.publishView != null) activity.publishView.roomView.showTip(message);
     }
 
     @Override
-    public void onExitRoom() {
-        super.onExitRoom();
+    public void onLiveType39() {
+        super.onLiveType39();
         if (activity.publishView.getCurrentLiveInfo() != null) {
             // Same report as on enter, with code "5".
             activity.publishView.onRoomEnter(activity.publishView.getCurrentLiveInfo().getId(), "5");
@@ -181,8 +177,8 @@ class LivePushRoomListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onGiftReceived(JSONObject msgBody) {
-        super.onGiftReceived(msgBody);
+    public void onLiveType28(JSONObject msgBody) {
+        super.onLiveType28(msgBody);
         // Looks up the seat by the sender's invite code. If no seat matches, nothing changes.
         String seatNo = msgBody.optString("fromInviteCode");
         String receiveGiftGold = msgBody.optString("receiveGiftGoldNum");
@@ -199,8 +195,8 @@ class LivePushRoomListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onRoomWarning(String msg) {
-        super.onRoomWarning(msg);
+    public void onLiveType13(String msg) {
+        super.onLiveType13(msg);
         if (activity.publishView.getCurrentLiveInfo() != null) {
             activity.publishView.onRoomEnter(activity.publishView.getCurrentLiveInfo().getId(), "3");
         }
@@ -210,8 +206,8 @@ class LivePushRoomListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onRoomError(String msg) {
-        super.onRoomError(msg);
+    public void onLiveType14(String msg) {
+        super.onLiveType14(msg);
         if (activity.publishView.getCurrentLiveInfo() != null) {
             activity.publishView.onRoomEnter(activity.publishView.getCurrentLiveInfo().getId(), "3");
         }
@@ -221,8 +217,8 @@ class LivePushRoomListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onRoomNotice(String msg) {
-        super.onRoomNotice(msg);
+    public void onLiveType12(String msg) {
+        super.onLiveType12(msg);
         if (activity.publishView.getCurrentLiveInfo() != null) {
             // Room notices report code "2". Warnings and errors both report "3".
             activity.publishView.onRoomEnter(activity.publishView.getCurrentLiveInfo().getId(), "2");
@@ -233,14 +229,12 @@ class LivePushRoomListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onToast(String msg) {
-        super.onToast(msg);
+    public void showTips(String msg) {
+        super.showTips(msg);
         UserErrorToaster.showErrorMessage(msg);
     }
 
-    @Override
     public void onNobleMessage(JSONObject response) {
-        super.onNobleMessage(response);
         if (activity.publishView.getCurrentLiveInfo() != null) {
             // Needs live info because the animation is keyed by the room's group id.
             activity.nobleAnimView.showNobleAnim(response, activity.publishView.getCurrentLiveInfo().getGroupId());
@@ -248,8 +242,8 @@ class LivePushRoomListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onRadioGold(String gold) {
-        super.onRadioGold(gold);
+    public void onRoomPointsChanged(String gold) {
+        super.onRoomPointsChanged(gold);
         if (activity.publishView != null) {
             activity.publishView.roomView.setRadioGold(gold);
         }

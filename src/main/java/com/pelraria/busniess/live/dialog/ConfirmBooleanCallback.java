@@ -5,7 +5,7 @@ import com.pelraria.domain.EventDispatcher;
 import com.pelraria.busniess.im.modules.message.LiveMessageParams;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.im.group.LiveMessageHelper;
-import com.pelraria.module.live.manager.LiveRoomManager;
+import com.pelraria.b.m.callbacks.ChatRoomState;
 
 class ConfirmBooleanCallback implements CompleteCallback<Boolean> {
 
@@ -24,16 +24,16 @@ class ConfirmBooleanCallback implements CompleteCallback<Boolean> {
         // Only a true result with actionType "1" posts the message.
         if (ok && "1" == actionType) {
             LiveMessageParams liveMessageParams = new LiveMessageParams();
-            liveMessageParams.setGroupId(LiveRoomManager.getInstance().getLiveInfo().getGroupId());
+            liveMessageParams.setGroupId(ChatRoomState.getInstance().getLiveInfo().getGroupId());
             // Type 8 with customInt 1. The nickname comes from the dialog, and the target id comes
             // from this callback.
             liveMessageParams.setLiveMsgType(8);
             liveMessageParams.setToNickName(dialog.nickname);
             liveMessageParams.setToAccId(accId);
             liveMessageParams.setCustomInt(1);
-            liveMessageParams.setLiveId(LiveRoomManager.getInstance().getLiveInfo().getId());
-            liveMessageParams.setRoomId(LiveRoomManager.getInstance().getLiveInfo().getRoomId());
-            liveMessageParams.setAnchorAccId(LiveRoomManager.getInstance().getLiveInfo().getAccId());
+            liveMessageParams.setLiveId(ChatRoomState.getInstance().getLiveInfo().getId());
+            liveMessageParams.setRoomId(ChatRoomState.getInstance().getLiveInfo().getRoomId());
+            liveMessageParams.setAnchorAccId(ChatRoomState.getInstance().getLiveInfo().getAccId());
             MessageInfo messageInfo = LiveMessageHelper.sendLiveMessage(liveMessageParams);
             EventDispatcher.getInstance().sendEventWithData(117, messageInfo);
         }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.pelraria.live.callback.LiveCodeCallback;
 import com.pelraria.im.group.LiveMessageHelper;
-import com.pelraria.module.live.manager.LiveRoomManager;
+import com.pelraria.b.m.callbacks.ChatRoomState;
 
 class ForbidResultCallback implements LiveCodeCallback {
 
@@ -21,8 +21,8 @@ class ForbidResultCallback implements LiveCodeCallback {
         // Only "0" sends the type 18 message to accId in the current group and room. Other results
         // are silent.
         if (TextUtils.equals("0", s)) {
-            LiveMessageHelper.sendToAccMessage(LiveRoomManager.getInstance().getLiveInfo().getGroupId(),
-                    18, accId, LiveRoomManager.getInstance().getLiveInfo().getRoomId());
+            LiveMessageHelper.sendToAccMessage(ChatRoomState.getInstance().getLiveInfo().getGroupId(),
+                    18, accId, ChatRoomState.getInstance().getLiveInfo().getRoomId());
         }
     }
 }

@@ -7,7 +7,7 @@ import com.pelraria.busniess.im.modules.message.LiveMessageParams;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.live.callback.KickResultCallback;
 import com.pelraria.im.group.LiveMessageHelper;
-import com.pelraria.module.live.manager.LiveRoomManager;
+import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.noble.dialog.NobleDefenseDialog;
 
 class KickConfirmCallback implements KickResultCallback {
@@ -29,13 +29,13 @@ class KickConfirmCallback implements KickResultCallback {
         // event 117.
         if (TextUtils.equals("0", s)) {
             LiveMessageParams liveMessageParams = new LiveMessageParams();
-            liveMessageParams.setGroupId(LiveRoomManager.getInstance().getLiveInfo().getGroupId());
+            liveMessageParams.setGroupId(ChatRoomState.getInstance().getLiveInfo().getGroupId());
             liveMessageParams.setLiveMsgType(8);
             liveMessageParams.setToNickName(nickName);
             liveMessageParams.setToAccId(accId);
-            liveMessageParams.setLiveId(LiveRoomManager.getInstance().getLiveInfo().getId());
-            liveMessageParams.setRoomId(LiveRoomManager.getInstance().getLiveInfo().getRoomId());
-            liveMessageParams.setAnchorAccId(LiveRoomManager.getInstance().getLiveInfo().getAccId());
+            liveMessageParams.setLiveId(ChatRoomState.getInstance().getLiveInfo().getId());
+            liveMessageParams.setRoomId(ChatRoomState.getInstance().getLiveInfo().getRoomId());
+            liveMessageParams.setAnchorAccId(ChatRoomState.getInstance().getLiveInfo().getAccId());
             MessageInfo messageInfo = LiveMessageHelper.sendLiveMessage(liveMessageParams);
             EventDispatcher.getInstance().sendEventWithData(117, messageInfo);
         } else if (TextUtils.equals("2", s)) {

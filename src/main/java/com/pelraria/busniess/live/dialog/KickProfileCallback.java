@@ -9,7 +9,7 @@ import com.pelraria.account.im.ImProfileUtils;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.im.group.LiveMessageHelper;
-import com.pelraria.module.live.manager.LiveRoomManager;
+import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.noble.resource.NobleResourceMapper;
 import com.tencent.imsdk.TIMUserProfile;
 
@@ -60,10 +60,10 @@ class KickProfileCallback implements RequestCallback<TIMUserProfile> {
             }
             // The sender's nickname is read through the dialog's context, unlike the fields above.
             jsonObject.put("content", "【" + title + "贵族】" + dialog.nickname + " 防御了房管" + AccountManager.getInstance(dialog.getContext()).getNickName() + confirmStr);
-            jsonObject.put("roomId", LiveRoomManager.getInstance().getLiveInfo().getRoomId());
+            jsonObject.put("roomId", ChatRoomState.getInstance().getLiveInfo().getRoomId());
 
             MessageInfo messageInfo = LiveMessageHelper.buildCustomMessage(
-                    LiveRoomManager.getInstance().getLiveInfo().getGroupId(), jsonObject);
+                    ChatRoomState.getInstance().getLiveInfo().getGroupId(), jsonObject);
             // The built message goes out through event 117.
             EventDispatcher.getInstance().sendEventWithData(117, messageInfo);
         } catch (Exception e) {

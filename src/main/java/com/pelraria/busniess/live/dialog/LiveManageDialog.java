@@ -25,7 +25,7 @@ import com.pelraria.common.view.magicindicator.buildins.commonnavigator.titles.S
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
-import com.pelraria.module.live.manager.LiveRoomManager;
+import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.xyz.qingtian.R;
 
@@ -160,7 +160,7 @@ public class LiveManageDialog extends BaseDialog {
      * True for live types "3", "5", "7" and "8", read from getLiveType2 rather than from LiveInfo.
      */
     private boolean hasBlackListPermission() {
-        String liveType = LiveRoomManager.getInstance().getLiveType2();
+        String liveType = ChatRoomState.getInstance().getLiveType2();
         return TextUtils.equals("3", liveType) ||
                 TextUtils.equals("7", liveType) ||
                 TextUtils.equals("5", liveType) ||

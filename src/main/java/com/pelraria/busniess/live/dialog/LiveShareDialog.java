@@ -16,7 +16,7 @@ import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.dialog.BaseDialog;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.live.type.LiveTypeUtils;
-import com.pelraria.module.live.manager.LiveRoomManager;
+import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.b.m.i.sharedialog.ShareAppDialog;
 import com.xyz.qingtian.R;
 
@@ -107,7 +107,7 @@ public class LiveShareDialog extends BaseDialog implements View.OnClickListener 
 
         // The in-app entry's visibility is decided on every show, since the room's live type can
         // differ between shows. With no live info loaded, the entry keeps its previous visibility.
-        LiveInfo liveInfo = LiveRoomManager.getInstance().getLiveInfo();
+        LiveInfo liveInfo = ChatRoomState.getInstance().getLiveInfo();
         if (liveInfo != null) {
             String liveType = liveInfo.getLiveType();
             // Only live types "3" and "5" and linked types offer the in-app entry.

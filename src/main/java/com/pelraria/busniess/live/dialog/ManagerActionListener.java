@@ -3,7 +3,7 @@ package com.pelraria.busniess.live.dialog;
 import android.os.Bundle;
 
 import com.pelraria.app.UrlConfig;
-import com.pelraria.core.live.callbacks.LiveRoomManager;
+import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.busniess.chatroom.dialog.SimpleBottomDialog;
 import com.pelraria.busniess.family.activity.FamilyChatEditNoticeActivity;
 import com.pelraria.busniess.family.activity.FamilyChatRoomSettingActivity;
@@ -29,7 +29,7 @@ class ManagerActionListener implements LiveAnchorMoreDialog.LiveAnchorManagerAda
     public void showLiveManage() {
         // Dismisses the menu whenever a listener exists, even when there is no LiveInfo to show.
         if (dialog.listener != null) {
-            LiveInfo liveInfo = LiveRoomManager.getInstance().getLiveInfo();
+            LiveInfo liveInfo = ChatRoomState.getInstance().getLiveInfo();
             if (liveInfo != null) {
                 LiveManageDialog liveManageDialog = new LiveManageDialog(dialog.getContext());
                 liveManageDialog.updateInfo(liveInfo);
@@ -96,12 +96,12 @@ class ManagerActionListener implements LiveAnchorMoreDialog.LiveAnchorManagerAda
             // room-kind flag, and the live type only when LiveInfo exists.
             dialog.dismiss();
             Bundle bundle = new Bundle();
-            bundle.putString("key_chat_room_info", LiveRoomManager.getInstance().getLiveId());
-            boolean isVideoRoom = LiveRoomManager.getInstance().isTypeSevenOrEight();
+            bundle.putString("key_chat_room_info", ChatRoomState.getInstance().getLiveId());
+            boolean isVideoRoom = ChatRoomState.getInstance().isTypeSevenOrEight();
             // Exactly one of the two room-kind keys is put, always as true, so the receiver tells
             // video from audio by which key is present.
             bundle.putBoolean(isVideoRoom ? "key_is_video_room" : "key_is_audio_chat_room", true);
-            LiveInfo liveInfo = LiveRoomManager.getInstance().getLiveInfo();
+            LiveInfo liveInfo = ChatRoomState.getInstance().getLiveInfo();
             if (liveInfo != null) {
                 bundle.putString("key_room_live_type", liveInfo.getLiveType());
             }
@@ -137,7 +137,7 @@ class ManagerActionListener implements LiveAnchorMoreDialog.LiveAnchorManagerAda
     public void switchToMode1(String mode) {
         // Mode switches are refused while a PK is running or while dialog.showing is set. The PK
         // check comes first, so only its toast shows when both hold.
-        if (LiveRoomManager.getInstance().getOrCreatePkInfo().isPkRunning()) {
+        if (ChatRoomState.getInstance().getOrCreatePkInfo().isPkRunning()) {
             UserErrorToaster.showErrorMessage("语音房正在团战PK中，无法切换其他模式");
         } else if (dialog.showing) {
             UserErrorToaster.showErrorMessage("当前心动游戏未结束，请先结束");
@@ -151,7 +151,7 @@ class ManagerActionListener implements LiveAnchorMoreDialog.LiveAnchorManagerAda
 
     @Override
     public void switchToMode2(String mode) {
-        if (LiveRoomManager.getInstance().getOrCreatePkInfo().isPkRunning()) {
+        if (ChatRoomState.getInstance().getOrCreatePkInfo().isPkRunning()) {
             UserErrorToaster.showErrorMessage("语音房正在团战PK中，无法切换其他模式");
         } else if (dialog.showing) {
             UserErrorToaster.showErrorMessage("当前心动游戏未结束，请先结束");
@@ -166,7 +166,7 @@ class ManagerActionListener implements LiveAnchorMoreDialog.LiveAnchorManagerAda
     @Override
     public void switchToMode3(String mode) {
 
-        if (LiveRoomManager.getInstance().getOrCreatePkInfo().isPkRunning()) {
+        if (ChatRoomState.getInstance().getOrCreatePkInfo().isPkRunning()) {
             UserErrorToaster.showErrorMessage("语音房正在团战PK中，无法切换其他模式");
         } else if (dialog.showing) {
             UserErrorToaster.showErrorMessage("当前心动游戏未结束，请先结束");
@@ -181,7 +181,7 @@ class ManagerActionListener implements LiveAnchorMoreDialog.LiveAnchorManagerAda
     @Override
     public void switchToMode5(String mode) {
 
-        if (LiveRoomManager.getInstance().getOrCreatePkInfo().isPkRunning()) {
+        if (ChatRoomState.getInstance().getOrCreatePkInfo().isPkRunning()) {
             UserErrorToaster.showErrorMessage("语音房正在团战PK中，无法切换其他模式");
         } else if (dialog.showing) {
             UserErrorToaster.showErrorMessage("当前心动游戏未结束，请先结束");
@@ -196,7 +196,7 @@ class ManagerActionListener implements LiveAnchorMoreDialog.LiveAnchorManagerAda
     @Override
     public void switchToMode6(String mode) {
 
-        if (LiveRoomManager.getInstance().getOrCreatePkInfo().isPkRunning()) {
+        if (ChatRoomState.getInstance().getOrCreatePkInfo().isPkRunning()) {
             UserErrorToaster.showErrorMessage("语音房正在团战PK中，无法切换其他模式");
         } else if (dialog.showing) {
             UserErrorToaster.showErrorMessage("当前心动游戏未结束，请先结束");
@@ -211,7 +211,7 @@ class ManagerActionListener implements LiveAnchorMoreDialog.LiveAnchorManagerAda
     @Override
     public void switchToMode7(String mode) {
 
-        if (LiveRoomManager.getInstance().getOrCreatePkInfo().isPkRunning()) {
+        if (ChatRoomState.getInstance().getOrCreatePkInfo().isPkRunning()) {
             UserErrorToaster.showErrorMessage("语音房正在团战PK中，无法切换其他模式");
         } else if (dialog.showing) {
             UserErrorToaster.showErrorMessage("当前心动游戏未结束，请先结束");
@@ -253,7 +253,7 @@ class ManagerActionListener implements LiveAnchorMoreDialog.LiveAnchorManagerAda
         // No listener check here. The menu always dismisses, and the notice editor opens from the
         // top activity.
         dialog.dismiss();
-        LiveInfo liveInfo = LiveRoomManager.getInstance().getLiveInfo();
+        LiveInfo liveInfo = ChatRoomState.getInstance().getLiveInfo();
 
         FamilyChatEditNoticeActivity.start(liveInfo.getId(), liveInfo.getNotice(), ActivityStack.top());
     }
@@ -263,17 +263,17 @@ class ManagerActionListener implements LiveAnchorMoreDialog.LiveAnchorManagerAda
 
         // entranceId stays "10901" for type-three rooms and for rooms of none of the checked
         // types. Type four gives "10903" and type five gives "10902".
-        boolean isVideo = LiveRoomManager.getInstance().isTypeThreeLive();
+        boolean isVideo = ChatRoomState.getInstance().isTypeThreeLive();
         String entranceId = "10901";
         if (!isVideo) {
-            if (LiveRoomManager.getInstance().isTypeFourLive()) {
+            if (ChatRoomState.getInstance().isTypeFourLive()) {
                 entranceId = "10903";
-            } else if (LiveRoomManager.getInstance().isTypeFiveLive()) {
+            } else if (ChatRoomState.getInstance().isTypeFiveLive()) {
                 entranceId = "10902";
             }
         }
         // The parameters are appended with "&", so teamUrl must already carry a query string.
-        String url = UrlConfig.teamUrl + "&liveid=" + LiveRoomManager.getInstance().getLiveId() + "&entranceId=" + entranceId;
+        String url = UrlConfig.teamUrl + "&liveid=" + ChatRoomState.getInstance().getLiveId() + "&entranceId=" + entranceId;
         AppNavigator.openH5Url(dialog.getContext(), url);
     }
 

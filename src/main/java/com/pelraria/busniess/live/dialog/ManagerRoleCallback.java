@@ -8,7 +8,7 @@ import com.pelraria.busniess.im.modules.message.LiveMessageParams;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.live.callback.InviteCallback;
 import com.pelraria.im.group.LiveMessageHelper;
-import com.pelraria.module.live.manager.LiveRoomManager;
+import com.pelraria.b.m.callbacks.ChatRoomState;
 
 class ManagerRoleCallback implements InviteCallback {
 
@@ -29,7 +29,7 @@ class ManagerRoleCallback implements InviteCallback {
         // Only "0" counts as success. s1 carries the failure message.
         if (TextUtils.equals("0", s)) {
             LiveMessageParams liveMessageParams = new LiveMessageParams();
-            liveMessageParams.setGroupId(LiveRoomManager.getInstance().getLiveInfo().getGroupId());
+            liveMessageParams.setGroupId(ChatRoomState.getInstance().getLiveInfo().getGroupId());
             liveMessageParams.setLiveMsgType(9);
             liveMessageParams.setToNickName(nickName);
             liveMessageParams.setToAccId(accId);
@@ -37,9 +37,9 @@ class ManagerRoleCallback implements InviteCallback {
             // gives "1" and 2.
             liveMessageParams.setSelfRole(TextUtils.equals(role, "Admin") ? "2" : "1");
             liveMessageParams.setCustomInt(TextUtils.equals("Admin", role) ? 1 : 2);
-            liveMessageParams.setLiveId(LiveRoomManager.getInstance().getLiveInfo().getId());
-            liveMessageParams.setRoomId(LiveRoomManager.getInstance().getLiveInfo().getRoomId());
-            liveMessageParams.setAnchorAccId(LiveRoomManager.getInstance().getLiveInfo().getAccId());
+            liveMessageParams.setLiveId(ChatRoomState.getInstance().getLiveInfo().getId());
+            liveMessageParams.setRoomId(ChatRoomState.getInstance().getLiveInfo().getRoomId());
+            liveMessageParams.setAnchorAccId(ChatRoomState.getInstance().getLiveInfo().getAccId());
             MessageInfo messageInfo = LiveMessageHelper.sendLiveMessage(liveMessageParams);
             EventDispatcher.getInstance().sendEventWithData(117, messageInfo);
         } else if (!TextUtils.isEmpty(s1)) {

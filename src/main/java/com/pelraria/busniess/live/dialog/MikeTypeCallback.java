@@ -1,7 +1,7 @@
 package com.pelraria.busniess.live.dialog;
 
 import com.pelraria.chatroom.callback.SimpleCallback;
-import com.pelraria.core.live.callbacks.LiveRoomManager;
+import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.busniess.live.bean.LiveStatsBean;
 import com.pelraria.common.util.ResourceUtils;
@@ -23,7 +23,7 @@ class MikeTypeCallback implements SimpleCallback {
 
     @Override
     public void onSuccess() {
-        LiveInfo liveInfo = LiveRoomManager.getInstance().getLiveInfo();
+        LiveInfo liveInfo = ChatRoomState.getInstance().getLiveInfo();
         LiveStatsBean item = owner.owner.dialog.findItemByType(6);
         // Menu index 0 maps to up-mike type "1" and index 1 to "2", the same values sent in the
         // request. Other indexes do nothing.

@@ -1,6 +1,6 @@
 package com.pelraria.busniess.live.dialog;
 
-import com.pelraria.core.live.callbacks.LiveRoomManager;
+import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.busniess.live.bean.LiveStatsBean;
 import com.pelraria.callback.CompleteCallback;
@@ -26,7 +26,7 @@ class MikeTypeResultCallback implements CompleteCallback<Boolean> {
         // Only true updates the menu row and LiveInfo, and false leaves both unchanged. A null
         // result throws when unboxed.
         if (result) {
-            LiveInfo liveInfo = LiveRoomManager.getInstance().getLiveInfo();
+            LiveInfo liveInfo = ChatRoomState.getInstance().getLiveInfo();
             LiveStatsBean item = owner.owner.dialog.findItemByType(6);
             switch (type) {
                 case 0:

@@ -8,7 +8,7 @@ import com.pelraria.busniess.im.modules.message.LiveMessageParams;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.live.callback.MuteResultCallbackBase;
 import com.pelraria.im.group.LiveMessageHelper;
-import com.pelraria.module.live.manager.LiveRoomManager;
+import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.xyz.qingtian.R;
 
 class MuteResultCallback implements MuteResultCallbackBase {
@@ -28,14 +28,14 @@ class MuteResultCallback implements MuteResultCallbackBase {
         // Success sends a type 7 message with customInt 2 and posts it as event 117.
         if (TextUtils.equals("0", s)) {
             LiveMessageParams liveMessageParams = new LiveMessageParams();
-            liveMessageParams.setGroupId(LiveRoomManager.getInstance().getLiveInfo().getGroupId());
+            liveMessageParams.setGroupId(ChatRoomState.getInstance().getLiveInfo().getGroupId());
             liveMessageParams.setLiveMsgType(7);
             liveMessageParams.setCustomInt(2);
             liveMessageParams.setToNickName(nickName);
             liveMessageParams.setToAccId(accId);
-            liveMessageParams.setLiveId(LiveRoomManager.getInstance().getLiveInfo().getId());
-            liveMessageParams.setRoomId(LiveRoomManager.getInstance().getLiveInfo().getRoomId());
-            liveMessageParams.setAnchorAccId(LiveRoomManager.getInstance().getLiveInfo().getAccId());
+            liveMessageParams.setLiveId(ChatRoomState.getInstance().getLiveInfo().getId());
+            liveMessageParams.setRoomId(ChatRoomState.getInstance().getLiveInfo().getRoomId());
+            liveMessageParams.setAnchorAccId(ChatRoomState.getInstance().getLiveInfo().getAccId());
             MessageInfo messageInfo = LiveMessageHelper.sendLiveMessage(liveMessageParams);
             EventDispatcher.getInstance().sendEventWithData(117, messageInfo);
         } else {

@@ -2,7 +2,7 @@ package com.pelraria.busniess.live.dialog;
 
 import com.pelraria.core.family.api.FamilyRoomApi;
 import com.pelraria.b.m.callbacks.LiveRoomApi;
-import com.pelraria.core.live.callbacks.LiveRoomManager;
+import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.busniess.chatroom.dialog.SimpleBottomDialog;
 
 import java.util.HashMap;
@@ -24,16 +24,16 @@ class UpMikeTypeListener implements SimpleBottomDialog.OnMenuItemSelectedListene
     public void onItemSelected(int index) {
         // Type-four rooms use LiveRoomApi with string params. Other rooms use FamilyRoomApi with
         // the same 1/2 mapping as an int.
-        if(LiveRoomManager.getInstance().isTypeFourLive()) {
+        if(ChatRoomState.getInstance().isTypeFourLive()) {
             Map<String, String> params = new HashMap<>();
-            params.put("liveId", LiveRoomManager.getInstance().getLiveId());
-            params.put("isPublic", LiveRoomManager.getInstance().getLiveInfo().getIsPublicAudioLive());
+            params.put("liveId", ChatRoomState.getInstance().getLiveId());
+            params.put("isPublic", ChatRoomState.getInstance().getLiveInfo().getIsPublicAudioLive());
             // Index 0 sends "1", and any other index sends "2".
             params.put("upMikeType", index == 0 ? "1" : "2");
             LiveRoomApi.fetchByParams(params, new MikeTypeCallback(this, index));
         } else {
-            FamilyRoomApi.requestLiveState(LiveRoomManager.getInstance().getFamilyGroupId2(), index == 0 ? 1 : 2,
-                    LiveRoomManager.getInstance().getLiveType2(), new MikeTypeResultCallback(this, index));
+            FamilyRoomApi.requestLiveState(ChatRoomState.getInstance().getFamilyGroupId2(), index == 0 ? 1 : 2,
+                    ChatRoomState.getInstance().getLiveType2(), new MikeTypeResultCallback(this, index));
         }
     }
 }

@@ -130,12 +130,12 @@ public class LiveEndLayout extends RelativeLayout implements View.OnClickListene
                 // setFollowState, decides between opening the profile and sending a follow
                 // request.
                 if (TextUtils.equals(followButton.getText(), ResourceUtils.getResourceString(R.string.live_str_view_anchor))){
-                    openUserDetail(ChatRoomState.getInstance().getAnchorAccId());
+                    openUserDetail(ChatRoomState.getInstance().getAccId2());
                 }else {
                     requestFollow();
                 }
             }else {
-                openUserDetail(ChatRoomState.getInstance().getAnchorAccId());
+                openUserDetail(ChatRoomState.getInstance().getAccId2());
             }
         }
     }

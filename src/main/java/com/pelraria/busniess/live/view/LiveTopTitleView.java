@@ -540,7 +540,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
             }
         } else if (id == R.id.tvExplain) {
             // 按直播子类型打开对应的说明页
-            String liveSubType = ChatRoomState.getInstance().getLiveSubType();
+            String liveSubType = ChatRoomState.getInstance().getSubLiveType2();
             if (TextUtils.equals("5", liveSubType)) {
                 AppNavigator.openWebPage(getContext(), UrlConfig.EXPLAIN_URL_SUB_TYPE_5);
             } else if (TextUtils.equals("6", liveSubType)) {
@@ -692,7 +692,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
     public void updateRankNumEntry() {
         // The rank entry is shown for role "2", role "5" or the anchor. anchorAccId must be set
         // first, which setLiveInfo does before calling this for type "6".
-        String role = ChatRoomState.getInstance().getUserRole();
+        String role = ChatRoomState.getInstance().getRole2();
         if (TextUtils.equals("2", role) || TextUtils.equals(XMParams.getAccId(), anchorAccId) || TextUtils.equals(role, "5")) {
             rankNumView.setVisibility(VISIBLE);
             rankNumView.setText("房间排行榜");

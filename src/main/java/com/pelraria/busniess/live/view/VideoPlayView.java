@@ -504,7 +504,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
     private void sendGuideMessages() {
         // Message 1 is re-armed 90 s after every start. removeMessages first keeps only one
         // pending.
-        String liveSubType = ChatRoomState.getInstance().getSubLiveType();
+        String liveSubType = ChatRoomState.getInstance().getSubLiveType2();
         handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 90 * 1000);
         // On the first start of a new day, the four per-day guide flags are cleared. A flag set to
@@ -519,7 +519,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
 
         // The anchor gets neither the follow guide nor the chat guide. The follow guide is also
         // skipped in any guard state.
-        if (!ChatRoomState.getInstance().isAnchor()) {
+        if (!ChatRoomState.getInstance().isOwnRoom()) {
             if (!SharedPrefsHelper.getBoolean2("key_send_follow_guide_msg", false) && !ChatRoomState.getInstance().isGuardMode()
                     && !ChatRoomState.getInstance().isGuardApplying() && !ChatRoomState.getInstance().isGuardWaiting()) {
                 handler.removeMessages(4);
@@ -620,7 +620,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
         getCurrentLiveInfo().setRole(liveInfo.getRole());
         getCurrentLiveInfo().setLightingStatus(liveInfo.getLightingStatus());
         getCurrentLiveInfo().setBurstLightInfoList(liveInfo.getBurstLightInfoList());
-        ChatRoomState.getInstance().updateLiveInfo(getCurrentLiveInfo());
+        ChatRoomState.getInstance().setLiveInfo(getCurrentLiveInfo());
         setLiveInfo(getCurrentLiveInfo());
     }
 
@@ -910,7 +910,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
         // onShow and onHide are a pair. A saved seat gets 257 and speak state true on show, and
         // 258 and false on hide. Grab rooms do neither.
         if (!ChatRoomState.getInstance().isGrabRoom()) {
-            Seat saveSeat = ChatRoomState.getInstance().getSavedSeat();
+            Seat saveSeat = ChatRoomState.getInstance().getMySeat();
             if (saveSeat != null) {
                 LiveMessageHelper.sendCustomIntMessage(getCurrentLiveInfo().getGroupId(), 36, 257, getCurrentLiveInfo().getRoomId());
                 ChatRoomRequestApi.setSeatSpeakState(saveSeat.getSeatId(), true, null);
@@ -933,7 +933,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
         }
         touristBroadcastView.onHide();
         if (!ChatRoomState.getInstance().isGrabRoom()) {
-            Seat saveSeat = ChatRoomState.getInstance().getSavedSeat();
+            Seat saveSeat = ChatRoomState.getInstance().getMySeat();
             if (saveSeat != null) {
                 LiveMessageHelper.sendCustomIntMessage(getCurrentLiveInfo().getGroupId(), 36, 258, getCurrentLiveInfo().getRoomId());
                 ChatRoomRequestApi.setSeatSpeakState(saveSeat.getSeatId(), false, null);

@@ -106,7 +106,7 @@ public class PkMatchDialog extends BaseDialog {
         otherAvatar.setImageResource(R.drawable.live_pk_random_icon);
       } else {
         // The cover uses 10dp rounded corners instead of a circle.
-        ImageLoader.loadRoundedCorners(context, selfAvatar, ChatRoomState.getInstance().getCover(), DensityUtils.dpIntToPx(10));
+        ImageLoader.loadRoundedCorners(context, selfAvatar, ChatRoomState.getInstance().getCover2(), DensityUtils.dpIntToPx(10));
         selfName.setText(ChatRoomState.getInstance().getLiveInfo().getTitle());
         otherAvatar.setImageResource(R.drawable.audio_pk_random_icon);
       }
@@ -135,7 +135,7 @@ public class PkMatchDialog extends BaseDialog {
         ImageLoader.loadCircle(context, otherAvatar, user.getOwnerId());
         selfName.setText(manager.getNickName());
       } else {
-        ImageLoader.loadRoundedCorners(context, selfAvatar, ChatRoomState.getInstance().getCover(), DensityUtils.dpIntToPx(10));
+        ImageLoader.loadRoundedCorners(context, selfAvatar, ChatRoomState.getInstance().getCover2(), DensityUtils.dpIntToPx(10));
         ImageLoader.loadRoundedCorners(context, otherAvatar, user.getOwnerId(), DensityUtils.dpIntToPx(10));
         selfName.setText(ChatRoomState.getInstance().getLiveInfo().getTitle());
       }

@@ -21,7 +21,7 @@ import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.coinrain.request.CoinRainApi;
-import com.pelraria.biz.live.room.LiveRoomManager;
+import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.busniess.hongbao.view.StatusImageDecoration;
 import com.pelraria.busniess.im.dialog.PayWebviewDialog;
 import com.pelraria.busniess.main.view.pager.BasePager;
@@ -240,7 +240,7 @@ public class SendRoomCoinRainPager extends BasePager implements View.OnClickList
         }
         if (selectedOptions.size() > 0) {
             sending = true;
-            CoinRainApi.sendCoin(roomId, LiveRoomManager.getInstance().getLiveId(),
+            CoinRainApi.sendCoin(roomId, ChatRoomState.getInstance().getLiveId(),
                     selectedOptions.get(0), packetType, new SendPacketCallback(this));
         } else {
             UserErrorToaster.showErrorToast(R.string.sending_red_num_tips);
@@ -252,7 +252,7 @@ public class SendRoomCoinRainPager extends BasePager implements View.OnClickList
      */
     long coinAmount;
     private void loadChargeList() {
-        CoinRainApi.fetchBatchIds(LiveRoomManager.getInstance().getLiveId(), new ChargeListCallback(this));
+        CoinRainApi.fetchBatchIds(ChatRoomState.getInstance().getLiveId(), new ChargeListCallback(this));
     }
 
     /**

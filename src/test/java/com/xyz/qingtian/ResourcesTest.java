@@ -78,7 +78,6 @@ public class ResourcesTest {
             "com.pelraria.busniess.friends.report.ReportRadioButton",
             "com.pelraria.busniess.gift.view.BigGiftView",
             "com.pelraria.busniess.gift.view.SmallGiftParentView",
-            "com.pelraria.busniess.gift.view.number.NumberTickerView",
             "com.pelraria.busniess.im.conversation.CustomConversationLayout",
             "com.pelraria.busniess.im.layout.CustomChatLayout",
             "com.pelraria.busniess.im.layout.input.CustomInputLayout",

@@ -11,7 +11,7 @@ import com.pelraria.busniess.banner.BannerBean;
 import com.pelraria.busniess.chatroom.audio.activity.ChatRoomAudioActivity;
 import com.pelraria.busniess.im.activity.GroupChatActivity;
 import com.pelraria.busniess.im.activity.GroupFamilyChatActivity;
-import com.xyz.qingtian.apng.utils.Md5Utils;
+import com.pelraria.common.drawable.ApkFileChecker;
 import com.pelraria.busniess.live.activity.LivePlayActivity;
 import com.pelraria.busniess.live.activity.LivePushActivity;
 import com.pelraria.busniess.main.view.activity.MainActivity;
@@ -140,7 +140,7 @@ public class NewYearsManager {
             return false;
         }
         try {
-            String md5 = Md5Utils.getFileMd5(file);
+            String md5 = ApkFileChecker.getFileMd5(file);
             if (md5 != null) md5 = md5.toUpperCase();
             if (TextUtils.equals(md5, svgaMd5)) return true;
             if (!StringUtils2.isBlank(svgaMd5))file.delete();

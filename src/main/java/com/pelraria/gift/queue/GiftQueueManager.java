@@ -94,8 +94,8 @@ public class GiftQueueManager implements SmallGiftView.GiftAnimationListener {
             for (int i = 0; i < len; i++) {
                 GiftMessageBean item = pendingGifts.get(i);
                 if (!allEqual(bean.getGiftId(), item.getGiftId(),
-                        bean.getSendUserInfo().b, item.getSendUserInfo().b,
-                        bean.getReceiveUserInfo().b, item.getReceiveUserInfo().b)) {
+                        bean.getSendUserInfo().inviteCode, item.getSendUserInfo().inviteCode,
+                        bean.getReceiveUserInfo().subtitle, item.getReceiveUserInfo().subtitle)) {
                     continue;
                 }
                 item.setGiftCount(item.getGiftCount() + bean.getGiftCount());
@@ -161,7 +161,7 @@ public class GiftQueueManager implements SmallGiftView.GiftAnimationListener {
         }
         GiftMessageBean bean = pollGift();
         if (bean != null) {
-            String key = buildKey(bean.getSendUserInfo().b, bean.getReceiveUserInfo().b, bean.getGiftId());
+            String key = buildKey(bean.getSendUserInfo().inviteCode, bean.getReceiveUserInfo().subtitle, bean.getGiftId());
             GiftMessageBean cached = recentGifts.get(key);
             if (cached != null) {
                 // elapsedRealtime keeps wall-clock changes out of the window. For example, shown
@@ -278,8 +278,8 @@ public class GiftQueueManager implements SmallGiftView.GiftAnimationListener {
                 SmallGiftView view = (SmallGiftView) container.getChildAt(i);
                 if (view.isShowing() && !view.isDismissAnimating() && allEqual(
                         view.getCurrentGiftId(), param.getGiftId(),
-                        view.getCurrentSenderInviteCode(), param.getSendUserInfo().b,
-                        view.getCurrentReceiverInviteCode(), param.getReceiveUserInfo().b)) {
+                        view.getCurrentSenderInviteCode(), param.getSendUserInfo().inviteCode,
+                        view.getCurrentReceiverInviteCode(), param.getReceiveUserInfo().subtitle)) {
                     view.setGiftCount(param.getGiftCount());
                     view.addLuck(param.getGiftLuckTimes(), param.getGiftLuckReward());
                     view.getCurGiftMessageBean().addLuckGiftQueue(param.getGiftLuckTimes());
@@ -333,7 +333,7 @@ public class GiftQueueManager implements SmallGiftView.GiftAnimationListener {
         int len = pendingGifts.size();
         for (int i = 0; i < len; i++) {
             GiftMessageBean giftMessageBean = pendingGifts.get(i);
-            if (SmallGiftView.isSelfInviteCode(giftMessageBean.getSendUserInfo().b)) {
+            if (SmallGiftView.isSelfInviteCode(giftMessageBean.getSendUserInfo().inviteCode)) {
                 GiftSendInfo info = giftMessageBean.getSendGiftInfo();
                 info.setState(giftMessageBean.getGiftCount());
                 if (giftMessageBean.getGiftLuckTimes() > 0) {

@@ -65,7 +65,7 @@ public class FloatingOrderManager {
             ((ViewGroup) existParent).removeView(dragView);
         }
         if (parent != null) {
-            dragView.prepareAttach();
+            dragView.refreshVisibility();
             parent.addView(dragView);
         }
     }
@@ -122,7 +122,7 @@ public class FloatingOrderManager {
 
     public void refresh() {
         if (dragView != null) {
-            dragView.refresh();
+            dragView.loadAcceptOrders();
         }
     }
 }

@@ -76,7 +76,7 @@ public class RecommendAnchorManager {
       * Builds the dialog for anchorBean's frame type on the current activity. Does nothing if that
       * activity is gone.
       */
-     private void showRecommendDialog(RecommendAnchorBean anchorBean) {
+     void showRecommendDialog(RecommendAnchorBean anchorBean) {
 
         Activity tmpActivity = this.activity;
         if (ActivityUtils.isActivityGone(tmpActivity)) {
@@ -122,7 +122,7 @@ public class RecommendAnchorManager {
      * A null activity is never showable. Chat, call, live, real-name auth, profile and
      * publish-detail screens are also excluded.
      */
-    private boolean isShowableActivity(Activity activity) {
+    boolean isShowableActivity(Activity activity) {
         return activity != null
                 && !(activity instanceof SingleChatActivity)
                 && !(activity instanceof GroupChatActivity)

@@ -42,7 +42,7 @@ public class TaskApi {
 
     public static void getTipsStatus(BooleanResultCallback listener) {
         HashMap<String, String> params = new HashMap<>();
-        HttpClient.postParamsNoRetry(UrlConfig.growthTaskShowApi2, params, new TipsResponseCallback(listener));
+        HttpClient.postParamsNoRetry(UrlConfig.growthTaskShowApi, params, new TipsResponseCallback(listener));
     }
 
     public static void getTaskList(FemaleGuideCallback listener) {

@@ -126,16 +126,16 @@ public class BigGiftView extends FrameLayout {
             SVGADynamicEntity loaderCallback = new SVGADynamicEntity();
             GiftSendUserInfo sendUserInfo = bean.getSendUserInfo();
             GiftDisplayInfo receiveUserInfo = bean.getReceiveUserInfo();
-            String s = sendUserInfo.avatarPath;
-            String sendNickname = sendUserInfo.nickname;
+            String s = sendUserInfo.headImg;
+            String sendNickname = sendUserInfo.nickName;
             TextPaint textPaint = new TextPaint();
             textPaint.setColor(-1);
             textPaint.setTextSize(26f);
             if(sendNickname.length() > 5) {
                 sendNickname = sendNickname.substring(0, 5) + "…";
             }
-            loaderCallback.setDynamicText(sendNickname, textPaint, sendUserInfo.nicknameKey);
-            loaderCallback.setDynamicImage(s, sendUserInfo.avatarKey);
+            loaderCallback.setDynamicText(sendNickname, textPaint, sendUserInfo.nameKey);
+            loaderCallback.setDynamicImage(s, sendUserInfo.headKey);
             s = receiveUserInfo.colorValue;
             String receiveNickname = receiveUserInfo.iconUrl;
             loaderCallback.setDynamicImage(s, receiveUserInfo.remarkText);
@@ -165,12 +165,12 @@ public class BigGiftView extends FrameLayout {
             Map<String, ByteString> images = videoEntity.g().images;
             if(images.containsKey("left") && images.containsKey("right")) {
                 loaderCallback = new SVGADynamicEntity();
-                loaderCallback.setDynamicImage(sendUserInfo.avatarPath, "left");
+                loaderCallback.setDynamicImage(sendUserInfo.headImg, "left");
                 loaderCallback.setDynamicImage(receiveUserInfo.colorValue, "right");
             }
             else if(images.containsKey("left")) {
                 loaderCallback = new SVGADynamicEntity();
-                loaderCallback.setDynamicImage(sendUserInfo.avatarPath, "left");
+                loaderCallback.setDynamicImage(sendUserInfo.headImg, "left");
             }
             else if(images.containsKey("right")) {
                 loaderCallback = new SVGADynamicEntity();
@@ -252,10 +252,10 @@ public class BigGiftView extends FrameLayout {
         String receiverNickname = StringUtils2.isBlank(giftMessage.getReceiveUserInfo().iconUrl) ?
                 ImProfileUtils.fetchUserProfile(receiverUserId) == null ?
                         "" : ImProfileUtils.fetchUserProfile(receiverUserId).getNickName() : giftMessage.getReceiveUserInfo().iconUrl;
-        String senderUserId = giftMessage.getSendUserInfo().userId;
-        String senderNickname = StringUtils2.isBlank(giftMessage.getSendUserInfo().nickname) ?
+        String senderUserId = giftMessage.getSendUserInfo().accId;
+        String senderNickname = StringUtils2.isBlank(giftMessage.getSendUserInfo().nickName) ?
                 ImProfileUtils.fetchUserProfile(senderUserId) == null ?
-                        "" : ImProfileUtils.fetchUserProfile(senderUserId).getNickName() : giftMessage.getSendUserInfo().nickname;
+                        "" : ImProfileUtils.fetchUserProfile(senderUserId).getNickName() : giftMessage.getSendUserInfo().nickName;
         // The title is inflated once and reused by later gifts.
         if(this.titleView == null) {
             View titleView = LayoutInflater.from(this.getContext()).inflate(R.layout.gift_title_flower, null);
@@ -323,7 +323,7 @@ public class BigGiftView extends FrameLayout {
                 // name.
                 if(4 == giftMessage.getGiftSource()) {
                     this.ensurePromptView();
-                    this.promptView.showGift(giftMessage.getSendUserInfo().avatarPath, giftMessage.getSendUserInfo().nickname, giftEntity.getCommodityName());
+                    this.promptView.showGift(giftMessage.getSendUserInfo().headImg, giftMessage.getSendUserInfo().nickName, giftEntity.getCommodityName());
                 }
 
                 // Either gift type "1" or small type "1" adds the inviter/invitee title.

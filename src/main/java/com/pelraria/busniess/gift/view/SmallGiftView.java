@@ -427,7 +427,7 @@ public class SmallGiftView extends RelativeLayout implements Handler.Callback {
             }
 
             //加载头像
-            ImageLoader.loadCircle(getContext(), avatarImage, giftMessageBean.getSendUserInfo().avatar);
+            ImageLoader.loadCircle(getContext(), avatarImage, giftMessageBean.getSendUserInfo().headImg);
             //加载礼物图片
             if (!StringUtils2.isBlank(giftMessageBean.getGiftEntity().getStaticIcon())) {
                 ImageLoader.loadFitImage(getContext(), giftImage, giftMessageBean.getGiftEntity().getStaticIcon());

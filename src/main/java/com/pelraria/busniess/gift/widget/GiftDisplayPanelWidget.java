@@ -1221,7 +1221,7 @@ public class GiftDisplayPanelWidget extends RelativeLayout implements Observer, 
                             b = messageBean.getGiftEntity() != null && TextUtils.equals(messageBean.getGiftEntity().getType(), "12")
                                     || (giftTabWidgetPager.getGiftReceiveUser() != null && messageBean.getSendUserInfo() != null
                                     && TextUtils.equals(giftTabWidgetPager.getGiftReceiveUser().subtitle,
-                                    messageBean.getSendUserInfo().subtitle));
+                                    messageBean.getSendUserInfo().inviteCode));
                         }
                         if (b) {
                             showGiftMessage(messageBean);

@@ -41,7 +41,7 @@ class SignResponseCallback implements ResponseListener {
                     // The sign and custom name are written onto the gift before onSend, so the
                     // listener sees both.
                     this.dialog.gift.titleGiftCustomName = this.dialog.giftNameEdit.getText().toString();
-                    this.dialog.sentListener.onSend(this.dialog.quantity, this.dialog.gift);
+                    this.dialog.sentListener.onGiftSelected(this.dialog.quantity, this.dialog.gift);
                 }
                 this.dialog.dismiss();
             }

@@ -24,7 +24,7 @@ class BigGiftCheckTask implements Runnable {
         try {
             int size = this.entities.size();
             String giftConfigData = GiftConfigStore.getGiftConfigData();
-            List<GiftEntity> list = StringUtils2.isBlank(giftConfigData) ? null : JsonUtils.fromJson(giftConfigData, GiftEntity.class);
+            List<GiftEntity> list = StringUtils2.isBlank(giftConfigData) ? null : JsonUtils.parseList(giftConfigData, GiftEntity.class);
             int listSize = list != null ? list.size() : 0;
             // With no saved config, every big gift is downloaded without comparing versions.
             if (listSize > 0) {

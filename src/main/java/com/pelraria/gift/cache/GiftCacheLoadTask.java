@@ -18,7 +18,7 @@ class GiftCacheLoadTask implements Runnable {
         String data = GiftConfigStore.getGiftConfigData();
         // Blank saved data gives null, which cacheGifts ignores; entries are merged into memory,
         // never cleared.
-        List<GiftEntity> list = StringUtils2.isBlank(data) ? null : JsonUtils.fromJson(data, GiftEntity.class);
+        List<GiftEntity> list = StringUtils2.isBlank(data) ? null : JsonUtils.parseList(data, GiftEntity.class);
         this.manager.cacheGifts(list);
     }
 }

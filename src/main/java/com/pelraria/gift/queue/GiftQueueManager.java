@@ -292,7 +292,7 @@ public class GiftQueueManager implements SmallGiftView.GiftAnimationListener {
     }
 
     @Override
-    public void onGiftSent(SmallGiftView giftView) {
+    public void onAnimationStart(SmallGiftView giftView) {
         if (giftView == null) return;
         // Reports the user's own gift once per view; the hadSendIMMessage flag blocks repeats, and
         // that early return also skips recordShownGift.
@@ -354,7 +354,7 @@ public class GiftQueueManager implements SmallGiftView.GiftAnimationListener {
     }
 
     @Override
-    public void onGiftDismiss(SmallGiftView smallGiftView) {
+    public void onAnimationEnd(SmallGiftView smallGiftView) {
         // Flagged before the exit animation so addGift stops merging into this view.
         smallGiftView.setDismissAnimIng(true);
         attachAnimationListener(smallGiftView);

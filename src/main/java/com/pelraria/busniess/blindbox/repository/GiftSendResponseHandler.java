@@ -48,7 +48,7 @@ final class GiftSendResponseHandler implements ResponseListener {
                     sendEntity.setIconUrl(data.optString("order_id"));
                     JSONObject tipsMsg = data.optJSONObject("tips_msg");
                     if (tipsMsg != null) {
-                        Map<String, String> tips = new HashMap<>();
+                        HashMap<String, String> tips = new HashMap<>();
                         Iterator<String> iterator = tipsMsg.keys();
                         while (iterator.hasNext()) {
                             String key = iterator.next();
@@ -73,7 +73,7 @@ final class GiftSendResponseHandler implements ResponseListener {
                         sendEntity.setSinglePrice(data.optInt("single_price"));
                         JSONObject params = lucky.optJSONObject("luck_id");
                         if (params != null) {
-                            Map<String, String> sParams = new HashMap<>();
+                            HashMap<String, String> sParams = new HashMap<>();
                             Iterator<String> iterator = params.keys();
                             while (iterator.hasNext()) {
                                 String key = iterator.next();
@@ -90,7 +90,7 @@ final class GiftSendResponseHandler implements ResponseListener {
                     }
                     JSONObject counts = data.optJSONObject("lucky_one_detail");
                     if (counts != null) {
-                        Map<String, Integer> sCounts = new HashMap<>();
+                        HashMap<String, Integer> sCounts = new HashMap<>();
                         // Only the count for receivers.title, the to_accid sent, is kept, and only
                         // if it is above 0. The map can be empty.
                         String userId = sendEntity.getReceivers().title;

@@ -90,7 +90,7 @@ public class GroupBlindBoxListActivity extends BaseActivity {
     private void initView() {
         titleBar = findViewById(R.id.titleBar_setting);
         titleBar.adjustTitleBarLayout();
-        // hasDefaultStatusBar returns false, and the title bar is fitted to the status bar here.
+        // shouldApplyStatusBarColor returns false, and the title bar is fitted to the status bar here.
         ScreenUtils.adaptStatusBar(this, titleBar);
         recyclerView = findViewById(R.id.recyclerView);
         emptyView = findViewById(R.id.view_empty);
@@ -107,12 +107,12 @@ public class GroupBlindBoxListActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean hasDefaultStatusBar() {
+    protected boolean shouldApplyStatusBarColor() {
         return false;
     }
 
     @Override
-    protected boolean hasDefaultNavigationBar() {
+    protected boolean shouldApplyStatusBarStyle() {
         return false;
     }
 }

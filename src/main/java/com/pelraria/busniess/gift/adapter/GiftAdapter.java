@@ -70,7 +70,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftHolder> {
      * One animator pair is built lazily and reused. Each call retargets it to the given view and
      * restarts it, so only one view animates at a time: a linear scale from 0.8 to 1 over 150ms.
      */
-    private void playScaleAnimation(View view) {
+    void playScaleAnimation(View view) {
 
         if (scaleXAnimator == null) {
             scaleXAnimator = new ObjectAnimator();
@@ -128,7 +128,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftHolder> {
      * INVISIBLE rather than GONE, so both views keep their place in the layout. When hiding, the
      * animated view gets the 1px transparent drawable in place of its previous image.
      */
-    private void setAnimVisibility(ImageView cover, ImageView animCover, boolean isPlay) {
+    void setAnimVisibility(ImageView cover, ImageView animCover, boolean isPlay) {
 
         if (isPlay) {
             cover.setVisibility(View.INVISIBLE);

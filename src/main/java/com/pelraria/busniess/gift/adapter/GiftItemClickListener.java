@@ -58,7 +58,7 @@ class GiftItemClickListener implements View.OnClickListener
             } else {
                 entity.curGiftFastIndex = 0;
             }
-            adapter.clickListener.onItemClick(v, entity, holder.getAdapterPosition());
+            adapter.clickListener.onGiftClick(v, entity, holder.getAdapterPosition());
             // Set after onItemClick, so the listener still sees the previous checked position.
             adapter.checkedIndex = holder.getAdapterPosition();
         }

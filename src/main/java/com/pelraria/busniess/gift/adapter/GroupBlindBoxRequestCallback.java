@@ -33,16 +33,16 @@ class GroupBlindBoxRequestCallback implements BlindBoxRewardListener {
         // the row unchanged.
         if (TextUtils.equals("104", code)) {
 
-            owner.holder.actionButton.setBackgroundResource(R.drawable.blind_box_single_left_expored_btn_bg);
-            owner.holder.actionText.setTextColor(Color.parseColor("#CAB9ED"));
+            owner.holder.bodyView.setBackgroundResource(R.drawable.blind_box_single_left_expored_btn_bg);
+            owner.holder.giftName.setTextColor(Color.parseColor("#CAB9ED"));
 
             owner.itemBean.setStatus(2);
         }
 
         else if (TextUtils.equals("103", code)) {
 
-            owner.holder.actionButton.setBackgroundResource(R.drawable.blind_box_single_left_btn_bg);
-            owner.holder.actionText.setTextColor(Color.parseColor("#CAB9ED"));
+            owner.holder.bodyView.setBackgroundResource(R.drawable.blind_box_single_left_btn_bg);
+            owner.holder.giftName.setTextColor(Color.parseColor("#CAB9ED"));
 
             owner.itemBean.setStatus(1);
         }
@@ -62,8 +62,8 @@ class GroupBlindBoxRequestCallback implements BlindBoxRewardListener {
         //群盲盒列表页面不在时不处理
         if(!ActivityStack.containsName(GroupBlindBoxListActivity.class.getCanonicalName())) return;
 
-        owner.holder.actionButton.setBackgroundResource(R.drawable.blind_box_single_left_btn_bg);
-        owner.holder.actionText.setTextColor(Color.parseColor("#FFFFFF"));
+        owner.holder.bodyView.setBackgroundResource(R.drawable.blind_box_single_left_btn_bg);
+        owner.holder.giftName.setTextColor(Color.parseColor("#FFFFFF"));
 
         // Marks the box opened so the bean matches the new button style.
         owner.itemBean.setStatus(1);

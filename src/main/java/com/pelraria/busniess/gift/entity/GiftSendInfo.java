@@ -141,10 +141,10 @@ public class GiftSendInfo implements Cloneable{
         List<UserInfoEntity> list = new ArrayList<>();
         if (receivers != null) {
             try {
-                String accids = receivers.accids;
-                String invitecodes = receivers.inviteCodes;
-                String nicknames = receivers.nickNames;
-                String headimgs = receivers.headImgs;
+                String accids = receivers.title;
+                String invitecodes = receivers.subtitle;
+                String nicknames = receivers.iconUrl;
+                String headimgs = receivers.colorValue;
                 String[] accidsList = null;
                 String[] invitecodesList = null;
                 String[] nicknamesList = null;

@@ -82,7 +82,7 @@ public class FunGiftTabPager
         pager.fillPages(list);
     }
 
-    private void fillPages(List<GiftEntity> gifts) {
+    void fillPages(List<GiftEntity> gifts) {
         // A null or empty list, or a missing ViewPager, leaves the existing pages untouched.
         if ((gifts == null) || (gifts.size() == 0)) {
             return;

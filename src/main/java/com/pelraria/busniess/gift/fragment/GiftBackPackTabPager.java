@@ -230,7 +230,7 @@ public class GiftBackPackTabPager extends BasePager implements ViewPager.OnPageC
         }
         // The source set at construction or through setSource is read here, so it must be set
         // before loading.
-        GiftListLoader.checkGiftUpdateForRoom(GiftTypes.toGiftTypeCode(source), requestKey, requestTag, new GiftBackPackDataCallback(this));
+        GiftListLoader.fetchGiftList(GiftTypes.toGiftTypeCode(source), requestKey, requestTag, new GiftBackPackDataCallback(this));
     }
 
     private void setPointLayout(int selectedIndex) {

@@ -14,6 +14,6 @@ class GiftEntityDispatchListener implements GiftLoadListener {
     public void onGiftLoaded(GiftEntity giftEntity) {
         // Unlike the level-checking listeners, every gift goes straight to handleGiftEntity with
         // no phone-bind check.
-        this.pager.handleGiftEntity(giftEntity);
+        this.pager.updateBanner(giftEntity);
     }
 }

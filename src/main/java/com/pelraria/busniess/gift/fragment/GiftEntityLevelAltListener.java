@@ -23,6 +23,6 @@ class GiftEntityLevelAltListener implements GiftLoadListener {
             }
             this.pager.onGivingClick();
         }
-        this.pager.handleGiftEntity(giftEntity);
+        this.pager.updateBanner(giftEntity);
     }
 }

@@ -30,7 +30,7 @@ class GiftItemSelectListener implements GiftClickListener {
         // components and adapters are left untouched.
         if (pager.scrollState == i2) {
             if (pager.itemClickListener != null) {
-                pager.itemClickListener.onItemClick(giftEntity);
+                pager.itemClickListener.onGiftLoaded(giftEntity);
                 return;
             }
             return;
@@ -56,7 +56,7 @@ class GiftItemSelectListener implements GiftClickListener {
         if (pager.giftChangeListener != null) {
             pager.curGiftEntity = giftEntity;
             pager.curGiftComponent = giftComponent;
-            pager.giftChangeListener.onGiftChanged();
+            pager.giftChangeListener.onPlayStart();
         }
         for (RecyclerView.Adapter adapter : pager.adapters) {
             // pageOffsetIndex still holds the previous position here, so both the old and the new
@@ -66,7 +66,7 @@ class GiftItemSelectListener implements GiftClickListener {
         }
         pager.pageOffsetIndex = i;
         if (pager.itemClickListener != null) {
-            pager.itemClickListener.onItemClick(giftEntity);
+            pager.itemClickListener.onGiftLoaded(giftEntity);
         }
     }
 }

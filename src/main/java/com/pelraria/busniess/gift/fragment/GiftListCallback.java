@@ -30,7 +30,7 @@ class GiftListCallback implements GiftListListener {
 
     private void resetPager() {
         if (this.pager.giftChangeListener != null) {
-            this.pager.giftChangeListener.selectPage(0);
+            this.pager.giftChangeListener.onPlayProgress(0);
         }
     }
 

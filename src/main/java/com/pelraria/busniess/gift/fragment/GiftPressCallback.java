@@ -11,7 +11,7 @@ class GiftPressCallback implements TitleGiftDialog.OnGiftSentListener {
     }
 
     @Override // com.pelraria.blindbox.dialog.TitleGiftDialog.OnGiftSentListener
-    public void onGiftSent(int i, GiftEntity giftEntity) {
+    public void onGiftSelected(int i, GiftEntity giftEntity) {
         // The dialog's int argument moves to the second position, after the entity.
         pager.sendGiftEntity(giftEntity, i);
     }

@@ -79,7 +79,7 @@ public class GiftTabPager extends BasePager implements ViewPager.OnPageChangeLis
      * Ignores a null or empty list, or a call made before the views are bound, so the existing
      * pages stay as they are.
      */
-    private void loadGifts(List<GiftEntity> dataList) {
+    void loadGifts(List<GiftEntity> dataList) {
         if (dataList == null || dataList.size() == 0) {
             return;
         }

@@ -283,7 +283,7 @@ public class GiftTabWidgetPager extends BasePager implements View.OnClickListene
                             familyNameTemp,
                             familyIdTemp,
                             getGiftReceiveUser().title)
-                    .setCallback(new GiftPressCallback(this));
+                    .setSelectListener(new GiftPressCallback(this));
             return;
         }
         sendGiftEntity(entity, receiverNum);
@@ -329,12 +329,12 @@ public class GiftTabWidgetPager extends BasePager implements View.OnClickListene
     private void showGiftNumPopup() {
         if (giftNumPopup == null) {
             giftNumPopup = new GiftNumPopup(getContext(), getSource());
-            giftNumPopup.setOnNumSelectListener(new GiftNumSelectListener(this));
+            giftNumPopup.setOnGiftSelectListener(new GiftNumSelectListener(this));
         }
         GiftEntity entity = getCurGiftEntity();
         if (entity != null) {
-            giftNumPopup.setComponents(entity.getGiftComponents());
-            giftNumPopup.showAt(layoutRight);
+            giftNumPopup.setGiftList(entity.getGiftComponents());
+            giftNumPopup.showAtAnchor(layoutRight);
         }
     }
 
@@ -454,7 +454,7 @@ public class GiftTabWidgetPager extends BasePager implements View.OnClickListene
      * A gift with a banner replaces the noble banner. Without one, or with no gift, the noble
      * banner comes back.
      */
-    private void updateBanner(GiftEntity entity) {
+    void updateBanner(GiftEntity entity) {
         if (entity == null || TextUtils.isEmpty(entity.getGiftBanner())) {
             giftBannerImage.setVisibility(View.GONE);
             nobleBannerLayout.setVisibility(View.VISIBLE);
@@ -884,7 +884,7 @@ public class GiftTabWidgetPager extends BasePager implements View.OnClickListene
             titleGiftTabPager.setRequestParams(groupId, channelId);
         }
         if (funGiftTabPager != null) {
-            funGiftTabPager.setRequestParams(groupId, channelId);
+            funGiftTabPager.setSceneInfo(groupId, channelId);
         }
     }
 
@@ -1251,7 +1251,7 @@ public class GiftTabWidgetPager extends BasePager implements View.OnClickListene
         } else if (id == R.id.llToGive) {
             openGroupMembers();
         } else if (id == R.id.rl_noble_banner) {
-            AppNavigator.openUrl(getContext(), UrlConfig.walletPayUrl);
+            AppNavigator.openH5Url(getContext(), UrlConfig.walletPayUrl);
         }
     }
 

@@ -54,7 +54,7 @@ class NobleGiftLoadCallback implements GiftListListener
         if ((StringUtils2.isBlank(pager.currentTabKey)) || (!TextUtils.equals(pager.currentTabKey, dataTag)))
         {
             pager.currentTabKey = dataTag;
-            NobleGiftTabPager.loadGiftPages(pager, data);
+            pager.loadGiftPages(data);
         }
         refreshEmptyView();
         notifyGiftChanged();

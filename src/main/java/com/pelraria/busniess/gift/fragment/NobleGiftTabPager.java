@@ -142,7 +142,7 @@ public class NobleGiftTabPager extends BasePager implements ViewPager.OnPageChan
      * NobleGiftLoadCallback.
      */
     private void requestGiftList(boolean hasCache) {
-        String giftTypeCode = GiftTypes.toGiftTypeCode(source);
+        int giftTypeCode = GiftTypes.toGiftTypeCode(source);
         String giftChannel = GiftTypes.getDefaultGiftChannel();
         NobleGiftLoadCallback listener = new NobleGiftLoadCallback(this);
         GiftListLoader.loadGiftList(1, giftTypeCode, requestId,

@@ -54,7 +54,7 @@ class TitleGiftLoadCallback implements GiftListListener
         if ((StringUtils2.isBlank(pager.currentTabKey)) || (!TextUtils.equals(pager.currentTabKey, dataTag)))
         {
             pager.currentTabKey = dataTag;
-            TitleGiftTabPager.loadGiftPages(pager, data);
+            pager.loadGiftPages(data);
         }
         refreshEmptyView();
         notifyGiftChanged();

@@ -144,7 +144,7 @@ public class TitleGiftTabPager extends BasePager implements ViewPager.OnPageChan
      * TitleGiftLoadCallback.
      */
     private void requestGiftList(boolean hasCache) {
-        String giftTypeCode = GiftTypes.toGiftTypeCode(source);
+        int giftTypeCode = GiftTypes.toGiftTypeCode(source);
         String giftChannel = GiftTypes.getDefaultGiftChannel();
         TitleGiftLoadCallback listener = new TitleGiftLoadCallback(this);
         GiftListLoader.loadGiftList(2, giftTypeCode, requestId,

@@ -18,13 +18,13 @@ class BigGiftDismissCallback implements ResultCallback<Boolean> {
             return;
         }
         view.playing = false;
-        view.effectHelper.reset();
+        view.giftHelper.stop();
         // The title is hidden only when success is true. Unless paused, the queue advances either
         // way.
         if (success && view.titleView != null) {
             view.titleView.setVisibility(View.GONE);
         }
-        GiftMessageBean bean = (GiftMessageBean) view.giftQueue.poll();
+        GiftMessageBean bean = (GiftMessageBean) view.pendingGifts.poll();
         if (bean != null) {
             view.playGift(bean);
         }

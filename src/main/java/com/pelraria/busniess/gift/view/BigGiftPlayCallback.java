@@ -14,12 +14,12 @@ class BigGiftPlayCallback implements b_2 {
     public void a() {
         // The helper is reset even when paused. While paused, playing stays true and no queued
         // gift is taken.
-        view.giftHelper.reset();
+        view.giftHelper.stop();
         if (view.paused) {
             return;
         }
         view.playing = false;
-        GiftMessageBean bean = (GiftMessageBean) view.giftQueue.poll();
+        GiftMessageBean bean = (GiftMessageBean) view.pendingGifts.poll();
         if (bean != null) {
             view.playGift(bean);
         }

@@ -16,16 +16,16 @@ class BigGiftPlayEndCallback implements b_2 {
     public void a() {
         // Unlike BigGiftPlayCallback, this also resets the effect helper and hides the title
         // before polling the queue. While paused, all of that is skipped.
-        view.giftHelper.reset();
+        view.giftHelper.stop();
         if (view.paused) {
             return;
         }
         view.playing = false;
-        view.effectHelper.reset();
+        view.giftHelper.stop();
         if (view.titleView != null) {
             view.titleView.setVisibility(View.GONE);
         }
-        GiftMessageBean bean = (GiftMessageBean) view.giftQueue.poll();
+        GiftMessageBean bean = (GiftMessageBean) view.pendingGifts.poll();
         if (bean != null) {
             view.playGift(bean);
         }

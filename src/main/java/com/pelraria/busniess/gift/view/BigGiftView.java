@@ -121,7 +121,7 @@ public class BigGiftView extends FrameLayout {
     }
 
     //把送礼人和收礼人的昵称、头像填入动画模板
-    private void applyUserNames(GiftMessageBean bean, SVGAVideoEntity animItem) {
+    void applyUserNames(GiftMessageBean bean, SVGAVideoEntity animItem) {
         try {
             SVGADynamicEntity loaderCallback = new SVGADynamicEntity();
             GiftSendUserInfo sendUserInfo = bean.getSendUserInfo();

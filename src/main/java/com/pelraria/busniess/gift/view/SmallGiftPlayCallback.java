@@ -32,7 +32,7 @@ class SmallGiftPlayCallback implements b_2 {
             // The listener is notified only for the sender's own invite code, and only on the
             // frame that first reveals the view.
             if (SmallGiftView.isSelfInviteCode(view.getSender()) && this.view.giftLuckAnimationListener != null) {
-                this.view.giftLuckAnimationListener.onLuckShown(this.index);
+                this.view.giftLuckAnimationListener.onSelected(this.index);
             }
         }
     }

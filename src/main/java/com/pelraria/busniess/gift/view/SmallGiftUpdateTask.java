@@ -10,6 +10,6 @@ class SmallGiftUpdateTask implements Runnable {
     @Override
     public void run() {
         // Holds only the view, so each run reads the gift state current at that moment.
-        view.updateGiftState();
+        view.hideLuckViews();
     }
 }

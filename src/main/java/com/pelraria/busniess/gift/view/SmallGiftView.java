@@ -270,7 +270,7 @@ public class SmallGiftView extends RelativeLayout implements Handler.Callback {
         comboHandler.removeCallbacks(resetTask);
     }
 
-    private void hideLuckViews() {
+    void hideLuckViews() {
         luckTimesSvga.a(true);
         if (luckTimesSvga.getVisibility() == View.VISIBLE) {
             luckTimesSvga.setVisibility(View.INVISIBLE);
@@ -337,18 +337,18 @@ public class SmallGiftView extends RelativeLayout implements Handler.Callback {
 
         GiftSendInfo sendInfo = giftMessageBean.getSendGiftInfo();
         if (sendInfo != null) {
-            sendInfo.setGiftLuckTimes(0);
-            sendInfo.setGiftLuckReward(0);
-            sendInfo.setLuckGift(0);
-            sendInfo.setLuckId("");
-            if (sendInfo.getLuckTimesList() != null) {
-                sendInfo.getLuckTimesList().clear();
+            sendInfo.setNum(0);
+            sendInfo.setPrice(0);
+            sendInfo.setType(0);
+            sendInfo.setUnit("");
+            if (sendInfo.getCounts() != null) {
+                sendInfo.getCounts().clear();
             }
-            if (sendInfo.getLuckRewardList() != null) {
-                sendInfo.getLuckRewardList().clear();
+            if (sendInfo.getExtras() != null) {
+                sendInfo.getExtras().clear();
             }
-            if (sendInfo.getLuckIdList() != null) {
-                sendInfo.getLuckIdList().clear();
+            if (sendInfo.getParams() != null) {
+                sendInfo.getParams().clear();
             }
         }
     }
@@ -400,18 +400,18 @@ public class SmallGiftView extends RelativeLayout implements Handler.Callback {
                     String tag = StringUtils2.isBlank(giftMessageBean.getGiftUserNumberTag()) ? "多人" :
                             giftMessageBean.getGiftUserNumberTag();
                     describeStr = ResourceUtils.getFormattedString(R.string.gift_str_send_group_small, tag);
-                } else if (isSelfInvite(giftMessageBean.getReceiveUserInfo().inviteCode)) {
+                } else if (isSelfInvite(giftMessageBean.getReceiveUserInfo().subtitle)) {
                     describeStr = ResourceUtils.getFormattedString(R.string.gift_str_receive_group_small, giftMessageBean.getGiftEntity().getCommodityName());
                 } else {
-                    describeStr = ResourceUtils.getFormattedString(R.string.gift_str_send_group_small,giftMessageBean.getReceiveUserInfo().nickName);
+                    describeStr = ResourceUtils.getFormattedString(R.string.gift_str_send_group_small,giftMessageBean.getReceiveUserInfo().iconUrl);
                 }
                 describeText.setText(describeStr);
             } else if(MessageTypes.isSpecialType(this.giftMessageBean.getGiftSource())){
                 String  receiveStr = "";
-                if (isSelfInvite(giftMessageBean.getReceiveUserInfo().inviteCode)) {
+                if (isSelfInvite(giftMessageBean.getReceiveUserInfo().subtitle)) {
                     receiveStr = ResourceUtils.getFormattedString(R.string.gift_str_receive_group_small, giftMessageBean.getGiftEntity().getCommodityName());
                 } else {
-                    receiveStr = ResourceUtils.getFormattedString(R.string.gift_str_send_group_small, giftMessageBean.getReceiveUserInfo().nickName);
+                    receiveStr = ResourceUtils.getFormattedString(R.string.gift_str_send_group_small, giftMessageBean.getReceiveUserInfo().iconUrl);
                 }
                 describeText.setText(receiveStr);
             } else {
@@ -530,7 +530,7 @@ public class SmallGiftView extends RelativeLayout implements Handler.Callback {
 
     public String getCurrentReceiverInviteCode() {
         if (giftMessageBean != null) {
-            return giftMessageBean.getReceiveUserInfo().inviteCode;
+            return giftMessageBean.getReceiveUserInfo().subtitle;
         }
         return null;
     }
@@ -568,11 +568,11 @@ public class SmallGiftView extends RelativeLayout implements Handler.Callback {
     }
 
     public String getReceive() {
-        return giftMessageBean != null ? giftMessageBean.getReceiveUserInfo().inviteCode : "";
+        return giftMessageBean != null ? giftMessageBean.getReceiveUserInfo().subtitle : "";
     }
 
     public String getReceiveNickName() {
-        return giftMessageBean != null ? giftMessageBean.getReceiveUserInfo().nickName : "";
+        return giftMessageBean != null ? giftMessageBean.getReceiveUserInfo().iconUrl : "";
     }
 
     /**
@@ -586,17 +586,17 @@ public class SmallGiftView extends RelativeLayout implements Handler.Callback {
             if (i <= 0) {
                 i = giftMessageBean.getGiftCount();
             }
-            giftSendInfo.setGiftCount(i);
+            giftSendInfo.setState(i);
             int giftLuckTimesTotal = luckTimesTotal;
             if (giftLuckTimesTotal > 0) {
-                giftSendInfo.setGiftLuckTimes(giftLuckTimesTotal);
-                giftSendInfo.setGiftLuckReward(luckRewardTotal);
-                giftSendInfo.setLuckGift(1);
+                giftSendInfo.setNum(giftLuckTimesTotal);
+                giftSendInfo.setPrice(luckRewardTotal);
+                giftSendInfo.setType(1);
                 resetLuckTotals();
             } else {
-                giftSendInfo.setGiftLuckTimes(0);
-                giftSendInfo.setGiftLuckReward(0);
-                giftSendInfo.setLuckId("");
+                giftSendInfo.setNum(0);
+                giftSendInfo.setPrice(0);
+                giftSendInfo.setUnit("");
             }
         }
         return giftSendInfo;

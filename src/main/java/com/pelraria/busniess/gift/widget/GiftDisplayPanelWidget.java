@@ -207,7 +207,7 @@ public class GiftDisplayPanelWidget extends RelativeLayout implements Observer, 
         sendInfo.setSource("" + getSendGiftSource());
         sendInfo.setCountdown(getSource());
         sendInfo.setDismissed(data.getIsPackage() == 1);//是否装扮礼物
-        GiftRequests.sendGiftRequest(sendInfo, new GiftPanelSendRetryListener(this));
+        GiftRequests.sendGiftBatchRequest(sendInfo, new GiftPanelSendRetryListener(this));
     }
 
     private void sendLiveGift(GiftEntity data, int showCount, boolean giftFromOther) {//直播间赠送礼物
@@ -237,7 +237,7 @@ public class GiftDisplayPanelWidget extends RelativeLayout implements Observer, 
         }
         // The fromMenu flag from onGiftSent arrives here as giftFromOther.
         sendInfo.setFree(giftFromOther);
-        GiftRequests.sendGiftRequest(sendInfo, new GiftLoadCallback(this));
+        GiftRequests.sendGiftBatchRequest(sendInfo, new GiftLoadCallback(this));
     }
 
     /**
@@ -245,7 +245,7 @@ public class GiftDisplayPanelWidget extends RelativeLayout implements Observer, 
      *
      * @param sendInfo
      */
-    private void dispatchGift(GiftSendInfo sendInfo) {
+    void dispatchGift(GiftSendInfo sendInfo) {
         if (!isGiftAllowed(sendInfo.getGift().getGiftLevel(), sendInfo.getGift().getScreenMsg(), sendInfo.getGift().getHotValue())) {
             return;
         }
@@ -379,7 +379,7 @@ public class GiftDisplayPanelWidget extends RelativeLayout implements Observer, 
      * @param sendInfo
      * @param showConversation
      */
-    private void sendGiftIm(GiftSendInfo sendInfo, boolean showConversation) {
+    void sendGiftIm(GiftSendInfo sendInfo, boolean showConversation) {
         try {
             GiftEntity gift = sendInfo.getGift();//礼物数据
             int giftCount = sendInfo.getState();
@@ -490,7 +490,7 @@ public class GiftDisplayPanelWidget extends RelativeLayout implements Observer, 
     /**
      * 检查大礼物赠送播放动画效果--幸运大礼物
      */
-    private void playLuckGoldAnim(int goldCount) {
+    void playLuckGoldAnim(int goldCount) {
         // The lucky animation plays at most once per panel. The first call with 500 or more sets
         // the flag, and every later call returns here whatever its count. A count of 499 does
         // nothing and leaves the flag unset.
@@ -551,7 +551,7 @@ public class GiftDisplayPanelWidget extends RelativeLayout implements Observer, 
                 && !StringUtils2.isBlank(giftTabWidgetPager.getGiftReceiveUser().title) ? giftTabWidgetPager.getGiftReceiveUser().title.split(",").length : 1);//发送多人礼物
         sendInfo.setSource("" + getSendGiftSource());
         sendInfo.setDismissed(data.getIsPackage() == 1);//是否装扮礼物
-        GiftRequests.sendGiftRequest(sendInfo, new GiftPanelSendListener(this));
+        GiftRequests.sendGiftBatchRequest(sendInfo, new GiftPanelSendListener(this));
     }
 
     /**
@@ -605,7 +605,7 @@ public class GiftDisplayPanelWidget extends RelativeLayout implements Observer, 
      *
      * @param sendInfo
      */
-    private void sendGiftRequest(GiftSendInfo sendInfo) {
+    void sendGiftRequest(GiftSendInfo sendInfo) {
         GiftEntity gift = sendInfo.getGift();
         int giftCount = sendInfo.getState();
         final String nickName = sendInfo.getReceivers().iconUrl;
@@ -622,7 +622,7 @@ public class GiftDisplayPanelWidget extends RelativeLayout implements Observer, 
      *
      * @param sendInfo
      */
-    private void sendLiveMessage(GiftSendInfo sendInfo) {
+    void sendLiveMessage(GiftSendInfo sendInfo) {
         GiftEntity gift = sendInfo.getGift();
         String type = gift.getIsPackage() == 1 ? gift.getType() : gift.getGiftLevel();
         int giftCount = sendInfo.getState();
@@ -656,7 +656,7 @@ public class GiftDisplayPanelWidget extends RelativeLayout implements Observer, 
      *
      * @param amount 增加的数量
      */
-    private void addBalance(int amount) {
+    void addBalance(int amount) {
         if (amount > 0) {
             // Only positive amounts change the stored balance. For example, 100 plus 50 stores and
             // shows 150.

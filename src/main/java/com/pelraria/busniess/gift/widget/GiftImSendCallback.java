@@ -24,10 +24,10 @@ class GiftImSendCallback implements TIMValueCallBack<TIMMessage> {
     public void onSuccess(TIMMessage tIMMessage) {
         CustomInputLayout.sendMode = 302;
         if (panel.sendGiftStatusListener != null) {
-            sendInfo.setIconUrl(panel.getSource());
+            sendInfo.setCountdown(panel.getSource());
             sendInfo.setState(giftCount);
             sendInfo.setGift(giftEntity);
-            panel.sendGiftStatusListener.notifyGiftSent(sendInfo);
+            panel.sendGiftStatusListener.onResultLoaded(sendInfo);
         }
     }
 

@@ -21,7 +21,7 @@ class GiftLoadCallback implements GiftResultListener {
         panel.dispatchGift(giftSendInfo);
         // Local money is added only for sendable results, and only after dispatch.
         if (giftSendInfo.isSendable()) {
-            panel.addLocalMoney(giftSendInfo.getPrice());
+            panel.addBalance(giftSendInfo.getPrice());
         }
     }
 

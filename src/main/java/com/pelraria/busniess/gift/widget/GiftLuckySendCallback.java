@@ -37,7 +37,7 @@ class GiftLuckySendCallback implements DataCallback {
      * callback.
      */
     @Override
-    public void onSendFailed(String str, int i, String str2) {
+    public void onError(String str, int i, String str2) {
         PageItem pageItem = new PageItem();
         pageItem.setCode(7);
         pageItem.setName("gift_im_send_error");
@@ -52,10 +52,10 @@ class GiftLuckySendCallback implements DataCallback {
         CustomInputLayout.sendMode = 302;
         if (panel.sendGiftStatusListener != null) {
             // Reads the panel's source field directly, where the group callback calls getSource().
-            sendInfo.setIconUrl(panel.source);
+            sendInfo.setCountdown(panel.source);
             sendInfo.setState(giftCount);
             sendInfo.setGift(giftEntity);
-            panel.sendGiftStatusListener.notifyGiftSent(sendInfo);
+            panel.sendGiftStatusListener.onResultLoaded(sendInfo);
         }
         // Zero or negative in either value ends the callback after the listener notification, so
         // no tip is built.

@@ -20,7 +20,7 @@ class GiftNumClickListener implements View.OnClickListener {
         // The listener is optional, but the popup is always dismissed and the adapter refreshed,
         // even with no listener.
         if (adapter.popup.listener != null) {
-            adapter.popup.listener.onGiftClick(component);
+            adapter.popup.listener.onGiftSelected(component);
         }
         adapter.popup.dismiss();
         adapter.notifyDataSetChanged();

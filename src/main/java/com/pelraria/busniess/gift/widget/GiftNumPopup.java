@@ -123,6 +123,7 @@ public class GiftNumPopup extends PopupWindow {
     }
 
     public class GiftNumAdapter extends RecyclerView.Adapter<GiftNumAdapter.GiftNumViewHolder> {
+        final GiftNumPopup popup = GiftNumPopup.this;
         private List<GiftComponent> gifts;
         private int numType;
 

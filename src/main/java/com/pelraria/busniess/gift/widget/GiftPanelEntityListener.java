@@ -16,13 +16,13 @@ class GiftPanelEntityListener implements GiftSingleResultListener {
             // Sources 7, 8 and 13 go to sendCallback and differ only in the flag. They are checked
             // first, so they win over isPackageGiftType. Any other source reloads the panel.
             if (panel.getSource() == 7) {
-                panel.sendCallback(sendInfo, false);
+                panel.sendGiftIm(sendInfo, false);
         } else if (panel.getSource() == 8 || panel.getSource() == 13) {
-                panel.sendCallback(sendInfo, true);
+                panel.sendGiftIm(sendInfo, true);
         } else if (GiftTypes.isPackageGiftType(panel.getSource())) {
-                panel.startPackageLoading(sendInfo);
+                panel.sendLiveMessage(sendInfo);
         } else {
-                panel.reloadPanel(sendInfo);
+                panel.sendGiftRequest(sendInfo);
         }
     }
 }

@@ -12,6 +12,6 @@ class GiftPanelIntListener implements SelectionListener {
         @Override
         public void onSelected(int page) {
         // Forwards the chosen page index unchanged to the panel.
-        panel.selectPage(page);
+        panel.playLuckGoldAnim(page);
     }
 }

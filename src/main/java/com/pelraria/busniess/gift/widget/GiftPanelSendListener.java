@@ -16,9 +16,9 @@ class GiftPanelSendListener implements GiftResultListener {
             // Nothing happens unless the info is showing. The count type loads only for sendable
             // info, after the tabs.
             if (sendInfo.isShowing()) {
-                panel.loadTabLayout(sendInfo);
+                panel.dispatchGift(sendInfo);
                 if (sendInfo.isSendable()) {
-                    panel.onLoadCountType(sendInfo.getPrice());
+                    panel.addBalance(sendInfo.getPrice());
             }
         }
     }

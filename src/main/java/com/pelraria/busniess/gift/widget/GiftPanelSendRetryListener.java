@@ -16,9 +16,9 @@ class GiftPanelSendRetryListener implements GiftResultListener {
             // Hidden info is ignored. Tabs load first, then the count type, and only when the info
             // is sendable.
             if (sendInfo.isShowing()) {
-                panel.loadTabLayout(sendInfo);
+                panel.dispatchGift(sendInfo);
                 if (sendInfo.isSendable()) {
-                    panel.onLoadCountType(sendInfo.getPrice());
+                    panel.addBalance(sendInfo.getPrice());
             }
         }
     }

@@ -34,7 +34,7 @@ class GiftQueryCallback implements RequestCallback<GiftSendInfo> {
         }
         panel.dispatchGift(giftSendInfo);
         if (giftSendInfo.isSendable()) {
-            panel.addLocalMoney(giftSendInfo.getPrice());
+            panel.addBalance(giftSendInfo.getPrice());
         }
     }
 

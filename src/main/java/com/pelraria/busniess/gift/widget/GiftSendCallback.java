@@ -35,7 +35,7 @@ class GiftSendCallback implements DataCallback {
     }
 
     @Override
-    public void onSendFailed(String str, int i, String str2) {
+    public void onError(String str, int i, String str2) {
         // Every failure is reported with the error code in the url field and the error text in the
         // image path field, before any rejoin.
         PageItem pageItem = new PageItem();
@@ -49,7 +49,7 @@ class GiftSendCallback implements DataCallback {
         // are both fired at once, each with its own callback holding this one.
         if (i == 10007) {
             TIMGroupManager.getInstance().applyJoinGroup(panel.groupId, "", new GroupJoinRetryCallback(this));
-            GroupApi.joinGroupRetry(panel.groupId, new GroupJoinRetryListener(this));
+            GroupApi.joinGroup(panel.groupId, new GroupJoinRetryListener(this));
         }
     }
 
@@ -59,10 +59,10 @@ class GiftSendCallback implements DataCallback {
         // The send info is filled in only when a listener exists; without one it is left
         // untouched.
         if (panel.sendGiftStatusListener != null) {
-            sendInfo.setIconUrl(panel.getSource());
+            sendInfo.setCountdown(panel.getSource());
             sendInfo.setState(giftCount);
             sendInfo.setGift(giftEntity);
-            panel.sendGiftStatusListener.notifyGiftSent(sendInfo);
+            panel.sendGiftStatusListener.onResultLoaded(sendInfo);
         }
         // The tip needs both a positive gold amount and a positive multiple. Zero or negative in
         // either skips it.

@@ -263,12 +263,12 @@ public class RedPacketDetailActivity extends BaseActivity implements View
     }
 
     @Override
-    protected boolean isTitleBarVisible() {
+    protected boolean shouldApplyStatusBarColor() {
         return false;
     }
 
     @Override
-    protected boolean isStatusBarTranslucent() {
+    protected boolean shouldApplyStatusBarStyle() {
         return false;
     }
 

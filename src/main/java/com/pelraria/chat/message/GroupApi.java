@@ -12,7 +12,6 @@ import com.pelraria.busniess.im.group.GroupChatRoomInfo;
 import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.im.callback2.CodeMsgCallback;
 import com.pelraria.im.callback2.FamilyMemberCallback;
-import com.pelraria.module.im.callback.GroupInfoCallback;
 import com.pelraria.im.callback2.ImResultCallback;
 
 import java.util.HashMap;
@@ -68,19 +67,19 @@ public class GroupApi {
     public static void fetchLiveInfo(String type, RequestCallback<LiveInfo> callback) {
         Map<String, String> map = new HashMap<>();
         map.put("type", type);
-        HttpClient.postJsonRequest(UrlConfig.liveInfoApi, map, new LiveInfoParser(callback));
+        HttpClient.postJsonRequest(UrlConfig.liveInfoApi, map, new RecommendLiveParser(callback));
     }
 
     public static void checkGroupStatus(String groupId, CompleteCallback<Boolean> callback) {
         Map<String, String> map = new HashMap<>();
         map.put("groupId", groupId);
-        HttpClient.postJsonRequest(UrlConfig.groupStatusApi, map, new GroupStatusParser(callback));
+        HttpClient.postJsonRequest(UrlConfig.groupStatusApi, map, new FamilyStatusParser(callback));
     }
 
-    public static void fetchGroupInfo(String groupId, GroupInfoCallback callback) {
+    public static void fetchGroupInfo(String groupId, FamilyMemberCallback callback) {
         Map<String, String> map = new HashMap<>();
         map.put("groupId", groupId);
-        HttpClient.postJsonRequest(UrlConfig.groupInfoApi, map, new GroupInfoParser(callback));
+        HttpClient.postJsonRequest(UrlConfig.groupInfoApi, map, new FamilyInfoParser(callback));
     }
 
     /**
@@ -98,7 +97,7 @@ public class GroupApi {
         map.put("groupId", groupId);
         map.put("msgSeq", msgSeq);
         map.put("sender", AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
-        HttpClient.postJsonRequest(UrlConfig.groupMessageReportApi, map, new MessageSeqCallback());
+        HttpClient.postJsonRequest(UrlConfig.groupMessageReportApi, map, new DiscardCallback());
     }
 
     public static void fetchMemberInfo(String inviteCode, String groupId, RequestCallback<GroupMemberBean> callback) {
@@ -112,7 +111,7 @@ public class GroupApi {
         Map<String, String> map = new HashMap<>();
         map.put("groupId", groupId);
         map.put("inviteCode", inviteCode);
-        HttpClient.postJsonRequest(UrlConfig.groupPowerApi, map, new GroupPowerParser(callback));
+        HttpClient.postJsonRequest(UrlConfig.groupPowerApi, map, new GroupPowerListParser(callback));
     }
 
     public static void joinGroupWithType(String groupId, String joinType, ImResultCallback callback) {
@@ -173,7 +172,7 @@ public class GroupApi {
         map.put("watchtime", watchTime);
         map.put("batchNumber", batchNumber);
         map.put("peerlevel", AccountManager.getInstance(AppGlobals.getContext()).getPeerLevel());
-        HttpClient.postJsonRequest(UrlConfig.watchTimeReportApi, map, new LiveWatchReportCallback());
+        HttpClient.postJsonRequest(UrlConfig.watchTimeReportApi, map, new EmptyResponseCallback());
     }
 
     /**
@@ -191,7 +190,7 @@ public class GroupApi {
     public static void fetchFamilyLives(String familyGroupId, CompleteCallback<List<LiveInfo>> callback) {
         Map<String, String> map = new HashMap<>();
         map.put("familyGroupId", familyGroupId);
-        HttpClient.postJsonRequest(UrlConfig.familyLiveListApi, map, new FamilyLiveListParser(callback));
+        HttpClient.postJsonRequest(UrlConfig.familyLiveListApi, map, new LiveNavigatorParser(callback));
     }
 
     public static void fetchChatHallInfo(CompleteCallback<GroupChatRoomInfo> callback) {

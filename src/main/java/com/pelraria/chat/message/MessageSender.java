@@ -588,7 +588,7 @@ public class MessageSender {
         mgsInfo.setExtra(tips);
 
         GroupChatManager.getInstance().addMessage(mgsInfo);
-        sendGroupMessage(mgsInfo, groupId, new AdminTipCallback(toAccId, toInviteCode));
+        sendGroupMessage(mgsInfo, groupId, new ErrorLogCallback(toAccId, toInviteCode));
     }
 
     /**

@@ -62,7 +62,7 @@ public class RelationCache {
         params.put("fromaccid", fromAccId);
         params.put("toaccid", toAccId);
 
-        HttpClient.postJsonRequest(UrlConfig.queryChatRecordsApi, params, new PkInviteParser(callback, key));
+        HttpClient.postJsonRequest(UrlConfig.queryChatRecordsApi, params, new RoomStatusCallback(callback, key));
     }
 
     public static void requestFreeRelation(String toAccId, String inviteCode, String accId, String ids) {
@@ -86,7 +86,7 @@ public class RelationCache {
     public static void queryUserState(String id, RequestCallback<Integer> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("queryUserId", id);
-        HttpClient.postJsonRequest(UrlConfig.followInfoApi, params, new hideTipsRunnable(callback));
+        HttpClient.postJsonRequest(UrlConfig.followInfoApi, params, new RelationshipCallback(callback));
     }
 
     public static boolean getEnabled() {

@@ -9,7 +9,7 @@ import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.account.im.ImProfileUtils;
 import com.pelraria.busniess.im.component.CustomNoticeLayout;
-import com.pelraria.busniess.im.utils.GroupRoleManager;
+import com.pelraria.busniess.im.utils.FamilyRoleCache;
 import com.pelraria.videochat.callback.CallSignalListener;
 
 import org.json.JSONObject;
@@ -73,7 +73,7 @@ class GroupEventListener implements CallSignalListener {
                 // this group.
                 this.activity.roleType = jSONObject.optString("role");
                 this.activity.isNewMember = TextUtils.equals(this.activity.roleType, "0");
-                GroupRoleManager.getInstance().setRole(this.activity.groupInfo.getId(), this.activity.roleType);
+                FamilyRoleCache.getInstance().saveRole(this.activity.groupInfo.getId(), this.activity.roleType);
             } else if (TextUtils.equals(str, "setChatRoomPrivate")) {
                 // isPublic true sets memberRole to "1"; false or missing sets "0".
                 // conversationHelper may still be null here.

@@ -1043,7 +1043,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
             GroupApi.reportWatchTime(groupInfo.getId(), groupInfo.getGroupRoomId(), "1", "2",
                     "" + (stayDuration / 1000), "" + chatLayout.getInputLayout().getBatchNumber());
             if (isMuted || isNewMember) {
-                GroupApi.fetchGroupInfo(groupInfo.getId(), new QuitGroupCallback(this));
+                GroupApi.checkGroupStatus(groupInfo.getId(), new QuitGroupCallback(this));
             }
 
             WelcomeTipManager.getInstance().clear(groupInfo.getId());

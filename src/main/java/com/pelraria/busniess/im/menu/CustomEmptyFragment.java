@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.pelraria.busniess.im.layout.base.timeSettingDialog;
+import com.pelraria.busniess.im.layout.base.ResultCallback;
 import com.xyz.qingtian.R;
 
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class CustomEmptyFragment extends Fragment {
 
-    private timeSettingDialog<String> callback;
+    private ResultCallback<String> callback;
 
     public static CustomEmptyFragment newInstance() {
         CustomEmptyFragment fragment = new CustomEmptyFragment();
@@ -39,7 +39,7 @@ public class CustomEmptyFragment extends Fragment {
         return R.layout.fragment_empty;
     }
 
-    public void setCallback(timeSettingDialog<String> callback) {
+    public void setResultCallback(ResultCallback<String> callback) {
         this.callback = callback;
     }
 

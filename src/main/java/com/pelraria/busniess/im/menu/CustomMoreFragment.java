@@ -212,17 +212,17 @@ public class CustomMoreFragment extends Fragment implements Observer {
     }
 
     public interface MoreMenuListener {
-        void onAlbumClick();
+        void onPhotoClick();
 
-        void onChatBgClick();
+        void onChatBackgroundClick();
 
-        void onDiceClick();
+        void onGameClick();
 
-        void onGuessClick();
+        void onFamilyCardClick();
 
-        void onTakePhotoClick();
+        void onCameraClick();
 
-        void onTextInput(String str);
+        void onSeriesFaceClick(String str);
 
         void onTrueWordClick();
     }

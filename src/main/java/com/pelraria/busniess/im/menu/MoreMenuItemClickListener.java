@@ -30,13 +30,13 @@ class MoreMenuItemClickListener implements AdapterView.OnItemClickListener {
         switch (menuText) {
             case "相册":
                 if (this.fragment.listener != null) {
-                    this.fragment.listener.openAlbum();
+                    this.fragment.listener.onPhotoClick();
                     return;
                 }
                 return;
             case "真心话":
                 if (this.fragment.listener != null) {
-                    this.fragment.listener.openTruthOrDare();
+                    this.fragment.listener.onTrueWordClick();
                     return;
                 }
                 return;
@@ -46,26 +46,26 @@ class MoreMenuItemClickListener implements AdapterView.OnItemClickListener {
                 SharedPrefsHelper.putBoolean2("key_send_family_card_red" + AccountManager.getInstance(this.fragment.getActivity()).getInviteCode(), true);
                 this.fragment.setFamilyCardRedDot(false);
                 if (this.fragment.listener != null) {
-                    this.fragment.listener.sendFamilyCard();
+                    this.fragment.listener.onFamilyCardClick();
                 }
                 // This report is sent even when no listener is set.
                 ViewReporter.reportSimple("172", 1);
                 return;
             case "游戏":
                 if (this.fragment.listener != null) {
-                    this.fragment.listener.openGamePanel();
+                    this.fragment.listener.onGameClick();
                     return;
                 }
                 return;
             case "拍摄":
                 if (this.fragment.listener != null) {
-                    this.fragment.listener.openCamera();
+                    this.fragment.listener.onCameraClick();
                     return;
                 }
                 return;
             case "聊天背景":
                 if (this.fragment.listener != null) {
-                    this.fragment.listener.openChatBackground();
+                    this.fragment.listener.onChatBackgroundClick();
                 }
                 // The background is saved as unlocked and its tag refreshed even when no listener
                 // is set.
@@ -94,7 +94,7 @@ class MoreMenuItemClickListener implements AdapterView.OnItemClickListener {
             case "猜拳":
             case "骰子":
                 if (this.fragment.listener != null) {
-                    this.fragment.listener.sendGameEmoji(menuText);
+                    this.fragment.listener.onSeriesFaceClick(menuText);
                     return;
                 }
                 return;

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelraria.busniess.im.modules.message.MessageInfo;
-import com.pelraria.busniess.im.utils.ImFileUtils;
+import com.pelraria.busniess.im.utils.ImPaths;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.account.im.ImProfileUtils;
 import com.pelraria.common.drawable.DensityUtils;
@@ -62,7 +62,7 @@ public class CustomMessageAudioHolder extends MessageContentHolder {
      * played here.
      */
     private void loadSoundAndPlay(final MessageInfo msg, final TIMSoundElem elem) {
-        String saveFileUrl = ImFileUtils.voicePath + elem.getUuid();
+        String saveFileUrl = ImPaths.audioDir + elem.getUuid();
         File file = new File(saveFileUrl);
         if (!file.exists()) {
             elem.getSoundToFile(saveFileUrl, new AudioFileDownloadCallback(this, msg, saveFileUrl));

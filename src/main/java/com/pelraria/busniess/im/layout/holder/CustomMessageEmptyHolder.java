@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.pelraria.busniess.im.activity.SingleChatActivity;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
-import com.pelraria.busniess.im.utils.DateFormatUtil;
+import com.pelraria.common.drawable.DateUtils;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.DrawableUtils;
@@ -98,7 +98,7 @@ public abstract class CustomMessageEmptyHolder extends CustomMessageBaseHolder {
             timeText.setVisibility(View.VISIBLE);
         }
         // Timestamps are in seconds; for example, 1700000000 becomes 1700000000000 ms.
-        String timeStr = DateFormatUtil.formatDate(new Date(msg.getTimestamp() * 1000L));
+        String timeStr = DateUtils.formatDate(new Date(msg.getTimestamp() * 1000L));
         // A blank formatted date hides the label even if the check above showed it.
         if (StringUtils2.isBlank(timeStr)) {
             timeText.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import com.pelraria.app.AppGlobals;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
-import com.pelraria.busniess.im.face.FaceManager;
+import com.pelraria.busniess.im.face.EmojiTextHelper;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.drawable.StringUtils2;
@@ -110,7 +110,7 @@ public class CustomMessageFlowerHolder extends CustomMessageEmptyHolder {
             }
         }
         // The emoji conversion receives the builder after all spans are set.
-        FaceManager.setEmojiText(descView, builder, false);
+        EmojiTextHelper.setEmojiText(descView, builder, false);
         // Without LinkMovementMethod, clickable spans in the text do not receive taps.
         descView.setMovementMethod(LinkMovementMethod.getInstance());
         jumpView.setOnClickListener(new FlowerUrlClickListener(this, accid));

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.pelraria.gift.cache.GiftEntityHelper;
 import com.pelraria.busniess.gift.entity.GiftEntity;
-import com.pelraria.busniess.im.utils.ChatMovementMethod;
+import com.pelraria.link.SpanLinkMovementMethod;
 import com.pelraria.busniess.im.view.AdjustEndTextView;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.common.drawable.DensityUtils;
@@ -150,7 +150,7 @@ public class CustomMessageGroupBlindBoxGiftHolder extends MessageContentHolder {
             descView.setText(span);
             descView.setMaxLines(4);
             descView.setAdjustedText(span,maxTextWidth);
-            descView.setMovementMethod(ChatMovementMethod.getInstance());
+            descView.setMovementMethod(SpanLinkMovementMethod.getInstance());
             // The cached entity's URL wins. The payload's gift_url is only the fallback when the
             // id is not in the cache.
             final GiftEntity entity = GiftEntityHelper.getGiftById(giftId);

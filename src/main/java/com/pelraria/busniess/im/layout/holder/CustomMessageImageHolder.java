@@ -15,7 +15,7 @@ import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.util.ResourceUtils2;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
-import com.pelraria.busniess.im.utils.ImConstants;
+import com.pelraria.busniess.im.utils.ImPaths;
 import com.pelraria.busniess.im.video.VideoViewActivity;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.common.view.widget.RoundCornerImageView;
@@ -247,7 +247,7 @@ public class CustomMessageImageHolder extends MessageContentHolder {
                 }
             }
 
-            final String snapPath = ImConstants.IMAGE_DOWNLOAD_DIR + videoElem.getSnapshotInfo().getUuid();
+            final String snapPath = ImPaths.imageDir + videoElem.getSnapshotInfo().getUuid();
             videoElem.getSnapshotInfo().getImage(snapPath, new VideoSnapshotCallback(this, snapshotInfo, msg, snapPath));
         }
 
@@ -259,7 +259,7 @@ public class CustomMessageImageHolder extends MessageContentHolder {
         }
         durationText.setText(time);
 
-        final String videoPath = ImConstants.VIDEO_DOWNLOAD_DIR + video.getUuid();
+        final String videoPath = ImPaths.videoDir + video.getUuid();
 
         File file = new File(videoPath);
         // Retry counts 2 and 3 set the icon and spinner directly. Count 1 shows the spinner only

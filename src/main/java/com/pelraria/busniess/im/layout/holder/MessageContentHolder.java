@@ -25,7 +25,7 @@ import com.pelraria.busniess.im.layout.base.ChatInfo;
 import com.pelraria.busniess.im.layout.config.ChatConfig;
 import com.pelraria.busniess.im.layout.manager.C2CChatManager;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
-import com.pelraria.busniess.im.utils.MessageSenderRoles;
+import com.pelraria.busniess.im.utils.ImUserRoles;
 import com.pelraria.busniess.live.view.LiveSexAgeView;
 import com.pelraria.busniess.mine.view.widget.HeadFrameView;
 import com.pelraria.app.AppGlobals;
@@ -542,9 +542,9 @@ public abstract class MessageContentHolder extends CustomMessageEmptyHolder {
         }
         leftHeadFrame.setOnLongClickListener(new MessageLongClickListener(this,position,msg));
         TIMUserProfile userProfile = ImProfileUtils.fetchUserProfile(msg.getSenderId());
-        boolean isOfficial = MessageSenderRoles.isOfficial(msg.getSenderId());
-        boolean isActiveHelper = MessageSenderRoles.isActiveHelper(msg.getSenderId());
-        boolean isChamberlain = MessageSenderRoles.isChamberlain(msg.getSenderId());
+        boolean isOfficial = ImUserRoles.isOfficial(msg.getSenderId());
+        boolean isActiveHelper = ImUserRoles.isActiveHelper(msg.getSenderId());
+        boolean isChamberlain = ImUserRoles.isChamberlain(msg.getSenderId());
         // Official, activity helper and chamberlain are checked in this order. They always use the
         // left avatar with a fixed name and icon, and they skip the self avatar setup that
         // follows.

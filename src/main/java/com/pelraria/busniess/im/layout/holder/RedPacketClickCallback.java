@@ -49,8 +49,8 @@ class RedPacketClickCallback implements RedPacketApi.BeanListener {
             } else {
                 RedPacketOpenDialog openDialog = new RedPacketOpenDialog(context);
                 // The listener is set before showRedPacket so that the result reaches
-                // RedPacketOpenCallback.
-                openDialog.setOpenListener(new RedPacketOpenCallback(this));
+                // RedPacketClickOpenCallback.
+                openDialog.setOpenListener(new RedPacketClickOpenCallback(this));
                 openDialog.showRedPacket(redPacketMsg.peerId, "200", redPacketMsg.content, redPacketMsg.position, redPacketMsg.extra, redPacketMsg.title);
             }
         }

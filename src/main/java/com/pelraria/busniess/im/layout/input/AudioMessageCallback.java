@@ -67,7 +67,7 @@ class AudioMessageCallback implements CompleteCallback<Integer> {
         }
         MessageInfo info = MessageConverter.buildSoundMessage(params);
         // Requires messageHandler to be set; there is no null check on this path.
-        this.inputLayout.messageHandler.sendMessage(info);
+        this.inputLayout.messageHandler.onMessageReady(info);
         // sendMode returns to 302 after every send.
         CustomInputLayout.sendMode = 302;
     }

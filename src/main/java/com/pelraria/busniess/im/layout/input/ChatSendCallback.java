@@ -62,7 +62,7 @@ class ChatSendCallback implements CompleteCallback<Integer> {
             MessageInfo info = null;
             // Text with @-mentions goes out as a custom message whose JSON holds msgType 1 and the
             // untrimmed content. Plain text is trimmed and sent as a text message.
-            if (this.inputLayout.inputText.hasAtUser()) {
+            if (this.inputLayout.inputText.isAtMode()) {
                 JSONObject dataJSON = new JSONObject();
                 // A JSON failure is only logged, and whatever fields were already put are still
                 // sent.
@@ -72,7 +72,7 @@ class ChatSendCallback implements CompleteCallback<Integer> {
                     if (this.inputLayout.inputText.getAtSpanData() != null) {
                         dataJSON.put("atUserInfo", this.inputLayout.inputText.getAtSpanData());
                         // At-recipient ids are set only when span data exists.
-                        textMessageParams.setAtAccId(this.inputLayout.inputText.getAtAccIds(this.inputLayout.inputText.getText().toString()));
+                        textMessageParams.setAtAccId(this.inputLayout.inputText.buildAccIds(this.inputLayout.inputText.getText().toString()));
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -86,7 +86,7 @@ class ChatSendCallback implements CompleteCallback<Integer> {
                 textMessageParams.setData(this.inputLayout.inputText.getText().toString().trim());
                 info = MessageConverter.buildTextMessage(textMessageParams);
             }
-            this.inputLayout.messageHandler.sendMessage(info);
+            this.inputLayout.messageHandler.onMessageReady(info);
             CustomInputLayout.sendMode = 302;
         }
         this.inputLayout.inputText.setText("");

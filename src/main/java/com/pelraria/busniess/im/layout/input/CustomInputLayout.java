@@ -462,7 +462,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
         }
     }
 
-    private void sendFaceMessage(SeriesFace seriesFace, String isRelativeFace, int isCheck) {
+    void sendFaceMessage(SeriesFace seriesFace, String isRelativeFace, int isCheck) {
         JSONObject faceJson = new JSONObject();
         try {
             faceJson.put("msgType", 21);
@@ -550,7 +550,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
         return needsTip;
     }
 
-    private void sendImageMessage(String path) {
+    void sendImageMessage(String path) {
         if (sendMode == 302) {
             int chatType = MessageSender.resolveChatType(MessageSender.getLastMessageType(getChatInfo().getId(), isGroup));
             MessageParams params = new MessageParams();
@@ -588,7 +588,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
             }
         } else {
             RelationCache.loadSendCount(AccountManager.getInstance(AppGlobals.getContext()).getAccid(), getChatInfo().getAccId(),
-                    new ImageSendCallback(this, path));
+                    new MessageSendCallback(this, path));
         }
     }
 
@@ -625,7 +625,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
         return fastReplies;
     }
 
-    private void onRecordComplete(boolean isComplete) {
+    void onRecordComplete(boolean isComplete) {
         int duration = VideoPlayerManager.getInstance().getDuration(); // 获取录音时长
         ImLogger.info(TAG, "recordComplete duration:" + duration);
         if (null != chatInputHandler) {
@@ -697,7 +697,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
             messageHandler.onMessageReady(messageInfo);
         } else {
             RelationCache.loadSendCount(AccountManager.getInstance(AppGlobals.getContext()).getAccid(), params.getToAccId(),
-                    new VoiceSendCallback(this, params, duration));
+                    new AudioMessageCallback(this, params, duration));
         }
     }
 
@@ -1121,7 +1121,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
 
     public void onClick(View v) {
         TrackMethodHook.onClick(v);
-        ImLogger.info(TAG, "onClick id:" + v.getId() + "|voice_input_switch:" + R.id.voice_input_switch + "|face_btn:" + R.id.face_btn + "|send_btn:" + R.id.send_btn + "|mCurrentState:" + inputState + "|mSendEnable:" + sendEnabled + "|mMoreInputEvent:" + moreInputEvent);
+        ImLogger.info(TAG, "onClick id:" + v.getId() + "|voice_input_switch:" + R.id.voice_input_switch + "|face_btn:" + R.id.face_btn + "|send_btn:" + R.id.send_btn + "|mCurrentState:" + inputState + "|mSendEnable:" + sendEnabled);
         // Every click resets the quick-message icon; only the quick-message branch sets it back to
         // pressed.
         quickMsgButton.setImageResource(R.drawable.ic_quick_msg_normal);
@@ -1293,14 +1293,14 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
                     // Text with @ spans is sent as a custom message. Its content is the full
                     // untrimmed text, while the review data is trimmed with mentions removed. Text
                     // without spans is sent as plain trimmed text.
-                    if (inputText.hasAtSpan()) {
+                    if (inputText.isAtMode()) {
                         JSONObject textJson = new JSONObject();
                         try {
                             textJson.put("msgType", 1);
                             textJson.put("content", inputText.getText().toString());
                             if (inputText.getAtSpanData() != null) {
                                 textJson.put("atUserInfo", inputText.getAtSpanData());
-                                messageParams.setAtAccId(inputText.parseAtAccId(inputText.getText().toString()));
+                                messageParams.setAtAccId(inputText.buildAccIds(inputText.getText().toString()));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1322,7 +1322,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
                 clearAtState();
             } else {
                 RelationCache.loadSendCount(AccountManager.getInstance(AppGlobals.getContext()).getAccid(), chatInfo.getAccId(),
-                        new TextSendCallback(this));
+                        new ChatSendCallback(this));
             }
         } else if (v.getId() == R.id.flGift) {
             // The panel closes and the keyboard hides before the throttle check, so even a

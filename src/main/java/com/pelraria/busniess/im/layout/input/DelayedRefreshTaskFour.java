@@ -12,6 +12,6 @@ class DelayedRefreshTaskFour implements Runnable {
 
     @Override
     public void run() {
-        this.inputLayout.chatInputHandler.refresh();
+        this.inputLayout.chatInputHandler.onLineCountChanged();
     }
 }

@@ -12,6 +12,6 @@ class DelayedRefreshTaskTwo implements Runnable {
 
     @Override
     public void run() {
-        this.inputLayout.chatInputHandler.refresh();
+        this.inputLayout.chatInputHandler.onLineCountChanged();
     }
 }

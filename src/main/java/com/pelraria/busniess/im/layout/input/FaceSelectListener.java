@@ -15,7 +15,7 @@ import java.util.Random;
 /**
  * Handles emoji, delete and series-face picks, editing inputText at its cursor.
  */
-class FaceSelectListener implements CustomFaceFragment.OnFaceSelectListener {
+class FaceSelectListener implements CustomFaceFragment.FaceSelectListener {
     final CustomInputLayout inputLayout;
 
     FaceSelectListener(CustomInputLayout layout) {

@@ -73,7 +73,7 @@ class MessageSendCallback implements CompleteCallback<Integer> {
 
         // Without a message handler, nothing is sent and the soft keyboard stays open.
         if (inputLayout.messageHandler != null) {
-            inputLayout.messageHandler.sendMessage(messageInfo);
+            inputLayout.messageHandler.onMessageReady(messageInfo);
             inputLayout.hideSoftInput();
         }
 

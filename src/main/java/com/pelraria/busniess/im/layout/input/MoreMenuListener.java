@@ -19,7 +19,7 @@ import java.util.Random;
  * Handles more-menu taps. Photo and camera are gated by photoUnlocked, chat backgrounds by
  * intimacyInfo.
  */
-class MoreMenuListener implements CustomMoreFragment.OnMoreMenuClickListener {
+class MoreMenuListener implements CustomMoreFragment.MoreMenuListener {
     final CustomInputLayout inputLayout;
 
     MoreMenuListener(CustomInputLayout layout) {

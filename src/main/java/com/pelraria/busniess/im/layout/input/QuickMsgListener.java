@@ -60,7 +60,7 @@ class QuickMsgListener implements QuickMsgFragment.QuickMsgSelectListener {
             }
             MessageInfo info = MessageConverter.buildTextMessage(textMessageParams);
             // Unlike typed text, this path never touches sendMode and sets no top-message flag.
-            this.inputLayout.messageHandler.sendMessage(info);
+            this.inputLayout.messageHandler.onMessageReady(info);
         }
         // The input is cleared even when there is no handler.
         this.inputLayout.inputText.setText("");

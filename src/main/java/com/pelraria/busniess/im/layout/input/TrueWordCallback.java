@@ -73,7 +73,7 @@ class TrueWordCallback implements RequestCallback<TrueWordBean> {
         info.setUnreadCount(2082);
         info.setExtra((Object) data.getTopic());
         // sendMode is neither set nor reset on this path.
-        this.moreMenuListener.inputLayout.messageHandler.sendMessage(info);
+        this.moreMenuListener.inputLayout.messageHandler.onMessageReady(info);
     }
 
     /**

@@ -15,6 +15,6 @@ class VideoStateCallback implements VideoPlayerManager.VideoCallback {
      */
     @Override
     public void onResult(Boolean state) {
-        CustomInputLayout.updateVideoState(this.voiceRecordListener.voiceSendTouchListener.inputLayout, state);
+        this.voiceRecordListener.voiceSendTouchListener.inputLayout.onRecordComplete(state);
     }
 }

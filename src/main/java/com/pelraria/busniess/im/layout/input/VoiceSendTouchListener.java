@@ -39,7 +39,7 @@ class VoiceSendTouchListener implements View.OnTouchListener{
                 if (inputLayout.chatInputHandler != null) {
                     // Status values used here: 1 pressed within range, 2 released, 3 past the
                     // cancel threshold. Labels only change when a handler is set.
-                    inputLayout.chatInputHandler.setRecordStatus(1);
+                    inputLayout.chatInputHandler.onRecordResult(1);
                     inputLayout.voiceText.setText(ResourceUtils.getResourceString(R.string.im_str_voice_loosen_send));
                 }
                 String[] permissions = new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -57,7 +57,7 @@ class VoiceSendTouchListener implements View.OnTouchListener{
                 inputLayout.recordCancelled = event.getY() - inputLayout.lastTouchY < -100;
                 inputLayout.voiceText.setBackground(inputLayout.voiceTextBackground);
                 if (inputLayout.chatInputHandler != null) {
-                    inputLayout.chatInputHandler.setRecordStatus(2);
+                    inputLayout.chatInputHandler.onRecordResult(2);
                     inputLayout.voiceText.setText(ResourceUtils.getResourceString(R.string.im_str_voice_hold_down_text));
                 }
                 // stopRecord runs only when recordingVideo is true at release, and the flag is
@@ -73,14 +73,14 @@ class VoiceSendTouchListener implements View.OnTouchListener{
                 if (event.getY() - inputLayout.lastTouchY < -100) {
                     inputLayout.recordCancelled = true;
                     if (inputLayout.chatInputHandler != null) {
-                        inputLayout.chatInputHandler.setRecordStatus(3);
+                        inputLayout.chatInputHandler.onRecordResult(3);
                         inputLayout.voiceText.setText(ResourceUtils.getResourceString(R.string.im_str_voice_loosen_cancel));
                     }
                 } else {
                     // The label switches back to status 1 only when coming from the cancelled
                     // state, so moves within range do not reset it each time.
                     if (inputLayout.recordCancelled && inputLayout.chatInputHandler != null) {
-                        inputLayout.chatInputHandler.setRecordStatus(1);
+                        inputLayout.chatInputHandler.onRecordResult(1);
                         inputLayout.voiceText.setText(ResourceUtils.getResourceString(R.string.im_str_voice_loosen_send));
                     }
                     inputLayout.recordCancelled = false;

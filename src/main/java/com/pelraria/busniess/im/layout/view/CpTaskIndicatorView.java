@@ -18,6 +18,7 @@ import com.pelraria.busniess.im.dialog.CpDayDialog;
 import com.pelraria.busniess.im.dialog.GiftSendDialog;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.drawable.StringUtils;
+import com.pelraria.common.drawable.StringUtils2;
 import com.pelraria.app.AppGlobals;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.lib.common.storage.sp.SpHelper;
@@ -156,7 +157,7 @@ public class CpTaskIndicatorView extends RelativeLayout implements View.OnClickL
                 tvGuide.setVisibility(VISIBLE);
                 tvGuide.setBackgroundResource(R.drawable.ic_cp_pro_guide);
                 tvGuide.setTranslationY(DensityUtils.dpIntToPx(16));
-                tvGuide.setText(StringUtils.toColorSpan(tips, 0xFFFFF954));
+                tvGuide.setText(StringUtils2.highlightHashTags(tips, 0xFFFFF954));
                 break;
             case 2:
                 if (showCpGuide != 1 || !TextUtils.equals("1", AccountManager.getInstance(AppGlobals.getContext()).getGender())) {
@@ -181,7 +182,7 @@ public class CpTaskIndicatorView extends RelativeLayout implements View.OnClickL
                     layoutParams.rightMargin = DensityUtils.dpIntToPx(13);
                     tvGuide.setBackgroundResource(R.drawable.ic_cp_complete_guide);
                     tvGuide.setTranslationY(DensityUtils.dpIntToPx(52));
-                    tvGuide.setText(StringUtils.toColorSpan(relationMsg, 0xFFFFF954));
+                    tvGuide.setText(StringUtils2.highlightHashTags(relationMsg, 0xFFFFF954));
                     // remember that the completion guide was shown
                     SpHelper.putInt("key_show_cp_guide_" + showView, 4);
                 } else {
@@ -189,7 +190,7 @@ public class CpTaskIndicatorView extends RelativeLayout implements View.OnClickL
                     tvGuide.setVisibility(VISIBLE);
                     tvGuide.setBackgroundResource(R.drawable.ic_cp_pro_guide);
                     tvGuide.setTranslationY(DensityUtils.dpIntToPx(52));
-                    tvGuide.setText(StringUtils.toColorSpan(tips, 0xFFFFF954));
+                    tvGuide.setText(StringUtils2.highlightHashTags(tips, 0xFFFFF954));
                 }
         }
     }
@@ -252,7 +253,7 @@ public class CpTaskIndicatorView extends RelativeLayout implements View.OnClickL
         tvProgressNum.setText(ResourceUtils.getString(R.string.int_current_count, progressNum, targetNum));
         taskProgress.setMax(targetNum);
         taskProgress.setProgress(progressNum);
-        SpannableStringBuilder spannableStringBuilder = StringUtils.toColorSpan(desc, 0xFFFFD616);
+        SpannableStringBuilder spannableStringBuilder = StringUtils2.highlightHashTags(desc, 0xFFFFD616);
         tvTaskDesc.setText(spannableStringBuilder);
         taskComplete = progressNum == targetNum;
     }

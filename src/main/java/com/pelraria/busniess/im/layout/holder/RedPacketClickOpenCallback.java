@@ -7,13 +7,13 @@ import com.pelraria.redpacket.dialog.RedPacketOpenDialog;
 import com.xyz.qingtian.R;
 
 // 抢红包后返回状态处理
-class RedPacketOpenCallback implements RedPacketOpenDialog.RedPacketOpenListener{
+class RedPacketClickOpenCallback implements RedPacketOpenDialog.RedPacketOpenListener{
     /**
      * Handles the open result for a packet that was opened without a packet id or amount.
      */
     final RedPacketClickCallback owner;
 
-    RedPacketOpenCallback(RedPacketClickCallback owner) {
+    RedPacketClickOpenCallback(RedPacketClickCallback owner) {
         this.owner = owner;
     }
 

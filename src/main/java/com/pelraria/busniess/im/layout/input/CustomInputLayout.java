@@ -69,6 +69,7 @@ import com.pelraria.common.drawable.DateUtils;
 import com.pelraria.common.drawable.JsonUtils;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.pelraria.common.drawable.StringUtils;
+import com.pelraria.common.drawable.StringUtils2;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
@@ -461,7 +462,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
         }
     }
 
-    private void sendFaceMessage(SeriesFace seriesFace, String isRelativeFace, int isCheck) {
+    void sendFaceMessage(SeriesFace seriesFace, String isRelativeFace, int isCheck) {
         JSONObject faceJson = new JSONObject();
         try {
             faceJson.put("msgType", 21);
@@ -549,7 +550,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
         return needsTip;
     }
 
-    private void sendImageMessage(String path) {
+    void sendImageMessage(String path) {
         if (sendMode == 302) {
             int chatType = MessageSender.resolveChatType(MessageSender.getLastMessageType(getChatInfo().getId(), isGroup));
             MessageParams params = new MessageParams();
@@ -587,7 +588,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
             }
         } else {
             RelationCache.loadSendCount(AccountManager.getInstance(AppGlobals.getContext()).getAccid(), getChatInfo().getAccId(),
-                    new ImageSendCallback(this, path));
+                    new MessageSendCallback(this, path));
         }
     }
 
@@ -624,7 +625,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
         return fastReplies;
     }
 
-    private void onRecordComplete(boolean isComplete) {
+    void onRecordComplete(boolean isComplete) {
         int duration = VideoPlayerManager.getInstance().getDuration(); // 获取录音时长
         ImLogger.info(TAG, "recordComplete duration:" + duration);
         if (null != chatInputHandler) {
@@ -696,7 +697,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
             messageHandler.onMessageReady(messageInfo);
         } else {
             RelationCache.loadSendCount(AccountManager.getInstance(AppGlobals.getContext()).getAccid(), params.getToAccId(),
-                    new VoiceSendCallback(this, params, duration));
+                    new AudioMessageCallback(this, params, duration));
         }
     }
 
@@ -1120,7 +1121,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
 
     public void onClick(View v) {
         TrackMethodHook.onClick(v);
-        ImLogger.info(TAG, "onClick id:" + v.getId() + "|voice_input_switch:" + R.id.voice_input_switch + "|face_btn:" + R.id.face_btn + "|send_btn:" + R.id.send_btn + "|mCurrentState:" + inputState + "|mSendEnable:" + sendEnabled + "|mMoreInputEvent:" + moreInputEvent);
+        ImLogger.info(TAG, "onClick id:" + v.getId() + "|voice_input_switch:" + R.id.voice_input_switch + "|face_btn:" + R.id.face_btn + "|send_btn:" + R.id.send_btn + "|mCurrentState:" + inputState + "|mSendEnable:" + sendEnabled);
         // Every click resets the quick-message icon; only the quick-message branch sets it back to
         // pressed.
         quickMsgButton.setImageResource(R.drawable.ic_quick_msg_normal);
@@ -1137,7 +1138,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
             inputState = 0;
             voiceText.setVisibility(GONE);
             updatePadding();
-            setSendVisibility(StringUtils.isBlank(inputText.getText().toString()) ? GONE : VISIBLE);
+            setSendVisibility(StringUtils2.isBlank(inputText.getText().toString()) ? GONE : VISIBLE);
             inputText.setVisibility(VISIBLE);
             switchTopView.setVisibility(isGroup ? VISIBLE : GONE);
             // If the keyboard is already up, the text views are restored but showSoftInput is not
@@ -1292,19 +1293,19 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
                     // Text with @ spans is sent as a custom message. Its content is the full
                     // untrimmed text, while the review data is trimmed with mentions removed. Text
                     // without spans is sent as plain trimmed text.
-                    if (inputText.hasAtSpan()) {
+                    if (inputText.isAtMode()) {
                         JSONObject textJson = new JSONObject();
                         try {
                             textJson.put("msgType", 1);
                             textJson.put("content", inputText.getText().toString());
                             if (inputText.getAtSpanData() != null) {
                                 textJson.put("atUserInfo", inputText.getAtSpanData());
-                                messageParams.setAtAccId(inputText.parseAtAccId(inputText.getText().toString()));
+                                messageParams.setAtAccId(inputText.buildAccIds(inputText.getText().toString()));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        messageParams.setReviewData(StringUtils.removeAtMentions(inputText.getText().toString().trim()));
+                        messageParams.setReviewData(StringUtils2.removeAtMentions(inputText.getText().toString().trim()));
                         messageParams.setData(textJson.toString());
                         messageInfo = MessageConverter.buildTextCustomMessage(messageParams);
                         messageInfo.setUnreadCount(2064);
@@ -1321,7 +1322,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
                 clearAtState();
             } else {
                 RelationCache.loadSendCount(AccountManager.getInstance(AppGlobals.getContext()).getAccid(), chatInfo.getAccId(),
-                        new TextSendCallback(this));
+                        new ChatSendCallback(this));
             }
         } else if (v.getId() == R.id.flGift) {
             // The panel closes and the keyboard hides before the throttle check, so even a

@@ -83,8 +83,8 @@ public class MessageConverter {
      */
     private static int getElemTypeInt(TIMElemType type) {
         // Types not listed return -1. The codes line up with the status values the builders set:
-        // Text gives 0 (textMsgTrans), Image 0x20 = 32 (imageMsgTrans), Sound 0x30 = 48
-        // (audioMsgTrans).
+        // Text gives 0 (buildTextMessage), Image 0x20 = 32 (buildImageMessage), Sound 0x30 = 48
+        // (buildSoundMessage).
         int code = -1;
         switch (type) {
             case Text:

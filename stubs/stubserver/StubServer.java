@@ -121,6 +121,7 @@ public final class StubServer {
                     });
             // Another JVM on this machine (a parallel build) may hold the port for a while: wait for it.
             long giveUp = System.currentTimeMillis() + BIND_WAIT_MS;
+            boolean told = false;
             while (true) {
                 try {
                     channel = bootstrap.bind("127.0.0.1", port).sync().channel();
@@ -129,7 +130,10 @@ public final class StubServer {
                     if (!(busy instanceof java.net.BindException) || System.currentTimeMillis() > giveUp) {
                         throw busy;
                     }
-                    System.out.println("stubserver: port " + port + " is busy, waiting");
+                    if (!told) {
+                        System.out.println("stubserver: port " + port + " is busy, waiting");
+                        told = true;
+                    }
                     Thread.sleep(2000);
                 }
             }

@@ -30,11 +30,31 @@ final class LiveMiscApis {
         routes.on("0", "/apprenticeship_task/index/notify", call -> null);
         routes.on("0", "/apprenticeship_task/index/tips", call -> null);
         routes.on("0", "/v2/luck_draw_banner/index", call -> new JSONArray());
-        routes.on("200", "/xmjs-qtchat-family/family/activity/treasure/bowl/getStatus", call -> new JSONObject());
+        routes.on("200", "/xmjs-qtchat-family/family/activity/treasure/bowl/getStatus", this::treasureBowl);
         routes.on("0", "/festival/halloween_day/widget_info", call -> new JSONObject());
         routes.on("1", "/live-udata/data/userLiveGuides.serve", call -> new JSONObject());
         routes.on("0", "/index/whitelist/xiang_qin", call -> new JSONObject().put("access", new JSONArray()));
         routes.on("0", "/user_info/audio_background/index", call -> new JSONObject().put("list", new JSONArray()));
+    }
+
+    /**
+     * A family's treasure bowl: the server runs no bowl events, so status is 0 (the badge stays
+     * hidden); value is what the family's members have contributed so far.
+     */
+    private Object treasureBowl(Call call) throws Exception {
+        Store.Family family = store.family(call.any("familyGroupId", "groupId"));
+        long value = 0;
+        if (family != null) {
+            for (Long one : family.contributions.values()) {
+                value += one;
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("status", 0);
+        data.put("value", value);
+        data.put("total", value);
+        data.put("jump_url", store.base() + "/h5/treasure_bowl");
+        return data;
     }
 
     private Store.Room room(Call call) throws Call.Failure {

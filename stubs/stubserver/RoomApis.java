@@ -4,8 +4,8 @@
  * room host (success "0"), and the room lists on the list host ("200"). A room is
  * opened by its owner (startLive), entered and left (joinLiveRoom / quitLiveRoom), and its seats
  * change through mikeProcessV2 (proType 0/12 take a seat, 4 leaves it, 11 takes someone off it,
- * 1/8 close and 5/9 open its speaker, 2 locks and 3 unlocks it, 14/15 camera on/off, 16/17 the
- * app in the background/foreground) or through applications the owner agrees to. Roles: "3" owner,
+ * 8 closes and 9 opens its speaker, 1 locks and 5 unlocks it, 14/15 camera on/off, 16/17 the
+ * app in the background/foreground; other codes change no seat) or through applications the owner agrees to. Roles: "3" owner,
  * "2" admin, "1" audience. A seat change answers with the room message {msgType 8,
  * msgLiveType 3, seats} that the app itself passes to the room; changes the caller makes to
  * someone else, applications (msgLiveType 23, to the managers) and the viewer count (17) also go
@@ -128,7 +128,10 @@ final class RoomApis {
         live.put("familyGroupId", room.familyId);
         live.put("inFamily", !room.familyId.isEmpty());
         live.put("pkStatus", "0");
-        live.put("pullUrl", "");
+        boolean stream = room.open && !Store.Room.isVoice(room.type);
+        live.put("pullUrl", stream ? store.base() + "/live/" + room.id + ".flv" : "");
+        live.put("pushUrl", stream && room.owner.equals(viewer == null ? "" : viewer.accid)
+                ? "rtmp://127.0.0.1/live/" + room.id : "");
         live.put("rtcToken", UUID.randomUUID().toString().replace("-", ""));
         live.put("livePositions", seatsJson(room));
         live.put("livePaster", room.paster);
@@ -355,8 +358,6 @@ final class RoomApis {
                 }
                 room.seats[index] = null;
                 break;
-            case "1":
-            case "5":
             case "8":
             case "9":
                 if (index < 0) {
@@ -365,14 +366,14 @@ final class RoomApis {
                 if (!me.accid.equals(room.seats[index]) && !manages(room, me)) {
                     throw Call.fail("1", "没有权限");
                 }
-                room.seatMuted[index] = "1".equals(proType) || "8".equals(proType);
+                room.seatMuted[index] = "8".equals(proType);
                 break;
-            case "2":
-            case "3":
+            case "1":
+            case "5":
                 if (index <= 0 || !manages(room, me)) {
                     throw Call.fail("1", "没有权限");
                 }
-                room.seatLocked[index] = "2".equals(proType);
+                room.seatLocked[index] = "1".equals(proType);
                 break;
             case "14":
             case "15":

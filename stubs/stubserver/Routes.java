@@ -80,6 +80,9 @@ final class Routes {
 
     /** The reply text, or null when no endpoint answers this path. */
     String serve(String path, Map<String, String> params) throws Exception {
+        synchronized (server.requests) {
+            server.requests.add(path);
+        }
         Route route = find(path);
         if (route == null) {
             return null;

@@ -1005,7 +1005,7 @@ public final class Store {
     }
 
     /** The open room the user is in, owner's own first. */
-    synchronized Room roomOf(User user) {
+    public synchronized Room roomOf(User user) {
         Room own = rooms.get(user.roomId);
         if (own != null && own.open) {
             return own;
@@ -1268,6 +1268,11 @@ public final class Store {
     }
 
     // ---- files ----
+
+    /** The server's own address (http://127.0.0.1:port). */
+    String base() {
+        return server.base();
+    }
 
     /** Keeps an uploaded file and returns the address it is served at. */
     synchronized String putFile(String name, byte[] bytes) {

@@ -52,6 +52,8 @@ public final class StubServer {
 
     final Store store;
     final Routes routes;
+    /** The paths asked for, in order (for tests: what the app called). */
+    final java.util.List<String> requests = new java.util.ArrayList<>();
     final LongLink link;
     private final int port;
     private EventLoopGroup group;
@@ -89,6 +91,13 @@ public final class StubServer {
 
     public Store store() {
         return store;
+    }
+
+    /** The paths the app asked for so far, in order. */
+    public java.util.List<String> requests() {
+        synchronized (requests) {
+            return new java.util.ArrayList<>(requests);
+        }
     }
 
     public int port() {

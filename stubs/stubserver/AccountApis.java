@@ -26,6 +26,9 @@ final class AccountApis {
         routes.on("0", "/login/account_api/bind_mobile", this::bindMobile);
         routes.on("0", "/login/main_login/loginwithtoken", this::loginByToken);
         routes.on("0", "/login/main_login/bind_check", this::bindCheck);
+        routes.on("0", "/login/main_login/loginwithotheraccount", this::loginThirdParty);
+        routes.on("0", "/login/account_api/bind_other", this::bindThirdParty);
+        routes.on("0", "/login/main_login/loginwithsi", this::loginByCarrier);
         routes.on("0", "/user_info/user_info/edit_info", this::editInfo);
         routes.on("0", "/User_info/Get_rand_nickname/get_nickname", this::randomNickname);
         routes.on("0", "/user_info/user_info/yanzheng_nickname", this::checkNickname);
@@ -87,6 +90,48 @@ final class AccountApis {
         return loginData(user);
     }
 
+    /**
+     * Sign-in through WeChat/QQ/...: the server takes the openid the app passes (it cannot ask the
+     * platform, which the app's SDK stand-ins replace); a new openid makes a new account without a
+     * phone, so the reply says need_bind "1".
+     */
+    private Object loginThirdParty(Call call) throws Exception {
+        String openid = call.p("openid").isEmpty() ? call.p("unionid") : call.p("openid");
+        if (openid.isEmpty() || call.p("usertype").isEmpty()) {
+            throw Call.fail("1", "授权信息不完整");
+        }
+        Store.User user = store.registerThirdParty(call.p("usertype"), openid, call.p("nickname"), call.p("sex"), call.p("figureurl"));
+        store.login(user);
+        call.message = "登录成功";
+        return loginData(user);
+    }
+
+    /** Ties a third-party account to the signed-in account (lt). */
+    private Object bindThirdParty(Call call) throws Exception {
+        Store.User me = call.user();
+        String openid = call.p("openid").isEmpty() ? call.p("unionid") : call.p("openid");
+        if (openid.isEmpty()) {
+            throw Call.fail("1", "授权信息不完整");
+        }
+        String key = call.p("usertype") + ":" + openid;
+        Store.User other = store.thirdParty.get(key);
+        if (other != null && other != me) {
+            throw Call.fail("2", "该账号已绑定其他用户");
+        }
+        store.thirdParty.put(key, me);
+        call.message = "绑定成功";
+        return loginData(me);
+    }
+
+    /**
+     * One-tap sign-in with the carrier's token: the server would ask the carrier for the phone
+     * number behind the token, which nothing here stands in for, so it says so and the app falls
+     * back to the SMS code.
+     */
+    private Object loginByCarrier(Call call) throws Exception {
+        throw Call.fail("1", "本机号码一键登录暂不可用，请使用短信验证码登录");
+    }
+
     /** Whether an account of this type and name exists; its id goes back as "lt" for the SMS step. */
     private Object bindCheck(Call call) throws Exception {
         JSONObject data = new JSONObject();
@@ -110,7 +155,7 @@ final class AccountApis {
         data.put("need_bind", user.mobile.isEmpty() ? "1" : "0");
         JSONObject info = new JSONObject();
         info.put("accountname", user.mobile);
-        info.put("usertype", "1");
+        info.put("usertype", user.mobile.isEmpty() && user.own.containsKey("usertype") ? user.own.get("usertype") : "1");
         info.put("nickname", user.nickName);
         info.put("sex", user.sex);
         info.put("figureurl", user.headImg);
@@ -177,7 +222,7 @@ final class AccountApis {
         if (!call.p("hometown").isEmpty()) {
             user.place = call.p("hometown");
         }
-        for (String key : new String[]{"job", "height", "weight", "homeOfProvince", "skincare", "income"}) {
+        for (String key : new String[]{"job", "height", "weight", "homeOfProvince", "skincare", "income", "locationDisplay"}) {
             if (call.params.containsKey(key)) {
                 user.extra.put(key, call.p(key));
             }

@@ -254,6 +254,13 @@ final class EconomyApis {
             } else {
                 store.sendGift(me, receiver, gift, count);
             }
+            if (room != null && !room.familyId.isEmpty()) {
+                Store.Family family = store.family(room.familyId);
+                if (family != null && family.members.containsKey(me.accid)) {
+                    family.contribute(me.accid, gift.price * count);
+                    family.claimed.put(me.accid + ":gave", Store.Calendars.today());
+                }
+            }
             if (room != null) {
                 room.giftGold.put(receiver.accid, room.seatGold(receiver.accid) + gift.price * count);
                 room.heat += gift.price * count;

@@ -51,6 +51,10 @@ final class FamilyApis {
         routes.on("200", "/ugcqt/family/v1/time-feed", this::feed);
         routes.on("200", "/ugcqt/family/new-post-flag", this::newPosts);
         routes.on("0", "/prestige/index/conf", this::prestige);
+        routes.on("0", "/prestige/index/reward", this::stageReward);
+        routes.on("0", "/live-middle/live/getLiveWarnTips", this::stageReward);
+        routes.on("0", "/task_family/index/index", this::tasks);
+        routes.on("0", "/task_family/reward/getTaskReward", this::taskReward);
         routes.on("200", "/xmjs-qtchat-family/familyGroup/handleFamilyChange", this::answerTransfer);
         routes.on("200", "/xmjs-qtchat-family/familyMember/listFamilyOwnerChangeMembers", this::heirs);
     }
@@ -187,15 +191,143 @@ final class FamilyApis {
         return new JSONObject().put("newPostFlag", fresh);
     }
 
+    /** Prestige stages: the family's prestige and the member's contribution each needs. */
+    static final int[][] STAGES = {{100, 10}, {500, 50}, {2000, 200}};
+
+    /**
+     * A prestige stage's reward (group_id, stage), once per member: gold, 10 per stage number.
+     * The app asks it at getLiveWarnTips (FamilyApi.requestGroupStage); /prestige/index/reward
+     * answers it too. Without a stage, prestige/index/reward answers the caller's video check
+     * status (VerifyApi.fetchVideoAuthStatus asks it there).
+     */
+    private Object stageReward(Call call) throws Exception {
+        Store.User me = call.user();
+        if (call.p("stage").isEmpty()) {
+            return new JSONObject().put("status", me.realPersonStatus);
+        }
+        Store.Family family = family(call);
+        int stage = call.i("stage", 0);
+        if (stage < 1 || stage > STAGES.length) {
+            throw Call.fail("1", "阶段不存在");
+        }
+        String key = me.accid + ":stage:" + stage;
+        if (family.claimed.containsKey(key)) {
+            throw Call.fail("2", "奖励已领取");
+        }
+        if (family.prestige < STAGES[stage - 1][0] || family.contribution(me.accid) < STAGES[stage - 1][1]) {
+            throw Call.fail("3", "还未达到领取条件");
+        }
+        family.claimed.put(key, "1");
+        me.gold += 10L * stage;
+        return new JSONObject().put("reward", new JSONArray().put(reward("金币", 10L * stage)));
+    }
+
+    private static JSONObject reward(String name, long num) throws Exception {
+        return new JSONObject().put("icon", "").put("name", name).put("num", String.valueOf(num));
+    }
+
+    /**
+     * The family's tasks for a member, from the family's state: signing in (daily), giving gifts
+     * in the family's room (daily: 10 contribution), and the family reaching 5 members (once).
+     * Status 0 to do, 1 reward to claim, 2 claimed; a claim adds contribution.
+     */
+    private Object tasks(Call call) throws Exception {
+        Store.User me = call.user();
+        Store.Family family = family(call);
+        if (!family.members.containsKey(me.accid)) {
+            throw Call.fail("404", "你不是该家族成员");
+        }
+        JSONObject data = new JSONObject();
+        data.put("familyTask", new JSONArray().put(taskJson(family, me, "members")));
+        data.put("dailyTask", new JSONArray().put(taskJson(family, me, "sign")).put(taskJson(family, me, "gift")));
+        data.put("advancedTask", new JSONArray());
+        return data;
+    }
+
+    private static final String[] TASKS = {"sign", "gift", "members"};
+
+    private boolean taskDone(Store.Family family, Store.User me, String task) {
+        switch (task) {
+            case "sign":
+                return family.signed(me.accid);
+            case "gift":
+                return Store.Calendars.today().equals(family.claimed.get(me.accid + ":gave"));
+            default:
+                return family.members.size() >= 5;
+        }
+    }
+
+    private boolean taskClaimed(Store.Family family, Store.User me, String task) {
+        String claimed = family.claimed.get(me.accid + ":" + task);
+        return claimed != null && ("members".equals(task) || Store.Calendars.today().equals(claimed));
+    }
+
+    private JSONObject taskJson(Store.Family family, Store.User me, String task) throws Exception {
+        JSONObject o = new JSONObject();
+        o.put("id", task);
+        o.put("pid", family.id);
+        o.put("task_type", 0);
+        o.put("category", "members".equals(task) ? "家族任务" : "每日任务");
+        o.put("icon", "");
+        Store.Room room = store.familyRoom(family);
+        o.put("url", "gift".equals(task) && room != null ? room.id : "");
+        switch (task) {
+            case "sign":
+                o.put("title", "家族签到");
+                o.put("des", "每天签到一次");
+                o.put("go_where", 6);
+                break;
+            case "gift":
+                o.put("title", "家族房送礼");
+                o.put("des", "在家族语音房送出任意礼物");
+                o.put("go_where", 3);
+                break;
+            default:
+                o.put("title", "家族壮大");
+                o.put("des", "家族成员达到5人");
+                o.put("go_where", 5);
+                break;
+        }
+        o.put("status", taskClaimed(family, me, task) ? 2 : taskDone(family, me, task) ? 1 : 0);
+        o.put("reward_info", new JSONArray().put(reward("贡献值", taskValue(task))));
+        return o;
+    }
+
+    private static long taskValue(String task) {
+        return "members".equals(task) ? 50 : 10;
+    }
+
+    private Object taskReward(Call call) throws Exception {
+        Store.User me = call.user();
+        Store.Family family = family(call);
+        String task = call.any("tid", "taskId");
+        if (!java.util.Arrays.asList(TASKS).contains(task)) {
+            throw Call.fail("1", "任务不存在");
+        }
+        if (taskClaimed(family, me, task)) {
+            throw Call.fail("2", "奖励已领取");
+        }
+        if (!taskDone(family, me, task)) {
+            throw Call.fail("3", "任务还未完成");
+        }
+        family.claimed.put(me.accid + ":" + task, Store.Calendars.today());
+        family.contribute(me.accid, taskValue(task));
+        JSONObject data = new JSONObject();
+        data.put("reward", new JSONArray().put(reward("贡献值", taskValue(task))));
+        data.put("nextTask", taskJson(family, me, task));
+        return data;
+    }
+
     /** The prestige stages: the family's and the caller's contribution against each stage. */
     private Object prestige(Call call) throws Exception {
         Store.Family family = family(call);
         Store.User me = call.user();
         JSONArray stages = new JSONArray();
-        int[][] levels = {{100, 10}, {500, 50}, {2000, 200}};
+        int[][] levels = STAGES;
         for (int i = 0; i < levels.length; i++) {
             stages.put(new JSONObject().put("stage", String.valueOf(i + 1)).put("family", levels[i][0]).put("person", levels[i][1])
-                    .put("status", family.prestige >= levels[i][0] && family.contribution(me.accid) >= levels[i][1] ? 1 : 0));
+                    .put("status", family.claimed.containsKey(me.accid + ":stage:" + (i + 1)) ? 2
+                            : family.prestige >= levels[i][0] && family.contribution(me.accid) >= levels[i][1] ? 1 : 0));
         }
         JSONObject data = new JSONObject();
         data.put("current_family", family.prestige);

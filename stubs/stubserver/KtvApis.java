@@ -28,6 +28,11 @@ final class KtvApis {
         routes.on("0", "/live-middle/ktv/playSong", this::play);
         routes.on("0", "/live-middle/ktv/stopPlaySong", this::stop);
         routes.on("0", "/common/audio_room_music/user_report", this::wish);
+        // KtvMusicApi asks these two under other services' paths: getSongResource at
+        // pushHouseNewsNew.index, searchChosenSongs at riskcontrol's withdrawMsgReport (there,
+        // a call without a room is the report itself, answered "1").
+        routes.on("0", "/usersystem/app/pushHouseNewsNew.index", call -> resource(song(call)));
+        routes.on("1", "/riskcontrol/common/withdrawMsgReport", this::searchQueue);
     }
 
     private Store.Room room(Call call) throws Call.Failure {
@@ -92,13 +97,24 @@ final class KtvApis {
         return new JSONObject().put("songDetail", resource(song));
     }
 
+    private Object searchQueue(Call call) throws Exception {
+        if (call.p("liveId").isEmpty()) {
+            store.reports.add(new JSONObject(call.params).put("kind", "withdraw"));
+            return null;
+        }
+        call.top.put("code", "0");
+        return queue(call);
+    }
+
     private Object queue(Call call) throws Exception {
         Store.Room room = room(call);
+        String text = call.p("content").trim();
         JSONArray list = new JSONArray();
         for (Store.Chosen chosen : room.songQueue) {
             Store.Song song = store.songs.get(chosen.songId);
             Store.User user = store.userByAccid(chosen.accid);
-            if (song == null || user == null) {
+            if (song == null || user == null
+                    || !text.isEmpty() && !song.name.contains(text) && !song.singer.contains(text)) {
                 continue;
             }
             JSONObject item = songJson(song);

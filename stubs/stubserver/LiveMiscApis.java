@@ -34,7 +34,6 @@ final class LiveMiscApis {
         routes.on("0", "/festival/halloween_day/widget_info", call -> new JSONObject());
         routes.on("1", "/live-udata/data/userLiveGuides.serve", call -> new JSONObject());
         routes.on("0", "/index/whitelist/xiang_qin", call -> new JSONObject().put("access", new JSONArray()));
-        routes.on("0", "/user_info/audio_background/index", call -> new JSONObject().put("list", new JSONArray()));
     }
 
     /**

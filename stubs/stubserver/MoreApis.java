@@ -43,8 +43,6 @@ final class MoreApis {
         routes.on("200", "/head-frame/headtitle/user/getusertitlestate", call -> new JSONObject().put("type", "0"));
         routes.on("0", "/Cloud_config/Active_center/info_status", call -> "0");
         routes.on("0", "/relation/user_relation/get_brief_info", call -> new JSONObject().put("top", new JSONArray()).put("count", 0));
-        routes.on("0", "/relation/master/relation_brief_info", call -> new JSONObject()
-                .put("master_level", "0").put("relation_num", "0").put("relation", new JSONArray()));
         routes.on("0", "/goddess/tasks/get_level", call -> new JSONObject().put("is_reward", 0).put("is_set_coin", 0));
         routes.on("0", "/goddess/tasks/bonus_notice", call -> new JSONObject().put("bonus", 0));
         routes.on("1", "/growth_task/index/show", this::pendingOrders);

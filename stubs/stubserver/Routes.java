@@ -72,6 +72,8 @@ final class Routes {
         new PlayApis(this, server.store);
         new AuctionApis(this, server.store);
         new SkillApis(this, server.store);
+        new MasterApis(this, server.store);
+        new CrossedApis(this, server.store);
     }
 
     void on(String okCode, String path, Endpoint endpoint) {

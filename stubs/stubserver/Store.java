@@ -313,6 +313,8 @@ public final class Store {
         final Map<String, Long> feedSeen = new LinkedHashMap<>();
         /** Members and the day they last signed in. */
         final Map<String, String> signedOn = new LinkedHashMap<>();
+        /** Rewards members claimed: "accid:task" to the day (daily tasks) or "accid:stage:n" to "1". */
+        final Map<String, String> claimed = new LinkedHashMap<>();
         public long prestige;
         final long created = System.currentTimeMillis() / 1000;
 
@@ -699,6 +701,13 @@ public final class Store {
     final Map<String, Long> intimacies = new LinkedHashMap<>();
     /** Room tasks by "accid@room". */
     final Map<String, Task> tasks = new LinkedHashMap<>();
+    /** Accounts made by a third-party sign-in, by "usertype:openid". */
+    final Map<String, User> thirdParty = new LinkedHashMap<>();
+    /** Master of each apprentice (by the apprentice's accid) and when they were bound (s). */
+    final Map<String, String> masters = new LinkedHashMap<>();
+    final Map<String, Long> masterSince = new LinkedHashMap<>();
+    /** Room backgrounds (id to picture address) the room owner may choose from. */
+    final Map<String, String> roomBackgrounds = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     /** Error reports, user reports and statistics log lines the app sent. */
     public final List<JSONObject> errorLogs = new ArrayList<>();
@@ -755,12 +764,32 @@ public final class Store {
     /** The account for this phone, made on first login. */
     synchronized User register(String mobile) {
         User user = userByMobile(mobile);
+        return user == null ? newUser(mobile) : user;
+    }
+
+    private User newUser(String mobile) {
+        String accid = newId();
+        User user = new User(accid, String.valueOf(Long.parseLong(accid) + 800000), mobile, System.currentTimeMillis() / 1000);
+        user.gold = 0;
+        users.put(accid, user);
+        notice(user, "欢迎", "欢迎来到晴天，完善资料后就可以认识新朋友了");
+        return user;
+    }
+
+    /**
+     * The account of a third-party sign-in (usertype and openid as the app sends them), made on
+     * first sign-in with the nickname, sex and picture the app passed on; it has no phone yet.
+     */
+    synchronized User registerThirdParty(String type, String openid, String nickName, String sex, String picture) {
+        String key = type + ":" + openid;
+        User user = thirdParty.get(key);
         if (user == null) {
-            String accid = newId();
-            user = new User(accid, String.valueOf(Long.parseLong(accid) + 800000), mobile, System.currentTimeMillis() / 1000);
-            user.gold = 0;
-            users.put(accid, user);
-            notice(user, "欢迎", "欢迎来到晴天，完善资料后就可以认识新朋友了");
+            user = newUser("");
+            user.nickName = nickName;
+            user.sex = "1".equals(sex) || "2".equals(sex) ? ("1".equals(sex) ? "1" : "0") : "";
+            user.headImg = picture;
+            user.own.put("usertype", type);
+            thirdParty.put(key, user);
         }
         return user;
     }
@@ -1082,6 +1111,16 @@ public final class Store {
         families.remove(family.id);
     }
 
+    /** The family's open room, or null. */
+    synchronized Room familyRoom(Family family) {
+        for (Room room : rooms.values()) {
+            if (room.open && family.id.equals(room.familyId)) {
+                return room;
+            }
+        }
+        return null;
+    }
+
     /** 1 for the family with the most prestige. */
     synchronized int familyRank(Family family) {
         int rank = 1;
@@ -1348,6 +1387,8 @@ public final class Store {
         Frame frame = addFrame("新人头像框", "完成新人任务获得");
         addFrame("贵族头像框", "开通贵族获得");
         giveFrame(made.get(0), frame, 30);
+        roomBackgrounds.put(newId(), image("room-bg-sky", 0xFF90CAF9));
+        roomBackgrounds.put(newId(), image("room-bg-night", 0xFF283593));
         String[][] library = {{"晴天", "歌手甲"}, {"小幸运", "歌手乙"}, {"平凡之路", "歌手丙"}};
         for (String[] song : library) {
             addSong(song[0], song[1]);

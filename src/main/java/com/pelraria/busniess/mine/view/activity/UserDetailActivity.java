@@ -265,7 +265,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
     private void refreshGiftWall() {
         // A gift-wall switch of "0" shows the wall and fetches its data; any other value hides it.
         if (TextUtils.equals("0", profile.getGiftwallSwitch())) {
-            RelationApi.fetchPupilRelation(accid, new GiftWallCallback(this));
+            RelationApi.fetchGifts(accid, new UserGiftWallCallback(this));
             giftWallView.setVisibility(View.VISIBLE);
         } else {
             giftWallView.setVisibility(View.GONE);
@@ -315,7 +315,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 
     private void unfollowUser() {
         showLoading();
-        FriendsApi.checkRelation(accid, new UserDetailStateOffCallback(this));
+        FriendsApi.removeFriend(accid, new UserDetailStateOffCallback(this));
     }
 
     private void loadPageStats() {
@@ -345,11 +345,11 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
             }
         }
 
-        UserProfileApi.getInstance().fetchUserProfile(accid, fromPageType, new UserProfileCallback(this));
+        UserProfileApi.getInstance().fetchUserProfile(accid, fromPageType, new UserDetailProfileCallback(this));
 
         // The relation check is skipped when viewing the user's own profile.
         if (userType != 1) {
-            FriendsApi.checkRelation(accid, new UserInfoCallback(this));
+            FriendsApi.queryUserInfo(accid, new UserDetailSessionCallback(this));
         }
 
         loadUserAuthStatus(accid);
@@ -593,10 +593,10 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 
     private void sendFollow(ReqParamsFollowBean bean) {
         showLoading();
-        FriendsApi.follow(bean, new UserRelationCb(this));
+        FriendsApi.follow(bean, new UserDetailToggleCallback(this));
     }
 
-    private void bindProfile(UserProfileBean profile) {
+    void bindProfile(UserProfileBean profile) {
         this.profile = profile;
 
         // Source 16 adds the CP bottom bar; initContent hides the normal bottom buttons for this
@@ -788,7 +788,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 
     private void sendUnfollow(ReqParamsFollowBean bean) {
         showLoading();
-        FriendsApi.unfollow(bean, new UserFlUnfCb(this));
+        FriendsApi.unfollow(bean, new UserDetailSwitchListener(this));
     }
 
     /**
@@ -1409,7 +1409,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
                         return;
                     }
                     GuardianDialog.Builder builder = new GuardianDialog.Builder(currentActivity);
-                    builder.setListener(new GuardianDialogCb(this));
+                    builder.setListener(new UserDetailDialogListener(this));
                     builder.setTitle(TextUtils.isEmpty(guardianDesc) ? "" : guardianDesc);
                     builder.setDetermineText(getString(null != topGuardian ? R.string.guardian_tip1 : R.string.guardian_no_person_tip1));
                     builder.setCancelText(getString(null != topGuardian ? R.string.guardian_tip2 : R.string.guardian_no_person_tip2));

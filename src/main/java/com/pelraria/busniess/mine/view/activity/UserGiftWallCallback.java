@@ -1,7 +1,7 @@
 package com.pelraria.busniess.mine.view.activity;
 
 import com.pelraria.busniess.mine.bean.GiftWallInfo;
-import com.pelraria.module.mine.callback.GiftWallCallback;
+import com.pelraria.mine.service.callback.GiftWallCallback;
 
 import java.util.List;
 

@@ -66,6 +66,9 @@ public final class Store {
         public final Map<String, String> extra = new LinkedHashMap<>();
         /** Facts about the user the server keeps to itself (appeals, check pictures). */
         final Map<String, String> own = new LinkedHashMap<>();
+        /** Head frames the user owns, by id: until when (ms); the one worn, "" when none. */
+        final Map<String, Long> frames = new LinkedHashMap<>();
+        String frameWorn = "";
         /** The user's own quick chat messages, by id. */
         final Map<String, String> quickMessages = new LinkedHashMap<>();
         /** Gifts received, by gift id: how many. */
@@ -179,7 +182,7 @@ public final class Store {
         }
     }
 
-    /** A voice room (type "1") or a live room (type "2"), with its seats and who is in it. */
+    /** A voice room (8 seats, seat 0 the compere's) or a live room (the anchor's seat), with who is in it. */
     public static final class Room implements Entity {
         public final String id;
         public final String owner;
@@ -239,6 +242,11 @@ public final class Store {
                 }
             }
             return count;
+        }
+
+        /** Voice rooms: "3" chat room, "4" party, "5" family, "6" radio; the others ("1", "2", "7", "8") are live rooms. */
+        static boolean isVoice(String type) {
+            return "3".equals(type) || "4".equals(type) || "5".equals(type) || "6".equals(type);
         }
 
         long seatGold(String accid) {
@@ -442,6 +450,8 @@ public final class Store {
         public final String tab;
         public String icon = "";
         final long added = System.currentTimeMillis();
+        /** For a blind box: the gifts it may hold, by gift id, and their chance in percent. */
+        final Map<String, Integer> box = new LinkedHashMap<>();
 
         Gift(String id, String name, long price, String tab) {
             this.id = id;
@@ -567,6 +577,34 @@ public final class Store {
         }
     }
 
+    /** A blind-box send: which gift each receiver's box held. */
+    public static final class BoxOrder {
+        final String id;
+        final String sender;
+        final String giftId;
+        final Map<String, String> contents = new LinkedHashMap<>();
+
+        BoxOrder(String id, String sender, String giftId) {
+            this.id = id;
+            this.sender = sender;
+            this.giftId = giftId;
+        }
+    }
+
+    /** A head frame of the catalogue and how one gets it. */
+    public static final class Frame {
+        public final String id;
+        public final String name;
+        public final String method;
+        public String picture = "";
+
+        Frame(String id, String name, String method) {
+            this.id = id;
+            this.name = name;
+            this.method = method;
+        }
+    }
+
     /** A song of the singing library. */
     public static final class Song {
         public final String id;
@@ -648,6 +686,8 @@ public final class Store {
     final Map<String, Song> songs = new LinkedHashMap<>();
     final Map<String, Drop> drops = new LinkedHashMap<>();
     final Map<String, Skill> skills = new LinkedHashMap<>();
+    final Map<String, Frame> frames = new LinkedHashMap<>();
+    final Map<String, BoxOrder> boxOrders = new LinkedHashMap<>();
     final Map<String, SkillOrder> skillOrders = new LinkedHashMap<>();
     /** Chat backgrounds one user set for the chat with another, by "from>to". */
     final Map<String, String> chatBackgrounds = new LinkedHashMap<>();
@@ -878,7 +918,7 @@ public final class Store {
             room.open = true;
             return room;
         }
-        Room room = new Room(newId(), owner.accid, type, title, "2".equals(type) ? 1 : 9);
+        Room room = new Room(newId(), owner.accid, type, title, Room.isVoice(type) ? 8 : 1);
         room.cover = owner.headImg;
         rooms.put(room.id, room);
         owner.roomId = room.id;
@@ -1112,6 +1152,31 @@ public final class Store {
         return gift;
     }
 
+    /** Draws one gift of a blind box by its chances. */
+    synchronized String openBox(Gift box) {
+        int roll = random.nextInt(100);
+        for (Map.Entry<String, Integer> entry : box.box.entrySet()) {
+            roll -= entry.getValue();
+            if (roll < 0) {
+                return entry.getKey();
+            }
+        }
+        return box.box.keySet().iterator().next();
+    }
+
+    synchronized Frame addFrame(String name, String method) {
+        Frame frame = new Frame(newId(), name, method);
+        frame.picture = image("frame-" + frame.id, 0xFFFFD54F);
+        frames.put(frame.id, frame);
+        return frame;
+    }
+
+    /** Gives the user a frame for this many days. */
+    synchronized void giveFrame(User user, Frame frame, int days) {
+        long from = Math.max(System.currentTimeMillis(), user.frames.containsKey(frame.id) ? user.frames.get(frame.id) : 0);
+        user.frames.put(frame.id, from + days * 24L * 3600 * 1000);
+    }
+
     synchronized Skill addSkill(User user, String name, long price, String unit) {
         Skill skill = new Skill(newId(), user.accid, name, price, unit);
         skill.picture = image("skill-" + skill.id, 0xFF9575CD);
@@ -1246,7 +1311,8 @@ public final class Store {
         follow(made.get(0), made.get(1), true);
         follow(made.get(1), made.get(0), true);
         follow(made.get(2), made.get(3), true);
-        Room voice = openRoom(made.get(0), "1", made.get(0).nickName + "的语音房");
+        Room voice = openRoom(made.get(0), "3", made.get(0).nickName + "的语音房");
+        openRoom(made.get(1), "4", made.get(1).nickName + "的派对");
         voice.audience.add(made.get(1).accid);
         openRoom(made.get(3), "2", made.get(3).nickName + "的直播间");
         Family family = createFamily(made.get(1), "晴天家族");
@@ -1258,10 +1324,18 @@ public final class Store {
         post.topicId = weekend;
         comment(post, made.get(1), "算我一个", "");
         String[][] catalogue = {{"玫瑰", "1", "1"}, {"棒棒糖", "10", "1"}, {"爱心", "52", "1"}, {"跑车", "1314", "2"}};
+        List<Gift> madeGifts = new ArrayList<>();
         for (String[] gift : catalogue) {
-            addGift(gift[0], Long.parseLong(gift[1]), gift[2]);
+            madeGifts.add(addGift(gift[0], Long.parseLong(gift[1]), gift[2]));
         }
+        Gift box = addGift("幸运盲盒", 20, "1");
+        box.box.put(madeGifts.get(0).id, 60);
+        box.box.put(madeGifts.get(2).id, 35);
+        box.box.put(madeGifts.get(3).id, 5);
         addSkill(made.get(2), "王者荣耀陪玩", 20, "局");
+        Frame frame = addFrame("新人头像框", "完成新人任务获得");
+        addFrame("贵族头像框", "开通贵族获得");
+        giveFrame(made.get(0), frame, 30);
         String[][] library = {{"晴天", "歌手甲"}, {"小幸运", "歌手乙"}, {"平凡之路", "歌手丙"}};
         for (String[] song : library) {
             addSong(song[0], song[1]);

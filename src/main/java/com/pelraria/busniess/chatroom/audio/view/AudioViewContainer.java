@@ -95,7 +95,7 @@ import com.pelraria.live.pk.dialog.PkInvitingDialog;
 import com.pelraria.live.pk.dialog.PkMatchDialog;
 import com.pelraria.live.pk.dialog.PkSettingDialog;
 import com.pelraria.b.m.redpacket.room.RedPacketDialog;
-import com.pelraria.module.live.redpacket.util.RedPacketRewardFormatter;
+import com.pelraria.module.live.redpacket.api.RedPacketApi;
 import com.pelraria.videochat.call2.VideoChatHelper;
 import com.pelraria.videochat.callback.CallSignalListener;
 import com.pelraria.common.drawable.NetworkUtils;
@@ -695,7 +695,7 @@ public class AudioViewContainer extends RelativeLayout
      * A locked seat offers no take option and a compere seat no lock option, so the list can be
      * empty.
      */
-    private void showSeatMenu(Seat seat) {
+    void showSeatMenu(Seat seat) {
         try {
             if (ActivityUtils.isActivityGone(activity)) {
                 return;
@@ -798,7 +798,7 @@ public class AudioViewContainer extends RelativeLayout
             // pass.
             if (TextUtils.equals("1", info.getSubLiveType()) || TextUtils.equals("2", info.getSubLiveType())) {
                 if (seatLayout instanceof AudioSeatsLayoutNormal) {
-                    ((AudioSeatsLayoutNormal) seatLayout).post(new EnterSeatsTask(this));
+                    ((AudioSeatsLayoutNormal) seatLayout).post(new AudioSeatsRefreshTask(this));
                 }
             }
             loadGiftList();
@@ -814,7 +814,7 @@ public class AudioViewContainer extends RelativeLayout
     }
 
     private void showUserCard(UserCardBean card) {
-        LiveRoomApi.fetchTargetUser(liveId, card.getAccid(), new UserCardGiftCallback(this, card));
+        LiveRoomApi.fetchTargetState(liveId, card.getAccid(), new UserCardGiftCallback(this, card));
     }
 
     /**
@@ -822,7 +822,7 @@ public class AudioViewContainer extends RelativeLayout
      * equals XMParams.getAppKey(), or the seat belongs to another chat room. Otherwise the card is
      * fetched by account.
      */
-    private void onUserClick(final String accid) {
+    void onUserClick(final String accid) {
         Seat result = ChatRoomState.getInstance().getSeatByAccId(accid);
         if (result == null || result.isNoUser() || TextUtils.equals(XMParams.getAppKey(), accid)
                 || !result.isSameChatRoom()) {
@@ -1144,7 +1144,7 @@ public class AudioViewContainer extends RelativeLayout
         EventDispatcher.getInstance().deleteObserver(this);
         if (ChatRoomState.getInstance().isMicMuted()) {
             // Keep the chat history for the floating window
-            ChatRoomState.getInstance().saveMessages(chatView.getMessageData());
+            ChatRoomState.getInstance().setMessages(chatView.getMessageData());
             if (!StringUtils2.isBlank(svgaBgView.getSvgaBgUrl())) {
                 svgaBgView.stopAnimation(false);
             }
@@ -1153,7 +1153,7 @@ public class AudioViewContainer extends RelativeLayout
                     ChatRoomState.getInstance().isInFamily2() ? "1" : "0", enterSource);
             exitRoom(ignoreSeat);
             if (!StringUtils2.isBlank(svgaBgView.getSvgaBgUrl())) {
-                svgaBgView.clearSvga();
+                svgaBgView.resetSvga(svgaBgView);
                 SvgaMemoryCache.getInstance().clearTag("from_audio_bg");
             }
         }
@@ -1162,7 +1162,7 @@ public class AudioViewContainer extends RelativeLayout
         giftPanel.release();
         GiftDisplayPanelWidget.detach(this, giftPanel);
         nobleSuspensionView.release();
-        PkManager.getInstance().setListener((PkManager.PkStateListener) null);
+        PkManager.getInstance().setListener((PkManager.PkListener) null);
         if (marginAnimator != null) {
             marginAnimator.cancel();
             marginAnimator = null;
@@ -1246,7 +1246,7 @@ public class AudioViewContainer extends RelativeLayout
      */
     final void resetPkSeatAudio() {
         if (TextUtils.equals("3", ChatRoomState.getInstance().getSubLiveType2())) {
-            RtcEngineManager.getInstance().adjustRecordingVolume(0);
+            RtcEngineManager.getInstance().setUserVolume2(0);
             return;
         }
         RtcEngineManager.getInstance().muteLocalAudio(true);
@@ -1271,7 +1271,7 @@ public class AudioViewContainer extends RelativeLayout
         }
     }
 
-    private void showLinkDialog(String devId) {
+    void showLinkDialog(String devId) {
         try {
             if (ActivityUtils.isActivityGone(activity)) {
                 return;
@@ -1409,11 +1409,11 @@ public class AudioViewContainer extends RelativeLayout
             RtcEngineManager.getInstance().setHostRole(1);
             boolean isMute = seat == null || seat.isCloseSpeak();
             int volume = isMute ? 0 : 100;
-            RtcEngineManager.getInstance().adjustRecordingVolume(volume);
+            RtcEngineManager.getInstance().setUserVolume2(volume);
         } else {
             RtcEngineManager.getInstance().muteLocalAudio(seat == null || seat.isCloseSpeak());
             int volume = 100;
-            RtcEngineManager.getInstance().adjustRecordingVolume(volume);
+            RtcEngineManager.getInstance().setUserVolume2(volume);
         }
     }
 
@@ -1569,7 +1569,7 @@ public class AudioViewContainer extends RelativeLayout
     }
 
     private void registerRoomStateListener() {
-        ChatRoomState.getInstance().setRoomStateListener(new RoomStateListener(this));
+        ChatRoomState.getInstance().bindChatListener(new AudioRoomEventListener(this));
     }
 
     /**
@@ -1635,7 +1635,7 @@ public class AudioViewContainer extends RelativeLayout
             case 3:
                 if (seatLayout instanceof AudioSeatsLayoutRadio) {
                     seatLayout.clearSeats();
-                    ((AudioSeatsLayoutRadio) seatLayout).reset();
+                    ((AudioSeatsLayoutRadio) seatLayout).loadLiveData();
                     return;
                 }
                 seatLayout = new AudioSeatsLayoutRadio(getContext());
@@ -1663,7 +1663,7 @@ public class AudioViewContainer extends RelativeLayout
             case 6: {
                 int source = giftPanel.getSource();
                 if (seatLayout instanceof AudioSeatsLayoutLove) {
-                    ((AudioSeatsLayoutLove) seatLayout).reset();
+                    ((AudioSeatsLayoutLove) seatLayout).loadSeatInfo();
                     ((AudioSeatsLayoutLove) seatLayout).setGiftSource(source);
                     seatLayout.clearSeats();
                     return;
@@ -1684,7 +1684,7 @@ public class AudioViewContainer extends RelativeLayout
             default:
                 if (seatLayout instanceof AudioSeatsLayoutNormal) {
                     seatLayout.clearSeats();
-                    ((AudioSeatsLayoutNormal) seatLayout).reset();
+                    ((AudioSeatsLayoutNormal) seatLayout).showNormalLayout();
                     return;
                 }
                 seatLayout = new AudioSeatsLayoutNormal(getContext());
@@ -1695,7 +1695,7 @@ public class AudioViewContainer extends RelativeLayout
                 break;
         }
         seatLayout.clearSeats();
-        seatLayout.setOnItemClickListener(new SeatItemClickListener());
+        seatLayout.setOnItemClickListener(new SeatClickListener());
         seatLayout.setOnRoomBridgeInterface(bridgeListener);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -1815,7 +1815,7 @@ public class AudioViewContainer extends RelativeLayout
             final String role = ChatRoomState.getInstance().getSubLiveType2();
             if (!StringUtils2.isBlank(role) && !TextUtils.equals("0", role)) {
                 if (seatLayout instanceof AudioSeatsLayoutNormal) {
-                    ((AudioSeatsLayoutNormal) seatLayout).post(new PkEndSeatsTask(this));
+                    ((AudioSeatsLayoutNormal) seatLayout).post(new AudioSeatsRefreshNormalTask(this));
                 }
             }
             bridgeListener.onPkFinished();
@@ -1949,7 +1949,7 @@ public class AudioViewContainer extends RelativeLayout
             giftPanel.setPauseReceiveGiftMsg(true);
         }
         if (!StringUtils2.isBlank(svgaBgView.getSvgaBgUrl())) {
-            svgaBgView.pauseSvga();
+            svgaBgView.pauseAnimation();
         }
         inputLayout.pauseLotteryGames();
     }
@@ -1960,7 +1960,7 @@ public class AudioViewContainer extends RelativeLayout
         }
         topTitleView.startViews();
         if (!StringUtils2.isBlank(svgaBgView.getSvgaBgUrl())) {
-            svgaBgView.resumeSvga();
+            svgaBgView.startAnimation();
         }
         inputLayout.resumeLotteryGames();
     }
@@ -2196,7 +2196,7 @@ public class AudioViewContainer extends RelativeLayout
                     RoomRedPacketBean bean = (RoomRedPacketBean) data.getTag();
                     String content = "恭喜" + AccountManager.getInstance(activity).getNickName() + "抢到"
                             + bean.getNickname() + "的宝箱奖励"
-                            + RedPacketRewardFormatter.format(bean);
+                            + RedPacketApi.buildDescription(bean);
                     JSONObject object = new JSONObject();
                     object.put("msgType", 8);
                     object.put("msgLiveType", 26);
@@ -2343,12 +2343,14 @@ public class AudioViewContainer extends RelativeLayout
      * Handles seat taps: checks the network and the PK side, then fetches this user's role before
      * SeatRoleCallback acts.
      */
-    class SeatItemClickListener implements SeatContainer.OnSeatClickListener {
-        private SeatItemClickListener() {
+    class SeatClickListener implements SeatContainer.OnSeatClickListener {
+        final AudioViewContainer container = AudioViewContainer.this;
+
+        private SeatClickListener() {
         }
 
         @Override
-        public void onSeatClick(View view, int location, Seat seat) {
+        public void onClick2(View view, int location, Seat seat) {
             if (!NetworkUtils.isNetworkAvailable(activity)) {
                 UserErrorToaster.showErrorMessage(ResourceUtils.getResourceString(R.string.net_exception_please_try_again));
                 return;
@@ -2363,7 +2365,7 @@ public class AudioViewContainer extends RelativeLayout
                 return;
             }
             bridgeListener.onEnterRoom();
-            LiveRoomApi.fetchTargetUser(liveId, XMParams.getAndroidId(), new SeatRoleCallback(this, seat));
+            LiveRoomApi.fetchUserRole(liveId, XMParams.getAndroidId(), new SeatRoleCallback(this, seat));
         }
     }
 }

@@ -12,7 +12,7 @@ class PairsMarqueeListener implements MarqueeTextView.MarqueeScrollListener {
     }
 
     @Override
-    public void onScrollFinished() {
+    public void onScrollFinish() {
         // After each scroll pass, the pending toast text is swapped in. Identical text is not set
         // again.
         String currentText = this.pairs.tipsView1.getText().toString();

@@ -31,15 +31,14 @@ class SeatRoleCallback implements CompleteCallback<String> {
         if (ActivityUtils.isActivityGone(listener.container.activity)) {
             return;
         }
-        // For an empty seat, camera permission is requested after the dialog shows.
+        // For an empty seat, the permission is requested first.
         // SeatUpMicCallback receives the role.
         if (seat.isNoUser()) {
-            listener.container.auctionDialog.show();
             PermissionManager.getInstance().requestPermission(listener.container.activity, VideoChatHelper.cameraPermissions,
                     new SeatUpMicCallback(this, role));
         } else {
             String accId = seat.getUser().getAccId();
-            listener.container.removeSeatUser(accId);
+            listener.container.onUserClick(accId);
         }
 
     }

@@ -40,27 +40,27 @@ class SeatUpMicCallback implements PermissionCallback {
             if (!TextUtils.equals("2", ChatRoomState.getInstance().getUpMikeType2())) {
                 ChatRoomRequestApi.closeRoom(holder.seat.getSeatId(), null);
             } else if (TextUtils.equals(action, "2") || TextUtils.equals(action, "3")) {
-                holder.parent.container.upMic(holder.seat);
+                holder.listener.container.showSeatMenu(holder.seat);
             } else {
-                holder.parent.container.requestUpMic(holder.seat.getSeatId());
+                holder.listener.container.showLinkDialog(holder.seat.getSeatId());
             }
         } else {
             // For other actions under type "2", actions "2" and "3" go up directly and the rest
             // request the seat. Any other type goes up directly.
             if (TextUtils.equals("2", ChatRoomState.getInstance().getUpMikeType2())) {
                 if (TextUtils.equals(action, "2") || TextUtils.equals(action, "3")) {
-                    holder.parent.container.upMic(holder.seat);
+                    holder.listener.container.showSeatMenu(holder.seat);
                 } else {
-                    holder.parent.container.requestUpMic(holder.seat.getSeatId());
+                    holder.listener.container.showLinkDialog(holder.seat.getSeatId());
                 }
             } else {
-                holder.parent.container.upMic(holder.seat);
+                holder.listener.container.showSeatMenu(holder.seat);
             }
         }
     }
 
     @Override
     public void onDenied() {
-        holder.parent.container.onMicPermissionDenied();
+        holder.listener.container.showMicPermissionDialog();
     }
 }

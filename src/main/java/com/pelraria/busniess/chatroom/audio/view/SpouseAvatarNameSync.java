@@ -15,7 +15,7 @@ class SpouseAvatarNameSync implements MarqueeTextView.MarqueeScrollListener {
     }
 
     @Override
-    public void onTextTick() {
+    public void onScrollFinish() {
         // Writes only when the text differs, so unchanged ticks make no setText call.
         if(TextUtils.equals(this.pairs.tipsView4.getText().toString(), this.pairs.toast))
             return;

@@ -14,7 +14,7 @@ class SpouseMarqueeQListener implements MarqueeTextView.MarqueeScrollListener
     }
 
     @Override
-    public void onMarqueeRepeat()
+    public void onScrollFinish()
     {
         // Text is set only when it differs from the toast, so repeats with unchanged text do
         // nothing.

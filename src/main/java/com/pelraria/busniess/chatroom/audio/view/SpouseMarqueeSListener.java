@@ -14,7 +14,7 @@ class SpouseMarqueeSListener implements MarqueeTextView.MarqueeScrollListener
     }
 
     @Override
-    public void onMarqueeRepeat()
+    public void onScrollFinish()
     {
         if (TextUtils.equals(owner.tipText3.getText().toString(), owner.toast))
             return;

@@ -17,9 +17,9 @@ import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.chatroom.audio.pager.AudioRoomCommonListPager;
 import com.pelraria.busniess.chatroom.audio.pager.AudioRoomFocusListPager;
-import com.pelraria.busniess.live.callback.OnLiveTagsListener;
+import com.pelraria.live.callback.LiveTagsCallback;
 import com.pelraria.busniess.live.bean.LiveTagsBean;
-import com.pelraria.busniess.live.manager.LiveTagsManager;
+import com.pelraria.b.m.callbacks.LiveTagCache;
 import com.pelraria.busniess.main.view.pager.BasePager;
 import com.pelraria.common.adapter.HomePagerAdapter;
 import com.pelraria.common.view.magicindicator.MagicIndicator;
@@ -57,7 +57,7 @@ public class AudioRoomListActivity extends BaseActivity {
         magicIndicator = findViewById(R.id.magic_indicator);
         titleBar.setTitelText("");
         titleBar.setRightTextVisible(false);
-        titleBar.setLeftBtnOnClickListener(new TitleBar.LeftClickListener() {
+        titleBar.setLeftBtnOnClickListener(new TitleBar.OnLeftBtnClickListener() {
             @Override
             public void onClick() {
                 finish();
@@ -68,7 +68,7 @@ public class AudioRoomListActivity extends BaseActivity {
     private void selectPager(int position) {
         BasePager pager = pagers.get(position);
         if (pagerMap.containsKey(currentKey)) {
-            pagerMap.get(currentKey).onPagerPause(false);
+            pagerMap.get(currentKey).setLoadedFalse(false);
         }
         Set<Map.Entry<String, BasePager>> set = pagerMap.entrySet();
         for (Map.Entry<String, BasePager> item : set) {
@@ -76,7 +76,7 @@ public class AudioRoomListActivity extends BaseActivity {
             BasePager value = item.getValue();
             if (pager == value) {
                 currentKey = key;
-                value.onPagerResume(true);
+                value.setLoadedTrue(true);
                 break;
             }
         }
@@ -111,10 +111,10 @@ public class AudioRoomListActivity extends BaseActivity {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineHeight(com.pelraria.lib.common.utils.DensityUtils.dp2px(context, 4));
-                indicator.setLineWidth(com.pelraria.lib.common.utils.DensityUtils.dp2px(context, 8));
+                indicator.setLineHeight(DensityUtils.dpToPx(context, 4));
+                indicator.setLineWidth(DensityUtils.dpToPx(context, 8));
                 indicator.setRoundRadius(
-                        com.pelraria.lib.common.utils.DensityUtils.dp2px(context, 3));
+                        DensityUtils.dpToPx(context, 3));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(getResources().getColor(R.color.title_indicator), getResources().getColor(R.color.title_indicator));
@@ -166,9 +166,9 @@ public class AudioRoomListActivity extends BaseActivity {
      * 加载下面的标签数据
      */
     private void loadLiveTags() {
-        LiveTagsManager.getInstance().requestLiveTags(new OnLiveTagsListener() {
+        LiveTagCache.getInstance().loadTags(new LiveTagsCallback() {
             @Override
-            public void onSuccess(List<LiveTagsBean> liveTagsBeans) {
+            public void onTagsLoaded(List<LiveTagsBean> liveTagsBeans) {
                 LiveTagsBean liveTagsBean = null;
                 for (int i = 0; i < liveTagsBeans.size(); i++) {
                     if (TextUtils.equals(liveTagsBeans.get(i).getLiveType(),"3")){
@@ -178,7 +178,7 @@ public class AudioRoomListActivity extends BaseActivity {
                 if (liveTagsBean != null && liveTagsBean.getTags() != null && liveTagsBean.getTags().size() > 0) {
                     for (int i = 0; i < liveTagsBean.getTags().size(); i++) {
                         LiveTagsBean.TagsBean tagBean = liveTagsBean.getTags().get(i);
-                        AudioRoomCommonListPager pager = new AudioRoomCommonListPager(AudioRoomListActivity.this);
+                        AudioRoomCommonListPager pager = new AudioRoomCommonListPager(AudioRoomListActivity.this, "3");
                         pager.setTagsId(tagBean.getTagId());
                         pagers.add(pager);
                         pagerMap.put(tagBean.getTagName(), pager);
@@ -193,7 +193,7 @@ public class AudioRoomListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure() {
+            public void onEmpty() {
 
             }
         });
@@ -213,7 +213,7 @@ public class AudioRoomListActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (pagerMap.containsKey(currentKey)) {
-            pagerMap.get(currentKey).onPagerDestroy();
+            pagerMap.get(currentKey).clearLoaded();
         }
     }
 
@@ -221,7 +221,7 @@ public class AudioRoomListActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (pagerMap.containsKey(currentKey)) {
-            pagerMap.get(currentKey).onPagerPause(true);
+            pagerMap.get(currentKey).setLoadedFalse(true);
         }
     }
 
@@ -229,7 +229,7 @@ public class AudioRoomListActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (pagerMap.containsKey(currentKey)) {
-            pagerMap.get(currentKey).onPagerResume(true);
+            pagerMap.get(currentKey).setLoadedTrue(true);
         }
     }
 }

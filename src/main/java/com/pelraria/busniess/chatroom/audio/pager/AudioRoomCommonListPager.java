@@ -110,7 +110,7 @@ public class AudioRoomCommonListPager extends BasePager implements ChatRoomDataC
      * The extra payload is ignored.
      */
     @Override
-    public void onExtra(String etlg) {
+    public void onPageStr(String etlg) {
 
     }
 
@@ -119,7 +119,7 @@ public class AudioRoomCommonListPager extends BasePager implements ChatRoomDataC
      * returns empty.
      */
     @Override
-    public void onLoaded(List<LiveInfo> data, int totalCount, List<LiveRecommendTabAudioBean> tabs) {
+    public void onLiveListLoaded(List<LiveInfo> data, int totalCount, List<LiveRecommendTabAudioBean> tabs) {
         boolean emptyReached = true;
         if (pageIndex == 1) {
             emptyReached = false;
@@ -149,7 +149,7 @@ public class AudioRoomCommonListPager extends BasePager implements ChatRoomDataC
     }
 
     @Override
-    public void setChannelId(String channelId) {
+    public void onCallBackData(String channelId) {
         this.channelId = channelId;
     }
 

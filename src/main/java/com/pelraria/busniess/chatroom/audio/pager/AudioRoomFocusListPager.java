@@ -87,7 +87,7 @@ public class AudioRoomFocusListPager extends BasePager implements FollowDataCall
      * empty. The empty view shows when the whole list is empty.
      */
     @Override
-    public void onDataLoaded(LiveInfoHolder data) {
+    public void onFollowLoaded(LiveInfoHolder data) {
         List<LiveInfo> infoList = data.getInfoList();
         boolean emptyReached = true;
         if (pageIndex == 1) {

@@ -40,6 +40,118 @@ final class EconomyApis {
         routes.on("0", "/shop/index/first", this::firstCharge);
         routes.on("0", "/shop/order/order", this::order);
         routes.on("0", "/shop/state/get_info", call -> new JSONObject().put("recharge_times", paidOrders(call.user())));
+        routes.on("0", "/gift/head_frame/get_list", this::frames);
+        routes.on("0", "/gift/blind_box/get_info", this::boxInfo);
+        routes.on("0", "/gift/blind_box/open_box", this::openBox);
+        routes.on("0", "/gift/blind_box/box_receiver", this::boxReceivers);
+        routes.on("200", "/head-frame/headframeuser/user/getuserheadframe", this::ownFrames);
+        routes.on("200", "/head-frame/headframeuser/user/getuserframestate", this::wornFrame);
+        routes.on("200", "/head-frame/headframeuser/user/alterheadstate", this::wear);
+    }
+
+    /** What a blind-box gift may hold, and how likely each is (percent). */
+    private Object boxInfo(Call call) throws Exception {
+        Store.Gift box = store.gifts.get(call.p("gift_id"));
+        if (box == null || box.box.isEmpty()) {
+            throw Call.fail("1", "不是盲盒礼物");
+        }
+        JSONArray config = new JSONArray();
+        for (java.util.Map.Entry<String, Integer> entry : box.box.entrySet()) {
+            config.put(new JSONObject().put("commodity_id", entry.getKey()).put("rate", String.valueOf(entry.getValue())));
+        }
+        return new JSONObject().put("commodity_id", box.id).put("rule", "按概率开出其中一件礼物").put("box_config", config);
+    }
+
+    /** What each receiver of a blind-box send got (order_id is the send's order). */
+    private Object openBox(Call call) throws Exception {
+        Store.BoxOrder order = store.boxOrders.get(call.p("order_id"));
+        if (order == null) {
+            throw Call.fail("1", "订单不存在");
+        }
+        JSONArray reward = new JSONArray();
+        for (java.util.Map.Entry<String, String> got : order.contents.entrySet()) {
+            reward.put(new JSONObject().put("commodity_id", got.getValue()).put("gift_num", 1).put("receiver", got.getKey()));
+        }
+        return new JSONObject().put("reward", reward);
+    }
+
+    private Object boxReceivers(Call call) throws Exception {
+        Store.BoxOrder order = store.boxOrders.get(call.p("order_id"));
+        if (order == null) {
+            throw Call.fail("1", "订单不存在");
+        }
+        JSONArray list = new JSONArray();
+        for (java.util.Map.Entry<String, String> got : order.contents.entrySet()) {
+            Store.User user = store.userByAccid(got.getKey());
+            if (user != null) {
+                JSONObject item = user.json();
+                item.put("receiver", user.accid);
+                item.put("status", "1");
+                item.put("gift_id", got.getValue());
+                list.put(item);
+            }
+        }
+        return new JSONObject().put("receivers", list);
+    }
+
+    /** The head frames there are (the catalogue), 20 a page from pageNum 1. */
+    private Object frames(Call call) throws Exception {
+        JSONArray list = new JSONArray();
+        for (Store.Frame frame : SocialApis.slice(call, new java.util.ArrayList<>(store.frames.values()))) {
+            list.put(frameJson(frame, null));
+        }
+        return new JSONObject().put("list", list);
+    }
+
+    /** HeadFrameBean: a frame, with when the user's own one runs out. */
+    static JSONObject frameJson(Store.Frame frame, Long until) throws Exception {
+        JSONObject o = new JSONObject();
+        o.put("id", frame.id);
+        o.put("style", frame.picture);
+        o.put("pic", frame.picture);
+        o.put("remarks", frame.name);
+        o.put("method", frame.method);
+        o.put("expiretime", until == null ? "" : String.valueOf(until / 1000));
+        return o;
+    }
+
+    private Object ownFrames(Call call) throws Exception {
+        Store.User user = call.any("otherAccid").isEmpty() ? call.user() : call.target("otherAccid");
+        JSONArray list = new JSONArray();
+        for (java.util.Map.Entry<String, Long> own : user.frames.entrySet()) {
+            Store.Frame frame = store.frames.get(own.getKey());
+            if (frame != null && own.getValue() > System.currentTimeMillis()) {
+                JSONObject item = frameJson(frame, own.getValue());
+                item.put("wearState", frame.id.equals(user.frameWorn) ? "1" : "0");
+                list.put(item);
+            }
+        }
+        return list;
+    }
+
+    private Object wornFrame(Call call) throws Exception {
+        Store.User user = call.target("aimaccid", "accid");
+        Store.Frame frame = store.frames.get(user.frameWorn);
+        return frame == null ? new JSONObject() : frameJson(frame, user.frames.get(frame.id));
+    }
+
+    /** Puts on (wearState "1") or takes off one of the caller's frames (viceid / type). */
+    private Object wear(Call call) throws Exception {
+        Store.User me = call.user();
+        String id = call.any("viceid", "type");
+        Long until = me.frames.get(id);
+        if (until == null || until < System.currentTimeMillis()) {
+            throw Call.fail("404", "头像框不存在或已过期");
+        }
+        Store.Frame frame = store.frames.get(id);
+        if ("1".equals(call.p("wearState"))) {
+            me.frameWorn = id;
+            me.headFrame = frame.picture;
+        } else if (id.equals(me.frameWorn)) {
+            me.frameWorn = "";
+            me.headFrame = "";
+        }
+        return null;
     }
 
     /** A gift as GiftEntityHelper.parseGiftEntity reads it. */
@@ -150,7 +262,17 @@ final class EconomyApis {
             names.put(receiver.nickName);
         }
         JSONObject data = new JSONObject();
-        data.put("order_id", "G" + store.newId());
+        String orderId = "G" + store.newId();
+        if (!gift.box.isEmpty()) {
+            Store.BoxOrder box = new Store.BoxOrder(orderId, me.accid, gift.id);
+            for (Store.User receiver : receivers) {
+                String content = store.openBox(gift);
+                box.contents.put(receiver.accid, content);
+                receiver.received.merge(content, 1, Integer::sum);
+            }
+            store.boxOrders.put(orderId, box);
+        }
+        data.put("order_id", orderId);
         data.put("single_price", gift.price);
         data.put("gold_balance", me.gold);
         data.put("users", names);

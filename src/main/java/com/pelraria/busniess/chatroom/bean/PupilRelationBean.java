@@ -1,10 +1,12 @@
 package com.pelraria.busniess.chatroom.bean;
 
-/**
- * A master-pupil relation between two users: its status, the master, the pupil and when it began.
- */
-public class PupilRelationBean {
+import java.io.Serializable;
 
+/**
+ * The mentor relation between the user and a chat partner: its status ("1" while it holds), the
+ * mentor, the pupil and when it began.
+ */
+public class PupilRelationBean implements Serializable {
     private String status;
     private String master;
     private String student;

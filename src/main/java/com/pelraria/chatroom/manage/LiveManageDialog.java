@@ -30,7 +30,7 @@ import com.pelraria.common.view.magicindicator.MagicIndicator;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleViewForMessage;
 import com.pelraria.live.type.LiveTypeUtils;
-import com.pelraria.feature.live.manager.LiveRoomManager;
+import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.xyz.qingtian.R;
 
@@ -123,14 +123,14 @@ public class LiveManageDialog extends BaseDialog {
     }
 
     private void initPages(LiveInfo liveInfo) {
-        String role2 = LiveRoomManager.getInstance().getRole2();
+        String role2 = ChatRoomState.getInstance().getRole2();
         // By default the owner is whoever's invite code equals XMParams.getAndroidId().
         isOwner = TextUtils.equals(liveInfo.getInviteCode(), XMParams.getAndroidId());
         // In these room types, role2 overrides the invite-code check: "2", "3" and "5" count as
         // owner.
-        if (LiveRoomManager.getInstance().isTypeThreeLive()
-                || LiveRoomManager.getInstance().isTypeFiveLive()
-                || LiveRoomManager.getInstance().isTypeFourLive()
+        if (ChatRoomState.getInstance().isTypeThreeLive()
+                || ChatRoomState.getInstance().isTypeFiveLive()
+                || ChatRoomState.getInstance().isTypeFourLive()
                 || LiveTypeUtils.isLinkedType(liveInfo.getLiveType())) {
             isOwner = TextUtils.equals("2", role2)
                     || TextUtils.equals("3", role2)
@@ -141,7 +141,7 @@ public class LiveManageDialog extends BaseDialog {
         titles = new ArrayList<>();
 
         // Applies only to the guest subtype while on mic.
-        boolean isOnMic = LiveTypeUtils.isGuestSubType(liveInfo.getSubLiveType()) && LiveRoomManager.getInstance().isOnMic();
+        boolean isOnMic = LiveTypeUtils.isGuestSubType(liveInfo.getSubLiveType()) && ChatRoomState.getInstance().isOnMic();
 
         // On mic, owners get separate queues: sex "1" under the male label and "0" under the
         // female label. Other users get one queue set to their own account sex. Off mic, there is

@@ -44,7 +44,7 @@ public class ChatRoomRequestApi {
         LiveRoomApi.applySeat(ChatRoomState.getInstance().getLiveId(), target, 7, new AuctionRewardCallback(callback));
     }
 
-    public static void lockSeat(String target, boolean isActive, CompleteCallback<Boolean> callback) {
+    public static void applyFollowReward(String target, boolean isActive, CompleteCallback<Boolean> callback) {
         // isActive selects code 3 when true and 2 when false.
         LiveRoomApi.applySeat(ChatRoomState.getInstance().getLiveId(), target, isActive ? 3 : 2, new FollowRewardCallback(callback));
     }
@@ -55,7 +55,7 @@ public class ChatRoomRequestApi {
         LiveRoomApi.applySeatFull(ChatRoomState.getInstance().getLiveId(), "", 18, rewardType, "", new SubValueCallback(callback));
     }
 
-    public static void switchSeatSpeak(String target, boolean isActive, CompleteCallback<Boolean> callback) {
+    public static void lockSeat(String target, boolean isActive, CompleteCallback<Boolean> callback) {
         // isActive selects code 5 when true and 1 when false.
         LiveRoomApi.applySeat(ChatRoomState.getInstance().getLiveId(), target, isActive ? 5 : 1, new TargetRewardCallback(callback));
     }
@@ -92,4 +92,11 @@ public class ChatRoomRequestApi {
         LiveRoomApi.applySeat(ChatRoomState.getInstance().getLiveId(), roomId, 0, new GiftRewardCallback(callback));
     }
 
+
+    /**
+     * Opens (9) or closes (8) the speaker of a seat, as the seat list's mute toggle does.
+     */
+    public static void switchSeatSpeak(String target, boolean open, CompleteCallback<Boolean> callback) {
+        LiveRoomApi.applySeat(ChatRoomState.getInstance().getLiveId(), target, open ? 9 : 8, new StateRewardCallback(callback));
+    }
 }

@@ -53,14 +53,14 @@ class AudioRoomEventListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onRoomDismissed() {
-        super.onRoomDismissed();
+    public void onLiveType15() {
+        super.onLiveType15();
         this.container.closeRoom();
     }
 
     @Override
-    public void onForceExit() {
-        super.onForceExit();
+    public void onLiveType16() {
+        super.onLiveType16();
         // With the activity gone there is no UI to leave through, so only the room resources are
         // released.
         if (ActivityUtils.isInvalid(this.container.activity)) {
@@ -71,16 +71,16 @@ class AudioRoomEventListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onApplyNumChanged(int onlineNum) {
-        super.onApplyNumChanged(onlineNum);
+    public void onNumChanged(int onlineNum) {
+        super.onNumChanged(onlineNum);
         if (ActivityUtils.isInvalid(this.container.activity)) {
             return;
         }
         String role = ChatRoomState.getInstance().getRole2();
         // The apply count badge is updated only for roles "2", "3" and "5".
         boolean inMike = TextUtils.equals("2", role) || TextUtils.equals("3", role) || TextUtils.equals("5", role);
-        if (this.container.bottomBar != null && inMike) {
-            this.container.bottomBar.setApplyNum(onlineNum);
+        if (this.container.inputLayout != null && inMike) {
+            this.container.inputLayout.setApplyNum(onlineNum);
         }
         if (this.container.applyDialog != null && this.container.applyDialog.isShowing()) {
             this.container.applyDialog.refreshApplyList();
@@ -88,13 +88,13 @@ class AudioRoomEventListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onOnlineNumChanged(int onlineNum) {
-        super.onOnlineNumChanged(onlineNum);
+    public void onViewerSizeChanged(int onlineNum) {
+        super.onViewerSizeChanged(onlineNum);
         if (ActivityUtils.isInvalid(this.container.activity)) {
             return;
         }
         // Negative counts are shown as "0", e.g. -3 becomes "0".
-        this.container.topBar.setOnlineNum(String.valueOf(Math.max(onlineNum, 0)));
+        this.container.topTitleView.setOnlineNum(String.valueOf(Math.max(onlineNum, 0)));
     }
 
     @Override
@@ -107,8 +107,8 @@ class AudioRoomEventListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onPublicAudioChanged(boolean showNamingList) {
-        super.onPublicAudioChanged(showNamingList);
+    public void onPublicChanged(boolean showNamingList) {
+        super.onPublicChanged(showNamingList);
         // The flag is stored as "1" or "0" and written even when the activity is invalid.
         LiveInfo liveInfo = ChatRoomState.getInstance().getLiveInfo();
         if (liveInfo != null) {
@@ -120,7 +120,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
         // The gift text is cleared only when switching off. The naming user on a normal layout is
         // cleared either way.
         if (!showNamingList) {
-            this.container.topBar.setNamingGift("");
+            this.container.topTitleView.setNamingGift("");
         }
         if (this.container.seatLayout instanceof AudioSeatsLayoutNormal) {
             ((AudioSeatsLayoutNormal) this.container.seatLayout).setNamingUser((NamingUserBean) null);
@@ -152,19 +152,19 @@ class AudioRoomEventListener extends LiveEventAdapter {
                 liveInfo.setSubLiveType(roomType);
             }
             this.container.switchSeatsLayout();
-            this.container.topBar.updateLiveInfo(liveInfo);
+            this.container.topTitleView.updateLiveInfo(liveInfo);
         }
     }
 
     @Override
-    public void onRoomBanned(String msg) {
-        super.onRoomBanned(msg);
+    public void onLiveType12(String msg) {
+        super.onLiveType12(msg);
         this.container.closeRoom();
     }
 
     @Override
-    public void onRoomForbidden(String msg) {
-        super.onRoomForbidden(msg);
+    public void onLiveType13(String msg) {
+        super.onLiveType13(msg);
         String liveType = ChatRoomState.getInstance().getLiveType2();
         // Live type "6" closes at once with no dialog. Every other type stops the room first, even
         // when the activity is gone.
@@ -195,26 +195,26 @@ class AudioRoomEventListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onUserEntered(LiveUserInfoBean userInfo) {
-        super.onUserEntered(userInfo);
+    public void onPeerPosition(LiveUserInfoBean userInfo) {
+        super.onPeerPosition(userInfo);
         if (ActivityUtils.isInvalid(this.container.activity)) {
             return;
         }
-        this.container.topBar.addUser(userInfo);
+        this.container.topTitleView.addUser(userInfo);
     }
 
     @Override
-    public void onUserListChanged(List<LiveUserInfoBean> users) {
-        super.onUserListChanged(users);
+    public void onViewerListChanged(List<LiveUserInfoBean> users) {
+        super.onViewerListChanged(users);
         if (ActivityUtils.isInvalid(this.container.activity)) {
             return;
         }
-        this.container.topBar.setUsers(users);
+        this.container.topTitleView.setUsers(users);
     }
 
     @Override
-    public void onAuctionInfoChanged(AuctionInfo auctionInfo) {
-        super.onAuctionInfoChanged(auctionInfo);
+    public void onAuctionInfo(AuctionInfo auctionInfo) {
+        super.onAuctionInfo(auctionInfo);
         if (this.container.seatLayout instanceof AudioSeatsLayoutMasterAuction) {
             ((AudioSeatsLayoutMasterAuction) this.container.seatLayout).setAuctionInfo(auctionInfo);
         } else if (this.container.seatLayout instanceof AudioSeatsLayoutRelationAuction) {
@@ -223,12 +223,12 @@ class AudioRoomEventListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onHeatChanged(String heatValue) {
-        super.onHeatChanged(heatValue);
+    public void onHotValueChanged(String heatValue) {
+        super.onHotValueChanged(heatValue);
         if (ActivityUtils.isInvalid(this.container.activity)) {
             return;
         }
-        this.container.topBar.setHeatValue(heatValue);
+        this.container.topTitleView.setHeatValue(heatValue);
     }
 
     @Override
@@ -256,12 +256,12 @@ class AudioRoomEventListener extends LiveEventAdapter {
         if (this.container.seatLayout instanceof AudioSeatsLayoutNormal) {
             ((AudioSeatsLayoutNormal) this.container.seatLayout).setNamingUser(namingUserBean);
         }
-        this.container.topBar.setNamingGift(giftName);
+        this.container.topTitleView.setNamingGift(giftName);
     }
 
     @Override
-    public void onWarningReceived(boolean roomIsNotice, boolean isKicked, String chatAccid, String uid) {
-        super.onWarningReceived(roomIsNotice, isKicked, chatAccid, uid);
+    public void onTipsReceived(boolean roomIsNotice, boolean isKicked, String chatAccid, String uid) {
+        super.onTipsReceived(roomIsNotice, isKicked, chatAccid, uid);
         // For uid "1" a dialog is shown, only when kicked. Other uids get a toast when noticed or
         // kicked.
         if (TextUtils.equals("1", uid)) {
@@ -282,23 +282,23 @@ class AudioRoomEventListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onMessageReceived(MessageInfo msgInfo) {
-        super.onMessageReceived(msgInfo);
+    public void addMessage(MessageInfo msgInfo) {
+        super.addMessage(msgInfo);
         this.container.addMessage(msgInfo);
     }
 
     @Override
-    public void onSeriesFaceReceived(String giftName, SeriesFace giftFace, SeriesFaceManager.AnimationCallback animCallback) {
-        super.onSeriesFaceReceived(giftName, giftFace, animCallback);
+    public void showSeatFace(String giftName, SeriesFace giftFace, SeriesFaceManager.AnimationCallback animCallback) {
+        super.showSeatFace(giftName, giftFace, animCallback);
         if (ActivityUtils.isInvalid(this.container.activity)) {
             return;
         }
-        AudioViewContainer.access$13000(this.container, giftName, giftFace, animCallback);
+        this.container.showSeriesFace(giftName, giftFace, animCallback);
     }
 
     @Override
-    public void onBackgroundChanged(String speakType, boolean isSkit) {
-        super.onBackgroundChanged(speakType, isSkit);
+    public void setAudioBackground(String speakType, boolean isSkit) {
+        super.setAudioBackground(speakType, isSkit);
         if (ActivityUtils.isInvalid(this.container.activity)) {
             return;
         }
@@ -335,8 +335,8 @@ class AudioRoomEventListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onSelfBlocked(String targetInviteCode, String failReason, int type) {
-        super.onSelfBlocked(targetInviteCode, failReason, type);
+    public void onCustomIntReceived(String targetInviteCode, String failReason, int type) {
+        super.onCustomIntReceived(targetInviteCode, failReason, type);
         // Type 1 picks the blacklisted message. Any other type picks the management one.
         UserErrorToaster.showErrorToast(1 == type ? R.string.live_str_self_was_black : R.string.live_str_manage_toast_3);
         // The room is exited only when isMicMuted is true. The activity is finished whenever it is
@@ -362,9 +362,9 @@ class AudioRoomEventListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onAuctionInvited(String dialogArg1, String dialogArg2, String dialogArg3, String extra1, String dialogArg4,
+    public void onSeatInvite(String dialogArg1, String dialogArg2, String dialogArg3, String extra1, String dialogArg4,
                                  String extra2, String extra3, String targetInviteCode, String extra4) {
-        super.onAuctionInvited(dialogArg1, dialogArg2, dialogArg3, extra1, dialogArg4, extra2, extra3, targetInviteCode, extra4);
+        super.onSeatInvite(dialogArg1, dialogArg2, dialogArg3, extra1, dialogArg4, extra2, extra3, targetInviteCode, extra4);
         if (ActivityUtils.isInvalid(this.container.activity)) {
             return;
         }
@@ -383,8 +383,8 @@ class AudioRoomEventListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onSeatChanged(boolean isSuccess, String inviteCode, String type, String invitecode, String operatorInviteCode) {
-        super.onSeatChanged(isSuccess, inviteCode, type, invitecode, operatorInviteCode);
+    public void onSeatsUpdated(boolean isSuccess, String inviteCode, String type, String invitecode, String operatorInviteCode) {
+        super.onSeatsUpdated(isSuccess, inviteCode, type, invitecode, operatorInviteCode);
         // Both halves of this handler branch on position, parsed from type. With a live activity
         // the seat views are redrawn and the container gets the event. Otherwise only the audio
         // engine is synced for this user's own seat.
@@ -506,31 +506,31 @@ class AudioRoomEventListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onRoleChanged(String role) {
-        super.onRoleChanged(role);
+    public void onSelfRoleChanged(String role) {
+        super.onSelfRoleChanged(role);
         LiveInfo liveInfo = ChatRoomState.getInstance().getLiveInfo();
         if (liveInfo != null) {
             liveInfo.setRole(role);
         }
         // The role is always stored. Views refresh only in the radio layout.
         if (this.container.seatLayout instanceof AudioSeatsLayoutRadio) {
-            this.container.bottomBar.updateRole();
-            this.container.topBar.refreshRole();
+            this.container.inputLayout.updateRole();
+            this.container.topTitleView.refreshRole();
         }
     }
 
     @Override
-    public void onRadioGoldChanged(String value) {
-        super.onRadioGoldChanged(value);
+    public void onTotalCoinsChanged(String value) {
+        super.onTotalCoinsChanged(value);
         // The gold value is ignored unless the radio layout is active.
         if (this.container.seatLayout instanceof AudioSeatsLayoutRadio) {
-            this.container.topBar.setRadioGold(value);
+            this.container.topTitleView.setRadioGold(value);
         }
     }
 
     @Override
-    public void onRoomDeleted(String accid) {
-        super.onRoomDeleted(accid);
+    public void onLiveType14(String accid) {
+        super.onLiveType14(accid);
         this.container.closeRoom();
     }
 
@@ -553,8 +553,8 @@ class AudioRoomEventListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onRoomClosed() {
-        super.onRoomClosed();
+    public void onLiveType39() {
+        super.onLiveType39();
         this.container.closeRoom();
     }
 
@@ -567,13 +567,13 @@ class AudioRoomEventListener extends LiveEventAdapter {
         LiveInfo liveInfo = ChatRoomState.getInstance().getLiveInfo();
         if (liveInfo != null) {
             liveInfo.setUpMikeType(micType);
-            this.container.bottomBar.refreshMikeType(true);
+            this.container.inputLayout.refreshMikeType(true);
         }
     }
 
     @Override
-    public void onPkNoticeChanged(String cpId, String cpXcId) {
-        super.onPkNoticeChanged(cpId, cpXcId);
+    public void onBonusInfo(String cpId, String cpXcId) {
+        super.onBonusInfo(cpId, cpXcId);
         // A blank cpId keeps the previous notice. The tip still updates with cpXcId.
         if (!StringUtils2.isBlank(cpId)) {
             ChatRoomState.getInstance().getOrCreatePkInfo().setNotice(cpId);
@@ -672,8 +672,8 @@ class AudioRoomEventListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onToastMessage(String hugChatRoomPid) {
-        super.onToastMessage(hugChatRoomPid);
+    public void showTips(String hugChatRoomPid) {
+        super.showTips(hugChatRoomPid);
         UserErrorToaster.showErrorMessage(hugChatRoomPid);
     }
 
@@ -710,8 +710,8 @@ class AudioRoomEventListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onGiftGoldChanged(JSONObject object) {
-        super.onGiftGoldChanged(object);
+    public void onLiveType28(JSONObject object) {
+        super.onLiveType28(object);
         if (ActivityUtils.isInvalid(this.container.activity)) {
             return;
         }
@@ -738,8 +738,8 @@ class AudioRoomEventListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onPkChannelTokenReceived(JSONObject object) {
-        super.onPkChannelTokenReceived(object);
+    public void onMikeToken(JSONObject object) {
+        super.onMikeToken(object);
         if (ActivityUtils.isInvalid(this.container.activity)) {
             return;
         }
@@ -783,13 +783,13 @@ class AudioRoomEventListener extends LiveEventAdapter {
     public void onKtvStateRestored(JSONObject object) {
         super.onKtvStateRestored(object);
         if (this.container.seatLayout instanceof AudioSeatsLayoutKTV) {
-            ((AudioSeatsLayoutKTV) this.container.seatLayout).restoreKtvState(object, this.container.bottomBar);
+            ((AudioSeatsLayoutKTV) this.container.seatLayout).restoreKtvState(object, this.container.inputLayout);
         }
     }
 
     @Override
-    public void onRoomJoined(String adminInviteC, String notice) {
-        super.onRoomJoined(adminInviteC, notice);
+    public void onSelfJoinedGroup(String adminInviteC, String notice) {
+        super.onSelfJoinedGroup(adminInviteC, notice);
         // The own room never posts a join message.
         if (!ChatRoomState.getInstance().isOwnRoom()) {
             MessageInfo msgInfo = LiveMessageHelper.buildJoinRoomMessage(ChatRoomState.getInstance().getLiveId(), ChatRoomState.getInstance().getRoomId2(), ChatRoomState.getInstance().getAccId2());
@@ -810,21 +810,21 @@ class AudioRoomEventListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onKtvStateChanged(int seatIndex) {
-        super.onKtvStateChanged(seatIndex);
+    public void onSongTotalChanged(int seatIndex) {
+        super.onSongTotalChanged(seatIndex);
         if (ActivityUtils.isInvalid(this.container.activity)) {
             return;
         }
         // The static seek state is set before the bottom bar and the events 182 and 186.
         KtvMusicPlayer.seekState = seatIndex;
-        this.container.bottomBar.updateKtvState(seatIndex);
+        this.container.inputLayout.updateKtvState(seatIndex);
         EventDispatcher.getInstance().sendEvent(182);
         EventDispatcher.getInstance().sendEvent(186);
     }
 
     @Override
-    public void onBurstLampChanged(Seat seat) {
-        super.onBurstLampChanged(seat);
+    public void onSeatChanged(Seat seat) {
+        super.onSeatChanged(seat);
         if (this.container.seatLayout instanceof AudioSeatsLayoutBurstLamp) {
             ((AudioSeatsLayoutBurstLamp) this.container.seatLayout).setBurstLamp(seat);
         }

@@ -603,7 +603,7 @@ public class AudioViewContainer extends RelativeLayout
             return;
         }
         liveManageDialog = new LiveManageDialog(getContext());
-        liveManageDialog.showManage(ChatRoomState.getInstance().getLiveInfo(), ChatRoomState.getInstance().getRole2(),
+        liveManageDialog.showLiveManager(ChatRoomState.getInstance().getLiveInfo(), ChatRoomState.getInstance().getRole2(),
                 ChatRoomState.getInstance().getOrCreatePkInfo().isPkType());
         ViewReporter.reportDetailed("37", 1, "", "", this);
     }
@@ -836,7 +836,7 @@ public class AudioViewContainer extends RelativeLayout
      * Ignored when the invite code is unknown or no seat layout exists. The face plays on the
      * cover view of the seat at the index ChatRoomState reports.
      */
-    private void showSeriesFace(String inviteCode, SeriesFace face, SeriesFaceManager.AnimationCallback callback) {
+    void showSeriesFace(String inviteCode, SeriesFace face, SeriesFaceManager.AnimationCallback callback) {
         if (!ChatRoomState.getInstance().containsInviteCode(inviteCode)) {
             return;
         }

@@ -179,7 +179,7 @@ public class LiveApplyWaitingListPager extends BasePager implements LiveApplyMan
 
     public void getApplyList() {
         // sex stays null until setSex is called and is passed on as it is.
-        LiveRoomApi.fetchPageList(liveInfo.getId(), cursor, sex, new ApplyListCallback(this));
+        LiveRoomApi.fetchApplyMikeList(liveInfo.getId(), cursor, sex, new ApplyListCallback(this));
     }
 
     private void initViews() {

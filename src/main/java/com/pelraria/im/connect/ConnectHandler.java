@@ -63,7 +63,7 @@ class ConnectHandler extends Handler {
             // Through the fall-through, one message both refetches the ip and reconnects.
             case 7:
                 this.longConnection.handler.removeMessages(7);
-                this.longConnection.reporter.report("连接成功但是没有认证回调");
+                this.longConnection.reporter.reportError("连接成功但是没有认证回调");
                 if (this.longConnection.pageExited) {
                     return;
                 }

@@ -19,7 +19,7 @@ class IpFetchCallback implements ChatStateListener {
         this.longConnection.handler.removeMessages(4);
         this.longConnection.handler.sendEmptyMessageDelayed(4, 5000L);
         this.longConnection.fetchingIp = false;
-        this.longConnection.reporter.report("ip获取失败");
+        this.longConnection.reporter.reportError("ip获取失败");
     }
 
     @Override

@@ -284,7 +284,7 @@ public class LongConnection {
      * @param object
      * @return NobleOpenInfoBean
      */
-    private NobleOpenInfoBean parseNobleInfo(JSONObject object) {
+    NobleOpenInfoBean parseNobleInfo(JSONObject object) {
         NobleOpenInfoBean bean = new NobleOpenInfoBean();
         try {
             bean.setLevel(object.optString("level"));
@@ -296,7 +296,15 @@ public class LongConnection {
         return bean;
     }
 
-    private void logEvent(String log) {
+    void logEvent(String log) {
+    }
+
+    /**
+     * A QTZB_TASK push (a task's progress): nothing is kept here; SocketMessageHandler then hands
+     * it to NoviceRewardsManager and to the status listeners.
+     */
+    void handleTask(JSONObject data) {
+        logEvent("task:" + data);
     }
 
     public void reportActiveNow() {

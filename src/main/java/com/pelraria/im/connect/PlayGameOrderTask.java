@@ -18,6 +18,6 @@ class PlayGameOrderTask implements Runnable {
     @Override
     public void run() {
         final PlayGameOrderBean bean = PlayGameOrderBean.parserOrderBean(this.orderJson);
-        PlayGameOrderDialog.show(ActivityStack.top(), bean);
+        PlayGameOrderDialog.showOrderDialog(ActivityStack.top(), bean);
     }
 }

@@ -1,12 +1,13 @@
 package com.pelraria.live.callback;
 
 /**
- * Selection is by position, progress is keyed by a view id, and isPlaying queries state.
+ * A page of the live pager: it starts when selected (with the scroll direction and position),
+ * reports whether it runs, and stops when it leaves the screen.
  */
 public interface LivePlayerItem {
-    void onSelected(int position);
+    void startLive(String roomType, int entryType);
 
-    void onProgress(String viewId, int progress);
+    boolean isStarted();
 
-    boolean isPlaying();
+    void onLiveEnd(int position);
 }

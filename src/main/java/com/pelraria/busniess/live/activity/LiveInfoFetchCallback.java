@@ -1,6 +1,6 @@
 package com.pelraria.busniess.live.activity;
 
-import com.pelraria.base.framework.callback.RequestCallback;
+import com.pelraria.callback.CompleteCallback;
 import com.pelraria.common.util.ActivityUtils;
 import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.b.m.callbacks.ChatRoomState;
@@ -12,7 +12,7 @@ import java.util.List;
  *
  * Classification: Single-item fetch ensure-cache callback
  */
-class LiveInfoFetchCallback implements RequestCallback<LiveInfo> {
+class LiveInfoFetchCallback implements CompleteCallback<LiveInfo> {
     /**
      * position is the index in list that the fetched item replaces; it must be below list.size()
      * whenever list is not empty.
@@ -46,16 +46,16 @@ class LiveInfoFetchCallback implements RequestCallback<LiveInfo> {
                     ((LiveInfo) list.get(i)).setSuperManager(data.isSuperManager());
                 }
                 list.set(position, data);
-                activity.liveList.clear();
-                activity.liveList.addAll(list);
+                activity.liveInfos.clear();
+                activity.liveInfos.addAll(list);
             } else {
                 // If empty list -> add directly → assignViewTypes → notifyDataSetChanged → scroll to position (delayed)
-                activity.liveList.add(data);
+                activity.liveInfos.add(data);
             }
             // View types are assigned again over the whole liveList, including entries copied from
             // list.
-            activity.assignViewTypes(activity.liveList);
-            activity.adapter.notifyDataSetChanged();
+            activity.assignItemViewTypes(activity.liveInfos);
+            activity.playAdapter.notifyDataSetChanged();
             // Posted so the scroll runs after the adapter refresh.
             activity.recyclerView.post(new ScrollToPositionTask(this));
         }

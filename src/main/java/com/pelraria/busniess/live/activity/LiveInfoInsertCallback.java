@@ -2,7 +2,7 @@ package com.pelraria.busniess.live.activity;
 
 import android.text.TextUtils;
 
-import com.pelraria.base.framework.callback.RequestCallback;
+import com.pelraria.callback.CompleteCallback;
 import com.pelraria.common.util.ActivityUtils;
 import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.live.type.LiveTypeUtils;
@@ -13,7 +13,7 @@ import com.pelraria.b.m.callbacks.ChatRoomState;
  *
  * Classification: Fetch-and-insert callback
  */
-class LiveInfoInsertCallback implements RequestCallback<LiveInfo> {
+class LiveInfoInsertCallback implements CompleteCallback<LiveInfo> {
     final LivePlayActivity activity;
     final String id;
 
@@ -38,8 +38,8 @@ class LiveInfoInsertCallback implements RequestCallback<LiveInfo> {
 
             // Find insertPosition: if existing item with same liveId → use it, else current+1
             int insertPosition = -1;
-            for (int i = 0; i < activity.liveList.size(); i++) {
-                if (TextUtils.equals(id, ((LiveInfo) activity.liveList.get(i)).getId())) {
+            for (int i = 0; i < activity.liveInfos.size(); i++) {
+                if (TextUtils.equals(id, ((LiveInfo) activity.liveInfos.get(i)).getId())) {
                     insertPosition = i;
                     break;
                 }
@@ -48,9 +48,9 @@ class LiveInfoInsertCallback implements RequestCallback<LiveInfo> {
             if (insertPosition == -1) {
                 // The new item goes right after the playing page. currentIndex + 1 must not exceed
                 // liveList.size(). Example: currentIndex 2 gives index 3.
-                insertPosition = activity.currentIndex + 1;
-                activity.liveList.add(insertPosition, data);
-                activity.adapter.notifyDataSetChanged();
+                insertPosition = activity.currentPosition + 1;
+                activity.liveInfos.add(insertPosition, data);
+                activity.playAdapter.notifyDataSetChanged();
             }
             // Scroll to position (delayed) → re-scroll after layout
             activity.recyclerView.post(new ScrollAfterLayoutTask(this, insertPosition));

@@ -1,6 +1,6 @@
 package com.pelraria.busniess.live.activity;
 
-import com.pelraria.base.framework.callback.RequestCallback;
+import com.pelraria.callback.CompleteCallback;
 import com.pelraria.busniess.live.bean.LiveInfo;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  *
  * Classification: List fetch success callback
  */
-class LiveListFetchCallback implements RequestCallback<List<LiveInfo>> {
+class LiveListFetchCallback implements CompleteCallback<List<LiveInfo>> {
     final LivePlayActivity activity;
 
     LiveListFetchCallback(LivePlayActivity activity) {
@@ -22,11 +22,11 @@ class LiveListFetchCallback implements RequestCallback<List<LiveInfo>> {
         // A null or empty page of results changes nothing and starts no refresh.
         if (data != null && data.size() > 0) {
             // Match viewtype for each item
-            activity.assignViewTypes(data);
+            activity.assignItemViewTypes(data);
             // Append data to liveList
-            activity.liveList.addAll(data);
+            activity.liveInfos.addAll(data);
             // Update adapter
-            activity.adapter.notifyDataSetChanged();
+            activity.playAdapter.notifyDataSetChanged();
         }
     }
 }

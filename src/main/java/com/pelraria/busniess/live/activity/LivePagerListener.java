@@ -2,7 +2,7 @@ package com.pelraria.busniess.live.activity;
 
 import com.pelraria.busniess.live.cutomviewpager.OnPageChangeListener;
 import com.pelraria.busniess.live.view.VideoPlayView;
-import com.pelraria.module.liveroom.listener.LivePlayItem;
+import com.pelraria.live.callback.LivePlayerItem;
 
 /**
  * 页面切换监听 -> detach + select → start live
@@ -27,7 +27,7 @@ class LivePagerListener implements OnPageChangeListener {
     @Override
     public void onPageDetached(int position) {
         // Get item view at position
-        LivePlayItem item = activity.getItemViewAt(position);
+        LivePlayerItem item = activity.getItemView(position);
         // If started → stop
         if (item != null && item.isStarted()) {
             item.onLiveEnd(position);
@@ -37,7 +37,7 @@ class LivePagerListener implements OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // Check if same position → return
-        if (activity.currentIndex == position) {
+        if (activity.currentPosition == position) {
             return;
         }
 
@@ -47,12 +47,12 @@ class LivePagerListener implements OnPageChangeListener {
         }
 
         // Get item view
-        LivePlayItem item = activity.getItemViewAt(position);
+        LivePlayerItem item = activity.getItemView(position);
 
         // Scroll direction
         String scrollDirection;
         // A higher index counts as "up" and a lower one as "down". For example, 3 to 4 gives "up".
-        if (activity.currentIndex < position) {
+        if (activity.currentPosition < position) {
             scrollDirection = "up";
         } else {
             scrollDirection = "down";
@@ -63,7 +63,7 @@ class LivePagerListener implements OnPageChangeListener {
             // Update playView reference
             activity.playView = (VideoPlayView) item;
             // Update current position
-            activity.currentIndex = position;
+            activity.currentPosition = position;
             // Set enter source
             activity.playView.setEnterSource(activity.enterSource);
             // Start play
@@ -71,8 +71,8 @@ class LivePagerListener implements OnPageChangeListener {
         }
 
         // If at end → send heartbeat
-        if (position == activity.liveList.size() - 1) {
-            activity.sendHeartbeat();
+        if (position == activity.liveInfos.size() - 1) {
+            activity.loadMoreLives();
         }
     }
 }

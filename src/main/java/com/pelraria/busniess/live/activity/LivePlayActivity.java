@@ -30,7 +30,6 @@ import com.pelraria.domain.EventDispatcher;
 import com.pelraria.common.util.ResourceUtils2;
 import com.pelraria.videochat.callback.CallSignalListener;
 import com.pelraria.videochat.callback.CallStateListener;
-import com.pelraria.module.callsdk.core.manager.CallEventCenter;
 import com.pelraria.live.type.LiveTypeUtils;
 import com.pelraria.gift.cache.GiftListLoader;
 import com.pelraria.im.connect.LongConnection;
@@ -38,7 +37,7 @@ import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.b.m.callbacks.LiveRoomApi;
 import com.pelraria.b.m.callbacks.LiveStatReporter;
 import com.pelraria.b.m.callbacks.MediaAndLiveCache;
-import com.pelraria.module.live.item.LivePlayItem;
+import com.pelraria.live.callback.LivePlayerItem;
 import com.pelraria.b.m.phone.PhoneCallStateListener;
 import com.pelraria.b.m.redpacket.RedPacketInfoProvider;
 import com.pelraria.b.m.parsers.LiveStatsReporter;
@@ -60,7 +59,7 @@ public class LivePlayActivity extends BaseActivity
         Observer,
         CoinRainCallback,
         RedPacketInfoProvider {
-    VideoPlayView videoPlayView;
+    VideoPlayView playView;
     LivePlayAdapter playAdapter;
     ViewPagerLayoutManager layoutManager;
     CustomRecyclerView recyclerView;
@@ -88,7 +87,7 @@ public class LivePlayActivity extends BaseActivity
      * position i.
      */
     private void fetchLiveInfo(String str, int i, List<LiveInfo> list) {
-        LiveRoomApi.fetchLiveInfoWithCallback(str, new LiveInfoFetchCallback(this, list, i));
+        LiveRoomApi.fetchLiveWithPull(str, new LiveInfoFetchCallback(this, list, i));
     }
 
     /**
@@ -105,13 +104,13 @@ public class LivePlayActivity extends BaseActivity
      * Returns null when there is no recycler, no laid-out holder at that position, or the lookup
      * throws. An itemView that is not a LivePlayItem also ends in the catch.
      */
-    final LivePlayItem getItemView(int i) {
+    final LivePlayerItem getItemView(int i) {
         if (recyclerView != null) {
             try {
                 RecyclerView.ViewHolder viewHolderForAdapterPosition =
                         recyclerView.findViewHolderForAdapterPosition(i);
                 if (viewHolderForAdapterPosition != null) {
-                    return ((LivePlayItem) viewHolderForAdapterPosition.itemView);
+                    return ((LivePlayerItem) viewHolderForAdapterPosition.itemView);
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -187,12 +186,12 @@ public class LivePlayActivity extends BaseActivity
      * loadLiveData.
      */
     final void loadMoreLives() {
-        if (videoPlayView != null && videoPlayView.getCurrentLiveInfo() != null) {
-            if (LiveTypeUtils.isLinkedType(videoPlayView.getCurrentLiveInfo().getLiveType())) {
+        if (playView != null && playView.getCurrentLiveInfo() != null) {
+            if (LiveTypeUtils.isLinkedType(playView.getCurrentLiveInfo().getLiveType())) {
                 return;
             }
-            LiveRoomApi.fetchLiveList(videoPlayView.getCurrentLiveInfo().getId(),
-                    videoPlayView.getCurrentLiveInfo().getCallback(), liveFrom,
+            LiveRoomApi.fetchLiveList(playView.getCurrentLiveInfo().getId(),
+                    playView.getCurrentLiveInfo().getCallback(), liveFrom,
                     new LiveListFetchCallback(this));
         }
     }
@@ -244,17 +243,17 @@ public class LivePlayActivity extends BaseActivity
     public void onKeyboardOpened(int i) {
         // The flag is set before the callback, so onKeyboardShown already sees keyboardShowing
         // true.
-        if (videoPlayView != null) {
-            videoPlayView.keyboardShowing = true;
-            videoPlayView.onKeyboardShown(i);
+        if (playView != null) {
+            playView.keyboardShowing = true;
+            playView.onKeyboardShown(i);
         }
     }
 
     @Override
     public void onKeyboardClosed(int i) {
-        if (videoPlayView != null) {
-            videoPlayView.keyboardShowing = false;
-            videoPlayView.onKeyboardHidden(i);
+        if (playView != null) {
+            playView.keyboardShowing = false;
+            playView.onKeyboardHidden(i);
         }
     }
 
@@ -270,7 +269,7 @@ public class LivePlayActivity extends BaseActivity
     @Override
     public String getRainId() {
         LiveInfo currentLiveInfo;
-        if (videoPlayView == null || (currentLiveInfo = videoPlayView.getCurrentLiveInfo()) == null) {
+        if (playView == null || (currentLiveInfo = playView.getCurrentLiveInfo()) == null) {
             return "";
         }
         if (ChatRoomState.getInstance().isTypeSevenOrEight()) {
@@ -285,31 +284,30 @@ public class LivePlayActivity extends BaseActivity
         return "";
     }
 
-    @Override
     public boolean isStarted() {
         return started;
     }
 
     @Override
     public String getTip() {
-        return videoPlayView == null ? "" : videoPlayView.getCurrentId();
+        return playView == null ? "" : playView.getCurrentId();
     }
 
     @Override
     public String getRainName() {
         LiveInfo currentLiveInfo;
-        return (videoPlayView == null || (currentLiveInfo = videoPlayView.getCurrentLiveInfo()) == null)
+        return (playView == null || (currentLiveInfo = playView.getCurrentLiveInfo()) == null)
                 ? ""
                 : currentLiveInfo.getGroupId();
     }
 
     @Override
-    protected boolean useStatusBarTint() {
+    protected boolean shouldApplyStatusBarColor() {
         return false;
     }
 
     @Override
-    protected boolean useSwipeBack() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 
@@ -326,22 +324,22 @@ public class LivePlayActivity extends BaseActivity
         bindChatRoomListener();
         registerKeyboardObserver();
         registerPhoneListener();
-        LongConnection.getInstance().ensureConnection();
-        GiftListLoader.preload();
+        LongConnection.getInstance().connect();
+        GiftListLoader.preloadGiftsAsync();
         EventDispatcher.getInstance().addObserver(this);
-        CallEventCenter.getInstance().addMessageListener(callStateListener);
-        CallEventCenter.getInstance().addStatusListener(callSignalListener);
+        LongConnection.getInstance().addMessageListener(callStateListener);
+        LongConnection.getInstance().addStatusListener(callSignalListener);
         GiftPressAnimator.markPendingReset();
     }
 
     @Override
     protected void onDestroy() {
         // Call listeners are removed first, before super.onDestroy and player release.
-        CallEventCenter.getInstance().removeMessageListener(callStateListener);
-        CallEventCenter.getInstance().removeStatusListener(callSignalListener);
+        LongConnection.getInstance().removeMessageListener(callStateListener);
+        LongConnection.getInstance().removeStatusListener(callSignalListener);
         super.onDestroy();
-        if (videoPlayView != null) {
-            videoPlayView.release();
+        if (playView != null) {
+            playView.release();
         }
         // Chat room state is reset only when the mic is not muted.
         if (!ChatRoomState.getInstance().isMicMuted()) {
@@ -357,10 +355,10 @@ public class LivePlayActivity extends BaseActivity
     public boolean onKeyUp(int i, KeyEvent keyEvent) {
         // 4 is KEYCODE_BACK. Only a family video room intercepts back to ask for exit; any other
         // key or room takes default handling.
-        if (i != 4 || !(videoPlayView instanceof FamilyVideoRoomPlayView)) {
+        if (i != 4 || !(playView instanceof FamilyVideoRoomPlayView)) {
             return super.onKeyUp(i, keyEvent);
         }
-        videoPlayView.requestExit();
+        playView.requestExit();
         return false;
     }
 
@@ -369,7 +367,7 @@ public class LivePlayActivity extends BaseActivity
         super.onNewIntent(intent);
         // With no player or a null intent, no room switch happens, but the loading flag and gift
         // reset below still run.
-        if (videoPlayView != null && intent != null) {
+        if (playView != null && intent != null) {
             String stringExtra = intent.getStringExtra("live_id");
             if (StringUtils2.isBlank(stringExtra)) {
                 return;
@@ -382,11 +380,11 @@ public class LivePlayActivity extends BaseActivity
             String stringExtra2 = intent.getStringExtra("live_enter_source");
             if (!StringUtils2.isBlank(stringExtra2)) {
                 enterSource = stringExtra2;
-                videoPlayView.setEnterSource(enterSource);
+                playView.setEnterSource(enterSource);
             }
             LiveStatsReporter.setSource(intent.getIntExtra("live_from", 0));
             // LiveInfoInsertCallback gets the requested id along with the fetched info.
-            LiveRoomApi.fetchLiveInfoWithCallback(stringExtra, new LiveInfoInsertCallback(this, stringExtra));
+            LiveRoomApi.fetchLiveWithPull(stringExtra, new LiveInfoInsertCallback(this, stringExtra));
         }
         ChatRoomState.getInstance().setLoading(false);
         GiftPressAnimator.markPendingReset();
@@ -395,16 +393,16 @@ public class LivePlayActivity extends BaseActivity
     @Override
     protected void onPause() {
         super.onPause();
-        if (videoPlayView != null) {
-            videoPlayView.onShow();
+        if (playView != null) {
+            playView.onShow();
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (videoPlayView != null) {
-            videoPlayView.onHide();
+        if (playView != null) {
+            playView.onHide();
         }
     }
 
@@ -414,8 +412,8 @@ public class LivePlayActivity extends BaseActivity
         defaultCover = findViewById(R.id.viewDefaultCover);
         recyclerView = (CustomRecyclerView) findViewById(R.id.recyclerLiveData);
         closeButton.setOnClickListener(
-                new PlayCloseListener(LivePlayActivity.this));
-        // wasMicMuted is only ever raised here, never cleared, and the loading flag mirrors it.
+                new LivePlayCloseListener(LivePlayActivity.this));
+        // wasMicMuted is raised here; the room listener clears it after skipping one join notice.
         if (ChatRoomState.getInstance().isMicMuted()) {
             wasMicMuted = true;
         }
@@ -425,8 +423,8 @@ public class LivePlayActivity extends BaseActivity
     @Override
     public void update(Observable observable, Object obj) {
         // Every event reaches the player first, including the codes handled below.
-        if (videoPlayView != null) {
-            videoPlayView.onEventMessage(obj);
+        if (playView != null) {
+            playView.onEventMessage(obj);
         }
         if (obj instanceof TaggedValue) {
             TaggedValue msgEvent = (TaggedValue) obj;

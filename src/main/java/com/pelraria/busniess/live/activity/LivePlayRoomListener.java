@@ -17,12 +17,12 @@ import com.pelraria.busniess.im.layout.callback.ChatLayoutController;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.busniess.live.bean.LiveUserInfoBean;
-import com.pelraria.busniess.live.dialog.LiveWarningDialog;
+import com.pelraria.busniess.live.dialog.WarningDialog;
 import com.pelraria.busniess.login.view.activity.LoginActivity;
 import com.pelraria.chat.message.ChatMessageSender;
 import com.pelraria.live.callback.LiveEventAdapter;
 import com.pelraria.b.m.callbacks.ChatRoomState;
-import com.pelraria.module.liveroom.message.LiveMessageBuilder;
+import com.pelraria.im.group.LiveMessageHelper;
 import com.pelraria.common.drawable.StringUtils2;
 import com.xyz.qingtian.R;
 
@@ -142,7 +142,7 @@ class LivePlayRoomListener extends LiveEventAdapter {
                             String inviteId) {
         super.onSeatInvite(roomId, liveId, xhVoiceId, host, avatar, seatId, startNum, endNum, inviteId);
         // Check activity alive
-        if (!ActivityUtils.isActivityGone(activity)) {
+        if (!ActivityUtils.isActivityGone(activity.currentActivity)) {
             InviteSeatDialog.showInviteSeat(activity, roomId, liveId, xhVoiceId,
                     avatar, seatId, startNum);
         }
@@ -210,7 +210,7 @@ class LivePlayRoomListener extends LiveEventAdapter {
             }
             // If canDismiss(true) → show warning dialog
             if (canDismiss) {
-                new LiveWarningDialog(activity.currentActivity).showWarning(message);
+                new WarningDialog(activity.currentActivity).showWarning(message);
             }
         } else if (selfTriggered || canDismiss) {
             // Else → UserErrorToaster.showErrorMessage(message)
@@ -281,12 +281,12 @@ class LivePlayRoomListener extends LiveEventAdapter {
             return;
         }
         // Check restrictedMode
-        if (activity.restrictedMode) {
-            activity.restrictedMode = false;
+        if (activity.wasMicMuted) {
+            activity.wasMicMuted = false;
             return;
         }
         // Create join message and send to room
-        MessageInfo joinMsg = LiveMessageBuilder.buildJoinRoomMessage(
+        MessageInfo joinMsg = LiveMessageHelper.buildJoinRoomMessage(
                 ChatRoomState.getInstance().getLiveId(),
                 ChatRoomState.getInstance().getRoomId2(),
                 ChatRoomState.getInstance().getAccId2());

@@ -21,7 +21,6 @@ import com.pelraria.dialog.DialogFactory;
 import com.pelraria.common.util.ActivityUtils;
 import com.pelraria.photo.dialog.SelectPicDialog;
 import com.pelraria.videochat.callback.CallSignalListener;
-import com.pelraria.module.callsdk.core.manager.CallEventCenter;
 import com.pelraria.gift.cache.GiftListLoader;
 import com.pelraria.im.connect.LongConnection;
 import com.pelraria.b.m.callbacks.ChatRoomState;
@@ -171,12 +170,12 @@ public class LivePushActivity extends BaseActivity
     }
 
     @Override
-    protected boolean useStatusBarTint() {
+    protected boolean shouldApplyStatusBarColor() {
         return false;
     }
 
     @Override
-    protected boolean useSwipeBack() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 
@@ -198,10 +197,10 @@ public class LivePushActivity extends BaseActivity
         initViews();
         bindChatRoomListener();
         registerKeyboardObserver();
-        LongConnection.getInstance().ensureConnection();
-        GiftListLoader.preload();
+        LongConnection.getInstance().connect();
+        GiftListLoader.preloadGiftsAsync();
         EventDispatcher.getInstance().addObserver(this);
-        CallEventCenter.getInstance().addStatusListener(callSignalListener);
+        LongConnection.getInstance().addStatusListener(callSignalListener);
         GiftPressAnimator.markPendingReset();
     }
 
@@ -217,7 +216,7 @@ public class LivePushActivity extends BaseActivity
         ChatRoomState.getInstance().resetState();
         unregisterKeyboardObserver();
         EventDispatcher.getInstance().deleteObserver(this);
-        CallEventCenter.getInstance().removeStatusListener(callSignalListener);
+        LongConnection.getInstance().removeStatusListener(callSignalListener);
         GiftPressAnimator.resetState();
     }
 

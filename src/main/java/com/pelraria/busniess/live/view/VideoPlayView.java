@@ -95,7 +95,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
         topTitleView.setILiveBaseAction(roomBridgeListener);
     }
 
-    private void sendFollowAnchorMessage() {
+    void sendFollowAnchorMessage() {
         LiveMessageParams liveMessageParams = new LiveMessageParams();
         liveMessageParams.setLiveMsgType(5);
         liveMessageParams.setData(ResourceUtils.getResourceString(R.string.live_str_chat_focus_anchor));
@@ -207,7 +207,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
         if (!ChatRoomState.getInstance().isGrabRoom()) {
             sendLiveStayStat(false);
             GroupHelper.quitGroup2(getCurrentLiveInfo().getGroupId());
-            LiveRoomApi.deleteById(currentLiveInfo.getId(), null);
+            LiveRoomApi.deleteById(liveInfo.getId(), null);
         }
 
         if (animator != null) {
@@ -288,7 +288,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
     protected void showLiveEndLayout() {
         liveInputLayout.setVisibility(GONE);
         topTitleView.setVisibility(GONE);
-        bottomLayout.setVisibility(GONE);
+        clearScreenLayout.setVisibility(GONE);
         liveNoSlideLayout.setVisibility(VISIBLE);
         liveNoSlideLayout.getIvCloseView().setVisibility(VISIBLE);
         // The end layout reuses the loading state, so the cover stays visible.
@@ -313,7 +313,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
     protected void showLiveLayout() {
         liveInputLayout.setVisibility(VISIBLE);
         topTitleView.setVisibility(VISIBLE);
-        bottomLayout.setVisibility(VISIBLE);
+        clearScreenLayout.setVisibility(VISIBLE);
         liveNoSlideLayout.setVisibility(VISIBLE);
         liveNoSlideLayout.getIvCloseView().setVisibility(VISIBLE);
         // In video mode, status "3" keeps the loading cover. Any other status hides it.
@@ -338,17 +338,17 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
         }
     }
 
-    private boolean hasBlockingDialog() {
+    boolean hasBlockingDialog() {
         if (topTitleView.isDialogShowing()) {
             return true;
         }
-        if (activeDialog != null && activeDialog.isShowing()) {
+        if (roomCardDialog != null && roomCardDialog.isShowing()) {
             return true;
         }
-        if (alertDialog != null && alertDialog.isShowing()) {
+        if (confirmDialog != null && confirmDialog.isShowing()) {
             return true;
         }
-        if (isPanelShowing()) {
+        if (isGiftPanelShowing()) {
             return true;
         }
         return false;
@@ -357,7 +357,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
     /**
      * 新手引导
      */
-    private void sendChatGuideMessage() {
+    void sendChatGuideMessage() {
         // This guide is added to the local list only and is never sent to the group. It is built
         // with setReviewShumei(true).
         if (getCurrentLiveInfo() == null) {
@@ -397,11 +397,11 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
         LiveAnchorApi.request(action, getCurrentLiveInfo().getAccId(), new VideoPlayAnchorCallback(this, extra));
     }
 
-    private void updateSeatLayout(boolean followed) {
+    void updateSeatLayout(boolean followed) {
         if (isRoomMode()) {
             touristBroadcastView.refreshFollowState();
         } else {
-            ImageView followButton = topTitleView.followButton;
+            ImageView followButton = topTitleView.focusView;
             if (followButton != null) {
                 RelativeLayout.LayoutParams layoutParams;
                 int rightMargin;
@@ -409,12 +409,12 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
                 // 15 dp right margin. Unfollowing restores 0.
                 if (followed) {
                     followButton.setVisibility(GONE);
-                    layoutParams = (RelativeLayout.LayoutParams) topTitleView.infoLayout.getLayoutParams();
+                    layoutParams = (RelativeLayout.LayoutParams) topTitleView.userInfoLayout.getLayoutParams();
                     rightMargin = DensityUtils.dp2px(15);
                 } else {
                     rightMargin = 0;
                     followButton.setVisibility(VISIBLE);
-                    layoutParams = (RelativeLayout.LayoutParams) topTitleView.infoLayout.getLayoutParams();
+                    layoutParams = (RelativeLayout.LayoutParams) topTitleView.userInfoLayout.getLayoutParams();
                 }
                 layoutParams.rightMargin = rightMargin;
             }
@@ -430,7 +430,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
         if (!isLoadFinish && watchDuration <= 0) {
             return;
         }
-        if (currentLiveInfo != null) {
+        if (liveInfo != null) {
             String enterType = "3";
             String inOrOut = "1";
             // count is incremented in startLive before this call, so 1 means the first room of the
@@ -457,13 +457,13 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
                 enterStatus = "2";
             }
             String duration = String.valueOf(watchDuration / 1000);
-            LiveStatsReporter.reportLiveEnter(currentLiveInfo, enterType, enterStatus, duration, loadStatus);
+            LiveStatsReporter.reportLiveEnter(liveInfo, enterType, enterStatus, duration, loadStatus);
             // This is reset after reporting so the same duration is never sent twice.
             watchDuration = 0;
             if (!isLoadFinish) {
                 inOrOut = "2";
             }
-            LiveStatReporter.reportEnter(currentLiveInfo.getId(), inOrOut, -1, null, enterSource);
+            LiveStatReporter.reportEnter(liveInfo.getId(), inOrOut, -1, null, enterSource);
         }
     }
 
@@ -591,7 +591,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
         bean.setRoomId(getCurrentLiveInfo().getRoomId());
         bean.setSource(FriendsCodes.liveSource);
         bean.setUserId(getCurrentLiveInfo().getAccId());
-        FriendsApi.follow(bean, new VideoPlayFollowCallback(this));
+        FriendsApi.follow(bean, new FollowCallback(this));
     }
 
     /**
@@ -647,7 +647,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
     @Override
     public void onSelfRole(String role) {
         super.onSelfRole(role);
-        touristBroadcastView.setSelfRole(auctionStatusView);
+        touristBroadcastView.setSelfRole(role);
     }
 
     @Override
@@ -876,10 +876,10 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
 
     public String getCurrentId() {
         // Returns an empty string, not null, before any LiveInfo is set.
-        if (currentLiveInfo == null) {
+        if (liveInfo == null) {
             return "";
         }
-        return currentLiveInfo.getId();
+        return liveInfo.getId();
     }
 
     protected void sendInviteCode(String inviteCode) {
@@ -948,5 +948,107 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
         LiveShareDialog shareDialog = new LiveShareDialog(activity);
         shareDialog.show();
         shareDialog.setShareListener(new VideoPlayPickListener(this));
+    }
+
+    /**
+     * Family video rooms (the pager's view types 2 to 5) show seats under the video; the plain
+     * live view (type 1) has view style 0. Style 4 is the video room.
+     */
+    protected boolean isRoomMode() {
+        return viewStyle != 0;
+    }
+
+    protected boolean isVideoMode() {
+        return viewStyle == 4;
+    }
+
+    protected boolean isPkMode() {
+        LiveInfo info = getCurrentLiveInfo();
+        return info != null && info.getLivePkInfo() != null && info.getLivePkInfo().isPkType();
+    }
+
+    protected boolean isPkRunning() {
+        return isPkMode() && getCurrentLiveInfo().getLivePkInfo().isInPk();
+    }
+
+    protected boolean isAnchorRole() {
+        return ChatRoomState.getInstance().isOwnRoom();
+    }
+
+    /**
+     * Steps run by startLive: the room's title bar, gift panel and chat group, then the seats.
+     */
+    protected void prepareViews() {
+        updateTopTitleVisibility();
+        initGiftPanel();
+        setupGiftListeners();
+        getChatViewTopMargin();
+    }
+
+    protected void preparePlayer() {
+        if (isRoomMode()) {
+            touristBroadcastView.setLiveInfo(getCurrentLiveInfo());
+        }
+        setLoadingVisible(true);
+    }
+
+    protected void prepareEvents() {
+        joinChatGroup();
+        loadGiftUpdates();
+    }
+
+    public void onPkStart() {
+    }
+
+    protected void onPkEnd() {
+    }
+
+    protected void onJoinSeat() {
+    }
+
+    protected void onCoHostStart() {
+    }
+
+    public void resetLiveViews() {
+        resetViews();
+    }
+
+    public void onResumeLive() {
+        showLiveLayout();
+    }
+
+    /**
+     * Leaving asks first while this device holds a seat.
+     */
+    public void requestExit() {
+        exitLiveRoom();
+    }
+
+    protected void onOtherEvent() {
+        onRoomEnter();
+    }
+
+    public void onVideoStopped() {
+    }
+
+    public void onLightingChanged(String status) {
+    }
+
+    protected void refreshBlindDateState() {
+        touristBroadcastView.refreshSeats();
+    }
+
+    protected void resetInviteState() {
+        touristBroadcastView.stopInvite("", false);
+    }
+
+    /**
+     * Gives up the seat this device holds, if any.
+     */
+    protected void releaseExpectedMic() {
+        Seat seat = ChatRoomState.getInstance().getMySeat();
+        if (seat != null && !ChatRoomState.getInstance().isMicMuted()) {
+            ChatRoomRequestApi.leaveSeat(seat.getSeatId(), null);
+        }
     }
 }

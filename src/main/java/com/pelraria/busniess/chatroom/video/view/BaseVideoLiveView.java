@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.pelraria.app.AppGlobals;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.channel.XMParams;
-import com.pelraria.app.base.event.EventMessage;
+import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.ui.dialog.CommonDialog;
 import com.pelraria.ui.dialog.DialogFactory;
 import com.pelraria.prefs.SharedPrefsHelper;
@@ -78,8 +78,9 @@ public class BaseVideoLiveView extends RelativeLayout {
     //基本控件
     public LiveTopTitleView topTitleView;
     //输入框布局
-    public LiveInputLayout inputLayout;
+    public LiveInputLayout liveInputLayout;
     public Activity activity;
+    protected Context context;
     public SimpleChatView chatView;
     //礼物面板
     protected GiftDisplayPanelWidget giftPanel;
@@ -105,29 +106,29 @@ public class BaseVideoLiveView extends RelativeLayout {
 
     public BaseVideoLiveView(Context context) {
         super(context);
-        this.initContext(context);
+        this.initView(context);
     }
 
     public BaseVideoLiveView(Context context, int viewStyle) {
         super(context);
         this.viewStyle = viewStyle;
-        this.initContext(context);
+        this.initView(context);
     }
 
     public BaseVideoLiveView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.initContext(context);
+        this.initView(context);
     }
 
     public BaseVideoLiveView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.initContext(context);
+        this.initView(context);
     }
 
     protected void onLiveCleanup() {
     }
 
-    protected void releaseDialogs() {
+    protected void dismissDialogs() {
         if (topTitleView != null) {
             topTitleView.dismissDialogs();
         }
@@ -146,16 +147,16 @@ public class BaseVideoLiveView extends RelativeLayout {
         }
     }
 
-    public void onLiveSwitched() {
+    public void onPageResume() {
     }
 
     /**
-     * This and onImeClosed share skipNextImeEvent: this method only reads the flag and returns
-     * early while imeVisible is false, whereas onImeClosed clears it, so one skipped close event
+     * This and onKeyboardShown share skipNextImeEvent: this method only reads the flag and returns
+     * early while keyboardShowing is false, whereas onKeyboardShown clears it, so one skipped close event
      * is consumed there.
      */
-    public void onImeOpened(int keyboardHeight) {
-        if (!imeVisible && skipNextImeEvent) {
+    public void onKeyboardHidden(int keyboardHeight) {
+        if (!keyboardShowing && skipNextImeEvent) {
             return;
         }
         if (commentDialog != null) {
@@ -168,32 +169,32 @@ public class BaseVideoLiveView extends RelativeLayout {
         if (topTitleView != null) {
             topTitleView.reset();
         }
-        if (inputLayout != null) {
-            inputLayout.reset();
+        if (liveInputLayout != null) {
+            liveInputLayout.reset();
         }
     }
 
-    public void resumeViews() {
+    public void onHide() {
         if (giftPanel != null) {
             giftPanel.resumeAnimation();
         }
         if (topTitleView != null) {
             topTitleView.onResume();
         }
-        if (inputLayout != null) {
-            inputLayout.onResume();
+        if (liveInputLayout != null) {
+            liveInputLayout.onResume();
         }
     }
 
-    public void pauseViews() {
+    public void onShow() {
         if (topTitleView != null) {
             topTitleView.onPause();
         }
         if (giftPanel != null) {
             giftPanel.pauseAnimation();
         }
-        if (inputLayout != null) {
-            inputLayout.onPause();
+        if (liveInputLayout != null) {
+            liveInputLayout.onPause();
         }
     }
 
@@ -202,8 +203,8 @@ public class BaseVideoLiveView extends RelativeLayout {
      * The gift listener is cleared before release and detach, so a late send callback cannot reach
      * this view.
      */
-    public void releaseViews() {
-        releaseDialogs();
+    public void release() {
+        dismissDialogs();
         if (marginAnimator != null) {
             marginAnimator.cancel();
             marginAnimator = null;
@@ -230,8 +231,8 @@ public class BaseVideoLiveView extends RelativeLayout {
         if (topTitleView != null) {
             topTitleView.noticeView.release();
         }
-        if (inputLayout != null) {
-            inputLayout.reset();
+        if (liveInputLayout != null) {
+            liveInputLayout.reset();
         }
     }
 
@@ -260,7 +261,7 @@ public class BaseVideoLiveView extends RelativeLayout {
         ViewReporter.reportDetailed(eventId, 1, "", "", null);
     }
 
-    protected void onLiveStart() {
+    public void onLiveStart() {
     }
 
     protected void onLiveReady() {
@@ -316,7 +317,8 @@ public class BaseVideoLiveView extends RelativeLayout {
         }
     }
 
-    protected void initContext(Context context) {
+    protected void initView(Context context) {
+        this.context = context;
         // The context must be an Activity; any other context makes this cast throw a
         // ClassCastException inside every constructor.
         this.activity = (Activity) context;
@@ -330,13 +332,13 @@ public class BaseVideoLiveView extends RelativeLayout {
         this.liveInfo = bean;
     }
 
-    public void handleEvent(Object e) {
-        if (!(e instanceof EventMessage)) {
+    public void onEventMessage(Object e) {
+        if (!(e instanceof TaggedValue)) {
             return;
         }
-        EventMessage event = (EventMessage) e;
+        TaggedValue event = (TaggedValue) e;
         int code = event.getCode();
-        Object data = event.getData();
+        Object data = event.getTag();
         switch (code) {
             case 53:
                 RechargeTimesLoader.loadRechargeTimes();
@@ -415,8 +417,8 @@ public class BaseVideoLiveView extends RelativeLayout {
                 showEmptyInput();
                 break;
             case 206:
-                if (this.inputLayout != null) {
-                    this.inputLayout.getLiveMoreLotteryGame().updateGameData(ChatRoomState.getInstance().getLotteryGameData(), false);
+                if (this.liveInputLayout != null) {
+                    this.liveInputLayout.getLiveMoreLotteryGame().updateGameData(ChatRoomState.getInstance().getLotteryGameData(), false);
                 }
                 break;
             case 103:
@@ -565,12 +567,12 @@ public class BaseVideoLiveView extends RelativeLayout {
     }
 
     /**
-     * Must run after the layout is inflated. bindInputListener dereferences inputLayout, so the
+     * Must run after the layout is inflated. bindInputListener dereferences liveInputLayout, so the
      * layout has to contain R.id.liveInput.
      */
     public void bindViews() {
         //get viewa
-        inputLayout = findViewById(R.id.liveInput);
+        liveInputLayout = findViewById(R.id.liveInput);
         chatView = findViewById(R.id.chatView);
         nobleEnterAnimView = (NobleEnterAnimPlayView) findViewById(R.id.noblePlayAnim);
         nobleSuspensionView = (NobleOpenSuspensionView) findViewById(R.id.noble_open_suspension_view);
@@ -580,7 +582,7 @@ public class BaseVideoLiveView extends RelativeLayout {
     }
 
     protected void bindInputListener() {
-        inputLayout.setOnLiveInputMenuClickListener(new InputMenuClickListener(this));
+        liveInputLayout.setOnLiveInputMenuClickListener(new InputMenuClickListener(this));
     }
 
     /**
@@ -664,10 +666,10 @@ public class BaseVideoLiveView extends RelativeLayout {
         this.giftPanel.init();
     }
 
-    public void onFaceShown(final String category, final SeriesFace face, final AnimationCallback callback) {
+    public void showFace(final String category, final SeriesFace face, final AnimationCallback callback) {
     }
 
-    public void onUserChanged(String cardId) {
+    public void onSelfRole(String role) {
     }
 
     public void onRoomChanged(String inviteCode) {
@@ -842,7 +844,7 @@ public class BaseVideoLiveView extends RelativeLayout {
         }
     }
 
-    public boolean imeVisible;
+    public boolean keyboardShowing;
 
 
     protected void onLiveBound() {
@@ -898,7 +900,7 @@ public class BaseVideoLiveView extends RelativeLayout {
     /**
      * The flag is reset here, so only the next single call is skipped; later calls animate again.
      */
-    public void onImeClosed(int keyboardHeight) {
+    public void onKeyboardShown(int keyboardHeight) {
         if (skipNextImeEvent) {
             skipNextImeEvent = false;
             return;
@@ -974,6 +976,18 @@ public class BaseVideoLiveView extends RelativeLayout {
     }
 
     public void onSeatUpdated(Seat seat) {
+    }
+
+    protected void showSmallWindow() {
+    }
+
+    protected void hideSmallWindow() {
+    }
+
+    protected void showLeaveSeatDialog() {
+    }
+
+    protected void showExitDialog() {
     }
 
     /**

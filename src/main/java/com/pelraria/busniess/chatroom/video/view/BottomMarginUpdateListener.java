@@ -20,11 +20,11 @@ class BottomMarginUpdateListener implements ValueAnimator.AnimatorUpdateListener
     public void onAnimationUpdate(ValueAnimator animation) {
         int value = (int) animation.getAnimatedValue();
         params.bottomMargin = value;
-        view.inputLayout.requestLayout();
+        view.liveInputLayout.requestLayout();
         // Exact equality: onDetach runs only on a frame whose value is exactly targetMargin, for
         // example the last frame of an int animation that ends there.
         if (value == targetMargin) {
-            view.inputLayout.onDetach();
+            view.liveInputLayout.onDetach();
         }
     }
 }

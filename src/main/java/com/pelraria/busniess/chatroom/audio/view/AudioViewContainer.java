@@ -25,6 +25,7 @@ import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.dialog.DialogFactory;
 import com.pelraria.dialog.LoadingDialog;
+import com.pelraria.dialog.ToastFactory;
 import com.pelraria.dialog.ThreeButtonDialog;
 import com.pelraria.app.permission.PermissionManager;
 import com.pelraria.report.sender.ViewReporter;
@@ -94,7 +95,7 @@ import com.pelraria.live.pk.dialog.PkInvitingDialog;
 import com.pelraria.live.pk.dialog.PkMatchDialog;
 import com.pelraria.live.pk.dialog.PkSettingDialog;
 import com.pelraria.b.m.redpacket.room.RedPacketDialog;
-import com.pelraria.module.live.redpacket.util.RedPacketRewardFormatter;
+import com.pelraria.module.live.redpacket.api.RedPacketApi;
 import com.pelraria.videochat.call2.VideoChatHelper;
 import com.pelraria.videochat.callback.CallSignalListener;
 import com.pelraria.common.drawable.NetworkUtils;
@@ -694,7 +695,7 @@ public class AudioViewContainer extends RelativeLayout
      * A locked seat offers no take option and a compere seat no lock option, so the list can be
      * empty.
      */
-    private void showSeatMenu(Seat seat) {
+    void showSeatMenu(Seat seat) {
         try {
             if (ActivityUtils.isActivityGone(activity)) {
                 return;
@@ -797,7 +798,7 @@ public class AudioViewContainer extends RelativeLayout
             // pass.
             if (TextUtils.equals("1", info.getSubLiveType()) || TextUtils.equals("2", info.getSubLiveType())) {
                 if (seatLayout instanceof AudioSeatsLayoutNormal) {
-                    ((AudioSeatsLayoutNormal) seatLayout).post(new EnterSeatsTask(this));
+                    ((AudioSeatsLayoutNormal) seatLayout).post(new AudioSeatsRefreshTask(this));
                 }
             }
             loadGiftList();
@@ -808,12 +809,12 @@ public class AudioViewContainer extends RelativeLayout
         topTitleView.setRankTitle(info.getTotalGiftCoin());
         // Runs on every apply, so the microphone follows the current seat after a refresh as well.
         updateMicState(info.getSubLiveType());
-        inputLayout.getLiveMoreLotteryGame().updateGameEntry(info.getLiveType(),
+        inputLayout.getLiveMoreLotteryGame().loadForType(info.getLiveType(),
                 !ChatRoomState.getInstance().isLoading());
     }
 
     private void showUserCard(UserCardBean card) {
-        LiveRoomApi.fetchTargetUser(liveId, card.getAccid(), new UserCardGiftCallback(this, card));
+        LiveRoomApi.fetchTargetState(liveId, card.getAccid(), new UserCardGiftCallback(this, card));
     }
 
     /**
@@ -821,7 +822,7 @@ public class AudioViewContainer extends RelativeLayout
      * equals XMParams.getAppKey(), or the seat belongs to another chat room. Otherwise the card is
      * fetched by account.
      */
-    private void onUserClick(final String accid) {
+    void onUserClick(final String accid) {
         Seat result = ChatRoomState.getInstance().getSeatByAccId(accid);
         if (result == null || result.isNoUser() || TextUtils.equals(XMParams.getAppKey(), accid)
                 || !result.isSameChatRoom()) {
@@ -936,7 +937,7 @@ public class AudioViewContainer extends RelativeLayout
                     guideHandler.sendEmptyMessageDelayed(7, 120000L);
                     ChatRoomState.getInstance().setLastUpdateTime(System.currentTimeMillis());
                     if (seat.isCompere()) {
-                        inputLayout.getLiveMoreLotteryGame().hideGame();
+                        inputLayout.getLiveMoreLotteryGame().stop();
                     }
                 }
                 notifySeatAction(0, seatId);
@@ -985,7 +986,7 @@ public class AudioViewContainer extends RelativeLayout
                     notifyLoveStatus(seatAction);
                     stopPkOnExit(stopRelay);
                     guideHandler.removeMessages(7);
-                    inputLayout.getLiveMoreLotteryGame().hideGame();
+                    inputLayout.getLiveMoreLotteryGame().stop();
                 }
                 notifyBurstSeat(7, seatId);
                 giftPanel.refreshSeatUsers();
@@ -1047,7 +1048,7 @@ public class AudioViewContainer extends RelativeLayout
                 && TextUtils.equals("6", role)) {
             ((AudioSeatsLayoutRelationAuction) seatLayout).showRelationAction();
         } else {
-            ChatRoomRequestApi.kickUser(seatId, null);
+            ChatRoomRequestApi.leaveSeat(seatId, null);
         }
     }
 
@@ -1143,7 +1144,7 @@ public class AudioViewContainer extends RelativeLayout
         EventDispatcher.getInstance().deleteObserver(this);
         if (ChatRoomState.getInstance().isMicMuted()) {
             // Keep the chat history for the floating window
-            ChatRoomState.getInstance().saveMessages(chatView.getMessageData());
+            ChatRoomState.getInstance().setMessages(chatView.getMessageData());
             if (!StringUtils2.isBlank(svgaBgView.getSvgaBgUrl())) {
                 svgaBgView.stopAnimation(false);
             }
@@ -1152,7 +1153,7 @@ public class AudioViewContainer extends RelativeLayout
                     ChatRoomState.getInstance().isInFamily2() ? "1" : "0", enterSource);
             exitRoom(ignoreSeat);
             if (!StringUtils2.isBlank(svgaBgView.getSvgaBgUrl())) {
-                svgaBgView.clearSvga();
+                svgaBgView.resetSvga(svgaBgView);
                 SvgaMemoryCache.getInstance().clearTag("from_audio_bg");
             }
         }
@@ -1161,7 +1162,7 @@ public class AudioViewContainer extends RelativeLayout
         giftPanel.release();
         GiftDisplayPanelWidget.detach(this, giftPanel);
         nobleSuspensionView.release();
-        PkManager.getInstance().setListener((PkManager.PkStateListener) null);
+        PkManager.getInstance().setListener((PkManager.PkListener) null);
         if (marginAnimator != null) {
             marginAnimator.cancel();
             marginAnimator = null;
@@ -1245,7 +1246,7 @@ public class AudioViewContainer extends RelativeLayout
      */
     final void resetPkSeatAudio() {
         if (TextUtils.equals("3", ChatRoomState.getInstance().getSubLiveType2())) {
-            RtcEngineManager.getInstance().adjustRecordingVolume(0);
+            RtcEngineManager.getInstance().setUserVolume2(0);
             return;
         }
         RtcEngineManager.getInstance().muteLocalAudio(true);
@@ -1270,7 +1271,7 @@ public class AudioViewContainer extends RelativeLayout
         }
     }
 
-    private void showLinkDialog(String devId) {
+    void showLinkDialog(String devId) {
         try {
             if (ActivityUtils.isActivityGone(activity)) {
                 return;
@@ -1346,7 +1347,9 @@ public class AudioViewContainer extends RelativeLayout
         if (StringUtils2.isBlank(accid)) {
             return;
         }
-        LiveRoomApi.fetchLiveFlag(accid, new UserCardCallback(this));
+        loadingDialog = ToastFactory.createSharpToast(activity);
+        loadingDialog.show();
+        LiveRoomApi.fetchUserCard(accid, new UserCardCallback(this));
     }
 
     final void showRemoveSeatDialog(String tip, String seatId) {
@@ -1406,11 +1409,11 @@ public class AudioViewContainer extends RelativeLayout
             RtcEngineManager.getInstance().setHostRole(1);
             boolean isMute = seat == null || seat.isCloseSpeak();
             int volume = isMute ? 0 : 100;
-            RtcEngineManager.getInstance().adjustRecordingVolume(volume);
+            RtcEngineManager.getInstance().setUserVolume2(volume);
         } else {
             RtcEngineManager.getInstance().muteLocalAudio(seat == null || seat.isCloseSpeak());
             int volume = 100;
-            RtcEngineManager.getInstance().adjustRecordingVolume(volume);
+            RtcEngineManager.getInstance().setUserVolume2(volume);
         }
     }
 
@@ -1566,7 +1569,7 @@ public class AudioViewContainer extends RelativeLayout
     }
 
     private void registerRoomStateListener() {
-        ChatRoomState.getInstance().setRoomStateListener(new RoomStateListener(this));
+        ChatRoomState.getInstance().bindChatListener(new AudioRoomEventListener(this));
     }
 
     /**
@@ -1632,7 +1635,7 @@ public class AudioViewContainer extends RelativeLayout
             case 3:
                 if (seatLayout instanceof AudioSeatsLayoutRadio) {
                     seatLayout.clearSeats();
-                    ((AudioSeatsLayoutRadio) seatLayout).reset();
+                    ((AudioSeatsLayoutRadio) seatLayout).loadLiveData();
                     return;
                 }
                 seatLayout = new AudioSeatsLayoutRadio(getContext());
@@ -1660,7 +1663,7 @@ public class AudioViewContainer extends RelativeLayout
             case 6: {
                 int source = giftPanel.getSource();
                 if (seatLayout instanceof AudioSeatsLayoutLove) {
-                    ((AudioSeatsLayoutLove) seatLayout).reset();
+                    ((AudioSeatsLayoutLove) seatLayout).loadSeatInfo();
                     ((AudioSeatsLayoutLove) seatLayout).setGiftSource(source);
                     seatLayout.clearSeats();
                     return;
@@ -1681,7 +1684,7 @@ public class AudioViewContainer extends RelativeLayout
             default:
                 if (seatLayout instanceof AudioSeatsLayoutNormal) {
                     seatLayout.clearSeats();
-                    ((AudioSeatsLayoutNormal) seatLayout).reset();
+                    ((AudioSeatsLayoutNormal) seatLayout).showNormalLayout();
                     return;
                 }
                 seatLayout = new AudioSeatsLayoutNormal(getContext());
@@ -1692,7 +1695,7 @@ public class AudioViewContainer extends RelativeLayout
                 break;
         }
         seatLayout.clearSeats();
-        seatLayout.setOnItemClickListener(new SeatItemClickListener());
+        seatLayout.setOnItemClickListener(new SeatClickListener());
         seatLayout.setOnRoomBridgeInterface(bridgeListener);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -1708,7 +1711,7 @@ public class AudioViewContainer extends RelativeLayout
             seatLayout.resetRoom();
         }
         setChatViewTopMargin(hadLayout);
-        inputLayout.getLiveMoreLotteryGame().refreshGame();
+        inputLayout.getLiveMoreLotteryGame().refresh();
     }
 
     /**
@@ -1812,7 +1815,7 @@ public class AudioViewContainer extends RelativeLayout
             final String role = ChatRoomState.getInstance().getSubLiveType2();
             if (!StringUtils2.isBlank(role) && !TextUtils.equals("0", role)) {
                 if (seatLayout instanceof AudioSeatsLayoutNormal) {
-                    ((AudioSeatsLayoutNormal) seatLayout).post(new PkEndSeatsTask(this));
+                    ((AudioSeatsLayoutNormal) seatLayout).post(new AudioSeatsRefreshNormalTask(this));
                 }
             }
             bridgeListener.onPkFinished();
@@ -1938,7 +1941,7 @@ public class AudioViewContainer extends RelativeLayout
         LongConnection.getInstance().removeStatusListener(callSignalListener);
         onExitRoom(false);
         topTitleView.releaseViews();
-        inputLayout.pauseLotteryGames();
+        inputLayout.releaseLotteryGames();
     }
 
     public void onStop() {
@@ -1946,9 +1949,9 @@ public class AudioViewContainer extends RelativeLayout
             giftPanel.setPauseReceiveGiftMsg(true);
         }
         if (!StringUtils2.isBlank(svgaBgView.getSvgaBgUrl())) {
-            svgaBgView.pauseSvga();
+            svgaBgView.pauseAnimation();
         }
-        inputLayout.resumeLotteryGames();
+        inputLayout.pauseLotteryGames();
     }
 
     public void onStart() {
@@ -1957,9 +1960,9 @@ public class AudioViewContainer extends RelativeLayout
         }
         topTitleView.startViews();
         if (!StringUtils2.isBlank(svgaBgView.getSvgaBgUrl())) {
-            svgaBgView.resumeSvga();
+            svgaBgView.startAnimation();
         }
-        inputLayout.releaseLotteryGames();
+        inputLayout.resumeLotteryGames();
     }
 
     public void reloadRoom() {
@@ -2193,7 +2196,7 @@ public class AudioViewContainer extends RelativeLayout
                     RoomRedPacketBean bean = (RoomRedPacketBean) data.getTag();
                     String content = "恭喜" + AccountManager.getInstance(activity).getNickName() + "抢到"
                             + bean.getNickname() + "的宝箱奖励"
-                            + RedPacketRewardFormatter.format(bean);
+                            + RedPacketApi.buildDescription(bean);
                     JSONObject object = new JSONObject();
                     object.put("msgType", 8);
                     object.put("msgLiveType", 26);
@@ -2312,7 +2315,7 @@ public class AudioViewContainer extends RelativeLayout
                 giftPanel.refreshBalance();
                 break;
             case 206:
-                inputLayout.getLiveMoreLotteryGame().updateGameEntry(ChatRoomState.getInstance().getLiveType2(), false);
+                inputLayout.getLiveMoreLotteryGame().loadForType(ChatRoomState.getInstance().getLiveType2(), false);
                 break;
             case 207:
                 if (giftPanel != null && giftPanel.isShowing()) {
@@ -2340,12 +2343,14 @@ public class AudioViewContainer extends RelativeLayout
      * Handles seat taps: checks the network and the PK side, then fetches this user's role before
      * SeatRoleCallback acts.
      */
-    class SeatItemClickListener implements SeatContainer.OnSeatClickListener {
-        private SeatItemClickListener() {
+    class SeatClickListener implements SeatContainer.OnSeatClickListener {
+        final AudioViewContainer container = AudioViewContainer.this;
+
+        private SeatClickListener() {
         }
 
         @Override
-        public void onSeatClick(View view, int location, Seat seat) {
+        public void onClick2(View view, int location, Seat seat) {
             if (!NetworkUtils.isNetworkAvailable(activity)) {
                 UserErrorToaster.showErrorMessage(ResourceUtils.getResourceString(R.string.net_exception_please_try_again));
                 return;
@@ -2360,7 +2365,7 @@ public class AudioViewContainer extends RelativeLayout
                 return;
             }
             bridgeListener.onEnterRoom();
-            LiveRoomApi.fetchTargetUser(liveId, XMParams.getAndroidId(), new SeatRoleCallback(this, seat));
+            LiveRoomApi.fetchUserRole(liveId, XMParams.getAndroidId(), new SeatRoleCallback(this, seat));
         }
     }
 }

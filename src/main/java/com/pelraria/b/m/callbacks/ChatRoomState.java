@@ -52,6 +52,7 @@ public class ChatRoomState {
     public static boolean sessionActive = false;
     public static long lastEnterTime = 0L;
     public static long lastLeaveTime = 0L;
+    public static long lastFocusMessageTime = 0L;
     public static String audioBgTag = "";
     public static String currentRoomId;
     private ChatMessageHandler discussionListener;

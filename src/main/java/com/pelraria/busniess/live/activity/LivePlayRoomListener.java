@@ -68,7 +68,7 @@ class LivePlayRoomListener extends LiveEventAdapter {
                 info.setViewerNum(maxCount + "");
             }
             // Dispatch to activity.playView.adapter (#updateViewerCount)
-            activity.playView.adapter.updateViewerCount(String.valueOf(maxCount));
+            activity.playView.topTitleView.setViewerNum(String.valueOf(maxCount));
         }
     }
 
@@ -93,7 +93,7 @@ class LivePlayRoomListener extends LiveEventAdapter {
     // 用户进入
     public void onUserEntered(LiveUserInfoBean user) {
         if (activity.playView != null) {
-            activity.playView.adapter.addUser(user);
+            activity.playView.topTitleView.updateRankUser(user);
         }
     }
 
@@ -153,7 +153,7 @@ class LivePlayRoomListener extends LiveEventAdapter {
     public void onViewerListChanged(List<LiveUserInfoBean> users) {
         super.onViewerListChanged(users);
         if (activity.playView != null) {
-            activity.playView.adapter.addUsers(users);
+            activity.playView.topTitleView.setRankUsers(users);
         }
     }
 
@@ -162,7 +162,7 @@ class LivePlayRoomListener extends LiveEventAdapter {
     public void onSwitchChanged(boolean silenced) {
         super.onSwitchChanged(silenced);
         if (activity.playView != null) {
-            activity.playView.updateMicState(silenced);
+            activity.playView.liveInputLayout.refreshMicState();
         }
     }
 
@@ -235,18 +235,18 @@ class LivePlayRoomListener extends LiveEventAdapter {
         if (activity.playView != null) {
             // Only roles "2", "3" and "5" see the pending count on the apply entry. The count is
             // always stored on both LiveInfo copies before the panel redraws.
-            if (activity.playView.applyEntry != null &&
+            if (activity.playView.liveInputLayout != null &&
                     (TextUtils.equals("2", ChatRoomState.getInstance().getRole2())
                     || TextUtils.equals("3", ChatRoomState.getInstance().getRole2())
                     || TextUtils.equals("5", ChatRoomState.getInstance().getRole2()))) {
-                activity.playView.applyEntry.setApplyNum(count);
+                activity.playView.liveInputLayout.setApplyNum(count);
             }
             LiveInfo info = ChatRoomState.getInstance().getLiveInfo();
             if (info != null) {
                 info.setWaitUpPositionNum(count);
             }
             activity.playView.getCurrentLiveInfo().setWaitUpPositionNum(count);
-            activity.playView.refreshPanel();
+            activity.playView.liveInputLayout.refreshSeatState();
         }
     }
 
@@ -441,7 +441,7 @@ class LivePlayRoomListener extends LiveEventAdapter {
     public void onSubLiveTypeChanged(String subtitle) {
         super.onSubLiveTypeChanged(subtitle);
         if (activity.playView != null) {
-            activity.playView.updateSubtitle(subtitle);
+            activity.playView.onSubLiveTypeChanged(subtitle);
         }
     }
 

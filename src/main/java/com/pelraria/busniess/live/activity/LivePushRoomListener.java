@@ -237,7 +237,7 @@ class LivePushRoomListener extends LiveEventAdapter {
     public void onNobleMessage(JSONObject response) {
         if (activity.publishView.getCurrentLiveInfo() != null) {
             // Needs live info because the animation is keyed by the room's group id.
-            activity.nobleAnimView.showNobleAnim(response, activity.publishView.getCurrentLiveInfo().getGroupId());
+            activity.nobleAnimView.onEnterEvent(response, activity.publishView.getCurrentLiveInfo().getGroupId());
         }
     }
 

@@ -94,7 +94,7 @@ class LiveRankMessageListener implements CallSignalListener {
                             activity.playView.getCurrentLiveInfo().setWeekGiftIcon(rankPic);
                             activity.playView.getCurrentLiveInfo().setRankNum(rankNum);
                             activity.playView.getCurrentLiveInfo().setWeekGiftIconId(giftId);
-                            activity.playView.adapter.refreshLiveInfo(activity.playView.getCurrentLiveInfo());
+                            activity.playView.topTitleView.setLiveInfo(activity.playView.getCurrentLiveInfo(), false);
                         }
                     }
                 }
@@ -104,7 +104,7 @@ class LiveRankMessageListener implements CallSignalListener {
                 // fireRankChange / everyFireRankChange: parse LiveHoursRankBean
                 if (ChatRoomState.getInstance().isTypeOneLive()
                         && activity.playView != null
-                        && activity.playView.adapter != null
+                        && activity.playView.topTitleView != null
                         && params != null) {
                     LiveHoursRankBean bean = LiveHoursRankBean.parseJson(params.toString());
                     if (bean != null) {
@@ -113,7 +113,7 @@ class LiveRankMessageListener implements CallSignalListener {
                         if ("everyFireRankChange".equals(type)) {
                             bean.setRankType(3);
                         }
-                        activity.playView.adapter.updateHoursRank(bean);
+                        activity.playView.topTitleView.setHoursRank(bean);
                     }
                 }
                 break;

@@ -65,6 +65,19 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         }
     }
 
+    /**
+     * Scrolls to the page and reports it selected, as a settled scroll would; a page already
+     * reported since it attached is not reported again.
+     */
+    public void smoothScrollTo(int position) {
+        if (mRecyclerView != null) {
+            mRecyclerView.smoothScrollToPosition(position);
+        }
+        if (pageListener != null) {
+            dispatchPageSelected(position);
+        }
+    }
+
     public void setPageChangeListener(OnPageChangeListener listener) {
         this.pageListener = listener;
     }

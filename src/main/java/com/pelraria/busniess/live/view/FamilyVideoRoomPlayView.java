@@ -62,9 +62,9 @@ public class FamilyVideoRoomPlayView extends VideoPlayView {
         super.initView(context);
         inflate(context, R.layout.live_audience_family_play_view, this);
         setId(R.id.root_view);
-        this.top1NameViews = findViewById(R.id.tv_red_packet_tip);
-        this.top1AvatarViews = findViewById(R.id.ivLoading);
-        this.top1RankViews = findViewById(R.id.viewLoadingBg);
+        this.redPacketTipView = findViewById(R.id.tv_red_packet_tip);
+        this.loadingImageView = findViewById(R.id.ivLoading);
+        this.coverView = findViewById(R.id.viewLoadingBg);
         this.clearScreenLayout = findViewById(R.id.live_clear_screen_layout);
         this.liveNoSlideLayout = findViewById(R.id.live_no_slide_layout);
         this.touristBroadcastView = findViewById(R.id.tourist_view);
@@ -72,11 +72,11 @@ public class FamilyVideoRoomPlayView extends VideoPlayView {
         this.backgroundView = findViewById(R.id.im_live_room_bg);
         this.anchorView = findViewById(R.id.view_top);
         ScreenUtils.fitStatusBar(activity, anchorView);
-        touristBroadcastView.setMode(touristMode);
-        initBaseViews();
-        clearScreenLayout.addSwipeViews(topInfoView, inputView, messageView, stickerView);
-        inputView.setLiveInputLayoutStyle(4);
-        ScreenUtils.fitStatusBar(activity, topInfoView);
+        touristBroadcastView.setMode(viewStyle);
+        bindViews();
+        clearScreenLayout.addSwipeViews(topTitleView, liveInputLayout, chatView, stickerView);
+        liveInputLayout.setLiveInputLayoutStyle(4);
+        ScreenUtils.fitStatusBar(activity, topTitleView);
         initListeners();
         initObservers();
         setBackgroundColor(ResourceUtils.getColor2(R.color.black));
@@ -84,7 +84,7 @@ public class FamilyVideoRoomPlayView extends VideoPlayView {
         // example, width 1080, bar 60 px and 85dp = 255 px give about 60+255+447+635 = 1397 px.
         videoHeight = (int) (ScreenUtils.getStatusBarHeight(activity) + DensityUtils.dpIntToPx(85) + ScreenUtils.getScreenWidth(AppGlobals.getContext()) * 155 / 374 + (ScreenUtils.getScreenWidth(AppGlobals.getContext()) / 2.0F * 220f / 187f));
         // Applies the message margin for the starting tourist mode.
-        updateVideoTopMargin(touristMode);
+        updateVideoTopMargin(viewStyle);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class FamilyVideoRoomPlayView extends VideoPlayView {
         // the activity finishes.
         if (isAnchorRole()) {
             if (!liveEndShown) {
-                touristBroadcastView.cacheMessages(messageView.getMessageData());
+                touristBroadcastView.cacheMessages(chatView.getMessageData());
             }
         } else {
             long guideTime = SharedPrefsHelper.getLong2("key_video_guide_exit", 0L);
@@ -113,7 +113,7 @@ public class FamilyVideoRoomPlayView extends VideoPlayView {
                 SharedPrefsHelper.putLong2("key_video_guide_exit", System.currentTimeMillis());
                 return;
             } else {
-                touristBroadcastView.cacheMessages(messageView.getMessageData());
+                touristBroadcastView.cacheMessages(chatView.getMessageData());
             }
         }
         activity.finish();
@@ -143,7 +143,7 @@ public class FamilyVideoRoomPlayView extends VideoPlayView {
             started = false;
             showLiveEnd();
             resetLiveViews();
-            dismissDialog();
+            dismissDialogs();
             touristBroadcastView.clearSeats();
             EventDispatcher.getInstance().sendEvent(168);
         } else {
@@ -218,11 +218,11 @@ public class FamilyVideoRoomPlayView extends VideoPlayView {
     public void onSelfRole(String role) {
         super.onSelfRole(role);
         // The input shows the waiting count only when auctionStatusView is "2", "3" or "5".
-        if (TextUtils.equals("2", auctionStatusView)
-                || TextUtils.equals("3", auctionStatusView)
-                || TextUtils.equals("5", auctionStatusView)
+        if (TextUtils.equals("2", role)
+                || TextUtils.equals("3", role)
+                || TextUtils.equals("5", role)
         ) {
-            inputView.setApplyNum(getCurrentLiveInfo().getWaitUpPositionNum());
+            liveInputLayout.setApplyNum(getCurrentLiveInfo().getWaitUpPositionNum());
         }
     }
 
@@ -284,7 +284,7 @@ public class FamilyVideoRoomPlayView extends VideoPlayView {
             touristBroadcastView.exitRoom((FragmentActivity) activity);
             // 离开直播间
             ChatRoomManager.getInstance().leaveRoom();
-            inputView.reset();
+            liveInputLayout.reset();
         } else {
             Seat mySeat = ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getAndroidId());
             if (mySeat != null) {
@@ -337,19 +337,19 @@ public class FamilyVideoRoomPlayView extends VideoPlayView {
     }
 
     private void updateVideoTopMargin(int mode) {
-        // Mode 4 places messages at videoHeight, but at least 60% of startView. Every other mode
-        // uses the 60%. With startView 2000: videoHeight 1397 gives 1397, and 1100 gives 1200.
+        // Mode 4 places messages at videoHeight, but at least 60% of screenHeight. Every other mode
+        // uses the 60%. With screenHeight 2000: videoHeight 1397 gives 1397, and 1100 gives 1200.
         if (4 == mode) {
-            if (videoHeight > startView * 0.6) {
-                auctionContentView = videoHeight;
+            if (videoHeight > screenHeight * 0.6) {
+                chatTopMargin = videoHeight;
             } else {
-                auctionContentView = (int) (startView * 0.6);
+                chatTopMargin = (int) (screenHeight * 0.6);
             }
         } else {
-            auctionContentView = (int) (startView * 0.6);
+            chatTopMargin = (int) (screenHeight * 0.6);
         }
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) messageView.getLayoutParams();
-        layoutParams.topMargin = auctionContentView;
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) chatView.getLayoutParams();
+        layoutParams.topMargin = chatTopMargin;
     }
 
     @Override

@@ -34,6 +34,6 @@ class FocusResultCallback implements CompleteCallback<Boolean> {
             }
         }
         // Runs on both success and failure, so the button always reflects the result.
-        this.titleView.updateFollowState(success.booleanValue());
+        this.titleView.setFocusState(success.booleanValue());
     }
 }

@@ -45,6 +45,6 @@ class FollowResultCallback implements BooleanResultListener {
             UserErrorToaster.showErrorToast(R.string.live_str_follow_failure);
         }
         // Runs on both outcomes so the button matches the result.
-        this.titleView.updateFollowState(success);
+        this.titleView.setFocusState(success);
     }
 }

@@ -11,12 +11,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.busniess.chatroom.bean.Seat;
 import com.pelraria.busniess.chatroom.manager.RtcEngineManager;
+import com.pelraria.busniess.input.adapter.RoomQuickMsgAdapter;
+import com.pelraria.comment.callback.QuickMsgSendCallback;
 import com.pelraria.common.drawable.DensityUtils;
 import com.tellelix.tracker.TrackMethodHook;
 import com.xyz.qingtian.R;
+
+import java.util.List;
 
 /**
  * The bottom bar of a room: the chat input, the seat, mic, PK, KTV, red packet, share, face,
@@ -273,6 +280,22 @@ public class LiveInputLayout extends LinearLayout implements View.OnClickListene
      */
     public void setInputText(String text) {
         inputView.setText(TextUtils.isEmpty(text) ? "聊点什么吧~" : text);
+    }
+
+    private RecyclerView quickMsgList;
+
+    /**
+     * A row of quick messages over the bar; a tap sends one (QuickMsgSendListener allows one
+     * every 3 s).
+     */
+    public void setQuickMessages(List<String> messages, QuickMsgSendCallback callback) {
+        if (quickMsgList == null) {
+            quickMsgList = new RecyclerView(getContext());
+            quickMsgList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+            addView(quickMsgList, 1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        }
+        quickMsgList.setAdapter(new RoomQuickMsgAdapter(messages, new QuickMsgSendListener(this, callback)));
+        quickMsgList.setVisibility(messages == null || messages.isEmpty() ? GONE : VISIBLE);
     }
 
     public void setPupilTaskTips(Boolean show) {

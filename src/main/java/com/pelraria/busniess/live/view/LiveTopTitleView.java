@@ -173,20 +173,20 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
      * it is hidden, and this class never sets it visible again.
      */
     private void refreshLiveInfo(LiveInfo liveInfo) {
-        liveRankView.setLiveId(liveId);
-        bannerView.setLiveInfo(liveInfo);
-        packetFloatView.setGroupId(liveInfo.getGroupId());
+        liveRankView.loadRank(liveId);
+        bannerView.loadLiveInfo(liveInfo);
+        packetFloatView.bindRedPacketInfo(liveInfo.getGroupId());
         updatePacketFloat(liveInfo);
         updateMonsterFloat(liveInfo);
         if (ChatRoomState.getInstance().isVideoLive() || ChatRoomState.getInstance().isTypeFourLive()) {
-            hoursRankView.setLiveId(liveId);
+            hoursRankView.loadRank(liveId);
         }
         // liveInfo.getLiveType() is read here, not ChatRoomState. The two sources can differ, and
         // the hours rank check above uses ChatRoomState.
         if ("3".equals(liveInfo.getLiveType())) {
-            treasureBowlView.bindRoom(liveInfo.getFamilyGroupId(), "1");
+            treasureBowlView.load(liveInfo.getFamilyGroupId(), "1");
         } else if ("7".equals(liveInfo.getLiveType())) {
-            treasureBowlView.bindRoom(liveInfo.getFamilyGroupId(), "2");
+            treasureBowlView.load(liveInfo.getFamilyGroupId(), "2");
         } else {
             treasureBowlView.setVisibility(GONE);
         }
@@ -208,7 +208,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
      * onFollowResult resets it to 0.
      */
     private void updateFocusVisibility() {
-        if (!TextUtils.equals(XMParams.getAccId(), liveInfo.getAccId()) && !TextUtils.equals("1", liveInfo.getFollowed())) {
+        if (!TextUtils.equals(XMParams.getAccountId(), liveInfo.getAccId()) && !TextUtils.equals("1", liveInfo.getFollowed())) {
             focusView.setVisibility(VISIBLE);
         } else {
             focusView.setVisibility(GONE);
@@ -226,7 +226,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
     }
 
     public void setHoursRank(LiveHoursRankBean liveHoursRankBean) {
-        hoursRankView.setRankData(liveHoursRankBean);
+        hoursRankView.showRank(liveHoursRankBean);
     }
 
     /**
@@ -271,7 +271,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
             layParams.leftMargin = DensityUtils.dpToPx(4);
 
         } else if (TextUtils.equals(liveType, "2")) {
-            if (LiveTypeUtils.isTitleBarVisible(liveInfo.getSubLiveType())) {
+            if (LiveTypeUtils.isGuestSubType(liveInfo.getSubLiveType())) {
                 rootLayout.setVisibility(VISIBLE);
             } else {
                 // INVISIBLE, not GONE, so the title bar keeps its space in the layout while
@@ -337,7 +337,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
             inviteCodeView.setVisibility(VISIBLE);
             closeView.setImageResource(R.drawable.ic_chat_room_audio_close);
             updateRankNumEntry();
-            ViewReporter.report("100", 3, null, null, null);
+            ViewReporter.reportDetailed("100", 3, null, null, null);
             weekStarLayout.setVisibility(GONE);
             goldView.setVisibility(VISIBLE);
             roomId = liveInfo.getHotValue();
@@ -385,7 +385,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
         }
         // A non-empty pretty account replaces the room id text and icon for types "3", "5", "7"
         // and "8" only. Type "4" always keeps the formatted identity.
-        if (("3".equals(liveType) || "5".equals(liveType) || "7".equals(liveType) || "8".equals(liveType)) && !StringUtils2.isEmpty(liveInfo.getPrettyAcount())) {
+        if (("3".equals(liveType) || "5".equals(liveType) || "7".equals(liveType) || "8".equals(liveType)) && !StringUtils2.isBlank(liveInfo.getPrettyAcount())) {
             roomId = liveInfo.getPrettyAcount();
             extResId = R.drawable.pretty_number;
         }
@@ -417,11 +417,11 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
     }
 
     public void updateRankUser(LiveUserInfoBean liveUserInfoBean) {
-        liveRankView.updateUser(liveUserInfoBean);
+        liveRankView.loadNobleAvatar(liveUserInfoBean);
     }
 
     public void setRankUsers(List<LiveUserInfoBean> list) {
-        liveRankView.setUsers(list);
+        liveRankView.setRankList(list);
     }
 
     /**
@@ -458,7 +458,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             if (ChatRoomState.getInstance().isVideoLive() || ChatRoomState.getInstance().isTypeFourLive()) {
                 if (hoursRankView.isExpanded()) {//如果点击的位置不在展开的对话框范围
-                    if (!hoursRankView.isInside(ev.getX(), ev.getY())) {
+                    if (!hoursRankView.isTouchInside(ev.getX(), ev.getY())) {
                         hoursRankView.collapse();
                     }
                 }
@@ -473,7 +473,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
         TrackMethodHook.onClick(v);
         // One throttle covers every clickable child here. A quick second tap on a different button
         // is dropped as well.
-        if (!ClickThrottle.canClick()) {
+        if (!ClickThrottle.canClickPrimary()) {
             return;
         }
         int id = v.getId();
@@ -514,7 +514,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
         } else if (id == R.id.tvRankNum || id == R.id.tvRankingLeft) {
             new ContributionWebDialog(getContext()).showRank(liveId, ChatRoomState.getInstance().getLiveType2());
             if (ChatRoomState.getInstance().isTypeSixLive()) {
-                ViewReporter.report("100", 1, null, null, null);
+                ViewReporter.reportDetailed("100", 1, null, null, null);
             }
         } else if (id == R.id.view_close) {
             if (liveBaseAction != null) {
@@ -532,7 +532,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
                 Bundle bundle = new Bundle();
                 bundle.putString("key_group_id", ChatRoomState.getInstance().getGroupId2());
                 ActivityNavigator.startActivity(getContext(), FamilyHomePageActivity.class, bundle);
-                ViewReporter.report("53", 1, "", "", null);
+                ViewReporter.reportDetailed("53", 1, "", "", null);
             }
         } else if (id == R.id.ll_week_star) {
             if (liveInfo != null) {
@@ -584,7 +584,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
     }
 
     public void updatePacketFloat(LiveInfo liveInfo) {
-        packetFloatView.setLiveInfo(ChatRoomState.getInstance().isPacketHidden() ? null : liveInfo);
+        packetFloatView.bindTaskInfo(ChatRoomState.getInstance().isPacketHidden() ? null : liveInfo);
     }
 
     /**
@@ -604,7 +604,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
     }
 
     public void setViewerNum(String str) {
-        liveRankView.setViewerNum(str);
+        liveRankView.setOnlineNum(str);
     }
 
 
@@ -641,9 +641,9 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
     }
 
     public void destroy() {
-        hoursRankView.destroy();
-        packetFloatView.destroy();
-        monsterFloatView.destroy();
+        hoursRankView.stopCountdown();
+        packetFloatView.resetFloats();
+        monsterFloatView.release();
     }
 
     /**
@@ -651,20 +651,20 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
      */
     public void pause() {
         paused = true;
-        hoursRankView.pause();
+        hoursRankView.onPause();
         bannerView.pause();
-        packetFloatView.pause();
-        monsterFloatView.pause();
-        liveRankView.pause();
+        packetFloatView.stopTaskFloat();
+        monsterFloatView.unregisterObserver();
+        liveRankView.dismissNobleDialog();
     }
 
     public void resume() {
         paused = false;
         bannerView.resume();
-        packetFloatView.resume();
-        monsterFloatView.resume();
-        hoursRankView.resume();
-        liveRankView.resume();
+        packetFloatView.startTaskFloat();
+        monsterFloatView.registerObserver();
+        hoursRankView.onResume();
+        liveRankView.loadRank(liveId);
     }
 
     /**
@@ -693,7 +693,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
         // The rank entry is shown for role "2", role "5" or the anchor. anchorAccId must be set
         // first, which setLiveInfo does before calling this for type "6".
         String role = ChatRoomState.getInstance().getRole2();
-        if (TextUtils.equals("2", role) || TextUtils.equals(XMParams.getAccId(), anchorAccId) || TextUtils.equals(role, "5")) {
+        if (TextUtils.equals("2", role) || TextUtils.equals(XMParams.getAccountId(), anchorAccId) || TextUtils.equals(role, "5")) {
             rankNumView.setVisibility(VISIBLE);
             rankNumView.setText("房间排行榜");
         } else {
@@ -746,7 +746,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
 
     public void setRadioGold(String goldNum) {
         // A null or empty value is ignored, so the previous gold text stays on screen.
-        if (!StringUtils2.isEmpty(goldNum)) {
+        if (!StringUtils2.isBlank(goldNum)) {
             if (goldView.getVisibility() == GONE) {
                 goldView.setVisibility(VISIBLE);
             }
@@ -786,9 +786,9 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
         boolean isMonsterVisible = ChatRoomState.getInstance().isVoiceLive() || ChatRoomState.getInstance().isVideoLive() || ChatRoomState.getInstance().isMultiVoiceRoom();
         if (isMonsterVisible) {
             if (!TextUtils.isEmpty(liveInfo.getFamilyGroupId())) {
-                monsterFloatView.bindRoom(liveInfo.getFamilyGroupId(), "1");
+                monsterFloatView.load(liveInfo.getFamilyGroupId(), "1");
             } else {
-                monsterFloatView.bindRoom(liveInfo.getRoomId(), "2");
+                monsterFloatView.load(liveInfo.getRoomId(), "2");
             }
         } else {
             monsterFloatView.setVisibility(GONE);

@@ -25,7 +25,7 @@ import com.pelraria.busniess.live.activity.LivePlayActivity;
 import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.busniess.live.pk.view.TouristLivePkView;
 import com.pelraria.busniess.live.widget.MarqueeTextView;
-import com.pelraria.core.AppHolder;
+import com.pelraria.app.AppGlobals;
 import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.domain.ActivityStack;
 import com.pelraria.domain.EventDispatcher;
@@ -248,7 +248,7 @@ public class LiveVideoPlayView extends VideoPlayView {
             if (isPkMode()) {
                 flp.height = (int) (screenWidth * 480 * 1.0f / 720.0f);
                 flp.width = screenWidth;
-                flp.topMargin = Constants.titleBarHeight + ScreenUtils.getStatusBarHeight(AppHolder.getContext());
+                flp.topMargin = Constants.titleBarHeight + ScreenUtils.getStatusBarHeight(AppGlobals.getContext());
                 playerView.setLayoutParams(flp);
                 pkBackground.setVisibility(VISIBLE);
                 pkBackground.setImageResource(R.drawable.live_pk_bg);
@@ -269,7 +269,7 @@ public class LiveVideoPlayView extends VideoPlayView {
                         }
                     }
                     flp.width = screenWidth;
-                    flp.topMargin = Constants.titleBarHeight + ScreenUtils.getStatusBarHeight(AppHolder.getContext());
+                    flp.topMargin = Constants.titleBarHeight + ScreenUtils.getStatusBarHeight(AppGlobals.getContext());
                     playerView.setLayoutParams(flp);
                 } else {
                     backgroundView.setVisibility(GONE);
@@ -314,8 +314,8 @@ public class LiveVideoPlayView extends VideoPlayView {
     @Override
     protected void onLiveReady() {
         super.onLiveReady();
-        if (endLayout != null && endLayout.anchorButton != null) {
-            endLayout.anchorButton.setText(ResourceUtils.getResourceString(R.string.live_str_view_anchor));
+        if (endLayout != null && endLayout.followButton != null) {
+            endLayout.followButton.setText(ResourceUtils.getResourceString(R.string.live_str_view_anchor));
         }
     }
 
@@ -340,11 +340,11 @@ public class LiveVideoPlayView extends VideoPlayView {
     //主播上播后下播页面的处理
     @Override
     public void onLiveStart() {
-        isMicOpen = false;
+        micOn = false;
         started = false;
         sendFollowAnchorMessage();
         resetLiveViews();
-        dismissDialog();
+        dismissDialogs();
         handler.removeCallbacksAndMessages(null);
         pkTips.setVisibility(GONE);
         if (endLayout != null) endLayout.setVisibility(VISIBLE);
@@ -384,7 +384,7 @@ public class LiveVideoPlayView extends VideoPlayView {
         backgroundView.setVisibility(GONE);
         pkBackground.setVisibility(GONE);
         stickerView.setVisibility(INVISIBLE);
-        showLoadingView(true);
+        setLoadingVisible(true);
         tryPlayIfNeeded();
     }
 
@@ -396,9 +396,9 @@ public class LiveVideoPlayView extends VideoPlayView {
         setId(R.id.root_view);
         playerView = findViewById(R.id.live_cloud_view_main);
         redPacketTipView = findViewById(R.id.tv_red_packet_tip);
-        loadingImage = findViewById(R.id.ivLoading);
+        loadingImageView = findViewById(R.id.ivLoading);
         anchorLeavingView = findViewById(R.id.tvAnchorLeaving);
-        loadingBgView = findViewById(R.id.viewLoadingBg);
+        coverView = findViewById(R.id.viewLoadingBg);
         clearScreenLayout = findViewById(R.id.live_clear_screen_layout);
         liveNoSlideLayout = findViewById(R.id.live_no_slide_layout);
         touristBroadcastView = findViewById(R.id.tourist_view);
@@ -411,11 +411,11 @@ public class LiveVideoPlayView extends VideoPlayView {
         anchorView = findViewById(R.id.view_top);
         ScreenUtils.fitStatusBar(this.context, anchorView);
         sendButton.setBackground(DrawableUtils.createGradientDrawable(DensityUtils.dpIntToPx(15), new int[]{Color.parseColor(""), Color.parseColor("")}, GradientDrawable.Orientation.BR_TL));
-        initLayout();
-        clearScreenLayout.addSwipeViews(titleView, liveInputLayout, chatLayout, stickerView);
+        bindViews();
+        clearScreenLayout.addSwipeViews(topTitleView, liveInputLayout, chatView, stickerView);
         liveInputLayout.setLiveInputLayoutStyle(0);
-        ScreenUtils.fitStatusBar(this.context, titleView);
-        bindLiveEndClick();
+        ScreenUtils.fitStatusBar(this.context, topTitleView);
+        initLiveEndListener();
         showLiveEndLayout();
         setBackgroundColor(ResourceUtils.getColor2(R.color.black));
         getChatViewTopMargin();
@@ -511,7 +511,7 @@ public class LiveVideoPlayView extends VideoPlayView {
                     }
                 }
                 flp.width = screenWidth;
-                flp.topMargin = Constants.titleBarHeight + ScreenUtils.getStatusBarHeight(AppHolder.getContext());
+                flp.topMargin = Constants.titleBarHeight + ScreenUtils.getStatusBarHeight(AppGlobals.getContext());
             } else {
                 pkBackground.setVisibility(GONE);
                 flp.bottomMargin = 0;
@@ -553,7 +553,7 @@ public class LiveVideoPlayView extends VideoPlayView {
         FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) layoutParams;
         flp.height = (int) (screenWidth * 480 * 1.0f / 720.0f);
         flp.width = screenWidth;
-        flp.topMargin = Constants.titleBarHeight + ScreenUtils.getStatusBarHeight(AppHolder.getContext());
+        flp.topMargin = Constants.titleBarHeight + ScreenUtils.getStatusBarHeight(AppGlobals.getContext());
         playerView.setLayoutParams(flp);
         pkBackground.setVisibility(VISIBLE);
         pkBackground.setImageResource(R.drawable.live_pk_bg);

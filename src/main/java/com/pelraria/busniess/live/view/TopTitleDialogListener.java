@@ -22,6 +22,6 @@ class TopTitleDialogListener implements RoomInfoDialog.RoomInfoListener {
 
     @Override
     public void onFamilyStateChanged(boolean followed) {
-        this.titleView.updateFollowState(followed);
+        this.titleView.setFocusState(followed);
     }
 }

@@ -62,7 +62,7 @@ class VideoPlayMessageHandler extends Handler {
             videoPlayView.handler.removeMessages(3);
             if (!ActivityUtils.isActivityGone(videoPlayView.activity)) {
                 // 8 is View.GONE.
-                videoPlayView.hintView.setVisibility(8);
+                videoPlayView.redPacketTipView.setVisibility(8);
                 return;
             }
         } else if (message.what == 4) {

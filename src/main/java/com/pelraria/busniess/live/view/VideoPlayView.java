@@ -46,7 +46,6 @@ import com.pelraria.chatroom.callback.RoomBridgeListener;
 import com.pelraria.live.type.LiveTypeUtils;
 import com.pelraria.chat.message.ChatMessageSender;
 import com.pelraria.b.m.callbacks.ChatRoomState;
-import com.pelraria.module.live.manager.LiveAnchorApi;
 import com.pelraria.b.m.callbacks.LiveRoomApi;
 import com.pelraria.b.m.callbacks.LiveStatReporter;
 import com.pelraria.im.group.GroupHelper;
@@ -95,7 +94,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
         topTitleView.setILiveBaseAction(roomBridgeListener);
     }
 
-    void sendFollowAnchorMessage() {
+    private void sendFollowAnchorMessage() {
         LiveMessageParams liveMessageParams = new LiveMessageParams();
         liveMessageParams.setLiveMsgType(5);
         liveMessageParams.setData(ResourceUtils.getResourceString(R.string.live_str_chat_focus_anchor));
@@ -269,7 +268,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
 
         LiveRoomApi.fetchTargetState(getCurrentLiveInfo().getId(), XMParams.getAndroidId(), new VideoPlayTextCallback(this));
         anchorView.setVisibility(isRoomMode() ? VISIBLE : GONE);
-        topTitleView.stopViews();
+        topTitleView.resume();
         liveInputLayout.releaseLotteryGames();
         liveInputLayout.getLiveMoreLotteryGame().setLiveType(getCurrentLiveInfo().getLiveType());
     }
@@ -338,8 +337,8 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
         }
     }
 
-    boolean hasBlockingDialog() {
-        if (topTitleView.isDialogShowing()) {
+    private boolean hasBlockingDialog() {
+        if (topTitleView.isOnlineDialogShowing()) {
             return true;
         }
         if (roomCardDialog != null && roomCardDialog.isShowing()) {
@@ -357,7 +356,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
     /**
      * 新手引导
      */
-    void sendChatGuideMessage() {
+    private void sendChatGuideMessage() {
         // This guide is added to the local list only and is never sent to the group. It is built
         // with setReviewShumei(true).
         if (getCurrentLiveInfo() == null) {
@@ -397,9 +396,9 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
         LiveAnchorApi.request(action, getCurrentLiveInfo().getAccId(), new VideoPlayAnchorCallback(this, extra));
     }
 
-    void updateSeatLayout(boolean followed) {
+    private void updateSeatLayout(boolean followed) {
         if (isRoomMode()) {
-            touristBroadcastView.refreshFollowState();
+            touristBroadcastView.refreshAllSeats();
         } else {
             ImageView followButton = topTitleView.focusView;
             if (followButton != null) {
@@ -589,7 +588,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
         bean.setAnchorAccid(getCurrentLiveInfo().getAccId());
         bean.setRoomBatch(getCurrentLiveInfo().getId());
         bean.setRoomId(getCurrentLiveInfo().getRoomId());
-        bean.setSource(FriendsCodes.liveSource);
+        bean.setSource(FriendsCodes.altDefaultCode);
         bean.setUserId(getCurrentLiveInfo().getAccId());
         FriendsApi.follow(bean, new FollowCallback(this));
     }
@@ -639,7 +638,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
         if (giftPanel != null) {
             giftPanel.hideBigGift();
         }
-        topTitleView.startViews();
+        topTitleView.pause();
         liveInputLayout.resumeLotteryGames();
 
     }
@@ -705,7 +704,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
                     // This only applies when the event's account is the current anchor.
                     if (TextUtils.equals(String.valueOf(value), getCurrentLiveInfo().getAccId())) {
                         getCurrentLiveInfo().setFollowed("1");
-                        topTitleView.updateFollowState(true);
+                        topTitleView.setFocusState(true);
                     }
                     break;
                 default:
@@ -724,7 +723,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
 
     @Override
     public void showFace(String faceName, SeriesFace face, SeriesFaceManager.AnimationCallback animationCallback) {
-        touristBroadcastView.showFace(faceName, face, animationCallback);
+        touristBroadcastView.showSeatFace(faceName, face, animationCallback);
     }
 
     public void onRoomMessage(String roomId, String invitecode, int code) {
@@ -754,14 +753,14 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
                 // refreshed seat.
                 touristBroadcastView.updateSeat(seat);
                 if (closeMic) {
-                    touristBroadcastView.onSeatRecovered(seat);
+                    touristBroadcastView.refreshSeat(seat);
                 }
 
                 // "0", "12" and "13" count as a mic opening on this seat. Only when the seat's
                 // user is this device (matched by Android id) does the view join RTC with the
                 // room's token and group.
                 if (closeMic && !seat.isNoUser() && TextUtils.equals(XMParams.getAndroidId(), seat.getUser().getInvitecode())) {
-                    touristBroadcastView.joinRtc((FragmentActivity) activity, getCurrentLiveInfo().getRtcToken(), getCurrentLiveInfo().getGroupId());
+                    touristBroadcastView.startLocalPreview((FragmentActivity) activity, getCurrentLiveInfo().getRtcToken(), getCurrentLiveInfo().getGroupId());
                     onSelfUpMic();
                     giftPanel.refreshGiftList();
                     if (LiveTypeUtils.isSpecialSubType(getCurrentLiveInfo().getSubLiveType())) {
@@ -782,12 +781,12 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
                 } else if (!seat.isNoUser() && TextUtils.equals(XMParams.getAndroidId(), seat.getUser().getInvitecode()) && TextUtils.equals(seatSpeakStatus, "8")) {
                     // Status "8" mutes local audio, but only if the input layout reports the mic
                     // as on.
-                    if (liveInputLayout.isMicOn()) {
+                    if (!liveInputLayout.isMicClosed()) {
                         RtcEngineManager.getInstance().muteLocalAudio(true);
                     }
                 } else if (!seat.isNoUser() && TextUtils.equals(XMParams.getAndroidId(), seat.getUser().getInvitecode()) && TextUtils.equals(seatSpeakStatus, "9")) {
                     // Status "9" unmutes if the mic is on or the seat's closedSpeak is 0.
-                    if (liveInputLayout.isMicOn() || seat.getClosedSpeak() == 0) {
+                    if (!liveInputLayout.isMicClosed() || seat.getClosedSpeak() == 0) {
                         RtcEngineManager.getInstance().muteLocalAudio(false);
                     }
                 }
@@ -797,7 +796,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
     }
 
     public void updateSeatState(boolean asCapitalist, Seat userSeat) {
-        touristBroadcastView.updateSeatState(asCapitalist, userSeat);
+        touristBroadcastView.setUserLeave(!asCapitalist, userSeat);
     }
 
     /**
@@ -962,6 +961,17 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
         return viewStyle == 4;
     }
 
+    /**
+     * Type "2" rooms show the anchor's video in a box at the top; type "1" fills the screen.
+     */
+    protected boolean isPortrait() {
+        return isTypeTwo();
+    }
+
+    protected void showInputHint() {
+        liveInputLayout.setInputText(ResourceUtils.getResourceString(R.string.chat_room_input_hint));
+    }
+
     protected boolean isPkMode() {
         LiveInfo info = getCurrentLiveInfo();
         return info != null && info.getLivePkInfo() != null && info.getLivePkInfo().isPkType();
@@ -1050,5 +1060,24 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
         if (seat != null && !ChatRoomState.getInstance().isMicMuted()) {
             ChatRoomRequestApi.leaveSeat(seat.getSeatId(), null);
         }
+    }
+
+    /**
+     * Accessors for the private steps that the handler and the follow callback run.
+     */
+    static boolean access$10500(VideoPlayView view) {
+        return view.hasBlockingDialog();
+    }
+
+    static void access$9800(VideoPlayView view) {
+        view.sendChatGuideMessage();
+    }
+
+    static void access$10300(VideoPlayView view) {
+        view.sendFollowAnchorMessage();
+    }
+
+    static void access$9400(VideoPlayView view, boolean followed) {
+        view.updateSeatLayout(followed);
     }
 }

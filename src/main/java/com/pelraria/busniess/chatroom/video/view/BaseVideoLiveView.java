@@ -33,7 +33,7 @@ import com.pelraria.b.m.callbacks.LiveRoomApi;
 import com.pelraria.im.group.GroupHelper;
 import com.pelraria.im.group.LiveMessageHelper;
 import com.pelraria.b.m.redpacket.room.RedPacketDialog;
-import com.pelraria.biz.live.redpacket.util.RedPacketTextUtils;
+import com.pelraria.busniess.live.redpackage.utils.RedPacketUtils;
 import com.pelraria.mine.service.impl.RechargeTimesLoader;
 import com.pelraria.busniess.chat.SimpleChatView;
 import com.pelraria.busniess.chatroom.bean.Seat;
@@ -42,9 +42,10 @@ import com.pelraria.busniess.chatroom.dialog.RoomCardDialog;
 import com.pelraria.busniess.gift.entity.GiftDisplayInfo;
 import com.pelraria.busniess.gift.widget.GiftDisplayPanelWidget;
 import com.pelraria.busniess.im.face.SeriesFace;
-import com.pelraria.busniess.im.face.AnimationCallback;
+import com.pelraria.busniess.im.face.SeriesFaceManager.AnimationCallback;
 import com.pelraria.busniess.im.layout.view.NobleOpenSuspensionView;
 import com.pelraria.busniess.im.modules.message.LiveMessageParams;
+import com.pelraria.busniess.im.modules.message.MessageConverter;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.busniess.live.bean.LiveUserInfoBean;
@@ -167,7 +168,7 @@ public class BaseVideoLiveView extends RelativeLayout {
 
     public void resetViews() {
         if (topTitleView != null) {
-            topTitleView.reset();
+            topTitleView.dismissDialogs();
         }
         if (liveInputLayout != null) {
             liveInputLayout.reset();
@@ -179,7 +180,7 @@ public class BaseVideoLiveView extends RelativeLayout {
             giftPanel.resumeAnimation();
         }
         if (topTitleView != null) {
-            topTitleView.onResume();
+            topTitleView.resume();
         }
         if (liveInputLayout != null) {
             liveInputLayout.onResume();
@@ -188,7 +189,7 @@ public class BaseVideoLiveView extends RelativeLayout {
 
     public void onShow() {
         if (topTitleView != null) {
-            topTitleView.onPause();
+            topTitleView.pause();
         }
         if (giftPanel != null) {
             giftPanel.pauseAnimation();
@@ -213,23 +214,23 @@ public class BaseVideoLiveView extends RelativeLayout {
             giftPanel.stopAnimation();
             giftPanel.setOnSendGiftStatusListener(null);
             giftPanel.release();
-            GiftDisplayPanelWidget.detachFrom(this, giftPanel);
+            GiftDisplayPanelWidget.remove(this, giftPanel);
         }
         if (chatView != null) {
             chatView.release();
         }
         if (nobleEnterAnimView != null) {
-            nobleEnterAnimView.release();
+            nobleEnterAnimView.resetAnimations();
         }
         if (topTitleView != null) {
-            topTitleView.onPause();
+            topTitleView.pause();
         }
         if (nobleSuspensionView != null) {
             nobleSuspensionView.release();
         }
-        // noticeView is dereferenced without a null check, so the title bar must have created it.
+        // The title bar stops its rank, packet and monster views.
         if (topTitleView != null) {
-            topTitleView.noticeView.release();
+            topTitleView.destroy();
         }
         if (liveInputLayout != null) {
             liveInputLayout.reset();
@@ -300,7 +301,7 @@ public class BaseVideoLiveView extends RelativeLayout {
             params.setCustomInt(0);
             params.setReviewShumei(true);
             params.setAt(true);
-            LiveMessageHelper.sendAtMessage(params, new AtMessageSendCallback(this));
+            LiveMessageHelper.sendAtMessage(params, new SendMessageCallback(this));
         } else if (liveMsgType == 1) {
             LiveMessageParams params = new LiveMessageParams();
             params.setLiveMsgType(1);
@@ -310,7 +311,7 @@ public class BaseVideoLiveView extends RelativeLayout {
             params.setRoomId(getCurrentLiveInfo().getRoomId());
             params.setAnchorAccId(getCurrentLiveInfo().getAccId());
             params.setReviewShumei(true);
-            LiveMessageHelper.sendMessage(params, new MessageSendCallback(this));
+            LiveMessageHelper.sendMessage(params, new SendMessageCallback(this));
         }
         if (this.commentDialog != null) {
             this.commentDialog.setInputMsg("");
@@ -378,7 +379,7 @@ public class BaseVideoLiveView extends RelativeLayout {
                     JSONObject object = new JSONObject();
                     object.put("msgType", 8);
                     object.put("msgLiveType", 26);
-                    object.put("fromAccId", AccountManager.getInstance(AppGlobals.getContext()).getAccId());
+                    object.put("fromAccId", AccountManager.getInstance(AppGlobals.getContext()).getAccid());
                     object.put("fromInviteCode", AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
                     object.put("fromNickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
                     object.put("toAccId", bean.getAccid());
@@ -396,11 +397,11 @@ public class BaseVideoLiveView extends RelativeLayout {
                     RoomRedPacketBean bean = (RoomRedPacketBean) data;
                     String content = "恭喜" + AccountManager.getInstance(this.activity).getNickName()
                             + "抢到" + bean.getNickname()
-                            + "的宝箱奖励" + RedPacketTextUtils.getRewardText(bean);
+                            + "的宝箱奖励" + RedPacketUtils.getAmountText(bean);
                     JSONObject object = new JSONObject();
                     object.put("msgType", 8);
                     object.put("msgLiveType", 26);
-                    object.put("fromAccId", AccountManager.getInstance(AppGlobals.getContext()).getAccId());
+                    object.put("fromAccId", AccountManager.getInstance(AppGlobals.getContext()).getAccid());
                     object.put("fromInviteCode", AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
                     object.put("fromNickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
                     object.put("toAccId", bean.getAccid());
@@ -418,7 +419,7 @@ public class BaseVideoLiveView extends RelativeLayout {
                 break;
             case 206:
                 if (this.liveInputLayout != null) {
-                    this.liveInputLayout.getLiveMoreLotteryGame().updateGameData(ChatRoomState.getInstance().getLotteryGameData(), false);
+                    this.liveInputLayout.getLiveMoreLotteryGame().loadForType(ChatRoomState.getInstance().getLiveType2(), false);
                 }
                 break;
             case 103:
@@ -456,7 +457,7 @@ public class BaseVideoLiveView extends RelativeLayout {
                     params.setLiveId(getCurrentLiveInfo().getId());
                     params.setRoomId(getCurrentLiveInfo().getRoomId());
                     params.setAnchorAccId(getCurrentLiveInfo().getAccId());
-                    appendMessage(LiveMessageHelper.buildMessage(params));
+                    appendMessage(MessageConverter.buildLiveMessage(params));
                 }
                 break;
             case 47:
@@ -471,7 +472,7 @@ public class BaseVideoLiveView extends RelativeLayout {
                     params.setRoomId(getCurrentLiveInfo().getRoomId());
                     params.setAnchorAccId(getCurrentLiveInfo().getAccId());
                     params.setCustomInt(2);
-                    appendMessage(LiveMessageHelper.buildMessage(params));
+                    appendMessage(MessageConverter.buildLiveMessage(params));
                 }
                 break;
             case 116: {
@@ -582,7 +583,7 @@ public class BaseVideoLiveView extends RelativeLayout {
     }
 
     protected void bindInputListener() {
-        liveInputLayout.setOnLiveInputMenuClickListener(new InputMenuClickListener(this));
+        liveInputLayout.setOnLiveInputMenuClickListener(new LiveInputCallback(this));
     }
 
     /**
@@ -629,7 +630,7 @@ public class BaseVideoLiveView extends RelativeLayout {
 
     protected void setupGiftListeners() {
         this.giftPanel.stopBigGift();
-        this.giftPanel.setOnSendGiftStatusListener(new SendGiftStatusCallback(this));
+        this.giftPanel.setOnSendGiftStatusListener(new GiftSendListener(this));
     }
 
     /**
@@ -647,19 +648,19 @@ public class BaseVideoLiveView extends RelativeLayout {
         }
         String payFrom = "15002";
         if (isTypeTwo()) {
-            this.giftPanel = GiftDisplayPanelWidget.attachTo(this, 10);
-            this.giftPanel.setTabFlag(true);
+            this.giftPanel = GiftDisplayPanelWidget.create(this, 10);
+            this.giftPanel.setTabVisible(true);
             payFrom = "10601";
         } else if (isTypeSeven()) {
-            this.giftPanel = GiftDisplayPanelWidget.attachTo(this, 15);
-            this.giftPanel.setTabFlag(true);
+            this.giftPanel = GiftDisplayPanelWidget.create(this, 15);
+            this.giftPanel.setTabVisible(true);
         } else if (!isTypeEight()) {
-            this.giftPanel = GiftDisplayPanelWidget.attachTo(this, 4);
-            this.giftPanel.setTabFlag(false);
+            this.giftPanel = GiftDisplayPanelWidget.create(this, 4);
+            this.giftPanel.setTabVisible(false);
             payFrom = "10071";
         } else {
-            this.giftPanel = GiftDisplayPanelWidget.attachTo(this, 16);
-            this.giftPanel.setTabFlag(true);
+            this.giftPanel = GiftDisplayPanelWidget.create(this, 16);
+            this.giftPanel.setTabVisible(true);
         }
         this.giftPanel.setLiveInfo(getCurrentLiveInfo().getGroupId(), getCurrentLiveInfo().getId(), getCurrentLiveInfo().getRoomId(), payFrom);
         this.giftPanel.setAutoShow(false);
@@ -814,7 +815,7 @@ public class BaseVideoLiveView extends RelativeLayout {
     private void showUserCard(UserCardBean bean) {
         // giftPanel must already exist, because the tab flag is reset before the target state is
         // fetched.
-        this.giftPanel.setTabFlag(false);
+        this.giftPanel.setTabVisible(false);
         LiveRoomApi.fetchTargetState(this.getCurrentLiveInfo().getId(), bean.getAccid(), new UserCardCallback(this, bean));
     }
 
@@ -837,7 +838,7 @@ public class BaseVideoLiveView extends RelativeLayout {
             }
             this.commentDialog.setHint(ResourceUtils.getResourceString(R.string.chat_room_input_hint));
             this.commentDialog.showInput(new ReportCallback(this, nickName, accId, liveMsgType), false);
-            this.commentDialog.setDismissListener(new CommentDismissCallback(this));
+            this.commentDialog.setDismissListener(new CommentPanelListener(this));
             this.commentDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -891,7 +892,7 @@ public class BaseVideoLiveView extends RelativeLayout {
         } else {
             this.marginAnimator.setIntValues(currKbdHeight, DensityUtils.dpIntToPx(5));
         }
-        marginAnimator.addUpdateListener(new ChatMarginUpdateListener(this, layoutParams, currKbdHeight));
+        marginAnimator.addUpdateListener(new BottomMarginUpdateListener(this, layoutParams, currKbdHeight));
         marginAnimator.setDuration(160L);
         marginAnimator.start();
         this.chatView.setLayoutParams(layoutParams);
@@ -978,6 +979,9 @@ public class BaseVideoLiveView extends RelativeLayout {
     public void onSeatUpdated(Seat seat) {
     }
 
+    public void onSubLiveTypeChanged(String subLiveType) {
+    }
+
     protected void showSmallWindow() {
     }
 
@@ -999,16 +1003,16 @@ public class BaseVideoLiveView extends RelativeLayout {
         String payFrom = "";
 
         if (isTypeTwo()) {
-            this.giftPanel.setTabFlag(true);
+            this.giftPanel.setTabVisible(true);
             payFrom = "10601";
         } else if (isTypeSeven() || isTypeEight()) {
-            this.giftPanel.setTabFlag(true);
+            this.giftPanel.setTabVisible(true);
             payFrom = "15002";
         } else if (isTypeSix()) {
-            this.giftPanel.setTabFlag(false);
+            this.giftPanel.setTabVisible(false);
             payFrom = "14002";
         } else {
-            this.giftPanel.setTabFlag(false);
+            this.giftPanel.setTabVisible(false);
             payFrom = "10071";
         }
 

@@ -15,7 +15,7 @@ import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.busniess.chatroom.bean.Seat;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.b.m.callbacks.LiveRoomApi;
-import com.pelraria.module.chatroom.callback.SeatUpdateCallback;
+import com.pelraria.chatroom.callback.SeatUpdateCallback;
 import com.pelraria.channel.XMParams;
 import com.pelraria.common.drawable.ClickThrottle;
 import com.pelraria.common.drawable.ScreenUtils;

@@ -189,4 +189,51 @@ public class VideoTouristBroadcastView extends VideoLiveBroadcastBaseView {
         }
     }
 
+    /**
+     * The page is paused (LivePlayActivity.onPause): the seat video pauses with it.
+     */
+    public void onShow() {
+        pauseVideo();
+    }
+
+    public void onHide() {
+        resumeVideo();
+    }
+
+    public void showSmallWindow() {
+        allTouristSeatView.setVisibility(VISIBLE);
+    }
+
+    public void hideSmallWindow() {
+        allTouristSeatView.setVisibility(GONE);
+    }
+
+    public void stop() {
+        closeVideo();
+    }
+
+    public void reset() {
+        resetRoomView();
+        clearSeatViews();
+    }
+
+    public void setBuffering(boolean buffering) {
+        if (buffering) {
+            showLoading();
+        } else {
+            dismissLoading();
+        }
+    }
+
+    /**
+     * A seat message (msgLiveType 24) for this device's seat: closedVideo 1 pauses its camera,
+     * anything else resumes it.
+     */
+    public void onRoomMessage(String positionId, int closedVideo) {
+        if (closedVideo == 1) {
+            pauseVideo();
+        } else {
+            resumeVideo();
+        }
+    }
 }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.pelraria.app.AppGlobals;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.channel.XMParams;
-import com.pelraria.app.base.event.EventMessage;
+import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.ui.dialog.CommonDialog;
 import com.pelraria.ui.dialog.DialogFactory;
 import com.pelraria.prefs.SharedPrefsHelper;
@@ -33,7 +33,7 @@ import com.pelraria.b.m.callbacks.LiveRoomApi;
 import com.pelraria.im.group.GroupHelper;
 import com.pelraria.im.group.LiveMessageHelper;
 import com.pelraria.b.m.redpacket.room.RedPacketDialog;
-import com.pelraria.biz.live.redpacket.util.RedPacketTextUtils;
+import com.pelraria.busniess.live.redpackage.utils.RedPacketUtils;
 import com.pelraria.mine.service.impl.RechargeTimesLoader;
 import com.pelraria.busniess.chat.SimpleChatView;
 import com.pelraria.busniess.chatroom.bean.Seat;
@@ -42,9 +42,10 @@ import com.pelraria.busniess.chatroom.dialog.RoomCardDialog;
 import com.pelraria.busniess.gift.entity.GiftDisplayInfo;
 import com.pelraria.busniess.gift.widget.GiftDisplayPanelWidget;
 import com.pelraria.busniess.im.face.SeriesFace;
-import com.pelraria.busniess.im.face.AnimationCallback;
+import com.pelraria.busniess.im.face.SeriesFaceManager.AnimationCallback;
 import com.pelraria.busniess.im.layout.view.NobleOpenSuspensionView;
 import com.pelraria.busniess.im.modules.message.LiveMessageParams;
+import com.pelraria.busniess.im.modules.message.MessageConverter;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.busniess.live.bean.LiveUserInfoBean;
@@ -78,8 +79,9 @@ public class BaseVideoLiveView extends RelativeLayout {
     //基本控件
     public LiveTopTitleView topTitleView;
     //输入框布局
-    public LiveInputLayout inputLayout;
+    public LiveInputLayout liveInputLayout;
     public Activity activity;
+    protected Context context;
     public SimpleChatView chatView;
     //礼物面板
     protected GiftDisplayPanelWidget giftPanel;
@@ -105,29 +107,29 @@ public class BaseVideoLiveView extends RelativeLayout {
 
     public BaseVideoLiveView(Context context) {
         super(context);
-        this.initContext(context);
+        this.initView(context);
     }
 
     public BaseVideoLiveView(Context context, int viewStyle) {
         super(context);
         this.viewStyle = viewStyle;
-        this.initContext(context);
+        this.initView(context);
     }
 
     public BaseVideoLiveView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.initContext(context);
+        this.initView(context);
     }
 
     public BaseVideoLiveView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.initContext(context);
+        this.initView(context);
     }
 
     protected void onLiveCleanup() {
     }
 
-    protected void releaseDialogs() {
+    protected void dismissDialogs() {
         if (topTitleView != null) {
             topTitleView.dismissDialogs();
         }
@@ -146,16 +148,16 @@ public class BaseVideoLiveView extends RelativeLayout {
         }
     }
 
-    public void onLiveSwitched() {
+    public void onPageResume() {
     }
 
     /**
-     * This and onImeClosed share skipNextImeEvent: this method only reads the flag and returns
-     * early while imeVisible is false, whereas onImeClosed clears it, so one skipped close event
+     * This and onKeyboardShown share skipNextImeEvent: this method only reads the flag and returns
+     * early while keyboardShowing is false, whereas onKeyboardShown clears it, so one skipped close event
      * is consumed there.
      */
-    public void onImeOpened(int keyboardHeight) {
-        if (!imeVisible && skipNextImeEvent) {
+    public void onKeyboardHidden(int keyboardHeight) {
+        if (!keyboardShowing && skipNextImeEvent) {
             return;
         }
         if (commentDialog != null) {
@@ -166,34 +168,34 @@ public class BaseVideoLiveView extends RelativeLayout {
 
     public void resetViews() {
         if (topTitleView != null) {
-            topTitleView.reset();
+            topTitleView.dismissDialogs();
         }
-        if (inputLayout != null) {
-            inputLayout.reset();
+        if (liveInputLayout != null) {
+            liveInputLayout.reset();
         }
     }
 
-    public void resumeViews() {
+    public void onHide() {
         if (giftPanel != null) {
             giftPanel.resumeAnimation();
         }
         if (topTitleView != null) {
-            topTitleView.onResume();
+            topTitleView.resume();
         }
-        if (inputLayout != null) {
-            inputLayout.onResume();
+        if (liveInputLayout != null) {
+            liveInputLayout.onResume();
         }
     }
 
-    public void pauseViews() {
+    public void onShow() {
         if (topTitleView != null) {
-            topTitleView.onPause();
+            topTitleView.pause();
         }
         if (giftPanel != null) {
             giftPanel.pauseAnimation();
         }
-        if (inputLayout != null) {
-            inputLayout.onPause();
+        if (liveInputLayout != null) {
+            liveInputLayout.onPause();
         }
     }
 
@@ -202,8 +204,8 @@ public class BaseVideoLiveView extends RelativeLayout {
      * The gift listener is cleared before release and detach, so a late send callback cannot reach
      * this view.
      */
-    public void releaseViews() {
-        releaseDialogs();
+    public void release() {
+        dismissDialogs();
         if (marginAnimator != null) {
             marginAnimator.cancel();
             marginAnimator = null;
@@ -212,26 +214,26 @@ public class BaseVideoLiveView extends RelativeLayout {
             giftPanel.stopAnimation();
             giftPanel.setOnSendGiftStatusListener(null);
             giftPanel.release();
-            GiftDisplayPanelWidget.detachFrom(this, giftPanel);
+            GiftDisplayPanelWidget.remove(this, giftPanel);
         }
         if (chatView != null) {
             chatView.release();
         }
         if (nobleEnterAnimView != null) {
-            nobleEnterAnimView.release();
+            nobleEnterAnimView.resetAnimations();
         }
         if (topTitleView != null) {
-            topTitleView.onPause();
+            topTitleView.pause();
         }
         if (nobleSuspensionView != null) {
             nobleSuspensionView.release();
         }
-        // noticeView is dereferenced without a null check, so the title bar must have created it.
+        // The title bar stops its rank, packet and monster views.
         if (topTitleView != null) {
-            topTitleView.noticeView.release();
+            topTitleView.destroy();
         }
-        if (inputLayout != null) {
-            inputLayout.reset();
+        if (liveInputLayout != null) {
+            liveInputLayout.reset();
         }
     }
 
@@ -260,7 +262,7 @@ public class BaseVideoLiveView extends RelativeLayout {
         ViewReporter.reportDetailed(eventId, 1, "", "", null);
     }
 
-    protected void onLiveStart() {
+    public void onLiveStart() {
     }
 
     protected void onLiveReady() {
@@ -299,7 +301,7 @@ public class BaseVideoLiveView extends RelativeLayout {
             params.setCustomInt(0);
             params.setReviewShumei(true);
             params.setAt(true);
-            LiveMessageHelper.sendAtMessage(params, new AtMessageSendCallback(this));
+            LiveMessageHelper.sendAtMessage(params, new SendMessageCallback(this));
         } else if (liveMsgType == 1) {
             LiveMessageParams params = new LiveMessageParams();
             params.setLiveMsgType(1);
@@ -309,14 +311,15 @@ public class BaseVideoLiveView extends RelativeLayout {
             params.setRoomId(getCurrentLiveInfo().getRoomId());
             params.setAnchorAccId(getCurrentLiveInfo().getAccId());
             params.setReviewShumei(true);
-            LiveMessageHelper.sendMessage(params, new MessageSendCallback(this));
+            LiveMessageHelper.sendMessage(params, new SendMessageCallback(this));
         }
         if (this.commentDialog != null) {
             this.commentDialog.setInputMsg("");
         }
     }
 
-    protected void initContext(Context context) {
+    protected void initView(Context context) {
+        this.context = context;
         // The context must be an Activity; any other context makes this cast throw a
         // ClassCastException inside every constructor.
         this.activity = (Activity) context;
@@ -330,13 +333,13 @@ public class BaseVideoLiveView extends RelativeLayout {
         this.liveInfo = bean;
     }
 
-    public void handleEvent(Object e) {
-        if (!(e instanceof EventMessage)) {
+    public void onEventMessage(Object e) {
+        if (!(e instanceof TaggedValue)) {
             return;
         }
-        EventMessage event = (EventMessage) e;
+        TaggedValue event = (TaggedValue) e;
         int code = event.getCode();
-        Object data = event.getData();
+        Object data = event.getTag();
         switch (code) {
             case 53:
                 RechargeTimesLoader.loadRechargeTimes();
@@ -376,7 +379,7 @@ public class BaseVideoLiveView extends RelativeLayout {
                     JSONObject object = new JSONObject();
                     object.put("msgType", 8);
                     object.put("msgLiveType", 26);
-                    object.put("fromAccId", AccountManager.getInstance(AppGlobals.getContext()).getAccId());
+                    object.put("fromAccId", AccountManager.getInstance(AppGlobals.getContext()).getAccid());
                     object.put("fromInviteCode", AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
                     object.put("fromNickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
                     object.put("toAccId", bean.getAccid());
@@ -394,11 +397,11 @@ public class BaseVideoLiveView extends RelativeLayout {
                     RoomRedPacketBean bean = (RoomRedPacketBean) data;
                     String content = "恭喜" + AccountManager.getInstance(this.activity).getNickName()
                             + "抢到" + bean.getNickname()
-                            + "的宝箱奖励" + RedPacketTextUtils.getRewardText(bean);
+                            + "的宝箱奖励" + RedPacketUtils.getAmountText(bean);
                     JSONObject object = new JSONObject();
                     object.put("msgType", 8);
                     object.put("msgLiveType", 26);
-                    object.put("fromAccId", AccountManager.getInstance(AppGlobals.getContext()).getAccId());
+                    object.put("fromAccId", AccountManager.getInstance(AppGlobals.getContext()).getAccid());
                     object.put("fromInviteCode", AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
                     object.put("fromNickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
                     object.put("toAccId", bean.getAccid());
@@ -415,8 +418,8 @@ public class BaseVideoLiveView extends RelativeLayout {
                 showEmptyInput();
                 break;
             case 206:
-                if (this.inputLayout != null) {
-                    this.inputLayout.getLiveMoreLotteryGame().updateGameData(ChatRoomState.getInstance().getLotteryGameData(), false);
+                if (this.liveInputLayout != null) {
+                    this.liveInputLayout.getLiveMoreLotteryGame().loadForType(ChatRoomState.getInstance().getLiveType2(), false);
                 }
                 break;
             case 103:
@@ -454,7 +457,7 @@ public class BaseVideoLiveView extends RelativeLayout {
                     params.setLiveId(getCurrentLiveInfo().getId());
                     params.setRoomId(getCurrentLiveInfo().getRoomId());
                     params.setAnchorAccId(getCurrentLiveInfo().getAccId());
-                    appendMessage(LiveMessageHelper.buildMessage(params));
+                    appendMessage(MessageConverter.buildLiveMessage(params));
                 }
                 break;
             case 47:
@@ -469,7 +472,7 @@ public class BaseVideoLiveView extends RelativeLayout {
                     params.setRoomId(getCurrentLiveInfo().getRoomId());
                     params.setAnchorAccId(getCurrentLiveInfo().getAccId());
                     params.setCustomInt(2);
-                    appendMessage(LiveMessageHelper.buildMessage(params));
+                    appendMessage(MessageConverter.buildLiveMessage(params));
                 }
                 break;
             case 116: {
@@ -565,12 +568,12 @@ public class BaseVideoLiveView extends RelativeLayout {
     }
 
     /**
-     * Must run after the layout is inflated. bindInputListener dereferences inputLayout, so the
+     * Must run after the layout is inflated. bindInputListener dereferences liveInputLayout, so the
      * layout has to contain R.id.liveInput.
      */
     public void bindViews() {
         //get viewa
-        inputLayout = findViewById(R.id.liveInput);
+        liveInputLayout = findViewById(R.id.liveInput);
         chatView = findViewById(R.id.chatView);
         nobleEnterAnimView = (NobleEnterAnimPlayView) findViewById(R.id.noblePlayAnim);
         nobleSuspensionView = (NobleOpenSuspensionView) findViewById(R.id.noble_open_suspension_view);
@@ -580,7 +583,7 @@ public class BaseVideoLiveView extends RelativeLayout {
     }
 
     protected void bindInputListener() {
-        inputLayout.setOnLiveInputMenuClickListener(new InputMenuClickListener(this));
+        liveInputLayout.setOnLiveInputMenuClickListener(new LiveInputCallback(this));
     }
 
     /**
@@ -627,7 +630,7 @@ public class BaseVideoLiveView extends RelativeLayout {
 
     protected void setupGiftListeners() {
         this.giftPanel.stopBigGift();
-        this.giftPanel.setOnSendGiftStatusListener(new SendGiftStatusCallback(this));
+        this.giftPanel.setOnSendGiftStatusListener(new GiftSendListener(this));
     }
 
     /**
@@ -645,29 +648,29 @@ public class BaseVideoLiveView extends RelativeLayout {
         }
         String payFrom = "15002";
         if (isTypeTwo()) {
-            this.giftPanel = GiftDisplayPanelWidget.attachTo(this, 10);
-            this.giftPanel.setTabFlag(true);
+            this.giftPanel = GiftDisplayPanelWidget.create(this, 10);
+            this.giftPanel.setTabVisible(true);
             payFrom = "10601";
         } else if (isTypeSeven()) {
-            this.giftPanel = GiftDisplayPanelWidget.attachTo(this, 15);
-            this.giftPanel.setTabFlag(true);
+            this.giftPanel = GiftDisplayPanelWidget.create(this, 15);
+            this.giftPanel.setTabVisible(true);
         } else if (!isTypeEight()) {
-            this.giftPanel = GiftDisplayPanelWidget.attachTo(this, 4);
-            this.giftPanel.setTabFlag(false);
+            this.giftPanel = GiftDisplayPanelWidget.create(this, 4);
+            this.giftPanel.setTabVisible(false);
             payFrom = "10071";
         } else {
-            this.giftPanel = GiftDisplayPanelWidget.attachTo(this, 16);
-            this.giftPanel.setTabFlag(true);
+            this.giftPanel = GiftDisplayPanelWidget.create(this, 16);
+            this.giftPanel.setTabVisible(true);
         }
         this.giftPanel.setLiveInfo(getCurrentLiveInfo().getGroupId(), getCurrentLiveInfo().getId(), getCurrentLiveInfo().getRoomId(), payFrom);
         this.giftPanel.setAutoShow(false);
         this.giftPanel.init();
     }
 
-    public void onFaceShown(final String category, final SeriesFace face, final AnimationCallback callback) {
+    public void showFace(final String category, final SeriesFace face, final AnimationCallback callback) {
     }
 
-    public void onUserChanged(String cardId) {
+    public void onSelfRole(String role) {
     }
 
     public void onRoomChanged(String inviteCode) {
@@ -812,7 +815,7 @@ public class BaseVideoLiveView extends RelativeLayout {
     private void showUserCard(UserCardBean bean) {
         // giftPanel must already exist, because the tab flag is reset before the target state is
         // fetched.
-        this.giftPanel.setTabFlag(false);
+        this.giftPanel.setTabVisible(false);
         LiveRoomApi.fetchTargetState(this.getCurrentLiveInfo().getId(), bean.getAccid(), new UserCardCallback(this, bean));
     }
 
@@ -835,14 +838,14 @@ public class BaseVideoLiveView extends RelativeLayout {
             }
             this.commentDialog.setHint(ResourceUtils.getResourceString(R.string.chat_room_input_hint));
             this.commentDialog.showInput(new ReportCallback(this, nickName, accId, liveMsgType), false);
-            this.commentDialog.setDismissListener(new CommentDismissCallback(this));
+            this.commentDialog.setDismissListener(new CommentPanelListener(this));
             this.commentDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public boolean imeVisible;
+    public boolean keyboardShowing;
 
 
     protected void onLiveBound() {
@@ -889,7 +892,7 @@ public class BaseVideoLiveView extends RelativeLayout {
         } else {
             this.marginAnimator.setIntValues(currKbdHeight, DensityUtils.dpIntToPx(5));
         }
-        marginAnimator.addUpdateListener(new ChatMarginUpdateListener(this, layoutParams, currKbdHeight));
+        marginAnimator.addUpdateListener(new BottomMarginUpdateListener(this, layoutParams, currKbdHeight));
         marginAnimator.setDuration(160L);
         marginAnimator.start();
         this.chatView.setLayoutParams(layoutParams);
@@ -898,7 +901,7 @@ public class BaseVideoLiveView extends RelativeLayout {
     /**
      * The flag is reset here, so only the next single call is skipped; later calls animate again.
      */
-    public void onImeClosed(int keyboardHeight) {
+    public void onKeyboardShown(int keyboardHeight) {
         if (skipNextImeEvent) {
             skipNextImeEvent = false;
             return;
@@ -976,6 +979,21 @@ public class BaseVideoLiveView extends RelativeLayout {
     public void onSeatUpdated(Seat seat) {
     }
 
+    public void onSubLiveTypeChanged(String subLiveType) {
+    }
+
+    protected void showSmallWindow() {
+    }
+
+    protected void hideSmallWindow() {
+    }
+
+    protected void showLeaveSeatDialog() {
+    }
+
+    protected void showExitDialog() {
+    }
+
     /**
      * Requires initGiftPanel to have created the panel. The pay codes here also cover type "6"
      * (14002), which initGiftPanel files under 10071.
@@ -985,16 +1003,16 @@ public class BaseVideoLiveView extends RelativeLayout {
         String payFrom = "";
 
         if (isTypeTwo()) {
-            this.giftPanel.setTabFlag(true);
+            this.giftPanel.setTabVisible(true);
             payFrom = "10601";
         } else if (isTypeSeven() || isTypeEight()) {
-            this.giftPanel.setTabFlag(true);
+            this.giftPanel.setTabVisible(true);
             payFrom = "15002";
         } else if (isTypeSix()) {
-            this.giftPanel.setTabFlag(false);
+            this.giftPanel.setTabVisible(false);
             payFrom = "14002";
         } else {
-            this.giftPanel.setTabFlag(false);
+            this.giftPanel.setTabVisible(false);
             payFrom = "10071";
         }
 

@@ -53,7 +53,7 @@ final class GiftBatchResponseHandler implements ResponseListener {
                         sendEntity.setIconUrl(data.optString("order_id"));
                         JSONObject tipsMsg = data.optJSONObject("tips_msg");
                         if (tipsMsg != null) {
-                            Map<String, String> tips = new HashMap<>();
+                            HashMap<String, String> tips = new HashMap<>();
                             Iterator<String> iterator = tipsMsg.keys();
                             while (iterator.hasNext()) {
                                 String key = iterator.next();
@@ -86,7 +86,7 @@ final class GiftBatchResponseHandler implements ResponseListener {
                             sendEntity.setSinglePrice(data.optInt("single_price"));
                             JSONObject params = lucky.optJSONObject("luck_id");
                             if (params != null) {
-                                Map<String, String> sParams = new HashMap<>();
+                                HashMap<String, String> sParams = new HashMap<>();
                                 Iterator<String> iterator = params.keys();
                                 while (iterator.hasNext()) {
                                     String key = iterator.next();
@@ -103,7 +103,7 @@ final class GiftBatchResponseHandler implements ResponseListener {
                         }
                         JSONObject counts = data.optJSONObject("lucky_one_detail");
                         if (counts != null) {
-                            Map<String, Integer> sCounts = new HashMap<>();
+                            HashMap<String, Integer> sCounts = new HashMap<>();
                             // Every non-blank key with a positive count is kept, not just a single
                             // receiver.
                             Iterator<String> iterator = counts.keys();

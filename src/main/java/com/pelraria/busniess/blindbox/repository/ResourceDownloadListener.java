@@ -20,20 +20,19 @@ final class ResourceDownloadListener extends DownloadListener {
     }
 
 
-    @Override
     public void onPaused() {
         //移除该资源的记录
         EffectsResourceCache.pendingUrls.remove(key);
     }
 
     @Override
-    public void onFailed() {
+    public void onFailure() {
         //移除该资源的记录
         EffectsResourceCache.pendingUrls.remove(key);
     }
 
     @Override
-    public void onCompleted() {
+    public void onDownloadSuccess() {
         //记录下载完成的文件路径
         EffectsResourceCache.pendingUrls.put(key, file.getAbsolutePath());
     }

@@ -15,14 +15,15 @@ public class GiftDisplayInfo {
     public String colorValue;
 
     /**
-     * Sets only four fields; tagText and colorValue stay null until assigned directly.
+     * Sets only four fields (accid, invite code, nickname, head image); remarkText and tagText stay
+     * null until assigned directly.
      */
-    public static GiftDisplayInfo create(String title, String subtitle, String iconUrl, String remarkText) {
+    public static GiftDisplayInfo create(String title, String subtitle, String iconUrl, String colorValue) {
         GiftDisplayInfo giftDisplayInfo = new GiftDisplayInfo();
         giftDisplayInfo.title = title;
         giftDisplayInfo.subtitle = subtitle;
         giftDisplayInfo.iconUrl = iconUrl;
-        giftDisplayInfo.remarkText = remarkText;
+        giftDisplayInfo.colorValue = colorValue;
         return giftDisplayInfo;
     }
 

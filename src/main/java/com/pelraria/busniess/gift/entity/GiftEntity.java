@@ -638,7 +638,7 @@ public class GiftEntity implements Serializable {
     public boolean isBigGift() {
         // Counts as big when is_animation parses to 1, or when any svga_special_icon URL is
         // present, whatever its format.
-        return StringUtils2.parseInt(getIsAnimation()) == 1 || !StringUtils2.isBlank(getSvgBigAnimUrl());
+        return StringUtils2.toInt(getIsAnimation()) == 1 || !StringUtils2.isBlank(getSvgBigAnimUrl());
     }
 
     // 是否连送礼物
@@ -688,7 +688,7 @@ public class GiftEntity implements Serializable {
     public boolean isGiftComponent() {
         // A missing or non-numeric is_component is treated as not a component, unless parseInt
         // maps it to 1.
-        return StringUtils2.parseInt(getIsComponent()) == 1;
+        return StringUtils2.toInt(getIsComponent()) == 1;
     }
 
     public boolean isChecked() {

@@ -262,7 +262,7 @@ public class GiftDisplayPanelWidget extends RelativeLayout implements Observer, 
             giftInfo.setListener(userInfo);
             giftInfo.setState(sendInfo.getState());//赠送礼物数量
             giftInfo.setPosition(sendInfo.getPosition());
-            giftInfo.setPrice(sendInfo.getTotalPrice());
+            giftInfo.setPrice(sendInfo.getPrice());
             giftInfo.setCountdown(sendInfo.getCountdown());
             giftInfo.setTag(sendInfo.getTag());
             giftInfo.setGift(sendInfo.getGift());
@@ -648,7 +648,7 @@ public class GiftDisplayPanelWidget extends RelativeLayout implements Observer, 
         params.setTimes(sendInfo.getNum());
         params.setReward(sendInfo.getPrice());
         params.setHotValue(gift.getHotValue());
-        ChatMessageSender.sendLiveGroupMessage(MessageConverter.buildLiveMessage(params), groupId, new GiftImSendCallback(this, sendInfo, giftCount, gift));
+        ChatMessageSender.sendGroupMessage(MessageConverter.buildLiveMessage(params), groupId, new GiftImSendCallback(this, sendInfo, giftCount, gift));
     }
 
     /**
@@ -967,7 +967,7 @@ public class GiftDisplayPanelWidget extends RelativeLayout implements Observer, 
             int background;
             if (GiftTypes.isFreeGiftType(getSource())) {
                 background = R.drawable.gift_widget_chat_bg_shape;
-            } else if (GiftTypes.isLiveRoomType(getSource())) {
+            } else if (GiftTypes.isSpecialGiftType(getSource())) {
                 background = R.drawable.gift_widget_live_bg_shape;
             } else {
                 background = R.drawable.gift_widget_default_bg_shape;
@@ -985,7 +985,11 @@ public class GiftDisplayPanelWidget extends RelativeLayout implements Observer, 
     }
 
     public void setPagerEnabled(boolean enabled) {
-        giftTabWidgetPager.setPagerEnabled(enabled);
+        giftTabWidgetPager.setChatRoomSeatMode(enabled);
+    }
+
+    public void refreshBalance() {
+        giftTabWidgetPager.loadBalance();
     }
 
     public void refreshPager() {
@@ -1000,7 +1004,7 @@ public class GiftDisplayPanelWidget extends RelativeLayout implements Observer, 
     }
 
     public void setPagerChecked(boolean checked) {
-        giftTabWidgetPager.setPagerChecked(checked);
+        giftTabWidgetPager.setManyUserMode(checked);
     }
 
     /**
@@ -1014,7 +1018,7 @@ public class GiftDisplayPanelWidget extends RelativeLayout implements Observer, 
             bigGiftView.release();
         }
         if (giftTabWidgetPager != null) {
-            giftTabWidgetPager.release();
+            giftTabWidgetPager.clearLoaded();
         }
         if (showAnimation != null) {
             showAnimation.cancel();
@@ -1245,7 +1249,7 @@ public class GiftDisplayPanelWidget extends RelativeLayout implements Observer, 
                     if (value.getTag() instanceof GroupMemberBean) {
                         GroupMemberBean data = (GroupMemberBean) value.getTag();
                         if (data == null || StringUtils2.isBlank(data.getAccid())) return;
-                        setReceiveUser(GiftDisplayInfo.create(data.getAccid(), data.getInviteCode(), data.getHeadImg(), data.getNickName()));
+                        setReceiveUser(GiftDisplayInfo.create(data.getAccid(), data.getInviteCode(), data.getNickName(), data.getHeadImg()));
                         // A comma in accid means several members were picked, so "a,b" selects
                         // many and a single id selects one.
                         if (data.getAccid().split(",").length == 1) {
@@ -1305,7 +1309,7 @@ public class GiftDisplayPanelWidget extends RelativeLayout implements Observer, 
                     if (value.getTag() instanceof GiftEntity) {
                         GiftEntity gift = (GiftEntity) value.getTag();
                         int giftNum = StringUtils2.toInt(Integer.valueOf(gift.getGiftNum()));
-                        int giftPrice = StringUtils2.parseInt(gift.getPrice());
+                        int giftPrice = StringUtils2.toInt(gift.getPrice());
                         // Total cost is price times count, so price "20" with count 3 needs 60.
                         // With a balance of 50 the charge dialog opens and nothing is sent.
                         if (BalanceManager.getInstance().getGoldBalance() < giftPrice * giftNum) {

@@ -127,7 +127,7 @@ public class TitleGiftDialog extends BaseDialog implements View.OnClickListener 
         goldTextView.setText(payGolds);
         titleGiftView.showGiftTag(gift.getStaticIcon(), gift.getColor(), gift.getTextBg());
         titleGiftView.setInputTextAndMinWidth(39);
-        titleGiftView.applyLayoutSizeD();
+        titleGiftView.applyLargeLayout();
         if (editable) {
             giftNameEdit.setEnabled(true);
             wordCountView.setVisibility(View.VISIBLE);

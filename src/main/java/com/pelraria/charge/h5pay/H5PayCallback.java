@@ -29,6 +29,7 @@ class H5PayCallback implements PayOrderApi.PayOrderCallback {
         String payUrl = UrlConfig.vipUrl + "?payment=" + paymentType
                 + "&orderId=" + orderId + toAccountParam;
         result.setTitle(payUrl);
-        manager.webView.handleResult(result);
+        manager.webView.setBridgeResult(result);
+        manager.webView.loadPage();
     }
 }

@@ -66,9 +66,9 @@ final class GiftLuckTipsCallback implements DataCallback {
             info.setExtra(content);
             ChatInfo chatInfo = C2CChatManager.getInstance().getChatInfo();
             if (chatInfo != null) {
-                boolean isBoxOwner = ImUserRoles.isBoxOwner(chatInfo.getId());
-                boolean isBoxAdmin = ImUserRoles.isBoxAdmin(chatInfo.getId());
-                boolean isBoxMember = ImUserRoles.isBoxMember(chatInfo.getId());
+                boolean isBoxOwner = ImUserRoles.isOfficial(chatInfo.getId());
+                boolean isBoxAdmin = ImUserRoles.isActiveHelper(chatInfo.getId());
+                boolean isBoxMember = ImUserRoles.isChamberlain(chatInfo.getId());
                 // The tip is added to the open chat list only when the chat id is not a box owner,
                 // admin or member.
                 if (!isBoxOwner && !isBoxAdmin && !isBoxMember) {
@@ -77,7 +77,7 @@ final class GiftLuckTipsCallback implements DataCallback {
             }
             // The tip is sent to targetChatId even when no chat is open or it was not added
             // locally.
-            MessageSender.sendMessage(info, targetChatId, null);
+            MessageSender.sendC2CMessage(info, targetChatId, null);
         }
     }
 }

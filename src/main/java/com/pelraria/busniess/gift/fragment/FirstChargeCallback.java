@@ -20,7 +20,7 @@ class FirstChargeCallback implements FirstChargeApi.FirstChargeListener {
         // A null reward shows nothing. Otherwise the pay dialog opens for the pager's receiving
         // user, with the fixed code "10091".
         if (firstChargeRewardInfo != null) {
-            new FirstChargePayDialog(pager.getContext(), "10091", pager.getGiftReceiveUser().userId, firstChargeRewardInfo, null).show();
+            new FirstChargePayDialog(pager.getContext(), "10091", pager.getGiftReceiveUser().title, firstChargeRewardInfo, null).show();
         }
     }
 }

@@ -487,7 +487,7 @@ public class GiftTabWidgetPager extends BasePager implements View.OnClickListene
 
         // Gift type 3 needs a noble level above PAY_NUM. At level 1 or below, the noble recharge
         // dialog opens and nothing is charged.
-        if (entity.getGiftType() == 3 && StringUtils.toInt(AccountManager.getInstance(AppGlobals.getContext()).getNobleLevel()) <= StringUtils.toInt(PAY_NUM)) {
+        if (entity.getGiftType() == 3 && StringUtils.toInt(AccountManager.getInstance(AppGlobals.getContext()).getPeerLevel()) <= StringUtils.toInt(PAY_NUM)) {
             NobleRechargeDialog dialog = new NobleRechargeDialog(getContext());
             dialog.show();
             return;
@@ -1223,7 +1223,7 @@ public class GiftTabWidgetPager extends BasePager implements View.OnClickListene
      * Noble level PAY_NUM or below shows the join text, and higher levels show the privilege text.
      */
     public void updateNobleBanner() {
-        final String noble = AccountManager.getInstance(AppGlobals.getContext()).getNobleLevel();
+        final String noble = AccountManager.getInstance(AppGlobals.getContext()).getPeerLevel();
         if (StringUtils.toInt(noble) <= StringUtils.toInt(PAY_NUM)) {
             nobleBannerContent.setText("成为贵族，开启您的荣耀之旅");
         } else {

@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.tellelix.tracker.TrackMethodHook;
-import com.pelraria.base.AppUrls;
-import com.pelraria.base.app.account.user.UserInfoManager;
-import com.pelraria.base.app.event.AppEvent;
+import com.pelraria.app.UrlConfig;
+import com.pelraria.account.im.AccountManager;
+import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.business.app.base.BaseActivity;
@@ -22,9 +22,9 @@ import com.pelraria.busniess.noble.bean.NobleVisitorBean;
 import com.pelraria.common.view.widget.TitleBar;
 import com.pelraria.common.view.xrecycleview.XRecyclerView;
 import com.pelraria.common.drawable.DrawableUtils;
-import com.pelraria.lib.common.utils.ParseUtils;
-import com.pelraria.module.noble.request.NobleVisitorRequest;
-import com.pelraria.module.web.launcher.WebPageLauncher;
+import com.pelraria.common.drawable.StringUtils2;
+import com.pelraria.noble.api.NobleApi;
+import com.pelraria.util.share.AppNavigator;
 import com.xyz.qingtian.R;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class NobleVisitorRecordActivity extends BaseActivity implements View.OnC
     final void loadVisitors(boolean isFresh) {
         // An empty cursor requests the first page
         if (isFresh) cursor = "";
-        NobleVisitorRequest.loadVisitors(cursor, new VisitorLoadCallback(this, isFresh));
+        NobleApi.loadVisitors(cursor, new VisitorLoadCallback(this, isFresh));
     }
 
     /**
@@ -84,8 +84,8 @@ public class NobleVisitorRecordActivity extends BaseActivity implements View.OnC
      */
     private void updateUnlockState() {
         // Peer level 4 and above may see who the visitors are
-        int selfLevel = ParseUtils.parseIntOr(UserInfoManager.getInstance(currentActivity).getPeerLevel(), 0);
-        if (selfLevel >= (ParseUtils.toInt("4"))) {
+        int selfLevel = StringUtils2.parseIntOr(AccountManager.getInstance(currentActivity).getPeerLevel(), 0);
+        if (selfLevel >= (StringUtils2.toInt("4"))) {
             noble = true;
             unlockLayout.setVisibility(View.GONE);
         }
@@ -137,7 +137,7 @@ public class NobleVisitorRecordActivity extends BaseActivity implements View.OnC
     public void onClick(View v) {
         TrackMethodHook.onClick(v);
         if (v.getId() == R.id.tv_unlock_now) {
-            WebPageLauncher.openH5Url(currentActivity, AppUrls.walletPayUrl);
+            AppNavigator.openH5Url(currentActivity, UrlConfig.walletPayUrl);
         }
     }
 
@@ -160,8 +160,8 @@ public class NobleVisitorRecordActivity extends BaseActivity implements View.OnC
 
     @Override
     public void update(Observable observable, Object arg) {
-        if (arg instanceof AppEvent) {
-            AppEvent obj = (AppEvent) arg;
+        if (arg instanceof TaggedValue) {
+            TaggedValue obj = (TaggedValue) arg;
             if (obj.getCode() == 111) {
                 updateUnlockState();
                 // setNoble does not redraw anything; the rows change once the reload below

@@ -3,14 +3,14 @@ package com.pelraria.busniess.noble.activity;
 import android.text.TextUtils;
 
 import com.pelraria.busniess.noble.bean.NobleVisitorBean;
-import com.pelraria.module.noble.callback.VisitorListCallback;
+import com.pelraria.noble.callback.NobleVisitorCallback;
 
 import java.util.List;
 
 /**
  * Applies one page result to the activity. isFresh marks a load that began from the first page.
  */
-class VisitorLoadCallback implements VisitorListCallback {
+class VisitorLoadCallback implements NobleVisitorCallback {
     final boolean isFresh;
     final NobleVisitorRecordActivity activity;
 

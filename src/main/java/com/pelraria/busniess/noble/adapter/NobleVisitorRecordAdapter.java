@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.business.image.ImageLoader;
-import com.pelraria.busniess.im.utils.DateFormatUtil;
+import com.pelraria.common.drawable.DateUtils;
 import com.pelraria.busniess.live.view.LiveSexAgeView;
 import com.pelraria.busniess.noble.bean.NobleVisitorBean;
-import com.pelraria.lib.common.utils.ParseUtils;
+import com.pelraria.common.drawable.StringUtils2;
 import com.xyz.qingtian.R;
 
 import java.util.Date;
@@ -65,7 +65,7 @@ public class NobleVisitorRecordAdapter extends RecyclerView.Adapter<NobleVisitor
         holder.sexAgeView.updateAgeByFlag(bean.getAge() + "",male);
         // callTime is read as epoch milliseconds; for example, "60000" is one minute after the
         // epoch.
-        holder.cameTimeView.setText("来访时间：" + DateFormatUtil.formatDate(new Date(ParseUtils.toLong2(bean.getCallTime()))));
+        holder.cameTimeView.setText("来访时间：" + DateUtils.formatDate(new Date(StringUtils2.toLong2(bean.getCallTime()))));
         // A new listener on each bind ties the click to this row's bean rather than a recycled
         // one.
         holder.avatarView.setOnClickListener(new VisitorClickListener(this,bean));

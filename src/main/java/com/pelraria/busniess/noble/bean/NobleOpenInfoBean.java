@@ -1,10 +1,12 @@
 package com.pelraria.busniess.noble.bean;
 
+import java.io.Serializable;
+
 /**
- * A noble rank just opened, as the long connection's NOBLE_OPEN push gives it: level, type and
- * expiry time (epoch ms as text). LongConnection hands it to the listeners of event 111.
+ * A noble title the user just opened or renewed (long-connection push NOBLE_OPEN): its level,
+ * the kind of opening and when it runs out.
  */
-public class NobleOpenInfoBean {
+public class NobleOpenInfoBean implements Serializable {
 
     private String level;
     private String type;
@@ -16,6 +18,10 @@ public class NobleOpenInfoBean {
 
     public void setLevel(String level) {
         this.level = level;
+    }
+
+    public String getType() {
+        return type;
     }
 
     public void setType(String type) {

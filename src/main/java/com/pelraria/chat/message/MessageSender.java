@@ -1343,7 +1343,7 @@ public class MessageSender {
                                     TIMUserProfile cu = ImProfileUtils.fetchUserProfile(timMessage.getSender());
                                     if (cu != null) {
                                         param.setNickName(cu.getNickName());
-                                        param.setAge(StringUtils2.toInt(ImProfileUtils.getCustomInfo(cu, "Age")));
+                                        param.setAge(StringUtils2.toInt(ImProfileUtils.getCustomInfoString(cu, "Age")));
                                         param.setSex(String.valueOf(cu.getGender()));
                                         param.setUserIcon(cu.getFaceUrl());
                                     }

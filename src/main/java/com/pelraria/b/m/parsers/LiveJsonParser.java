@@ -28,7 +28,7 @@ import com.pelraria.busniess.live.bean.UserCardBean;
 import com.pelraria.busniess.live.bean.UserCardMasterBean;
 import com.pelraria.busniess.mine.bean.AuctionRelationTopBean;
 import com.pelraria.busniess.mine.view.headframe.bean.HeadFrameListBean;
-import com.pelraria.module.chatroom.callback.ChatRoomCreateCallback;
+import com.pelraria.chatroom.callback.ChatRoomCreateCallback;
 import com.pelraria.live.callback.ChatRoomDataCallbackInterface;
 import com.pelraria.live.callback.FollowDataCallback;
 import com.pelraria.module.live.callback.FollowRecommendCallback;

@@ -199,7 +199,7 @@ public class GroupChatActivity extends BaseActivity implements Observer {
     final void setupChatLayout() {
         chatLayout.initDefault();
         chatLayout.setChatInfo(groupInfo);
-        chatLayout.getInputLayout().initInput();
+        chatLayout.getInputLayout().applyCompactLayout();
         chatLayout.getChatManager().setChatType(2);
         chatLayout.getInputLayout().setTextType(2);
         chatLayout.getInputLayout().setGroupId(groupInfo.getId());
@@ -373,7 +373,7 @@ public class GroupChatActivity extends BaseActivity implements Observer {
         TaggedValue event = (TaggedValue) data;
         switch (event.getCode()) {
             case 64:
-                if (event.getData() instanceof MessageInfo) {
+                if (event.getTag() instanceof MessageInfo) {
                     ThreadUtils2.getMainHandler().postDelayed(new GroupChatDelayedRunnable(this), 150);
                 }
                 break;

@@ -204,7 +204,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
         EventDispatcher.getInstance().addObserver(this);
         chatLayout.initDefault();
         chatLayout.setChatInfo(groupInfo);
-        chatLayout.getInputLayout().initInput();
+        chatLayout.getInputLayout().applyCompactLayout();
         chatLayout.getChatManager().setChatType(3);
         chatLayout.getChatManager().setOfficial(TextUtils.equals("2", officialFamilyType));
 
@@ -272,7 +272,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
     }
 
     private void loadGroupDetail() {
-        GroupApi.fetchGroupMemberByInvite(groupInfo.getId(), groupInfo.isVisitor() ? "1" : "0", new GroupJoinCallback2(this));
+        GroupApi.joinGroupWithType(groupInfo.getId(), groupInfo.isVisitor() ? "1" : "0", new GroupJoinCallback2(this));
     }
 
     private void loadMemberList() {
@@ -281,12 +281,12 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
 
     final void loadFamilyInfoIfNotOfficial() {
         if (!isOfficialFamily()) {
-            LiveJsonParser.fetchGroupInfo(groupInfo.getId(), new LiveRoomInfoCallback(this));
+            LiveJsonParser.fetchFamilyGroupInfo(groupInfo.getId(), new LiveRoomInfoCallback(this));
         }
     }
 
     private void loadMemberInfo() {
-        LiveJsonParser.fetchGroupInfo(groupInfo.getId(), new GroupLiveInfoCallback(this));
+        LiveJsonParser.fetchFamilyGroupInfo(groupInfo.getId(), new GroupLiveInfoCallback(this));
     }
 
     /**
@@ -297,7 +297,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
         if (!TextUtils.equals(roleType, "4") && !TextUtils.equals(roleType, "3")) {
             loadFamilyInfoIfNotOfficial();
         } else {
-            FamilyApi.requestGroupSettings(groupInfo.getId(), new GroupFamilyResultCallback(this));
+            FamilyApi.requestGroupRecords(groupInfo.getId(), new GroupFamilyResultCallback(this));
         }
     }
 
@@ -316,7 +316,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
         WelcomeTipManager.getInstance().markWelcomed(groupInfo.getId());
 
         String tips = "[彩带] 欢迎游客#" + XMParams.getQid() + "#，进入家族，#点击欢迎#";
-        MessageSender.sendGuestWelcomeTip(groupInfo.getId(), XMParams.getAppKey(), XMParams.getAndroidId(), XMParams.getQid(), tips);
+        MessageSender.sendAdminTip(groupInfo.getId(), XMParams.getAppKey(), XMParams.getAndroidId(), XMParams.getQid(), tips);
     }
 
     /**
@@ -390,7 +390,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
 
     private void showTopUserInfo(GroupMemberBean groupMemberBean) {
         ChatRoomGiftTopUserInfoView chatRoomGiftTopUserInfoView = new ChatRoomGiftTopUserInfoView(this);
-        chatRoomGiftTopUserInfoView.setData(groupMemberBean, roleType);
+        chatRoomGiftTopUserInfoView.bindGroupMember(groupMemberBean, roleType);
         chatRoomGiftTopUserInfoView.setOnOptionsCallback(new GroupFamilyTopUserListener(this, groupMemberBean));
         giftPanel.attachCustomView(chatRoomGiftTopUserInfoView, 1);
         giftPanel.setOnGiftDialogDismissListener(new GroupFamilyGiftPanelListener(this, chatRoomGiftTopUserInfoView));
@@ -502,23 +502,23 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
         // "8"->4/5, "6"->6, "7"->7, "9"->8, "10"->9. To add a code, add a case to both switches.
         switch (i) {
             case 0:
-                MessageSender.sendWithNickname(groupInfo.getId(), accid, nickName, headImg, "设置为副家族长");
+                MessageSender.sendAdminTip(groupInfo.getId(), accid, nickName, headImg, "设置为副家族长");
                 return;
             case 1:
-                MessageSender.sendWithNickname(groupInfo.getId(), accid, nickName, headImg, "设置为长老");
+                MessageSender.sendAdminTip(groupInfo.getId(), accid, nickName, headImg, "设置为长老");
                 return;
             case 2:
                 text = "撤销副家族长";
-                MessageSender.sendWithNickname(groupInfo.getId(), accid, nickName, headImg, text);
+                MessageSender.sendAdminTip(groupInfo.getId(), accid, nickName, headImg, text);
                 return;
             case 3:
                 text = "撤销长老";
-                MessageSender.sendWithNickname(groupInfo.getId(), accid, nickName, headImg, text);
+                MessageSender.sendAdminTip(groupInfo.getId(), accid, nickName, headImg, text);
                 return;
             // Codes "5" and "8" both produce the same kick-out tip.
             case 4:
             case 5:
-                MessageSender.sendWithNickname(groupInfo.getId(), accid, nickName, headImg, "踢出家族");
+                MessageSender.sendAdminTip(groupInfo.getId(), accid, nickName, headImg, "踢出家族");
                 return;
             case 6:
                 MessageSender.sendMuteTip(groupInfo.getId(), headImg, true);
@@ -547,7 +547,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
             return;
         }
         FamilyPowerDialog familyPowerDialog = new FamilyPowerDialog(this, powerList);
-        familyPowerDialog.setOnPowerClickListener(new GroupFamilyChatMenuListener(this, accid, nickName, headImg));
+        familyPowerDialog.setListener(new GroupFamilyChatMenuListener(this, accid, nickName, headImg));
         familyPowerDialog.show();
     }
 
@@ -775,7 +775,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
             return;
         }
         showLoading();
-        GroupApi.fetchGroupMemberByInvite(memberId, groupInfo.getId(), new FamilyMemberCallback(this));
+        GroupApi.fetchMemberInfo(memberId, groupInfo.getId(), new FamilyMemberCallback(this));
     }
 
     /**
@@ -800,7 +800,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
     private void setupInputLayout() {
         CustomInputLayout inputLayout = chatLayout.getInputLayout();
         inputLayout.setManager(isMuted);
-        inputLayout.setOnSendGiftCallbackListener(new GroupFamilySendGiftListener(this));
+        inputLayout.setOnSendGiftCallbackListener(new FamilyChatInputCallback(this));
         inputLayout.setOnRedPacketClickListener(new FamilyInputActionListener(this));
         inputLayout.setOnAirdropsClickListener(new FamilyInputListenerAlt(this));
         inputLayout.setOnFaceViewListener(new FamilyInputVisibilityListener(this));
@@ -1178,11 +1178,11 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
     public void update(Observable observable, Object data) {
         if (data instanceof TaggedValue) {
             TaggedValue ev = (TaggedValue) data;
-            switch (ev.getType()) {
+            switch (ev.getCode()) {
                 // Only the "@me" event for this group shows the button; events for other groups
                 // are ignored.
                 case 72:
-                    String id = String.valueOf(ev.getData());
+                    String id = String.valueOf(ev.getTag());
                     if (TextUtils.equals(groupInfo.getId(), id)) {
                         showAtMeView();
                     }
@@ -1190,8 +1190,8 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
                 // Clicking your own invite code opens your own profile. Any other code loads that
                 // member, and an empty code does nothing.
                 case 74:
-                    if (ev.getData() instanceof String) {
-                        String clickedCode = (String) ev.getData();
+                    if (ev.getTag() instanceof String) {
+                        String clickedCode = (String) ev.getTag();
                         if (!TextUtils.isEmpty(clickedCode)) {
                             String ownCode = AccountManager.getInstance(AppGlobals.getContext()).getInviteCode();
                             if (TextUtils.equals(clickedCode, ownCode)) {
@@ -1210,21 +1210,21 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
                 // not left showing a group you no longer belong to.
                 case 80:
                     UserErrorToaster.showErrorMessage("你已退出该群");
-                    Activity settingActivity = ActivityStack.find(FamilySettingActivity.class.getCanonicalName());
+                    Activity settingActivity = ActivityStack.findByName(FamilySettingActivity.class.getCanonicalName());
                     if (settingActivity != null) {
                         settingActivity.finish();
                     }
                     finish();
                     break;
                 case 95:
-                    loadMemberById(String.valueOf(ev.getData()));
+                    loadMemberById(String.valueOf(ev.getTag()));
                     break;
                 case 116:
                     loadMemberList();
                     break;
                 case 135:
-                    if (ev.getData() instanceof FamilyHomePageBean) {
-                        FamilyHomePageBean homePageBean = (FamilyHomePageBean) ev.getData();
+                    if (ev.getTag() instanceof FamilyHomePageBean) {
+                        FamilyHomePageBean homePageBean = (FamilyHomePageBean) ev.getTag();
                         if (homePageBean != null && homePageBean.getFamilyGroupInfo() != null) {
                             groupInfo.setChatName(homePageBean.getFamilyGroupInfo().getGroupName());
                             chatLayout.getTitleBar().setTitelText(groupInfo.getChatName());
@@ -1232,8 +1232,8 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
                     }
                     break;
                 case 215:
-                    if (ev.getData() instanceof Boolean) {
-                        boolean hasNew = (Boolean) ev.getData();
+                    if (ev.getTag() instanceof Boolean) {
+                        boolean hasNew = (Boolean) ev.getTag();
                         chatLayout.getTitleBar()
                                 .setRightImgBtn2(hasNew ? R.drawable.ic_family_chat_room_house_tip : R.drawable.ic_family_chat_room_house);
                     }
@@ -1241,8 +1241,8 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
                 // Inserts the @mention, focuses the input after 100ms, then runs the refresh after
                 // 150ms, so the focus step comes first.
                 case 101:
-                    if (ev.getData() instanceof FamilyMemberInfo) {
-                        FamilyMemberInfo familyMember = (FamilyMemberInfo) ev.getData();
+                    if (ev.getTag() instanceof FamilyMemberInfo) {
+                        FamilyMemberInfo familyMember = (FamilyMemberInfo) ev.getTag();
                         if (familyMember == null) return;
                         final CustomChatEditText et = chatLayout.getInputLayout().getInputText();
                         et.insertAtWithInfo("@", familyMember.getNickName(), familyMember.getInviteCode(), familyMember.getAccid(),
@@ -1266,7 +1266,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
                     }
                     break;
                 case 64:
-                    Object messageObj = ev.getData();
+                    Object messageObj = ev.getTag();
                     if (messageObj instanceof MessageInfo) {
                         MessageInfo messageInfo = (MessageInfo) messageObj;
                         chatLayout.scrollToMessage(messageInfo.getMsgId());
@@ -1281,19 +1281,19 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
                     break;
                 case 108:
                     blindBoxView.loadImage(groupInfo.getId());
-                    final String groupId = (String) ev.getData();
+                    final String groupId = (String) ev.getTag();
                     chatLayout.getChatManager().refreshMessage(groupId);
                     break;
                 case 110:
-                    if (ev.getData() instanceof IntRange2) {
-                        IntRange2 intRange2 = (IntRange2) ev.getData();
+                    if (ev.getTag() instanceof IntRange2) {
+                        IntRange2 intRange2 = (IntRange2) ev.getTag();
                         chatLayout.setUnreadCount(intRange2.start);
                     }
                     break;
                 // The payload is looked up as a gift id. The gift's static icon is what animates;
                 // an unknown id shows nothing.
                 case 113:
-                    String coverPic = (String) ev.getData();
+                    String coverPic = (String) ev.getTag();
                     if (!TextUtils.isEmpty(coverPic)) {
                         GiftEntity giftEntity = GiftEntityHelper.getGiftById(coverPic);
                         if (giftEntity != null) {
@@ -1302,18 +1302,18 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
                     }
                     break;
                 case 114:
-                    String sourceId = (String) ev.getData();
+                    String sourceId = (String) ev.getTag();
                     airdropsFloatView.removeAirdrop(sourceId);
                     break;
                 case 115:
-                    AirdropsNodeBean airdropsNodeBean = (AirdropsNodeBean) ev.getData();
+                    AirdropsNodeBean airdropsNodeBean = (AirdropsNodeBean) ev.getTag();
                     airdropsFloatView.addAirdrop(airdropsNodeBean);
                     playAirdropsAnim(airdropsNodeBean.getAirdropsType());
                     break;
                 // A null payload returns from update, which ends handling the same way break
                 // would.
                 case 157:
-                    RoomRedPacketBean rainInfo = (RoomRedPacketBean) ev.getData();
+                    RoomRedPacketBean rainInfo = (RoomRedPacketBean) ev.getTag();
                     if (rainInfo == null) return;
                     MessageSender.sendPlainTip(groupInfo.getId(), "", "",
                         AccountManager.getInstance(currentActivity).getNickName() + " 抢到了" + rainInfo.getBonus() +
@@ -1321,7 +1321,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
                     break;
 
                 case 162:
-                    RoomRedPacketBean bowlInfo = (RoomRedPacketBean) ev.getData();
+                    RoomRedPacketBean bowlInfo = (RoomRedPacketBean) ev.getTag();
                     if (bowlInfo == null) return;
                     MessageSender.sendPlainTip(groupInfo.getId(), "", "",
                         "恭喜" + AccountManager.getInstance(currentActivity).getNickName() + "抢到" + bowlInfo.getNickname() + "的宝箱奖励" +

@@ -12,10 +12,9 @@ class SingleChatInputCallback implements RequestCallback<Boolean> {
 
     @Override
     public void onSuccess(Boolean isInputable) {
-        // Only enables input; false or an error never disables it, so the input keeps its current
-        // state.
+        // Only widens the right margin for a new gift; false or an error leaves the input as it is.
         if (isInputable) {
-            this.chatActivity.chatLayout.getInputLayout().setInputEnabled(true);
+            this.chatActivity.chatLayout.getInputLayout().setInputRightMargin(true);
         }
     }
 

@@ -1452,6 +1452,13 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
         }
     }
 
+    /**
+     * Shows or hides the mentor's task entry of a single chat.
+     */
+    public void showMentorEntrance(boolean show) {
+        taskLayout.setVisibility(show ? VISIBLE : GONE);
+    }
+
     public void applyCompactLayout() {
         videoLayout.setVisibility(View.GONE);
         gameButton.setVisibility(View.GONE);

@@ -434,7 +434,7 @@ public class MessageConverter {
                                     }
                                     prviewText = ResourceUtils.getFormattedString(R.string.gift_str_send_group, name, codeTag, giftName, num);
                                 } else {
-                                    if (TextUtils.equals(toInviteCode, XMParams.getMid()))
+                                    if (TextUtils.equals(toInviteCode, AccountManager.getInstance(AppGlobals.getContext()).getInviteCode()))
                                         //展示在接收者的聊天内容上 特殊展示
                                         prviewText = ResourceUtils.getFormattedString(R.string.gift_str_receive_group_extra, name, giftName, num);
                                     else
@@ -1761,7 +1761,7 @@ public class MessageConverter {
             jsonObject.put("user_fresh", AccountManager.getInstance(AppGlobals.getContext()).getFresh());
 
             // 这里需要从TIM用户信息里面，去数据
-            TIMUserProfile fetchUserProfile = ImProfileUtils.fetchUserProfile(XMParams.getMid());
+            TIMUserProfile fetchUserProfile = ImProfileUtils.fetchUserProfile(AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
             if (fetchUserProfile != null) {
                 jsonObject.put("medal_color", ImProfileUtils.getCustomInfoString(fetchUserProfile, "TitleCol"));
                 jsonObject.put("medal_bg", ImProfileUtils.getCustomInfoString(fetchUserProfile, "TitleBg"));

@@ -61,6 +61,8 @@ public class MessageInfo implements DiffItem, Cloneable {
     private int retryCount;
     private int sendStatus;
     private long lastUpdateTime; //消息窗口最后变化时间
+    private long msgUniqueId;
+    private JSONObject reviewJson; //审核数据
 
     public int getElemType() {
         return elemType;
@@ -336,6 +338,14 @@ public class MessageInfo implements DiffItem, Cloneable {
 
     public void setRetryCount(int retryCount) {
         this.retryCount = retryCount;
+    }
+
+    public void setMsgUniqueId(long msgUniqueId) {
+        this.msgUniqueId = msgUniqueId;
+    }
+
+    public void setReviewJson(JSONObject reviewJson) {
+        this.reviewJson = reviewJson;
     }
 
     public boolean isCanceled() {

@@ -1,7 +1,13 @@
 package com.pelraria.busniess.im.conversation.interfaces;
 
+import com.pelraria.business.widget.WrapContentLinearLayoutManager;
+import com.pelraria.busniess.im.conversation.CustomConversationListLayout;
+
 /**
- * Empty interface with no methods; it serves only as a type.
+ * What a conversation list offers: its layout manager and the list view itself.
  */
 public interface ConversationFeature {
+    WrapContentLinearLayoutManager getLinearLayoutManager();
+
+    CustomConversationListLayout getListLayout();
 }

@@ -517,7 +517,7 @@ public class MessageConverter {
                                                 GiftSendInfo giftSendInfo = new GiftSendInfo();
                                                 giftSendInfo.setGift(giftEntity);
                                                 GiftSendUserInfo sendUserInfo = new GiftSendUserInfo();
-                                                sendUserInfo.senderId = message.getSender();
+                                                sendUserInfo.inviteCode = message.getSender();
                                                 sendUserInfo.nickName = fromName;
                                                 sendUserInfo.headImg = fromHeadUrl;
                                                 giftSendInfo.setListener(sendUserInfo);
@@ -542,7 +542,7 @@ public class MessageConverter {
                                                 //个体
                                                 GiftSendInfo giftSendInfo = new GiftSendInfo();
                                                 GiftSendUserInfo sendUserInfo = new GiftSendUserInfo();
-                                                sendUserInfo.senderId = message.getSender();
+                                                sendUserInfo.inviteCode = message.getSender();
                                                 sendUserInfo.nickName = fromName;
                                                 sendUserInfo.headImg = fromHeadUrl;
                                                 giftSendInfo.setListener(sendUserInfo);

@@ -1,0 +1,73 @@
+package com.pelraria.busniess.im;
+
+import android.app.Application;
+
+import com.pelraria.account.im.AccountManager;
+import com.pelraria.business.app.account.bean.AccountInfo;
+import com.pelraria.business.app.account.bean.LoginInfo;
+import com.pelraria.busniess.im.layout.callback.IMManager;
+import com.pelraria.im.init.ImManagerProvider;
+import com.pelraria.im.login.ImLoginManager;
+import com.pelraria.modules.xmcommon.init.XmCommonInitializer;
+import com.tencent.imsdk.TIMManager;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+/**
+ * For the IM tests: the server stand-in, one of its seeded users as the signed-in account (as a
+ * login reply stores it), and the app's own IM start and login (user signature from the server).
+ */
+public final class ImTestLogin {
+
+    private ImTestLogin() {
+    }
+
+    /** Signs the seeded user with this mobile in, to the app and to IM; returns the user. */
+    public static Store.User signIn(String mobile) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Store store = StubServer.start().store();
+        com.pelraria.cloud.setup.AppInitializer.initialize(app);
+        XmCommonInitializer.preInit2(app);
+        XmCommonInitializer.init2();
+        Store.User user = store.findUser(mobile);
+        Map<Integer, LoginInfo> logins = new HashMap<>();
+        logins.put(0, new LoginInfo());
+        AccountInfo account = new AccountInfo(logins, 0);
+        account.setLoginToken(user.token());
+        account.setInviteCode(user.inviteCode);
+        account.setAccid(user.accid);
+        account.setNickName(user.nickName);
+        account.setSex(user.sex);
+        account.setBrithday(user.birthday);
+        account.setHeadImg(user.headImg);
+        account.setOnLine(true);
+        AccountManager.getInstance(app).updateAccount(account, null);
+        IMManager.init(app, 1400381698, new ImManagerProvider().createImManager());
+        ImLoginManager.getInstance().ensureLogin();
+        waitUntil(() -> TIMManager.getInstance().getLoginStatus() == 1);
+        return user;
+    }
+
+    public interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    /** Runs the main looper until the condition holds (at most 20 s). */
+    public static void waitUntil(Condition condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.holds()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in time");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+}

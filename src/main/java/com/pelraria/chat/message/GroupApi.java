@@ -24,16 +24,16 @@ import java.util.Map;
  */
 public class GroupApi {
     // type 1 and 2 select the member list endpoint; any other type yields an empty url
-    public static void searchMembers(int type, String nickName, String groupId, String pageParams, FamilyMemberCallback callback) {
-        requestMemberSearch(type == 1 ? UrlConfig.groupMemberListApi : type == 2 ? UrlConfig.familyMemberListApi : "", nickName, groupId, pageParams, callback);
+    public static void searchMembers(int type, String nickName, String groupId, String pageParams, com.pelraria.im.callback2.GroupMemberCallback callback) {
+        requestMemberSearch(type == 1 ? UrlConfig.chatUserListApi : type == 2 ? UrlConfig.familyMembersApi : "", nickName, groupId, pageParams, callback);
     }
 
     /**
      * The url follows the same type rule as searchMembers. memberType is sent as "type" and is
      * separate from the endpoint selector.
      */
-    public static void fetchMembers(int type, String groupId, String memberType, String pageParams, String isIncludeSelf, FamilyMemberCallback callback) {
-        requestMembers(type == 1 ? UrlConfig.groupMemberListApi : type == 2 ? UrlConfig.familyMemberListApi : "", groupId, memberType, pageParams, isIncludeSelf, callback);
+    public static void fetchMembers(int type, String groupId, String memberType, String pageParams, String isIncludeSelf, com.pelraria.im.callback2.GroupMemberCallback callback) {
+        requestMembers(type == 1 ? UrlConfig.chatUserListApi : type == 2 ? UrlConfig.familyMembersApi : "", groupId, memberType, pageParams, isIncludeSelf, callback);
     }
 
     /**
@@ -41,7 +41,7 @@ public class GroupApi {
      */
     public static void fetchFamilySummary(CompleteCallback<List<GroupChatRoomInfo>> completeCallback) {
         HashMap<String, String> hashMap = new HashMap<>();
-        HttpClient.postJsonRequest(UrlConfig.summaryChatGroupApi, hashMap, new GroupSummaryParser(completeCallback));
+        HttpClient.postJsonRequest(UrlConfig.chatGroupListApi, hashMap, new GroupSummaryParser(completeCallback));
     }
 
     /**
@@ -50,7 +50,7 @@ public class GroupApi {
     public static void leaveGroup(String groupId) {
         Map<String, String> map = new HashMap<>();
         map.put("groupId", groupId);
-        HttpClient.postJsonRequest(UrlConfig.leaveGroupApi, map, new LeaveGroupCallback());
+        HttpClient.postJsonRequest(UrlConfig.leaveChatGroupApi, map, new LeaveGroupCallback());
     }
 
     /**
@@ -67,19 +67,19 @@ public class GroupApi {
     public static void fetchLiveInfo(String type, RequestCallback<LiveInfo> callback) {
         Map<String, String> map = new HashMap<>();
         map.put("type", type);
-        HttpClient.postJsonRequest(UrlConfig.liveInfoApi, map, new RecommendLiveParser(callback));
+        HttpClient.postJsonRequest(UrlConfig.liveTypeRecommendApi, map, new RecommendLiveParser(callback));
     }
 
     public static void checkGroupStatus(String groupId, CompleteCallback<Boolean> callback) {
         Map<String, String> map = new HashMap<>();
         map.put("groupId", groupId);
-        HttpClient.postJsonRequest(UrlConfig.groupStatusApi, map, new FamilyStatusParser(callback));
+        HttpClient.postJsonRequest(UrlConfig.inFamilyGroupApi, map, new FamilyStatusParser(callback));
     }
 
     public static void fetchGroupInfo(String groupId, FamilyMemberCallback callback) {
         Map<String, String> map = new HashMap<>();
         map.put("groupId", groupId);
-        HttpClient.postJsonRequest(UrlConfig.groupInfoApi, map, new FamilyInfoParser(callback));
+        HttpClient.postJsonRequest(UrlConfig.familyRoleApi, map, new FamilyInfoParser(callback));
     }
 
     /**
@@ -97,28 +97,28 @@ public class GroupApi {
         map.put("groupId", groupId);
         map.put("msgSeq", msgSeq);
         map.put("sender", AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
-        HttpClient.postJsonRequest(UrlConfig.groupMessageReportApi, map, new DiscardCallback());
+        HttpClient.postJsonRequest(UrlConfig.publicAudioImCallbackApi, map, new DiscardCallback());
     }
 
     public static void fetchMemberInfo(String inviteCode, String groupId, RequestCallback<GroupMemberBean> callback) {
         Map<String, String> map = new HashMap<>();
         map.put("inviteCode", inviteCode);
         map.put("groupId", groupId);
-        HttpClient.postJsonRequest(UrlConfig.groupMemberInfoApi, map, new GroupMemberCallback(callback));
+        HttpClient.postJsonRequest(UrlConfig.userSimpleInfoApi, map, new GroupMemberCallback(callback));
     }
 
     public static void fetchGroupPowers(String groupId, String inviteCode, CompleteCallback<List<GroupPowerBean>> callback) {
         Map<String, String> map = new HashMap<>();
         map.put("groupId", groupId);
         map.put("inviteCode", inviteCode);
-        HttpClient.postJsonRequest(UrlConfig.groupPowerApi, map, new GroupPowerListParser(callback));
+        HttpClient.postJsonRequest(UrlConfig.chatPriorityApi, map, new GroupPowerListParser(callback));
     }
 
     public static void joinGroupWithType(String groupId, String joinType, ImResultCallback callback) {
         Map<String, String> map = new HashMap<>();
         map.put("groupId", groupId);
         map.put("joinType", joinType);
-        HttpClient.postJsonRequest(UrlConfig.joinGroupApi, map, new JoinGroupCallback(callback));
+        HttpClient.postJsonRequest(UrlConfig.joinChatGroupApi, map, new JoinGroupCallback(callback));
     }
 
     /**
@@ -130,26 +130,26 @@ public class GroupApi {
         map.put("groupId", groupId);
         map.put("forbiddenAccid", forbiddenAccid);
         map.put("code", code);
-        HttpClient.postJsonRequest(UrlConfig.forbidMemberApi, map, new ForbidMemberCallback(groupId, accid));
+        HttpClient.postJsonRequest(UrlConfig.forbiddenSpeechApi, map, new ForbidMemberCallback(groupId, accid));
     }
 
     /**
      * Search never includes the caller, because isIncludeSelf is fixed to "0". Results go through
-     * MemberSearchParser, not GroupMemberListCallback.
+     * GroupMemberListParser, not GroupMemberListCallback.
      */
-    public static void requestMemberSearch(String url, String nickName, String groupId, String pageParams, FamilyMemberCallback callback) {
+    public static void requestMemberSearch(String url, String nickName, String groupId, String pageParams, com.pelraria.im.callback2.GroupMemberCallback callback) {
         Map<String, String> map = new HashMap<>();
         map.put("groupId", groupId);
         map.put("pageParams", pageParams);
         map.put("isIncludeSelf", "0");
         map.put("nickName", nickName);
-        HttpClient.postJsonRequest(url, map, new MemberSearchParser(callback));
+        HttpClient.postJsonRequest(url, map, new GroupMemberListParser(callback));
     }
 
     /**
      * url is used as given, so an empty url from fetchMembers reaches the HTTP client unchanged.
      */
-    public static void requestMembers(String url, String groupId, String memberType, String pageParams, String isIncludeSelf, FamilyMemberCallback callback) {
+    public static void requestMembers(String url, String groupId, String memberType, String pageParams, String isIncludeSelf, com.pelraria.im.callback2.GroupMemberCallback callback) {
         Map<String, String> map = new HashMap<>();
         map.put("groupId", groupId);
         map.put("type", memberType);
@@ -172,7 +172,7 @@ public class GroupApi {
         map.put("watchtime", watchTime);
         map.put("batchNumber", batchNumber);
         map.put("peerlevel", AccountManager.getInstance(AppGlobals.getContext()).getPeerLevel());
-        HttpClient.postJsonRequest(UrlConfig.watchTimeReportApi, map, new EmptyResponseCallback());
+        HttpClient.postJsonRequest(UrlConfig.groupChatLogApi, map, new EmptyResponseCallback());
     }
 
     /**
@@ -181,7 +181,7 @@ public class GroupApi {
      */
     public static void fetchChatRoomInfo(CompleteCallback<GroupChatRoomInfo> callback) {
         HashMap<String, String> map = new HashMap<>();
-        HttpClient.postJsonRequest(UrlConfig.chatRoomInfoApi, map, new ChatRoomInfoParser(callback));
+        HttpClient.postJsonRequest(UrlConfig.currentChatGroupApi, map, new ChatRoomInfoParser(callback));
     }
 
     /**
@@ -190,17 +190,17 @@ public class GroupApi {
     public static void fetchFamilyLives(String familyGroupId, CompleteCallback<List<LiveInfo>> callback) {
         Map<String, String> map = new HashMap<>();
         map.put("familyGroupId", familyGroupId);
-        HttpClient.postJsonRequest(UrlConfig.familyLiveListApi, map, new LiveNavigatorParser(callback));
+        HttpClient.postJsonRequest(UrlConfig.familyChatNavigatorApi, map, new LiveNavigatorParser(callback));
     }
 
     public static void fetchChatHallInfo(CompleteCallback<GroupChatRoomInfo> callback) {
         HashMap<String, String> map = new HashMap<>();
-        HttpClient.postJsonRequest(UrlConfig.chatHallInfoApi, map, new ChatHallInfoParser(callback));
+        HttpClient.postJsonRequest(UrlConfig.oneLevelChatGroupApi, map, new ChatHallInfoParser(callback));
     }
 
     public static void fetchFamilyRoomInfo(CompleteCallback<GroupChatRoomInfo> callback) {
         HashMap<String, String> map = new HashMap<>();
-        HttpClient.postJsonRequest(UrlConfig.familyRoomInfoApi, map, new FamilyRoomInfoParser(callback));
+        HttpClient.postJsonRequest(UrlConfig.familyChatRecommendApi, map, new FamilyRoomInfoParser(callback));
     }
 
     /**
@@ -208,7 +208,7 @@ public class GroupApi {
      */
     public static void fetchFamilyBar(CompleteCallback<List<GroupChatRoomInfo>> completeCallback) {
         HashMap<String, String> hashMap = new HashMap<>();
-        HttpClient.postJsonRequest(UrlConfig.oneSwitchGiftGroupApi, hashMap, new GroupChatRoomListParser(completeCallback));
+        HttpClient.postJsonRequest(UrlConfig.chatGroupListApi, hashMap, new GroupChatRoomListParser(completeCallback));
     }
 
 }

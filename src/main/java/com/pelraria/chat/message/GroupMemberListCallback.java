@@ -5,16 +5,16 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.pelraria.net.ResponseListener;
 import com.pelraria.busniess.im.bean.GroupMemberBean;
-import com.pelraria.im.callback2.FamilyMemberCallback;
+import com.pelraria.im.callback2.GroupMemberCallback;
 
 import java.util.List;
 
 import org.json.JSONObject;
 
 final class GroupMemberListCallback implements ResponseListener{
-    final FamilyMemberCallback callback;
+    final GroupMemberCallback callback;
 
-    GroupMemberListCallback(FamilyMemberCallback familyMemberCallback) {
+    GroupMemberListCallback(GroupMemberCallback familyMemberCallback) {
         callback = familyMemberCallback;
     }
 

@@ -101,12 +101,12 @@ public class GroupMemberActivity extends BaseActivity implements View.OnClickLis
     private GroupMemberPager touristPager;
 
     @Override
-    protected boolean isSwipeEnabled() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersiveEnabled() {
         return false;
     }
 
@@ -423,7 +423,7 @@ public class GroupMemberActivity extends BaseActivity implements View.OnClickLis
         titleBar.setTitleTextSize(17);
         titleBar.setBottomDividerVisible(false);
         titleBar.setLeftBtnOnClickListener(new GroupMemberBackListener(this));
-        titleBar.setLeftTextOnClickListener(new GroupMemberLeftTextListener(this));
+        titleBar.setLeftTextOnClickListener(new GroupMemberBackListener2(this));
         // Gift mode replaces the back arrow with a cancel text and shows the confirm bar.
         if (showGiftMode) {
             titleBar.setTitelText("送礼");

@@ -103,7 +103,7 @@ public class SearchGroupMemberActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected boolean shouldFitStatusBar() {
+    protected boolean shouldApplyStatusBarStyle() {
         return false;
     }
 
@@ -158,7 +158,7 @@ public class SearchGroupMemberActivity extends BaseActivity implements View.OnCl
      */
     final void searchMembers() {
         ScreenUtils.hideSoftInput(this);
-        GroupApi.fetchGroupMembersByType(this.enterSource, this.searchText, this.groupId, this.keyword, new SearchGroupMemberLoadListener(this));
+        GroupApi.searchMembers(this.enterSource, this.searchText, this.groupId, this.keyword, new SearchGroupMemberLoadListener(this));
     }
 
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -16,14 +16,14 @@ class SearchGroupMemberKeyListener implements View.OnKeyListener {
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // Enter key (not its release) starts a new search
         if (keyCode == 66 && keyEvent.getAction() != 1) {
-            String keyword = this.activity.searchEdit.getText().toString();
+            String keyword = this.activity.commentEdit.getText().toString();
             // An empty keyword is ignored, but the key is still consumed.
             if (!TextUtils.isEmpty(keyword)) {
-                this.activity.keyword = keyword;
+                this.activity.searchText = keyword;
                 // Clearing pageToken makes the load start over. The load listener then drops the
                 // previous results.
-                this.activity.pageToken = "";
-                this.activity.loadMembers();
+                this.activity.keyword = "";
+                this.activity.searchMembers();
             }
             return true;
         }

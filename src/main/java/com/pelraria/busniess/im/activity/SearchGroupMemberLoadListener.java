@@ -25,17 +25,17 @@ class SearchGroupMemberLoadListener implements GroupMemberCallback {
         if (success && result.size() > 0) {
             // An empty pageToken marks a fresh search, so old results are dropped before the new
             // page is added.
-            if (TextUtils.isEmpty(this.activity.pageToken)) {
-                this.activity.memberList.clear();
+            if (TextUtils.isEmpty(this.activity.keyword)) {
+                this.activity.members.clear();
             }
             // The third argument becomes the token for the next page.
-            this.activity.pageToken = search;
-            this.activity.memberList.addAll(result);
-            this.activity.adapter.notifyDataSetChanged();
+            this.activity.keyword = search;
+            this.activity.members.addAll(result);
+            this.activity.memberAdapter.notifyDataSetChanged();
         }
         // The empty view follows the whole list, so a failed or empty later page keeps earlier
         // results visible.
-        if (this.activity.memberList.size() > 0) {
+        if (this.activity.members.size() > 0) {
             this.activity.emptyView.setVisibility(8);
         } else {
             this.activity.emptyView.setVisibility(0);

@@ -20,6 +20,6 @@ class SearchGroupMemberRefreshListener implements XRecyclerView.LoadingListener 
 
     @Override // com.pelraria.common.view.xrecycleview.XRecyclerView.LoadingListener
     public void onLoadMore() {
-        this.activity.loadMembers();
+        this.activity.searchMembers();
     }
 }

@@ -64,7 +64,7 @@ public class GroupMemberPager extends BasePager {
             lastCursor = "";
         }
         // memberFilter stays null when memberType matches none of the three known names.
-        GroupApi.fetchGroupMembersByTypeWithSelf(sourceType, teamId, memberFilter, lastCursor, orderFilter, new GroupMemberLoadCallback(this, isRefresh));
+        GroupApi.fetchMembers(sourceType, teamId, memberFilter, lastCursor, orderFilter, new GroupMemberLoadCallback(this, isRefresh));
     }
 
     /**

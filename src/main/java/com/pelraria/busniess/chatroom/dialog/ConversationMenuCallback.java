@@ -1,5 +1,6 @@
 package com.pelraria.busniess.chatroom.dialog;
 
+import com.pelraria.busniess.im.conversation.ConversationManager;
 import com.pelraria.busniess.im.dialog.MessageOptionDialog;
 import com.pelraria.busniess.im.modules.base.ConversationInfo;
 
@@ -21,14 +22,14 @@ class ConversationMenuCallback implements MessageOptionDialog.MessageOptionListe
     public void onDelete() {
         int itemCount = parent.layout.getAdapter().getItemCount();
         if (position >= 0 && position < itemCount) {
-            parent.owner.conversationLayout.deleteConversation(position, info);
+            ConversationManager.getInstance().deleteConversation(info);
         }
     }
     @Override
     public void onTopToggled() {
         int itemCount = parent.layout.getAdapter().getItemCount();
         if (position >= 0 && position < itemCount) {
-            parent.owner.conversationLayout.toggleTop(position, info);
+            ConversationManager.getInstance().setConversationTop(info);
         }
     }
     /**

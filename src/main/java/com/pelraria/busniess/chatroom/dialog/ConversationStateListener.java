@@ -12,6 +12,6 @@ class ConversationStateListener implements ConversationVisibilityListener {
     @Override
     public void onVisibilityChanged(boolean visible) {
         owner.familyTopMsgView.bind(FamilyGroupManager.getInstance().getMyFamily());
-        owner.officialGroupTopMsgView.bind(FamilyGroupManager.getInstance().getGroupList());
+        owner.officialGroupTopMsgView.setMessages(FamilyGroupManager.getInstance().getGroupList());
     }
 }

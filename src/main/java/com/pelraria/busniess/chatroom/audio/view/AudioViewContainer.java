@@ -1117,7 +1117,7 @@ public class AudioViewContainer extends RelativeLayout
         RoomShareApi.requestInviteHosts("5", info.getAccId(), new ShareResultListener(this, info, friendName));
     }
 
-    private void showCancelDialog(String text, String nickname) {
+    void showCancelDialog(String text, String nickname) {
         try {
             CommonDialog.Builder builder = com.pelraria.ui.dialog.DialogFactory.createCommonBuilder(activity);
             builder.setSpannableText(text);

@@ -4,10 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.pelraria.ui.dialog.CommonDialog;
-import com.pelraria.busniess.chatroom.manager.ChatRoomRequestApi;
+import com.pelraria.b.m.callbacks.ChatRoomState;
+import com.pelraria.b.m.callbacks.LiveRoomApi;
 
 /**
- * ContainerConfirmListener —— AudioViewContainer 弹框的 CancelListener：关闭弹框后调用 ChatRoomRequestApi.exitRoom。
+ * ContainerConfirmListener —— AudioViewContainer 弹框的 CancelListener：关闭弹框后清空麦位金币（LiveRoomApi.requestJoin 发往 clearPositionCoin）。
  */
 class ContainerConfirmListener implements CommonDialog.CancelListener {
 
@@ -21,9 +22,9 @@ class ContainerConfirmListener implements CommonDialog.CancelListener {
 
     @Override
     public void onCancel(Dialog dialog, View btnCancel) {
-        // The dialog is closed before the exit request. exitRoom still runs when the dialog is
-        // null, and no completion callback is passed.
+        // The dialog is closed before the request, which clears the seat coins of the given user
+        // (all seats when null). It still runs when the dialog is null.
         if (dialog != null) dialog.dismiss();
-        ChatRoomRequestApi.exitRoom(url, null);
+        LiveRoomApi.requestJoin(ChatRoomState.getInstance().getLiveId(), url);
     }
 }

@@ -40,9 +40,9 @@ class MoreMenuListener extends LiveAnchorMoreDialog.MenuActionListener {
         // An active singer only changes the prompt text and never blocks the switch.
         if (TextUtils.equals("0", modeType)) {
             KtvUserPlayer player = KtvMusicPlayer.getInstance().getSingingUser();
-            container.showSwitchConfirm(player != null ? "当前有用户用户在演唱中，是否切换普通模式？" : "是否切换到普通模式？", modeType);
+            container.showRemoveSeatDialog(player != null ? "当前有用户用户在演唱中，是否切换普通模式？" : "是否切换到普通模式？", modeType);
         } else {
-            container.showSwitchConfirm("是否切换到拍卖模式？", modeType);
+            container.showRemoveSeatDialog("是否切换到拍卖模式？", modeType);
         }
     }
 
@@ -54,10 +54,10 @@ class MoreMenuListener extends LiveAnchorMoreDialog.MenuActionListener {
             if (((AudioSeatsLayoutLove) container.seatLayout).isGameStarted())
                 UserErrorToaster.showErrorMessage("心动游戏期间不支持清除麦位金币");
             else {
-                container.showClearCoinConfirm("是否清空房间内麦位上的金币数展示", null);
+                container.showCancelDialog("是否清空房间内麦位上的金币数展示", null);
             }
         } else {
-            container.showClearCoinConfirm("是否清空房间内麦位上的金币数展示", null);
+            container.showCancelDialog("是否清空房间内麦位上的金币数展示", null);
         }
     }
 
@@ -77,9 +77,9 @@ class MoreMenuListener extends LiveAnchorMoreDialog.MenuActionListener {
         }
         if (TextUtils.equals("0", typeMode)) {
             KtvUserPlayer player = KtvMusicPlayer.getInstance().getSingingUser();
-            container.showSwitchConfirm(player != null ? "当前有用户用户在演唱中，是否切换普通模式？" : "是否切换到普通模式？", typeMode);
+            container.showRemoveSeatDialog(player != null ? "当前有用户用户在演唱中，是否切换普通模式？" : "是否切换到普通模式？", typeMode);
         } else {
-            container.showSwitchConfirm("是否切换到拍卖模式？", typeMode);
+            container.showRemoveSeatDialog("是否切换到拍卖模式？", typeMode);
         }
     }
 
@@ -93,10 +93,10 @@ class MoreMenuListener extends LiveAnchorMoreDialog.MenuActionListener {
         // This switch has no PK or auction guard. A non-"0" value targets birthday mode, and only
         // that prompt mentions an active singer.
         if (TextUtils.equals("0", modeType)) {
-            container.showSwitchConfirm("是否切换到普通模式？", modeType);
+            container.showRemoveSeatDialog("是否切换到普通模式？", modeType);
         } else {
             KtvUserPlayer player = KtvMusicPlayer.getInstance().getSingingUser();
-            container.showSwitchConfirm(player != null ?
+            container.showRemoveSeatDialog(player != null ?
                     "当前有用户用户在演唱中，是否切换生日模式？" : "是否切换到生日模式？", modeType);
         }
     }
@@ -130,10 +130,10 @@ class MoreMenuListener extends LiveAnchorMoreDialog.MenuActionListener {
         }
         if (TextUtils.equals("0", typeMode)) {
             KtvUserPlayer player = KtvMusicPlayer.getInstance().getSingingUser();
-            container.showSwitchConfirm(player != null ?
+            container.showRemoveSeatDialog(player != null ?
                     "当前有用户用户在演唱中，是否切换普通模式？" : "是否切换到普通模式？", typeMode);
         } else {
-            container.showSwitchConfirm("是否切换到爆灯模式？", typeMode);
+            container.showRemoveSeatDialog("是否切换到爆灯模式？", typeMode);
         }
     }
 
@@ -153,9 +153,9 @@ class MoreMenuListener extends LiveAnchorMoreDialog.MenuActionListener {
         }
         if (TextUtils.equals("0", modeType)) {
             KtvUserPlayer player = KtvMusicPlayer.getInstance().getSingingUser();
-            container.showSwitchConfirm(player != null ? "当前有用户用户在演唱中，是否切换普通模式？" : "是否切换到普通模式？", modeType);
+            container.showRemoveSeatDialog(player != null ? "当前有用户用户在演唱中，是否切换普通模式？" : "是否切换到普通模式？", modeType);
         } else {
-            container.showSwitchConfirm("是否切换到KTV模式？", modeType);
+            container.showRemoveSeatDialog("是否切换到KTV模式？", modeType);
         }
     }
 
@@ -181,10 +181,10 @@ class MoreMenuListener extends LiveAnchorMoreDialog.MenuActionListener {
         }
         if (TextUtils.equals("0", typeMode)) {
             KtvUserPlayer player = KtvMusicPlayer.getInstance().getSingingUser();
-            container.showSwitchConfirm(player != null ?
+            container.showRemoveSeatDialog(player != null ?
                     "当前有用户用户在演唱中，是否切换普通模式？" : "是否切换到普通模式？", typeMode);
         } else {
-            container.showSwitchConfirm("是否切换到心动模式？", typeMode);
+            container.showRemoveSeatDialog("是否切换到心动模式？", typeMode);
         }
     }
 
@@ -193,10 +193,10 @@ class MoreMenuListener extends LiveAnchorMoreDialog.MenuActionListener {
         // This switch has no PK or auction guard. A non-"0" value targets love mode, and only that
         // prompt mentions an active singer.
         if (TextUtils.equals("0", typeMode)) {
-            container.showSwitchConfirm("是否切换到普通模式？", typeMode);
+            container.showRemoveSeatDialog("是否切换到普通模式？", typeMode);
         } else {
             KtvUserPlayer player = KtvMusicPlayer.getInstance().getSingingUser();
-            container.showSwitchConfirm(player != null ?
+            container.showRemoveSeatDialog(player != null ?
                     "当前有用户用户在演唱中，是否切换恋爱模式？" : "是否切换到恋爱模式？", typeMode);
         }
     }

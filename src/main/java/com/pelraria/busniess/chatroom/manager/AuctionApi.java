@@ -25,7 +25,7 @@ public class AuctionApi {
      */
     public static void fetchAuctionStatus(RequestCallback<String> callback) {
         Map<String, String> params = new HashMap<>();
-        HttpClient.postJsonRequest(UrlConfig.auctionLiveApi, params, new LiveIdResponseHandler(callback));
+        HttpClient.postJsonRequest(UrlConfig.oneAuctionLiveApi, params, new LiveIdResponseHandler(callback));
     }
 
     /**
@@ -89,7 +89,7 @@ public class AuctionApi {
         Map<String, String> params = new HashMap<>();
         params.put("liveId", liveId);
         params.put("type", gift);
-        HttpClient.postJsonRequest(UrlConfig.bidUrlApi, params, new JoinResultHandler(amount, listener, top));
+        HttpClient.postJsonRequest(UrlConfig.auctionBidApi, params, new JoinResultHandler(amount, listener, top));
     }
 
     /**
@@ -123,7 +123,7 @@ public class AuctionApi {
     public static void cancelAuction(String liveId, CompleteCallback<Boolean> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("liveId", liveId);
-        HttpClient.postJsonRequest(UrlConfig.auctionDelayTimeApi2, params, new BoolResultHandler(callback));
+        HttpClient.postJsonRequest(UrlConfig.auctionDelayTimeApi, params, new BoolResultHandler(callback));
     }
 
     /**
@@ -132,7 +132,7 @@ public class AuctionApi {
     public static void fetchAuctionTimes(String liveId, CompleteCallback<List<AuctionTimeBean>> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("liveId", liveId);
-        HttpClient.postJsonRequest(UrlConfig.auctionDurationsApi2, params, new AuctionTimeListHandler(callback));
+        HttpClient.postJsonRequest(UrlConfig.auctionDurationsApi, params, new AuctionTimeListHandler(callback));
     }
 
     /**

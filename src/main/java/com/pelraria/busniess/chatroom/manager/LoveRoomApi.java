@@ -38,7 +38,7 @@ public class LoveRoomApi {
         params.put("liveId", liveId);
         // The request key is spelled targetAccid, which differs in case from the parameter name.
         params.put("targetAccid", targetAccId);
-        HttpClient.postJsonRequest(UrlConfig.auctionDurationsApi, params, new TargetResponseCallback(callback));
+        HttpClient.postJsonRequest(UrlConfig.loveSelectApi, params, new TargetResponseCallback(callback));
     }
 
     /**
@@ -58,17 +58,17 @@ public class LoveRoomApi {
     public static void unfollowTarget(String liveId, CompleteCallback<Boolean> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("liveId", liveId);
-        HttpClient.postJsonRequest(UrlConfig.auctionDelayTimeApi, params, new FollowResponseCallback(callback));
+        HttpClient.postJsonRequest(UrlConfig.loveNextStageApi, params, new FollowResponseCallback(callback));
     }
 
     /**
      * @param liveId   当前直播间liveId
      * @param callback 操作结果回调接口
      */
-    public static void blockTarget(String liveId, CompleteCallback<Boolean> callback) {
+    public static void startGame(String liveId, CompleteCallback<Boolean> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("liveId", liveId);
-        HttpClient.postJsonRequest(UrlConfig.oneAuctionLiveApi, params, new ToggleResponseCallback(callback));
+        HttpClient.postJsonRequest(UrlConfig.loveStartApi, params, new ToggleResponseCallback(callback));
     }
 
 }

@@ -22,8 +22,8 @@ import com.pelraria.channel.XMParams;
 import com.pelraria.ui.dialog.CommonDialog;
 import com.pelraria.ui.dialog.DialogFactory;
 import com.pelraria.common.drawable.DensityUtils;
-import com.pelraria.base.chat.seat.SeatListeners.OnSeatClickListener;
-import com.pelraria.base.chat.seat.SeatListeners.OnSeatItemClickListener;
+import com.pelraria.chatroom.callback.SeatContainer.OnSeatClickListener;
+import com.pelraria.chatroom.callback.SeatContainer.OnSeatItemClickListener;
 import com.pelraria.chatroom.callback.SeatView2;
 import com.pelraria.busniess.blindbox.repository.EffectsResourceCache;
 import com.pelraria.busniess.blindbox.repository.GiftSender;
@@ -85,6 +85,7 @@ public class AudioSeatsLayoutLove extends SeatsLayout implements View.OnClickLis
 
 
     List<AbstractSeatView> seatViews2;
+    AbstractSeatView seat1, seat2, seat3, seat4, seat5, seat6, seat7, seat8;
 
     private String animUrl;
     private String liveId;
@@ -158,13 +159,13 @@ public class AudioSeatsLayoutLove extends SeatsLayout implements View.OnClickLis
             userInfo.headKey = "lefthead";
             userInfo.headImg = leftSeat.optString("headImg");
             GiftDisplayInfo sendInfo = new GiftDisplayInfo();
-            sendInfo.nameKey = "rightname";
-            sendInfo.nickName = rightSeat.optString("nickName");
-            sendInfo.headKey = "righthead";
-            sendInfo.headImg = rightSeat.optString("headImg");
+            sendInfo.tagText = "rightname"; // BigGiftView reads the receiver's name key from tagText
+            sendInfo.iconUrl = rightSeat.optString("nickName");
+            sendInfo.remarkText = "righthead";
+            sendInfo.colorValue = rightSeat.optString("headImg");
             String roomId = ChatRoomState.getInstance().getRoomId2();
-            String url = EffectsResourceCache.getEffectUrl(liveId, animUrl);
-            GiftSender.sendEffect(giftSource, roomId, url, userInfo, sendInfo);
+            String url = EffectsResourceCache.getEffectFilePath(liveId, animUrl);
+            GiftSender.sendGiftMessage(giftSource, roomId, url, userInfo, sendInfo);
 
         }
     }
@@ -219,9 +220,9 @@ public class AudioSeatsLayoutLove extends SeatsLayout implements View.OnClickLis
      */
     private void applyLove(String seatId) {
         String liveId = ChatRoomState.getInstance().getLiveId();
-        if (TextUtils.equals("1", ChatRoomState.getInstance().getApplyMode())) {
+        if (TextUtils.equals("1", ChatRoomState.getInstance().getUpMikeType2())) {
             showLoading();
-            ChatRoomRequestApi.applySeat(seatId, new LoveSeatApplyCallback(AudioSeatsLayoutLove.this));
+            LiveRoomApi.fetchUserByPosition(liveId, seatId, new LoveApplyCallback(AudioSeatsLayoutLove.this));
         } else {
             // 已申请就刷新界面
             if (applyStatus == 1) {
@@ -231,9 +232,9 @@ public class AudioSeatsLayoutLove extends SeatsLayout implements View.OnClickLis
             showLoading();
             String role = ChatRoomState.getInstance().getRole2();
             if (TextUtils.equals(role, "3") || TextUtils.equals(role, "2")) {
-                LiveRoomApi.applyMic(liveId, "", 12, new LoveManagerApplyCallback(AudioSeatsLayoutLove.this));
+                LiveRoomApi.applySeat(liveId, "", 12, new LoveSeatRefreshCallbackC(AudioSeatsLayoutLove.this));
             } else {
-                LiveRoomApi.applyMic(liveId, "", new LoveUserApplyCallback(AudioSeatsLayoutLove.this));
+                LiveRoomApi.fetchUserByPosition(liveId, "", new LoveApplyCallback(AudioSeatsLayoutLove.this));
             }
         }
     }
@@ -259,13 +260,13 @@ public class AudioSeatsLayoutLove extends SeatsLayout implements View.OnClickLis
      */
     private void bindSpouseBean() {
         if (pairsLayout instanceof AudioLoveSpouse1Pairs) {
-            ((AudioLoveSpouse1Pairs) pairsLayout).setSpouseBean(spouseBean);
+            ((AudioLoveSpouse1Pairs) pairsLayout).bindSpouse(spouseBean);
         } else if (pairsLayout instanceof AudioLoveSpouse2Pairs){
-            ((AudioLoveSpouse2Pairs) pairsLayout).setSpouseBean(spouseBean);
+            ((AudioLoveSpouse2Pairs) pairsLayout).bindData(spouseBean);
         } else if (pairsLayout instanceof AudioLoveSpouse3Pairs) {
-            ((AudioLoveSpouse3Pairs) pairsLayout).setSpouseBean(spouseBean);
+            ((AudioLoveSpouse3Pairs) pairsLayout).bindData(spouseBean);
         } else if (pairsLayout instanceof AudioLoveSpouse4Pairs) {
-            ((AudioLoveSpouse4Pairs) pairsLayout).setSpouseBean(spouseBean);
+            ((AudioLoveSpouse4Pairs) pairsLayout).bindData(spouseBean);
         }
     }
 
@@ -834,22 +835,22 @@ public class AudioSeatsLayoutLove extends SeatsLayout implements View.OnClickLis
      */
     public void playFaceAnim(String uid, SeriesFace face) {
         if(pairsLayout != null){
-            Seat seat = ChatRoomState.getInstance().getSeatByUser(uid);
-            int position = pairsLayout.getSeatIndex(seat);
+            Seat seat = ChatRoomState.getInstance().getSeatByAccId(uid);
+            int position = pairsLayout.indexOfSeat(seat);
             if (position >= 0) {
                 SeatView2 seatView = pairsLayout.getSeatView(position);
                 if(seatView!=null){
-                    SeriesFaceManager.getInstance().playFace(seatView.getSeatCoverAnim(), face,null);
+                    SeriesFaceManager.getInstance().showFace(seatView.getSeatCoverAnim(), face,null);
                 }
             }
         }
         if(matchFailLayout != null){
-            Seat seat = ChatRoomState.getInstance().getSeatByUser(uid);
-            int position = matchFailLayout.getSeatIndex(seat);
+            Seat seat = ChatRoomState.getInstance().getSeatByAccId(uid);
+            int position = matchFailLayout.indexOfSeat(seat);
             if (position >= 0) {
                 SeatView2 seatView = matchFailLayout.getSeatView(position);
                 if(seatView!=null){
-                    SeriesFaceManager.getInstance().playFace(seatView.getSeatCoverAnim(), face,null);
+                    SeriesFaceManager.getInstance().showFace(seatView.getSeatCoverAnim(), face,null);
                 }
             }
         }
@@ -955,7 +956,7 @@ public class AudioSeatsLayoutLove extends SeatsLayout implements View.OnClickLis
             SeatView seat  =  (SeatView) getSeatView(i);
             for (int id : ids) {
                 if (seat != null) {
-                    final View view = seat.getChildView(id);
+                    final View view = seat.findCachedView(id);
                     if (view != null) {
                         final int index = i;
                         // The index is captured per view, but the seat is read at click time, so
@@ -1472,7 +1473,7 @@ public class AudioSeatsLayoutLove extends SeatsLayout implements View.OnClickLis
                     builder.build();
                 } else {
                     showLoading();
-                    LoveRoomApi.startGame(liveId, new LoveStartCallback(AudioSeatsLayoutLove.this));
+                    LoveRoomApi.startGame(liveId, new LoveSeatRefreshCallback(AudioSeatsLayoutLove.this));
                 }
 
             } else {

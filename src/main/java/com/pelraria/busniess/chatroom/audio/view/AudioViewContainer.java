@@ -55,7 +55,7 @@ import com.pelraria.busniess.chatroom.manager.RtcEngineManager;
 import com.pelraria.busniess.chatroom.view.SeatsLayout;
 import com.pelraria.busniess.gift.entity.GiftDisplayInfo;
 import com.pelraria.busniess.gift.widget.GiftDisplayPanelWidget;
-import com.pelraria.busniess.im.bean.UnreadCountEvent;
+import com.pelraria.busniess.im.bean.IntRange2;
 import com.pelraria.busniess.im.face.SeriesFace;
 import com.pelraria.busniess.im.face.SeriesFaceManager;
 import com.pelraria.busniess.im.layout.view.NobleOpenSuspensionView;
@@ -2076,11 +2076,11 @@ public class AudioViewContainer extends RelativeLayout
                 }
                 break;
             case 110:
-                if (data.getTag() instanceof UnreadCountEvent) {
-                    UnreadCountEvent event = (UnreadCountEvent) data.getTag();
-                    inputLayout.setMsgUnreadCount(event.count);
+                if (data.getTag() instanceof IntRange2) {
+                    IntRange2 event = (IntRange2) data.getTag(); // MainActivity sends the unread IM count as start
+                    inputLayout.setMsgUnreadCount(event.start);
                     if (anchorMoreDialog != null && anchorMoreDialog.isShowing()) {
-                        anchorMoreDialog.setMessageCount(event.count);
+                        anchorMoreDialog.setMessageCount(event.start);
                     }
                 }
                 break;

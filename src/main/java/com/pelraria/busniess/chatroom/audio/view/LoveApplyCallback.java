@@ -23,12 +23,12 @@ class LoveApplyCallback implements ResultCallback<UserInfoEntity> {
         // in place.
         layout.applyStatus = 1;
         layout.statusButton.setImageResource(R.drawable.ic_audio_love_already_apply);
-        layout.hideLoading();
+        layout.dismissLoading();
     }
 
     @Override
     public void onFail(String tip) {
         UserErrorToaster.showErrorMessage(tip);
-        layout.hideLoading();
+        layout.dismissLoading();
     }
 }

@@ -14,6 +14,6 @@ class LoveSeatRefreshCallback implements CompleteCallback<Boolean> {
 
 	@Override
 	public void onComplete(Boolean value) {
-		layout.refresh();
+		layout.dismissLoading();
 	}
 }

@@ -11,6 +11,6 @@ class LoveSeatRefreshCallbackB implements CompleteCallback<Boolean> {
 
 	@Override
 	public void onComplete(Boolean value) {
-		layout.refresh();
+		layout.dismissLoading();
 	}
 }

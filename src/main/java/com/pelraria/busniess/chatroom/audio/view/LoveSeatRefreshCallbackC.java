@@ -15,6 +15,6 @@ class LoveSeatRefreshCallbackC implements CompleteCallback<SeatSelection> {
 
 	@Override
 	public void onComplete(SeatSelection selection) {
-		layout.refresh();
+		layout.dismissLoading();
 	}
 }

@@ -14,6 +14,6 @@ class ToggleBooleanCallback implements CompleteCallback<Boolean> {
 
     @Override
     public void onComplete(Boolean value) {
-        listener.layout.refresh();
+        listener.layout.dismissLoading();
     }
 }

@@ -100,7 +100,6 @@ public class SmallGiftView extends RelativeLayout implements Handler.Callback {
 
     public SmallGiftView(Context context) {
         this(context, null);
-        initView(context);
     }
 
     public SmallGiftView(Context context, AttributeSet attrs) {

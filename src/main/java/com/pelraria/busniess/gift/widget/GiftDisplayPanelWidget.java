@@ -71,8 +71,6 @@ import java.util.Observer;
 
 import org.json.JSONObject;
 
-import res.widget.attrs.Styleable;
-
 /**
  * 礼物面板控件
  */
@@ -168,7 +166,7 @@ public class GiftDisplayPanelWidget extends RelativeLayout implements Observer, 
 
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, Styleable.GiftWidgetPanel);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GiftWidgetPanel);
             // Source comes from the first styleable attribute and defaults to 0 when the attribute
             // is absent.
             source = a.getInteger(0, 0);

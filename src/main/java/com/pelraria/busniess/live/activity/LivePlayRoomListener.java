@@ -17,12 +17,12 @@ import com.pelraria.busniess.im.layout.callback.ChatLayoutController;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.busniess.live.bean.LiveUserInfoBean;
-import com.pelraria.busniess.live.dialog.LiveWarningDialog;
+import com.pelraria.busniess.live.dialog.WarningDialog;
 import com.pelraria.busniess.login.view.activity.LoginActivity;
 import com.pelraria.chat.message.ChatMessageSender;
 import com.pelraria.live.callback.LiveEventAdapter;
 import com.pelraria.b.m.callbacks.ChatRoomState;
-import com.pelraria.module.liveroom.message.LiveMessageBuilder;
+import com.pelraria.im.group.LiveMessageHelper;
 import com.pelraria.common.drawable.StringUtils2;
 import com.xyz.qingtian.R;
 
@@ -68,7 +68,7 @@ class LivePlayRoomListener extends LiveEventAdapter {
                 info.setViewerNum(maxCount + "");
             }
             // Dispatch to activity.playView.adapter (#updateViewerCount)
-            activity.playView.adapter.updateViewerCount(String.valueOf(maxCount));
+            activity.playView.topTitleView.setViewerNum(String.valueOf(maxCount));
         }
     }
 
@@ -93,7 +93,7 @@ class LivePlayRoomListener extends LiveEventAdapter {
     // 用户进入
     public void onUserEntered(LiveUserInfoBean user) {
         if (activity.playView != null) {
-            activity.playView.adapter.addUser(user);
+            activity.playView.topTitleView.updateRankUser(user);
         }
     }
 
@@ -142,7 +142,7 @@ class LivePlayRoomListener extends LiveEventAdapter {
                             String inviteId) {
         super.onSeatInvite(roomId, liveId, xhVoiceId, host, avatar, seatId, startNum, endNum, inviteId);
         // Check activity alive
-        if (!ActivityUtils.isActivityGone(activity)) {
+        if (!ActivityUtils.isActivityGone(activity.currentActivity)) {
             InviteSeatDialog.showInviteSeat(activity, roomId, liveId, xhVoiceId,
                     avatar, seatId, startNum);
         }
@@ -153,7 +153,7 @@ class LivePlayRoomListener extends LiveEventAdapter {
     public void onViewerListChanged(List<LiveUserInfoBean> users) {
         super.onViewerListChanged(users);
         if (activity.playView != null) {
-            activity.playView.adapter.addUsers(users);
+            activity.playView.topTitleView.setRankUsers(users);
         }
     }
 
@@ -162,7 +162,7 @@ class LivePlayRoomListener extends LiveEventAdapter {
     public void onSwitchChanged(boolean silenced) {
         super.onSwitchChanged(silenced);
         if (activity.playView != null) {
-            activity.playView.updateMicState(silenced);
+            activity.playView.liveInputLayout.refreshMicState();
         }
     }
 
@@ -210,7 +210,7 @@ class LivePlayRoomListener extends LiveEventAdapter {
             }
             // If canDismiss(true) → show warning dialog
             if (canDismiss) {
-                new LiveWarningDialog(activity.currentActivity).showWarning(message);
+                new WarningDialog(activity.currentActivity).showWarning(message);
             }
         } else if (selfTriggered || canDismiss) {
             // Else → UserErrorToaster.showErrorMessage(message)
@@ -235,18 +235,18 @@ class LivePlayRoomListener extends LiveEventAdapter {
         if (activity.playView != null) {
             // Only roles "2", "3" and "5" see the pending count on the apply entry. The count is
             // always stored on both LiveInfo copies before the panel redraws.
-            if (activity.playView.applyEntry != null &&
+            if (activity.playView.liveInputLayout != null &&
                     (TextUtils.equals("2", ChatRoomState.getInstance().getRole2())
                     || TextUtils.equals("3", ChatRoomState.getInstance().getRole2())
                     || TextUtils.equals("5", ChatRoomState.getInstance().getRole2()))) {
-                activity.playView.applyEntry.setApplyNum(count);
+                activity.playView.liveInputLayout.setApplyNum(count);
             }
             LiveInfo info = ChatRoomState.getInstance().getLiveInfo();
             if (info != null) {
                 info.setWaitUpPositionNum(count);
             }
             activity.playView.getCurrentLiveInfo().setWaitUpPositionNum(count);
-            activity.playView.refreshPanel();
+            activity.playView.liveInputLayout.refreshSeatState();
         }
     }
 
@@ -281,12 +281,12 @@ class LivePlayRoomListener extends LiveEventAdapter {
             return;
         }
         // Check restrictedMode
-        if (activity.restrictedMode) {
-            activity.restrictedMode = false;
+        if (activity.wasMicMuted) {
+            activity.wasMicMuted = false;
             return;
         }
         // Create join message and send to room
-        MessageInfo joinMsg = LiveMessageBuilder.buildJoinRoomMessage(
+        MessageInfo joinMsg = LiveMessageHelper.buildJoinRoomMessage(
                 ChatRoomState.getInstance().getLiveId(),
                 ChatRoomState.getInstance().getRoomId2(),
                 ChatRoomState.getInstance().getAccId2());
@@ -441,7 +441,7 @@ class LivePlayRoomListener extends LiveEventAdapter {
     public void onSubLiveTypeChanged(String subtitle) {
         super.onSubLiveTypeChanged(subtitle);
         if (activity.playView != null) {
-            activity.playView.updateSubtitle(subtitle);
+            activity.playView.onSubLiveTypeChanged(subtitle);
         }
     }
 

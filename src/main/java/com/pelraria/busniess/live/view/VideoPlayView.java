@@ -46,7 +46,6 @@ import com.pelraria.chatroom.callback.RoomBridgeListener;
 import com.pelraria.live.type.LiveTypeUtils;
 import com.pelraria.chat.message.ChatMessageSender;
 import com.pelraria.b.m.callbacks.ChatRoomState;
-import com.pelraria.module.live.manager.LiveAnchorApi;
 import com.pelraria.b.m.callbacks.LiveRoomApi;
 import com.pelraria.b.m.callbacks.LiveStatReporter;
 import com.pelraria.im.group.GroupHelper;
@@ -207,7 +206,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
         if (!ChatRoomState.getInstance().isGrabRoom()) {
             sendLiveStayStat(false);
             GroupHelper.quitGroup2(getCurrentLiveInfo().getGroupId());
-            LiveRoomApi.deleteById(currentLiveInfo.getId(), null);
+            LiveRoomApi.deleteById(liveInfo.getId(), null);
         }
 
         if (animator != null) {
@@ -269,7 +268,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
 
         LiveRoomApi.fetchTargetState(getCurrentLiveInfo().getId(), XMParams.getAndroidId(), new VideoPlayTextCallback(this));
         anchorView.setVisibility(isRoomMode() ? VISIBLE : GONE);
-        topTitleView.stopViews();
+        topTitleView.resume();
         liveInputLayout.releaseLotteryGames();
         liveInputLayout.getLiveMoreLotteryGame().setLiveType(getCurrentLiveInfo().getLiveType());
     }
@@ -288,7 +287,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
     protected void showLiveEndLayout() {
         liveInputLayout.setVisibility(GONE);
         topTitleView.setVisibility(GONE);
-        bottomLayout.setVisibility(GONE);
+        clearScreenLayout.setVisibility(GONE);
         liveNoSlideLayout.setVisibility(VISIBLE);
         liveNoSlideLayout.getIvCloseView().setVisibility(VISIBLE);
         // The end layout reuses the loading state, so the cover stays visible.
@@ -313,7 +312,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
     protected void showLiveLayout() {
         liveInputLayout.setVisibility(VISIBLE);
         topTitleView.setVisibility(VISIBLE);
-        bottomLayout.setVisibility(VISIBLE);
+        clearScreenLayout.setVisibility(VISIBLE);
         liveNoSlideLayout.setVisibility(VISIBLE);
         liveNoSlideLayout.getIvCloseView().setVisibility(VISIBLE);
         // In video mode, status "3" keeps the loading cover. Any other status hides it.
@@ -339,16 +338,16 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
     }
 
     private boolean hasBlockingDialog() {
-        if (topTitleView.isDialogShowing()) {
+        if (topTitleView.isOnlineDialogShowing()) {
             return true;
         }
-        if (activeDialog != null && activeDialog.isShowing()) {
+        if (roomCardDialog != null && roomCardDialog.isShowing()) {
             return true;
         }
-        if (alertDialog != null && alertDialog.isShowing()) {
+        if (confirmDialog != null && confirmDialog.isShowing()) {
             return true;
         }
-        if (isPanelShowing()) {
+        if (isGiftPanelShowing()) {
             return true;
         }
         return false;
@@ -399,9 +398,9 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
 
     private void updateSeatLayout(boolean followed) {
         if (isRoomMode()) {
-            touristBroadcastView.refreshFollowState();
+            touristBroadcastView.refreshAllSeats();
         } else {
-            ImageView followButton = topTitleView.followButton;
+            ImageView followButton = topTitleView.focusView;
             if (followButton != null) {
                 RelativeLayout.LayoutParams layoutParams;
                 int rightMargin;
@@ -409,12 +408,12 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
                 // 15 dp right margin. Unfollowing restores 0.
                 if (followed) {
                     followButton.setVisibility(GONE);
-                    layoutParams = (RelativeLayout.LayoutParams) topTitleView.infoLayout.getLayoutParams();
+                    layoutParams = (RelativeLayout.LayoutParams) topTitleView.userInfoLayout.getLayoutParams();
                     rightMargin = DensityUtils.dp2px(15);
                 } else {
                     rightMargin = 0;
                     followButton.setVisibility(VISIBLE);
-                    layoutParams = (RelativeLayout.LayoutParams) topTitleView.infoLayout.getLayoutParams();
+                    layoutParams = (RelativeLayout.LayoutParams) topTitleView.userInfoLayout.getLayoutParams();
                 }
                 layoutParams.rightMargin = rightMargin;
             }
@@ -430,7 +429,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
         if (!isLoadFinish && watchDuration <= 0) {
             return;
         }
-        if (currentLiveInfo != null) {
+        if (liveInfo != null) {
             String enterType = "3";
             String inOrOut = "1";
             // count is incremented in startLive before this call, so 1 means the first room of the
@@ -457,13 +456,13 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
                 enterStatus = "2";
             }
             String duration = String.valueOf(watchDuration / 1000);
-            LiveStatsReporter.reportLiveEnter(currentLiveInfo, enterType, enterStatus, duration, loadStatus);
+            LiveStatsReporter.reportLiveEnter(liveInfo, enterType, enterStatus, duration, loadStatus);
             // This is reset after reporting so the same duration is never sent twice.
             watchDuration = 0;
             if (!isLoadFinish) {
                 inOrOut = "2";
             }
-            LiveStatReporter.reportEnter(currentLiveInfo.getId(), inOrOut, -1, null, enterSource);
+            LiveStatReporter.reportEnter(liveInfo.getId(), inOrOut, -1, null, enterSource);
         }
     }
 
@@ -589,9 +588,9 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
         bean.setAnchorAccid(getCurrentLiveInfo().getAccId());
         bean.setRoomBatch(getCurrentLiveInfo().getId());
         bean.setRoomId(getCurrentLiveInfo().getRoomId());
-        bean.setSource(FriendsCodes.liveSource);
+        bean.setSource(FriendsCodes.altDefaultCode);
         bean.setUserId(getCurrentLiveInfo().getAccId());
-        FriendsApi.follow(bean, new VideoPlayFollowCallback(this));
+        FriendsApi.follow(bean, new FollowCallback(this));
     }
 
     /**
@@ -639,7 +638,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
         if (giftPanel != null) {
             giftPanel.hideBigGift();
         }
-        topTitleView.startViews();
+        topTitleView.pause();
         liveInputLayout.resumeLotteryGames();
 
     }
@@ -647,7 +646,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
     @Override
     public void onSelfRole(String role) {
         super.onSelfRole(role);
-        touristBroadcastView.setSelfRole(auctionStatusView);
+        touristBroadcastView.setSelfRole(role);
     }
 
     @Override
@@ -705,7 +704,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
                     // This only applies when the event's account is the current anchor.
                     if (TextUtils.equals(String.valueOf(value), getCurrentLiveInfo().getAccId())) {
                         getCurrentLiveInfo().setFollowed("1");
-                        topTitleView.updateFollowState(true);
+                        topTitleView.setFocusState(true);
                     }
                     break;
                 default:
@@ -724,7 +723,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
 
     @Override
     public void showFace(String faceName, SeriesFace face, SeriesFaceManager.AnimationCallback animationCallback) {
-        touristBroadcastView.showFace(faceName, face, animationCallback);
+        touristBroadcastView.showSeatFace(faceName, face, animationCallback);
     }
 
     public void onRoomMessage(String roomId, String invitecode, int code) {
@@ -754,14 +753,14 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
                 // refreshed seat.
                 touristBroadcastView.updateSeat(seat);
                 if (closeMic) {
-                    touristBroadcastView.onSeatRecovered(seat);
+                    touristBroadcastView.refreshSeat(seat);
                 }
 
                 // "0", "12" and "13" count as a mic opening on this seat. Only when the seat's
                 // user is this device (matched by Android id) does the view join RTC with the
                 // room's token and group.
                 if (closeMic && !seat.isNoUser() && TextUtils.equals(XMParams.getAndroidId(), seat.getUser().getInvitecode())) {
-                    touristBroadcastView.joinRtc((FragmentActivity) activity, getCurrentLiveInfo().getRtcToken(), getCurrentLiveInfo().getGroupId());
+                    touristBroadcastView.startLocalPreview((FragmentActivity) activity, getCurrentLiveInfo().getRtcToken(), getCurrentLiveInfo().getGroupId());
                     onSelfUpMic();
                     giftPanel.refreshGiftList();
                     if (LiveTypeUtils.isSpecialSubType(getCurrentLiveInfo().getSubLiveType())) {
@@ -782,12 +781,12 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
                 } else if (!seat.isNoUser() && TextUtils.equals(XMParams.getAndroidId(), seat.getUser().getInvitecode()) && TextUtils.equals(seatSpeakStatus, "8")) {
                     // Status "8" mutes local audio, but only if the input layout reports the mic
                     // as on.
-                    if (liveInputLayout.isMicOn()) {
+                    if (!liveInputLayout.isMicClosed()) {
                         RtcEngineManager.getInstance().muteLocalAudio(true);
                     }
                 } else if (!seat.isNoUser() && TextUtils.equals(XMParams.getAndroidId(), seat.getUser().getInvitecode()) && TextUtils.equals(seatSpeakStatus, "9")) {
                     // Status "9" unmutes if the mic is on or the seat's closedSpeak is 0.
-                    if (liveInputLayout.isMicOn() || seat.getClosedSpeak() == 0) {
+                    if (!liveInputLayout.isMicClosed() || seat.getClosedSpeak() == 0) {
                         RtcEngineManager.getInstance().muteLocalAudio(false);
                     }
                 }
@@ -797,7 +796,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
     }
 
     public void updateSeatState(boolean asCapitalist, Seat userSeat) {
-        touristBroadcastView.updateSeatState(asCapitalist, userSeat);
+        touristBroadcastView.setUserLeave(!asCapitalist, userSeat);
     }
 
     /**
@@ -876,10 +875,10 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
 
     public String getCurrentId() {
         // Returns an empty string, not null, before any LiveInfo is set.
-        if (currentLiveInfo == null) {
+        if (liveInfo == null) {
             return "";
         }
-        return currentLiveInfo.getId();
+        return liveInfo.getId();
     }
 
     protected void sendInviteCode(String inviteCode) {
@@ -948,5 +947,137 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
         LiveShareDialog shareDialog = new LiveShareDialog(activity);
         shareDialog.show();
         shareDialog.setShareListener(new VideoPlayPickListener(this));
+    }
+
+    /**
+     * Family video rooms (the pager's view types 2 to 5) show seats under the video; the plain
+     * live view (type 1) has view style 0. Style 4 is the video room.
+     */
+    protected boolean isRoomMode() {
+        return viewStyle != 0;
+    }
+
+    protected boolean isVideoMode() {
+        return viewStyle == 4;
+    }
+
+    /**
+     * Type "2" rooms show the anchor's video in a box at the top; type "1" fills the screen.
+     */
+    protected boolean isPortrait() {
+        return isTypeTwo();
+    }
+
+    protected void showInputHint() {
+        liveInputLayout.setInputText(ResourceUtils.getResourceString(R.string.chat_room_input_hint));
+    }
+
+    protected boolean isPkMode() {
+        LiveInfo info = getCurrentLiveInfo();
+        return info != null && info.getLivePkInfo() != null && info.getLivePkInfo().isPkType();
+    }
+
+    protected boolean isPkRunning() {
+        return isPkMode() && getCurrentLiveInfo().getLivePkInfo().isInPk();
+    }
+
+    protected boolean isAnchorRole() {
+        return ChatRoomState.getInstance().isOwnRoom();
+    }
+
+    /**
+     * Steps run by startLive: the room's title bar, gift panel and chat group, then the seats.
+     */
+    protected void prepareViews() {
+        updateTopTitleVisibility();
+        initGiftPanel();
+        setupGiftListeners();
+        getChatViewTopMargin();
+    }
+
+    protected void preparePlayer() {
+        if (isRoomMode()) {
+            touristBroadcastView.setLiveInfo(getCurrentLiveInfo());
+        }
+        setLoadingVisible(true);
+    }
+
+    protected void prepareEvents() {
+        joinChatGroup();
+        loadGiftUpdates();
+    }
+
+    public void onPkStart() {
+    }
+
+    protected void onPkEnd() {
+    }
+
+    protected void onJoinSeat() {
+    }
+
+    protected void onCoHostStart() {
+    }
+
+    public void resetLiveViews() {
+        resetViews();
+    }
+
+    public void onResumeLive() {
+        showLiveLayout();
+    }
+
+    /**
+     * Leaving asks first while this device holds a seat.
+     */
+    public void requestExit() {
+        exitLiveRoom();
+    }
+
+    protected void onOtherEvent() {
+        onRoomEnter();
+    }
+
+    public void onVideoStopped() {
+    }
+
+    public void onLightingChanged(String status) {
+    }
+
+    protected void refreshBlindDateState() {
+        touristBroadcastView.refreshSeats();
+    }
+
+    protected void resetInviteState() {
+        touristBroadcastView.stopInvite("", false);
+    }
+
+    /**
+     * Gives up the seat this device holds, if any.
+     */
+    protected void releaseExpectedMic() {
+        Seat seat = ChatRoomState.getInstance().getMySeat();
+        if (seat != null && !ChatRoomState.getInstance().isMicMuted()) {
+            ChatRoomRequestApi.leaveSeat(seat.getSeatId(), null);
+        }
+    }
+
+    /**
+     * Accessors for the private steps that the handler and the follow callback run.
+     */
+    static boolean access$10500(VideoPlayView view) {
+        return view.hasBlockingDialog();
+    }
+
+    static void access$9800(VideoPlayView view) {
+        view.sendChatGuideMessage();
+    }
+
+    static void access$10300(VideoPlayView view) {
+        view.sendFollowAnchorMessage();
+    }
+
+    static void access$9400(VideoPlayView view, boolean followed) {
+        view.updateSeatLayout(followed);
     }
 }

@@ -130,7 +130,7 @@ public class BannerHeightDialog extends BaseDialog implements Observer {
                         // events for other pages are ignored.
                         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(resMap.get("url"))
                                 && url.startsWith(resMap.get("url"))) {
-                            int height = StringUtils2.parseInt(resMap.get("height"));
+                            int height = StringUtils2.toInt(resMap.get("height"));
                             // For example, "300" becomes 300dp in px. Non-positive values give -1,
                             // which is MATCH_PARENT.
                             height = height > 0 ? DensityUtils.dpIntToPx(height) : -1;

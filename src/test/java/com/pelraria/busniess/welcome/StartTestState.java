@@ -1,5 +1,7 @@
 package com.pelraria.busniess.welcome;
 
+import com.pelraria.account.im.AccountManager;
+import com.pelraria.account.store.AccountPrefs;
 import com.pelraria.prefs.SharedPrefsHelper;
 
 import java.lang.reflect.Field;
@@ -15,12 +17,21 @@ public final class StartTestState {
     private StartTestState() {
     }
 
-    /** Forgets the preferences file SharedPrefsHelper opened for an earlier test's Application. */
+    /**
+     * Forgets the preferences file SharedPrefsHelper opened and the account AccountManager loaded
+     * for an earlier test's Application.
+     */
     public static void reset() {
+        clear(SharedPrefsHelper.class, "prefs");
+        clear(AccountPrefs.class, "prefs");
+        clear(AccountManager.class, "instance");
+    }
+
+    private static void clear(Class<?> type, String staticField) {
         try {
-            Field prefs = SharedPrefsHelper.class.getDeclaredField("prefs");
-            prefs.setAccessible(true);
-            prefs.set(null, null);
+            Field field = type.getDeclaredField(staticField);
+            field.setAccessible(true);
+            field.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

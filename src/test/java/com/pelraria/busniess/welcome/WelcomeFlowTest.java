@@ -11,6 +11,7 @@ import com.pelraria.channel.XMParams;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.xyz.qingtian.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,12 @@ public class WelcomeFlowTest {
 
     @Before
     public void freshInstall() {
+        StartTestState.reset();
+    }
+
+    @After
+    public void forget() {
+        // The next test's Application is created before its @Before runs.
         StartTestState.reset();
     }
 

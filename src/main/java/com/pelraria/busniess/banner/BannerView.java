@@ -19,7 +19,6 @@ import com.xyz.qingtian.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import res.values.attr.Styleable;
 
 /**
  * Carousel wrapper. It stays collapsed (GONE, container height 0) until setBanners receives a
@@ -69,9 +68,9 @@ public class BannerView extends LinearLayout {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.BannerView);
-            // Index 0 of the styleable is read as the banner height in px.
-            bannerHeight = typedArray.getDimension(0, defaultHeight);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BannerView);
+            // The banner height in px.
+            bannerHeight = typedArray.getDimension(R.styleable.BannerView_bannerHeight, defaultHeight);
             typedArray.recycle();
         }
     }

@@ -59,9 +59,9 @@ public class AKeyBindMobileActivity extends BaseActivity implements View.OnClick
     private void initViews() {
         TitleBar titleBar = findViewById(R.id.titleBar);
         titleBar.setLeftImgBtnVisible(false);
-        titleBar.setLeftBtnOnClickListener(new TitleBar.LeftClickListener() {
+        titleBar.setLeftBtnOnClickListener(new TitleBar.OnLeftBtnClickListener() {
             @Override
-            public void onLeftClick() {
+            public void onClick() {
                 finish();
             }
         });

@@ -10,7 +10,7 @@ import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.im.group.GroupChatRoomInfo;
 import com.pelraria.cloud.setup.JuvenileModeHelper;
-import com.pelraria.lib.common.utils.StringHelper;
+import com.pelraria.common.drawable.StringUtils2;
 import com.xyz.qingtian.R;
 
 import java.util.List;
@@ -43,7 +43,7 @@ class GroupRoomInfoCallback implements CompleteCallback<GroupChatRoomInfo> {
         String memberText = ResourceUtils.getFormattedString(R.string.im_str_group_online_member, groupChatRoomInfo.getMemberNum());
         // '#' marks the parts to highlight. If "12" is extracted from "#12# online", the shown
         // text is "12 online" and the span covers 0 to 2.
-        List<String> hashTags = StringHelper.extractHashTags(memberText);
+        List<String> hashTags = StringUtils2.extractHashTags(memberText);
         String plainText = memberText.replaceAll("#", "");
         SpannableStringBuilder builder = new SpannableStringBuilder(plainText);
         // highlight every #-marked part of the text

@@ -4,17 +4,17 @@ import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
-import com.pelraria.base.config.remote.ConfigManager;
+import com.pelraria.feature.polling.config.PollingConfig;
 import com.pelraria.b.r.callback.DataCallback;
 import com.pelraria.b.r.request.FeedRequest;
-import com.pelraria.base.page.listener.RefreshCallback;
+import com.pelraria.blinddate.callback.RefreshListener;
 import com.pelraria.business.common.view.widget.RecycleEmptyView;
 import com.pelraria.busniess.main.view.pager.BasePager;
 import com.pelraria.busniess.maintab.entity.UserInfoEntity;
 import com.pelraria.busniess.maintab.hot.adapter.MainHotPageAdapter;
 import com.pelraria.common.view.xrecycleview.XRecyclerView;
-import com.pelraria.core.event.entity.EventMessage;
-import com.pelraria.core.event.observer.EventManager;
+import com.pelraria.util.holder.TaggedValue;
+import com.pelraria.domain.EventDispatcher;
 import com.pelraria.business.common.toast.ToastUtils;
 
 import java.util.List;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  */
 public class MainTabCityPager extends BasePager implements Observer, DataCallback {
     private MainHotPageAdapter adapter;
-    private RefreshCallback refreshCallback;
+    private RefreshListener refreshCallback;
     private boolean visible;
     private int pageNum;
     private long lastRefreshTime;
@@ -43,7 +43,7 @@ public class MainTabCityPager extends BasePager implements Observer, DataCallbac
         super(null);
     }
 
-    public void setRefreshCallback(RefreshCallback refreshCallback) {
+    public void setRefreshCallback(RefreshListener refreshCallback) {
         this.refreshCallback = refreshCallback;
     }
 
@@ -59,7 +59,7 @@ public class MainTabCityPager extends BasePager implements Observer, DataCallbac
     public void clearLoaded() {
         super.clearLoaded();
         // Stops receiving event messages once the page content is cleared.
-        EventManager.getInstance().deleteObserver(this);
+        EventDispatcher.getInstance().deleteObserver(this);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class MainTabCityPager extends BasePager implements Observer, DataCallbac
         // Refreshes on show only if the remote interval has passed since the last first-page
         // request. With an interval of 60000 ms, showing 30 s after a refresh does nothing.
         // lastRefreshTime starts at 0, so the first show always refreshes.
-        if (System.currentTimeMillis() - this.lastRefreshTime >= ConfigManager.getRefreshInterval()) {
+        if (System.currentTimeMillis() - this.lastRefreshTime >= PollingConfig.getMainStreamRefreshTime()) {
             onPageHide();
         }
         this.visible = true;
@@ -189,9 +189,9 @@ public class MainTabCityPager extends BasePager implements Observer, DataCallbac
 
     @Override
     public void update(Observable o, Object arg) {
-        if (arg instanceof EventMessage) {
+        if (arg instanceof TaggedValue) {
             // Event 2 reloads from the first page, and 27 only redraws the current items.
-            switch (((EventMessage) arg).getCode()) {
+            switch (((TaggedValue) arg).getCode()) {
                 case 2:
                     requestFirstPage();
                     return;

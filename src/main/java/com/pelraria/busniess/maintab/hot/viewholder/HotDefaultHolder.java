@@ -27,7 +27,7 @@ import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.b.m.callbacks.LiveStatusManager;
 import com.pelraria.noble.resource.NobleResourceMapper;
 import com.pelraria.common.drawable.DrawableUtils;
-import com.pelraria.support.common.utils.StringUtil;
+import com.pelraria.common.drawable.StringUtils2;
 import com.xyz.qingtian.R;
 
 import org.json.JSONObject;
@@ -206,8 +206,8 @@ public class HotDefaultHolder extends MainTabUserInfoBaseHolder {
             nobleBadge.setVisibility(View.GONE);
         }
 
-        nameText.setText(StringUtil.isBlank(userInfo.getNickName()) ? "" : userInfo.getNickName());
-        tagText.setText(StringUtil.isBlank(userInfo.getSoliloquy()) ? ResourceUtils.getResourceString(R.string.main_str_default_sign) : userInfo.getSoliloquy());
+        nameText.setText(StringUtils2.isBlank(userInfo.getNickName()) ? "" : userInfo.getNickName());
+        tagText.setText(StringUtils2.isBlank(userInfo.getSoliloquy()) ? ResourceUtils.getResourceString(R.string.main_str_default_sign) : userInfo.getSoliloquy());
         //大闪状态刷新
         if ("1".equals(SharedPrefsHelper.getString3(XMParams.getAppKey() + userInfo.getAccId() + "dashan_status", "0"))) {
             showDashanSuccess();
@@ -239,13 +239,13 @@ public class HotDefaultHolder extends MainTabUserInfoBaseHolder {
         if (!TextUtils.isEmpty(place)) {
             builder.append(place);
         }
-        if (!StringUtil.isBlank(userInfo.getAge())) {
+        if (!StringUtils2.isBlank(userInfo.getAge())) {
             builder.append(" | ").append(userInfo.getAge()).append("岁");
         }
-        if (!StringUtil.isBlank(userInfo.getHeight())) {
+        if (!StringUtils2.isBlank(userInfo.getHeight())) {
             builder.append(" | ").append(userInfo.getHeight());
         }
-        if (!StringUtil.isBlank(userInfo.getJob())) {
+        if (!StringUtils2.isBlank(userInfo.getJob())) {
             builder.append(" | ").append(userInfo.getJob());
         }
 

@@ -44,6 +44,9 @@ final class EconomyApis {
         routes.on("0", "/gift/blind_box/get_info", this::boxInfo);
         routes.on("0", "/gift/blind_box/open_box", this::openBox);
         routes.on("0", "/gift/blind_box/box_receiver", this::boxReceivers);
+        routes.on("0", "/gift/blind_box/group_box_list", this::groupBoxes);
+        routes.on("0", "/gift/blind_box/group_box_info", this::groupBoxInfo);
+        routes.on("0", "/gift/blind_box/box_res", call -> new JSONArray());
         routes.on("200", "/head-frame/headframeuser/user/getuserheadframe", this::ownFrames);
         routes.on("200", "/head-frame/headframeuser/user/getuserframestate", this::wornFrame);
         routes.on("200", "/head-frame/headframeuser/user/alterheadstate", this::wear);
@@ -62,17 +65,90 @@ final class EconomyApis {
         return new JSONObject().put("commodity_id", box.id).put("rule", "按概率开出其中一件礼物").put("box_config", config);
     }
 
-    /** What each receiver of a blind-box send got (order_id is the send's order). */
+    /**
+     * Opens the caller's box of a blind-box send (order_id): reward = what it holds. Opened before:
+     * code "103" with the same reward; not opened within a day: "104". The sender (not a
+     * receiver) sees what every receiver got.
+     */
     private Object openBox(Call call) throws Exception {
+        Store.User me = call.user();
         Store.BoxOrder order = store.boxOrders.get(call.p("order_id"));
         if (order == null) {
             throw Call.fail("1", "订单不存在");
         }
         JSONArray reward = new JSONArray();
-        for (java.util.Map.Entry<String, String> got : order.contents.entrySet()) {
-            reward.put(new JSONObject().put("commodity_id", got.getValue()).put("gift_num", 1).put("receiver", got.getKey()));
+        String mine = order.contents.get(me.accid);
+        if (mine == null) {
+            for (java.util.Map.Entry<String, String> got : order.contents.entrySet()) {
+                reward.put(new JSONObject().put("commodity_id", got.getValue()).put("gift_num", 1).put("receiver", got.getKey()));
+            }
+            return new JSONObject().put("reward", reward);
+        }
+        reward.put(new JSONObject().put("commodity_id", mine).put("gift_num", 1).put("receiver", me.accid));
+        if (order.opened.contains(me.accid)) {
+            failWithData(call, "103", "盲盒已经开启过了");
+        } else if (order.expired()) {
+            failWithData(call, "104", "盲盒已过期");
+            return new JSONObject().put("reward", new JSONArray());
+        } else {
+            order.opened.add(me.accid);
         }
         return new JSONObject().put("reward", reward);
+    }
+
+    /** A failure code whose reply still carries data (the app reads both). */
+    private static void failWithData(Call call, String code, String message) {
+        call.top.put("code", code);
+        call.top.put("msg", message);
+        call.top.put("message", message);
+    }
+
+    /** The blind boxes sent in a group chat (groupId): one item per receiver, newest first; pageNum from 1. */
+    private Object groupBoxes(Call call) throws Exception {
+        List<JSONObject> items = new ArrayList<>();
+        for (Store.BoxOrder order : store.boxOrders.values()) {
+            if (order.groupId.isEmpty() || !order.groupId.equals(call.p("groupId"))) {
+                continue;
+            }
+            Store.User sender = store.userByAccid(order.sender);
+            for (String receiver : order.contents.keySet()) {
+                JSONObject item = new JSONObject();
+                item.put("id", order.id + "-" + receiver);
+                item.put("order_id", order.id);
+                item.put("sender", sender == null ? new JSONObject() : new JSONObject().put("accid", sender.accid)
+                        .put("nickName", sender.nickName).put("headImg", sender.headImg).put("invitecode", sender.inviteCode)
+                        .put("sex", sender.sex).put("age", String.valueOf(sender.age())));
+                item.put("receiver", receiver);
+                item.put("box_gift_id", order.giftId);
+                item.put("box_num", "1");
+                item.put("status", order.status(receiver));
+                item.put("receive_time", String.valueOf(order.sent / 1000));
+                items.add(0, item);
+            }
+        }
+        int size = Math.max(1, call.i("pageSize", FeedApis.PAGE));
+        int from = Math.max(0, call.i("pageNum", 1) - 1) * size;
+        JSONArray list = new JSONArray();
+        for (int i = from; i < Math.min(items.size(), from + size); i++) {
+            list.put(items.get(i));
+        }
+        return new JSONObject().put("list", list);
+    }
+
+    private Object groupBoxInfo(Call call) throws Exception {
+        int total = 0;
+        int unopened = 0;
+        for (Store.BoxOrder order : store.boxOrders.values()) {
+            if (!order.groupId.isEmpty() && order.groupId.equals(call.p("groupId"))) {
+                for (String receiver : order.contents.keySet()) {
+                    total++;
+                    if (order.status(receiver) == 0) {
+                        unopened++;
+                    }
+                }
+            }
+        }
+        return new JSONObject().put("total", total).put("unopened", unopened);
     }
 
     private Object boxReceivers(Call call) throws Exception {
@@ -168,6 +244,10 @@ final class EconomyApis {
         o.put("gift_status", 1);
         o.put("is_animation", "0");
         o.put("gift_category", gift.tab);
+        o.put("dPrice", String.valueOf(gift.price));
+        o.put("gift_level", gift.box.isEmpty() ? "1" : "6");
+        o.put("gift_type", "2".equals(gift.tab) ? 3 : 0);
+        o.put("is_package", 0);
         return o;
     }
 
@@ -208,6 +288,7 @@ final class EconomyApis {
                 JSONObject item = giftJson(gift);
                 item.put("num", entry.getValue());
                 item.put("gm_gift_id", gift.id);
+                item.put("is_package", 1);
                 list.put(item);
             }
         }
@@ -272,6 +353,7 @@ final class EconomyApis {
         String orderId = "G" + store.newId();
         if (!gift.box.isEmpty()) {
             Store.BoxOrder box = new Store.BoxOrder(orderId, me.accid, gift.id);
+            box.groupId = room == null ? call.p("groupId") : "";
             for (Store.User receiver : receivers) {
                 String content = store.openBox(gift);
                 box.contents.put(receiver.accid, content);

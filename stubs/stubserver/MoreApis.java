@@ -57,8 +57,6 @@ final class MoreApis {
         routes.on("0", "/reward/getTaskReward", this::profileTaskReward);
         routes.on("0", "/live-udata/data/callGuide.serve", call -> null);
         routes.on("0", "/live-udata/data/callGuideStatus.serve", call -> null);
-        routes.on("0", "/gift/blind_box/group_box_info", call -> new JSONObject().put("total", 0).put("unopened", 0));
-        routes.on("0", "/gift/blind_box/group_box_list", call -> new JSONObject().put("list", new JSONArray()));
     }
 
     /** Profile tasks: each pays TASK_GOLD once when that part of the profile is done. */

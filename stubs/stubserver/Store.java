@@ -585,10 +585,27 @@ public final class Store {
 
     /** A blind-box send: which gift each receiver's box held. */
     public static final class BoxOrder {
+        /** A box not opened within this time (ms) has expired. */
+        static final long LIFETIME = 24 * 3600 * 1000L;
         final String id;
         final String sender;
         final String giftId;
+        /** What each receiver's box holds, by receiver accid. */
         final Map<String, String> contents = new LinkedHashMap<>();
+        /** Receivers who opened theirs. */
+        final Set<String> opened = new LinkedHashSet<>();
+        /** The group chat it was sent in ("" when none). */
+        String groupId = "";
+        final long sent = System.currentTimeMillis();
+
+        boolean expired() {
+            return System.currentTimeMillis() - sent > LIFETIME;
+        }
+
+        /** 0 not opened, 1 opened, 2 expired (GroupBlindBoxItem.status). */
+        int status(String receiver) {
+            return opened.contains(receiver) ? 1 : expired() ? 2 : 0;
+        }
 
         BoxOrder(String id, String sender, String giftId) {
             this.id = id;

@@ -227,6 +227,7 @@ final class EconomyApis {
             me.frameWorn = "";
             me.headFrame = "";
         }
+        store.push(me.accid, "UPDATE_HEADFRAME", new JSONObject().put("accid", me.accid).put("headFrameUrl", me.headFrame));
         return null;
     }
 

@@ -68,6 +68,14 @@ final class RedPacketApis {
             left -= share;
         }
         store.redPackets.put(packet.id, packet);
+        Store.Room room = store.room(packet.room);
+        if (room != null) {
+            for (String accid : new java.util.ArrayList<>(room.audience)) {
+                if (!accid.equals(me.accid)) {
+                    store.push(accid, "LIVE_REDPACKET", roomJson(packet, null));
+                }
+            }
+        }
         call.message = "红包已发出";
         return roomJson(packet, me);
     }

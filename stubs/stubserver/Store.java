@@ -51,6 +51,8 @@ public final class Store {
         public final List<String> tags = new ArrayList<>();
         public long gold;
         public long beans;
+        /** Gold spent on gifts so far (the wealth level follows it). */
+        long spent;
         public int charmLevel = 1;
         public int wealthLevel = 1;
         public String nobleLevel = "0";
@@ -1155,6 +1157,16 @@ public final class Store {
         Post post = new Post(newId(), author.accid, content);
         post.images.addAll(images);
         posts.put(post.id, post);
+        try {
+            push(author.accid, "QTSQ_POST_PUB_SUCCESS", new JSONObject().put("postId", post.id));
+            for (User user : users.values()) {
+                if (user != author && follows(user, author)) {
+                    push(user.accid, "QTSQ_FOLLOW_POST_PUB_NOTICE", new JSONObject().put("postId", post.id).put("accid", author.accid));
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         return post;
     }
 
@@ -1189,6 +1201,19 @@ public final class Store {
             }
             message.put("read", false);
             author.postMessages.add(message);
+            int likes = 0;
+            int comments = 0;
+            for (JSONObject one : author.postMessages) {
+                if (!one.optBoolean("read")) {
+                    if ("1".equals(one.optString("msgType"))) {
+                        likes++;
+                    } else {
+                        comments++;
+                    }
+                }
+            }
+            push(author.accid, "QTSQ_NOTICE_MESSAGE_COUNT", new JSONObject().put("likeCount", likes)
+                    .put("commentCount", comments).put("total", likes + comments));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -1265,7 +1290,39 @@ public final class Store {
     }
 
     synchronized void addIntimacy(User a, User b, long value) {
+        int before = IntimacyApis.level(intimacy(a, b));
         intimacies.put(pair(a, b), intimacy(a, b) + value);
+        int after = IntimacyApis.level(intimacy(a, b));
+        if (after > before) {
+            try {
+                JSONObject data = new JSONObject();
+                data.put("fromInviteCode", a.inviteCode);
+                data.put("fromHeadImgUrl", a.headImg);
+                data.put("toInviteCode", b.inviteCode);
+                data.put("toHeadImgUrl", b.headImg);
+                data.put("level", String.valueOf(after));
+                push(a.accid, "INTIMACY_LEVEL_UPDATE", data);
+                push(b.accid, "INTIMACY_LEVEL_UPDATE", data);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private void syncLevels(User user) {
+        try {
+            push(user.accid, "sync_level", new JSONObject().put("charmLevel", String.valueOf(user.charmLevel))
+                    .put("wealthLevel", String.valueOf(user.wealthLevel)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Pushes {imBizType, data} to the user over the long connection, if connected. */
+    synchronized void push(String accid, String imBizType, JSONObject data) {
+        if (server.link != null) {
+            server.link.push(accid, imBizType, data);
+        }
     }
 
     synchronized Gift cheapestGift() {
@@ -1288,8 +1345,17 @@ public final class Store {
         to.beans += cost;
         to.received.merge(gift.id, Math.max(1, count), Integer::sum);
         addIntimacy(from, to, cost);
-        from.wealthLevel = 1 + (int) Math.min(99, (cost + from.wealthLevel * 1000L) / 1000);
-        to.charmLevel = 1 + (int) Math.min(99, (to.beans) / 1000);
+        from.spent += cost;
+        int wealth = 1 + (int) Math.min(99, from.spent / 1000);
+        int charm = 1 + (int) Math.min(99, to.beans / 1000);
+        if (wealth != from.wealthLevel) {
+            from.wealthLevel = wealth;
+            syncLevels(from);
+        }
+        if (charm != to.charmLevel) {
+            to.charmLevel = charm;
+            syncLevels(to);
+        }
         return true;
     }
 
@@ -1301,7 +1367,7 @@ public final class Store {
 
     /**
      * For tests only: what the billing service would report after a real payment. Marks the order
-     * paid and credits the gold it bought (10 gold a yuan).
+     * paid, credits the gold it bought (10 gold a yuan) and pushes PAY_SUCCESS to the buyer.
      */
     public synchronized void markPaid(String orderId) {
         Order order = orders.get(orderId);
@@ -1313,6 +1379,11 @@ public final class Store {
                     user.gold += Math.round(Double.parseDouble(order.amount) * 10);
                 } catch (NumberFormatException e) {
                     // an amount that is no number buys nothing
+                }
+                try {
+                    push(user.accid, "PAY_SUCCESS", new JSONObject().put("order_id", order.id).put("gold_balance", user.gold));
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
                 }
             }
         }

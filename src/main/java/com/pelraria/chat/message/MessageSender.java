@@ -149,7 +149,7 @@ public class MessageSender {
             giftMessageBean.setGiftCount(giftSendInfo.getState());
             giftMessageBean.setGiftSmallType(giftSendInfo.getGift().getType());
             giftMessageBean.setGiftUserNumber(giftSendInfo.getPosition());
-            giftMessageBean.setGiftUserNumberTag(giftSendInfo.getUserNumberTag());
+            giftMessageBean.setGiftUserNumberTag(giftSendInfo.getRecipientId());
             // The cached gift is used when present. A fallback entity is built only when the cache
             // misses and id, name and URL are all non-blank. Otherwise the bean carries a null
             // entity.
@@ -188,7 +188,7 @@ public class MessageSender {
             giftMessageBean.setGiftLuckTimes(giftSendInfo.getNum());
             giftMessageBean.setGiftLuckReward(giftSendInfo.getPrice());
             giftMessageBean.addLuckGiftQueue(giftSendInfo.getNum());
-            giftMessageBean.setTargetChatId(giftSendInfo.getRecipientId());
+            giftMessageBean.setTargetChatId(giftSendInfo.getRoomId());
             TaggedValue event = new TaggedValue();
             event.setCode(21);
             event.setTag(giftMessageBean);
@@ -1149,7 +1149,7 @@ public class MessageSender {
             giftMessageBean.setGiftLuckTimes(giftSendInfo.getNum());
             giftMessageBean.setGiftLuckReward(giftSendInfo.getPrice());
             giftMessageBean.addLuckGiftQueue(giftSendInfo.getNum());
-            giftMessageBean.setTargetChatId(giftSendInfo.getRecipientId());
+            giftMessageBean.setTargetChatId(giftSendInfo.getRoomId());
             TaggedValue event = new TaggedValue();
             event.setCode(21);
             event.setTag(giftMessageBean);
@@ -1737,7 +1737,7 @@ public class MessageSender {
         giftMessageBean.setGiftEntity(info.getGift());
         giftMessageBean.setGiftSmallType(info.getGift().getType());
         giftMessageBean.setGiftUserNumber(info.getPosition());
-        giftMessageBean.setGiftUserNumberTag(info.getUserNumberTag());
+        giftMessageBean.setGiftUserNumberTag(info.getRecipientId());
 
         giftMessageBean.setSendUserInfo(info.getListener());
         giftMessageBean.setReceiveUserInfo(info.getReceivers());
@@ -1750,7 +1750,7 @@ public class MessageSender {
         giftMessageBean.setLuckId(info.getUnit());
         giftMessageBean.addLuckGiftBatchIdQueue(info.getUnit());
 
-        giftMessageBean.setTargetChatId(info.getRecipientId());
+        giftMessageBean.setTargetChatId(info.getRoomId());
 
         return giftMessageBean;
     }

@@ -99,7 +99,7 @@ public class LiveMessageHelper {
             jsonObject.put("roomId", ChatRoomState.getInstance().getRoomId2());
             jsonObject.put("liveId", ChatRoomState.getInstance().getLiveId());
             jsonObject.put("nickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
-            jsonObject.put("accId", AccountManager.getInstance(AppGlobals.getContext()).getAccId());
+            jsonObject.put("accId", AccountManager.getInstance(AppGlobals.getContext()).getAccid());
             String wealthLevel = SharedPrefsHelper.getString3("wealthLevel", "");
             // An empty or missing stored wealth level is sent as "1".
             jsonObject.put("user_level", TextUtils.isEmpty(wealthLevel) ? "1" : wealthLevel);
@@ -218,7 +218,7 @@ public class LiveMessageHelper {
             new Object[]{AccountManager.getInstance(AppGlobals.getContext()).getNickName()}));
         // The "to" fields are filled with the current user's own account and nickname. The message
         // is returned unsent.
-        params.setToAccId(AccountManager.getInstance(AppGlobals.getContext()).getAccId());
+        params.setToAccId(AccountManager.getInstance(AppGlobals.getContext()).getAccid());
         params.setToNickName(AccountManager.getInstance(AppGlobals.getContext()).getNickName());
         params.setLiveId(liveId);
         params.setRoomId(roomId);
@@ -489,7 +489,7 @@ public class LiveMessageHelper {
         paramsMap.put("liveId", ChatRoomState.getInstance().getLiveId());
         paramsMap.put("operatorAccount", AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
         paramsMap.put("operatorNickname", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
-        paramsMap.put("operatorAccid", AccountManager.getInstance(AppGlobals.getContext()).getAccId());
+        paramsMap.put("operatorAccid", AccountManager.getInstance(AppGlobals.getContext()).getAccid());
         paramsMap.put("senderAccount", senderAccount);
         paramsMap.put("senderNickname", params.getFromNickName());
         paramsMap.put("senderAccid", params.getFromAccId());

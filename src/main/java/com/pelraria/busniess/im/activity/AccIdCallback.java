@@ -30,7 +30,7 @@ class AccIdCallback implements RequestCallback<String> {
         // A blank result leaves chatInfo unchanged.
         if (!StringUtils2.isBlank(accId)) {
             outer.activity.chatInfo.setAccId(accId);
-            outer.activity.openUserProfile(message.isSelf());
+            outer.activity.openUserDetail(message.isSelf());
         }
     }
 }

@@ -20,7 +20,7 @@ class AirdropsNodeCallback implements AirdropsApi.NodeListListener {
         // The float layout stays shown while either airdrops or a red packet exist, so an empty
         // airdrop list does not hide it. Otherwise the banner returns only while a tip is showing.
         if (activity.airdropsFloatView.hasAirdrops()
-                || activity.redPacketFloatView.hasRedPacket()) {
+                || activity.redPacketFloatView.hasPackets()) {
             activity.floatLayout.setVisibility(View.VISIBLE);
             activity.dragBanner.setVisibility(View.GONE);
         } else if (activity.showingTip) {

@@ -89,7 +89,7 @@ public class ChatGroupSquareActivity extends BaseActivity {
      * ChatGroupSquareCallback.
      */
     final void loadChatRooms() {
-        GroupApi.fetchJoinedGroups(new ChatGroupSquareCallback(this));
+        GroupApi.fetchFamilyBar(new ChatGroupSquareCallback(this));
     }
 
 }

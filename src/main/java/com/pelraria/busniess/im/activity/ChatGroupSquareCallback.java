@@ -17,7 +17,7 @@ class ChatGroupSquareCallback implements CompleteCallback<List<GroupChatRoomInfo
         // Results that arrive while immersive mode is on are dropped, so the adapter data and
         // loading state stay as they were.
         if (!this.activity.isImmersiveEnabled()) {
-            this.activity.adapter.setData(groups);
+            this.activity.adapter.setChatRooms(groups);
             this.activity.adapter.notifyDataSetChanged();
             this.activity.recyclerView.refreshComplete();
         }

@@ -51,7 +51,7 @@ class ChatRoomInfoCallback implements ChatRoomCreateCallback {
                         if (!activity.isOfficialFamily()) {
                             activity.videoRoomEnterLayout.setVisibility(View.VISIBLE);
                         }
-                        ImageLoader.loadCircleWithPlaceholder(activity.context, activity.videoRoomIcon,
+                        ImageLoader.loadCircleWithPlaceholder(activity.currentActivity, activity.videoRoomIcon,
                                 activity.videoRoomAvatarUrl, R.drawable.default_circle_head);
                         ImageLoader.loadImageDefault(activity.videoRoomAnim,
                                 ResourceUtils2.getResourceUri(R.drawable.audio_room_enter));
@@ -67,7 +67,7 @@ class ChatRoomInfoCallback implements ChatRoomCreateCallback {
         // The guide needs isMember and isDraw, no family membership, and the per-device pref key
         // (key name plus android id) unset.
         if (isMember && !activity.isFamilyMember && isDraw && !SharedPrefsHelper.getBoolean2("key_is_show_create_family_video_room_guide" + XMParams.getAndroidId(), false)) {
-            FamilyVideoRoomDialog familyVideoRoomDialog = new FamilyVideoRoomDialog(activity.context);
+            FamilyVideoRoomDialog familyVideoRoomDialog = new FamilyVideoRoomDialog(activity.currentActivity);
             familyVideoRoomDialog.showWithInfo(info.getGroupName(), info.getVideoRoomCover(),
                     info.getVideoRoomLiveId(), info.getFamilyType());
         }

@@ -15,8 +15,7 @@ class FamilyChatInputCallback implements CustomInputLayout.SendGiftListener {
 
     @Override
     public void onSendGift() {
-        this.activity.giftPanel.setNewGiftTipVisible(true);
-        this.activity.giftPanel.hideNewGiftTip();
+        this.activity.giftPanel.showFromDefault();
         ViewReporter.reportDetailed("42", 1, "", "", this.activity.giftPanel);
         this.activity.chatLayout.getInputLayout().setInputRightMargin(false);
         // Official family type "2" stores the flag under suffix 13 and all other types under 8, so

@@ -20,9 +20,9 @@ class FamilyInputActionListener implements CustomInputLayout.RedPacketClickListe
     @Override
     public void onRedPacketClick() {
         int i = activity.isOfficialFamily() ? 5 : 2;
-        activity.conversationHelper = new SendAirdropsDialog(activity.currentActivity);
-        activity.conversationHelper.show(1, i, activity.groupInfo.getId(),
+        activity.sendAirdropsDialog = new SendAirdropsDialog(activity.currentActivity);
+        activity.sendAirdropsDialog.show(1, i, activity.groupInfo.getId(),
                 activity.groupInfo.getId(), activity.groupInfo.getGroupName(),
-                activity.isPrivilegedRole(), new FamilyAirdropCallback(this));
+                activity.isMemberRoleOne(), new FamilyAirdropCallback(this));
     }
 }

@@ -20,9 +20,9 @@ class FamilyInputListenerAlt implements CustomInputLayout.AirdropClickListener {
     @Override
     public void onAirdropClick() {
         int airdropTab = activity.isOfficialFamily() ? 5 : 2;
-        activity.conversationHelper = new SendAirdropsDialog(activity.currentActivity);
-        activity.conversationHelper.show(0, airdropTab, activity.groupInfo.getId(),
+        activity.sendAirdropsDialog = new SendAirdropsDialog(activity.currentActivity);
+        activity.sendAirdropsDialog.show(0, airdropTab, activity.groupInfo.getId(),
                 activity.groupInfo.getId(), activity.groupInfo.getGroupName(),
-                activity.isPrivilegedRole(), new FamilyAirdropCallbackAlt(this));
+                activity.isMemberRoleOne(), new FamilyAirdropCallbackAlt(this));
     }
 }

@@ -19,6 +19,6 @@ class FamilyMemberAddRunnable implements Runnable {
      */
     @Override
     public void run() {
-        owner.activity.showMemberGiftPanel(bean);
+        owner.activity.showTopUserInfo(bean);
     }
 }

@@ -30,7 +30,7 @@ class FamilyMemberCallback implements RequestCallback<GroupMemberBean> {
 
         // Multi-select and the receiver list are switched off so that only this member is the
         // receiver.
-        activity.giftPanel.setMultiSelect(false);
+        activity.giftPanel.setPagerChecked(false);
 
         // 将 GroupMemberBean 转换为 GiftDisplayInfo
         GiftDisplayInfo receiver = GiftDisplayInfo.create(
@@ -39,10 +39,10 @@ class FamilyMemberCallback implements RequestCallback<GroupMemberBean> {
                 bean.getNickName(),
                 bean.getHeadImg()
         );
-        activity.giftPanel.setReceiver(receiver);
-        activity.giftPanel.setShowReceiverList(false);
-        activity.giftPanel.refreshReceiver();
-        activity.giftPanel.showPanel();
+        activity.giftPanel.setReceiveUser(receiver);
+        activity.giftPanel.setPagerChecked(false);
+        activity.giftPanel.resetGiftTab();
+        activity.giftPanel.showFromDefault();
 
 
     }

@@ -33,14 +33,14 @@ class FamilySignCallback implements FamilyMessageCallback {
         // in the group and the view exists.
         if (!TextUtils.isEmpty(tip)) {
             UserErrorToaster.showErrorMessage(tip);
-            if (!this.outer.activity.isInGroup() && this.outer.activity.signView != null) {
+            if (this.outer.activity.isNewMember && this.outer.activity.signView != null) {
                 this.outer.activity.enterMode = "1";
                 this.outer.activity.hideSignView();
                 if (this.outer.activity.audioRoomOpen && !this.outer.activity.isOfficialFamily()) {
                     this.outer.activity.audioRoomEnterLayout.setVisibility(View.VISIBLE);
                     // audioTipShown limits the enter-event report to once per activity.
                     if (!this.outer.activity.audioTipShown) {
-                        GroupFamilyChatActivity.reportEnterEvent(this.outer.activity, false);
+                        this.outer.activity.reportEnterEvent(false);
                         this.outer.activity.audioTipShown = true;
                     }
                 }

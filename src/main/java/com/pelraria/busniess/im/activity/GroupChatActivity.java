@@ -222,8 +222,8 @@ public class GroupChatActivity extends BaseActivity implements Observer {
     final void initGiftPanel() {
         giftPanel = GiftDisplayPanelWidget.create(rootLayout, 7);
         giftPanel.setGroupInfo(groupInfo.getId(), groupInfo.getGroupName(), groupInfo.getGroupRoomId(), "10098");
-        giftPanel.setTabEnabled(true);
-        giftPanel.resetTab();
+        giftPanel.setPagerChecked(true);
+        giftPanel.resetGiftTab();
     }
 
     final void setupInputLayout() {

@@ -19,6 +19,6 @@ class GroupChatClickListener implements View.OnClickListener {
         // The tracking hook runs first on every click.
         TrackMethodHook.onClick(v);
         activity.chatLayout.getMessageLayout().scrollToEnd();
-        activity.resetInputLayout();
+        activity.resetNewMessageBadge();
     }
 }

@@ -12,6 +12,6 @@ class GroupChatDelayRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.updateFloatViews(true);
+        activity.updateNewMessageBadge(true);
     }
 }

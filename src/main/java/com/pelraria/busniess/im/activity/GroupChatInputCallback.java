@@ -12,8 +12,7 @@ class GroupChatInputCallback implements CustomInputLayout.SendGiftListener {
 
     @Override
     public void onSendGift() {
-        this.activity.giftPanel.setNewGiftTipVisible(true);
-        this.activity.giftPanel.hideNewGiftTip();
+        this.activity.giftPanel.showFromDefault();
         this.activity.chatLayout.getInputLayout().setInputRightMargin(false);
         // Storing false stops the new-gift tip for group chat. The key suffix 7 keeps this flag
         // apart from the other screens' keys.

@@ -35,7 +35,7 @@ class GroupChatMessageListener implements CustomMessageLayout.OnItemClickListene
         }
         // Own avatar opens own detail, any other avatar loads that member
         if (TextUtils.equals(messageInfo.getSenderId(), AccountManager.getInstance(AppGlobals.getContext()).getInviteCode())) {
-            this.chatActivity.openUserDetail(AccountManager.getInstance(AppGlobals.getContext()).getAccId(), true);
+            this.chatActivity.openUserDetail(AccountManager.getInstance(AppGlobals.getContext()).getAccid(), true);
         } else {
             this.chatActivity.onAvatarClicked(messageInfo.getSenderId());
             this.chatActivity.loadMemberById(messageInfo.getSenderId());

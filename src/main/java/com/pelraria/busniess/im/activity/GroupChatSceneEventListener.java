@@ -33,7 +33,7 @@ class GroupChatSceneEventListener implements CallSignalListener {
         } else if (TextUtils.equals(str, "cancelTopMessage")) {
             this.chatActivity.topMsgBanner.cancelTopMessage(this.chatActivity.chatInfo.getId(), jSONObject);
         } else if (TextUtils.equals(str, "enterScene")) {
-            this.chatActivity.nobleAnimView.showEnterScene(jSONObject, this.chatActivity.chatInfo.getId());
+            this.chatActivity.nobleAnimView.onEnterEvent(jSONObject, this.chatActivity.chatInfo.getId());
         } else if (TextUtils.equals(str, "joinGroup")) {
             String inviteCode = jSONObject.optString("inviteCode");
             // A join by the current user, matched on invite code, needs no profile fetch.

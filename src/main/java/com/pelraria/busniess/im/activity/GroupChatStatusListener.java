@@ -9,7 +9,7 @@ class GroupChatStatusListener implements CallStateListener {
     final GroupChatActivity activity;
 
     @Override // com.pelraria.videochat.callback.CallStateListener
-    public void onCallStarted() {
+    public void onAnswered() {
     }
 
     GroupChatStatusListener(GroupChatActivity groupChatActivity) {
@@ -17,7 +17,7 @@ class GroupChatStatusListener implements CallStateListener {
     }
 
     @Override // com.pelraria.videochat.callback.CallStateListener
-    public void onCallEnded() {
+    public void onHangUp() {
         // When a call ends, the group is joined again if its info is loaded. No result callback is
         // passed, so failures are not reported here.
         if (this.activity.groupInfo != null) {

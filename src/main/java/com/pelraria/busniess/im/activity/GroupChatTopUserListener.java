@@ -22,7 +22,7 @@ class GroupChatTopUserListener implements ChatRoomGiftTopUserInfoView.OptionsCal
     final GroupMemberBean memberBean;
 
     @Override // com.pelraria.busniess.im.layout.view.ChatRoomGiftTopUserInfoView.OptionsCallback
-    public void onUserClick(String accId, String userId, String nickName) {
+    public void onAvatarClick(String accId, String userId, String nickName) {
     }
 
     GroupChatTopUserListener(GroupChatActivity groupChatActivity, GroupMemberBean groupMemberBean) {
@@ -31,7 +31,7 @@ class GroupChatTopUserListener implements ChatRoomGiftTopUserInfoView.OptionsCal
     }
 
     @Override // com.pelraria.busniess.im.layout.view.ChatRoomGiftTopUserInfoView.OptionsCallback
-    public void onManageClick(String accId, String userId, String nickName, String type) {
+    public void onOptionSelected(String accId, String userId, String nickName, String type) {
         // Type "1" opens the power operator dialog for the member. Every other type opens a report
         // on the "public" channel.
         if (TextUtils.equals(type, "1")) {

@@ -41,12 +41,12 @@ class GroupEventListener implements CallSignalListener {
                 // hidden.
                 CustomNoticeLayout noticeLayout = this.activity.chatLayout.getNoticeLayout();
                 if (noticeLayout.getVisibility() == View.VISIBLE) {
-                    this.activity.refreshNoticeLayout(noticeLayout, true);
+                    this.activity.animateNoticeLayout(noticeLayout, true);
                 }
             } else if (TextUtils.equals(str, "cancelTopMessage")) {
                 this.activity.topMsgBanner.cancelTopMessage(this.activity.groupInfo.getId(), jSONObject);
             } else if (TextUtils.equals(str, "enterScene")) {
-                this.activity.nobleAnimView.showEnterScene(jSONObject, this.activity.groupInfo.getId());
+                this.activity.nobleAnimView.onEnterEvent(jSONObject, this.activity.groupInfo.getId());
             } else if (TextUtils.equals(str, "joinGroup")) {
                 // Requests the joiner's profile only when it is not the current account and
                 // fetchUserProfile returns null.
@@ -79,8 +79,8 @@ class GroupEventListener implements CallSignalListener {
                 // conversationHelper may still be null here.
                 boolean optBoolean = jSONObject.optBoolean("isPublic");
                 this.activity.memberRole = optBoolean ? "1" : "0";
-                if (this.activity.conversationHelper != null) {
-                    this.activity.conversationHelper.setChatRoomPublic(optBoolean);
+                if (this.activity.sendAirdropsDialog != null) {
+                    this.activity.sendAirdropsDialog.setPublic(optBoolean);
                 }
             }
         }

@@ -21,6 +21,6 @@ class GroupFamilyAudioClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(this.activity.inviteCode)) {
             ChatRoomAudioActivity.start(this.activity.currentActivity, this.activity.inviteCode, "15");
         }
-        this.activity.setAudioEntranceClicked(true);
+        this.activity.audioTipShown = true;
     }
 }

@@ -19,12 +19,12 @@ class GroupFamilyBannerAnimationListener implements ChatTopMsgBannerView.OnAnima
     @Override
     public void onAnimationEnd() {
         // The animation can end after the activity is destroyed, so its views are left alone then.
-        if (activity.isActivityDestroyed()) {
+        if (activity.isDestroyed()) {
             return;
         }
         CustomNoticeLayout mNoticeLayout = activity.chatLayout.getNoticeLayout();
         if (mNoticeLayout.getVisibility() == View.VISIBLE) {
-            activity.toggleNoticeLayout(mNoticeLayout, false);
+            activity.animateNoticeLayout(mNoticeLayout, false);
         }
     }
 }

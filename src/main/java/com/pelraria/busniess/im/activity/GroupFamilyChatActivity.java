@@ -128,6 +128,8 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
     String memberRole;
     boolean isNewMember;
     boolean audioRoomOpen;
+    boolean isFamilyMember;
+    String videoRoomAvatarUrl;
 
     private View maskView;
     RedPacketFloatView redPacketFloatView;
@@ -388,7 +390,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
         TIMGroupManager.getInstance().getGroupInfo(groupIds, new GroupFamilyDetailCallback(this));
     }
 
-    private void showTopUserInfo(GroupMemberBean groupMemberBean) {
+    final void showTopUserInfo(GroupMemberBean groupMemberBean) {
         ChatRoomGiftTopUserInfoView chatRoomGiftTopUserInfoView = new ChatRoomGiftTopUserInfoView(this);
         chatRoomGiftTopUserInfoView.bindGroupMember(groupMemberBean, roleType);
         chatRoomGiftTopUserInfoView.setOnOptionsCallback(new GroupFamilyTopUserListener(this, groupMemberBean));
@@ -402,7 +404,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
      * Only RelativeLayout and LinearLayout params get an update listener; with any other params
      * type, the animation runs without moving the view.
      */
-    private void animateNoticeLayout(final CustomNoticeLayout view, boolean down) {
+    final void animateNoticeLayout(final CustomNoticeLayout view, boolean down) {
         final int value = DensityUtils.dpIntToPx(44) + DensityUtils.dpIntToPx(12);
         if (noticeAnimator == null) {
             noticeAnimator = new ValueAnimator();
@@ -430,7 +432,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
      * sent. The case labels are the String hashes, e.g. "1" is 49 and "10" is 49*31+48 = 1567. A
      * null operation throws on hashCode().
      */
-    private void handleMemberOperation(final String operation, final String accid, final String nickName, final String headImg) {
+    final void handleMemberOperation(final String operation, final String accid, final String nickName, final String headImg) {
         String text;
         int i = -1;
         switch (operation.hashCode()) {
@@ -542,7 +544,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
     /**
      * Nothing is shown while immersive mode is enabled.
      */
-    private void showPowerDialog(final String accid, final String nickName, final String headImg, List<FamilyPowerBean> powerList) {
+    final void showPowerDialog(final String accid, final String nickName, final String headImg, List<FamilyPowerBean> powerList) {
         if (isImmersiveEnabled()) {
             return;
         }
@@ -556,7 +558,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
      * With z set, the page opens the current account's own profile with type 1, and str is
      * ignored. Otherwise it opens str with type 0.
      */
-    private void openUserDetail(String str, boolean z) {
+    final void openUserDetail(String str, boolean z) {
         Bundle bundle = new Bundle();
         bundle.putString(UserDetailActivity.tagTitleKey, "");
         bundle.putString(UserDetailActivity.tagAccidKey, (z) ? AccountManager.getInstance(AppGlobals.getContext()).getAccid() : str);
@@ -622,7 +624,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
      * setupGiftPanel runs before setupInputLayout, and the input listeners are set only once the
      * panel exists.
      */
-    private void initFromConfig(JSONObject config) {
+    final void initFromConfig(JSONObject config) {
         setupTitleBar();
         initChatLayout();
         setupMessageLayout();
@@ -675,7 +677,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
         topMsgBanner.postDelayed(new GroupFamilyNoticeRunnable(this, config), 100);
     }
 
-    private void reportEnterEvent(boolean mode) {
+    final void reportEnterEvent(boolean mode) {
         ViewReporter.reportDetailed("58", mode ? 1 : 3, "", "", null);
     }
 
@@ -821,8 +823,8 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
         String chatName = groupInfo.getChatName();
         String roomId = groupInfo.getGroupRoomId();
         giftPanel.setGroupInfo(familyId, chatName, roomId, TextUtils.equals("2", officialFamilyType) ? "10251" : "10202");
-        giftPanel.setTabEnabled(true);
-        giftPanel.resetTab();
+        giftPanel.setPagerChecked(true);
+        giftPanel.resetGiftTab();
 
         ViewReporter.reportDetailed("42", 3, "", "", giftPanel);
     }
@@ -1204,7 +1206,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
                     }
                     break;
                 case 75:
-                    giftPanel.getGiftTabWidgetPage().refreshGifts(false);
+                    giftPanel.getGiftTabWidgetPage().refreshBalance(false);
                     break;
                 // Leaving the group also closes the family settings page if it is open, so it is
                 // not left showing a group you no longer belong to.

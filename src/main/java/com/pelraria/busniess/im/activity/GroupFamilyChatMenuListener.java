@@ -33,12 +33,12 @@ class GroupFamilyChatMenuListener implements FamilyPowerDialog.SelectListener {
             // "9" asks for confirmation before blocking the member
             else if (TextUtils.equals("9", id)) {
                 DialogFactory.showThreeButtonDialog(
-                        activity.context,
+                        activity.currentActivity,
                         "拉黑会将该用户立即踢出群聊，并禁止该用户进入群聊",
                         "取消",
                         "拉黑",
                         new GroupFamilyConfirmCallback(this, id))
-                        .showDialog();
+                        .show();
             }
 
             else {

@@ -18,7 +18,7 @@ class GroupFamilyConfirmCallback implements DialogFactory.ThreeButtonCallback {
      */
     @Override // com.pelraria.dialog.DialogFactory.ThreeButtonCallback
     public void onConfirm() {
-        this.menuListener.activity.changeMemberRemark(this.remark, this.menuListener.accId, this.menuListener.userId, this.menuListener.nickName);
+        this.menuListener.activity.changeMemberRemark(this.remark, this.menuListener.accid, this.menuListener.groupId, this.menuListener.nickname);
     }
 
     @Override // com.pelraria.dialog.DialogFactory.ThreeButtonCallback

@@ -29,7 +29,7 @@ class GroupFamilyInfoCallback implements FamilyMemberCallback {
 
         // Skipped after destroy or while chatLayout is null, since the title bar and views used
         // below come from it.
-        if (activity.isActivityDestroyed() || activity.chatLayout == null) {
+        if (activity.isDestroyed() || activity.chatLayout == null) {
             return;
         }
 
@@ -39,9 +39,9 @@ class GroupFamilyInfoCallback implements FamilyMemberCallback {
         FamilyRoleCache.getInstance().saveRole(activity.groupInfo.getId(), activity.roleType);
 
         if (activity.isNewMember) {
-            activity.onNewMemberLoaded();
+            activity.showJoinFamilyTip();
         } else {
-            activity.onMemberLoaded();
+            activity.updateRoleState();
         }
         ViewGroup viewGroup = activity.chatLayout.getTitleBar().getLayoutRightGroup();
         viewGroup.setVisibility(View.VISIBLE);
@@ -68,7 +68,7 @@ class GroupFamilyInfoCallback implements FamilyMemberCallback {
                 if (!activity.isOfficialFamily()) {
                     activity.audioRoomEnterLayout.setVisibility(View.VISIBLE);
                     if (!activity.audioTipShown) {
-                        activity.showAudioRoomTip(false);
+                        activity.reportEnterEvent(false);
                         activity.audioTipShown = true;
                     }
                 }
@@ -80,7 +80,7 @@ class GroupFamilyInfoCallback implements FamilyMemberCallback {
             if (activity.audioRoomOpen && !activity.isOfficialFamily()) {
                 activity.audioRoomEnterLayout.setVisibility(View.VISIBLE);
                 if (!activity.audioTipShown) {
-                    activity.showAudioRoomTip(false);
+                    activity.reportEnterEvent(false);
                     activity.audioTipShown = true;
                 }
             }

@@ -29,6 +29,6 @@ class GroupFamilyJoinClickListener implements View.OnClickListener {
         activity.showLoading();
         ViewReporter.reportDetailed("45", 1, "", "", activity.signView);
         // The callback gets this listener, not the activity.
-        FamilyApi.signIn(activity.groupInfo.getId(), new FamilySignCallback(this));
+        FamilyApi.requestContributeValue(activity.groupInfo.getId(), new FamilySignCallback(this));
     }
 }

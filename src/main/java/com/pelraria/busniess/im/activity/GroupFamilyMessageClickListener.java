@@ -33,9 +33,9 @@ class GroupFamilyMessageClickListener implements CustomMessageLayout.OnItemClick
         // Own avatar opens own detail by acc id; any other goes to onAvatarClicked, then loads
         // that member.
         if (TextUtils.equals(messageInfo.getSenderId(), AccountManager.getInstance(AppGlobals.getContext()).getInviteCode())) {
-            this.familyActivity.showUserDetail(AccountManager.getInstance(AppGlobals.getContext()).getAccId(), true);
+            this.familyActivity.openUserDetail(AccountManager.getInstance(AppGlobals.getContext()).getAccid(), true);
         } else {
-            this.familyActivity.onAvatarClicked(messageInfo.getSenderId());
+            this.familyActivity.fetchNoticeContent(messageInfo.getSenderId());
             this.familyActivity.loadMemberById(messageInfo.getSenderId());
         }
     }

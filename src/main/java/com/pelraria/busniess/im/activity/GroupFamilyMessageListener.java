@@ -38,7 +38,7 @@ class GroupFamilyMessageListener implements CustomMessageLayout.OnItemLongClickL
             return;
         }
         // The gift panel is dismissed before the keyboard opens.
-        this.familyActivity.giftPanel.dismiss();
+        this.familyActivity.giftPanel.hide();
         CustomChatEditText inputText = this.familyActivity.chatLayout.getInputLayout().getInputText();
         String senderNickname = messageInfo.getTimMessage().getSenderNickname();
         String senderFaceUrl = messageInfo.getTimMessage().getSenderFaceUrl();
@@ -69,14 +69,14 @@ class GroupFamilyMessageListener implements CustomMessageLayout.OnItemLongClickL
                 this.familyActivity.loadMemberById(optString);
                 return;
             } else {
-                this.familyActivity.showUserDetail(optString2, true);
+                this.familyActivity.openUserDetail(optString2, true);
                 return;
             }
         } else if (id == R.id.ivLeftView || id == R.id.ivRightView) {
             // Either avatar side: the own invite code opens own detail by acc id, any other loads
             // that member.
             if (TextUtils.equals(jSONObject.optString("toInviteCode"), AccountManager.getInstance(AppGlobals.getContext()).getInviteCode())) {
-                this.familyActivity.showUserDetail(AccountManager.getInstance(AppGlobals.getContext()).getAccId(), true);
+                this.familyActivity.openUserDetail(AccountManager.getInstance(AppGlobals.getContext()).getAccid(), true);
                 return;
             } else {
                 this.familyActivity.loadMemberById(jSONObject.optString("toInviteCode"));
@@ -84,7 +84,7 @@ class GroupFamilyMessageListener implements CustomMessageLayout.OnItemLongClickL
             }
         } else if (id == R.id.msg_content_fl) {
             // A tap on message content collapses the gift panel rather than dismissing it.
-            this.familyActivity.giftPanel.collapse();
+            this.familyActivity.giftPanel.hide();
         }
     }
 

@@ -27,7 +27,7 @@ class GroupFamilyNoticeRunnable implements Runnable {
         CustomNoticeLayout noticeLayout = this.familyActivity.chatLayout.getNoticeLayout();
         // 0 is View.VISIBLE; a hidden notice layout is not refreshed.
         if (this.notice != null && noticeLayout.getVisibility() == 0) {
-            this.familyActivity.refreshNoticeLayout(noticeLayout, true);
+            this.familyActivity.animateNoticeLayout(noticeLayout, true);
         }
     }
 

@@ -38,7 +38,7 @@ class GroupFamilyPowerCallback implements FamilyMemberCallback {
             return;
         }
         // The local member action runs before the success toast.
-        this.familyActivity.handleMemberAction(this.accId, this.groupId, this.targetAccId, this.memberRole);
+        this.familyActivity.handleMemberOperation(this.accId, this.groupId, this.targetAccId, this.memberRole);
         UserErrorToaster.showErrorToast(R.string.family_handle_power_success);
     }
 
@@ -50,10 +50,10 @@ class GroupFamilyPowerCallback implements FamilyMemberCallback {
         // Error code "2" shows the message s in a NobleDefenseDialog and sends through
         // MessageSender instead of a toast; the return stops the generic error below.
         if (TextUtils.equals("2", s2)) {
-            NobleDefenseDialog nobleDefenseDialog = new NobleDefenseDialog(this.familyActivity.context);
+            NobleDefenseDialog nobleDefenseDialog = new NobleDefenseDialog(this.familyActivity.currentActivity);
             nobleDefenseDialog.setContent(s);
             nobleDefenseDialog.show();
-            MessageSender.queryProfileThenSend(this.familyActivity.groupInfo.getId(), this.targetAccId, this.familyActivity.roleType, this.accId);
+            MessageSender.requestSuperOperationTip(this.familyActivity.groupInfo.getId(), this.groupId, this.targetAccId, this.accId);
             return;
         }
         // The server text is shown when present; null or empty falls back to the generic failure

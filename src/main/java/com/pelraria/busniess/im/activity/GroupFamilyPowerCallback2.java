@@ -27,7 +27,7 @@ class GroupFamilyPowerCallback2 implements FamilyPowerCallback {
     }
 
     @Override // com.pelraria.family.callback.FamilyPowerCallback
-    public void onResult(boolean success, List<FamilyPowerBean> list) {
+    public void onPowersLoaded(boolean success, List<FamilyPowerBean> list) {
         if (success) {
             // An empty list does nothing. A single power with code "7" opens the member card
             // instead. A single other power, or several, go to the power dialog.
@@ -36,11 +36,11 @@ class GroupFamilyPowerCallback2 implements FamilyPowerCallback {
                     return;
                 }
                 if (TextUtils.equals("7", list.get(0).getCode())) {
-                    this.listener.activity.openMemberCard(this.accId, false);
+                    this.listener.activity.openUserDetail(this.accId, false);
                     return;
                 }
             }
-            this.listener.activity.showMemberPowerDialog(this.accId, this.userId, this.nickName, list);
+            this.listener.activity.showPowerDialog(this.accId, this.userId, this.nickName, list);
             return;
         }
         // A failed request shows only the bad-network toast.

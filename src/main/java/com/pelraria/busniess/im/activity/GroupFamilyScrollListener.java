@@ -66,7 +66,7 @@ class GroupFamilyScrollListener extends RecyclerView.OnScrollListener {
         }
         this.familyActivity.hideAtMeView();
         // The badge is only updated when its text is blank and it is GONE.
-        if (!StringUtils2.isBlank(this.familyActivity.newMessageBadge.getText().toString()) || this.familyActivity.newMessageBadge.getVisibility() != View.GONE) {
+        if (!StringUtils2.isBlank(this.familyActivity.newMessageView.getText().toString()) || this.familyActivity.newMessageView.getVisibility() != View.GONE) {
             return;
         }
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();

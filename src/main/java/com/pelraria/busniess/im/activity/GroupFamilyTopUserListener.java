@@ -21,7 +21,7 @@ class GroupFamilyTopUserListener implements ChatRoomGiftTopUserInfoView.OptionsC
     final GroupMemberBean memberBean;
 
     @Override // com.pelraria.busniess.im.layout.view.ChatRoomGiftTopUserInfoView.OptionsCallback
-    public void onUserClick(String accId, String userId, String nickName) {
+    public void onAvatarClick(String accId, String userId, String nickName) {
     }
 
     GroupFamilyTopUserListener(GroupFamilyChatActivity groupFamilyChatActivity, GroupMemberBean groupMemberBean) {
@@ -30,7 +30,7 @@ class GroupFamilyTopUserListener implements ChatRoomGiftTopUserInfoView.OptionsC
     }
 
     @Override // com.pelraria.busniess.im.layout.view.ChatRoomGiftTopUserInfoView.OptionsCallback
-    public void onManageClick(String accId, String userId, String nickName, String type) {
+    public void onOptionSelected(String accId, String userId, String nickName, String type) {
         // roleType "1" can only report the member, on the "family" channel. Other roles fetch the
         // target's powers, keyed by accId rather than userId.
         if (TextUtils.equals(this.activity.roleType, "1")) {

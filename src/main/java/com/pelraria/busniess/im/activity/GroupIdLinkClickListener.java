@@ -18,6 +18,6 @@ class GroupIdLinkClickListener implements View.OnClickListener {
         TrackMethodHook.onClick(v);
         // groupId is joined with "&", so RULES_URL must already carry a query, e.g.
         // ...&groupId=123.
-        AppNavigator.openH5Url(outer.activity.context, UrlConfig.rulesUrl + "&groupId=" + outer.activity.groupInfo.getId());
+        AppNavigator.openH5Url(outer.activity.currentActivity, UrlConfig.rulesUrl + "&groupId=" + outer.activity.groupInfo.getId());
     }
 }

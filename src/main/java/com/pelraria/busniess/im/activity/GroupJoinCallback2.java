@@ -32,7 +32,7 @@ class GroupJoinCallback2 implements ImResultCallback {
                                   boolean isNewMember, String officialFamilyType,
                                   String memberRole) {
         if (!this.activity.isImmersiveEnabled()) {
-            this.activity.tipsText = tips;
+            this.activity.tipText = tips;
             this.activity.tipsUrl = tipsUrl;
             this.activity.groupInfo.setNotice(notice);
             // Only the string "1" counts as muted; null or any other value means not muted.
@@ -53,7 +53,7 @@ class GroupJoinCallback2 implements ImResultCallback {
             if (this.activity.isMuted || this.activity.isNewMember) {
                 TIMGroupManager.getInstance().applyJoinGroup(this.activity.groupInfo.getId(), "", new JoinGroupCallback(this, memberInfo));
             } else {
-                this.activity.enterGroupChat(memberInfo);
+                this.activity.initFromConfig(memberInfo);
             }
         }
     }

@@ -24,7 +24,7 @@ class GroupLiveInfoCallback implements CompleteCallback<JSONObject> {
     @Override
     public void onComplete(JSONObject jsonObject) {
         // Nothing changes once the activity is destroyed or the response is null.
-        if (activity.isActivityDestroyed() || jsonObject == null) {
+        if (activity.isDestroyed() || jsonObject == null) {
             return;
         }
         JSONObject live = jsonObject.optJSONObject("liveInfo");
@@ -32,7 +32,7 @@ class GroupLiveInfoCallback implements CompleteCallback<JSONObject> {
         if (live != null && live.has("id")) {
             activity.inviteCode = live.optString("id");
             activity.audioRoomOpen = true;
-            ImageLoader.loadCircleWithPlaceholder(activity.context, activity.audioRoomIcon,
+            ImageLoader.loadCircleWithPlaceholder(activity.currentActivity, activity.audioRoomIcon,
                     live.optString("cover"), R.drawable.default_circle_head);
             ImageLoader.loadImageDefault(activity.audioRoomAnim,
                     ResourceUtils2.getResourceUri(R.drawable.audio_room_enter));
@@ -41,7 +41,7 @@ class GroupLiveInfoCallback implements CompleteCallback<JSONObject> {
             if ((TextUtils.equals(activity.enterMode, "1") || activity.isNewMember) && !activity.isOfficialFamily()) {
                 activity.audioRoomEnterLayout.setVisibility(View.VISIBLE);
                 if (!activity.audioTipShown) {
-                    activity.showAudioRoomTip(false);
+                    activity.reportEnterEvent(false);
                     activity.audioTipShown = true;
                 }
             }

@@ -30,7 +30,7 @@ class GroupMemberCallback implements RequestCallback<GroupMemberBean> {
 
         // Multi-select and the receiver list are switched off so that the panel targets this
         // member alone.
-        activity.giftPanel.setMultiSelect(false);
+        activity.giftPanel.setPagerChecked(false);
         // 将 GroupMemberBean 转换为 GiftDisplayInfo
         GiftDisplayInfo receiver = GiftDisplayInfo.create(
                 bean.getAccid(),
@@ -38,10 +38,10 @@ class GroupMemberCallback implements RequestCallback<GroupMemberBean> {
                 bean.getNickName(),
                 bean.getHeadImg()
         );
-        activity.giftPanel.setReceiver(receiver);
-        activity.giftPanel.refreshReceiver();
-        activity.giftPanel.setShowReceiverList(false);
-        activity.giftPanel.showPanel();
+        activity.giftPanel.setReceiveUser(receiver);
+        activity.giftPanel.resetGiftTab();
+        activity.giftPanel.setPagerChecked(false);
+        activity.giftPanel.showFromDefault();
 
     }
 

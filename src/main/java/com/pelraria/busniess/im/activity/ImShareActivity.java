@@ -127,7 +127,7 @@ public class ImShareActivity extends BaseActivity implements View.OnClickListene
                 // With nothing selected the tap does nothing; the dialog opens only when at least
                 // one conversation is picked.
                 if (selecteds.size() > 0) {
-                    new PrepareImShareDialog(this).show(new ImShareConfirmListener(this, selecteds));
+                    new PrepareImShareDialog(this).showWithListener(new ImShareConfirmListener(this, selecteds));
                 }
                 break;
             case R.id.tv_cancel:

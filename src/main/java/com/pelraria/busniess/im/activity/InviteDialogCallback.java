@@ -22,7 +22,7 @@ class InviteDialogCallback implements GiftPreviewDialog.OnSendListener {
             if (BindPhoneDialog.showIfNeeded()) return;
             DashanHelper.sendDashan(this.owner.activity, XMParams.getAppKey(), this.owner.activity.chatInfo.getAccId(), this.owner.activity.chatInfo.getId(), "", 43, null);
         } else {
-            this.owner.activity.giftPanel.show();
+            this.owner.activity.giftPanel.showFromDefault();
         }
     }
 }

@@ -23,8 +23,8 @@ class JoinGroupCallback implements TIMCallBack {
      */
     public void onError(int i, String str) {
         if (i == 10013 || i == 10038) {
-            this.owner.activity.enterGroupChat(this.json);
-            this.owner.activity.onJoinGroupSuccess();
+            this.owner.activity.initFromConfig(this.json);
+            this.owner.activity.sendWelcomeTip();
         } else if (i == 10014) {
             String resourceString = ResourceUtils.getResourceString(R.string.im_str_group_member_amount_limit);
             UserErrorToaster.showErrorMessage(resourceString);
@@ -40,7 +40,7 @@ class JoinGroupCallback implements TIMCallBack {
     }
 
     public void onSuccess() {
-        this.owner.activity.enterGroupChat(this.json);
-        this.owner.activity.onJoinGroupSuccess();
+        this.owner.activity.initFromConfig(this.json);
+        this.owner.activity.sendWelcomeTip();
     }
 }

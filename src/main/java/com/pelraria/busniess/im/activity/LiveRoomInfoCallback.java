@@ -55,7 +55,7 @@ class LiveRoomInfoCallback implements CompleteCallback<JSONObject> {
             if ((TextUtils.equals(this.activity.enterMode, "1") || (this.activity.isNewMember)) && !this.activity.isOfficialFamily()) {
                 this.activity.audioRoomEnterLayout.setVisibility(View.VISIBLE);
                 if (!this.activity.audioTipShown) {
-                    this.activity.animateAudioRoomEnter(false);
+                    this.activity.reportEnterEvent(false);
                     this.activity.audioTipShown = true;
                 }
             }

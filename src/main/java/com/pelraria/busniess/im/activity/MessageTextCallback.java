@@ -15,6 +15,6 @@ class MessageTextCallback implements FamilyJoinDialog.ReasonListener {
      */
     @Override
     public void onReason(String reason) {
-        outer.owner.presenter.applyJoin(reason);
+        outer.it.activity.requestJoinGroup(reason);
     }
 }

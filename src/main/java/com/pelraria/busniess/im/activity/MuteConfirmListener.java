@@ -24,7 +24,7 @@ class MuteConfirmListener implements CommonDialog.ConfirmListener {
      */
     @Override
     public void onConfirm(Dialog dialog, View view) {
-        GroupApi.forbidMember(holder.power.parent.activity.groupInfo.getId(), holder.power.nickname, holder.power.userName, type);
+        GroupApi.setMemberForbidden(holder.power.listener.activity.groupInfo.getId(), holder.power.accId, holder.power.accId, type);
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -26,11 +26,11 @@ class OperatorDialogListener implements GroupRoomUserOperatorDialog.PowerSelectL
      */
     @Override
     public void onPowerSelected(String type) {
-        if (ActivityUtils.isActivityGone(power.parent.activity)) {
+        if (ActivityUtils.isActivityGone(power.listener.activity)) {
             return;
         }
-        if (power.parent.activity.userOperatorDialog != null) {
-            power.parent.activity.userOperatorDialog.dismiss();
+        if (power.listener.activity.userOperatorDialog != null) {
+            power.listener.activity.userOperatorDialog.dismiss();
         }
         // The report uses the public channel and names the member's userId within this group.
         if (TextUtils.equals("1", type)) {
@@ -38,17 +38,17 @@ class OperatorDialogListener implements GroupRoomUserOperatorDialog.PowerSelectL
             reportInfo.setType("1");
             reportInfo.setChannel("public");
             reportInfo.setAccusedInviteCode(power.userId);
-            reportInfo.setGroupId(power.parent.activity.groupInfo.getId());
-            ReportHelper.openLiveReport(power.parent.activity.currentActivity, reportInfo);
+            reportInfo.setGroupId(power.listener.activity.groupInfo.getId());
+            ReportHelper.openLiveReport(power.listener.activity.currentActivity, reportInfo);
         } else if (TextUtils.equals("2", type)) {
-            GroupApi.forbidMember(power.parent.activity.groupInfo.getId(), power.nickname, power.userName, type);
+            GroupApi.setMemberForbidden(power.listener.activity.groupInfo.getId(), power.accId, power.accId, type);
         } else if (TextUtils.equals("3", type)) {
             // Type "3" needs confirmation first; MuteConfirmListener then sends the same
             // forbidMember call with type "3".
-            CommonDialog.Builder builder = DialogFactory.createCommonBuilder(power.parent.activity.currentActivity);
-            builder.setContext(power.parent.activity.currentActivity);
+            CommonDialog.Builder builder = DialogFactory.createCommonBuilder(power.listener.activity.currentActivity);
+            builder.setContext(power.listener.activity.currentActivity);
             builder.setSpannableText("永久禁言");
-            builder.setContent("确认永久禁言用户" + power.nickname + "吗？");
+            builder.setContent("确认永久禁言用户" + power.nickName + "吗？");
             builder.setCancelListener(new DialogCancelListener(this));
             builder.setConfirmListener(new MuteConfirmListener(this, type));
             builder.build();

@@ -65,7 +65,7 @@ public class QuickMsgActivity extends BaseActivity implements QuickMsgCallback {
         map.put("type", "1");
         map.put("text", this.messageInput.getText().toString());
         map.put("tokenId", XMParams.getAndroidId());
-        HttpClient.postJsonRequest(UrlConfig.voiceLogApi, map, new QuickMsgRiskCheckCallback(this));
+        HttpClient.postJsonRequest(UrlConfig.examineTextApi, map, new QuickMsgRiskCheckCallback(this));
     }
 
     /**

@@ -38,9 +38,9 @@ class QuickMsgRiskCheckCallback implements ResponseListener {
                 // goes back to 添加, and edit mode ends. Any other level shows the dirty-word
                 // message instead.
                 if (data.optInt("riskLevel") == 100) {
-                    this.activity.quickMsgManager.addQuickMsg(this.activity.inputEdit.getText().toString(), this.activity);
+                    this.activity.presenter.addTalk(this.activity.messageInput.getText().toString(), this.activity);
                     this.activity.titleBar.setRightBtnText("添加");
-                    this.activity.exitEditMode();
+                    this.activity.clearInput();
                     return;
                 }
                 message = ResourceUtils.getResourceString(R.string.im_str_has_dirty_word);

@@ -17,9 +17,9 @@ class SingleChatAccIdCallback implements RequestCallback<String> {
         if (!StringUtils2.isBlank(str)) {
             // The acc id is set before the three requests are issued.
             this.chatActivity.chatInfo.setAccId(str);
-            this.chatActivity.requestUserProfile();
-            this.chatActivity.requestIntimacyInfo();
-            this.chatActivity.requestRelationInfo();
+            this.chatActivity.loadAcceptStatus();
+            this.chatActivity.loadOnlineStatus();
+            this.chatActivity.setupPupilTask();
         }
     }
 

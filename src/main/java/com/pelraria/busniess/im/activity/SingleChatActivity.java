@@ -691,7 +691,7 @@ public class SingleChatActivity extends BaseActivity implements Observer, Keyboa
         RelationCache.loadSendCount(AccountManager.getInstance(AppGlobals.getContext()).getAccid(), chatInfo.getAccId(), new SingleChatInputModeListener(this));
     }
 
-    private void showPlayGameOrders(List<PlayGameOrderBean> result) {
+    final void showPlayGameOrders(List<PlayGameOrderBean> result) {
         if (orderBannerView == null) {
             orderBannerView = chatLayout.getOrderBannerViewStub().inflate();
         }
@@ -708,7 +708,7 @@ public class SingleChatActivity extends BaseActivity implements Observer, Keyboa
         chatLayout.getMessageLayout().getAdapter().clearUserCard();
     }
 
-    private void openUserDetail(boolean selfClick) {
+    final void openUserDetail(boolean selfClick) {
         Bundle bundle = new Bundle();
         // Type 1 opens the own profile, type 0 the peer's; the IM profile is fetched only for the
         // peer.

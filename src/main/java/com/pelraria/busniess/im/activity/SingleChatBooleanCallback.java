@@ -14,7 +14,7 @@ class SingleChatBooleanCallback implements CompleteCallback<Boolean> {
     public void onComplete(Boolean b) {
         // Only true triggers a refresh; false leaves the chat state as it is.
         if (b) {
-            this.chatActivity.refreshChatState();
+            this.chatActivity.showNoticeByType();
         }
     }
 

@@ -15,7 +15,7 @@ class SingleChatCallListener implements CustomInputLayout.CallVideoListener {
     public void onCallVideo() {
         // The throttle drops rapid repeat taps, so quick repeated taps do not each start a call.
         if (ClickThrottle.canClickPrimary()) {
-            VideoChatHelper.startCall(this.it, this.it.chatInfo.getId(), this.it.chatInfo.getAccId());
+            VideoChatHelper.showNoNetOrCallDialog(this.it, this.it.chatInfo.getAccId(), this.it.chatInfo.getChatName());
         }
     }
 }

@@ -12,7 +12,7 @@ class SingleChatDelayedRefresh implements Runnable {
     public void run() {
         // Skips the update while the indicator view has not been set.
         if (this.activity.cpTaskIndicator != null) {
-            this.activity.updateCpTaskIndicator();
+            this.activity.loadCpInfo();
         }
     }
 }

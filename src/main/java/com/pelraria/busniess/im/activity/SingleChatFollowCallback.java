@@ -31,7 +31,7 @@ class SingleChatFollowCallback implements RequestCallback<Boolean> {
             UserErrorToaster.showErrorMessage(ResourceUtils.getResourceString(R.string.im_str_focus_success));
             activity.chatLayout.getNoticeLayout().setShown(false);
         }
-        activity.dismissLoading();
+        activity.dismissLoadingDialog();
         TaggedValue event = new TaggedValue();
         event.setCode(19);
         event.setTag(activity.chatInfo.getAccId());
@@ -40,6 +40,6 @@ class SingleChatFollowCallback implements RequestCallback<Boolean> {
 
     @Override
     public void onError(int errorCode, String errorMessage) {
-        activity.dismissLoading();
+        activity.dismissLoadingDialog();
     }
 }

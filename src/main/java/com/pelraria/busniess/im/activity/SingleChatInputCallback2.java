@@ -13,7 +13,7 @@ class SingleChatInputCallback2 implements CustomInputLayout.SendGiftListener {
 
     @Override
     public void onSendGift() {
-        this.it.giftPanel.hideNewGiftTip();
+        this.it.giftPanel.showFromDefault();
         // sendMode is read statically from CustomInputLayout. Only mode 301 reloads the accept
         // status after a gift.
         if (CustomInputLayout.sendMode == 301) {

@@ -46,9 +46,9 @@ class SingleChatMessageClickListener implements CustomMessageLayout.OnItemLongCl
         // Ignore and Agree both answer the invite with the partner's acc id. The callback also
         // receives this message's JSON.
         if (viewId == R.id.tvIgnore) {
-            GameApi.cancelCp(activity.chatInfo.getAccId(), 0, new RefuseInviteCallback(this, messageJSON));
+            GameApi.b(activity.chatInfo.getAccId(), 0, new RefuseInviteCallback(this, messageJSON));
         } else if (viewId == R.id.tvAgree) {
-            GameApi.applyCp(activity.chatInfo.getAccId(), 0, new AcceptInviteCallback(this, messageJSON));
+            GameApi.a(activity.chatInfo.getAccId(), 0, new AcceptInviteCallback(this, messageJSON));
         } else if (viewId == R.id.tv_left_tips) {
             CallConfigBean callConfigBean = new CallConfigBean();
             callConfigBean.setChannelName(activity.chatInfo.getId());
@@ -74,7 +74,7 @@ class SingleChatMessageClickListener implements CustomMessageLayout.OnItemLongCl
             // Only the exact string "1" selects the flower screenshot dialog.
             if ("1".equals(gameFlower)) {
                 String imageUrl = messageJSON.optString("game_flower_screenshot");
-                FlowerGiftDialog.showDialog(activity.context, activity.chatInfo.getChatName(), imageUrl);
+                FlowerGiftDialog.showDialog(activity.currentActivity, activity.chatInfo.getChatName(), imageUrl);
             } else {
                 // A missing name or icon falls back to the local gift cache by id. If the id is
                 // not cached, both stay blank.
@@ -85,11 +85,11 @@ class SingleChatMessageClickListener implements CustomMessageLayout.OnItemLongCl
                         url = mGiftEntity.getStaticIcon();
                     }
                 }
-                GiftPreviewDialog mGiftPreviewDialog = GiftPreviewDialog.showPreview(activity.context, messageInfo.isSelf(), giftNum, gift_name, url);
+                GiftPreviewDialog mGiftPreviewDialog = GiftPreviewDialog.showPreview(activity.currentActivity, messageInfo.isSelf(), giftNum, gift_name, url);
                 mGiftPreviewDialog.setListener(new InviteDialogCallback(this));
             }
         } else if (viewId == R.id.tv_gift_send || viewId == R.id.msg_content_fl) {
-            activity.giftPanel.showPanel();
+            activity.giftPanel.showFromDefault();
         } else if (viewId == R.id.true_word_answer) {
             String question = messageJSON.optString("key_true_word_question");
             String answer = messageJSON.optString("key_true_word_answer");

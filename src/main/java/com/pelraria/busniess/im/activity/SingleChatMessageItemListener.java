@@ -99,7 +99,7 @@ class SingleChatMessageItemListener implements CustomMessageLayout.OnItemClickLi
         if (!messageInfo.isSelf() && StringUtils2.isBlank(activity.chatInfo.getAccId())) {
             InviteAccIdFetcher.fetchAccIdByInviteCode(activity.chatInfo.getId(), new AccIdCallback(this, messageInfo));
         } else {
-            activity.openUserProfile(messageInfo.isSelf());
+            activity.openUserDetail(messageInfo.isSelf());
         }
     }
 

@@ -20,7 +20,7 @@ class SingleChatPartnerClickListener implements View.OnClickListener {
         TrackMethodHook.onClick(v);
         // Appends partner (chat id) and mycode (own invite code) to the store URL, e.g.
         // partner=abc&mycode=xyz.
-        String url = StringUtils2.appendQuery(UrlConfig.onlineStoreUrl, "partner=" + activity.chatInfo.getId() + "&mycode=" + AccountManager.getInstance(activity.context).getInviteCode());
-        AppNavigator.openH5Url(activity.context, url);
+        String url = StringUtils2.appendQuery(UrlConfig.onlineStoreUrl, "partner=" + activity.chatInfo.getId() + "&mycode=" + AccountManager.getInstance(activity.currentActivity).getInviteCode());
+        AppNavigator.openH5Url(activity.currentActivity, url);
     }
 }

@@ -22,7 +22,7 @@ class SingleChatPkListener extends GameEventAdapter {
     @Override
     public void showToast(Activity activity, String toast) {
         super.showToast(activity, toast);
-        GameRoundApi.cancelInvite(AccountManager.getInstance(this.activity.context).getAccid(), this.activity.chatInfo.getAccId(), "1", this.activity.shakeGameId, null);
+        GameRoundApi.cancelInvite(AccountManager.getInstance(this.activity.currentActivity).getAccid(), this.activity.chatInfo.getAccId(), "1", this.activity.shakeGameId, null);
     }
 
     @Override
@@ -32,7 +32,7 @@ class SingleChatPkListener extends GameEventAdapter {
         super.exitGame(activity, mExitGameEntity);
         this.activity.shakeGameAgreed = false;
         if (mExitGameEntity != null && mExitGameEntity.isInviter()) {
-            MessageSender.sendFamilyInviteMessage(false, this.activity.chatInfo.getId(), "", "", "", mExitGameEntity.getPkResult(), "羊羊大作战", 2, null);
+            MessageSender.sendShakeGameResult(false, this.activity.chatInfo.getId(), "", "", "", mExitGameEntity.getPkResult(), "羊羊大作战", 2, null);
         }
     }
 }

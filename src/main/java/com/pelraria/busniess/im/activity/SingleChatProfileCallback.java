@@ -22,7 +22,7 @@ class SingleChatProfileCallback implements RequestCallback<TIMUserProfile> {
         boolean isEmpty = TextUtils.isEmpty(tIMUserProfile.getNickName());
         // An empty nickname keeps the current chat name, so the title never goes blank.
         this.chatActivity.chatInfo.setChatName(isEmpty ? this.chatActivity.chatInfo.getChatName() : tIMUserProfile.getNickName());
-        this.chatActivity.updateChatTitle();
+        this.chatActivity.refreshTitle();
         // Gender is set after the title update.
         this.chatActivity.chatInfo.setGender(tIMUserProfile.getGender());
     }

@@ -25,8 +25,8 @@ class SingleChatWebpCallback implements WebpLoadCallback {
      */
     @Override
     public void onAnimationEnd(WebpDrawable drawable) {
-        ImageLoader.loadResourceImage(activity.maskView, R.drawable.trans_1px);
-        activity.maskView.clearAnimation();
+        ImageLoader.loadResourceImage(activity.accostAnimView, R.drawable.trans_1px);
+        activity.accostAnimView.clearAnimation();
         activity.loadOnlineStatus();
     }
 

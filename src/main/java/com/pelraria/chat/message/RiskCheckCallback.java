@@ -1,7 +1,7 @@
 package com.pelraria.chat.message;
 
 import com.pelraria.net.ResponseListener;
-import com.pelraria.app.report.sender.ReportSenderHolder;
+import com.pelraria.report.sender.ReportSender;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.busniess.im.modules.message.MessageParams;
@@ -87,7 +87,7 @@ final class RiskCheckCallback implements ResponseListener {
             } catch (Exception e) {
                 // A parse error is reported, and the listener is still called below. Any values
                 // set before the failure are passed through as they stand.
-                ReportSenderHolder.report(10, -1, data, params.getToAccId(), params.getToInviteCode());
+                ReportSender.sendReportToUser(10, -1, data, params.getToAccId(), params.getToInviteCode());
                 e.printStackTrace();
             }
             if (isGroup) {

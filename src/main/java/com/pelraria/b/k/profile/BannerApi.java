@@ -1,7 +1,7 @@
 package com.pelraria.b.k.profile;
 
 import com.pelraria.app.UrlConfig;
-import com.pelraria.base.core.params.AppParams;
+import com.pelraria.channel.XMParams;
 import com.pelraria.net.HttpClient;
 import com.pelraria.busniess.banner.BannerBean;
 
@@ -25,7 +25,7 @@ public class BannerApi {
         Map<String, String> params = new HashMap<>();
         // The current user id is sent under the key "lt". The location id selects which banner
         // slot to load.
-        params.put("lt", AppParams.getUserId());
+        params.put("lt", XMParams.getUserId());
         params.put("location", locationId);
         HttpClient.postParamsNoRetry(UrlConfig.bannerLocationApi, params, new BannerCallback(listener));
     }

@@ -455,6 +455,7 @@ public class SingleChatActivity extends BaseActivity implements Observer, Keyboa
         // The layout is reset before the new chat info is bound, so state from the previous chat
         // does not carry over in onNewIntent.
         chatLayout.exitChat();
+        chatLayout.initDefault();
         chatLayout.setChatInfo(chatInfo, new SingleChatInputLayoutListener(this));
         chatLayout.getInputLayout().setTextType(0);
         chatLayout.getInputLayout().setAnchorInfo(isAnchorEnterAudioRoom, anchorAccId);

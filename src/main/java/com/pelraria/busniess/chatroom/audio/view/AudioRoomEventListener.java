@@ -55,7 +55,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
     @Override
     public void onLiveType15() {
         super.onLiveType15();
-        this.container.closeRoom();
+        this.container.onLiveEnd();
     }
 
     @Override
@@ -64,9 +64,9 @@ class AudioRoomEventListener extends LiveEventAdapter {
         // With the activity gone there is no UI to leave through, so only the room resources are
         // released.
         if (ActivityUtils.isInvalid(this.container.activity)) {
-            this.container.releaseRoom();
+            this.container.onDestroyRoom();
         } else {
-            this.container.leaveRoom();
+            this.container.activity.finish();
         }
     }
 
@@ -82,8 +82,8 @@ class AudioRoomEventListener extends LiveEventAdapter {
         if (this.container.inputLayout != null && inMike) {
             this.container.inputLayout.setApplyNum(onlineNum);
         }
-        if (this.container.applyDialog != null && this.container.applyDialog.isShowing()) {
-            this.container.applyDialog.refreshApplyList();
+        if (this.container.liveManageDialog != null && this.container.liveManageDialog.isShowing()) {
+            this.container.liveManageDialog.refreshWaitingList();
         }
     }
 
@@ -94,7 +94,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
             return;
         }
         // Negative counts are shown as "0", e.g. -3 becomes "0".
-        this.container.topTitleView.setOnlineNum(String.valueOf(Math.max(onlineNum, 0)));
+        this.container.topTitleView.setViewerNum(String.valueOf(Math.max(onlineNum, 0)));
     }
 
     @Override
@@ -114,13 +114,13 @@ class AudioRoomEventListener extends LiveEventAdapter {
         if (liveInfo != null) {
             liveInfo.setIsPublicAudioLive(showNamingList ? "1" : "0");
         }
-        if (this.container.publicAudioView != null) {
-            this.container.publicAudioView.setPublicAudio(showNamingList);
+        if (this.container.redPacketDialog != null) {
+            this.container.redPacketDialog.setPublic(showNamingList);
         }
         // The gift text is cleared only when switching off. The naming user on a normal layout is
         // cleared either way.
         if (!showNamingList) {
-            this.container.topTitleView.setNamingGift("");
+            this.container.topTitleView.setRankingTitle("");
         }
         if (this.container.seatLayout instanceof AudioSeatsLayoutNormal) {
             ((AudioSeatsLayoutNormal) this.container.seatLayout).setNamingUser((NamingUserBean) null);
@@ -151,15 +151,15 @@ class AudioRoomEventListener extends LiveEventAdapter {
             if (liveInfo != null) {
                 liveInfo.setSubLiveType(roomType);
             }
-            this.container.switchSeatsLayout();
-            this.container.topTitleView.updateLiveInfo(liveInfo);
+            this.container.onCompereChanged();
+            this.container.topTitleView.setLiveInfo(liveInfo, false);
         }
     }
 
     @Override
     public void onLiveType12(String msg) {
         super.onLiveType12(msg);
-        this.container.closeRoom();
+        this.container.onLiveEnd();
     }
 
     @Override
@@ -169,10 +169,10 @@ class AudioRoomEventListener extends LiveEventAdapter {
         // Live type "6" closes at once with no dialog. Every other type stops the room first, even
         // when the activity is gone.
         if (TextUtils.equals("6", liveType)) {
-            this.container.closeRoom();
+            this.container.onLiveEnd();
             return;
         }
-        this.container.stopRoom();
+        this.container.exitRoom(false);
         if (ActivityUtils.isInvalid(this.container.activity)) {
             return;
         }
@@ -200,7 +200,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
         if (ActivityUtils.isInvalid(this.container.activity)) {
             return;
         }
-        this.container.topTitleView.addUser(userInfo);
+        this.container.topTitleView.updateRankUser(userInfo);
     }
 
     @Override
@@ -209,16 +209,16 @@ class AudioRoomEventListener extends LiveEventAdapter {
         if (ActivityUtils.isInvalid(this.container.activity)) {
             return;
         }
-        this.container.topTitleView.setUsers(users);
+        this.container.topTitleView.setRankUsers(users);
     }
 
     @Override
     public void onAuctionInfo(AuctionInfo auctionInfo) {
         super.onAuctionInfo(auctionInfo);
         if (this.container.seatLayout instanceof AudioSeatsLayoutMasterAuction) {
-            ((AudioSeatsLayoutMasterAuction) this.container.seatLayout).setAuctionInfo(auctionInfo);
+            ((AudioSeatsLayoutMasterAuction) this.container.seatLayout).updateAuction(auctionInfo);
         } else if (this.container.seatLayout instanceof AudioSeatsLayoutRelationAuction) {
-            ((AudioSeatsLayoutRelationAuction) this.container.seatLayout).setRelationAuctionInfo(auctionInfo);
+            ((AudioSeatsLayoutRelationAuction) this.container.seatLayout).updateAuction(auctionInfo);
         }
     }
 
@@ -228,15 +228,15 @@ class AudioRoomEventListener extends LiveEventAdapter {
         if (ActivityUtils.isInvalid(this.container.activity)) {
             return;
         }
-        this.container.topTitleView.setHeatValue(heatValue);
+        this.container.topTitleView.setHotValue(heatValue);
     }
 
     @Override
-    public void onAuctionUserChanged(String accid) {
-        super.onAuctionUserChanged(accid);
+    public void onPkTargetChanged(String accid) {
+        super.onPkTargetChanged(accid);
         if (this.container.seatLayout instanceof AudioSeatsLayoutMasterAuction) {
             if (TextUtils.equals(XMParams.getAppKey(), accid)) {
-                ((AudioSeatsLayoutMasterAuction) this.container.seatLayout).handleSelfAuction(accid);
+                ((AudioSeatsLayoutMasterAuction) this.container.seatLayout).refreshAuction();
             }
         }
     }
@@ -256,7 +256,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
         if (this.container.seatLayout instanceof AudioSeatsLayoutNormal) {
             ((AudioSeatsLayoutNormal) this.container.seatLayout).setNamingUser(namingUserBean);
         }
-        this.container.topTitleView.setNamingGift(giftName);
+        this.container.topTitleView.setRankingTitle(giftName);
     }
 
     @Override
@@ -277,7 +277,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
         // The love layout status is reset after either branch. It is skipped only when uid "1"
         // meets an invalid activity.
         if (this.container.seatLayout instanceof AudioSeatsLayoutLove) {
-            ((AudioSeatsLayoutLove) this.container.seatLayout).setStatus(0);
+            ((AudioSeatsLayoutLove) this.container.seatLayout).updateStatusButton(0);
         }
     }
 
@@ -313,21 +313,21 @@ class AudioRoomEventListener extends LiveEventAdapter {
                 liveInfo.setAudioBackground(speakType);
             }
         }
-        this.container.refreshBackground();
+        this.container.updateBackground();
     }
 
     @Override
-    public void onUserRemoved(String failReason, String failCode) {
-        super.onUserRemoved(failReason, failCode);
+    public void onAnchorToast(String failReason, String failCode) {
+        super.onAnchorToast(failReason, failCode);
         // Same rule as onForceExit: an invalid activity only releases the room.
         if (ActivityUtils.isInvalid(this.container.activity)) {
-            this.container.releaseRoom();
+            this.container.onDestroyRoom();
             return;
         }
         // Leaves only when failReason equals this user's account id. The notice below is still
         // added for removals of other users.
         if (TextUtils.equals(XMParams.getAppKey(), failReason)) {
-            this.container.leaveRoom();
+            this.container.activity.finish();
         }
         if (!TextUtils.isEmpty(failCode)) {
             this.container.addMessage(LiveMessageHelper.buildLiveNotice(ChatRoomState.getInstance().getLiveInfo(), failCode));
@@ -350,15 +350,15 @@ class AudioRoomEventListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onMikeInvited(String inviter, String message, String target, int type) {
-        super.onMikeInvited(inviter, message, target, type);
-        this.container.handleMikeInvite(inviter, target);
+    public void onSeatUpdated(String inviter, String message, String target, int type) {
+        super.onSeatUpdated(inviter, message, target, type);
+        this.container.onSeatRemoved(inviter, target);
     }
 
     @Override
-    public void onMikeInvitedWithExtra(String inviter, String message, String target, int type, String extra1, String extra2, String extra3) {
-        super.onMikeInvitedWithExtra(inviter, message, target, type, extra1, extra2, extra3);
-        this.container.handleMikeInviteExtra(inviter, target, extra1, extra2, extra3);
+    public void onSeatSongUpdated(String inviter, String message, String target, int type, String extra1, String extra2, String extra3) {
+        super.onSeatSongUpdated(inviter, message, target, type, extra1, extra2, extra3);
+        this.container.onSeatRemovedWithCallback(inviter, target, extra1, extra2, extra3);
     }
 
     @Override
@@ -370,15 +370,15 @@ class AudioRoomEventListener extends LiveEventAdapter {
         }
         // Only the invite addressed to this user's invite code opens the dialog.
         if (TextUtils.equals(XMParams.getAndroidId(), targetInviteCode)) {
-            AuctionInviteDialog.show(this.container.activity, "1", dialogArg1, dialogArg2, dialogArg3, dialogArg4);
+            AuctionInviteDialog.show4(this.container.activity, "1", dialogArg1, dialogArg2, dialogArg3, dialogArg4);
         }
     }
 
     @Override
-    public void onLoveStateChanged(JSONObject object) {
-        super.onLoveStateChanged(object);
+    public void onLiveType65To69(JSONObject object) {
+        super.onLiveType65To69(object);
         if (this.container.seatLayout instanceof AudioSeatsLayoutLove) {
-            ((AudioSeatsLayoutLove) this.container.seatLayout).updateLoveState(object);
+            ((AudioSeatsLayoutLove) this.container.seatLayout).updateFromJson(object);
         }
     }
 
@@ -410,7 +410,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
                     this.container.seatLayout.addSeats(new Seat[]{seat2});
                 }
             }
-            AudioViewContainer.access$13300(this.container, isSuccess, invitecode, position, operatorInviteCode);
+            this.container.onSeatAction(isSuccess, invitecode, position, operatorInviteCode);
             return;
         }
         String liveType = ChatRoomState.getInstance().getSubLiveType2();
@@ -434,7 +434,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
                 } else {
                     RtcEngineManager.getInstance().setUserVolume2(mySeat.isCloseSpeak() ? 0 : 100);
                     if (position == 9 || position == 5) {
-                        RtcEngineManager.getInstance().setInEarMonitoring(KtvMusicPlayer.isEarMonitorEnabled());
+                        RtcEngineManager.getInstance().setInEarMonitoring(KtvMusicPlayer.isEarSound());
                         return;
                     } else {
                         RtcEngineManager.getInstance().setInEarMonitoring(false);
@@ -458,7 +458,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
                     } else {
                         RtcEngineManager.getInstance().setUserVolume2(mySeat2.isCloseSpeak() ? 0 : 100);
                         if (position == 9 || position == 5) {
-                            RtcEngineManager.getInstance().setInEarMonitoring(KtvMusicPlayer.isEarMonitorEnabled());
+                            RtcEngineManager.getInstance().setInEarMonitoring(KtvMusicPlayer.isEarSound());
                             return;
                         } else {
                             RtcEngineManager.getInstance().setInEarMonitoring(false);
@@ -472,7 +472,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
                     z = true;
                 }
                 if (z) {
-                    this.container.onSelfLeaveSeat();
+                    this.container.resetPkSeatAudio();
                     return;
                 }
                 return;
@@ -482,7 +482,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
                     z = true;
                 }
                 if (z) {
-                    this.container.onSelfLeaveSeat();
+                    this.container.resetPkSeatAudio();
                     return;
                 }
                 return;
@@ -514,8 +514,8 @@ class AudioRoomEventListener extends LiveEventAdapter {
         }
         // The role is always stored. Views refresh only in the radio layout.
         if (this.container.seatLayout instanceof AudioSeatsLayoutRadio) {
-            this.container.inputLayout.updateRole();
-            this.container.topTitleView.refreshRole();
+            this.container.inputLayout.refreshSeatState();
+            this.container.topTitleView.updateRankNumEntry();
         }
     }
 
@@ -531,31 +531,31 @@ class AudioRoomEventListener extends LiveEventAdapter {
     @Override
     public void onLiveType14(String accid) {
         super.onLiveType14(accid);
-        this.container.closeRoom();
+        this.container.onLiveEnd();
     }
 
     @Override
-    public void onBurstLampStatusChanged(String chatRoomStatus) {
-        super.onBurstLampStatusChanged(chatRoomStatus);
+    public void onSongStatusChanged(String chatRoomStatus) {
+        super.onSongStatusChanged(chatRoomStatus);
         if (this.container.seatLayout instanceof AudioSeatsLayoutBurstLamp) {
             ((AudioSeatsLayoutBurstLamp) this.container.seatLayout).setCurrentStatus(chatRoomStatus);
         }
     }
 
     @Override
-    public void onRelationAuctionChanged(JSONObject obj) {
-        super.onRelationAuctionChanged(obj);
+    public void onLiveType70(JSONObject obj) {
+        super.onLiveType70(obj);
         if (this.container.seatLayout instanceof AudioSeatsLayoutRelationAuction) {
             // A missing "tempLeave" reads as false.
             boolean tempLeave = obj.optBoolean("tempLeave");
-            ((AudioSeatsLayoutRelationAuction) this.container.seatLayout).updateTempLeave(obj, tempLeave);
+            ((AudioSeatsLayoutRelationAuction) this.container.seatLayout).setTempLeave(obj, tempLeave);
         }
     }
 
     @Override
-    public void onLiveType39() {
-        super.onLiveType39();
-        this.container.closeRoom();
+    public void onGroupDeleted() {
+        super.onGroupDeleted();
+        this.container.onLiveEnd();
     }
 
     @Override
@@ -567,7 +567,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
         LiveInfo liveInfo = ChatRoomState.getInstance().getLiveInfo();
         if (liveInfo != null) {
             liveInfo.setUpMikeType(micType);
-            this.container.inputLayout.refreshMikeType(true);
+            this.container.inputLayout.refreshSeatState();
         }
     }
 
@@ -579,7 +579,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
             ChatRoomState.getInstance().getOrCreatePkInfo().setNotice(cpId);
         }
         if (!ActivityUtils.isInvalid(this.container.activity) && (this.container.seatLayout instanceof AudioSeatsLayoutPK)) {
-            ((AudioSeatsLayoutPK) this.container.seatLayout).updatePkTip(cpXcId);
+            ((AudioSeatsLayoutPK) this.container.seatLayout).showBonus();
         }
     }
 
@@ -597,13 +597,13 @@ class AudioRoomEventListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onPkStarted(JSONObject obj) {
-        super.onPkStarted(obj);
+    public void onPkInfo(JSONObject obj) {
+        super.onPkInfo(obj);
         // Nothing at all is done while isOnMic is true, neither the notice nor the PK state.
         if (ChatRoomState.getInstance().isOnMic()) {
             return;
         }
-        MessageInfo msgInfo = LiveMessageHelper.buildLiveNotice(ChatRoomState.getInstance().getLiveInfo(), "我方语音房即将与" + ChatRoomState.getInstance().getOrCreatePkInfo().getOpponent().getRoomName() + "语音房进行PK，战斗起来吧");
+        MessageInfo msgInfo = LiveMessageHelper.buildLiveNotice(ChatRoomState.getInstance().getLiveInfo(), "我方语音房即将与" + ChatRoomState.getInstance().getOrCreatePkInfo().getOpponent().getAvatarUrl() + "语音房进行PK，战斗起来吧");
         this.container.addMessage(msgInfo);
         // The PK state is written before the activity check, so it is kept even when no view can
         // show it.
@@ -616,18 +616,18 @@ class AudioRoomEventListener extends LiveEventAdapter {
         }
         // The casts below assume changeSeatsMode(1) leaves an AudioSeatsLayoutPK in seatsLayout.
         // Any other layout there makes them throw ClassCastException.
-        this.container.changeSeatsMode(1);
-        ((AudioSeatsLayoutPK) this.container.seatLayout).startPk(obj);
-        ((AudioSeatsLayoutPK) this.container.seatLayout).showPkLayout();
-        this.container.pkLayout.setVisibility(0);
-        this.container.pkClosed = false;
-        this.container.refreshBackground();
-        this.container.refreshPkInfo();
+        this.container.switchSeatLayout(1);
+        ((AudioSeatsLayoutPK) this.container.seatLayout).handlePkMessage(obj);
+        ((AudioSeatsLayoutPK) this.container.seatLayout).playStartAnimation();
+        this.container.pkTipsView.setVisibility(0);
+        this.container.tipsSent = false; // the next PK end posts its notice again
+        this.container.updateBackground();
+        this.container.refreshPkRoom();
     }
 
     @Override
-    public void onPkStatusChanged(JSONObject object) {
-        super.onPkStatusChanged(object);
+    public void onLiveType44(JSONObject object) {
+        super.onLiveType44(object);
         if (this.container.seatLayout instanceof AudioSeatsLayoutPK) {
             try {
                 int pkState = object.optInt("pkStatus");
@@ -646,14 +646,14 @@ class AudioRoomEventListener extends LiveEventAdapter {
                 PkManager.getInstance().setInviteTime(inviteTime);
                 PkManager.getInstance().setPkId(remainTime);
                 PkManager.getInstance().setPkEndTime(pkEndTime);
-                ((AudioSeatsLayoutPK) this.container.seatLayout).resetCountdown();
+                ((AudioSeatsLayoutPK) this.container.seatLayout).restoreCountDown();
                 // The layout reads these key_ fields from the same object, so they are written
                 // into it before updatePkState.
                 object.put("key_countdown_s", remainTime);
                 object.put("key_countdown_other_s", 0);
                 object.put("key_pk_status", pkState);
                 object.put("key_countdown_end_time", pkEndTime);
-                ((AudioSeatsLayoutPK) this.container.seatLayout).updatePkState(object);
+                ((AudioSeatsLayoutPK) this.container.seatLayout).applyPkCountDown(object);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -661,13 +661,13 @@ class AudioRoomEventListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onPkFinished() {
-        super.onPkFinished();
+    public void onLiveType39() {
+        super.onLiveType39();
         if (ActivityUtils.isInvalid(this.container.activity)) {
             return;
         }
         if (this.container.seatLayout instanceof AudioSeatsLayoutPK) {
-            ((AudioSeatsLayoutPK) this.container.seatLayout).finishPk();
+            ((AudioSeatsLayoutPK) this.container.seatLayout).pausePk();
         }
     }
 
@@ -678,8 +678,8 @@ class AudioRoomEventListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onGiftGoldListChanged(JSONObject jSONObject) {
-        super.onGiftGoldListChanged(jSONObject);
+    public void onLiveType55(JSONObject jSONObject) {
+        super.onLiveType55(jSONObject);
         if (ActivityUtils.isInvalid(this.container.activity)) {
             return;
         }
@@ -748,13 +748,13 @@ class AudioRoomEventListener extends LiveEventAdapter {
         // A token that fails to parse keeps the previous host.
         if (host != null) {
             pkRoomState.setHost(host);
-            this.container.refreshPkInfo();
+            this.container.refreshPkRoom();
         }
     }
 
     @Override
-    public void onKtvPlayStatusChanged(JSONObject object) {
-        super.onKtvPlayStatusChanged(object);
+    public void onLiveType61(JSONObject object) {
+        super.onLiveType61(object);
         JSONArray roleArr = object.optJSONArray("userPlayStatusList");
         // A missing list leaves the player list unchanged. A present list, even empty, replaces it
         // and redraws all seats.
@@ -770,8 +770,8 @@ class AudioRoomEventListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onKtvCommand(JSONObject object) {
-        super.onKtvCommand(object);
+    public void onLiveType62(JSONObject object) {
+        super.onLiveType62(object);
         String account = object.optString("accid");
         // Only commands addressed to this account are handled, and only in the KTV layout.
         if (TextUtils.equals(XMParams.getAppKey(), account) && (this.container.seatLayout instanceof AudioSeatsLayoutKTV)) {
@@ -780,8 +780,8 @@ class AudioRoomEventListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onKtvStateRestored(JSONObject object) {
-        super.onKtvStateRestored(object);
+    public void onLiveType59(JSONObject object) {
+        super.onLiveType59(object);
         if (this.container.seatLayout instanceof AudioSeatsLayoutKTV) {
             ((AudioSeatsLayoutKTV) this.container.seatLayout).restoreKtvState(object, this.container.inputLayout);
         }
@@ -817,7 +817,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
         }
         // The static seek state is set before the bottom bar and the events 182 and 186.
         KtvMusicPlayer.seekState = seatIndex;
-        this.container.inputLayout.updateKtvState(seatIndex);
+        this.container.inputLayout.updateSongCount(seatIndex);
         EventDispatcher.getInstance().sendEvent(182);
         EventDispatcher.getInstance().sendEvent(186);
     }

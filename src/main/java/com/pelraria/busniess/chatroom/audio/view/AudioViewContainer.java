@@ -469,7 +469,7 @@ public class AudioViewContainer extends RelativeLayout
      * The call-signal listener is removed as well.
      */
     private void resumeSeats() {
-        topTitleView.releaseViews();
+        topTitleView.destroy();
         onExitRoom(ChatRoomState.getInstance().isTypeSixLive());
         LongConnection.getInstance().removeStatusListener(callSignalListener);
     }
@@ -806,7 +806,7 @@ public class AudioViewContainer extends RelativeLayout
             getPupilTaskStatus();
         }
 
-        topTitleView.setRankTitle(info.getTotalGiftCoin());
+        topTitleView.setRadioGold(info.getTotalGiftCoin());
         // Runs on every apply, so the microphone follows the current seat after a refresh as well.
         updateMicState(info.getSubLiveType());
         inputLayout.getLiveMoreLotteryGame().loadForType(info.getLiveType(),
@@ -918,7 +918,7 @@ public class AudioViewContainer extends RelativeLayout
      * special layouts, the gift panel's seat users and an open PK member dialog. The rest depends
      * on whether the event concerns this user.
      */
-    private void onSeatAction(boolean stopRelay, String seatId, int seatAction, String devId) {
+    void onSeatAction(boolean stopRelay, String seatId, int seatAction, String devId) {
         String role = ChatRoomState.getInstance().getSubLiveType2();
         switch (seatAction) {
             case 0: {
@@ -1940,7 +1940,7 @@ public class AudioViewContainer extends RelativeLayout
     public void onPause() {
         LongConnection.getInstance().removeStatusListener(callSignalListener);
         onExitRoom(false);
-        topTitleView.releaseViews();
+        topTitleView.destroy();
         inputLayout.releaseLotteryGames();
     }
 
@@ -1958,7 +1958,7 @@ public class AudioViewContainer extends RelativeLayout
         if (giftPanel != null) {
             giftPanel.setPauseReceiveGiftMsg(false);
         }
-        topTitleView.startViews();
+        topTitleView.resume();
         if (!StringUtils2.isBlank(svgaBgView.getSvgaBgUrl())) {
             svgaBgView.startAnimation();
         }
@@ -2167,7 +2167,7 @@ public class AudioViewContainer extends RelativeLayout
                             info.setFollowFamily(followed);
                         }
                     }
-                    topTitleView.setFollowed(followed != 0);
+                    topTitleView.onFollowResult(followed != 0);
                 }
                 break;
             case 157:

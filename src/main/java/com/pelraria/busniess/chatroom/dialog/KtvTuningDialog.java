@@ -441,7 +441,7 @@ public class KtvTuningDialog extends BaseDialog implements View.OnClickListener,
                 playStopText.setText("暂停");
                 playStopText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_tuning_pause_song, 0, 0);
                 KtvMusicPlayer.sendMusicEdit(4, currentMusic.getName());
-                KtvMusicApi.topChosenSong(roomId, currentMusic.getId(), currentMusic.getSongId(), new KtvSwitchCallback(this));
+                KtvMusicApi.changeOrderStatus(roomId, currentMusic.getId(), currentMusic.getSongId(), new KtvSwitchCallback(this));
                 return;
             }
             // Any other status is sent as an add and marked "1", then the pin request is made.
@@ -450,7 +450,7 @@ public class KtvTuningDialog extends BaseDialog implements View.OnClickListener,
                 currentMusic.setStatus("1");
                 playStopText.setText("播放");
                 playStopText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_tuning_play_song, 0, 0);
-                KtvMusicApi.pinChosenSong(roomId, currentMusic.getId(), currentMusic.getSongId(), new KtvSettingCallback(this));
+                KtvMusicApi.playSong(roomId, currentMusic.getId(), currentMusic.getSongId(), new KtvSettingCallback(this));
                 return;
             }
             return;
@@ -459,7 +459,7 @@ public class KtvTuningDialog extends BaseDialog implements View.OnClickListener,
             if (currentMusic != null) {
                 KtvMusicPlayer.sendMusicEdit(3, currentMusic.getName());
                 KtvMusicPlayer.getInstance().syncLrcTime();
-                KtvMusicApi.skipChosenSong(roomId, currentMusic.getId(), currentMusic.getSongId(), new KtvToggleCallback(this));
+                KtvMusicApi.stopSong(roomId, currentMusic.getId(), currentMusic.getSongId(), new KtvToggleCallback(this));
                 return;
             }
             return;

@@ -75,7 +75,7 @@ public class KtvMusicApi {
         params.put("liveId", liveId);
         params.put("songId", songId);
         params.put("chooseId", chooseId);
-        HttpClient.postJsonRequest(UrlConfig.orderStatusApi, params, new SongPauseCallback(callback));
+        HttpClient.postJsonRequest(UrlConfig.pauseSongApi, params, new SongPauseCallback(callback));
     }
 
     public static void playSong(String liveId, String chooseId, String songId, RequestCallback<Boolean> callback) {
@@ -117,7 +117,7 @@ public class KtvMusicApi {
         params.put("liveId", liveId);
         params.put("songId", songId);
         params.put("lyricType", lyricType);
-        HttpClient.postJsonRequest(UrlConfig.pushHouseNewsNewApi, params, new MusicResourceDataCallback(callback));
+        HttpClient.postJsonRequest(UrlConfig.songDetailApi, params, new MusicResourceDataCallback(callback));
     }
 
     public static void searchChosenSongs(String liveId, String content, String pageParams, ValueCallback2<List<KtvMusic>> callback) {
@@ -125,7 +125,7 @@ public class KtvMusicApi {
         params.put("liveId", liveId);
         params.put("content", content);
         params.put("pageParams", pageParams);
-        HttpClient.postJsonRequest(UrlConfig.withdrawMsgReportApi, params, new MusicQueueCallback(callback));
+        HttpClient.postJsonRequest(UrlConfig.mySungSongsApi, params, new MusicQueueCallback(callback));
     }
 
     public static void searchSongs(String liveId, String content, String pageParams, ValueCallback2<List<KtvMusic>> callback) {

@@ -422,7 +422,7 @@ public class KtvMusicPlayer {
     }
 
     private void loadLrc(String musicId, String songId) {
-        KtvMusicApi.skipChosenSong(ChatRoomState.getInstance().getLiveId(), musicId, songId, new PlayerBooleanCallback(this));
+        KtvMusicApi.stopSong(ChatRoomState.getInstance().getLiveId(), musicId, songId, new PlayerBooleanCallback(this));
     }
 
     private void sendErrorCode(int uid) {

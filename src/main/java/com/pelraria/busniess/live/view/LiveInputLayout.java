@@ -55,6 +55,7 @@ public class LiveInputLayout extends LinearLayout implements View.OnClickListene
     private View newGiftTipView;
     private TextView pupilTipsView;
     private ImageView functionView;
+    private TextView msgUnreadView;
     private TextView touristEndView;
     private OnLiveInputMenuClickListener listener;
     private int style = 1;
@@ -116,7 +117,12 @@ public class LiveInputLayout extends LinearLayout implements View.OnClickListene
         giftLayout.addView(newGiftTipView, new FrameLayout.LayoutParams(DensityUtils.dpIntToPx(6), DensityUtils.dpIntToPx(6), Gravity.TOP | Gravity.START));
         bar.addView(giftLayout);
         functionView = icon(context, R.drawable.ic_chat_room_fun, "更多");
-        bar.addView(functionView);
+        FrameLayout moreLayout = new FrameLayout(context);
+        moreLayout.addView(functionView);
+        msgUnreadView = text(context, "");
+        msgUnreadView.setVisibility(GONE);
+        moreLayout.addView(msgUnreadView, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        bar.addView(moreLayout);
         touristEndView = text(context, "下麦");
         bar.addView(touristEndView);
 
@@ -265,6 +271,14 @@ public class LiveInputLayout extends LinearLayout implements View.OnClickListene
     public void setApplyNum(int num) {
         applyNumView.setText(String.valueOf(num));
         applyNumView.setVisibility(num > 0 ? VISIBLE : GONE);
+    }
+
+    /**
+     * Unread IM messages, shown on the more button (the room's message list opens from there); 0 hides it.
+     */
+    public void setMsgUnreadCount(int count) {
+        msgUnreadView.setText(count > 99 ? "99+" : String.valueOf(count));
+        msgUnreadView.setVisibility(count > 0 ? VISIBLE : GONE);
     }
 
     public void setGiftTipVisible(boolean visible) {

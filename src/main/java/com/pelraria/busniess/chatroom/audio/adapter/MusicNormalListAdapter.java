@@ -159,7 +159,7 @@ public class MusicNormalListAdapter extends RecyclerView.Adapter<MusicNormalList
             UserErrorToaster.showErrorMessage("歌曲点播失败");
             return;
         }
-        KtvMusicApi.fetchMusicResource(roomId, bean.getId(), "0",
+        KtvMusicApi.chooseSong(roomId, bean.getId(), "0",
                 new MusicRetryCallback(this, position, statusText, bean));
     }
 
@@ -179,7 +179,7 @@ public class MusicNormalListAdapter extends RecyclerView.Adapter<MusicNormalList
             UserErrorToaster.showErrorMessage("歌曲点播失败");
             return;
         }
-        KtvMusicApi.fetchMusicResource(roomId, bean.getId(), "0",
+        KtvMusicApi.chooseSong(roomId, bean.getId(), "0",
                 new MusicRequestCallback(this, songName, bean, position, statusText));
     }
 }

@@ -29,12 +29,12 @@ class MusicPlayListener extends DownloadListener {
     }
 
     @Override
-    public void onComplete() {
-        super.onComplete();
+    public void onDownloadSuccess() {
+        super.onDownloadSuccess();
         // These calls and toasts run even after the adapter is released; only the row update below
         // checks released.
         if (isOrder) {
-            KtvMusicApi.loadMusicResource(this.adapter.roomId, music.getId(), "0", null);
+            KtvMusicApi.chooseSong(this.adapter.roomId, music.getId(), "0", null);
             KtvMusicPlayer.sendMusicEdit(1, music.getName());
         } else {
             UserErrorToaster.showErrorMessage("点歌成功，并已申请上麦");
@@ -61,8 +61,8 @@ class MusicPlayListener extends DownloadListener {
     }
 
     @Override
-    public void onError() {
-        super.onError();
+    public void onFailure() {
+        super.onFailure();
         if (!adapter.released) {
             view.setEnabled(true);
             music.setStatus("0");

@@ -246,7 +246,7 @@ public class MusicAlreadyListPager extends BasePager {
      */
     final void loadData() {
         // The request uses the current cursor, and AlreadyListDataCallback handles the response.
-        KtvMusicApi.loadChosenSongs(tagId, cursor, new AlreadyListDataCallback(this));
+        KtvMusicApi.getChosenSongList(tagId, cursor, new AlreadyListDataCallback(this));
     }
 
     /**

@@ -62,7 +62,7 @@ public class MusicAlreadySingListPager extends BasePager {
     }
 
     final void loadData() {
-        KtvMusicApi.searchMusicList(roomId, "", keyword, new MusicAlreadySingDataCallback(this));
+        KtvMusicApi.searchChosenSongs(roomId, "", keyword, new MusicAlreadySingDataCallback(this));
     }
 
     @Override

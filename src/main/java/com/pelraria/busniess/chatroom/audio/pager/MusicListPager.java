@@ -220,7 +220,7 @@ public class MusicListPager extends BasePager {
             magicIndicator.setVisibility(View.GONE);
             childPager.setVisibility(View.GONE);
         }
-        KtvMusicApi.loadSearchResults(roomId, searchInput.getText().toString(), keyword, new MusicListLoadCallback(this));
+        KtvMusicApi.searchSongs(roomId, searchInput.getText().toString(), keyword, new MusicListLoadCallback(this));
     }
 
     final void showKeyboard() {

@@ -65,7 +65,7 @@ public class MusicRecommendListPager extends BasePager {
     }
 
     final void loadData() {
-        KtvMusicApi.loadChosenSongs(roomId, keyword, new RecommendListLoadCallback(this));
+        KtvMusicApi.getRecommendSongs(roomId, keyword, new RecommendListLoadCallback(this));
     }
 
     @Override

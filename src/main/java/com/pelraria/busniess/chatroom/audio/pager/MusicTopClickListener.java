@@ -22,6 +22,6 @@ class MusicTopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         TrackMethodHook.onClick(view);
-        KtvMusicApi.moveChosenSong(adapter.tagId, music.getId(), music.getSongId(), new SongTopCallback(this));
+        KtvMusicApi.setSongTop(adapter.tagId, music.getId(), music.getSongId(), new SongTopCallback(this));
     }
 }

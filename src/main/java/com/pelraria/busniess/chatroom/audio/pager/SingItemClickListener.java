@@ -29,6 +29,6 @@ class SingItemClickListener implements View.OnClickListener {
         TrackMethodHook.onClick(v);
         KtvMusicPlayer.sendMusicEdit(3, music.getName());
         KtvMusicPlayer.getInstance().syncLrcTime();
-        KtvMusicApi.skipChosenSong(adapter.tagId, music.getId(), music.getSongId(), new SingDeleteResultCallback(this));
+        KtvMusicApi.stopSong(adapter.tagId, music.getId(), music.getSongId(), new SingDeleteResultCallback(this));
     }
 }

@@ -56,7 +56,7 @@ class StatusToggleClickListener implements View.OnClickListener {
                 }
 
                 KtvMusicPlayer.sendPlayerEvent(StringUtils2.toInt("2"));
-                KtvMusicApi.topChosenSong(adapter.tagId, music.getId(), music.getSongId(), new SilentResultCallback(this));
+                KtvMusicApi.changeOrderStatus(adapter.tagId, music.getId(), music.getSongId(), new SilentResultCallback(this));
                 // Own songs return here, so no room message is sent for them.
                 return;
             } else {
@@ -87,7 +87,7 @@ class StatusToggleClickListener implements View.OnClickListener {
                     }
                 }
                 // If the pin request fails, StatusErrorCallback sets the status to "2" again.
-                KtvMusicApi.pinChosenSong(adapter.tagId, music.getId(), music.getSongId(), new StatusErrorCallback(this));
+                KtvMusicApi.playSong(adapter.tagId, music.getId(), music.getSongId(), new StatusErrorCallback(this));
                 return;
             } else {
                 if (!allowRemote) {

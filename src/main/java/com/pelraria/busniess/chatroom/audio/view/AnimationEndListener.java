@@ -20,7 +20,7 @@ class AnimationEndListener extends AnimatorListenerAdapter {
         // sees it false. The notify is skipped when roomBridge is null.
         holder.normalLayout.top1RankViews = false;
         if (holder.normalLayout.roomBridge != null) {
-            holder.normalLayout.roomBridge.notifyUpdate("1");
+            holder.normalLayout.roomBridge.onWarning("1");
         }
     }
 }

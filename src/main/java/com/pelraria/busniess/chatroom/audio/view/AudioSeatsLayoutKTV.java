@@ -553,7 +553,7 @@ public class AudioSeatsLayoutKTV extends SeatsLayout implements KtvMusicPlayer.P
     }
 
     public void bindInputLayout(LiveInputLayout inputLayout) {
-        KtvMusicApi.closeKtv(
+        KtvMusicApi.getRoomDetail(
                 ChatRoomState.getInstance().getLiveId(),
                 new KtvSeatDetailsCallback(this, inputLayout)
         );
@@ -668,7 +668,7 @@ public class AudioSeatsLayoutKTV extends SeatsLayout implements KtvMusicPlayer.P
             if (ktvMusic != null) {
                 ktvMusic.setStatus("1");
             }
-            KtvMusicApi.pinChosenSong(
+            KtvMusicApi.playSong(
                     liveId,
                     chooseId,
                     songId,
@@ -679,7 +679,7 @@ public class AudioSeatsLayoutKTV extends SeatsLayout implements KtvMusicPlayer.P
             if (ktvMusic != null) {
                 ktvMusic.setStatus("2");
             }
-            KtvMusicApi.topChosenSong(
+            KtvMusicApi.changeOrderStatus(
                     liveId,
                     chooseId,
                     songId,

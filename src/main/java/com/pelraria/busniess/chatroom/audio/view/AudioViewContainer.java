@@ -41,7 +41,7 @@ import com.pelraria.busniess.chatroom.bean.KtvMusic;
 import com.pelraria.busniess.chatroom.bean.MusicEditBean;
 import com.pelraria.busniess.chatroom.bean.Seat;
 import com.pelraria.busniess.chatroom.bean.TextCountBean;
-import com.pelraria.family.dialog.FamilyJoinDialog;
+import com.pelraria.busniess.chatroom.dialog.JoinGroupDialog;
 import com.pelraria.busniess.chatroom.dialog.PkMemberSelectedDialog;
 import com.pelraria.busniess.chatroom.dialog.RoomActionDialog;
 import com.pelraria.busniess.chatroom.dialog.RoomCardDialog;
@@ -179,6 +179,8 @@ public class AudioViewContainer extends RelativeLayout
     final Handler guideHandler = new RoomGuideHandler(this, Looper.getMainLooper());
     private CallSignalListener callSignalListener = new LiveRankEventListener(this);
     final RoomBridgeListener bridgeListener = new AudioViewEventListener(this);
+    /** The loading toast the bridge shows (onKicked) and dismisses (onEnterRoom). */
+    LoadingDialog toastDialog;
     private final LiveAnchorMoreDialog.MenuActionListener moreMenuListener = new MoreMenuListener(this);
 
     /**
@@ -334,7 +336,7 @@ public class AudioViewContainer extends RelativeLayout
     private void refreshRelationAuction() {
         SeatContainer seat = seatLayout;
         if (seat instanceof AudioSeatsLayoutRelationAuction) {
-            ((AudioSeatsLayoutRelationAuction) seat).refreshRelationView();
+            ((AudioSeatsLayoutRelationAuction) seat).refreshStatus();
         }
     }
 
@@ -613,7 +615,7 @@ public class AudioViewContainer extends RelativeLayout
      */
     final void showExitGuideDialog() {
         LiveInfo info = ChatRoomState.getInstance().getLiveInfo();
-        new FamilyJoinDialog(activity, info).showWithCallback(new FamilyJoinCallback(this));
+        new JoinGroupDialog(activity, info).showWithListener(new FamilyJoinCallback(this));
         SharedPrefsHelper.putLong2("key_video_guide_exit", System.currentTimeMillis());
     }
 
@@ -667,7 +669,7 @@ public class AudioViewContainer extends RelativeLayout
     final void showJoinFamilyDialog() {
         LiveInfo info = ChatRoomState.getInstance().getLiveInfo();
         if (info != null && !TextUtils.isEmpty(info.getFamilyGroupName())) {
-            new FamilyJoinDialog(activity, info).show();
+            new JoinGroupDialog(activity, info).show();
         }
     }
 
@@ -675,10 +677,10 @@ public class AudioViewContainer extends RelativeLayout
         if (ActivityUtils.isActivityGone(activity)) {
             return;
         }
-        DialogFactory.createPermissionDialog(activity, ResourceUtils.getResourceString(R.string.audio_voice_permission),
+        DialogFactory.showActionSheetWithButtons(activity, ResourceUtils.getResourceString(R.string.audio_voice_permission),
                 ResourceUtils.getResourceString(R.string.cancel),
                 ResourceUtils.getResourceString(R.string.video_chat_go_setting),
-                "dialog_from_audio_room_mike", new MicPermissionCallback(this)).display();
+                "dialog_from_audio_room_mike", new MicPermissionCallback(this)).show();
     }
 
     /**
@@ -765,7 +767,7 @@ public class AudioViewContainer extends RelativeLayout
         giftPanel.setFamilyName(info.getTitle());
         giftPanel.setGiftTabInfo(info.getRoomId(), familyGroupId);
         giftPanel.setLiveInfo(groupId, liveId, ChatRoomState.getInstance().getRoomId2(), giftChannel);
-        giftPanel.resetTab();
+        giftPanel.dismissTab();
         // The PK listener must be set before syncPkState changes the PK state.
         startPkMatch();
         syncPkState();
@@ -1031,7 +1033,7 @@ public class AudioViewContainer extends RelativeLayout
     private void kickFromSeat(String seatId) {
         String role = ChatRoomState.getInstance().getSubLiveType2();
         if (TextUtils.equals("3", role)) {
-            KtvMusicApi.closeKtv(liveId, new AuctionFollowCallback(this, seatId));
+            KtvMusicApi.checkMyChosenSong(liveId, new AuctionFollowCallback(this, seatId));
         } else if (seatLayout instanceof AudioSeatsLayoutLove
                 && ((AudioSeatsLayoutLove) seatLayout).isGameStarted()) {
             showKickConfirmDialog("您正在游戏中，确定下麦吗？", seatId);
@@ -1040,13 +1042,13 @@ public class AudioViewContainer extends RelativeLayout
                 && !ChatRoomState.getInstance().getSeatById(seatId).isCompere()) {
             showKickConfirmDialog("您正在游戏中，确定下麦吗？", seatId);
         } else if (seatLayout instanceof AudioSeatsLayoutMasterAuction
-                && ((AudioSeatsLayoutMasterAuction) seatLayout).isAuctionUser(seatId)
+                && ((AudioSeatsLayoutMasterAuction) seatLayout).isOwnerSeat(seatId)
                 && TextUtils.equals("5", role)) {
-            ((AudioSeatsLayoutMasterAuction) seatLayout).showAuctionAction();
+            ((AudioSeatsLayoutMasterAuction) seatLayout).showNoMicDialog();
         } else if (seatLayout instanceof AudioSeatsLayoutRelationAuction
-                && ((AudioSeatsLayoutRelationAuction) seatLayout).isRelationUser(seatId)
+                && ((AudioSeatsLayoutRelationAuction) seatLayout).isCurrentSeatBidding(seatId)
                 && TextUtils.equals("6", role)) {
-            ((AudioSeatsLayoutRelationAuction) seatLayout).showRelationAction();
+            ((AudioSeatsLayoutRelationAuction) seatLayout).showTempLeaveDialog();
         } else {
             ChatRoomRequestApi.leaveSeat(seatId, null);
         }
@@ -1157,11 +1159,11 @@ public class AudioViewContainer extends RelativeLayout
                 SvgaMemoryCache.getInstance().clearTag("from_audio_bg");
             }
         }
-        nobleAnimView.release();
+        nobleAnimView.resetAnimations();
         chatView.release();
         giftPanel.release();
-        GiftDisplayPanelWidget.detach(this, giftPanel);
-        nobleSuspensionView.release();
+        GiftDisplayPanelWidget.remove(this, giftPanel);
+        nobleSuspensionView.cancelAnimation();
         PkManager.getInstance().setListener((PkManager.PkListener) null);
         if (marginAnimator != null) {
             marginAnimator.cancel();
@@ -1187,7 +1189,7 @@ public class AudioViewContainer extends RelativeLayout
 
     private void notifyMasterAuction(int seatAction) {
         if (seatLayout instanceof AudioSeatsLayoutMasterAuction) {
-            ((AudioSeatsLayoutMasterAuction) seatLayout).updateAuctionStatus(seatAction);
+            ((AudioSeatsLayoutMasterAuction) seatLayout).refreshTaskStatus();
         }
     }
 
@@ -1235,7 +1237,7 @@ public class AudioViewContainer extends RelativeLayout
         builder.setCancelColor(Color.parseColor("#8D57FC"));
         builder.setConfirmText("取消");
         builder.setConfirmColor(Color.parseColor("#333333"));
-        builder.setCancelListener(new ContainerRefreshTask2(this, seatId));
+        builder.setCancelListener(new SeatRequestConfirmListener(this, seatId));
         builder.setConfirmListener(new ContainerDismissDialogListener(this));
         builder.build();
     }
@@ -1297,7 +1299,7 @@ public class AudioViewContainer extends RelativeLayout
             return;
         }
         if ((seatLayout instanceof AudioSeatsLayoutKTV) && KtvMusicPlayer.getInstance().isCurrentUserSinging()) {
-            RtcEngineManager.getInstance().stopKtvMusic();
+            RtcEngineManager.getInstance().stopKtvMusic2();
         }
         ChatRoomState.getInstance().clearSeatChecks();
         updateBackground();
@@ -1307,7 +1309,7 @@ public class AudioViewContainer extends RelativeLayout
                 ((AudioSeatsLayoutNormal) seatLayout).showNamingView();
             } else {
                 switchSeatLayout(0);
-                ((AudioSeatsLayoutNormal) seatLayout).postDelayed(new NamingSeatsTask(this), 100L);
+                ((AudioSeatsLayoutNormal) seatLayout).postDelayed(new AudioSeatsRefreshTask(this), 100L);
             }
             giftPanel.selectDefaultTab();
         } else if (TextUtils.equals("2", role)) {
@@ -1315,7 +1317,7 @@ public class AudioViewContainer extends RelativeLayout
                 ((AudioSeatsLayoutNormal) seatLayout).hideSeatsAnimated();
             } else {
                 switchSeatLayout(0);
-                ((AudioSeatsLayoutNormal) seatLayout).postDelayed(new RadioSeatsTask(this), 100L);
+                ((AudioSeatsLayoutNormal) seatLayout).postDelayed(new AudioSeatsRefreshNormalTask(this), 100L);
             }
             giftPanel.selectDefaultTab();
         } else if (TextUtils.equals("3", role)) {
@@ -1376,7 +1378,7 @@ public class AudioViewContainer extends RelativeLayout
         builder.setConfirmText("取消");
         builder.setConfirmColor(Color.parseColor("#333333"));
         builder.setCancelListener(new SeatRequestConfirmListener(this, seatId));
-        builder.setConfirmListener(new ClearSongCancelListener(this));
+        builder.setConfirmListener(new ContainerDismissDialogListener(this));
         builder.build();
     }
 
@@ -1438,8 +1440,8 @@ public class AudioViewContainer extends RelativeLayout
         int giftSource = ChatRoomState.getInstance().isTypeFourLive()
                 ? 11 : ChatRoomState.getInstance().isTypeFiveLive() ? 12 :
                 ChatRoomState.getInstance().isTypeSixLive() ? 14 : 9;
-        GiftListLoader.fetchGiftList(giftSource, familyGroupId, ChatRoomState.getInstance().getRoomId2(),
-                new GiftListCallback(this));
+        GiftListLoader.checkGiftUpdateForRoom(giftSource, familyGroupId, ChatRoomState.getInstance().getRoomId2(),
+                new ContainerEnableCallback(this));
     }
 
     /**
@@ -1533,9 +1535,9 @@ public class AudioViewContainer extends RelativeLayout
         if (remainTime > 0L && endTime > 0L) {
             long left = endTime - System.currentTimeMillis();
             long countdown = left >= 0L ? Math.min(left, remainTime) : remainTime;
-            ((AudioSeatsLayoutPK) seatLayout).startCountdown(countdown);
+            ((AudioSeatsLayoutPK) seatLayout).startCountDown(countdown);
         }
-        ((AudioSeatsLayoutPK) seatLayout).startPk();
+        ((AudioSeatsLayoutPK) seatLayout).hidePkView(); // updates the PK scores
     }
 
     /**
@@ -1643,7 +1645,7 @@ public class AudioViewContainer extends RelativeLayout
             case 4:
                 if (seatLayout instanceof AudioSeatsLayoutMasterAuction) {
                     seatLayout.clearSeats();
-                    ((AudioSeatsLayoutMasterAuction) seatLayout).reset();
+                    ((AudioSeatsLayoutMasterAuction) seatLayout).refreshAuction();
                     return;
                 }
                 seatLayout = new AudioSeatsLayoutMasterAuction(getContext());
@@ -1652,7 +1654,7 @@ public class AudioViewContainer extends RelativeLayout
             case 5:
                 if (seatLayout instanceof AudioSeatsLayoutRelationAuction) {
                     seatLayout.clearSeats();
-                    ((AudioSeatsLayoutRelationAuction) seatLayout).reset();
+                    ((AudioSeatsLayoutRelationAuction) seatLayout).loadAuctionInfo();
                     return;
                 }
                 seatLayout = new AudioSeatsLayoutRelationAuction(getContext());
@@ -1675,7 +1677,7 @@ public class AudioViewContainer extends RelativeLayout
             }
             case 7:
                 if (seatLayout instanceof AudioSeatsLayoutBurstLamp) {
-                    ((AudioSeatsLayoutBurstLamp) seatLayout).reset();
+                    ((AudioSeatsLayoutBurstLamp) seatLayout).loadSeats();
                     seatLayout.clearSeats();
                     return;
                 }
@@ -1770,7 +1772,7 @@ public class AudioViewContainer extends RelativeLayout
      */
     public void onSeatRemovedWithCallback(String seatId, String devId, String avatar, String nickname, String inviteCode) {
         if (TextUtils.equals(devId, XMParams.getAppKey())) {
-            ChatRoomRequestApi.fetchRoomGifts(seatId, new ActivityCallbackImpl(this, avatar, inviteCode, nickname));
+            ChatRoomRequestApi.fetchRoomGifts(seatId, new KtvPlayCallback(this, avatar, inviteCode, nickname));
             Seat siteInfo = ChatRoomState.getInstance().getSeatById(seatId);
             int seatType = siteInfo != null && siteInfo.isBossSeat() ? 3 : -1;
             LiveStatReporter.reportEnter(ChatRoomState.getInstance().getFamilyGroupId2(), "6", seatType, ChatRoomState.getInstance().isInFamily2() ? "1" : "0", enterSource);
@@ -1818,7 +1820,7 @@ public class AudioViewContainer extends RelativeLayout
                     ((AudioSeatsLayoutNormal) seatLayout).post(new AudioSeatsRefreshNormalTask(this));
                 }
             }
-            bridgeListener.onPkFinished();
+            bridgeListener.onRefresh();
         }
     }
 
@@ -1918,7 +1920,7 @@ public class AudioViewContainer extends RelativeLayout
         } else if (ChatRoomState.getInstance().isTypeSixLive() && isEndLayoutShowing()) {
             activity.finish();
         } else {
-            bridgeListener.onExitRequest();
+            bridgeListener.onLeaveRoom();
         }
     }
 
@@ -1983,7 +1985,7 @@ public class AudioViewContainer extends RelativeLayout
                 : ChatRoomState.getInstance().isTypeSixLive() ? 10 : 7;
         boolean isPublic = ChatRoomState.getInstance().isPublicAudioLive();
         redPacketDialog = new RedPacketDialog(activity);
-        redPacketDialog.setPublic(0, giftSource, groupId, familyGroupId, liveId, isPublic, null);
+        redPacketDialog.showRedPacket(0, giftSource, groupId, familyGroupId, liveId, isPublic, null);
         ViewReporter.reportDetailed(ChatRoomState.getInstance().isTypeSixLive() ? "101" : "38", 1, "", "", this);
     }
 
@@ -1993,17 +1995,17 @@ public class AudioViewContainer extends RelativeLayout
      */
     public void refreshGiftPanel() {
         boolean isRadio = ChatRoomState.getInstance().isTypeSixLive();
-        giftPanel.setTabFlag(!isRadio);
+        giftPanel.setPagerEnabled(!isRadio);
         if (isRadio) {
-            giftPanel.setTabFlag(false);
+            giftPanel.setPagerEnabled(false);
             LiveInfo liveInfo = ChatRoomState.getInstance().getLiveInfo();
             GiftDisplayInfo info = GiftDisplayInfo.create(liveInfo.getAccId(),
                     liveInfo.getInviteCode(), liveInfo.getNickName(), liveInfo.getHeadImg());
             giftPanel.setReceiveUser(info);
         } else {
-            giftPanel.setTabFlag(true);
+            giftPanel.setPagerEnabled(true);
         }
-        giftPanel.show();
+        giftPanel.showFromDefault();
         pkTipsView.setVisibility(View.GONE);
     }
 
@@ -2043,7 +2045,7 @@ public class AudioViewContainer extends RelativeLayout
                         params.setToAccId(bean.getAccid());
                         params.setToNickName(bean.getNickName());
                         params.setLiveMsgType(9);
-                        addMessage(LiveMessageHelper.buildMessage(params));
+                        addMessage(MessageConverter.buildLiveMessage(params));
                     }
                 }
                 break;
@@ -2061,18 +2063,18 @@ public class AudioViewContainer extends RelativeLayout
                         params.setLiveId(info.getId());
                         params.setRoomId(info.getRoomId());
                         params.setAnchorAccId(info.getAccId());
-                        addMessage(LiveMessageHelper.buildMessage(params));
+                        addMessage(MessageConverter.buildLiveMessage(params));
                     }
                 }
                 break;
             case 103:
                 if (giftPanel != null) {
-                    giftPanel.pauseGiftEffects();
+                    giftPanel.hideBigGift();
                 }
                 break;
             case 104:
                 if (giftPanel != null) {
-                    giftPanel.resumeGiftEffects();
+                    giftPanel.showBigGiftView();
                 }
                 break;
             case 110:
@@ -2086,7 +2088,7 @@ public class AudioViewContainer extends RelativeLayout
                 break;
             case 112:
                 if (tag instanceof String) {
-                    nobleSuspensionView.show((String) tag);
+                    nobleSuspensionView.handleNotify((String) tag);
                 }
                 break;
             case 116: {
@@ -2128,8 +2130,8 @@ public class AudioViewContainer extends RelativeLayout
             case 129:
                 if (tag instanceof JSONObject) {
                     MessageInfo msg = new MessageInfo();
-                    msg.parseJson((JSONObject) tag);
-                    msg.setContentType(8);
+                    msg.setCustomJson((JSONObject) tag);
+                    msg.setStatus(8);
                     msg.setUnreadNum(34);
                     addMessage(msg);
                 }
@@ -2254,13 +2256,13 @@ public class AudioViewContainer extends RelativeLayout
                 if (tag instanceof KtvMusic) {
                     KtvMusic music = (KtvMusic) tag;
                     if (seatLayout instanceof AudioSeatsLayoutKTV) {
-                        ((AudioSeatsLayoutKTV) seatLayout).onMusicChanged(music);
+                        ((AudioSeatsLayoutKTV) seatLayout).setCurrentMusic(music);
                     }
                 }
                 break;
             case 181:
                 if (seatLayout instanceof AudioSeatsLayoutKTV) {
-                    ((AudioSeatsLayoutKTV) seatLayout).onMusicStop();
+                    ((AudioSeatsLayoutKTV) seatLayout).stopPlayer();
                 }
                 break;
             case 187:
@@ -2299,11 +2301,11 @@ public class AudioViewContainer extends RelativeLayout
                 break;
             case 200:
                 if (seatLayout instanceof AudioSeatsLayoutMasterAuction) {
-                    ((AudioSeatsLayoutMasterAuction) seatLayout).onTaskUpdate();
+                    ((AudioSeatsLayoutMasterAuction) seatLayout).releaseSeat(); // event 200: the task dialog's take-a-seat
                 } else if (seatLayout instanceof AudioSeatsLayoutRelationAuction) {
-                    ((AudioSeatsLayoutRelationAuction) seatLayout).onTaskUpdate();
+                    ((AudioSeatsLayoutRelationAuction) seatLayout).handleLeaveAuction();
                 } else if (seatLayout instanceof AudioSeatsLayoutBurstLamp) {
-                    ((AudioSeatsLayoutBurstLamp) seatLayout).onTaskUpdate();
+                    ((AudioSeatsLayoutBurstLamp) seatLayout).requestBurstLamp();
                 }
                 break;
             case 202:

@@ -38,12 +38,12 @@ class AudioViewEventListener extends RoomBridgeListener {
 
     @Override
     public void onMessageReceived(MessageInfo messageInfo) {
-        container.showMessage(messageInfo);
+        container.addMessage(messageInfo);
     }
 
     @Override
     public void onNotice(String message) {
-        container.topBarView.setRadioGold(message);
+        container.topTitleView.setRadioGold(message);
     }
 
     @Override
@@ -70,7 +70,7 @@ class AudioViewEventListener extends RoomBridgeListener {
             isShowRemind = JuvenileModeHelper.isJuvenileMode() && !ChatRoomState.getInstance().isInFamily2() && !DateUtils.isSameDay(lastTime);
         }
         if (isShowRemind) {
-            container.showExitGuide();
+            container.showExitGuideDialog();
             // When the reminder shows, the room stays open and no mini window is created.
             return;
         }
@@ -78,7 +78,7 @@ class AudioViewEventListener extends RoomBridgeListener {
         // in that order.
         MiniChatRoomBean miniRoomBean = new MiniChatRoomBean();
         miniRoomBean.setCover(ChatRoomState.getInstance().getCover2());
-        miniRoomBean.setSvgaBg(container.roomBgView.getSvgaBgUrl());
+        miniRoomBean.setSvgaBg(container.svgaBgView.getSvgaBgUrl());
         miniRoomBean.setRoomId(ChatRoomState.getInstance().getLiveId());
         MiniChatRoomManager.getInstance().show(miniRoomBean, new MiniRoomActionListener(this, subLiveType));
         ChatRoomState.getInstance().setMicMuted(true);
@@ -88,14 +88,14 @@ class AudioViewEventListener extends RoomBridgeListener {
     @Override
     public void onMessageRecalled(MessageInfo messageInfo) {
         ChatMessageSender.sendGroupMessage(messageInfo, container.getGroupId(), null);
-        container.showMessage(messageInfo);
+        container.addMessage(messageInfo);
     }
 
     @Override
     public void onWarning(String warningMessage) {
         container.setChatViewTopMargin(true);
         if (container.chatView != null) {
-            container.chatView.refresh();
+            container.chatView.flush();
         }
     }
 
@@ -111,7 +111,7 @@ class AudioViewEventListener extends RoomBridgeListener {
 
     @Override
     public void onRefresh() {
-        container.refreshRoom();
+        container.reloadRoom();
     }
 
     @Override

@@ -17,7 +17,7 @@ class BurstLampAnimationListener extends AnimatorListenerAdapter {
         // a bridge is attached, and after the flag is cleared.
         owner.seatsLayout.animating = false;
         if (owner.seatsLayout.roomBridge != null) {
-            owner.seatsLayout.roomBridge.notifyState("2");
+            owner.seatsLayout.roomBridge.onWarning("2");
         }
     }
 }

@@ -31,7 +31,7 @@ class KtvPlayCallback implements CompleteCallback<SeatSelection> {
         // Both conditions must hold. An unselected seat or any other sub live type, including
         // null, leaves playback untouched.
         if (selection.selected && TextUtils.equals("3", ChatRoomState.getInstance().getSubLiveType2())) {
-            KtvMusicApi.loadMusicResource(this.container.liveId, this.roomId, this.musicId, (RequestCallback) null);
+            KtvMusicApi.chooseSong(this.container.liveId, this.roomId, this.musicId, (RequestCallback) null);
             KtvMusicPlayer.sendMusicEdit(1, this.musicUrl);
         }
 

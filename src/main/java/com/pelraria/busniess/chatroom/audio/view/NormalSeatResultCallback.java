@@ -17,7 +17,7 @@ class NormalSeatResultCallback implements CompleteCallback<Boolean> {
     public void onComplete(Boolean data) {
         // The result value is ignored; with no roomBridge nothing happens.
         if (normalLayout.roomBridge != null) {
-            normalLayout.roomBridge.updateState("0");
+            normalLayout.roomBridge.onWarning("0");
         }
     }
 }

@@ -6,13 +6,13 @@ import com.pelraria.app.AppGlobals;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.business.app.account.bean.AccountInfo;
 import com.pelraria.busniess.mine.userprofile.UserProfileBean;
-import com.pelraria.module.social.api.UserProfileLoader;
+import com.pelraria.busniess.social.api.UserProfileApi;
 
 /**
  * Copies the fetched profile into the stored account only when avatar, nickname and birthday are
  * all non-empty; otherwise the account is left unchanged.
  */
-final class ProfileSyncCallback implements UserProfileLoader.UserProfileListener {
+final class ProfileSyncCallback implements UserProfileApi.UserProfileListener {
 
     @Override
     public void onSuccess(UserProfileBean bean) {
@@ -41,6 +41,6 @@ final class ProfileSyncCallback implements UserProfileLoader.UserProfileListener
      * Failures are ignored, so the local account stays as it was.
      */
     @Override
-    public void onFail(String code, String message) {
+    public void onFailure(String code, String message) {
     }
 }

@@ -7,7 +7,6 @@ import com.pelraria.channel.XMParams;
 import com.pelraria.net.HttpClient;
 import com.pelraria.report.sender.ReportSender;
 import com.pelraria.busniess.userdata.bean.UserEditExtraBean;
-import com.pelraria.module.social.api.UserProfileLoader;
 import com.pelraria.userdata.callback.HeadImgCallback;
 import com.pelraria.userdata.callback.NickNameQueryCallback;
 import com.pelraria.userdata.callback.NickNameUpdateCallback;
@@ -105,7 +104,7 @@ public class UserProfileApi {
         if (AccountManager.getInstance(AppGlobals.getContext()).isProfileIncomplete()) {
             if (!AccountManager.getInstance(AppGlobals.getContext()).needsProfileCompletionPrompt()) {
                 ReportSender.sendTypedReport(19, "");
-                UserProfileLoader.getInstance().fetchUserProfile(XMParams.getAppKey(), null, new ProfileSyncCallback());
+                com.pelraria.busniess.social.api.UserProfileApi.getInstance().fetchUserProfile(XMParams.getAppKey(), null, new ProfileSyncCallback());
             }
         }
     }

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.app.UrlConfig;
-import com.pelraria.business.app.account.manager.AccountInfoManager;
+import app.sim.SimInfo;
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.business.common.toast.ToastUtils;
 import com.pelraria.dialog.LoadingDialog;
@@ -59,9 +59,9 @@ public class AKeyBindMobileActivity extends BaseActivity implements View.OnClick
     private void initViews() {
         TitleBar titleBar = findViewById(R.id.titleBar);
         titleBar.setLeftImgBtnVisible(false);
-        titleBar.setLeftBtnOnClickListener(new TitleBar.LeftClickListener() {
+        titleBar.setLeftBtnOnClickListener(new TitleBar.OnLeftBtnClickListener() {
             @Override
-            public void onLeftClick() {
+            public void onClick() {
                 finish();
             }
         });
@@ -121,7 +121,7 @@ public class AKeyBindMobileActivity extends BaseActivity implements View.OnClick
                 public void onGetLoginTokenSuccess(String token, String secureMobile, String appId) {
                     // A stored operator type of 0 is sent to bindMobile as 1. The presenter
                     // reports back through onLoginSuccess or onLoginFailed.
-                    int type = AccountInfoManager.getInstance(context).getOperatorType();
+                    int type = SimInfo.getInstance(context).getOperatorType();
                     if (type == 0) {
                         type = 1;
                     }

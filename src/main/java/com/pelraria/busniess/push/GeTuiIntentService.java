@@ -9,7 +9,7 @@ import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.pelraria.busniess.push.dispatch.PushRouter;
-import com.pelraria.core.app.manager.AppEventManager;
+import com.pelraria.domain.EventDispatcher;
 import com.pelraria.prefs.SharedPrefsHelper;
 
 import org.json.JSONObject;
@@ -63,7 +63,7 @@ public class GeTuiIntentService extends GTIntentService {
         // The client id is stored before the event is sent, so listeners for event 49 can read it
         // from prefs.
         SharedPrefsHelper.putString3("push_cid", clientid);
-        AppEventManager.getInstance().sendEvent(49);
+        EventDispatcher.getInstance().sendEvent(49);
     }
 
     @Override

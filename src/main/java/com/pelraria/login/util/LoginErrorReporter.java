@@ -21,6 +21,6 @@ public class LoginErrorReporter {
         map.put("usertype", usertype);
         map.put("error_code", errorCode);
         map.put("error_msg", errorMsg);
-        HttpClient.postParamsNoRetry(UrlConfig.loginErrorReportApi, map, new NoOpCallback());
+        HttpClient.postParamsNoRetry(UrlConfig.recordLogApi, map, new NoOpCallback());
     }
 }

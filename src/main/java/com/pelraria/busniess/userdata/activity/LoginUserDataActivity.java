@@ -32,7 +32,7 @@ import com.pelraria.cloud.setup.JuvenileModeHelper;
 import com.pelraria.login.util.LoginNavigator;
 import com.pelraria.userdata.callback.UserEditCallback;
 import com.pelraria.userdata.impl.UserProfileApi;
-import com.pelraria.util.common.tools.AgeUtils;
+import com.pelraria.common.drawable.DateUtils;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.pelraria.common.drawable.StringUtils;
 import com.pelraria.common.drawable.ThreadPools;
@@ -365,7 +365,7 @@ public class LoginUserDataActivity extends BaseActivity implements View.OnClickL
         }
 
         // Accounts under 18 are rejected. The age comes from the "year-month-day" birthday string.
-        if (AgeUtils.getAge(userData.getBirthday()) < 18) {
+        if (DateUtils.getAgeFromBirthday(userData.getBirthday()) < 18) {
             UserErrorToaster.showErrorMessage("您的年龄未满18岁，不能进行注册哟");
             return false;
         }

@@ -6,7 +6,7 @@ import com.pelraria.business.app.account.bean.LoginInfo;
 import com.pelraria.busniess.login.bean.LoginExtra;
 import com.pelraria.busniess.login.bean.LoginResponseInfo;
 import com.pelraria.app.UrlConfig;
-import com.pelraria.core.app.channel.ChannelParams;
+import com.pelraria.channel.XMParams;
 import com.pelraria.net.HttpClient;
 import com.pelraria.login.callback.LoginInfoListener;
 
@@ -36,15 +36,15 @@ public class ThirdPartyLoginHelper extends BaseLoginRequest {
         map.put("sex", String.valueOf(info.getSex()));
         map.put("figureurl", info.getFigureurl());
         map.put("nickname", info.getNickname());
-        map.put("from_visitor", ChannelParams.getIsTourist());
-        map.put("invitecode", ChannelParams.getShareInstallInviteCode());
-        map.put("from", ChannelParams.getShareInstallFrom());
+        map.put("from_visitor", XMParams.getIsTourist());
+        map.put("invitecode", XMParams.getShareInstallInviteCode());
+        map.put("from", XMParams.getShareInstallFrom());
         map.put("re_register_confirm", info.getReRegister());
         // Common params go in after the profile fields, so a same-named key from commonParams()
         // replaces them; shareKey and del_destory_status come after and replace any common key of
         // that name.
         map.putAll(commonParams());
-        map.put("shareKey", ChannelParams.getShareInstallValues());
+        map.put("shareKey", XMParams.getShareInstallValues());
         map.put("del_destory_status", info.getDel_destory_status());
         // Posted once with no retry; the result goes to LoginResultCallback with this helper, the
         // listener and the original info.

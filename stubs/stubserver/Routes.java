@@ -72,6 +72,8 @@ final class Routes {
         new PlayApis(this, server.store);
         new AuctionApis(this, server.store);
         new SkillApis(this, server.store);
+        new MasterApis(this, server.store);
+        new CrossedApis(this, server.store);
     }
 
     void on(String okCode, String path, Endpoint endpoint) {
@@ -80,6 +82,9 @@ final class Routes {
 
     /** The reply text, or null when no endpoint answers this path. */
     String serve(String path, Map<String, String> params) throws Exception {
+        synchronized (server.requests) {
+            server.requests.add(path);
+        }
         Route route = find(path);
         if (route == null) {
             return null;

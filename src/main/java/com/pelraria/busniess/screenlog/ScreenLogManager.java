@@ -207,24 +207,14 @@ public class ScreenLogManager {
             pendingEntities.clear();
 
             jo.put("content", ja);
-            Object object = XMParams.getAppCommonParams();
+            Map<String, String> object = XMParams.getAppCommonParams();
             jo.put("param", XMJsonUtil.toJsonString(object));
 
             String data = JsonUtils.encode(ParamCodec.decryptParams(jo.toString()));
             // Set only after the payload is built, so an exception while building leaves the flag
             // false.
             uploading = true;
-            HttpClient.postGzipRequest(UrlConfig.batchScreenLogApi, data, new BaseHttpCallback() {
-                @Override
-                public void onDataSuccess(Object data) {
-                    uploading = false;
-                }
-
-                @Override
-                public void onDataFailure(String msg) {
-                    uploading = false;
-                }
-            });
+            HttpClient.postGzipRequest(UrlConfig.batchScreenLogApi, data, new ResetFlagCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -251,15 +241,7 @@ public class ScreenLogManager {
         map.put("respattr", entity.getRespattr());
         map.put("respaccid", entity.getAccId());
 
-        HttpClient.postJsonRequest(UrlConfig.screenClickLogApi, map, new BaseHttpCallback() {
-            @Override
-            public void onDataSuccess(Object data) {
-            }
-
-            @Override
-            public void onDataFailure(String msg) {
-            }
-        });
+        HttpClient.postJsonRequest(UrlConfig.screenClickLogApi, map, new NoOpCallback(this));
     }
 
     /**

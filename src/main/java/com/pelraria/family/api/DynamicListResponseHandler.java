@@ -2,7 +2,7 @@ package com.pelraria.family.api;
 
 import android.text.TextUtils;
 
-import com.pelraria.busniess.community.api.DynamicListListener;
+import com.pelraria.busniess.community.api.DynamicApi.DynamicListListener;
 import com.pelraria.busniess.community.bean.DynamicInfo;
 import com.pelraria.common.drawable.JsonUtils;
 import com.pelraria.net.ResponseListener;

@@ -12,7 +12,7 @@ import com.pelraria.app.UrlConfig;
 import com.pelraria.callback.CompleteCallback;
 import com.pelraria.channel.XMParams;
 import com.pelraria.net.HttpClient;
-import com.pelraria.busniess.community.api.DynamicListListener;
+import com.pelraria.busniess.community.api.DynamicApi.DynamicListListener;
 import com.pelraria.family.callback.FamilyActionCallback;
 import com.pelraria.family.callback.FamilyBeanListCallback;
 import com.pelraria.family.callback.FamilyBeanPageCallback;
@@ -22,14 +22,14 @@ import com.pelraria.family.callback.FamilyGroupLoadCallback;
 import com.pelraria.family.callback.FamilyHomePageCallback;
 import com.pelraria.family.callback.FamilyInfoListCallback;
 import com.pelraria.family.callback.FamilyJoinCallback;
-import com.pelraria.module.family.callback.FamilyMemberCallback;
+import com.pelraria.family.callback.FamilyMemberCallback;
 import com.pelraria.family.callback.FamilyMemberListCallback;
 import com.pelraria.family.callback.FamilyMemberMapCallback;
 import com.pelraria.family.callback.FamilyMessageCallback;
 import com.pelraria.family.callback.FamilyOperationCallback;
 import com.pelraria.family.callback.FamilyPagedListCallback;
 import com.pelraria.family.callback.FamilyPowerCallback;
-import com.pelraria.module.family.callback.FamilyRewardCallback;
+import com.pelraria.family.callback.FamilyRewardCallback;
 import com.pelraria.family.callback.FamilyStatusCallback;
 import com.pelraria.family.callback.FamilyTaskListsCallback;
 import com.pelraria.family.callback.FamilyTaskRewardCallback;
@@ -168,7 +168,7 @@ public class FamilyApi {
     public static void requestTargetAccount(String targetAccid, FamilyGroupInfoCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("targetAccid", targetAccid);
-        HttpClient.postJsonRequest(UrlConfig.targetAccountApi, params, new FamilyGroupBasicHandler(callback));
+        HttpClient.postJsonRequest(UrlConfig.userFamilyApi, params, new FamilyGroupBasicHandler(callback));
     }
 
     public static void requestContributeValue(String familyId, FamilyMessageCallback contributeCallback) {
@@ -518,18 +518,18 @@ public class FamilyApi {
 
     static FamilyRoomInfo parseJoinApplicant(JSONObject info) {
         FamilyRoomInfo applicant = new FamilyRoomInfo();
-        applicant.setAccid(info.optString("accid"));
-        applicant.setAge(info.optString("age"));
-        applicant.setHeadImg(info.optString("headImg"));
-        applicant.setInviteCode(info.optString("inviteCode"));
-        applicant.setNickName(info.optString("nickName"));
-        applicant.setSex(info.optString("sex"));
-        applicant.setJoinReason(info.optString("joinReason"));
-        applicant.setCharmLevel(info.optString("charmLevel"));
-        applicant.setWealthLevel(info.optString("wealthLevel"));
-        applicant.setStatus(info.optString("status"));
-        applicant.setContributeValue(info.optString("contributeValue"));
-        applicant.setRoleCode(info.optString("roleCode"));
+        applicant.setId(info.optString("accid"));
+        applicant.setName(info.optString("age"));
+        applicant.setBanner(info.optString("headImg"));
+        applicant.setUrl(info.optString("inviteCode"));
+        applicant.setTime(info.optString("nickName"));
+        applicant.setLabel(info.optString("sex"));
+        applicant.setLocation(info.optString("joinReason"));
+        applicant.setAvatar(info.optString("charmLevel"));
+        applicant.setRemark(info.optString("wealthLevel"));
+        applicant.setCover(info.optString("status"));
+        applicant.setEndTime(info.optString("contributeValue"));
+        applicant.setExtra(info.optString("roleCode"));
         return applicant;
     }
 
@@ -539,15 +539,15 @@ public class FamilyApi {
      */
     static FamilyDetailInfo parseJoinApplicantLite(JSONObject info) {
         FamilyDetailInfo applicant = new FamilyDetailInfo();
-        applicant.setAccid(info.optString("accid"));
-        applicant.setAge(info.optString("age"));
-        applicant.setHeadImg(info.optString("headImg"));
-        applicant.setInviteCode(info.optString("inviteCode"));
-        applicant.setNickName(info.optString("nickName"));
-        applicant.setSex(info.optString("sex"));
-        applicant.setJoinReason(info.optString("joinReason"));
-        applicant.setCharmLevel(info.optString("charmLevel"));
-        applicant.setWealthLevel(info.optString("wealthLevel"));
+        applicant.setTitle(info.optString("accid"));
+        applicant.setSubtitle(info.optString("age"));
+        applicant.setIcon(info.optString("headImg"));
+        applicant.setContent(info.optString("inviteCode"));
+        applicant.setRole(info.optString("nickName"));
+        applicant.setSummary(info.optString("sex"));
+        applicant.setBadge(info.optString("joinReason"));
+        applicant.setCode(info.optString("charmLevel"));
+        applicant.setNote(info.optString("wealthLevel"));
         return applicant;
     }
 

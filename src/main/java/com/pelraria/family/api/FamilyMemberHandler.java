@@ -2,7 +2,7 @@ package com.pelraria.family.api;
 
 import com.pelraria.busniess.family.bean.FamilyMemberInfo;
 import com.pelraria.net.ResponseListener;
-import com.pelraria.module.family.callback.FamilyMemberCallback;
+import com.pelraria.family.callback.FamilyMemberCallback;
 
 import org.json.JSONObject;
 

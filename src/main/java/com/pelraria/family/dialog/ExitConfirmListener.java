@@ -18,6 +18,6 @@ class ExitConfirmListener implements DialogFactory.ActionSheetListener {
     }
 
     @Override
-    public void onCancel2(String result) {
+    public void onCancel(String result) {
     }
 }

@@ -74,7 +74,7 @@ public class ExplainWebDialog extends BaseDialog implements Observer {
             webView = new CommonH5View(context, true);
             webView.setBridgeResult(bridgeResult);
             containerLayout.addView(webView);
-            webView.load();
+            webView.loadPage();
         } catch (Exception e) {
             e.printStackTrace();
             EventDispatcher.getInstance().deleteObserver(this);

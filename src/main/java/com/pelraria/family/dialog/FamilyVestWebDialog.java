@@ -67,7 +67,7 @@ public class FamilyVestWebDialog extends BaseDialog implements Observer {
             webView = new CommonH5View(context, true);
             webView.setBridgeResult(result);
             container.addView(webView);
-            webView.load();
+            webView.loadPage();
         } catch (Exception e) {
             e.printStackTrace();
             // Drops the registration when any step fails, whether or not show had already

@@ -20,16 +20,16 @@ class AccidVerifyListener implements RequestCallback<String> {
     @Override
     public void onSuccess(String result) {
         owner.chatParam.setReceiverAccid(result);
-        VideoChatManager.checkReceiverAndConnect(owner, activity);
+        owner.checkReceiverAndConnect(activity);
     }
 
     @Override
     public void onError(int errorType, String errorMsg) {
         if (owner.callListener != null) {
-            owner.callListener.onCallFailed(owner.chatParam);
+            owner.callListener.onCallRejected(owner.chatParam);
         }
-        VideoChatManager.showErrorMessage(owner, "accid校验失败");
-        VideoChatManager.showError(owner, 1);
+        owner.logCallEvent("accid校验失败");
+        owner.showError(1);
         // Reset runs last, after the listener and the error display have used chatParam.
         owner.resetCallState();
     }

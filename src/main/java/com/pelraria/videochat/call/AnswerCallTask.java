@@ -23,7 +23,7 @@ class AnswerCallTask implements Runnable {
     public void run() {
         SoundEffects.playConnectSound(listener.room.callParam.getCallUserType());
         if (listener.room.callback != null) {
-            listener.room.callback.onRemoteJoined(this.index, 0);
+            listener.room.callback.onSizeChanged(this.index, 0);
         }
         String str;
         // A caller in random chat sees the server's toastMsg text (stored in fromTag) only while a

@@ -17,7 +17,7 @@ class CallEventListener implements ChatPageListener {
 
     @Override
     public void onShow() {
-        VideoChatManager.checkAndStart(controller, activity);
+        controller.checkReceiverAndConnect(activity);
     }
 
     /**
@@ -27,7 +27,7 @@ class CallEventListener implements ChatPageListener {
     @Override
     public void onHide() {
         if (controller.callListener != null) {
-            controller.callListener.onCallEnded(controller.chatParam);
+            controller.callListener.onCallRejected(controller.chatParam);
         }
         controller.resetCallState();
     }
@@ -35,7 +35,7 @@ class CallEventListener implements ChatPageListener {
     @Override
     public void onActivityDestroy() {
         if (controller.callListener != null) {
-            controller.callListener.onCallEnded(controller.chatParam);
+            controller.callListener.onCallRejected(controller.chatParam);
         }
         controller.resetCallState();
     }
@@ -43,7 +43,7 @@ class CallEventListener implements ChatPageListener {
     @Override
     public void onCancel() {
         if (controller.callListener != null) {
-            controller.callListener.onCallEnded(controller.chatParam);
+            controller.callListener.onCallRejected(controller.chatParam);
         }
         controller.chatParam.setLogCode("1104");
         VideoCallLogger.reportCallEnd(controller.chatParam);

@@ -26,12 +26,12 @@ class CallTimeoutHandler extends Handler {
         controller.mainHandler.removeMessages(1);
         controller.callState++;
         if (controller.callState > 3) {
-            VideoChatManager.logCallEvent(controller, "接听超时");
+            controller.logCallEvent("接听超时");
             controller.callState = 0;
             controller.resetCallState();
             return;
         }
-        VideoChatManager.sendSignal(controller, "CHECK_ONLINE");
+        controller.sendInviteSignal("CHECK_ONLINE");
         controller.scheduleOnlineTimeout();
     }
 }

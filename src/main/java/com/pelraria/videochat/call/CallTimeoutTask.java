@@ -13,7 +13,7 @@ class CallTimeoutTask implements Runnable {
     @Override
     public void run() {
         // The reason is reported before release.
-        listener.room.reportHangUpReason(listener.room, "离开房间-声网超时断开");
+        VideoChatCallController.logReason(listener.room, "离开房间-声网超时断开");
         listener.room.release();
     }
 }

@@ -32,10 +32,10 @@ class ConfirmCallback implements ReceiveCallDialog.ReceiveCallListener {
      */
     @Override
     public void onCancel() {
-        VideoChatManager.logCallEvent(controller, "拒绝");
+        controller.logCallEvent("拒绝");
         CallEndHandler.endCall(controller.chatParam);
         VideoCallLogger.reportCallRewards(controller.chatParam);
-        VideoChatManager.sendSignal(controller, "ACTIVE_HANG_UP");
+        controller.sendInviteSignal("ACTIVE_HANG_UP");
         controller.resetCallState();
     }
 }

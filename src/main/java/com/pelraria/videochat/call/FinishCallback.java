@@ -20,6 +20,6 @@ class FinishCallback implements RtcDestroyCallback {
      */
     @Override
     public void onFinish() {
-        VideoChatManager.ensureOnlineAndConnect(controller, activity);
+        controller.ensureOnlineAndConnect(activity);
     }
 }

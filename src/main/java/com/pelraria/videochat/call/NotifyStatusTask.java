@@ -18,7 +18,7 @@ class NotifyStatusTask implements Runnable {
     public void run() {
         // With no callback set, the event is dropped.
         if (listener.room.callback != null) {
-            listener.room.callback.onRemoteVideoStateChanged(status, extra);
+            listener.room.callback.onPositionChanged(status, extra);
         }
     }
 }

@@ -49,7 +49,7 @@ class PeerDisconnectTask implements Runnable {
                 roomController = this.listener.room;
                 str = "离开房间-替代挂断操作/服务端强制断开";
             }
-            listener.room.reportHangUpReason(roomController, str);
+            VideoChatCallController.logReason(roomController, str);
             // Set before hangUp so that the hang-up is treated as this side's own.
             listener.room.callParam.setNeedSelfHandUp(true);
             listener.room.hangUp();

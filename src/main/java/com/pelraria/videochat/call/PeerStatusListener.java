@@ -49,7 +49,7 @@ class PeerStatusListener implements CallSignalListener {
                 if (controller.chatParam != null) {
                     String channelId = jSONObject != null ? jSONObject.optString("channelId") : "";
                     if (TextUtils.equals(controller.chatParam.getChannelId(), channelId)) {
-                        VideoChatManager.logCallEvent(controller, "对方离线");
+                        controller.logCallEvent("对方离线");
                         controller.resetCallState();
                     }
                 } else {

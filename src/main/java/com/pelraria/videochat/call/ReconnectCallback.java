@@ -28,7 +28,7 @@ class ReconnectCallback implements CallStateListener {
      */
     @Override
     public void onHangUp() {
-        VideoChatManager.logCallEvent(controller, "长链接重新连接失败");
+        controller.logCallEvent("长链接重新连接失败");
         controller.chatParam.setLogCode("4002");
         VideoCallLogger.reportCallEnd(controller.chatParam);
         controller.resetCallState();

@@ -21,17 +21,17 @@ class ReconnectListener implements CallStateListener {
     @Override
     public void onAnswered() {
         owner.checkCallStatus(activity);
-        LongConnection.getInstance().removeStatusListener(this);
+        LongConnection.getInstance().removeMessageListener(this);
     }
 
     @Override
     public void onHangUp() {
         if (owner.callListener != null) {
-            owner.callListener.onCallFailed(owner.chatParam);
+            owner.callListener.onCallRejected(owner.chatParam);
         }
-        VideoChatManager.showErrorMessage(owner, "长链接重新连接失败");
-        VideoChatManager.showError(owner, 1);
+        owner.logCallEvent("长链接重新连接失败");
+        owner.showError(1);
         owner.resetCallState();
-        LongConnection.getInstance().removeStatusListener(this);
+        LongConnection.getInstance().removeMessageListener(this);
     }
 }

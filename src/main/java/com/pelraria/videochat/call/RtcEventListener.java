@@ -4,13 +4,12 @@ import android.os.SystemClock;
 
 import com.pelraria.common.drawable.ThreadUtils2;
 import com.pelraria.videochat.match.RandomMatchManager;
-import com.pelraria.module.rtc.BaseRtcEventListener;
 import com.pelraria.videochat.call2.VideoCallLogger;
 
 /**
  * Bridges RTC engine callbacks to the call room.
  */
-class RtcEventListener extends BaseRtcEventListener {
+class RtcEventListener extends com.pelraria.rtc.engine.RtcEventListener {
     final VideoChatCallController room;
     
     RtcEventListener(VideoChatCallController videoChatCallController) {
@@ -50,7 +49,7 @@ class RtcEventListener extends BaseRtcEventListener {
         super.onError(i);
         VideoChatCallController videoChatCallController = this.room;
         // Errors are only logged here and never end the call by themselves.
-        videoChatCallController.logHangUp(videoChatCallController, "声网错误回调:err:" + i, "audio_shengwang_err");
+        VideoChatCallController.logEvent(videoChatCallController, "声网错误回调:err:" + i, "audio_shengwang_err");
     }
     
     @Override // com.pelraria.module.rtc.BaseRtcEventListener

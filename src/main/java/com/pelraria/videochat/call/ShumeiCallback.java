@@ -22,16 +22,16 @@ class ShumeiCallback implements VideoChatRequests.ShumeiResultListener {
         owner.chatParam.setShumeiStreamRequestId(requestId);
         owner.chatParam.setEverySecondAdd(perSecond);
         owner.chatParam.setEverySecondLess(perHour);
-        VideoChatManager.startChannel(owner, activity);
+        owner.openChatPage(activity);
     }
 
     @Override
     public void onFail() {
         if (owner.callListener != null) {
-            owner.callListener.onCallFailed(owner.chatParam);
+            owner.callListener.onCallRejected(owner.chatParam);
         }
-        VideoChatManager.showError(owner, 1);
-        VideoChatManager.showErrorMessage(owner, "校验数美失败");
+        owner.showError(1);
+        owner.logCallEvent("校验数美失败");
         // Each reportCallEnd gets chatParam with the code set just before it, so two end records
         // go out: 1408, then 2404.
         owner.chatParam.setLogCode("1408");

@@ -72,14 +72,14 @@ class SignalListener implements CallSignalListener {
                     this.room.callParam.setReceiveLogCode("2404");
                 }
                 this.room.callParam.setNeedSelfHandUp(true);
-                this.room.reportHangUpReason(this.room,"离开房间-长链接强断（用户杀进程）");
+                VideoChatCallController.logReason(this.room, "离开房间-长链接强断（用户杀进程）");
                 this.room.release();
                 return;
             case "RISK_NOT_PASS":
                 UserErrorToaster.showErrorToast(R.string.video_chat_violations);
                 this.room.callParam.setCallerLogCode("1406");
                 this.room.callParam.setNeedSelfHandUp(true);
-                this.room.reportHangUpReason(this.room,"离开房间-长链接断流（涉黄）");
+                VideoChatCallController.logReason(this.room, "离开房间-长链接断流（涉黄）");
                 this.room.release();
                 return;
             // Breaks out of the switch so that the release after it runs.
@@ -89,7 +89,7 @@ class SignalListener implements CallSignalListener {
             default:
                 return;
         }
-        this.room.reportHangUpReason(this.room,"对方已经离线了,取消");
+        VideoChatCallController.logReason(this.room, "对方已经离线了,取消");
         this.room.release();
     }
     
@@ -127,7 +127,7 @@ class SignalListener implements CallSignalListener {
         if (this.retryCount > this.maxRetries) {
             UserErrorToaster.showErrorToast(R.string.chat_err_msg);
             this.room.callParam.setNeedSelfHandUp(true);
-            this.room.reportHangUpReason(this.room,"离开房间-长链接强断重新连接失败");
+            VideoChatCallController.logReason(this.room, "离开房间-长链接强断重新连接失败");
             this.room.release();
         }
         // Counting goes on after a release.

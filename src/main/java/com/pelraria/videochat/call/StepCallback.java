@@ -20,13 +20,13 @@ class StepCallback implements OperationCallback {
     @Override
     public void onFail() {
         if (owner.callListener != null) {
-            owner.callListener.onCallFailed(owner.chatParam);
+            owner.callListener.onCallRejected(owner.chatParam);
         }
         owner.resetCallState();
     }
 
     @Override
     public void onSuccess() {
-        VideoChatManager.sendInviteRequest(owner, activity);
+        owner.sendInviteRequest(activity);
     }
 }

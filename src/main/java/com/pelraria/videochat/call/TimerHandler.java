@@ -33,7 +33,7 @@ class TimerHandler extends Handler {
             // settlement is reported when elapsed reaches 72.
             if (elapsedRealtime - this.room.noMoneySeconds >= 60) {
                 VideoChatCallController videoChatCallController = this.room;
-                videoChatCallController.reportMinuteSettlement(videoChatCallController, elapsedRealtime);
+                VideoChatCallController.onNoMoney(videoChatCallController, elapsedRealtime);
                 return;
             }
             return;

@@ -19,12 +19,12 @@ class TokenCallback implements TokenRequests.ShumeiTokenListener {
     public void onFail(String str) {
         controller.chatParam.setLogCode("4004");
         VideoCallLogger.reportCallEnd(controller.chatParam);
-        VideoChatManager.logCallEvent(controller, "token获取失败");
+        controller.logCallEvent("token获取失败");
         controller.resetCallState();
     }
 
     @Override
     public void onSuccess(String str) {
-        VideoChatManager.startChannelWithToken(controller, str);
+        controller.startChannelWithToken(str);
     }
 }

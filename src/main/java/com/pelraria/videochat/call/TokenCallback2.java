@@ -20,10 +20,10 @@ class TokenCallback2 implements TokenRequests.TokenListener {
     @Override
     public void onFail(String msg) {
         if (owner.callListener != null) {
-            owner.callListener.onCallFailed(owner.chatParam);
+            owner.callListener.onCallRejected(owner.chatParam);
         }
-        VideoChatManager.showErrorMessage(owner, "声网token失败");
-        VideoChatManager.showError(owner, 1);
+        owner.logCallEvent("声网token失败");
+        owner.showError(1);
         owner.resetCallState();
     }
 
@@ -31,6 +31,6 @@ class TokenCallback2 implements TokenRequests.TokenListener {
     public void onSuccess(String agoraToken, String token) {
         owner.chatParam.setAgoraToken(agoraToken);
         owner.chatParam.setAgoraTokenForShuMei(token);
-        owner.continueCall(activity);
+        owner.checkAndStart(activity);
     }
 }

@@ -26,10 +26,10 @@ class VerifyCallback implements OperationCallback {
      */
     @Override
     public void onFail() {
-        VideoChatManager.logCallEvent(callback.controller, "校验失败走拒绝");
+        callback.controller.logCallEvent("校验失败走拒绝");
         CallEndHandler.endCall(callback.controller.chatParam);
         VideoCallLogger.reportCallRewards(callback.controller.chatParam);
-        VideoChatManager.sendSignal(callback.controller,"ACTIVE_HANG_UP");
+        callback.controller.sendInviteSignal("ACTIVE_HANG_UP");
         callback.controller.resetCallState();
     }
 
@@ -46,6 +46,6 @@ class VerifyCallback implements OperationCallback {
                 activities.get(i).finish();
             }
         }
-        VideoChatManager.openChatPage(callback.controller, AppGlobals.getContext());
+        callback.controller.openChatPage(AppGlobals.getContext());
     }
 }

@@ -34,7 +34,6 @@ import com.pelraria.chat.message.ChatMessageSender;
 import com.pelraria.im.connect.LongConnection;
 import com.pelraria.videochat.match.RandomMatchManager;
 import com.pelraria.rtc.engine.JoinConfig;
-import com.pelraria.module.rtc.RtcEventListener;
 import com.pelraria.videochat.render.VideoChannel;
 import com.pelraria.videochat.callback.CallSignalListener;
 import com.pelraria.videochat.callback.VideoViewListener;
@@ -70,7 +69,7 @@ public class VideoChatCallController implements Observer {
     VideoViewListener callback;
 
     private VideoChannel engine;
-    private RtcEventListener engineListener = new CallEngineListener(this);
+    private RtcEventListener engineListener = new RtcEventListener(this);
     private CallSignalListener giftListener = new SignalListener(this);
 
     private GiftDisplayPanelWidget giftPanel;
@@ -80,7 +79,7 @@ public class VideoChatCallController implements Observer {
     private boolean callAccepted;
     boolean finished;
 
-    Handler timeoutHandler = new CallTimerHandler(this, Looper.getMainLooper());
+    Handler timeoutHandler = new TimerHandler(this, Looper.getMainLooper());
     long connectStartTime;
     long ringStartTime;
     String fromTag;
@@ -349,7 +348,7 @@ public class VideoChatCallController implements Observer {
     }
 
     public void setRemoteTexture(FragmentActivity fragmentActivity, TextureView textureView) {
-        engine.setupRemoteTexture(fragmentActivity, textureView);
+        engine.initLocalPreview(fragmentActivity, textureView);
     }
 
     /**
@@ -421,7 +420,7 @@ public class VideoChatCallController implements Observer {
     }
 
     public void switchCamera() {
-        engine.stopPreview();
+        engine.release();
     }
 
     public void setSpeakerOn(boolean z) {
@@ -438,7 +437,7 @@ public class VideoChatCallController implements Observer {
     public void addEngineListener() {
         if (!listening) {
             listening = true;
-            engine.addListener(engineListener);
+            engine.setEventListener(engineListener);
         }
     }
 
@@ -487,7 +486,7 @@ public class VideoChatCallController implements Observer {
                 RandomMatchManager.getInstance().restartWaitingMusic();
             }
             if (isHandOut() && !isCaller()) {
-                RandomMatchManager.getInstance().finishHandOut();
+                RandomMatchManager.getInstance().reportMaleHangUp();
             }
             GiftDisplayPanelWidget giftDisplayPanelWidget = giftPanel;
             if (giftDisplayPanelWidget != null) {

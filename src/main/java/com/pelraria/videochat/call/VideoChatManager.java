@@ -76,7 +76,7 @@ public class VideoChatManager {
     private VideoChatManager() {
     }
 
-    private void showError(int code) {
+    void showError(int code) {
         switch (code) {
             case CODE_ON_MIC:
                 UserErrorToaster.showErrorMessage("请先下麦!");
@@ -94,7 +94,7 @@ public class VideoChatManager {
     /**
      * The flow continues in CallEventListener once permissions are answered.
      */
-    private void checkAndStart(Activity activity) {
+    void checkAndStart(Activity activity) {
         VideoChatHelper.requestCallPermissions(activity, chatParam.getCallType(),
                 new CallEventListener(this, activity));
     }
@@ -103,7 +103,7 @@ public class VideoChatManager {
      * The listener is told before the page launches; the reset afterwards clears callListener but
      * keeps chatParam for the page.
      */
-    private void openChatPage(Context context) {
+    void openChatPage(Context context) {
         if (callListener != null) {
             callListener.onCallAccepted(chatParam);
         }
@@ -126,7 +126,7 @@ public class VideoChatManager {
      * Without a receiver accid the invite code is resolved first, and AccidVerifyListener
      * continues the flow.
      */
-    private void checkReceiverAndConnect(Activity activity) {
+    void checkReceiverAndConnect(Activity activity) {
         if (TextUtils.isEmpty(chatParam.getReceiverAccid())) {
             InviteAccIdFetcher.fetchAccIdByInviteCode(chatParam.getReceiverInViteCode(),
                     new AccidVerifyListener(this, activity));
@@ -149,7 +149,7 @@ public class VideoChatManager {
      * When the receiver pays, a confirmation dialog must be accepted first. Otherwise the token is
      * stored, live and audio-room pages are finished, and the chat page opens.
      */
-    private void startChannelWithToken(String token) {
+    void startChannelWithToken(String token) {
         if (chatParam.isPayByReceiver()) {
             Activity topActivity = ActivityStack.top();
             // No foreground activity to host the dialog, so the call is abandoned and state freed.
@@ -172,8 +172,8 @@ public class VideoChatManager {
         }
     }
 
-    private void startChannel(Activity activity) {
-        CallHelper.checkCallable(activity, chatParam, new CallCheckListener(this, activity));
+    void startChannel(Activity activity) {
+        CallHelper.submitCallRequest(activity, chatParam, new StepCallback(this, activity));
     }
 
 
@@ -210,7 +210,7 @@ public class VideoChatManager {
         } else {
             // Not connected: ReconnectCallback continues later, and the call end is reported with
             // log code 4002.
-            LongConnection.getInstance().addStatusListener(
+            LongConnection.getInstance().addMessageListener(
                     new ReconnectCallback(this));
             chatParam.setLogCode("4002");
             VideoCallLogger.reportCallEnd(chatParam);
@@ -255,7 +255,7 @@ public class VideoChatManager {
      * handOut overrides with 5; invite "1" overrides both with 6 for call type "1", else 7. E.g.
      * random, type "2", invite "1" gives 7.
      */
-    private void sendInviteSignal(String signal) {
+    void sendInviteSignal(String signal) {
         String callTypeCode;
         if ("normal".equals(chatParam.getFromType())) {
             callTypeCode = chatParam.getCallType();
@@ -277,18 +277,18 @@ public class VideoChatManager {
     /**
      * Needs a live long connection; otherwise ReconnectListener continues once connected.
      */
-    private void ensureOnlineAndConnect(Activity activity) {
+    void ensureOnlineAndConnect(Activity activity) {
         if (LongConnection.getInstance().isConnected()) {
             checkCallStatus(activity);
         } else {
-            LongConnection.getInstance().addStatusListener(new ReconnectListener(this, activity));
+            LongConnection.getInstance().addMessageListener(new ReconnectListener(this, activity));
         }
     }
 
     /**
      * Reports event code 16 with the message; channel details are added only when a call exists.
      */
-    private void logCallEvent(String str) {
+    void logCallEvent(String str) {
         PageItem item = new PageItem();
         item.setCode(16);
         item.setImagePath(str);
@@ -337,7 +337,7 @@ public class VideoChatManager {
         bean.setSex(chatParam.getChannelId());
         bean.setNickName(chatParam.getReceiverInViteCode());
         bean.setCity(chatParam.getEngineType());
-        TokenRequests.requestAudioToken(bean, new TokenCallback(this));
+        TokenRequests.requestShumeiToken(bean, new TokenCallback(this));
     }
 
     final void sendInviteRequest(Activity activity) {

@@ -28,7 +28,7 @@ class MatchTimeoutHandler extends Handler {
 			// When not matching and paused, stop listening and report exit instead of dialing.
 			// Otherwise dial only when connected and both inviteCode and accid are non-empty.
 			if (!owner.matching && owner.paused) {
-				LongConnection.getInstance().removeMessageListener(owner.chatEventListener);
+				LongConnection.getInstance().removeStatusListener(owner.chatEventListener);
 				owner.eventHandler.removeCallbacksAndMessages(null);
 				owner.reportExit();
 			} else if (owner.connected && !TextUtils.isEmpty(owner.inviteCode)

@@ -109,8 +109,8 @@ public class RandomMatchManager {
 
     public void startMatch(String type) {
         // Removing before adding keeps each listener registered once across repeated calls.
-        LongConnection.getInstance().removeMessageListener(chatEventListener);
-        LongConnection.getInstance().addMessageListener(chatEventListener);
+        LongConnection.getInstance().removeStatusListener(chatEventListener);
+        LongConnection.getInstance().addStatusListener(chatEventListener);
         LongConnection.getInstance().removeMessageListener(enterListener);
         LongConnection.getInstance().addMessageListener(enterListener);
         // A running match loses its music here. A call-type change reports exit for the old type,
@@ -204,7 +204,7 @@ public class RandomMatchManager {
                 this.inviteCode = null;
                 this.accid = null;
                 this.eventHandler.removeCallbacksAndMessages(null);
-                LongConnection.getInstance().removeMessageListener(chatEventListener);
+                LongConnection.getInstance().removeStatusListener(chatEventListener);
                 LongConnection.getInstance().removeMessageListener(enterListener);
                 leaveChat();
             }

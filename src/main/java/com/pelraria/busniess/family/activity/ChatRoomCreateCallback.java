@@ -8,7 +8,7 @@ import com.pelraria.domain.EventDispatcher;
 import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.chat.message.MessageSender;
 import com.pelraria.b.m.callbacks.LiveRoomApi;
-import com.pelraria.module.live.callback.LiveCreateCallback;
+import com.pelraria.live.callback.CodeMessageListener;
 import com.pelraria.b.m.parsers.LiveJsonParser;
 
 import java.io.File;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Result handler for creating a family voice room.
  */
-class ChatRoomCreateCallback implements LiveCreateCallback {
+class ChatRoomCreateCallback implements CodeMessageListener {
     final FamilyChatRoomCreateActivity activity;
 
     ChatRoomCreateCallback(FamilyChatRoomCreateActivity familyChatRoomCreateActivity) {
@@ -26,7 +26,7 @@ class ChatRoomCreateCallback implements LiveCreateCallback {
     }
 
     @Override
-    public void onCreateResult(String str, String str2) {
+    public void onResult(String str, String str2) {
         if (this.activity.isImmersiveEnabled()) {
             return;
         }
@@ -44,7 +44,7 @@ class ChatRoomCreateCallback implements LiveCreateCallback {
                     }
                 }
                 LiveStartBean parsetLiveStart = LiveJsonParser.parseLiveStart(new JSONObject(str2));
-                ChatRoomAudioActivity.start(this.activity.context, parsetLiveStart.getId(), "1");
+                ChatRoomAudioActivity.start(this.activity, parsetLiveStart.getId(), "1");
                 // If the response has no live info, the cover falls back to the one picked on this
                 // screen.
                 if (parsetLiveStart.getLiveInfo() == null) {

@@ -2,7 +2,7 @@ package com.pelraria.busniess.family.activity;
 
 import com.pelraria.busniess.chatroom.bean.ChatRoomCreateInfoBean;
 import com.pelraria.busniess.family.bean.FamilyGroupInfo;
-import com.pelraria.module.chatroom.callback.ChatRoomCreateCallback;
+import com.pelraria.chatroom.callback.ChatRoomCreateCallback;
 
 /**
  * Shows or hides the chat-room entry on the family home page. Both callbacks skip when
@@ -23,8 +23,8 @@ class ChatRoomInfoCallback implements ChatRoomCreateCallback {
         FamilyHomePageActivity familyHomePageActivity = this.activity;
         // The bean is stored even when it has no live infos, so later reads see the latest
         // response.
-        familyHomePageActivity.chatRoomInfo = chatRoomCreateInfoBean;
-        if (familyHomePageActivity.chatRoomInfo.getFamilyLiveInfos() == null) {
+        familyHomePageActivity.chatRoomCreateInfo = chatRoomCreateInfoBean;
+        if (familyHomePageActivity.chatRoomCreateInfo.getFamilyLiveInfos() == null) {
             this.activity.chatRoomView.setVisibility(8);
         } else {
             this.activity.chatRoomView.setVisibility(0);

@@ -44,7 +44,7 @@ class ContentLimitWatcher implements TextWatcher {
                         // no longer exceeds the limit.
                         this.activity.nameInput.setText(editable);
                         this.activity.nameInput.setSelection(FamilyChatRoomCreateActivity.maxLength);
-                        UserErrorToaster.showErrorMessage(R.string.feedback_content_tip);
+                        UserErrorToaster.showErrorToast(R.string.feedback_content_tip);
                     } else if (this.previousText.length() > 0) {
                         this.activity.wordCountText.setTextColor(Color.parseColor("#AD86FF"));
                         this.activity.lineView.setBackgroundColor(Color.parseColor("#AD86FF"));

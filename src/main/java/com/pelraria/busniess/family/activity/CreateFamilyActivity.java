@@ -119,7 +119,7 @@ public class CreateFamilyActivity extends BaseActivity implements android.view.V
         this.showLoading();
         ImageLoader.loadWithoutCache(this, avatarView, imagePath);
         // The upload runs on the thread pool, off the main thread.
-        ThreadPools.execute(new AvatarUploadTask(this, imagePath));
+        ThreadPools.execute(new CreateFamilyHeadImageCompressTask(this, imagePath));
         avatarChangeView.setVisibility(View.VISIBLE);
     }
 

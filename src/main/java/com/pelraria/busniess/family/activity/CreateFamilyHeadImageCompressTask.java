@@ -23,7 +23,7 @@ class CreateFamilyHeadImageCompressTask implements Runnable {
     public void run() {
         // The upload reads compressedPath, so it must be set before the upload starts.
         File file = ImageCompressor.compressImageTo(path, 100, 500);
-        activity.compressedPath = file.getAbsolutePath();
-        CloudUploader.getInstance().upload(activity.compressedPath, new HeadImageUploadCallback(this));
+        activity.avatarPath = file.getAbsolutePath();
+        CloudUploader.getInstance().upload(activity.avatarPath, new HeadImageUploadCallback(this));
     }
 }

@@ -41,20 +41,20 @@ class DisbandFamilyNameWatcher implements TextWatcher {
                 return;
             }
             int num = editable.length();
-            activity.countText.setText(num + "/" + activity.maxLength);
-            selectionStart = activity.nameEdit.getSelectionStart();
-            selectionEnd = activity.nameEdit.getSelectionEnd();
+            activity.countView.setText(num + "/" + activity.maxLength);
+            selectionStart = activity.reasonEdit.getSelectionStart();
+            selectionEnd = activity.reasonEdit.getSelectionEnd();
             // Over the limit, the character before the cursor is removed. For example, with
             // maxLength 10 and 11 characters and the cursor at 11, index 10 is deleted.
             if (lastText.length() > activity.maxLength) {
                 editable.delete(selectionStart - 1, selectionEnd);
                 int tempSelection = selectionEnd;
-                activity.nameEdit.setText(editable);
-                activity.nameEdit.setSelection(tempSelection);
+                activity.reasonEdit.setText(editable);
+                activity.reasonEdit.setSelection(tempSelection);
                 UserErrorToaster.showErrorToast(R.string.feedback_content_tip);
             }
             // Every edit that gets this far marks the form changed, even one that was cut back.
-            activity.hasUnsavedChanges = true;
+            activity.edited = true;
         } catch (Exception e) {
         }
     }

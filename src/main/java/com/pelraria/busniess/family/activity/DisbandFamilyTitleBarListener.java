@@ -15,6 +15,6 @@ class DisbandFamilyTitleBarListener implements TitleBar.OnRightBtnClickListener 
 
     @Override
     public void onClick() {
-        activity.confirmDisband();
+        activity.submit();
     }
 }

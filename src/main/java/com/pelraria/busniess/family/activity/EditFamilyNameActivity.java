@@ -81,7 +81,7 @@ public class EditFamilyNameActivity extends BaseActivity implements FamilyVoidCa
         nameEdit.addTextChangedListener(new EditFamilyNameWatcher(this));
         // Typed names are capped at maxLength characters and also pass through
         // EditFamilyNameInputFilter.
-        nameEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength), new EditFamilyNameInputFilter(this)});
+        nameEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength), new FamilyNameInputFilter2(this)});
     }
 
     @Override
@@ -109,7 +109,7 @@ public class EditFamilyNameActivity extends BaseActivity implements FamilyVoidCa
 
         Map<String, String> params = new HashMap<>();
         params.put("groupName", name);
-        FamilyApi.requestGroupWithParams(params, groupId, this);
+        FamilyApi.updateGroup(params, groupId, this);
         showLoading();
     }
 

@@ -15,6 +15,6 @@ class EditFamilyNameTitleBarListener implements TitleBar.OnRightBtnClickListener
 
     @Override
     public void onClick() {
-        activity.saveName();
+        activity.submit();
     }
 }

@@ -41,7 +41,7 @@ class EditFamilyNameWatcher implements TextWatcher {
                 return;
             }
             int num = editable.length();
-            activity.countText.setText(num + "/" + activity.maxLength);
+            activity.countView.setText(num + "/" + activity.maxLength);
             selectionStart = activity.nameEdit.getSelectionStart();
             selectionEnd = activity.nameEdit.getSelectionEnd();
             // Over the limit, the character before the cursor is removed. For example, with a
@@ -53,7 +53,7 @@ class EditFamilyNameWatcher implements TextWatcher {
                 activity.nameEdit.setSelection(activity.maxLength);
                 UserErrorToaster.showErrorToast(R.string.feedback_content_tip);
             }
-            activity.hasUnsavedChanges = true;
+            activity.edited = true;
         } catch (Exception e) {
         }
     }

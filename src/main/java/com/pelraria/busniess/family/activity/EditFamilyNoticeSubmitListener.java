@@ -39,7 +39,7 @@ class EditFamilyNoticeSubmitListener implements TitleBar.OnRightBtnClickListener
         } else {
             Map<String, String> params = new HashMap<>();
             params.put("notice", noticeText);
-            FamilyApi.requestGroupWithParams(params, activity.originalText, activity);
+            FamilyApi.updateGroup(params, activity.originalText, activity);
         }
         // Loading is shown only after one of the two requests has been sent.
         activity.showLoading();

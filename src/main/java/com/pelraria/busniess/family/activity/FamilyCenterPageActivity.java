@@ -88,7 +88,7 @@ public class FamilyCenterPageActivity extends BaseActivity implements Observer {
     boolean redPointShown = false;
 
     @Override
-    protected boolean canSwipeBack() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 
@@ -107,7 +107,7 @@ public class FamilyCenterPageActivity extends BaseActivity implements Observer {
         // pagers is filled in initData even when the screen is finishing, so this loop always has
         // a list.
         for (BasePager pager : pagers) {
-            pager.onPageDestroy();
+            pager.clearLoaded();
         }
         EventDispatcher.getInstance().deleteObserver(this);
     }
@@ -117,7 +117,7 @@ public class FamilyCenterPageActivity extends BaseActivity implements Observer {
         super.onPause();
         // Activity pauses pass true to the page; tab switches in selectPage pass false.
         if (pagerMap.containsKey(currentPage)) {
-            pagerMap.get(currentPage).onPagePause(true);
+            pagerMap.get(currentPage).setLoadedFalse(true);
         }
     }
 
@@ -125,7 +125,7 @@ public class FamilyCenterPageActivity extends BaseActivity implements Observer {
     protected void onResume() {
         super.onResume();
         if (pagerMap.containsKey(currentPage)) {
-            pagerMap.get(currentPage).onPageResume(false);
+            pagerMap.get(currentPage).setLoadedTrue(false);
         }
     }
 
@@ -216,7 +216,7 @@ public class FamilyCenterPageActivity extends BaseActivity implements Observer {
     void selectPage(int index) {
         BasePager pager = pagers.get(index);
         if (pagerMap.containsKey(currentPage)) {
-            pagerMap.get(currentPage).onPagePause(false);
+            pagerMap.get(currentPage).setLoadedFalse(false);
         }
         Set<Map.Entry<String, BasePager>> entrySet = pagerMap.entrySet();
         final Iterator<Map.Entry<String, BasePager>> iterator = entrySet.iterator();
@@ -227,7 +227,7 @@ public class FamilyCenterPageActivity extends BaseActivity implements Observer {
             // Every pager is in pagerMap, so exactly one entry matches.
             if (pager == value) {
                 currentPage = key;
-                value.onPageResume(true);
+                value.setLoadedTrue(true);
                 currentIndex = index;
                 updateTitleStyle();
                 break;

@@ -91,7 +91,7 @@ public class FamilyChatBlackListActivity extends BaseActivity {
         if (reset) {
             lastId = "";
         }
-        FamilyApi.requestGroupMemberPage(groupId, lastId, new MemberListCallback(this, reset));
+        FamilyApi.requestGroupPage(groupId, lastId, new MemberListCallback(this, reset));
     }
 
 

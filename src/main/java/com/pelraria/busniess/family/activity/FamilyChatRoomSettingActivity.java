@@ -80,7 +80,7 @@ public class FamilyChatRoomSettingActivity extends BaseActivity implements View.
      * Video rooms hide the seat-mode and background rows and read the video public flag. Audio
      * rooms read the audio public flag and show the seat-mode row only while public.
      */
-    private void bindRoomInfo(ChatRoomSimpleInfoBean roomInfo) {
+    void bindRoomInfo(ChatRoomSimpleInfoBean roomInfo) {
         ImageLoader.loadFitImage(currentActivity, roomCover, roomInfo.getCover());
         nameText.setText(roomInfo.getTitle());
         descText.setText(roomInfo.getNotice());
@@ -132,8 +132,8 @@ public class FamilyChatRoomSettingActivity extends BaseActivity implements View.
             params.put("upMikeType", roomInfo.getUpMikeType());
             LiveRoomApi.fetchByParams(params, new ChatRoomSeatModeCallback(this, seatMode));
         } else {
-            FamilyApi.requestGroupSettings(roomInfo.getFamilyGroupId(), seatMode == 0 ? 1 : 2,
-                    ChatRoomState.getInstance().getSeatIdsOrDefault(), new ChatRoomSeatModeResultCallback(this, seatMode));
+            FamilyApi.requestLiveState(roomInfo.getFamilyGroupId(), seatMode == 0 ? 1 : 2,
+                    ChatRoomState.getInstance().getLiveType2(), new ChatRoomSeatModeResultCallback(this, seatMode));
         }
     }
 

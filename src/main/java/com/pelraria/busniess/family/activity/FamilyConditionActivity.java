@@ -143,8 +143,8 @@ public class FamilyConditionActivity extends BaseActivity implements View.OnClic
         titleBar.setRightBtnTvVisibility(View.VISIBLE);
         titleBar.setRightBtnText("дҝқеӯҳ");
         titleBar.setRightBtnTextColor(0xFF8D57FC);
-        titleBar.setRightBtnOnClickListener(new RightBackListener(this));
-        titleBar.setLeftBtnOnClickListener(new LeftBackListener(this));
+        titleBar.setRightBtnOnClickListener(new FamilyConditionTitleBarListener(this));
+        titleBar.setLeftBtnOnClickListener(new FamilyConditionBackListener(this));
 
         allLayout.setOnClickListener(this);
         customLayout.setOnClickListener(this);
@@ -204,7 +204,7 @@ public class FamilyConditionActivity extends BaseActivity implements View.OnClic
 
         // Without group info the request is skipped silently and no loading dialog appears.
         if (homePageBean != null && homePageBean.getFamilyGroupInfo() != null) {
-            FamilyApi.requestGroupWithParams(params, homePageBean.getFamilyGroupInfo().getGroupId(), this);
+            FamilyApi.updateGroup(params, homePageBean.getFamilyGroupInfo().getGroupId(), this);
             showLoading();
         }
     }
@@ -221,7 +221,7 @@ public class FamilyConditionActivity extends BaseActivity implements View.OnClic
             ThreeButtonDialog tbDialog = DialogFactory.showThreeButtonDialog(currentActivity,
                     ResourceUtils.getResourceString(R.string.family_exit_edit),
                     ResourceUtils.getResourceString(R.string.family_ahead),
-                    ResourceUtils.getResourceString(R.string.family_exit), new TBDialogListener(this));
+                    ResourceUtils.getResourceString(R.string.family_exit), new FamilyConditionConfirmListener(this));
 
             tbDialog.setCancelable(true);
             tbDialog.setLeftTextColor(ResourceUtils.getColor2(R.color.color_8D57FC));

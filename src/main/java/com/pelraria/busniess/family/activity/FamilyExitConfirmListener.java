@@ -15,7 +15,7 @@ class FamilyExitConfirmListener implements ActionSheetDialog.ActionSheetCallback
      */
     @Override
     public void onConfirm() {
-        owner.activity.submitChanges();
+        owner.activity.uploadAvatar();
     }
 
     @Override

@@ -165,7 +165,7 @@ public class FamilyHeadFrameActivity extends BaseActivity implements View.OnClic
         if (!TextUtils.isEmpty(pendingHeadImg)) {
             Map<String, String> params = new HashMap<>();
             params.put("groupHeadImg", pendingHeadImg);
-            FamilyApi.requestGroupWithParams(params, groupInfo.getGroupId(), new FamilyHeadFrameSaveCallback(this));
+            FamilyApi.updateGroup(params, groupInfo.getGroupId(), new FamilyHeadFrameSaveCallback(this));
         } else {
             save();
         }
@@ -249,11 +249,11 @@ public class FamilyHeadFrameActivity extends BaseActivity implements View.OnClic
         titleBar.setTitelText("жӣҙж”№е®¶ж—ҸеӨҙеғҸ/еӨҙеғҸжЎҶ");
         titleBar.setBottomDividerVisible(false);
         titleBar.hideBackgroundViews();
-        titleBar.setLeftBtnOnClickListener(new LeftListener(this));
+        titleBar.setLeftBtnOnClickListener(new FamilyHeadFrameBackListener(this));
         titleBar.setRightBtnTvVisibility(View.VISIBLE);
         titleBar.setRightBtnText("дҝқеӯҳ");
         titleBar.setRightBtnTextColor(0xFF8D57FC);
-        titleBar.setRightBtnOnClickListener(new RightListener(this));
+        titleBar.setRightBtnOnClickListener(new FamilyHeadFrameActionListener(this));
 
         //и®ҫзҪ®жӣҙж”№еӨҙеғҸжҢүй’®зҡ„иғҢжҷҜ
         GradientDrawable drawable = DrawableUtils.createGradientDrawable(Color.parseColor("#CAB6EB"),
@@ -310,7 +310,7 @@ public class FamilyHeadFrameActivity extends BaseActivity implements View.OnClic
         if (familyHeadFrame != null) {
             ImageLoader.loadFitImage(currentActivity, frameImage, familyHeadFrame.getPic());
         }
-        HeadFrameApi.fetchHeadFrameListByOther("2", groupInfo.getGroupId(),
+        HeadFrameApi.fetchAimHeadFrame("2", groupInfo.getGroupId(),
                 new FamilyHeadFrameSelectListener(this));
     }
 

@@ -23,7 +23,7 @@ class FamilyHeadFrameSelectListener implements HeadFrameCallback {
             // Switches to the alreadyHavePager tab, then shows the frame's name and image.
             // selectedAvatar is what the back button compares against.
             activity.viewPager.setCurrentItem(activity.pagers.indexOf(activity.alreadyHavePager));
-            activity.nickNameText.setText(bean.getPolicyname());
+            activity.nickNameText.setText(bean.getName());
             ImageLoader.loadFitImage(activity.currentActivity, activity.frameImage, bean.getStyle());
             activity.selectedAvatar = bean.getId();
             activity.tagText.setVisibility(View.VISIBLE);

@@ -124,7 +124,7 @@ public class FamilyHomePageActivity extends BaseActivity implements View.OnClick
      * Binds a loaded home page to the views. It also runs again from the 77 event on the same
      * bean, so every step must be safe to repeat.
      */
-    private void fillHomePage(FamilyHomePageBean bean) {
+    void fillHomePage(FamilyHomePageBean bean) {
         homePageBean = bean;
         FamilyGroupInfo groupInfo = bean.getFamilyGroupInfo();
         ImageLoader.loadWithSize(currentActivity,
@@ -163,7 +163,7 @@ public class FamilyHomePageActivity extends BaseActivity implements View.OnClick
         // For example, with nextLevelExp "1000" the minimum is 50. A current of 20 is drawn as 50,
         // a current of 0 stays at 0, and 300 is drawn as 300.
         int all = StringUtils2.toInt(groupInfo.getNextLevelExp());
-        int progressMin = StringUtils2.floatToInt(all * progressRatio);
+        int progressMin = StringUtils2.toInt(all * progressRatio);
         int current = StringUtils2.toInt(groupInfo.getCurrentExp());
         levelProgressBar.setMax(all);
         // Zero is excluded so an empty bar stays empty. Only values between 1 and the minimum are
@@ -444,7 +444,7 @@ public class FamilyHomePageActivity extends BaseActivity implements View.OnClick
     }
 
     final void requestHomeData() {
-        FamilyApi.requestGroupSettings(groupId, new FamilyHomePageCallback2(this));
+        FamilyApi.requestGroupMembers(groupId, new FamilyHomePageCallback2(this));
     }
 
     private void showNotSigned() {
@@ -532,7 +532,7 @@ public class FamilyHomePageActivity extends BaseActivity implements View.OnClick
      * 禁用沉浸式
      */
     @Override
-    protected boolean isImmersiveEnabled() {
+    protected boolean shouldApplyStatusBarColor() {
         return false;
     }
 
@@ -551,7 +551,7 @@ public class FamilyHomePageActivity extends BaseActivity implements View.OnClick
             case R.id.rl_sign:
                 // Sends the sign request only while the page shows the not-signed state.
                 if (!isSigned) {
-                    FamilyApi.requestGroupStatus(groupId, new FamilyHomeSignCallback(this));
+                    FamilyApi.requestContributeValue(groupId, new FamilyHomeSignCallback(this));
 
                 }
                 break;
@@ -575,7 +575,7 @@ public class FamilyHomePageActivity extends BaseActivity implements View.OnClick
                 } else {
                     // Users who are neither members nor super admins get an auth request instead
                     // of the chat.
-                    FamilyApi.requestFamilyAuth(groupId, new FamilyHomePageCallback(this));
+                    FamilyApi.requestGroupBanList(groupId, new FamilyHomePageCallback(this));
                 }
                 break;
             case R.id.ll_join_in_tourist:

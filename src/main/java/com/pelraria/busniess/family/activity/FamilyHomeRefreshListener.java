@@ -23,6 +23,6 @@ class FamilyHomeRefreshListener implements XRecyclerView.LoadingListener {
 
     @Override
     public void onLoadMore() {
-        FamilyApi.requestGroupPageData(activity.groupId, activity.defaultText, activity.dataListener);
+        FamilyApi.requestFamilyTimeFeed(activity.groupId, activity.defaultText, activity.dataListener);
     }
 }

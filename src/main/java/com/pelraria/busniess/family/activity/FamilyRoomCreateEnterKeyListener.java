@@ -18,7 +18,7 @@ class FamilyRoomCreateEnterKeyListener implements TextView.OnEditorActionListene
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // 屏蔽回车事件
         if (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN) {
-            activity.hideSoftKeyboard(activity.nameEdit);
+            com.pelraria.common.keyboard.util.KeyboardUtils.hideKeyboard(activity.nameEdit);
             return true;
         }
         return false;

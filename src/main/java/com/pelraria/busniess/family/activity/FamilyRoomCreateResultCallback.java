@@ -8,7 +8,7 @@ import com.pelraria.domain.EventDispatcher;
 import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.chat.message.MessageSender;
 import com.pelraria.b.m.callbacks.LiveRoomApi;
-import com.pelraria.module.live.callback.LiveStartCallback;
+import com.pelraria.live.callback.CodeMessageListener;
 import com.pelraria.b.m.parsers.LiveJsonParser;
 
 import java.io.File;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Handles the server reply to a create-room request. source is passed through unchanged into the
  * chat message.
  */
-class FamilyRoomCreateResultCallback implements LiveStartCallback {
+class FamilyRoomCreateResultCallback implements CodeMessageListener {
     final FamilyVideoRoomCreateActivity activity;
     final String source;
 

@@ -147,7 +147,7 @@ public class FamilySettingActivity extends BaseActivity implements View.OnClickL
 
     final void refreshFamily() {
         showLoading();
-        FamilyApi.requestGroupSettings(homePageBean.getFamilyGroupInfo().getGroupId(), new FamilySettingSaveCallback(this));
+        FamilyApi.requestGroupRoles(homePageBean.getFamilyGroupInfo().getGroupId(), new FamilySettingSaveCallback(this));
     }
 
     final void setupFamilyViews() {
@@ -284,7 +284,7 @@ public class FamilySettingActivity extends BaseActivity implements View.OnClickL
             setupFamilyViews();
         } else {
             contentLayout.setVisibility(View.INVISIBLE);
-            FamilyApi.requestGroupOwner(groupKey, new FamilyHomePageLoadCallback(this));
+            FamilyApi.requestGroupMembers(groupKey, new FamilyHomePageLoadCallback(this));
         }
     }
 
@@ -294,7 +294,7 @@ public class FamilySettingActivity extends BaseActivity implements View.OnClickL
      */
     private void loadOwnerState() {
         if (isOwner) {
-            FamilyApi.requestGroupStatus(homePageBean.getFamilyGroupInfo().getGroupId(), new FamilyUnreadCountCallback(this));
+            FamilyApi.requestGroupRecords(homePageBean.getFamilyGroupInfo().getGroupId(), new FamilyUnreadCountCallback(this));
         }
     }
 
@@ -361,7 +361,7 @@ public class FamilySettingActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.rl_transfer_family:
                 FamilyTransTipDialog tipDialog = new FamilyTransTipDialog(currentActivity);
-                tipDialog.setReviewListener(new FamilyTransferListener(this));
+                tipDialog.setListener(new FamilyTransferListener(this));
                 tipDialog.show();
                 break;
             case R.id.tv_commit:

@@ -18,6 +18,6 @@ class FamilyTransferListener implements FamilyTransTipDialog.TipListener {
     public void onConfirm() {
         TransferFamilyListActivity.start(activity.homePageBean.getFamilyGroupInfo().getGroupId(),
             activity.homePageBean.getFamilyGroupInfo().getGroupName(),
-            activity.homePageBean.getFamilyGroupInfo().getGroupHeadImg(), activity.context);
+            activity.homePageBean.getFamilyGroupInfo().getGroupHeadImg(), activity);
     }
 }

@@ -28,13 +28,13 @@ class FamilyTypeLayoutRunnable implements Runnable {
             this.activity.familyDynamicLayout.setVisibility(0);
             this.activity.topContent.setMinimumHeight(DensityUtils.dpIntToPx(36));
             this.activity.topContent.setPadding(0, 0, 0, 0);
-            FamilyApi.requestGroupPage(this.activity.groupId, this.activity.defaultText, this.activity.dataListener);
+            FamilyApi.requestFamilyTimeFeed(this.activity.groupId, this.activity.defaultText, this.activity.dataListener);
             return;
         }
         this.activity.familyDynamicLayout.setVisibility(View.GONE);
         // getMeasuredHeight() is 0 before layout. Example: a screen height of 2000px and a
         // measured height of 2400px give a minimum height of 2000px.
-        int min = Math.min(ScreenUtils.getScreenHeight((Context) this.activity.context), this.activity.topContent.getMeasuredHeight());
+        int min = Math.min(ScreenUtils.getScreenHeight((Context) this.activity), this.activity.topContent.getMeasuredHeight());
         this.activity.topContent.setMinimumHeight(min);
         // The bottom padding of 78dp applies only to the other family types.
         this.activity.topContent.setPadding(0, 0, 0, DensityUtils.dpIntToPx(78));

@@ -345,7 +345,7 @@ public class FamilyVideoRoomCreateActivity extends BaseActivity implements View.
             return;
         }
         if (loadingDialog == null) {
-            loadingDialog = com.pelraria.app.common.widget.dialog.LoadingDialogHelper.create(this);
+            loadingDialog = com.pelraria.dialog.ToastFactory.createSharpToast(this);
         }
         if (!ActivityUtils.isActivityGone(currentActivity)) {
             loadingDialog.show();

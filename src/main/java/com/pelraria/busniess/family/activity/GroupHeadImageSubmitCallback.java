@@ -23,7 +23,7 @@ class GroupHeadImageSubmitCallback implements CloudUploader.UploadCallback {
         Map<String, String> params = new HashMap<>();
         params.put("groupHeadImg", imgUrl);
         // The URL is passed along, so the local bean changes only after the server accepts it.
-        FamilyApi.requestGroupWithParams(params, owner.activity.homePageBean.getFamilyGroupInfo().getGroupId(),
+        FamilyApi.updateGroup(params, owner.activity.homePageBean.getFamilyGroupInfo().getGroupId(),
             new GroupHeadImageUpdateCallback(this, imgUrl));
     }
 

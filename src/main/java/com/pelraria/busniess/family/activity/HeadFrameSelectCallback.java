@@ -22,7 +22,7 @@ class HeadFrameSelectCallback implements FamilyHeadFrameActivity.HeadFrameCallba
         // A frame with status "1" clears the preview and the saved selection. Only when that frame
         // is also selected is frameChanged set true, and the early return skips the reset at the
         // end.
-        if (TextUtils.equals("1", bean.getFrameStatus())) {
+        if (TextUtils.equals("1", bean.getState())) {
             activity.selectedFrame = "";
             activity.frameImage.setImageResource(R.color.transparent);
             activity.nickNameText.setText("暂未佩戴头像框");
@@ -34,8 +34,8 @@ class HeadFrameSelectCallback implements FamilyHeadFrameActivity.HeadFrameCallba
         } else {
             if (bean.isSelect()) {
                 ImageLoader.loadFitImage(activity.currentActivity, activity.frameImage, bean.getStyle());
-                if (!TextUtils.isEmpty(bean.getPolicyname())) {
-                    activity.nickNameText.setText(bean.getPolicyname());
+                if (!TextUtils.isEmpty(bean.getName())) {
+                    activity.nickNameText.setText(bean.getName());
                 } else {
                     activity.nickNameText.setText(bean.getRemarks());
                 }

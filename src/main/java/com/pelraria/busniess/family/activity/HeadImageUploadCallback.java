@@ -13,7 +13,7 @@ class HeadImageUploadCallback implements CloudUploader.UploadCallback {
     @Override
     public void onSuccess(String imgUrl) {
         // Stores the uploaded URL in coverUrl, then posts the loading dismissal to the UI thread.
-        owner.activity.coverUrl = imgUrl;
+        owner.activity.avatarUrl = imgUrl;
         owner.activity.runOnUiThread(new LoadingDismissTask(this));
     }
 

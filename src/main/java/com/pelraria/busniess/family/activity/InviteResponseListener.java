@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import com.pelraria.callback.RequestCallback;
 import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.net.ResponseListener;
-import com.pelraria.common.drawable.StringUtils2;
+import com.pelraria.common.drawable.StringUtils;
 import com.pelraria.chat.message.MessageSender;
 
 /**
@@ -55,7 +55,7 @@ class InviteResponseListener implements ResponseListener {
         }
 
         // On failure with an empty msg, nothing is shown.
-        if (!success && !StringUtils2.isEmpty(msg)) {
+        if (!success && !StringUtils.isEmpty(msg)) {
             UserErrorToaster.showErrorMessage(msg);
         }
     }

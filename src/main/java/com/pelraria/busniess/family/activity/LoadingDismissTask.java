@@ -13,6 +13,6 @@ class LoadingDismissTask implements Runnable {
 
     @Override
     public void run() {
-        owner.owner.activity.dismissLoading();
+        owner.owner.activity.hideLoading();
     }
 }

@@ -44,7 +44,7 @@ class MemberItemListener implements FamilyDetailMemberAdapter.OnMemberActionList
         } else {
             bundle.putInt(UserDetailActivity.tagTypeKey, 0);
         }
-        ActivityNavigator.startActivity(this.activity.context, UserDetailActivity.class, bundle);
+        ActivityNavigator.startActivity(this.activity, UserDetailActivity.class, bundle);
     }
 
     /**
@@ -53,6 +53,6 @@ class MemberItemListener implements FamilyDetailMemberAdapter.OnMemberActionList
      */
     @Override
     public void onMemberClick(int i) {
-        FamilyInviteActivity.start(this.activity.context, this.groupInfo.getGroupName(), this.groupInfo.getGroupHeadImg(), this.activity.groupId);
+        FamilyInviteActivity.start(this.activity, this.groupInfo.getGroupName(), this.groupInfo.getGroupHeadImg(), this.activity.groupId);
     }
 }

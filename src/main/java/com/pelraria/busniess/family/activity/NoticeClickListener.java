@@ -24,6 +24,6 @@ class NoticeClickListener implements View.OnClickListener {
         TrackMethodHook.onClick(view);
         // The notice comes from the groupInfo captured at construction, not from a fresh fetch. A
         // new dialog is created on every click.
-        new FamilyNoticeDialog(this.activity.context).showMessage(this.groupInfo.getNotice());
+        new FamilyNoticeDialog(this.activity).showMessage(this.groupInfo.getNotice());
     }
 }

@@ -13,6 +13,6 @@ class PendingTaskRunner implements Runnable {
 
     @Override
     public void run() {
-        host.activity.dynamicAdapter.refresh();
+        host.activity.dynamicAdapter.resetPlayback();
     }
 }

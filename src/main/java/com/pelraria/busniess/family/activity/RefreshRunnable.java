@@ -13,6 +13,6 @@ class RefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Every link from owner to the activity must be non-null when this runs.
-        this.owner.callback.parent.activity.dismissLoading();
+        this.owner.owner.owner.activity.dismissLoading();
     }
 }

@@ -63,7 +63,7 @@ public class ReviewFamilyListActivity extends BaseActivity implements FamilyPage
      */
     final void submitReview(String str, String str2, String str3, String str4, String tabCode, int i) {
         showDialog();
-        FamilyApi.searchMembers(str, str2, str3, str4, tabCode, new ReviewRemoveCallback(this, i));
+        FamilyApi.verifyJoinRequest(str, str2, str3, str4, tabCode, new ReviewRemoveCallback(this, i));
     }
 
     private void stopRefreshing() {
@@ -183,7 +183,7 @@ public class ReviewFamilyListActivity extends BaseActivity implements FamilyPage
     }
 
     public void fetchReviewList() {
-        FamilyApi.requestReviewList(this.lastCursor, this.familyId, this);
+        FamilyApi.requestGroupMemberPage(this.lastCursor, this.familyId, this);
     }
 
     public void showDialog() {
@@ -195,7 +195,7 @@ public class ReviewFamilyListActivity extends BaseActivity implements FamilyPage
             this.loadingDialog = ToastFactory.createSharpToast(this);
         }
         // Shows the dialog only while the activity is still usable.
-        if (!ActivityUtils.isActivityGone(context)) {
+        if (!ActivityUtils.isActivityGone(this)) {
             this.loadingDialog.show();
         }
     }

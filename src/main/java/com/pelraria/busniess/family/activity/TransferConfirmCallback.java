@@ -25,6 +25,6 @@ class TransferConfirmCallback implements FamilyTransferTipDialog.ConfirmListener
     public void onConfirm() {
         // The result goes to a FamilyHomeJoinResultCallback that holds this instance, so it can
         // reach the activity.
-        FamilyApi.transferFamily(this.groupId, this.activity.familyId, new FamilyHomeJoinResultCallback(this));
+        FamilyApi.requestGroupMembersByAccids(this.groupId, this.activity.familyId, new FamilyHomeJoinResultCallback(this));
     }
 }

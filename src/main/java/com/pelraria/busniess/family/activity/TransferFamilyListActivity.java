@@ -116,9 +116,9 @@ public class TransferFamilyListActivity extends BaseActivity implements FamilyIn
                         // three rows are named. A selected member lower down still goes into uid
                         // and the count.
                         if (j <= 2) {
-                            content += "#" + this.members.get(j).getNickname() + ",#";
+                            content += "#" + this.members.get(j).getRole() + ",#";
                         }
-                        uid += this.members.get(j).getAccid() + ",";
+                        uid += this.members.get(j).getTitle() + ",";
                     }
                 }
                 // This drops the comma after the last name. For example, "#A,##B,#" becomes
@@ -138,7 +138,7 @@ public class TransferFamilyListActivity extends BaseActivity implements FamilyIn
                     FamilyTransferTipDialog dialog = new FamilyTransferTipDialog(this);
                     // This strips the trailing comma, so "a,b," becomes "a,b".
                     uid = uid.endsWith(",") ? uid.substring(0, uid.length() - 1) : uid;
-                    dialog.setListener(new FamilyTransferListener(this, uid, selectMembers));
+                    dialog.setListener(new TransferConfirmCallback(this, uid, selectMembers));
                     dialog.showHighlighted(content);
                 }
                 break;
@@ -227,7 +227,7 @@ public class TransferFamilyListActivity extends BaseActivity implements FamilyIn
             // showText slides in from one view height above and fades in. HideShowTextRunnable
             // runs 4000 ms later.
             AnimUtils.translateAndFade(this.showText, new float[]{-this.showText.getHeight(), 0f}, new float[]{0f, 1.0f}, null);
-            this.showText.postDelayed(new HideShowTextRunnable(this), 4 * 1000);
+            this.showText.postDelayed(new TransferHideRunnable(this), 4 * 1000);
         }
         // This runs for empty results too, so the adapter is always notified after a load.
         this.sortAndRefresh();
@@ -278,20 +278,20 @@ public class TransferFamilyListActivity extends BaseActivity implements FamilyIn
                 object.put("title", this.familyName);
                 object.put("image", this.familyImage);
                 // familyOwnerAccid is the current user's accid, not the recipient's.
-                object.put("familyOwnerAccid", XMParams.getAccid());
-                object.put("nickname", member.getNickname());
+                object.put("familyOwnerAccid", XMParams.getAppKey());
+                object.put("nickname", member.getRole());
                 MessageParams params = new MessageParams();
                 params.setReviewShumei(false);
                 params.setIsCheck(0);
                 params.setIsClear(0);
                 params.setData(object.toString());
-                String accId = member.getAccid();
-                params.setOtherSex(StringUtils2.parseInt(member.getSex()));
+                String accId = member.getTitle();
+                params.setOtherSex(StringUtils2.toInt(member.getSummary()));
                 params.setToAccId(accId);
-                params.setToInviteCode(member.getInviteCode());
+                params.setToInviteCode(member.getContent());
                 params.setMessageType(0);
                 MessageInfo messageInfo = MessageConverter.buildTextCustomMessage(params);
-                MessageSender.sendMessage(messageInfo, member.getInviteCode(), new MessageSendCallback(this, messageInfo, accId, member));
+                MessageSender.sendC2CMessageWithPush(messageInfo, member.getContent(), new MessageSendCallback(this, messageInfo, accId, member));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -303,7 +303,7 @@ public class TransferFamilyListActivity extends BaseActivity implements FamilyIn
     final void sortAndRefresh() {
         // The comparator is built with this activity. Set sortType and sort before calling this
         // method.
-        Collections.sort(this.members, new TransferMemberComparator(this));
+        Collections.sort(this.members, new MemberComparator(this));
         this.adapter.notifyDataSetChanged();
     }
 
@@ -321,6 +321,6 @@ public class TransferFamilyListActivity extends BaseActivity implements FamilyIn
 
     public void requestMembers() {
         // Results arrive in onInfosLoaded or onFailure, because this activity is the callback.
-        FamilyApi.requestGroupMembers(this.familyId, this);
+        FamilyApi.requestGroupRemoval(this.familyId, this);
     }
 }

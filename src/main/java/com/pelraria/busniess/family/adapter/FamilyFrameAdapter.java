@@ -52,7 +52,7 @@ public class FamilyFrameAdapter extends RecyclerView.Adapter<FamilyFrameAdapter.
 
         // Frame status "1" is the no-frame entry. It gets a fixed image, fixed texts and a light
         // background. Validity is cleared so a recycled row does not keep an expiry.
-        if (TextUtils.equals("1",headFrameBean.getFrameStatus())){
+        if (TextUtils.equals("1",headFrameBean.getState())){
             holder.frameImage.setImageResource(R.drawable.icon_family_frame_empty);
             holder.titleText.setText("无头像框");
             holder.descText.setText("试试其它头像框吧");
@@ -67,9 +67,9 @@ public class FamilyFrameAdapter extends RecyclerView.Adapter<FamilyFrameAdapter.
             // The policy name takes priority. When it is null or empty, the remarks are shown
             // instead.
             if (!TextUtils.isEmpty(
-                    headFrameBean.getPolicyname())) {
+                    headFrameBean.getName())) {
                 holder.descText.setText(
-                        headFrameBean.getPolicyname());
+                        headFrameBean.getName());
             } else {
                 holder.descText.setText(headFrameBean.getRemarks());
             }
@@ -85,7 +85,7 @@ public class FamilyFrameAdapter extends RecyclerView.Adapter<FamilyFrameAdapter.
 
         // isSelect drives both the item's selected state and selectMark. Both are set either way
         // so recycled rows reset.
-        if (headFrameBean.isSelect) {
+        if (headFrameBean.isSelect()) {
             holder.itemView.setSelected(true);
             holder.selectMark.setVisibility(View.VISIBLE);
         } else {

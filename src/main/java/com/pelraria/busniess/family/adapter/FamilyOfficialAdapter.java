@@ -20,7 +20,7 @@ import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils2;
 import com.pelraria.common.drawable.DrawableUtils;
-import com.pelraria.lib.common.utils.ParseUtils;
+import com.pelraria.common.drawable.StringUtils2;
 import com.xyz.qingtian.R;
 
 import java.util.List;
@@ -125,7 +125,7 @@ public class FamilyOfficialAdapter extends RecyclerView.Adapter<FamilyOfficialAd
         holder.clickText.setBackground(clickBackground);
 
         //观看人数
-        if (ParseUtils.toLong(liveInfo.getViewerNum()) > 0L) {
+        if (StringUtils2.toLong(liveInfo.getViewerNum()) > 0L) {
             // Shown only for a count above zero; INVISIBLE keeps the row's layout space when
             // hidden.
             holder.viewerNum.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ public class FamilyPageListAdapter extends RecyclerView.Adapter<FamilyPageBaseHo
      */
     public void stopBanner() {
         if (bannerHolder != null && bannerHolder instanceof FamilyBannerHolder) {
-            bannerHolder.stopLoop();
+            bannerHolder.onPause();
         }
     }
 
@@ -38,7 +38,7 @@ public class FamilyPageListAdapter extends RecyclerView.Adapter<FamilyPageBaseHo
     @Override
     public void onBindViewHolder(FamilyPageBaseHolder holder, int position) {
         // Every row gets the same mode set in the constructor.
-        holder.bindData(items.get(position), position, this.mode);
+        holder.bind(items.get(position), position, this.mode);
     }
 
     /**
@@ -46,7 +46,7 @@ public class FamilyPageListAdapter extends RecyclerView.Adapter<FamilyPageBaseHo
      */
     public void startBanner() {
         if (bannerHolder != null && bannerHolder instanceof FamilyBannerHolder) {
-            bannerHolder.startLoop();
+            bannerHolder.onResume();
         }
     }
 
@@ -59,7 +59,7 @@ public class FamilyPageListAdapter extends RecyclerView.Adapter<FamilyPageBaseHo
     public int getItemViewType(int position) {
         // The item type picks the holder: 1 list, 2 banner, anything else falls back to the list
         // holder.
-        return items.get(position).getType();
+        return items.get(position).getViewType();
     }
 
     @Override

@@ -22,7 +22,7 @@ class FamilyPowerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         TrackMethodHook.onClick(view);
         if (adapter.clickListener != null) {
-            adapter.clickListener.onItemClick(powerBean.getCode());
+            adapter.clickListener.onPowerClick(powerBean.getCode());
         }
     }
 }

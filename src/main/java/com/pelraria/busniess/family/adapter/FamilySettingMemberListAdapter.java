@@ -29,7 +29,7 @@ public class FamilySettingMemberListAdapter extends RecyclerView.Adapter<FamilyS
 
     @Override
     public void onBindViewHolder(FamilySettingMemberHolder holder, int position) {
-        holder.bindData(members.get(position), position, homePage);
+        holder.bind(members.get(position), position, homePage);
     }
 
     @Override

@@ -28,7 +28,7 @@ class FamilySettingReviewApproveListener implements View.OnClickListener {
             return;
         }
         if (adapter.listener != null) {
-            adapter.listener.onReviewResult(reviewItem, "1", position);
+            adapter.listener.onReviewAction(reviewItem, "1", position);
         }
     }
 }

@@ -28,7 +28,7 @@ class FamilySettingReviewRejectListener implements View.OnClickListener {
             return;
         }
         if (adapter.listener != null) {
-            adapter.listener.onReviewResult(reviewItem, "0", position);
+            adapter.listener.onReviewAction(reviewItem, "0", position);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.busniess.family.bean.FamilyRoomInfo;
 import com.pelraria.busniess.mine.view.activity.UserDetailActivity;
-import com.pelraria.common.account.params.AccountParams;
+import com.pelraria.channel.XMParams;
 import com.pelraria.common.drawable.ActivityNavigator;
 
 /**
@@ -31,7 +31,7 @@ class FamilySettingReviewUserClickListener implements View.OnClickListener {
         String accid = reviewItem.getId();
         // The accid is the same in both branches. Only the type differs: 1 when the id equals the
         // app key, otherwise 0, also for a null id.
-        if (AccountParams.getAppKey().equals(accid)) {
+        if (XMParams.getAppKey().equals(accid)) {
             bundle.putString(UserDetailActivity.tagAccidKey, accid);
             bundle.putInt(UserDetailActivity.tagTypeKey, 1);
         } else {

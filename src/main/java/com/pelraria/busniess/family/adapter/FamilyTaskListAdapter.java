@@ -38,9 +38,9 @@ public class FamilyTaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The casts rely on the mapping in onCreateViewHolder; any other type gets a title holder
         // that is never bound.
         if (getItemViewType(position) == 0) {
-            ((FamilyTaskHolder) holder).bindData(tasks.get(position), position, pageName);
+            ((FamilyTaskHolder) holder).bind(tasks.get(position), position, pageName);
         } else if (getItemViewType(position) == 1) {
-            ((FamilyTaskTitleHolder) holder).bindData(tasks.get(position), position);
+            ((FamilyTaskTitleHolder) holder).bind(tasks.get(position), position);
         }
     }
 

@@ -113,7 +113,7 @@ public class FamilyPageListHolder extends FamilyPageBaseHolder {
         return "8";
     }
 
-    private void joinGroup(final String content, final FamilyPageItem item, final int chooseType) {
+    void joinGroup(final String content, final FamilyPageItem item, final int chooseType) {
         // item.getGroupInfo() must be non-null here or this throws NullPointerException.
         FamilyApi.joinGroup(item.getGroupInfo().getGroupId(), content, typeCode(chooseType), new JoinResultCallback(this, item));
     }

@@ -13,6 +13,6 @@ class AdapterRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        pager.dynamicAdapter.refreshVisibleItems();
+        pager.dynamicAdapter.resetPlayback();
     }
 }

@@ -40,7 +40,7 @@ import com.pelraria.common.view.xrecycleview.XRecyclerView;
 import com.pelraria.account.im.ImProfileUtils;
 import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.domain.EventDispatcher;
-import com.pelraria.core.app.params.AccountParams;
+import com.pelraria.channel.XMParams;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.ClickThrottle;
@@ -124,7 +124,7 @@ public class FamilyCenterHomePager extends BasePager implements View.OnClickList
     /**
      * Does nothing if the bean, group info or personal title is null.
      */
-    private void applyPersonalTitle(FamilyHomePageBean familyHomePageBean) {
+    void applyPersonalTitle(FamilyHomePageBean familyHomePageBean) {
         FamilyGroupInfo familyGroupInfo;
         FamilyPersonalTitleBean familyPersonalTitle;
         if (!(familyHomePageBean == null || (familyGroupInfo = familyHomePageBean.getFamilyGroupInfo()) == null || (familyPersonalTitle = familyGroupInfo.getFamilyPersonalTitle()) == null)) {
@@ -143,7 +143,7 @@ public class FamilyCenterHomePager extends BasePager implements View.OnClickList
      * Expects a bean with non-null group info. homePageBean is stored first because
      * loadGroupStatus reads it.
      */
-    private void bindFamilyInfo(FamilyHomePageBean familyHomePageBean) {
+    void bindFamilyInfo(FamilyHomePageBean familyHomePageBean) {
         homePageBean = familyHomePageBean;
         FamilyGroupInfo familyGroupInfo = familyHomePageBean.getFamilyGroupInfo();
         ImageLoader.loadWithPlaceholder(context, familyCoverImage, familyGroupInfo.getGroupHeadImg(), R.drawable.icon_userimg_default);
@@ -190,7 +190,7 @@ public class FamilyCenterHomePager extends BasePager implements View.OnClickList
         } else {
             noticeText.setText(familyGroupInfo.getNotice());
         }
-        if (TextUtils.equals(AccountParams.getAppKey(), familyHomePageBean.getFamilyGroupInfo().getOwnerAccid())) {
+        if (TextUtils.equals(XMParams.getAppKey(), familyHomePageBean.getFamilyGroupInfo().getOwnerAccid())) {
             // This method only ever sets isOwner to true and never clears it.
             isOwner = true;
         }
@@ -199,7 +199,7 @@ public class FamilyCenterHomePager extends BasePager implements View.OnClickList
         // Example: next-level exp 1000 gives a floor of 50. Current exp 10 draws 50, 0 draws 0,
         // and 300 draws 300.
         int i = StringUtils2.toInt(familyGroupInfo.getNextLevelExp());
-        int i2 = StringUtils2.floatToInt(Float.valueOf(i * LEVEL_RATIO));
+        int i2 = StringUtils2.toInt(Float.valueOf(i * LEVEL_RATIO));
         int i3 = StringUtils2.toInt(familyGroupInfo.getCurrentExp());
         levelProgress.setMax(i);
         // Any progress at all shows at least a small part of the bar
@@ -341,7 +341,7 @@ public class FamilyCenterHomePager extends BasePager implements View.OnClickList
     }
 
     private void loadFamilyInfo() {
-        FamilyApi.requestFamilyHomePage(familyId, new HomePageDataCallback(this));
+        FamilyApi.requestGroupMembers(familyId, new HomePageDataCallback(this));
     }
 
     @Override // com.pelraria.busniess.main.view.pager.BasePager

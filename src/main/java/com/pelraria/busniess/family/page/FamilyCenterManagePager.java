@@ -109,7 +109,7 @@ public class FamilyCenterManagePager extends BasePager implements View.OnClickLi
         setClickListeners();
     }
 
-    private void bindFamilyInfo(FamilyHomePageBean bean) {
+    void bindFamilyInfo(FamilyHomePageBean bean) {
         if (bean != null) {
             this.homePageBean = bean;
             FamilyGroupInfo familyGroupInfo = homePageBean.getFamilyGroupInfo();
@@ -130,7 +130,7 @@ public class FamilyCenterManagePager extends BasePager implements View.OnClickLi
                 noticeLinkImage.setVisibility(GONE);
                 authorityLinkImage.setVisibility(GONE);
             }
-            GroupApi.INSTANCE.fetchGroupInfo(groupId, new ManagePowerChangeListener(this));
+            GroupApi.fetchGroupInfo(groupId, new ManagePowerChangeListener(this));
             if (isOwner) {
                 openFamilyItem.setVisibility(VISIBLE);
                 if (1 == familyGroupInfo.getIsPublicChat()) {
@@ -175,9 +175,9 @@ public class FamilyCenterManagePager extends BasePager implements View.OnClickLi
             FamilyPersonalTitleBean familyPersonalTitle = familyGroupInfo.getFamilyPersonalTitle();
             if (familyPersonalTitle != null && !TextUtils.isEmpty(familyPersonalTitle.getPic())
                     && !TextUtils.isEmpty(familyPersonalTitle.getBackColor())) {
-                titleGiftView.setTitleStyle(familyPersonalTitle.getPic(), familyPersonalTitle.getBackColor(), familyPersonalTitle.getBackImg());
-                titleGiftView.refreshLayout();
-                titleGiftView.setTitleName(familyPersonalTitle.getTitleName());
+                titleGiftView.showGiftTag(familyPersonalTitle.getPic(), familyPersonalTitle.getBackColor(), familyPersonalTitle.getBackImg());
+                titleGiftView.applyLayoutForMode();
+                titleGiftView.setText(familyPersonalTitle.getTitleName());
                 titleGiftView.setVisibility(VISIBLE);
             } else {
                 titleGiftView.setVisibility(GONE);
@@ -192,7 +192,7 @@ public class FamilyCenterManagePager extends BasePager implements View.OnClickLi
 
     private void requestGroupIdentity() {
         if (homePageBean != null) {
-            LiveJsonParser.fetchFamilyGroupInfo(homePageBean.getFamilyGroupInfo().getGroupIdentify(), new ManageChatRoomInfoCallback(this));
+            LiveJsonParser.fetchGroupInfo(homePageBean.getFamilyGroupInfo().getGroupIdentify(), new ManageChatRoomInfoCallback(this));
         }
     }
 
@@ -256,7 +256,7 @@ public class FamilyCenterManagePager extends BasePager implements View.OnClickLi
 
     private void loadFamilyRooms() {
         if (isOwner) {
-            FamilyApi.INSTANCE.requestGroupMembers(groupId, new ManageCountCallback(this));
+            FamilyApi.requestGroupRecords(groupId, new ManageCountCallback(this));
         }
     }
 
@@ -290,7 +290,7 @@ public class FamilyCenterManagePager extends BasePager implements View.OnClickLi
                     StringBuilder builder = new StringBuilder(UrlConfig.badgeUrl);
                     builder.append("&groupId=").append(homePageBean.getFamilyGroupInfo().getGroupId());
                     builder.append("&groupName=").append(homePageBean.getFamilyGroupInfo().getGroupName());
-                    AppNavigator.openUrl(
+                    AppNavigator.openH5Url(
                             context,
                             builder.toString());
                 }
@@ -320,7 +320,7 @@ public class FamilyCenterManagePager extends BasePager implements View.OnClickLi
                     StringBuilder builder = new StringBuilder(UrlConfig.taskUrl);
                     builder.append("&groupId=").append(homePageBean.getFamilyGroupInfo().getGroupId());
                     builder.append("&groupName=").append(homePageBean.getFamilyGroupInfo().getGroupName());
-                    AppNavigator.openUrl(context, builder.toString());
+                    AppNavigator.openH5Url(context, builder.toString());
                 }
                 break;
             case R.id.rl_review:
@@ -345,16 +345,16 @@ public class FamilyCenterManagePager extends BasePager implements View.OnClickLi
             case R.id.rl_setting_chat_room:     // 设置语音聊天房
                 Bundle bundle = new Bundle();
                 if (chatRoomInfo != null) {
-                    bundle.putString("key_chat_room_info", chatRoomInfo.getRoomInfo());
-                    bundle.putString("key_room_live_type", chatRoomInfo.getLiveType());
+                    bundle.putString("key_chat_room_info", chatRoomInfo.getCover());
+                    bundle.putString("key_room_live_type", chatRoomInfo.getOwnerAccid());
                 }
                 ActivityNavigator.startActivity(context, FamilyChatRoomSettingActivity.class, bundle);
                 break;
             case R.id.rl_setting_video_room:    // 设置视频聊天房
                 Bundle videoRoomBundle = new Bundle();
                 if (videoRoomInfo != null) {
-                    videoRoomBundle.putString("key_chat_room_info", videoRoomInfo.getRoomInfo());
-                    videoRoomBundle.putString("key_room_live_type", videoRoomInfo.getLiveType());
+                    videoRoomBundle.putString("key_chat_room_info", videoRoomInfo.getCover());
+                    videoRoomBundle.putString("key_room_live_type", videoRoomInfo.getOwnerAccid());
 
                 }
                 videoRoomBundle.putBoolean("key_is_video_room", true);
@@ -363,7 +363,7 @@ public class FamilyCenterManagePager extends BasePager implements View.OnClickLi
             case R.id.rl_create_chat_room:       // 创建语音聊天房
                 if (homePageBean != null && createInfo != null) {
                     if (chatRoomInfo != null) {
-                        if (chatRoomInfo.canCreate()) {
+                        if (chatRoomInfo.isMember()) {
                             Bundle roomBundle = new Bundle();
                             roomBundle.putString("key_family_cover", homePageBean.getFamilyGroupInfo().getGroupHeadImg());
                             roomBundle.putString("key_family_group_id", groupId);
@@ -380,7 +380,7 @@ public class FamilyCenterManagePager extends BasePager implements View.OnClickLi
             case R.id.rl_create_video_room:     // 创建视频聊天房
                 if (homePageBean != null && createInfo != null) {
                     if (videoRoomInfo != null) {
-                        if (videoRoomInfo.canCreate()) {
+                        if (videoRoomInfo.isMember()) {
                             Bundle vdBundle = new Bundle();
                             vdBundle.putString("key_family_name", homePageBean.getFamilyGroupInfo().getGroupName());
                             vdBundle.putString("key_family_cover", homePageBean.getFamilyGroupInfo().getGroupHeadImg());

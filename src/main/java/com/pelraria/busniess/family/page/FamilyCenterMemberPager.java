@@ -135,7 +135,7 @@ public class FamilyCenterMemberPager extends BasePager implements View.OnClickLi
     final void loadMemberInfo(int position) {
         if (members.size() > position) {
             FamilyMemberInfo item = members.get(position);
-            FamilyApi.requestMemberInfo(teamId, item.getAccid(), new MemberPowerListCallback(this, item));
+            FamilyApi.requestTargetPower(teamId, item.getAccid(), new MemberPowerListCallback(this, item));
         }
     }
 
@@ -168,7 +168,7 @@ public class FamilyCenterMemberPager extends BasePager implements View.OnClickLi
      * visitorMembers. Groups that are missing or empty are skipped, and keys outside these five
      * never reach the result.
      */
-    private List<FamilyMemberInfo> mergeMembers(Map<String, List<FamilyMemberInfo>> groups) {
+    List<FamilyMemberInfo> mergeMembers(Map<String, List<FamilyMemberInfo>> groups) {
         List<FamilyMemberInfo> result = new ArrayList<>();
         List<FamilyMemberInfo> leaders = groups.get("familyOwner");
         if (leaders != null && leaders.size() > 0) {
@@ -284,7 +284,7 @@ public class FamilyCenterMemberPager extends BasePager implements View.OnClickLi
      * Once clearLoaded has set stopped, no dialog is created, even if a request started earlier
      * completes.
      */
-    private void showPowerDialog(FamilyMemberInfo item, List<FamilyPowerBean> powerList) {
+    void showPowerDialog(FamilyMemberInfo item, List<FamilyPowerBean> powerList) {
         if (stopped) {
             return;
         }
@@ -297,8 +297,8 @@ public class FamilyCenterMemberPager extends BasePager implements View.OnClickLi
      * The result callback receives both the role and the item, so the list is updated only after
      * the server answers.
      */
-    private void requestMemberRole(String role, FamilyMemberInfo item) {
-        FamilyApi.setOwnerType(teamId, item.getAccid(), role, new MemberPowerResultCallback(this, role, item));
+    void requestMemberRole(String role, FamilyMemberInfo item) {
+        FamilyApi.updateMemberPriority(teamId, item.getAccid(), role, new MemberPowerResultCallback(this, role, item));
     }
 
     /**
@@ -307,29 +307,29 @@ public class FamilyCenterMemberPager extends BasePager implements View.OnClickLi
      * event 82 with the accid. Codes 6, 9 and 10 only post notices, and 7 opens the profile.
      * Unknown codes do nothing.
      */
-    private void handleMemberOperation(String role, FamilyMemberInfo member, FamilyMemberInfo item) {
+    void handleMemberOperation(String role, FamilyMemberInfo member, FamilyMemberInfo item) {
         switch (role) {
             case "1":
                 insertMember(member, item, "vicefamilyOwners"); //设置为副家族长刷新界面排序
-                MessageSender.sendWithNickname(teamId, member.getAccid(), member.getInviteCode(), member.getNickName(), "设置为副家族长");
+                MessageSender.sendMySuperOperationTip(teamId, member.getAccid(), member.getInviteCode(), member.getNickName(), "设置为副家族长");
                 break;
             case "2":
-                MessageSender.sendWithNickname(teamId, member.getAccid(), member.getInviteCode(), member.getNickName(), "撤销副家族长");
+                MessageSender.sendMySuperOperationTip(teamId, member.getAccid(), member.getInviteCode(), member.getNickName(), "撤销副家族长");
                 insertMember(member, item, "normalMembers"); //撤销副家族长刷新界面排序
                 break;
             case "3":
                 insertMember(member, item, "elders"); //设置长老刷新界面排序
-                MessageSender.sendWithNickname(teamId, member.getAccid(), member.getInviteCode(), member.getNickName(), "设置为长老");
+                MessageSender.sendMySuperOperationTip(teamId, member.getAccid(), member.getInviteCode(), member.getNickName(), "设置为长老");
                 break;
             case "4":
-                MessageSender.sendWithNickname(teamId, member.getAccid(), member.getInviteCode(), member.getNickName(), "撤销长老");
+                MessageSender.sendMySuperOperationTip(teamId, member.getAccid(), member.getInviteCode(), member.getNickName(), "撤销长老");
                 insertMember(member, item, "normalMembers"); //撤销长老刷新界面排序
                 break;
             case "5":
             case "8":
                 members.remove(member);
                 adapter.notifyDataSetChanged();
-                MessageSender.sendWithNickname(teamId, member.getAccid(), member.getInviteCode(), member.getNickName(), "踢出家族");
+                MessageSender.sendMySuperOperationTip(teamId, member.getAccid(), member.getInviteCode(), member.getNickName(), "踢出家族");
                 EventDispatcher.getInstance().sendEventWithData(82, member.getAccid());
                 break;
             case "6":

@@ -15,25 +15,25 @@ class FamilyFrameLoadCallback implements HeadFrameListCallback {
     @Override
     public void onResult(boolean success, List<HeadFrameBean> list) {
         // The load-more spinner is stopped first, on success and on failure alike.
-        pager.xRecyclerView.loadMoreComplete();
+        pager.recyclerView.loadMoreComplete();
         if (success) {
             if (list == null || list.size() <= 0) {
                 // An empty page ends paging. The page number is not advanced, and the current
                 // items are kept.
-                pager.xRecyclerView.setNoMore(true);
+                pager.recyclerView.setNoMore(true);
             } else {
                 // The first page replaces the current list
-                if (pager.page <= 1) {
-                    pager.headFrames.clear();
+                if (pager.pageNo <= 1) {
+                    pager.frames.clear();
                 }
                 // The page advances only after a non-empty result, so a failed load retries the
                 // same page.
-                pager.page++;
-                pager.headFrames.addAll(list);
-                pager.frameAdapter.notifyDataSetChanged();
+                pager.pageNo++;
+                pager.frames.addAll(list);
+                pager.adapter.notifyDataSetChanged();
             }
         }
         // Runs after every result, whether it failed, was empty or had items.
-        pager.onLoadFinished();
+        pager.updateEmptyView();
     }
 }

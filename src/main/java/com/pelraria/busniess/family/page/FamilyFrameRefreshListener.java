@@ -15,7 +15,7 @@ class FamilyFrameRefreshListener implements com.pelraria.common.view.xrecyclevie
     @Override // com.pelraria.common.view.xrecycleview.XRecyclerView.LoadingListener
     public void onRefresh() {
         // Page 1 makes the load callback clear the old list before adding new items.
-        pager.page = 1;
+        pager.pageNo = 1;
         pager.getHeadFrames();
     }
 }

@@ -20,7 +20,7 @@ class FamilyMemberActionListener implements FamilyPowerDialog.SelectListener {
 
 
     @Override
-    public void onPowerSelected(String code) {
+    public void onSelect(String code) {
         // "7" is handled locally with no server call; every other code goes through
         // updateMemberPriority.
         if (TextUtils.equals("7", code)) {

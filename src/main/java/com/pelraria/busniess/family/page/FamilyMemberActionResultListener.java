@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.pelraria.busniess.family.bean.FamilyMemberInfo;
 import com.pelraria.toast.UserErrorToaster;
-import com.pelraria.module.family.callback.FamilyMemberCallback;
+import com.pelraria.family.callback.FamilyMemberCallback;
 import com.pelraria.noble.dialog.NobleDefenseDialog;
 import com.pelraria.chat.message.MessageSender;
 import com.xyz.qingtian.R;
@@ -42,7 +42,7 @@ class FamilyMemberActionResultListener implements FamilyMemberCallback {
             NobleDefenseDialog dialog = new NobleDefenseDialog(listener.pager.context);
             dialog.setContent(msg);
             dialog.show();
-            MessageSender.queryProfileThenSend(listener.pager.familyInfo.getCode(), listener.info.getInviteCode(), listener.pager.inviteCodeKey, this.code);
+            MessageSender.requestSuperOperationTip(listener.pager.familyInfo.getCode(), listener.info.getInviteCode(), listener.pager.inviteCodeKey, this.code);
         } else {
             if (!TextUtils.isEmpty(msg)) {
                 UserErrorToaster.showErrorMessage(msg);

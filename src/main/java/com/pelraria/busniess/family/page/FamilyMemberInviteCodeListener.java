@@ -1,7 +1,7 @@
 package com.pelraria.busniess.family.page;
 
 import com.pelraria.busniess.family.bean.FamilyMemberInfo;
-import com.pelraria.module.service.callback.FamilyMemberCallback;
+import com.pelraria.im.callback2.FamilyMemberCallback;
 
 /**
  * Keeps only the first argument as inviteCodeKey; the rest are ignored.

@@ -134,7 +134,7 @@ public class FamilyTaskPager extends BasePager implements FamilyTaskListsCallbac
             if (qids != null && qids.size() > 0 && !qids.contains(channelId)) {
                 return false;
             }
-            boolean isH5 = onoff && !StringUtils2.isEmpty(h5Url);
+            boolean isH5 = onoff && !TextUtils.isEmpty(h5Url);
             return isH5;
         } catch (Exception e) {
             e.printStackTrace();
@@ -153,7 +153,7 @@ public class FamilyTaskPager extends BasePager implements FamilyTaskListsCallbac
             // a query string.
             bridgeResult.setTitle(h5Url + "&familyId=" + familyId);
             h5View = new CommonH5View(getContext());
-            h5View.setParams(bridgeResult);
+            h5View.setBridgeResult(bridgeResult);
             h5Container.addView(h5View);
         }
         h5View.resume();
@@ -229,7 +229,7 @@ public class FamilyTaskPager extends BasePager implements FamilyTaskListsCallbac
         EventDispatcher.getInstance().deleteObserver(this);
         if (useH5) {
             if (h5View != null) {
-                h5View.destroy();
+                h5View.release();
             }
         }
     }

@@ -104,7 +104,7 @@ public class FamilyTouristPager extends BasePager {
                 //踢出家族
                 members.remove(actionInfo);
                 memberAdapter.notifyDataSetChanged();
-                MessageSender.sendWithNickname(familyInfo.getCode(), actionInfo.getAccid(), actionInfo.getInviteCode(), actionInfo.getNickName(), "踢出家族");
+                MessageSender.sendMySuperOperationTip(familyInfo.getCode(), actionInfo.getAccid(), actionInfo.getInviteCode(), actionInfo.getNickName(), "踢出家族");
                 EventDispatcher.getInstance().sendEventWithData(82,actionInfo.getAccid());
                 break;
             case "6":

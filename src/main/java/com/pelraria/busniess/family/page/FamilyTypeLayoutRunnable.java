@@ -30,7 +30,7 @@ class FamilyTypeLayoutRunnable implements Runnable {
             pager.familyDynamicLayout.setVisibility(View.VISIBLE);
             pager.writeDynamicImage.setVisibility(View.VISIBLE);
             pager.topContentLayout.setMinimumHeight(DensityUtils.dpIntToPx(80));
-            FamilyApi.requestGroupLiveType(pager.familyId, pager.tag, pager.accountListener);
+            FamilyApi.requestFamilyTimeFeed(pager.familyId, pager.tag, pager.accountListener);
             pager.refreshWriteButton();
         } else {
             pager.familyDynamicLayout.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ class FrameListCallback implements HeadFrameListCallback {
             // A frame with status "1" is always placed first, so server frames start at position
             // 1.
             HeadFrameBean emptyFrame = new HeadFrameBean();
-            emptyFrame.setFrameStatus("1");
+            emptyFrame.setState("1");
             pager.frames.add(emptyFrame);
             pager.frames.addAll(beans);
             pager.adapter.notifyDataSetChanged();

@@ -16,21 +16,21 @@ class HeadFrameSelectListener implements FamilyFrameAdapter.OnFrameClickListener
 
     @Override
     public void onItemClick(int i) {
-        HeadFrameBean headFrameBean = (HeadFrameBean) pager.headFrames.get(i);
+        HeadFrameBean headFrameBean = (HeadFrameBean) pager.frames.get(i);
         // XOR flips the flag, so tapping the selected frame again clears it. selectedPosition
         // still points at that item afterwards.
-        headFrameBean.isSelect ^= true;
-        pager.xRecyclerView.refreshItem(i);
+        headFrameBean.setSelect(!headFrameBean.isSelect());
+        pager.recyclerView.notifyItemChanged(i);
         // Deselect the previously selected frame
-        if (pager.selectedPosition > -1 && pager.selectedPosition != i) {
-            ((HeadFrameBean) pager.headFrames.get(pager.selectedPosition)).isSelect = false;
-            pager.xRecyclerView.refreshItem(pager.selectedPosition);
+        if (pager.index > -1 && pager.index != i) {
+            ((HeadFrameBean) pager.frames.get(pager.index)).setSelect(false);
+            pager.recyclerView.notifyItemChanged(pager.index);
         }
-        pager.selectedPosition = i;
-        if (pager.frameListener != null) {
+        pager.index = i;
+        if (pager.listener != null) {
             // The listener is told about every tap, including a tap that just cleared the
             // selection.
-            pager.frameListener.onFrameSelected(false, headFrameBean);
+            pager.listener.onHeadFrameSelected(false, headFrameBean);
         }
     }
 }

@@ -30,7 +30,7 @@ class HomeChatRoomInfoCallback implements ChatRoomCreateCallback {
             // but is not bound.
             FamilyGroupInfo groupInfo = pager.homePageBean.getFamilyGroupInfo();
             if (groupInfo != null) {
-                pager.chatRoomView.bindChatRoomInfo(
+                pager.chatRoomView.setData(
                     pager.chatRoomInfo,
                     groupInfo.getGroupName(),
                     groupInfo.getGroupHeadImg(),

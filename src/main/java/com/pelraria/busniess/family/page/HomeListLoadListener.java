@@ -22,6 +22,6 @@ class HomeListLoadListener implements XRecyclerView.LoadingListener {
     public void onLoadMore() {
         // Passes the current pager.tag. DynamicListCallback replaces it with the tag from each
         // response.
-        FamilyApi.requestGroupLiveType(pager.familyId, pager.tag, pager.accountListener);
+        FamilyApi.requestFamilyTimeFeed(pager.familyId, pager.tag, pager.accountListener);
     }
 }

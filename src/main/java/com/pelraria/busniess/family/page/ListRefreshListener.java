@@ -1,5 +1,6 @@
 package com.pelraria.busniess.family.page;
 
+import com.pelraria.busniess.main.view.pager.FamilyListPager;
 import com.pelraria.common.view.xrecycleview.XRecyclerView;
 
 class ListRefreshListener implements XRecyclerView.LoadingListener {

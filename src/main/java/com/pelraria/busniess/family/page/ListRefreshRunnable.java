@@ -14,6 +14,6 @@ class ListRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.pager.dynamicAdapter.refreshVisibleItems();
+        parent.pager.dynamicAdapter.resetPlayback();
     }
 }

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.pelraria.busniess.family.bean.FamilyMemberInfo;
-import com.pelraria.module.im.callback.FamilyIdentityCallback;
+import com.pelraria.im.callback2.FamilyMemberCallback;
 
-class ManagePowerChangeListener implements FamilyIdentityCallback {
+class ManagePowerChangeListener implements FamilyMemberCallback {
 
     final FamilyCenterManagePager pager;
 

@@ -1,9 +1,9 @@
 package com.pelraria.busniess.family.page;
 
 import com.pelraria.busniess.family.bean.FamilyMemberInfo;
-import com.pelraria.module.im.callback.FamilyIdentityCallback;
+import com.pelraria.im.callback2.FamilyMemberCallback;
 
-class MemberIdentityListener implements FamilyIdentityCallback {
+class MemberIdentityListener implements FamilyMemberCallback {
 
     final FamilyCenterMemberPager pager;
 
@@ -15,6 +15,6 @@ class MemberIdentityListener implements FamilyIdentityCallback {
     public void onFamilyMember(String code, String groupId, FamilyMemberInfo memberInfo, String refreshCode) {
         // Only code is kept, as keyword. It is later passed to queryProfileThenSend when a power
         // change fails with code "2".
-        pager.keyword = code;
+        pager.familyRole = code;
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.pelraria.busniess.family.bean.FamilyMemberInfo;
 import com.pelraria.toast.UserErrorToaster;
-import com.pelraria.module.family.callback.FamilyMemberCallback;
+import com.pelraria.family.callback.FamilyMemberCallback;
 import com.pelraria.chat.message.MessageSender;
 import com.pelraria.noble.dialog.NobleDefenseDialog;
 import com.xyz.qingtian.R;
@@ -42,7 +42,7 @@ class MemberPowerResultCallback implements FamilyMemberCallback {
             NobleDefenseDialog dialog = new NobleDefenseDialog(pager.context);
             dialog.setContent(error);
             dialog.show();
-            MessageSender.queryProfileThenSend(pager.teamId, member.getInviteCode(), pager.keyword, this.code);
+            MessageSender.requestSuperOperationTip(pager.teamId, member.getInviteCode(), pager.familyRole, this.code);
         } else if (!TextUtils.isEmpty(error)) {
             UserErrorToaster.showErrorMessage(error);
         } else {

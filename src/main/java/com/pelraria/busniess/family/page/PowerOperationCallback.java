@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.pelraria.busniess.family.bean.FamilyMemberInfo;
 import com.pelraria.toast.UserErrorToaster;
-import com.pelraria.module.family.callback.FamilyMemberCallback;
+import com.pelraria.family.callback.FamilyMemberCallback;
 import com.pelraria.chat.message.MessageSender;
 import com.pelraria.noble.dialog.NobleDefenseDialog;
 import com.xyz.qingtian.R;
@@ -25,7 +25,7 @@ class PowerOperationCallback implements FamilyMemberCallback {
 
     @Override
     public void onMemberLoaded(FamilyMemberInfo member) {
-        if (owner.pager.isDestroyed) {
+        if (owner.pager.destroyed) {
             return;
         }
         owner.pager.handleMemberAction(powerCode, owner.member, member);
@@ -34,7 +34,7 @@ class PowerOperationCallback implements FamilyMemberCallback {
 
     @Override
     public void onMemberFailed(String error, String code) {
-        if (owner.pager.isDestroyed) {
+        if (owner.pager.destroyed) {
             return;
         }
         // Failure code "2" shows the server text in a NobleDefenseDialog and then sends a message
@@ -44,8 +44,8 @@ class PowerOperationCallback implements FamilyMemberCallback {
             NobleDefenseDialog dialog = new NobleDefenseDialog(owner.pager.context);
             dialog.setContent(error);
             dialog.show();
-            MessageSender.queryProfileThenSend(
-                owner.pager.familyInfo.getGroupId(),
+            MessageSender.requestSuperOperationTip(
+                owner.pager.familyInfo.getCode(),
                 owner.member.getInviteCode(),
                 owner.pager.inviteCodeKey,
                 powerCode

@@ -27,7 +27,7 @@ class TouristPowerListener implements FamilyPowerDialog.SelectListener {
             pager.openUserDetail(member.getAccid());
         } else {
             FamilyApi.updateMemberPriority(
-                pager.familyInfo.getGroupId(),
+                pager.familyInfo.getCode(),
                 member.getAccid(),
                 code,
                 new PowerOperationCallback(this, code)

@@ -25,12 +25,12 @@ class FamilyChatRoomClickListener implements View.OnClickListener {
         TrackMethodHook.onClick(clickedView);
         // With no room info loaded yet, the tap is only tracked and does nothing else.
         if (this.view.chatRoomInfo != null) {
-            if (this.view.chatRoomInfo.hasRoom()) {
+            if (this.view.chatRoomInfo.isPublic()) {
                 // The video listener passes the same "14" value when entering its room.
-                ChatRoomAudioActivity.start(this.view.context, this.view.chatRoomInfo.getRoomId(), "14");
+                ChatRoomAudioActivity.start(this.view.context, this.view.chatRoomInfo.getCover(), "14");
 
 
-            } else if (this.view.chatRoomInfo.canCreateRoom()) {
+            } else if (this.view.chatRoomInfo.isMember()) {
                 Bundle bundle = new Bundle();
                 bundle.putString("key_family_cover", this.view.sourcePage);
                 bundle.putString("key_family_group_id", this.view.sourceId);

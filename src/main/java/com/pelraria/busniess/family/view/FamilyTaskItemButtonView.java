@@ -139,10 +139,10 @@ public class FamilyTaskItemButtonView extends FrameLayout implements View.OnClic
                     ((FamilyCenterPageActivity)activity).scrollToManagePage();
                 }
             }else if (goWhere == 6){
-                FamilyApi.requestTaskAction(roomId,new FamilyTaskButtonCallback(this));
+                FamilyApi.requestContributeValue(roomId,new FamilyTaskButtonCallback(this));
             }
         }else if (status == 1){//可领取
-            FamilyApi.requestTaskReward(roomId,task.getId(),new FamilyTaskRewardCallback(this));
+            FamilyApi.requestGroupTransfer(roomId,task.getId(),new FamilyTaskRewardCallback(this));
         }
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * The task event is posted whether or not any rewards came back.
  */
-class FamilyTaskRewardCallback implements com.pelraria.module.family.callback.FamilyTaskRewardCallback {
+class FamilyTaskRewardCallback implements com.pelraria.family.callback.FamilyTaskRewardCallback {
     final FamilyTaskItemButtonView view;
 
     FamilyTaskRewardCallback(FamilyTaskItemButtonView view) {

@@ -24,10 +24,10 @@ class FamilyVideoRoomClickListener implements View.OnClickListener {
         TrackMethodHook.onClick(clickedView);
         // A null videoRoomInfo makes the tap do nothing beyond tracking.
         if (this.view.videoRoomInfo != null) {
-            if (this.view.videoRoomInfo.hasRoom()) {
-                LiveRoomLauncher.enterLiveRoom(this.view.context, this.view.videoRoomInfo.getRoomId(), "", 0, "14");
+            if (this.view.videoRoomInfo.isPublic()) {
+                LiveRoomLauncher.enterLiveRoom(this.view.context, this.view.videoRoomInfo.getCover(), "", 0, "14");
 
-            } else if (this.view.videoRoomInfo.canCreateRoom()) {
+            } else if (this.view.videoRoomInfo.isMember()) {
                 // Carries one more key than the chat-room bundle: key_family_name from sourceTag.
                 Bundle bundle = new Bundle();
                 bundle.putString("key_family_name", this.view.sourceTag);

@@ -2,7 +2,7 @@ package com.pelraria.busniess.family.view;
 
 import com.pelraria.busniess.family.bean.FamilyWeiWangConfigBean;
 
-class FamilyWeiWangConfigCallback implements com.pelraria.module.family.callback.FamilyWeiWangConfigCallback {
+class FamilyWeiWangConfigCallback implements com.pelraria.family.callback.FamilyWeiWangConfigCallback {
     final FamilyWeiWangView view;
 
     FamilyWeiWangConfigCallback(FamilyWeiWangView view) {
@@ -11,7 +11,7 @@ class FamilyWeiWangConfigCallback implements com.pelraria.module.family.callback
     
     @Override
     public void onWeiWangConfigLoaded(FamilyWeiWangConfigBean bean) {
-        view.bindConfig(bean);
+        view.renderConfig(bean);
     }
 
     /**

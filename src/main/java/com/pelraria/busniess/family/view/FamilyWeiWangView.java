@@ -55,9 +55,9 @@ public class FamilyWeiWangView extends RelativeLayout implements View.OnClickLis
         initView(context);
     }
 
-    private void requestStage(int position) {
+    void requestStage(int position) {
         FamilyWeiWangConfigBean.ConfigBean config = configs.get(position);
-        FamilyApi.requestStageReward(groupId,config.getStage(),new FamilyWeiWangRewardCallback(this,config,position));
+        FamilyApi.requestGroupStage(groupId,config.getStage(),new FamilyWeiWangRewardCallback(this,config,position));
     }
 
     private void initView(Context context){
@@ -70,7 +70,7 @@ public class FamilyWeiWangView extends RelativeLayout implements View.OnClickLis
         weekText.setTypeface(FontManager.getInstance().getBebasFont());
     }
 
-    private void renderConfig(FamilyWeiWangConfigBean familyWeiWangConfigBean){
+    void renderConfig(FamilyWeiWangConfigBean familyWeiWangConfigBean){
         if (null == familyWeiWangConfigBean){
             return;
         }
@@ -169,7 +169,7 @@ public class FamilyWeiWangView extends RelativeLayout implements View.OnClickLis
 
     public void loadConfig(String group){
         groupId = group;
-        FamilyApi.requestWeiWangConfig(groupId,new FamilyWeiWangConfigCallback(this));
+        FamilyApi.requestGroupStatus(groupId,new FamilyWeiWangConfigCallback(this));
     }
 
     @Override

@@ -12,6 +12,6 @@ class FamilyWeiWangViewListener implements FamilyWeiWangSmallView.OnItemClickLis
 
     @Override
     public void onItemClick(int position) {
-        view.handleItemClick(position);
+        view.requestStage(position);
     }
 }

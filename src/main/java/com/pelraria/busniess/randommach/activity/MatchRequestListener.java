@@ -23,7 +23,7 @@ class MatchRequestListener implements MatchDialogCallback {
     }
 
     @Override
-    public void onFailure() {
+    public void onRetry() {
         UserErrorToaster.showErrorToast(R.string.bad_net_work);
         activity.finish();
     }

@@ -122,12 +122,12 @@ public class RandomMatchChatActivity extends BaseActivity implements Observer {
     }
 
     @Override
-    protected boolean useDefaultStatusBar() {
+    protected boolean shouldApplyStatusBarColor() {
         return false;
     }
 
     @Override
-    protected boolean isFitsSystemWindows() {
+    protected boolean shouldApplyStatusBarStyle() {
         return false;
     }
 

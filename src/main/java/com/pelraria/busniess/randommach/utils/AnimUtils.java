@@ -84,7 +84,7 @@ public class AnimUtils {
         outAnimator.setDuration(duration).start();
     }
 
-    private static void bounceWithCallback(View view, float[] scalesX, float[] scalesY, final EndCallback endCallback) {
+    public static void bounceWithCallback(View view, float[] scalesX, float[] scalesY, final EndCallback endCallback) {
         // If any argument is missing, nothing runs and the callback never fires.
         if (view == null || scalesX == null || scalesY == null) return;
         AnimatorSet set = new AnimatorSet();

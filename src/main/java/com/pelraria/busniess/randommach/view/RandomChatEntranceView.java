@@ -43,9 +43,9 @@ import com.pelraria.im.connect.LongConnection;
 import com.pelraria.chat.message.GroupApi;
 import com.pelraria.feature.randommatch.dialog.RandomEnterNoticeDialog;
 import com.pelraria.feature.randommatch.dialog.VideoChatCardDialog;
-import com.pelraria.module.match.manager.AudioMatchManager;
+import com.pelraria.videochat.match.RandomMatchManager;
 import com.pelraria.videochat.match.PropsChecker;
-import com.pelraria.module.match.manager.VideoChatCardManager;
+import com.pelraria.videochat.match.FreeCallCardManager;
 import com.pelraria.feature.polling.config.PollingConfig;
 import com.pelraria.videochat.callback.CallSignalListener;
 import com.pelraria.util.share.AppNavigator;
@@ -184,7 +184,7 @@ public class RandomChatEntranceView extends FrameLayout implements View.OnClickL
         if (LongConnection.getInstance().isConnected()) {
             getVideoMatchAvatar();
         } else {
-            LongConnection.getInstance().addStatusListener(new EntranceRefreshListener(this));
+            LongConnection.getInstance().addMessageListener(new EntranceRefreshListener(this));
         }
         refreshItems();
     }
@@ -420,7 +420,7 @@ public class RandomChatEntranceView extends FrameLayout implements View.OnClickL
     private void loadMarketEntrance() {
         // Throttled so repeated taps do not start several group requests.
         if (ClickThrottle.canClickPrimary()) {
-            GroupApi.fetchMyGroup(new GroupRoomOpenCallback(this));
+            GroupApi.fetchChatHallInfo(new GroupRoomOpenCallback(this));
         }
     }
 
@@ -484,7 +484,7 @@ public class RandomChatEntranceView extends FrameLayout implements View.OnClickL
         // Only sex "1" checks for a free call card, and its callback updates the text. Everyone
         // else gets the audio description refreshed directly.
         if (TextUtils.equals("1", AccountManager.getInstance(AppGlobals.getContext()).getSex())) {
-            VideoChatCardManager.getInstance().checkFreeCallCard(new EntranceTextUpdater(this));
+            FreeCallCardManager.getInstance().checkFreeCallCard(new EntranceTextUpdater(this));
         } else {
             updateAudioDesc();
         }
@@ -503,8 +503,8 @@ public class RandomChatEntranceView extends FrameLayout implements View.OnClickL
         int color;
         // Three states. An audio match in progress shows a padded badge (5dp sides, 1dp bottom). A
         // video match or idle shows plain text in the skin's colour.
-        if (AudioMatchManager.getInstance().isMatching()) {
-            if (!AudioMatchManager.getInstance().isVideoCall()) {
+        if (RandomMatchManager.getInstance().isMatching()) {
+            if (!RandomMatchManager.getInstance().isVideoCall()) {
                 audioDesc.setPadding(smallMargin, 0, smallMargin, bottomPadding);
                 audioDesc.setTextColor(ResourceUtils.getColor2(R.color.white));
                 audioDesc.setBackgroundResource(R.drawable.entrance_audio_bg);

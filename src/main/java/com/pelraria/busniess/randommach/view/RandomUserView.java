@@ -86,7 +86,7 @@ public class RandomUserView extends RelativeLayout {
         shownImages.add(circularImage);
         shownUrls.add(url);
         ImageLoader.loadFitImage(getContext(), circularImage, url);
-        AnimUtils.bounceWithCallback(circularImage, new float[]{0, scale},
+        AnimUtils.bounceWithCallback(circularImage, new float[]{0, scale}, new float[]{0, scale},
                 new UserAnimCallback(this, circularImage, scale, url));
     }
 

@@ -24,15 +24,15 @@ class WaveTickRunnable implements Runnable {
         }
 
         if (waveView.running) {
-            waveView.tickCount = waveView.tickCount + 1;
+            waveView.offset = waveView.offset + 1;
             // With interval 800 ms, ticks 1 and 2 add a wave 800 ms apart, then tick 3 waits 1800
             // ms.
-            if (waveView.tickCount % 3 != 0) {
+            if (waveView.offset % 3 != 0) {
                 waveView.addWave();
-                waveView.postDelayed(waveView.tickRunnable, waveView.interval);
+                waveView.postDelayed(waveView.waveRunnable, waveView.maxSpeed);
             } else {
                 // Every third tick adds no wave and waits one second longer.
-                waveView.postDelayed(waveView.tickRunnable, waveView.interval + 1000);
+                waveView.postDelayed(waveView.waveRunnable, waveView.maxSpeed + 1000);
             }
         }
     }

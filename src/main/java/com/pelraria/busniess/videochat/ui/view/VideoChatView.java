@@ -295,7 +295,7 @@ public class VideoChatView extends RelativeLayout implements View.OnClickListene
     }
 
     public void finishChat() {
-        SoundEffects.onChatEnd(param.getCallUserType(), activity);
+        SoundEffects.playDelayedTurnOff(param.getCallUserType(), activity);
         EventDispatcher.getInstance().sendEvent(64);
         chatController.destroy();
         timeoutHandler.removeCallbacksAndMessages(null);

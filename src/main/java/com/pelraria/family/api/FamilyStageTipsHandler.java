@@ -1,4 +1,4 @@
-package com.pelraria.core.family.api;
+package com.pelraria.family.api;
 
 import com.pelraria.busniess.family.bean.FamilyTaskBean;
 import com.pelraria.net.ResponseListener;
@@ -13,11 +13,11 @@ import org.json.JSONObject;
  * Parses a reward list response and passes it to the listener; every other outcome ends in onError
  * with the server message or the default text.
  */
-final class FamilyRewardCallback implements ResponseListener {
+final class FamilyStageTipsHandler implements ResponseListener {
 
     final com.pelraria.family.callback.FamilyRewardCallback listener;
 
-    FamilyRewardCallback(com.pelraria.family.callback.FamilyRewardCallback l) {
+    FamilyStageTipsHandler(com.pelraria.family.callback.FamilyRewardCallback l) {
         this.listener = l;
     }
 

@@ -1,0 +1,24 @@
+package com.pelraria.busniess.family.activity;
+
+import androidx.viewpager.widget.ViewPager;
+
+class FamilyMemberPageChangeListener implements ViewPager.OnPageChangeListener {
+    final FamilyMemberActivity activity;
+
+    FamilyMemberPageChangeListener(FamilyMemberActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        activity.selectPage(position);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+}

@@ -65,6 +65,7 @@ final class AccountApis {
             throw Call.fail("10", "验证码错误");
         }
         Store.User user = store.userByToken(call.p("lt"));
+        boolean signedIn = user != null;
         if (user == null) {
             user = store.userByAccid(call.p("lt"));
         }
@@ -76,7 +77,9 @@ final class AccountApis {
             }
             user.mobile = mobile;
         }
-        store.login(user);
+        if (!signedIn) {
+            store.login(user);
+        }
         call.message = "绑定成功";
         return loginData(user);
     }

@@ -5,8 +5,8 @@
  * CHECK_ONLINE -> OTHER_SIDE_OK when the other side is connected; START_CALL -> CHAT_RECEIVE_MSG to
  * the receiver and START_CALL_SUCCESS to the caller; ANSWER_CALL and CALL_SETTLEMENT charge a
  * minute (MINUTE_SETTLEMENT to both: {code 1, data: {balanceFlag, less, add, time}}, balanceFlag
- * "1" when the payer's gold is short); ACTIVE_HANG_UP -> USER_HANG_UP to the other side and
- * FINAL_SETTLEMENT to both; CHECK_AGORA_CHANNEL -> CHANNEL_NOT_EXIST once the call is over.
+ * "1" when the minute was paid, "0" when the payer's gold is short); ACTIVE_HANG_UP ->
+ * USER_HANG_UP to the other side and FINAL_SETTLEMENT to both; CHECK_AGORA_CHANNEL -> CHANNEL_NOT_EXIST once the call is over.
  * VIDEO_ENTER / AUDIO_ENTER put the user in the match pool; a man gets VIDEO_SUCCESS (AUDIO_...)
  * with a woman from the pool, or NOT_SUFFICIENT when his gold would not pay a minute.
  */
@@ -84,7 +84,10 @@ final class Calls {
         return data;
     }
 
-    /** 200 when the caller's gold pays a minute, 201 when not, 202 when the other side blocked the caller. */
+    /**
+     * 200 when the caller's gold pays a minute, 201 when not (210 for a random match, isMatch "2"),
+     * 202 when the other side blocked the caller.
+     */
     private Object preCheck(Call call) throws Exception {
         Store.User me = call.user();
         long price = "2".equals(call.any("calltype", "callType")) ? AUDIO_PRICE : VIDEO_PRICE;
@@ -102,8 +105,7 @@ final class Calls {
             }
         }
         if (me.gold < price && !"2".equals(call.p("usertype"))) {
-            call.message = "金币不足";
-            throw Call.fail("201", "金币不足，请充值");
+            throw Call.fail("2".equals(call.p("isMatch")) ? "210" : "201", "金币不足，请充值");
         }
         return data;
     }
@@ -171,7 +173,7 @@ final class Calls {
                     }
                 }
                 if (channel.answered) {
-                    JSONObject data = settlement(channel, "0");
+                    JSONObject data = settlement(channel, "1");
                     for (String side : channel.sides) {
                         link.push(side, "FINAL_SETTLEMENT", data);
                     }
@@ -204,10 +206,10 @@ final class Calls {
         if (channel == null) {
             throw Call.fail("1", "通话不存在");
         }
-        return settlement(channel, "0");
+        return settlement(channel, "1");
     }
 
-    /** Charges the payer one minute; balanceFlag "1" (and no charge) when the gold is short. */
+    /** Charges the payer one minute: balanceFlag "1"; "0" (and no charge) when the gold is short. */
     private void settle(LongLink link, Channel channel, String type) throws Exception {
         Store store = server.store;
         String flag;
@@ -220,9 +222,9 @@ final class Calls {
                 store.addIntimacy(payer, earner, channel.price());
                 channel.paid += channel.price();
                 channel.minutes++;
-                flag = "0";
-            } else {
                 flag = "1";
+            } else {
+                flag = "0";
             }
         }
         JSONObject data = settlement(channel, flag);

@@ -355,12 +355,22 @@ final class EconomyApis {
         if (!gift.box.isEmpty()) {
             Store.BoxOrder box = new Store.BoxOrder(orderId, me.accid, gift.id);
             box.groupId = room == null ? call.p("groupId") : "";
+            JSONArray details = new JSONArray();
             for (Store.User receiver : receivers) {
                 String content = store.openBox(gift);
                 box.contents.put(receiver.accid, content);
                 receiver.received.merge(content, 1, Integer::sum);
+                Store.Gift got = store.gifts.get(content);
+                if (got != null) {
+                    JSONObject detail = giftJson(got);
+                    detail.put("accid", receiver.accid);
+                    detail.put("num", 1);
+                    detail.put("item_name", got.name);
+                    details.put(detail);
+                }
             }
             store.boxOrders.put(orderId, box);
+            data.put("box_detail", details);
         }
         data.put("order_id", orderId);
         data.put("single_price", gift.price);

@@ -63,6 +63,13 @@ final class ImOut {
         deliver(TIMConversationType.C2C, from.inviteCode, from, message);
     }
 
+    /** The user signed in again (a new token): if this JVM's IM session is theirs, it is kicked off. */
+    static void signedInElsewhere(Store store, Store.User user) {
+        if (sessionUser(store) == user) {
+            TIMManager.getInstance().kickOffline();
+        }
+    }
+
     private static void deliver(TIMConversationType type, String peer, Store.User from, JSONObject message) {
         TIMCustomElem elem = new TIMCustomElem();
         elem.setData(message.toString().getBytes(StandardCharsets.UTF_8));

@@ -21,8 +21,10 @@ final class ReviewApis {
     ReviewApis(Routes routes, Store store) {
         this.store = store;
         for (String review : new String[]{"/riskcontrol/text/checkText", "/riskcontrol/text/examineText", "/riskcontrol/img/examineImg",
-                "/riskcontrol/stickers/examineStickers", "/riskcontrol/audio/uploadAudio", "/riskcontrol/common/checkForwardBalance",
-                "/riskcontrol/common/superAdminWithdrawMsg"}) {
+                "/riskcontrol/stickers/examineStickers", "/riskcontrol/audio/uploadAudio"}) {
+            routes.on("1", review, this::examine);
+        }
+        for (String review : new String[]{"/riskcontrol/common/checkForwardBalance", "/riskcontrol/common/superAdminWithdrawMsg"}) {
             routes.on("1", review, call -> null);
         }
         routes.on("1", "/riskcontrol/common/checkForbiddenSpeech", this::mayspeak);
@@ -43,6 +45,27 @@ final class ReviewApis {
         routes.on("0", "/index/robot/doAccost", this::location);
         routes.on("0", "/im/push/set_attr", call -> null);
         routes.on("0", "/shoutu/invite_info/invitecode_to_accid", call -> new JSONObject().put("accid", call.target("invitecode").accid));
+    }
+
+    /**
+     * The check of a chat message before it goes to IM: riskLevel 100 sends it; 202 when the
+     * addressee (toaccid) has blocked the sender; 102 when the text holds one of the server's
+     * forbidden words (Store.forbiddenWords, empty at start; tests may add).
+     */
+    private Object examine(Call call) throws Exception {
+        Store.User me = call.me();
+        Store.User to = store.findUser(call.p("toaccid"));
+        JSONObject data = new JSONObject().put("riskLevel", 100);
+        if (me != null && to != null && to.blocked.contains(me.accid)) {
+            return data.put("riskLevel", 202).put("msg", "对方已将你屏蔽");
+        }
+        String text = call.p("text") + " " + call.p("relationText");
+        for (String word : store.forbiddenWords) {
+            if (!word.isEmpty() && text.contains(word)) {
+                return data.put("riskLevel", 102).put("msg", "消息包含违规内容");
+            }
+        }
+        return data;
     }
 
     private Object mayspeak(Call call) throws Exception {

@@ -720,6 +720,8 @@ public final class Store {
     final Map<String, Long> intimacies = new LinkedHashMap<>();
     /** Room tasks by "accid@room". */
     final Map<String, Task> tasks = new LinkedHashMap<>();
+    /** Words a chat message may not hold (the message check answers riskLevel 102); tests may add. */
+    public final Set<String> forbiddenWords = new LinkedHashSet<>();
     /** Accounts made by a third-party sign-in, by "usertype:openid". */
     final Map<String, User> thirdParty = new LinkedHashMap<>();
     /** Master of each apprentice (by the apprentice's accid) and when they were bound (s). */
@@ -813,10 +815,14 @@ public final class Store {
         return user;
     }
 
-    /** A new login token for the user; the old one stops working. */
+    /**
+     * A new login token for the user; the old one stops working, and an IM session of the old
+     * sign-in in this JVM is kicked off (TIMManager.kickOffline).
+     */
     synchronized String login(User user) {
         if (user.token != null) {
             byToken.remove(user.token);
+            ImOut.signedInElsewhere(this, user);
         }
         user.token = java.util.UUID.randomUUID().toString().replace("-", "");
         byToken.put(user.token, user);

@@ -18,8 +18,9 @@ import stubserver.StubServer;
  * holds the logged-in user, the conversations with their messages and the listeners the app
  * registered; every result is called back on the main thread.
  *
- * Entry for the backend stand-in (same JVM): {@link #deliverFromServer} hands in a message or group
- * event as if it arrived over IM.
+ * Entries for the backend stand-in (same JVM): {@link #deliverFromServer} hands in a message or group
+ * event as if it arrived over IM; {@link #kickOffline} ends the session when its account signs in
+ * elsewhere.
  */
 public class TIMManager {
     /** Login status: logged in. */
@@ -97,6 +98,31 @@ public class TIMManager {
                 @Override
                 public void run() {
                     callBack.onSuccess();
+                }
+            });
+        }
+    }
+
+    /**
+     * Entry for the backend stand-in: the session's account signed in on another device. Logs the
+     * session out and tells the app's user-status listener (onForceOffline) on the main thread.
+     */
+    public void kickOffline() {
+        final TIMUserStatusListener listener;
+        synchronized (this) {
+            if (loginStatus != STATUS_LOGGED_IN) {
+                return;
+            }
+            loginUser = "";
+            loginStatus = STATUS_LOGGED_OUT;
+            conversations.clear();
+            listener = userConfig.userStatusListener;
+        }
+        if (listener != null) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onForceOffline();
                 }
             });
         }

@@ -12,6 +12,12 @@
  * server's own state, StubServer.smsCode(phone), the way a real SMS reaches the phone.
  *
  * Billing: orders stay unpaid; only a test's own call (Store.markPaid) may mark one paid.
+ *
+ * One port, several class loaders: Robolectric loads this class once per sandbox, so one test
+ * JVM may hold several servers, each with its own state. The port goes to the last that called
+ * start(): the owner's releaser (a Runnable kept in the system properties, which every loader
+ * shares) closes the owner's channels, and the caller's server binds. A server keeps its state
+ * while it is not bound and binds again on its next start().
  */
 package stubserver;
 
@@ -26,6 +32,8 @@ import io.netty.bootstrap.ServerBootstrap;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.EventLoopGroup;
+import io.netty.channel.group.ChannelGroup;
+import io.netty.channel.group.DefaultChannelGroup;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioServerSocketChannel;
@@ -38,6 +46,7 @@ import io.netty.handler.ssl.SslContext;
 import io.netty.handler.ssl.SslContextBuilder;
 import io.netty.handler.ssl.SslProvider;
 import io.netty.util.concurrent.DefaultThreadFactory;
+import io.netty.util.concurrent.GlobalEventExecutor;
 
 public final class StubServer {
 
@@ -48,6 +57,10 @@ public final class StubServer {
     /** How long start() waits for the port while another process holds it. */
     private static final long BIND_WAIT_MS = 5 * 60 * 1000L;
 
+    /** System property keys shared by every class loader of the JVM: the port's owner (its releaser) and the lock. */
+    private static final String OWNER = "stubserver.owner";
+    private static final String LOCK = "stubserver.lock";
+
     private static StubServer running;
 
     final Store store;
@@ -57,6 +70,8 @@ public final class StubServer {
     final LongLink link;
     private final int port;
     private EventLoopGroup group;
+    /** The open connections (closed when the port is handed over). */
+    private final ChannelGroup children = new DefaultChannelGroup(GlobalEventExecutor.INSTANCE);
     private Channel channel;
 
     private StubServer(int port) {
@@ -67,17 +82,47 @@ public final class StubServer {
     }
 
     /**
-     * Starts the server once; a second call returns the running one.
+     * Starts the server once; a second call returns the running one. If a server of another class
+     * loader (another Robolectric sandbox) holds the port, it lets go and this one binds.
      */
-    public static synchronized StubServer start() {
-        if (running == null) {
-            StubServer server = new StubServer(Integer.getInteger("stub.port", 18080));
-            server.bind();
-            server.store.seed();
-            running = server;
+    public static StubServer start() {
+        synchronized (System.getProperties().computeIfAbsent(LOCK, key -> new Object())) {
+            synchronized (StubServer.class) {
+                Object owner = System.getProperties().get(OWNER);
+                if (running != null && owner == running.releaser && running.channel != null) {
+                    return running;
+                }
+                if (owner instanceof Runnable && (running == null || owner != running.releaser)) {
+                    ((Runnable) owner).run();
+                }
+                if (running == null) {
+                    StubServer server = new StubServer(Integer.getInteger("stub.port", 18080));
+                    server.bind();
+                    server.store.seed();
+                    running = server;
+                } else {
+                    running.bind();
+                }
+                System.getProperties().put(OWNER, running.releaser);
+                return running;
+            }
         }
-        return running;
     }
+
+    /** Closes the listening channel and every connection (another loader's server takes the port). */
+    private final Runnable releaser = new Runnable() {
+        @Override
+        public void run() {
+            synchronized (StubServer.class) {
+                if (channel != null) {
+                    channel.close().syncUninterruptibly();
+                    channel = null;
+                    children.close().syncUninterruptibly();
+                    System.out.println("stubserver: port " + port + " handed to another class loader's server");
+                }
+            }
+        }
+    };
 
     /** The running server, or null before start(). */
     public static StubServer get() {
@@ -112,13 +157,16 @@ public final class StubServer {
     private void bind() {
         try {
             final SslContext tls = tlsContext();
-            group = new NioEventLoopGroup(4, new DefaultThreadFactory("stubserver", true));
+            if (group == null) {
+                group = new NioEventLoopGroup(4, new DefaultThreadFactory("stubserver", true));
+            }
             ServerBootstrap bootstrap = new ServerBootstrap()
                     .group(group)
                     .channel(NioServerSocketChannel.class)
                     .childHandler(new ChannelInitializer<SocketChannel>() {
                         @Override
                         protected void initChannel(SocketChannel ch) {
+                            children.add(ch);
                             ch.pipeline()
                                     .addLast(new OptionalSslHandler(tls))
                                     .addLast(new HttpServerCodec())

@@ -21,6 +21,7 @@ final class SkillApis {
         routes.on("1", "/live-udata/dispatch/skillQuery", this::skills);
         routes.on("1", "/live-udata/dispatch/createOrder", this::order);
         routes.on("1", "/live-udata/dispatch/queryOrder", this::takerOrders);
+        routes.on("1", "/live-udata/dispatch/queryPendingOrder", this::pending);
         routes.on("1", "/live-udata/dispatch/statusOrder", this::status);
         routes.on("1", "/live-udata/dispatch/refundOrder", this::askRefund);
         routes.on("1", "/live-udata/dispatch/statusRefundOrder", this::answerRefund);
@@ -85,6 +86,7 @@ final class SkillApis {
         me.gold -= cost;
         Store.SkillOrder order = new Store.SkillOrder("S" + store.newId(), skill.id, me.accid, units, call.p("remark"));
         store.skillOrders.put(order.id, order);
+        store.push(skill.accid, "order_form", orderJson(order));
         return orderJson(order);
     }
 
@@ -102,6 +104,25 @@ final class SkillApis {
             list.put(orderJson(order));
         }
         return list;
+    }
+
+    /**
+     * The caller's orders in one status (default 0, waiting): type "2" (default) those of the
+     * caller's skills, "1" those the caller placed. pendingOrderNum counts them.
+     */
+    private Object pending(Call call) throws Exception {
+        Store.User me = call.user();
+        boolean asBoss = "1".equals(call.p("type"));
+        int status = call.i("status", 0);
+        JSONArray list = new JSONArray();
+        for (Store.SkillOrder order : store.skillOrders.values()) {
+            Store.Skill skill = store.skills.get(order.skillId);
+            String who = asBoss ? order.boss : skill == null ? "" : skill.accid;
+            if (who.equals(me.accid) && order.status == status) {
+                list.put(orderJson(order));
+            }
+        }
+        return new JSONObject().put("pendingOrderNum", String.valueOf(list.length())).put("list", list);
     }
 
     private Store.SkillOrder order(Call call, boolean asTaker) throws Call.Failure {

@@ -7,8 +7,9 @@
  * to its account; HEARTBEAT is answered; calls and matching (Calls) and PK (Pk) are handled
  * here; other signals that name a targetAccid go on to that user's connection; other parts of
  * the server push events to a user through push(): PAY_SUCCESS (an order marked paid),
- * UPDATE_HEADFRAME, sync_level, INTIMACY_LEVEL_UPDATE, order_form (a skill ordered), QTSQ_POST_PUB_SUCCESS,
- * QTSQ_FOLLOW_POST_PUB_NOTICE, QTSQ_NOTICE_MESSAGE_COUNT, LIVE_REDPACKET, media_rain.
+ * UPDATE_HEADFRAME, sync_level, INTIMACY_LEVEL_UPDATE, order_form (a skill ordered),
+ * QTSQ_POST_PUB_SUCCESS, QTSQ_FOLLOW_POST_PUB_NOTICE, QTSQ_NOTICE_MESSAGE_COUNT, LIVE_REDPACKET,
+ * media_rain.
  */
 package stubserver;
 

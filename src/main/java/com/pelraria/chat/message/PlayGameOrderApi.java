@@ -56,7 +56,7 @@ public class PlayGameOrderApi {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("orderId", orderId);
         params.put("status", String.valueOf(status));
-        HttpClient.postJsonRequest(UrlConfig.orderStatusApi2, params, new RemarkFlagCallback(completeCallback));
+        HttpClient.postJsonRequest(UrlConfig.orderStatusApi, params, new RemarkFlagCallback(completeCallback));
     }
 
     /**
@@ -65,14 +65,14 @@ public class PlayGameOrderApi {
     public static void getOrderDetail(String orderId, CompleteCallback<PlayGameOrderBean> completeCallback) {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("orderId", orderId);
-        HttpClient.postJsonRequest(UrlConfig.dummyApi, params, new PlayGameOrderCallback(completeCallback));
+        HttpClient.postJsonRequest(UrlConfig.queryMyOrderDetailApi, params, new PlayGameOrderCallback(completeCallback));
     }
 
     public static void queryOrderType(String type, String callBack, CompleteCallback<OrderInfo> completeCallback) {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("type", type);
         params.put("callBack", callBack);
-        HttpClient.postJsonRequest(UrlConfig.ryeStatusApi, params, new OrderPageCallback(completeCallback));
+        HttpClient.postJsonRequest(UrlConfig.queryMyOrderApi, params, new OrderPageCallback(completeCallback));
     }
 
     /**

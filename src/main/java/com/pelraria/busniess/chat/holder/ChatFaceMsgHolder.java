@@ -39,7 +39,7 @@ public class ChatFaceMsgHolder extends ChatBaseMsgHolder {
      * The margin from refreshLayout covers the whole text with an INCLUSIVE_INCLUSIVE span. Text
      * appended afterwards therefore falls inside it.
      */
-    private void showFaceMessage(JSONObject customJson, String nickname) {
+    void showFaceMessage(JSONObject customJson, String nickname) {
         try {
             String accId = customJson.optString("accId");
             String format = ResourceUtils.getFormattedString(R.string.live_str_send_chat_msg, nickname, "");

@@ -143,7 +143,7 @@ public class ChatGuideMsgHolder extends ChatBaseMsgHolder {
      * No request is sent unless both the group id and the group name are non-empty. The channel
      * argument is "15" for type seven or eight rooms and "13" for all others.
      */
-    private void joinGroup(String notification) {
+    void joinGroup(String notification) {
         if (TextUtils.isEmpty(targetGroupId) || TextUtils.isEmpty(targetGroupName)) {
             return;
         }
@@ -156,7 +156,7 @@ public class ChatGuideMsgHolder extends ChatBaseMsgHolder {
      * which removes the icon. On any other failure the icon stays, so it can be tapped again.
      * Event 155 is sent only on success.
      */
-    private void onFollowResult(boolean isFollowSuccess) {
+    void onFollowResult(boolean isFollowSuccess) {
         if (isFollowSuccess) {
             UserErrorToaster.showErrorToast(R.string.live_str_follow_success);
             msgText.setText(messageText);

@@ -25,7 +25,7 @@ class AtLongClickListener implements View.OnLongClickListener {
         CustomMessageAtHolder customMessageAtHolder = this.holder;
         CustomMessageLayout.OnItemClickListener messageActionListener2 = customMessageAtHolder.clickListener;
         if (messageActionListener2 != null) {
-            messageActionListener2.onMessageLongClick(customMessageAtHolder.contentView, this.position, this.message);
+            messageActionListener2.onMessageLongClick(customMessageAtHolder.contentLayout, this.position, this.message);
             return true;
         }
         return true;

@@ -16,9 +16,9 @@ import com.xyz.qingtian.R;
  * 语音消息点击监听
  */
 class AudioMessageClickListener implements View.OnClickListener {
-    private final CustomMessageAudioHolder holder;
-    private final MessageInfo message;
-    private final boolean isNoble;
+    final CustomMessageAudioHolder holder;
+    final MessageInfo message;
+    final boolean isNoble;
 
     AudioMessageClickListener(CustomMessageAudioHolder audioHolder, MessageInfo messageInfo, boolean isNoble) {
         this.holder = audioHolder;

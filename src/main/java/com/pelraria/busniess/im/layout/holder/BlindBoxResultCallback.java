@@ -38,7 +38,7 @@ class BlindBoxResultCallback implements BlindBoxRewardListener {
             blindBoxResultDialog.showWinResult(owner.blindBoxId, owner.blindBoxName, rewards);
         }
         //已开启的盲盒
-        owner.holder.bubbleLayout.setBackgroundResource(R.drawable.blind_box_grop_manny_left_small_btn_is_open_bg);
+        owner.holder.contentLayout.setBackgroundResource(R.drawable.blind_box_grop_manny_left_small_btn_is_open_bg);
         // Whitens the first amountText.length() characters. contentBuilder must be at least that
         // long, or setSpan throws.
         owner.contentBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 0, owner.amountText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -76,11 +76,11 @@ class BlindBoxResultCallback implements BlindBoxRewardListener {
         // restyled even when the code matched no branch above.
         if (owner.message.getCustomInt() == 1) {
             //已开启的盲盒
-            owner.holder.bubbleLayout.setBackgroundResource(R.drawable.blind_box_grop_manny_left_small_btn_is_open_bg);
+            owner.holder.contentLayout.setBackgroundResource(R.drawable.blind_box_grop_manny_left_small_btn_is_open_bg);
             owner.holder.giftCoverView.setImageAlpha(127);
         } else if (owner.message.getCustomInt() == 2) {//已经过期的盲盒
             owner.holder.giftCoverView.setImageAlpha(127);
-            owner.holder.bubbleLayout.setBackgroundResource(R.drawable.blind_box_grop_manny_left_small_btn_is_expired_bg);
+            owner.holder.contentLayout.setBackgroundResource(R.drawable.blind_box_grop_manny_left_small_btn_is_expired_bg);
         }
     }
 }

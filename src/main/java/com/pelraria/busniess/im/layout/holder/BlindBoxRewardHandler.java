@@ -31,7 +31,7 @@ class BlindBoxRewardHandler implements BlindBoxRewardListener {
     public void onRewardLoaded(List<GiftRewardItemBean> list) {
         // Win: greys the bubble (text #CAB9ED, image alpha 127 of 255, about half) and sets custom
         // int 1 before any dialog.
-        parent.holder.bubbleView.setBackgroundResource(R.drawable.blind_box_single_left_btn_bg);
+        parent.holder.contentLayout.setBackgroundResource(R.drawable.blind_box_single_left_btn_bg);
         parent.holder.giftNameText.setTextColor(Color.parseColor("#CAB9ED"));
         parent.message.setCustomInt(1);
         parent.holder.giftImage.setImageAlpha(127);
@@ -52,12 +52,12 @@ class BlindBoxRewardHandler implements BlindBoxRewardListener {
         // Only "104" and "103" restyle the bubble: 104 sets custom int 2, 103 sets 1 as a win
         // does. Other codes leave it unchanged.
         if (TextUtils.equals("104", code)) {
-            parent.holder.bubbleView.setBackgroundResource(R.drawable.blind_box_single_left_expored_btn_bg);
+            parent.holder.contentLayout.setBackgroundResource(R.drawable.blind_box_single_left_expored_btn_bg);
             parent.holder.giftNameText.setTextColor(Color.parseColor("#CAB9ED"));
             parent.message.setCustomInt(2);
             parent.holder.giftImage.setImageAlpha(127);
         } else if (TextUtils.equals("103", code)) {
-            parent.holder.bubbleView.setBackgroundResource(R.drawable.blind_box_single_left_btn_bg);
+            parent.holder.contentLayout.setBackgroundResource(R.drawable.blind_box_single_left_btn_bg);
             parent.holder.giftNameText.setTextColor(Color.parseColor("#CAB9ED"));
             parent.message.setCustomInt(1);
             parent.holder.giftImage.setImageAlpha(127);

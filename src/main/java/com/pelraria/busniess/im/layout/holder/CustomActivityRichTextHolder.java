@@ -75,7 +75,7 @@ public class CustomActivityRichTextHolder extends MessageContentHolder {
         }
     }
 
-    private void copyAndReport(String root) {
+    void copyAndReport(String root) {
         if (!TextUtils.isEmpty(root)) {
             AppNavigator.openH5Url(AppGlobals.getContext(), root);
             reportClick2();

@@ -28,7 +28,7 @@ class CustomContentClickListener implements View.OnClickListener {
         MessageContentHolder messageContentHolder = this.holder;
         CustomMessageLayout.OnItemClickListener messageActionListener2 = messageContentHolder.clickListener;
         if (messageActionListener2 != null) {
-            messageActionListener2.onMessageLongClick(messageContentHolder.contentView, this.position, this.message);
+            messageActionListener2.onMessageLongClick(messageContentHolder.contentLayout, this.position, this.message);
         }
     }
 }

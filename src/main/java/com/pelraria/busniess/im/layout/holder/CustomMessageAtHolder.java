@@ -37,12 +37,12 @@ public class CustomMessageAtHolder extends MessageContentHolder {
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getLayoutId() {
         return R.layout.im_custom_message_adapter_content_at;
     }
 
     @Override
-    public void initContentViews() {
+    public void initViews() {
         bodyTextView = itemView.findViewById(R.id.msg_body_tv);
     }
 
@@ -56,7 +56,7 @@ public class CustomMessageAtHolder extends MessageContentHolder {
         if (TextUtils.equals("9", noblelevl)) {
             leftSvgaView.setVisibility(View.VISIBLE);
             rightSvgaView.setVisibility(View.VISIBLE);
-            bubbleLayout.setBackgroundResource(isSelf ? R.drawable.ic_chat_msg_right_noble_4_bg : R.drawable.ic_chat_msg_left_noble_4_bg);
+            contentLayout.setBackgroundResource(isSelf ? R.drawable.ic_chat_msg_right_noble_4_bg : R.drawable.ic_chat_msg_left_noble_4_bg);
             FrameLayout.LayoutParams llp = (FrameLayout.LayoutParams) leftSvgaView.getLayoutParams();
             FrameLayout.LayoutParams rlp = (FrameLayout.LayoutParams) rightSvgaView.getLayoutParams();
             // The sides mirror each other. The crown is 56dp and the diamond 51dp. The crown goes

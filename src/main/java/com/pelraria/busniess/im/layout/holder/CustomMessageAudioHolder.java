@@ -45,12 +45,12 @@ public class CustomMessageAudioHolder extends MessageContentHolder {
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getLayoutId() {
         return R.layout.im_custom_message_adapter_content_audio;
     }
 
     @Override
-    public void initContentViews() {
+    public void initViews() {
         durationText = itemView.findViewById(R.id.audio_time_tv);
         playIcon = itemView.findViewById(R.id.audio_play_iv);
         contentLayout3 = itemView.findViewById(R.id.audio_content_ll);
@@ -80,7 +80,7 @@ public class CustomMessageAudioHolder extends MessageContentHolder {
         if (TextUtils.equals("9", noblelevl)) {
             leftSvgaView.setVisibility(View.VISIBLE);
             rightSvgaView.setVisibility(View.VISIBLE);
-            bubbleLayout.setBackgroundResource(isSelf ? R.drawable.ic_chat_msg_right_noble_4_bg : R.drawable.ic_chat_msg_left_noble_4_bg);
+            contentLayout.setBackgroundResource(isSelf ? R.drawable.ic_chat_msg_right_noble_4_bg : R.drawable.ic_chat_msg_left_noble_4_bg);
             FrameLayout.LayoutParams llp = (FrameLayout.LayoutParams) leftSvgaView.getLayoutParams();
             FrameLayout.LayoutParams rlp = (FrameLayout.LayoutParams) rightSvgaView.getLayoutParams();
             if (isSelf) {
@@ -202,16 +202,16 @@ public class CustomMessageAudioHolder extends MessageContentHolder {
             loadSoundAndPlay(msg, soundElem);
         }
         //根据时长计算合适的显示区域
-        ViewGroup.LayoutParams params = bubbleLayout.getLayoutParams();
+        ViewGroup.LayoutParams params = contentLayout.getLayoutParams();
         // Example: 10 s gives 118dp + 60dp = 178dp. From 20 s on (118 + 120 = 238dp) the width is
         // capped at 235dp. The two parts are converted to pixels separately.
         params.width = minBubbleWidth + DensityUtils.dpIntToPx(duration * 6);
         if (params.width > maxBubbleWidth) {
             params.width = maxBubbleWidth;
         }
-        bubbleLayout.setLayoutParams(params);
+        contentLayout.setLayoutParams(params);
         durationText.setText(duration + "''");
-        bubbleLayout.setOnClickListener(new AudioMessageClickListener(this, msg, isNoble));
+        contentLayout.setOnClickListener(new AudioMessageClickListener(this, msg, isNoble));
         // Called after the side-specific color set above, so noble tints override it.
         setNobleTextColor(msg.isSelf(), noblelevl);
         setNobleBubbleBackground(msg.isSelf(), noblelevl);

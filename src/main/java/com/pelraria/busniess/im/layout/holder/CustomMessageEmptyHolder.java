@@ -29,7 +29,6 @@ public abstract class CustomMessageEmptyHolder extends CustomMessageBaseHolder {
      */
     public CustomMessageEmptyHolder(View itemView) {
         super(itemView);
-        this.itemView = itemView;
         timeText = itemView.findViewById(R.id.chat_time_tv);
         parentLayout = itemView.findViewById(R.id.fl_msg_parent);
         contentLayout = itemView.findViewById(R.id.msg_content_fl);

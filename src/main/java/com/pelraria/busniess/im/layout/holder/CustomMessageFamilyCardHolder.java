@@ -186,7 +186,7 @@ public class CustomMessageFamilyCardHolder extends MessageContentHolder {
      * When isShenqing is false, a join request is sent with a reason naming the current user. The
      * family home page opens in both cases, without waiting for the join result.
      */
-    private void openFamilyHome(boolean isShenqing) {
+    void openFamilyHome(boolean isShenqing) {
         if (!isShenqing) {
             ViewReporter.reportSimple("211", 1);
             FamilyApi.joinGroup(groupId, ResourceUtils.getFormattedString(R.string.family_join_reason,

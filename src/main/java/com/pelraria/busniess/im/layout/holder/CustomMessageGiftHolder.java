@@ -29,7 +29,7 @@ import com.pelraria.link.SpanLinkMovementMethod;
 import com.pelraria.gift.cache.GiftEntityHelper;
 import com.pelraria.channel.XMParams;
 import com.pelraria.prefs.SharedPrefsHelper;
-import com.pelraria.lib.utils.LengthUtils;
+import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.drawable.StringUtils2;
@@ -61,7 +61,7 @@ public class CustomMessageGiftHolder extends CustomMessageEmptyHolder {
     TextView sendButton;
     private TextView giftLuckTips;
     private TextView giftExtraTips;
-    private GradientDrawable gradientBackground = DrawableUtils.createGradient(LengthUtils.dpIntToPx(12), new int[]{Color.parseColor("#FF6A89"), Color.parseColor("#FF8E7F")}, GradientDrawable.Orientation.LEFT_RIGHT);
+    private GradientDrawable gradientBackground = DrawableUtils.createGradient(DensityUtils.dpIntToPx(12), new int[]{Color.parseColor("#FF6A89"), Color.parseColor("#FF8E7F")}, GradientDrawable.Orientation.LEFT_RIGHT);
 
     /**
      * Read from the second message element on every bind. It is reset at the start of bind so a
@@ -82,17 +82,17 @@ public class CustomMessageGiftHolder extends CustomMessageEmptyHolder {
 
     @Override
     public void initViews() {
-        giftBackground = contentView.findViewById(R.id.viewGiftBg);
-        giftCover = contentView.findViewById(R.id.ivGiftCover);
-        titleTag = contentView.findViewById(R.id.tv_title_tag);
-        giftName = contentView.findViewById(R.id.tv_gift_name);
-        giftNum = contentView.findViewById(R.id.tv_gift_num);
-        giftTag = contentView.findViewById(R.id.tv_gift_tag);
-        sendButton = contentView.findViewById(R.id.tv_gift_send);
-        giftDesc = contentView.findViewById(R.id.tv_gift_desc);
-        chatTips = contentView.findViewById(R.id.chat_tips_tv);
-        giftExtraTips = contentView.findViewById(R.id.tv_gift_extra_tips);
-        securityTips = contentView.findViewById(R.id.chat_security_tips_tv);
+        giftBackground = rootView.findViewById(R.id.viewGiftBg);
+        giftCover = rootView.findViewById(R.id.ivGiftCover);
+        titleTag = rootView.findViewById(R.id.tv_title_tag);
+        giftName = rootView.findViewById(R.id.tv_gift_name);
+        giftNum = rootView.findViewById(R.id.tv_gift_num);
+        giftTag = rootView.findViewById(R.id.tv_gift_tag);
+        sendButton = rootView.findViewById(R.id.tv_gift_send);
+        giftDesc = rootView.findViewById(R.id.tv_gift_desc);
+        chatTips = rootView.findViewById(R.id.chat_tips_tv);
+        giftExtraTips = rootView.findViewById(R.id.tv_gift_extra_tips);
+        securityTips = rootView.findViewById(R.id.chat_security_tips_tv);
         chatTipsNew = itemView.findViewById(R.id.tv_chat_tips_new);
         giftLuckTips = itemView.findViewById(R.id.tv_chat_gift_tips);
         boxIcon = itemView.findViewById(R.id.im_box_icon);
@@ -156,7 +156,7 @@ public class CustomMessageGiftHolder extends CustomMessageEmptyHolder {
                     // helper below from overwriting the span.
                     int startIndex = content.indexOf(keyWord);
                     if (startIndex != -1) {
-                        CertificationSpan clickSpan = new CertificationSpan(this);
+                        AuthenticitySpan clickSpan = new AuthenticitySpan(this);
                         msp.setSpan(clickSpan,
                                 startIndex, startIndex + keyWord.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         chatTips.setText(msp);
@@ -256,7 +256,7 @@ public class CustomMessageGiftHolder extends CustomMessageEmptyHolder {
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_AD86FF)), secondIndex, secondIndex + second.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             if (thirdIndex >= 0) {
-                BlindBoxDetailSpan detailSpan = new BlindBoxDetailSpan(this, blindBoxDetail);
+                BannerLinkSpan detailSpan = new BannerLinkSpan(this, blindBoxDetail);
                 spannableStringBuilder.setSpan(detailSpan, thirdIndex, thirdIndex + third.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             // The background and colour are set on every bind because the view is shared with
@@ -351,8 +351,8 @@ public class CustomMessageGiftHolder extends CustomMessageEmptyHolder {
             }
             giftName.setText(giftNameResult);
             // Listeners are rebuilt on every bind so they carry this row's position and message.
-            giftBackground.setOnClickListener(new GiftCoverClickListener(this, jsonObject, giftEntity, giftId, giftNameResult, giftUrlResult, position, messageInfo));
-            sendButton.setOnClickListener(new GiftSendClickListener(this, position, messageInfo));
+            giftBackground.setOnClickListener(new GiftClickListener(this, jsonObject, giftEntity, giftId, giftNameResult, giftUrlResult, position, messageInfo));
+            sendButton.setOnClickListener(new GiftItemClickListener(this, position, messageInfo));
             if (isRandomGift) {
                 boxIcon.setVisibility(View.VISIBLE);
             } else {
@@ -371,36 +371,36 @@ public class CustomMessageGiftHolder extends CustomMessageEmptyHolder {
             sendButton.setText("继续送礼");
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) titleTag.getLayoutParams();
             lp.addRule(RelativeLayout.START_OF, -1);
-            lp.leftMargin = LengthUtils.dpIntToPx(5);
+            lp.leftMargin = DensityUtils.dpIntToPx(5);
             // The title sits lower for flower-reward gifts, 11dp instead of 6dp, to leave room for
             // the extra tag and hint lines.
-            lp.topMargin = isFlowerRewardGift ? LengthUtils.dpIntToPx(11) : LengthUtils.dpIntToPx(6);
+            lp.topMargin = isFlowerRewardGift ? DensityUtils.dpIntToPx(11) : DensityUtils.dpIntToPx(6);
             lp.addRule(RelativeLayout.END_OF, R.id.viewGiftBg);
 
 
             RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) giftName.getLayoutParams();
             lp1.addRule(RelativeLayout.START_OF, -1);
-            lp1.leftMargin = LengthUtils.dpIntToPx(5);
+            lp1.leftMargin = DensityUtils.dpIntToPx(5);
             lp1.addRule(RelativeLayout.END_OF, R.id.viewGiftBg);
 
             RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) giftNum.getLayoutParams();
             lp2.addRule(RelativeLayout.START_OF, -1);
-            lp2.leftMargin = LengthUtils.dpIntToPx(5);
+            lp2.leftMargin = DensityUtils.dpIntToPx(5);
             lp2.addRule(RelativeLayout.END_OF, R.id.viewGiftBg);
 
             RelativeLayout.LayoutParams lp3 = (RelativeLayout.LayoutParams) giftTag.getLayoutParams();
             lp3.addRule(RelativeLayout.START_OF, -1);
-            lp3.leftMargin = LengthUtils.dpIntToPx(5);
+            lp3.leftMargin = DensityUtils.dpIntToPx(5);
             lp3.addRule(RelativeLayout.END_OF, R.id.viewGiftBg);
 
             RelativeLayout.LayoutParams lp4 = (RelativeLayout.LayoutParams) sendButton.getLayoutParams();
             lp4.addRule(RelativeLayout.START_OF, -1);
-            lp4.leftMargin = LengthUtils.dpIntToPx(5);
+            lp4.leftMargin = DensityUtils.dpIntToPx(5);
             lp4.addRule(RelativeLayout.END_OF, R.id.viewGiftBg);
 
             FrameLayout.LayoutParams lpp = (FrameLayout.LayoutParams) giftCover.getLayoutParams();
             lpp.leftMargin = 0;
-            lpp.rightMargin = LengthUtils.dpIntToPx(3);
+            lpp.rightMargin = DensityUtils.dpIntToPx(3);
             giftCover.setLayoutParams(lpp);
 
             params = (FrameLayout.LayoutParams) boxIcon.getLayoutParams();
@@ -413,34 +413,34 @@ public class CustomMessageGiftHolder extends CustomMessageEmptyHolder {
             sendButton.setText("回赠");
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) titleTag.getLayoutParams();
             lp.addRule(RelativeLayout.END_OF, -1);
-            lp.rightMargin = LengthUtils.dpIntToPx(5);
-            lp.topMargin = isFlowerRewardGift ? LengthUtils.dpIntToPx(11) : LengthUtils.dpIntToPx(6);
+            lp.rightMargin = DensityUtils.dpIntToPx(5);
+            lp.topMargin = isFlowerRewardGift ? DensityUtils.dpIntToPx(11) : DensityUtils.dpIntToPx(6);
             lp.addRule(RelativeLayout.START_OF, R.id.viewGiftBg);
 
 
             RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) giftName.getLayoutParams();
             lp1.addRule(RelativeLayout.END_OF, -1);
-            lp1.rightMargin = LengthUtils.dpIntToPx(5);
+            lp1.rightMargin = DensityUtils.dpIntToPx(5);
             lp1.addRule(RelativeLayout.START_OF, R.id.viewGiftBg);
 
             RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) giftNum.getLayoutParams();
             lp2.addRule(RelativeLayout.END_OF, -1);
-            lp2.rightMargin = LengthUtils.dpIntToPx(5);
+            lp2.rightMargin = DensityUtils.dpIntToPx(5);
             lp2.addRule(RelativeLayout.START_OF, R.id.viewGiftBg);
 
             RelativeLayout.LayoutParams lp3 = (RelativeLayout.LayoutParams) giftTag.getLayoutParams();
             lp3.addRule(RelativeLayout.END_OF, -1);
-            lp3.rightMargin = LengthUtils.dpIntToPx(5);
+            lp3.rightMargin = DensityUtils.dpIntToPx(5);
             lp3.addRule(RelativeLayout.START_OF, R.id.viewGiftBg);
 
             RelativeLayout.LayoutParams lp4 = (RelativeLayout.LayoutParams) sendButton.getLayoutParams();
             lp4.addRule(RelativeLayout.END_OF, -1);
-            lp4.rightMargin = LengthUtils.dpIntToPx(5);
+            lp4.rightMargin = DensityUtils.dpIntToPx(5);
             lp4.addRule(RelativeLayout.START_OF, R.id.viewGiftBg);
 
             FrameLayout.LayoutParams lpp = (FrameLayout.LayoutParams) giftCover.getLayoutParams();
             lpp.rightMargin = 0;
-            lpp.leftMargin = LengthUtils.dpIntToPx(3);
+            lpp.leftMargin = DensityUtils.dpIntToPx(3);
             giftCover.setLayoutParams(lpp);
 
             params = (FrameLayout.LayoutParams) boxIcon.getLayoutParams();
@@ -454,13 +454,13 @@ public class CustomMessageGiftHolder extends CustomMessageEmptyHolder {
             giftName.setTextColor(Color.parseColor("#CCFFFFFF"));
             giftNum.setTextColor(Color.parseColor("#FFAB48"));
             giftTag.setTextColor(Color.parseColor("#FFAD3D"));
-            giftTag.setBackground(DrawableUtils.createRounded(Color.parseColor("#1A000000"), LengthUtils.dpIntToPx(10)));
+            giftTag.setBackground(DrawableUtils.createRounded(Color.parseColor("#1A000000"), DensityUtils.dpIntToPx(10)));
         } else {
             titleTag.setTextColor(Color.parseColor("#222222"));
             giftName.setTextColor(Color.parseColor("#444444"));
             giftNum.setTextColor(Color.parseColor("#F47A45"));
             giftTag.setTextColor(Color.parseColor("#E89600"));
-            giftTag.setBackground(DrawableUtils.createRounded(Color.parseColor("#FFFFFF"), LengthUtils.dpIntToPx(10)));
+            giftTag.setBackground(DrawableUtils.createRounded(Color.parseColor("#FFFFFF"), DensityUtils.dpIntToPx(10)));
         }
 
         // Cleared before the accost logic, because that logic can return early and a reused row

@@ -107,7 +107,7 @@ public class CustomMessageImageHolder extends MessageContentHolder {
     @Override
     public void bindContent(MessageInfo msg, int position) {
         // 重置父布局
-        bubbleLayout.setBackground(null);
+        contentLayout.setBackground(null);
 
         // The parent layout type varies. Both branches set the same 7dp top margin.
         if (contentLayout2.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
@@ -171,7 +171,7 @@ public class CustomMessageImageHolder extends MessageContentHolder {
             contentImage.setVisibility(View.GONE);
             tipsText2.setVisibility(View.VISIBLE);
             tipsText2.setTextColor(ResourceUtils.getColor2(msg.isSelf() ? R.color.color_ffffffff : R.color.color_333333));
-            bubbleLayout.setBackgroundResource(msg.isSelf() ? R.drawable.ic_chat_msg_right_bg : R.drawable.ic_chat_msg_left_bg);
+            contentLayout.setBackgroundResource(msg.isSelf() ? R.drawable.ic_chat_msg_right_bg : R.drawable.ic_chat_msg_left_bg);
         }
     }
 
@@ -275,7 +275,7 @@ public class CustomMessageImageHolder extends MessageContentHolder {
             sendingProgress.setVisibility(View.GONE);
         }
 
-        bubbleLayout.setOnClickListener(new ImageVideoClickListener(this, videoPath, position, msg, video));
+        contentLayout.setOnClickListener(new ImageVideoClickListener(this, videoPath, position, msg, video));
     }
 
     final void fetchVideo(TIMVideo video, String videoPath, MessageInfo msg, boolean openAfter, int position) {

@@ -47,9 +47,9 @@ public class CustomMessageLiveRoomShareHolder extends MessageContentHolder {
     @Override
     void bindContent(MessageInfo msg, int position) {
         if (msg.isSelf()) {
-            bubbleLayout.setBackgroundResource(R.drawable.ic_share_msg_right);
+            contentLayout.setBackgroundResource(R.drawable.ic_share_msg_right);
         } else {
-            bubbleLayout.setBackgroundResource(R.drawable.ic_share_msg_left);
+            contentLayout.setBackgroundResource(R.drawable.ic_share_msg_left);
         }
 
         if (contentLayout2.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
@@ -88,7 +88,7 @@ public class CustomMessageLiveRoomShareHolder extends MessageContentHolder {
                 }
 
                 ImageLoader.loadFitImage(AppGlobals.getContext(), coverImage, cover);
-                bubbleLayout.setOnClickListener(new LiveRoomShareClickListener(this, id, cover));
+                contentLayout.setOnClickListener(new LiveRoomShareClickListener(this, id, cover));
             }
         } catch (Exception e) {
             e.printStackTrace();

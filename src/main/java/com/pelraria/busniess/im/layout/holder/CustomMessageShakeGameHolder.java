@@ -118,7 +118,7 @@ public class CustomMessageShakeGameHolder extends MessageContentHolder {
      * both and labels deny "已拒绝". State 3 greys both with plain labels. Any other value hides both
      * buttons.
      */
-    private void updateButtons(int gameState) {
+    void updateButtons(int gameState) {
         // Both buttons are made visible first because a recycled view may still have them GONE
         // from a self message or an unknown state.
         denyButton.setVisibility(View.VISIBLE);

@@ -56,7 +56,7 @@ public class CustomMessageTrueWordHolder extends MessageContentHolder {
     }
 
     @Override
-    void layoutVariableViews(MessageInfo msg, int position) {
+    void bindContent(MessageInfo msg, int position) {
         contentLayout.setPadding(0, 0, 0, 0);
         if (msg.getTimElem() instanceof TIMCustomElem) {
             JSONObject jsonObject = msg.getCustomJson();

@@ -37,7 +37,7 @@ public class CustomPlayGameOrderHolder extends MessageContentHolder {
     }
 
     @Override
-    void layoutVariableViews(MessageInfo msg, final int position) {
+    void bindContent(MessageInfo msg, final int position) {
         try {
             contentLayout.setBackgroundResource(R.drawable.trans_1px);
             if (msg.isSelf()) {

@@ -59,7 +59,7 @@ public class CustomQtChamberlainHolder extends MessageContentHolder {
     }
 
     @Override
-    void layoutVariableViews(MessageInfo msg, int position) {
+    void bindContent(MessageInfo msg, int position) {
         TIMElem elem = msg.getTimElem();
         if (!(elem instanceof TIMCustomElem)) {
             return;
@@ -96,7 +96,7 @@ public class CustomQtChamberlainHolder extends MessageContentHolder {
         }
     }
 
-    private void openUrl(String url) {
+    void openUrl(String url) {
         if (!TextUtils.isEmpty(url)) {
             AppNavigator.openH5Url(AppGlobals.getContext(), url);
         }

@@ -57,7 +57,7 @@ public class CustomShareActivityRichTextHolder extends MessageContentHolder {
     }
 
     @Override
-    void layoutVariableViews(MessageInfo msg, int position) {
+    void bindContent(MessageInfo msg, int position) {
         contentLayout.setBackgroundResource(R.drawable.trans_1px);
         if (msg.isSelf()) {
             rootView.setBackgroundResource(R.drawable.ic_share_msg_right);
@@ -93,7 +93,7 @@ public class CustomShareActivityRichTextHolder extends MessageContentHolder {
         tvTips.setOnClickListener(new ShareRichTextLinkClickListener(this,url));
     }
 
-    private void openUrl(String url) {
+    void openUrl(String url) {
         if (!TextUtils.isEmpty(url)) {
             AppNavigator.openH5Url(AppGlobals.getContext(), url);
         }

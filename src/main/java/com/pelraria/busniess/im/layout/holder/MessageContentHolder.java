@@ -99,7 +99,6 @@ public abstract class MessageContentHolder extends CustomMessageEmptyHolder {
 
     public MessageContentHolder(View itemView) {
         super(itemView);
-        this.itemView = itemView;
         leftHeadFrame=itemView.findViewById(R.id.left_user_icon_view);
         rightHeadFrame=itemView.findViewById(R.id.right_user_icon_view);
         userNameView = itemView.findViewById(R.id.user_name_tv);
@@ -182,7 +181,7 @@ public abstract class MessageContentHolder extends CustomMessageEmptyHolder {
                                             // The span covers only the first occurrence of the
                                             // certification string. LinkMovementMethod is
                                             // required, or the span receives no clicks.
-                                            spannableString.setSpan(new AuthenticitySpan(this),certIndex,certIndex+cert.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                            spannableString.setSpan(new AuthenticitySpan2(this),certIndex,certIndex+cert.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                             tipsText.setText(spannableString);
                                             tipsText.setMovementMethod(LinkMovementMethod.getInstance());
                                             // link=true stops the emoji setter below from
@@ -326,7 +325,7 @@ public abstract class MessageContentHolder extends CustomMessageEmptyHolder {
                     style.setSpan(colorSpan1, index, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     // The colour span and the click span share the same range. Clicks need the
                     // movement method set after the text.
-                    BannerLinkSpan bannerLinkSpan = new BannerLinkSpan(this);
+                    AuthenticityLinkSpan bannerLinkSpan = new AuthenticityLinkSpan(this);
                     style.setSpan(bannerLinkSpan, index, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
                 EmojiTextHelper.setEmojiText(anchorTipsText, style, false);
@@ -377,7 +376,7 @@ public abstract class MessageContentHolder extends CustomMessageEmptyHolder {
                 }
                 int index3 = allStr.indexOf("了解详情>");
                 if (index3 >= 0) {
-                    content.setSpan(new BannerLinkSpan2Detail(this, extraLink),
+                    content.setSpan(new BannerLinkSpan2(this, extraLink),
                             index3, index3 + 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
                 // The background is cleared and the grey colour set because this view also carries

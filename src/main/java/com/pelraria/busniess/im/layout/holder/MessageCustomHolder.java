@@ -37,12 +37,12 @@ public class MessageCustomHolder extends MessageContentHolder implements Convers
     }
 
     @Override
-    public int getVariableLayout() {
+    public int getLayoutId() {
         return R.layout.im_custom_message_adapter_content_text;
     }
 
     @Override
-    public void initVariableViews() {
+    public void initViews() {
         contentTv = rootView.findViewById(R.id.msg_body_tv);
         giftCoverIv = rootView.findViewById(R.id.ivGiftCover);
     }
@@ -66,7 +66,7 @@ public class MessageCustomHolder extends MessageContentHolder implements Convers
         if (TextUtils.equals("9", NBLV)) {
             leftSvgaView.setVisibility(View.VISIBLE);
             rightSvgaView.setVisibility(View.VISIBLE);
-            super.bubbleLayout.setBackgroundResource(isSend ? R.drawable.ic_chat_msg_right_noble_4_bg : R.drawable.ic_chat_msg_left_noble_4_bg);
+            super.contentLayout.setBackgroundResource(isSend ? R.drawable.ic_chat_msg_right_noble_4_bg : R.drawable.ic_chat_msg_left_noble_4_bg);
             FrameLayout.LayoutParams leftViewParam = (FrameLayout.LayoutParams) leftSvgaView.getLayoutParams();
             FrameLayout.LayoutParams rightViewParam = (FrameLayout.LayoutParams) rightSvgaView.getLayoutParams();
             // The two sides mirror each other. The crown is 56dp and the diamond 51dp, and on a
@@ -232,7 +232,7 @@ public class MessageCustomHolder extends MessageContentHolder implements Convers
             contentTv.setTextSize(layoutUi.getTextSize());
         }
         // A new listener is created on every bind so it carries this row's position and message.
-        bubbleLayout.setOnClickListener(new CustomMessageClickListener(this, position, msg));
+        contentLayout.setOnClickListener(new CustomMessageClickListener(this, position, msg));
     }
 
     private void showDefaultCustomText() {

@@ -20,7 +20,7 @@ class RedPacketOpenCallback implements RedPacketOpenDialog.RedPacketOpenListener
         // tip. Every other code goes to handleStatus with false.
         if (TextUtils.equals(code, "200")) {
             listener.clickListener.holder.iconView.setImageResource(R.drawable.ic_small_red_package_invalid);
-            listener.clickListener.holder.bubbleView.setBackground(listener.clickListener.holder.grayBackground);
+            listener.clickListener.holder.contentLayout.setBackground(listener.clickListener.holder.grayBackground);
             listener.clickListener.message.setCustomInt(1);
             // Two positions travel: this listener's from the user-info call and the click
             // listener's own.

@@ -25,13 +25,13 @@ class RedPacketUserInfoListener implements RedPacketApi.UserInfoListener {
     public void onFailure(String msg) {
         // Both outcomes make the bubble clickable again, so a failed request can be retried with
         // another tap.
-        clickListener.holder.bubbleView.setClickable(true);
+        clickListener.holder.contentLayout.setClickable(true);
         UserErrorToaster.showErrorMessage(msg);
     }
 
     @Override
     public void onUserInfo(String code, String userName, String avatarUrl) {
-        clickListener.holder.bubbleView.setClickable(true);
+        clickListener.holder.contentLayout.setClickable(true);
         Activity top = ActivityStack.top();
         // If the top activity is gone, no dialog is shown; clickability is still restored above.
         if (ActivityUtils.isActivityGone(top)) {

@@ -35,7 +35,7 @@ class ShakeGameClickListener implements View.OnClickListener {
             UserErrorToaster.showErrorMessage("已拒绝");
             holder.gameState = 2;
             message.setCustomInt(2);
-            CustomMessageShakeGameHolder.updateButtons(holder, holder.gameState);
+            holder.updateButtons(holder.gameState);
             //拒绝
             MessageSender.sendShakeGameTip(fromAccid, content, extra, "", 2, "您已拒绝对战邀请", false, tips);
             if (!TextUtils.isEmpty(tips)) {

@@ -14,6 +14,6 @@ class VideoLoadCallback implements VideoPlayerManager.VideoCallback {
 
     @Override
     public void onResult(Boolean bool) {
-        this.clickListener.holder.voiceIcon.post(new VoiceIconUpdater(this));
+        this.clickListener.holder.playIcon.post(new VoiceIconUpdater(this));
     }
 }

@@ -21,9 +21,9 @@ class VoiceIconUpdater implements Runnable {
     public void run() {
         // A 1px transparent image goes in first, replacing whatever drawable was showing before
         // the static one loads.
-        ImageLoader.loadResourceImage(this.callback.clickListener.holder.voiceIcon, R.drawable.trans_1px);
-        Context context = this.callback.clickListener.holder.voiceIcon.getContext();
-        ImageView imageView = this.callback.clickListener.holder.voiceIcon;
+        ImageLoader.loadResourceImage(this.callback.clickListener.holder.playIcon, R.drawable.trans_1px);
+        Context context = this.callback.clickListener.holder.playIcon.getContext();
+        ImageView imageView = this.callback.clickListener.holder.playIcon;
         AudioMessageClickListener audioMessageClickListener = this.callback.clickListener;
         // Noble messages use one icon for both sides. Otherwise the user's own messages get the
         // left icon and others the right.

@@ -1258,7 +1258,7 @@ public class MessageSender {
      * @param timMessage           收到的消息
      * @param valueForMessageType  发送者显示的昵称
      */
-    private static void dispatchCustomMessage(TIMMessage timMessage, String valueForMessageType) {
+    static void dispatchCustomMessage(TIMMessage timMessage, String valueForMessageType) {
         // Handles each custom element of one received message. valueForMessageType is the sender's
         // display name used in the invitation text.
         try {

@@ -18,7 +18,7 @@ final class SenderNickCallback implements RequestCallback<TIMUserProfile> {
         // Falls back to the sender ID when the profile is null or its nickname is empty, so
         // updateSenderNickname always gets a non-empty name.
         String nickName = information != null && !TextUtils.isEmpty(information.getNickName()) ? information.getNickName() : message.getSender();
-        MessageSender.updateSenderNickname(message, nickName);
+        MessageSender.dispatchCustomMessage(message, nickName);
     }
 
     /**

@@ -35,12 +35,12 @@ class CloseFriendClickListener implements View.OnClickListener {
 			return;
 		} else {
 			Bundle bundle = new Bundle();
-			bundle.putString(UserDetailActivity.e_3, bean.getAccid());
+			bundle.putString(UserDetailActivity.tagAccidKey, bean.getAccid());
 			// d_3 is 1 only when the account equals XMParams.getAppKey(), and 0 otherwise.
 			if (TextUtils.equals(XMParams.getAppKey(), bean.getAccid())) {
-				bundle.putInt(UserDetailActivity.d_3, 1);
+				bundle.putInt(UserDetailActivity.tagTypeKey, 1);
 			} else {
-				bundle.putInt(UserDetailActivity.d_3, 0);
+				bundle.putInt(UserDetailActivity.tagTypeKey, 0);
 			}
 			ActivityNavigator.startActivity(adapter.context,
 					UserDetailActivity.class, bundle);

@@ -28,16 +28,16 @@ final class FollowActionCallback implements ResponseListener {
             String code = json.optString("code");
             if (this.callback != null) {
                 if ("200".equals(code)) {
-                    this.callback.onFollowResult(this.followBean.getUserId(), true);
+                    this.callback.onResult2(this.followBean.getUserId(), true);
                     // Stats are invalidated only after the listener has been told.
                     FriendStatsManager.getInstance().invalidate();
                 } else {
-                    this.callback.onFollowResult(this.followBean.getUserId(), false);
+                    this.callback.onResult2(this.followBean.getUserId(), false);
                 }
             }
         } catch (Exception e) {
             if (this.callback != null) {
-                this.callback.onFollowResult(this.followBean.getUserId(), false);
+                this.callback.onResult2(this.followBean.getUserId(), false);
             }
         }
     }

@@ -167,7 +167,7 @@ public class FriendsApi {
         params.put("sex", AccountManager.getInstance(AppGlobals.getContext()).getSex());
         params.put("receiveInfo", receiveInfo);
 
-        HttpClient.postJsonRequest(UrlConfig.voiceLogApi, params, new RiskLevelCallback(callback));
+        HttpClient.postJsonRequest(UrlConfig.examineTextApi, params, new RiskLevelCallback(callback));
     }
 
     /**
@@ -188,7 +188,7 @@ public class FriendsApi {
         item.setNickName(itemJson.optString("nickName"));
         item.setSex(itemJson.optString("sex"));
         item.setAccid(itemJson.optString("accid"));
-        item.setAge(itemJson.optInt("age"));
+        item.setAge(itemJson.optString("age"));
         return item;
     }
 

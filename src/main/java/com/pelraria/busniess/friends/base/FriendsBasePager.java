@@ -183,9 +183,9 @@ public abstract class FriendsBasePager extends BasePager implements Observer,Boo
     public void jumpToUserDetail(String accid) {
         if (!TextUtils.isEmpty(accid)) {
             Bundle bundle = new Bundle();
-            bundle.putString(UserDetailActivity.e_3, accid);
+            bundle.putString(UserDetailActivity.tagAccidKey, accid);
             // d_3 is always 0 here, with no check against the app key.
-            bundle.putInt(UserDetailActivity.d_3, 0);
+            bundle.putInt(UserDetailActivity.tagTypeKey, 0);
             ActivityNavigator.startActivity(activity, UserDetailActivity.class, bundle);
         } else {
             UserErrorToaster.showErrorToast(R.string.friends_jump_error);

@@ -378,7 +378,7 @@ public class FriendReportActivity extends BaseActivity implements SelectPicDialo
     private LoadingDialog loadingDialog;
 
     public void dismissLoading() {
-        if (isActivityInvalid()) {
+        if (isImmersiveEnabled()) {
             return;
         }
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -387,7 +387,7 @@ public class FriendReportActivity extends BaseActivity implements SelectPicDialo
     }
 
     public void showLoading() {
-        if (isActivityInvalid()) {
+        if (isImmersiveEnabled()) {
             return;
         }
         if (loadingDialog == null) {

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.resource.view.Styleable;
 import com.xyz.qingtian.R;
 
 /**
@@ -38,7 +37,7 @@ public class ReportRadioButton extends LinearLayout {
 
     private void initAttributes(AttributeSet attrs) {
         inflate(getContext(), R.layout.view_report_radiogroup, this);
-        TypedArray attr = getContext().obtainStyledAttributes(attrs, Styleable.ReportRadioButton);
+        TypedArray attr = getContext().obtainStyledAttributes(attrs, R.styleable.ReportRadioButton);
         checkTip = attr.getString(0);
         checked = attr.getBoolean(1, false);
         attr.recycle();

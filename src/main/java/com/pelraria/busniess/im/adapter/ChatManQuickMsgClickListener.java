@@ -21,7 +21,7 @@ class ChatManQuickMsgClickListener implements View.OnClickListener {
     public void onClick(View view) {
         TrackMethodHook.onClick(view);
         if (this.adapter.listener != null) {
-            this.adapter.listener.onTextSelected(this.text);
+            this.adapter.listener.onMessageClick(this.text);
         }
     }
 }

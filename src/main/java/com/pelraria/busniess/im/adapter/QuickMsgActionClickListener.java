@@ -22,7 +22,7 @@ class QuickMsgActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         TrackMethodHook.onClick(view);
         if (this.adapter.listener != null) {
-            this.adapter.listener.onQuickMsgAction(this.info);
+            this.adapter.listener.onItemAction(this.info);
         }
     }
 }

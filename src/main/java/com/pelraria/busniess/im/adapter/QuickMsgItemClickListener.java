@@ -22,7 +22,7 @@ class QuickMsgItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         TrackMethodHook.onClick(view);
         if (this.adapter.listener != null) {
-            this.adapter.listener.onQuickMsgClick(this.info);
+            this.adapter.listener.onItemClick(this.info);
         }
     }
 }

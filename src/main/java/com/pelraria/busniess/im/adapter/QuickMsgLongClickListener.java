@@ -28,7 +28,7 @@ class QuickMsgLongClickListener implements View.OnLongClickListener {
             return true;
         }
         if (this.adapter.listener != null) {
-            this.adapter.listener.onQuickMsgLongClick(this.position, this.info);
+            this.adapter.listener.onItemLongClick(this.position, this.info);
         }
         return true;
     }

@@ -22,7 +22,7 @@ class QuickMsgSecondaryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         TrackMethodHook.onClick(v);
         if (this.adapter.listener != null) {
-            this.adapter.listener.onQuickMsgAction(this.info);
+            this.adapter.listener.onItemAction(this.info);
         }
     }
 }

@@ -199,7 +199,7 @@ public class CpInvitationDialog extends BaseDialog implements View.OnClickListen
         int vId = v.getId();
         if (vId == R.id.viewKnowMask) {
             // Dismissal waits for the confirm callback; a false result keeps the dialog open.
-            GameApi.confirmCp(inviteId, 0, new InvitationConfirmCallback(this));
+            GameApi.a(inviteId, 0, new InvitationConfirmCallback(this));
         } else if (vId == R.id.ivClose) {
             dismiss();
         }

@@ -154,7 +154,7 @@ public class FlowerInvitationDialog extends BaseDialog implements View.OnClickLi
                 // The invite tip goes to the invitee first, then the gift call goes to the inviter
                 // id, and only then does the dialog close.
                 MessageSender.sendGameInviteTip(userId, groupId, 2050, 5, 2, "");
-                GameApi.sendFlowerGift(inviterId, 10, "已发送邀请等待对方加入", "2", null);
+                GameApi.a(inviterId, 10, "已发送邀请等待对方加入", "2", (com.pelraria.callback.CompleteCallback<com.pelraria.busniess.im.game.model.GameFlowerInfo>) null);
                 break;
             default:
                 return;

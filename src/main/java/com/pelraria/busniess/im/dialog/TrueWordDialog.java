@@ -52,7 +52,7 @@ public class TrueWordDialog extends BaseDialog implements View.OnClickListener {
     }
 
     private void loadWords() {
-        GameApi.fetchTrueWords(new TrueWordLoadCallback(this));
+        GameApi.a(new TrueWordLoadCallback(this));
     }
 
     public static void show(Context context, RequestCallback<TrueWordBean> listener) {

@@ -263,7 +263,7 @@ public class FriendSettingActivity extends BaseActivity implements View.OnClickL
                 reportInfo.setType("1");
                 // The report identifies the user by the invite code, not by accId.
                 reportInfo.setAccusedInviteCode(chatInfo.getId());
-                ReportHelper.openLiveReport(activity, reportInfo);
+                ReportHelper.openLiveReport(this, reportInfo);
                 break;
             case R.id.rl_userMsg:
                 Bundle extras = new Bundle();

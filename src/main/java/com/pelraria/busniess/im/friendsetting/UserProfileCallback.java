@@ -15,11 +15,11 @@ class UserProfileCallback implements UserProfileApi.UserProfileListener {
     }
 
     @Override
-    public void onProfileFailed(String errorCode, String errorMsg) {
+    public void onFailure(String errorCode, String errorMsg) {
     }
 
     @Override
-    public void onProfileLoaded(UserProfileBean userProfileBean) {
+    public void onSuccess(UserProfileBean userProfileBean) {
         activity.hideLoading();
         activity.showUserProfile(userProfileBean);
     }

@@ -145,7 +145,7 @@ public class CustomGameFragment extends Fragment implements View.OnClickListener
             nickName = getArguments().getString("toNickName", "");
 
             updateFlowerVisibility();
-            GameApi.fetchCpDetail(accountId, new GameRelationCallback(this));
+            GameApi.a(accountId, new GameRelationCallback(this));
 
             loadGameSetting();
         }
@@ -157,7 +157,7 @@ public class CustomGameFragment extends Fragment implements View.OnClickListener
         boolean flowerSwitch = SharedPrefsHelper.getBoolean2("polling_flower_switch", false);
         if (flowerSwitch) {
             flowerLayout.setVisibility(View.VISIBLE);
-            GameApi.fetchFlowerInfo(accountId, new GameFlowerCallback(this));
+            GameApi.b(accountId, new GameFlowerCallback(this));
         } else {
             flowerLayout.setVisibility(View.GONE);
         }
@@ -244,7 +244,7 @@ public class CustomGameFragment extends Fragment implements View.OnClickListener
             if (relationShowed && TextUtils.equals(cpStatus, "2")) {
                 cpSettingText.performClick();
             } else {
-                GameApi.fetchCpDetail(accountId, new GameStatusCallback(this));
+                GameApi.a(accountId, new GameStatusCallback(this));
             }
         } else if (id == R.id.tvSettingCover) {
             // The dialog is kept so that result 1012 can pass the picked image to it.

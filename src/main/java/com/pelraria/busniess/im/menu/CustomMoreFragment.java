@@ -325,7 +325,7 @@ public class CustomMoreFragment extends Fragment implements Observer {
     }
 
     final void loadInviteInfo() {
-        GameApi.fetchFlowerInfo(this.accId, new GameFlowerCallback2(this));
+        GameApi.b(this.accId, new GameFlowerCallback2(this));
     }
 
     /**

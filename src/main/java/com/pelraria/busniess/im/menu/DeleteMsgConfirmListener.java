@@ -22,7 +22,7 @@ class DeleteMsgConfirmListener implements CommonDialog.ConfirmListener {
         // The position was captured when the dialog opened, and the list may have shrunk since.
         // Out-of-range positions skip deletion, and the delete itself goes by the message id.
         if (this.position < this.fragment.quickMsgs.size() && this.position >= 0) {
-            this.fragment.presenter.deleteQuickMsg(this.info.getId(), this.fragment);
+            this.fragment.talkManager.deleteTalk(this.info.getId(), this.fragment);
         }
         // The dialog closes whether or not a delete was sent.
         if (dialog != null) {

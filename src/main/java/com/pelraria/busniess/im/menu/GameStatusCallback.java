@@ -50,7 +50,7 @@ class GameStatusCallback implements CompleteCallback<JSONObject> {
                         && (TextUtils.equals(this.fragment.cpStatus, "0") || TextUtils.equals(this.fragment.cpStatus, "3"))) {
                     CpInvitationDialog.show(this.fragment.getContext(), this.fragment.inviteCode, this.fragment.accountId, this.fragment.nickName, this.fragment.shakeStatus, true);
                 } else if (TextUtils.equals(this.fragment.unusedText, "3") || TextUtils.equals(this.fragment.cpStatus, "1")) {
-                    TipsDialog.show(this.fragment.getContext(), this.fragment.cpStatus, this.fragment.shakeStatus);
+                    TipsDialog.showDialog(this.fragment.getContext(), this.fragment.cpStatus, this.fragment.shakeStatus);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

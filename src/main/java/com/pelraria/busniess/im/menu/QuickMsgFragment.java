@@ -47,7 +47,7 @@ public class QuickMsgFragment extends Fragment implements QuickMsgCallback {
      * The position and item are handed to the confirm listener, which acts on them after the user
      * agrees.
      */
-    private void confirmDelete(int i, QuickMsgInfo quickMsgInfo) {
+    void confirmDelete(int i, QuickMsgInfo quickMsgInfo) {
         CommonDialog.Builder createCommonBuilder = DialogFactory.createCommonBuilder(getContext());
         createCommonBuilder.setContext(getContext());
         createCommonBuilder.setContent(ResourceUtils.getResourceString(R.string.im_str_delete_quick_msg));

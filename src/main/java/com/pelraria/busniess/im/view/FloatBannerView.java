@@ -44,7 +44,7 @@ public class FloatBannerView extends LinearLayout {
 		init(context);
 	}
 
-	private void openBanner(int position) {
+	void openBanner(int position) {
 		// Taps are dropped while a drag is in progress, when throttled, or when the index is out
 		// of range.
 		if (dragging) {

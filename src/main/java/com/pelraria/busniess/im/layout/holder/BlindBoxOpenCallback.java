@@ -9,7 +9,7 @@ import com.pelraria.busniess.im.activity.GroupChatActivity;
 import com.pelraria.busniess.im.activity.GroupFamilyChatActivity;
 import com.pelraria.busniess.im.activity.SingleChatActivity;
 import com.pelraria.busniess.blindbox.callback.BlindBoxRewardListener;
-import com.pelraria.module.blindbox.dialog.BlindBoxRewardDialog;
+import com.pelraria.blindbox.dialog.BlindBoxResultDialog;
 import com.pelraria.module.stat.report.BlindBoxOpenReporter;
 import com.xyz.qingtian.R;
 
@@ -32,16 +32,16 @@ class BlindBoxOpenCallback implements BlindBoxRewardListener {
         // Opening marks the message state as 1. The click listener blocks only state 2, so later
         // taps on this box still send a request.
         parent.message.setCustomInt(1);
-        parent.holder.openBoxButton.setBackgroundResource(R.drawable.blind_box_group_single_left_is_open_btn_bg);
+        parent.holder.contentLayout.setBackgroundResource(R.drawable.blind_box_group_single_left_is_open_btn_bg);
         // 127 is about half of the full alpha of 255, which dims the icon of a box that has been
         // used.
-        parent.holder.giftIcon.setImageAlpha(127);
+        parent.holder.giftCoverView.setImageAlpha(127);
         // The reward dialog only appears when a chat screen is on top, so it never opens over
         // another screen.
-        if (ActivityStack.getTopActivity() instanceof SingleChatActivity || ActivityStack.getTopActivity() instanceof GroupChatActivity
-                || ActivityStack.getTopActivity() instanceof GroupFamilyChatActivity) {
-            BlindBoxRewardDialog dialog = new BlindBoxRewardDialog(ActivityStack.getTopActivity());
-            dialog.showRewards(parent.chatId, parent.teamId, list);
+        if (ActivityStack.top() instanceof SingleChatActivity || ActivityStack.top() instanceof GroupChatActivity
+                || ActivityStack.top() instanceof GroupFamilyChatActivity) {
+            BlindBoxResultDialog dialog = new BlindBoxResultDialog(ActivityStack.top());
+            dialog.showWinResult(parent.chatId, parent.teamId, list);
         }
         // The report uses the conversation peer of the underlying IM message together with the
         // session, message and chat ids.
@@ -56,19 +56,19 @@ class BlindBoxOpenCallback implements BlindBoxRewardListener {
     public void onRewardFailed(String code, String msg, List<GiftRewardItemBean> list) {
         // "104": box expired, "103": box already opened
         if (TextUtils.equals("104", code)) {
-            parent.holder.openBoxButton.setBackgroundResource(R.drawable.blind_box_group_single_left_expored_btn_bg);
+            parent.holder.contentLayout.setBackgroundResource(R.drawable.blind_box_group_single_left_expored_btn_bg);
             parent.message.setCustomInt(2);
-            parent.holder.giftIcon.setImageAlpha(127);
+            parent.holder.giftCoverView.setImageAlpha(127);
         } else if (TextUtils.equals("103", code)) {
-            parent.holder.openBoxButton.setBackgroundResource(R.drawable.blind_box_group_single_left_is_open_btn_bg);
+            parent.holder.contentLayout.setBackgroundResource(R.drawable.blind_box_group_single_left_is_open_btn_bg);
             parent.message.setCustomInt(1);
-            parent.holder.giftIcon.setImageAlpha(127);
+            parent.holder.giftCoverView.setImageAlpha(127);
         }
         // The failed-rewards dialog has the same gate: it shows only when a chat screen is on top.
-        if (ActivityStack.getTopActivity() instanceof SingleChatActivity || ActivityStack.getTopActivity() instanceof GroupChatActivity
-                || ActivityStack.getTopActivity() instanceof GroupFamilyChatActivity) {
-            BlindBoxRewardDialog dialog = new BlindBoxRewardDialog(ActivityStack.getTopActivity());
-            dialog.showFailedRewards(parent.chatId, parent.teamId, list);
+        if (ActivityStack.top() instanceof SingleChatActivity || ActivityStack.top() instanceof GroupChatActivity
+                || ActivityStack.top() instanceof GroupFamilyChatActivity) {
+            BlindBoxResultDialog dialog = new BlindBoxResultDialog(ActivityStack.top());
+            dialog.showAckResult(parent.chatId, parent.teamId, list);
         }
         // The toast appears only when the failure brings no rewards at all. The list must not be
         // null.

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.busniess.chatroom.audio.activity.ChatRoomAudioActivity;
-import com.pelraria.module.family.callback.FamilyRoomEntryCallback;
+import com.pelraria.family.callback.FamilyJoinCallback;
 
 /**
  * 语音房加入回调
  */
-class ChatRoomJoinCallback implements FamilyRoomEntryCallback {
+class ChatRoomJoinCallback implements FamilyJoinCallback {
 
     /**
      * Reads holder and roomId from the click listener that started the request.

@@ -160,17 +160,17 @@ public class CustomActivitySecretaryHolder extends MessageContentHolder {
                 case 1:
                     accountId = jsonObject.optString("accid");
                     bundle = new Bundle();
-                    bundle.putString(UserDetailActivity.KEY_FROM, "");
-                    bundle.putString(UserDetailActivity.KEY_ACCID, accountId);
-                    bundle.putInt(UserDetailActivity.KEY_TYPE, 0);
+                    bundle.putString(UserDetailActivity.tagTitleKey, "");
+                    bundle.putString(UserDetailActivity.tagAccidKey, accountId);
+                    bundle.putInt(UserDetailActivity.tagTypeKey, 0);
                     launchContext = AppGlobals.getContext();
                     cls = UserDetailActivity.class;
                     break;
                 case 2:
                     bundle = new Bundle();
-                    bundle.putString(UserDetailActivity.KEY_FROM, "");
-                    bundle.putString(UserDetailActivity.KEY_ACCID, XMParams.getAppKey());
-                    bundle.putInt(UserDetailActivity.KEY_TYPE, 1);
+                    bundle.putString(UserDetailActivity.tagTitleKey, "");
+                    bundle.putString(UserDetailActivity.tagAccidKey, XMParams.getAppKey());
+                    bundle.putInt(UserDetailActivity.tagTypeKey, 1);
                     launchContext = AppGlobals.getContext();
                     cls = UserDetailActivity.class;
                     break;
@@ -246,7 +246,7 @@ public class CustomActivitySecretaryHolder extends MessageContentHolder {
                 case 16:
                     groupId = jsonObject.optString("group_id");
                     groupName = jsonObject.optString("group_name");
-                    FamilyApi.requestGroupDetail(groupId, new FamilyGroupCallback(this, groupId, groupName));
+                    FamilyApi.requestGroupNotice(groupId, new FamilyGroupCallback(this, groupId, groupName));
                     break;
                 case 17:
                     // 跳到钱包

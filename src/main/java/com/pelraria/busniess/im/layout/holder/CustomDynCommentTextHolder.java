@@ -38,8 +38,8 @@ public class CustomDynCommentTextHolder extends MessageContentHolder {
             } else {
                 contentLayout.setBackgroundResource(R.drawable.ic_share_msg_left);
             }
-            startView.setVisibility(View.VISIBLE);
-            startView.setText(msg.isSelf() ? ResourceUtils.getResourceString(R.string.im_str_dyn_comment_man_tips) : ResourceUtils.getResourceString(R.string.im_str_dyn_comment_woman_tips));
+            tipsText.setVisibility(View.VISIBLE);
+            tipsText.setText(msg.isSelf() ? ResourceUtils.getResourceString(R.string.im_str_dyn_comment_man_tips) : ResourceUtils.getResourceString(R.string.im_str_dyn_comment_woman_tips));
 
             JSONObject jsonObject = msg.getContentJson();
             String content = jsonObject.optString("content");

@@ -90,19 +90,19 @@ public class CustomMessageGroupGiftHolder extends MessageContentHolder {
             // Each tip view is hidden when its text is blank, so stale tips from a recycled row
             // disappear. The highlight colours are opaque ARGB values.
             if (StringUtils2.isBlank(tips)) {
-                luckTipsView.setVisibility(View.GONE);
+                giftTipsText.setVisibility(View.GONE);
             } else {
-                luckTipsView.setVisibility(View.VISIBLE);
+                giftTipsText.setVisibility(View.VISIBLE);
                 SpannableStringBuilder builder = StringUtils2.highlightHashTags(tips, 0xFFFF5E61);
-                luckTipsView.setText(builder);
+                giftTipsText.setText(builder);
             }
             String tips2 = obj.optString("gift_extra_tips");
             if (StringUtils2.isBlank(tips2)) {
-                extraTipsView.setVisibility(View.GONE);
+                giftExtraTipsText.setVisibility(View.GONE);
             } else {
-                extraTipsView.setVisibility(View.VISIBLE);
+                giftExtraTipsText.setVisibility(View.VISIBLE);
                 SpannableStringBuilder builder2 = StringUtils2.highlightHashTags(tips2, 0xFFF47A45);
-                extraTipsView.setText(builder2);
+                giftExtraTipsText.setText(builder2);
             }
             // Own message: the avatar is in leftImage with the invite listener. Others: the avatar
             // is in rightImage with the join listener. The gift image takes the opposite view

@@ -86,7 +86,7 @@ public class CustomMessageTextHolder extends MessageContentHolder {
             // The id is recorded before the load starts, so rebinding during the load does not
             // start a second animation.
             animatedIds.add(msg.getMsgId());
-            ImageLoader.loadImageWithCallback(giftCoverView, ResourceUrlUtils.getResourceUrl
+            ImageLoader.loadImageWithCallback(giftCoverView, ResourceUtils2.getResourceUrl
                     (res), 1, new WebpImageCallback(this, msg));
         }
     }
@@ -214,8 +214,8 @@ public class CustomMessageTextHolder extends MessageContentHolder {
         topIcon.setVisibility(islast?View.VISIBLE:View.GONE);
 
         // A size of 0 means no chat size is configured, and the layout's default stays.
-        if (chatProperties.getChatTextSize() != 0) {
-            contentView.setTextSize( chatProperties.getChatTextSize());
+        if (layoutUi.getTextSize() != 0) {
+            contentView.setTextSize( layoutUi.getTextSize());
         }
         String customInfoString = ImProfileUtils.getCustomInfoString(collapsed, "NobleLev");
         setTextColorByLevel(msg.isSelf(), customInfoString);

@@ -15,6 +15,6 @@ class FileWrapperClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         TrackMethodHook.onClick(v);
-        UserErrorToaster.showErrorMessage("文件路径:" + fileHolder.parent.filePath);
+        UserErrorToaster.showErrorMessage("文件路径:" + fileHolder.parent.path);
     }
 }

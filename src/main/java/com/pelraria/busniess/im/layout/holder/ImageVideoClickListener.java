@@ -36,7 +36,7 @@ class ImageVideoClickListener implements View.OnClickListener {
         if (this.holder.loaded) {
             return;
         }
-        this.holder.progressView.setVisibility(View.VISIBLE);
+        this.holder.sendingProgress.setVisibility(View.VISIBLE);
         this.holder.loaded = true;
         if (new File(this.videoPath).exists()) {
             this.holder.adapter.notifyItemChanged(this.videoPosition);

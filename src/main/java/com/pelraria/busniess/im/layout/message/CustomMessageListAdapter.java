@@ -250,7 +250,7 @@ public class CustomMessageListAdapter extends RecyclerView.Adapter {
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder viewHolder) {
         // Clears the bubble background so a reused holder does not show the last message's bubble.
         if (viewHolder instanceof MessageContentHolder) {
-            ((MessageContentHolder) viewHolder).bubbleLayout.setBackground(null);
+            ((MessageContentHolder) viewHolder).contentLayout.setBackground(null);
         }
     }
 }

@@ -199,14 +199,14 @@ public class ChatRoomGiftTopUserInfoView extends RelativeLayout implements View.
     /**
      * 抱下麦，按当前查看用户的邀请码找到麦位
      */
-    private void operateSeat(boolean isSeat) {
+    void operateSeat(boolean isSeat) {
         // The seat is looked up by the viewed user's invite code at call time. If that user is no
         // longer seated, neither request is sent. A true flag sends downSeat with the seat id
         // only; false sends kickOffSeat with the seat id and accid.
         Seat seatBean = ChatRoomState.getInstance().getSeatByInviteCode(inviteCode);
         if (seatBean != null) {
             if (isSeat) {
-                ChatRoomRequestApi.downSeat(
+                ChatRoomRequestApi.leaveSeat(
                         seatBean.getSeatId(),
                         new GiftTopRetryCallback(this));
             } else {
@@ -239,11 +239,11 @@ public class ChatRoomGiftTopUserInfoView extends RelativeLayout implements View.
         boolean isNotFollow = TextUtils.equals("0", userCard.getMutualStatus());
         if (isNotFollow) {
             //关注
-            FriendsApi.changeFollow(paramsFollow,
+            FriendsApi.follow(paramsFollow,
                     new FollowAddedListener(this, liveInfo));
         } else {
             //取关
-            FriendsApi.changeFollow(paramsFollow,
+            FriendsApi.unfollow(paramsFollow,
                     new FollowRemovedListener(this, liveInfo));
         }
     }
@@ -428,7 +428,7 @@ public class ChatRoomGiftTopUserInfoView extends RelativeLayout implements View.
             titleGroupGiftLayout.setVisibility(VISIBLE);
             menuLayout.setBackgroundColor(ResourceUtils.getColor2(R.color.white));
             titleGiftView.showGiftTag(groupMemberBean.getTitleGiftPic(), groupMemberBean.getBackColor(), groupMemberBean.getBackImg());
-            titleGiftView.applyLayoutSizeA();
+            titleGiftView.applySmallLayout();
             titleGiftView.setText(groupMemberBean.getTitleName());
             titleGiftName.setText(groupMemberBean.getTitleGiveNickName() + " 的 ");
         }
@@ -603,7 +603,7 @@ public class ChatRoomGiftTopUserInfoView extends RelativeLayout implements View.
         if (!StringUtils2.isBlank(bean.getTitleGiftPic())) {
             titleGroupGiftLayout.setVisibility(VISIBLE);
             titleGiftView.showGiftTag(bean.getTitleGiftPic(), bean.getBackColor(), bean.getBackImg());
-            titleGiftView.applyLayoutSizeA();
+            titleGiftView.applySmallLayout();
             titleGiftView.setText(bean.getTitleName());
             titleGiftName.setText(bean.getTitleGiveNickName() + " 的 ");
             titleGiftName.setTextColor(Color.parseColor("#999999"));
@@ -712,7 +712,7 @@ public class ChatRoomGiftTopUserInfoView extends RelativeLayout implements View.
             enterMasterRoom(userCardMaster);
             return;
         } else if (id == R.id.ll_hold_auction_place) {
-            ChatRoomRequestApi.holdAuctionPlace(accid,
+            ChatRoomRequestApi.applyAuctionReward(accid,
                     new EventSendCallback(this));
             statCode = "154";
         } else {
@@ -747,7 +747,7 @@ public class ChatRoomGiftTopUserInfoView extends RelativeLayout implements View.
             titleGroupGiftLayout.setVisibility(VISIBLE);
             menuLayout.setBackgroundColor(ResourceUtils.getColor2(R.color.white));
             titleGiftView.showGiftTag(item.getTitleGiftPic(), item.getBackColor(), item.getBackImg());
-            titleGiftView.applyLayoutSizeA();
+            titleGiftView.applySmallLayout();
             titleGiftView.setText(item.getTitleName());
             titleGiftName.setText(item.getTitleGiveNickName() + " 的 ");
         }

@@ -274,9 +274,9 @@ public class ChatBaseMsgHolder extends RecyclerView.ViewHolder {
             medalView.setText(medalName);
             // addMedalPadding also decides, further down, whether the leading margin is applied.
             if (addMedalPadding) {
-                medalView.applyInlineStyle();
+                medalView.applySmallNarrowLayout();
             } else {
-                medalView.applyNormalStyle();
+                medalView.applySmallLayout();
             }
         }
 

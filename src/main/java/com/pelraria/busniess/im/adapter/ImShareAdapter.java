@@ -20,7 +20,7 @@ import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.busniess.im.utils.ImUserRoles;
 import com.pelraria.app.AppGlobals;
 import com.pelraria.common.util.ResourceUtils;
-import com.pelraria.feature.user.remark.RemarkHelper;
+import com.pelraria.chat.message.RemarkCache;
 import com.pelraria.common.drawable.StringUtils2;
 import com.xyz.qingtian.R;
 
@@ -67,7 +67,7 @@ public class ImShareAdapter extends RecyclerView.Adapter<ImShareAdapter.ShareHol
         } else if (ImUserRoles.isChamberlain(info.getId())) {
             holder.title.setText(ResourceUtils.getResourceString(R.string.im_str_qt_chamberlain));
         } else {
-            String remark = RemarkHelper.getRemark(info.getId());
+            String remark = RemarkCache.getRemark(info.getId());
             if (StringUtils2.isBlank(remark)) {
                 holder.title.setText(StringUtils2.isBlank(info.getTitle()) ? info.getId() : info.getTitle());
             } else {

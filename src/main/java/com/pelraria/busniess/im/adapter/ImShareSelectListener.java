@@ -31,8 +31,8 @@ class ImShareSelectListener implements View.OnClickListener {
         // Counts selections across the whole adapter list on every tap, so rows scrolled off
         // screen are counted too.
         int selectedCount = 0;
-        for (int i = 0; i < this.adapter.conversationList.size(); ++i) {
-            if (!((ConversationInfo)this.adapter.conversationList.get(i)).isSelected()) continue;
+        for (int i = 0; i < this.adapter.conversations.size(); ++i) {
+            if (!((ConversationInfo)this.adapter.conversations.get(i)).isSelected()) continue;
             ++selectedCount;
         }
         // At most 10 conversations may be selected; a selected one can always be deselected
@@ -52,11 +52,11 @@ class ImShareSelectListener implements View.OnClickListener {
         // The button style follows the post-tap count. Any selection gives white text on one
         // background, and zero gives the other colours. Both use a 5dp corner radius.
         if (selectedCount > 0) {
-            this.adapter.shareButton.setTextColor(ResourceUtils.getColor2(R.color.white));
-            this.adapter.shareButton.setBackground(DrawableUtils.createBackground(-5404929, DensityUtils.dpIntToPx(5)));
+            this.adapter.titleView.setTextColor(ResourceUtils.getColor2(R.color.white));
+            this.adapter.titleView.setBackground(DrawableUtils.createBackground(-5404929, DensityUtils.dpIntToPx(5)));
         } else {
-            this.adapter.shareButton.setTextColor(-3158065);
-            this.adapter.shareButton.setBackground(DrawableUtils.createBackground(-1184275, DensityUtils.dpIntToPx(5)));
+            this.adapter.titleView.setTextColor(-3158065);
+            this.adapter.titleView.setBackground(DrawableUtils.createBackground(-1184275, DensityUtils.dpIntToPx(5)));
         }
     }
 }

@@ -38,7 +38,7 @@ public class KeyFaceAdapter extends RecyclerView.Adapter<KeyFaceAdapter.FaceHold
     public void onBindViewHolder(@NonNull FaceHolder holder, int position) {
         SeriesFace face = faces.get(position);
         // default_face appears while the image loads or when it cannot be loaded.
-        ImageLoader.load2Face(activity, holder.icon, face.getUrl(), R.drawable.default_face, true, null);
+        ImageLoader.loadWithPlaceholderAndListener(activity, holder.icon, face.getUrl(), R.drawable.default_face, true, null);
         holder.itemView.setOnClickListener(new KeyFaceClickListener(this, face));
     }
 

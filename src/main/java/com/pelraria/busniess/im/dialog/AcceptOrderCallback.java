@@ -37,7 +37,7 @@ class AcceptOrderCallback implements CompleteCallback<Boolean> {
                     return;
                 }
                 AcceptOrderClickListener inner = click;
-                ChatLauncher.startChat(inner.context, inner.bean.getInviteCode(), inner.bean.getAccId(), inner.bean.getNickName());
+                ChatLauncher.openSingleChat(inner.context, inner.bean.getInviteCode(), inner.bean.getAccId(), inner.bean.getNickName());
                 EventDispatcher.getInstance().sendEvent(172);
             }
         }

@@ -15,6 +15,6 @@ class H5DismissListener implements DialogInterface.OnDismissListener {
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        this.dialog.h5View.onDestroy();
+        this.dialog.h5View.release();
     }
 }

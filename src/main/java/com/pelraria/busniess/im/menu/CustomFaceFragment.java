@@ -155,7 +155,7 @@ public class CustomFaceFragment extends Fragment {
         commonNavigator.setRightPadding(DensityUtils.dpIntToPx(7));
         commonNavigator.setAdapter(new FaceNavigatorAdapter(this));
         magicIndicator.setNavigator(commonNavigator);
-        MagicIndicatorHelper.bind(magicIndicator, viewPager, new OnIndicatorTapListener(this));
+        MagicIndicatorHelper.bind(magicIndicator, viewPager);
     }
 
     /**

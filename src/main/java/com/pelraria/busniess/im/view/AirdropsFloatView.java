@@ -63,7 +63,7 @@ public class AirdropsFloatView extends RelativeLayout {
 
     private void init(Context context) {
         // Main looper, so countdown messages touch views on the UI thread. release() clears them.
-        countdownHandler = new CountdownHandler(this, Looper.getMainLooper());
+        countdownHandler = new AirdropsCountdownHandler(this, Looper.getMainLooper());
 
         this.context = context;
         RelativeLayout.inflate(context, R.layout.airdrops_float_view, this);
@@ -83,7 +83,7 @@ public class AirdropsFloatView extends RelativeLayout {
             return;
         }
 
-        AirdropsApi.fetchDetail(currentAirdrop.getOrder_id(), new ClaimCallback(this));
+        AirdropsApi.fetchNodeInfo(currentAirdrop.getOrder_id(), new ClaimCallback(this));
     }
 
     private void updateVisibility() {

@@ -678,7 +678,7 @@ public abstract class MessageContentHolder extends CustomMessageEmptyHolder {
                             } else {
                                 titleGiftView.setVisibility(View.VISIBLE);
                                 titleGiftView.showGiftTag(iconUrl, TitleCol, TitleBg);
-                                titleGiftView.applyLayoutSize();
+                                titleGiftView.applyLayoutForMode();
                                 titleGiftView.setText(TagName);
                             }
                     }
@@ -818,7 +818,7 @@ public abstract class MessageContentHolder extends CustomMessageEmptyHolder {
         }
         contentLayout2.setVisibility(View.VISIBLE);
         // When the style turns read status off, readStatusText is left untouched.
-        if (ChatConfig.getInstance().getStyle().isShowReadStatus()){
+        if (ChatConfig.getInstance().getStyle().isUnreadVisible()){
             if (msg.isSelf() && !msg.isCanceled()) {
                 readStatusText.setVisibility(View.VISIBLE);
                 LinearLayout.LayoutParams layoutParams= (LinearLayout.LayoutParams) readStatusText.getLayoutParams();

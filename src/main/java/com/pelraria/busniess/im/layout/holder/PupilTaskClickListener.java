@@ -35,7 +35,7 @@ class PupilTaskClickListener implements View.OnClickListener {
         // Appends callType=<value> to wellnessUrl and hands it to the H5 view as the result's
         // title.
         bridgeResult.setTitle(StringUtils2.appendQuery(UrlConfig.wellnessUrl, "callType=" + callType));
-        holder.h5View.dispatchResult(bridgeResult);
+        holder.h5View.setBridgeResult(bridgeResult);
         // Report "129" is sent on every accepted click, even when no event listener is set.
         ViewReporter.reportSimple("129", 1);
         if (holder.eventListener != null) {

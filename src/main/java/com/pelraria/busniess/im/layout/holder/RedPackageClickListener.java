@@ -56,10 +56,10 @@ class RedPackageClickListener implements View.OnClickListener {
                     chatType = 2;
                 }
                 holder.contentLayout.setClickable(false);
-                RedPacketApi.openRedPacket(peerId, new RedPackageUnopenedCallback(this, sessionId, chatType));
+                RedPacketApi.openRedPacket(peerId, new RedPacketUserInfoListener(this, peerId, position));
                 return;
             } else if (message.getCustomInt() < 1) {
-                RedPacketApi.openRedPacket(peerId, new RedPacketClickCallback(this));
+                RedPacketApi.fetchRedPacket(peerId, new RedPacketClickCallback(this));
                 return;
             } else if (message.getCustomInt() == 2) {
                 status = "103";
@@ -78,7 +78,7 @@ class RedPackageClickListener implements View.OnClickListener {
                 } else if (activity instanceof GroupChatActivity) {
                     chatType = 2;
                 }
-                RedPacketApi.openRedPacket(peerId, new RedPackageOpenedCallback(this, sessionId, chatType));
+                RedPacketApi.openRedPacket(peerId, new RedPacketResultHandler(this, peerId, position));
                 return;
             } else {
                 if (message.getCustomInt() == 2) {

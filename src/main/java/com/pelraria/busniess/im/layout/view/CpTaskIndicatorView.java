@@ -21,7 +21,7 @@ import com.pelraria.common.drawable.StringUtils;
 import com.pelraria.common.drawable.StringUtils2;
 import com.pelraria.app.AppGlobals;
 import com.pelraria.account.im.AccountManager;
-import com.pelraria.lib.common.storage.sp.SpHelper;
+import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.xyz.qingtian.R;
@@ -147,7 +147,7 @@ public class CpTaskIndicatorView extends RelativeLayout implements View.OnClickL
      * 4.
      */
     private void showGuide(JSONObject task, String showView, String relationStatus, String relationMsg, TextView tvGuide) {
-        int showCpGuide = SpHelper.getInt("key_show_cp_guide_" + showView, 0);
+        int showCpGuide = SharedPrefsHelper.getInt2("key_show_cp_guide_" + showView, 0);
         String tips = task.optString("tips");
         switch (taskDay) {
             case 1:
@@ -160,7 +160,7 @@ public class CpTaskIndicatorView extends RelativeLayout implements View.OnClickL
                 tvGuide.setText(StringUtils2.highlightHashTags(tips, 0xFFFFF954));
                 break;
             case 2:
-                if (showCpGuide != 1 || !TextUtils.equals("1", AccountManager.getInstance(AppGlobals.getContext()).getGender())) {
+                if (showCpGuide != 1 || !TextUtils.equals("1", AccountManager.getInstance(AppGlobals.getContext()).getSex())) {
                     return;
                 }
                 // The dialog is created once per view instance. Later day-2 binds never show it
@@ -184,9 +184,9 @@ public class CpTaskIndicatorView extends RelativeLayout implements View.OnClickL
                     tvGuide.setTranslationY(DensityUtils.dpIntToPx(52));
                     tvGuide.setText(StringUtils2.highlightHashTags(relationMsg, 0xFFFFF954));
                     // remember that the completion guide was shown
-                    SpHelper.putInt("key_show_cp_guide_" + showView, 4);
+                    SharedPrefsHelper.putInt2("key_show_cp_guide_" + showView, 4);
                 } else {
-                    if (showCpGuide != 2 || !TextUtils.equals("1", AccountManager.getInstance(AppGlobals.getContext()).getGender())) return;
+                    if (showCpGuide != 2 || !TextUtils.equals("1", AccountManager.getInstance(AppGlobals.getContext()).getSex())) return;
                     tvGuide.setVisibility(VISIBLE);
                     tvGuide.setBackgroundResource(R.drawable.ic_cp_pro_guide);
                     tvGuide.setTranslationY(DensityUtils.dpIntToPx(52));
@@ -445,7 +445,7 @@ public class CpTaskIndicatorView extends RelativeLayout implements View.OnClickL
     public void onClick(View v) {
         TrackMethodHook.onClick(v);
         if (v.getId() == R.id.ivTaskBg) {
-            CpDayDialog.show10(getContext(), showFinishTask, taskComplete, taskDay, detail);
+            CpDayDialog.showDialog(getContext(), showFinishTask, taskComplete, taskDay, detail);
         }
     }
 }

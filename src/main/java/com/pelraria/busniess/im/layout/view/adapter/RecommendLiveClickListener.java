@@ -44,7 +44,7 @@ class RecommendLiveClickListener implements View.OnClickListener {
                 LiveRoomLauncher.launch(adapter.context, info.getId(), "", 0, "");
             }
         } else {
-            LiveRoomApi.fetchLiveInfo(subType, new LiveEnterCallback(this));
+            com.pelraria.chat.message.GroupApi.fetchLiveInfo(subType, new LiveEnterCallback(this));
         }
         // The report uses the item found at the holder's current adapter position, not the
         // captured info.

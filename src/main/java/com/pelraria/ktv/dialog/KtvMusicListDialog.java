@@ -79,7 +79,7 @@ public class KtvMusicListDialog extends BaseDialog implements Observer {
      * position and recording its key. The match is by identity, so pagers and pagerMap must hold
      * the same instances. If no entry matches, no page stays marked loaded.
      */
-    private void selectPager(int position) {
+    void selectPager(int position) {
         BasePager currentPager = pagers.get(position);
         String key;
         if (pagerMap.containsKey(currentPagerKey)) {

@@ -1,13 +1,14 @@
 package com.pelraria.busniess.chatroom.dialog;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.tellelix.tracker.TrackMethodHook;
 
 class DismissClickListener implements View.OnClickListener {
-    final auctionUserId dialog;
+    final Dialog dialog;
 
-     DismissClickListener(auctionUserId dialog) {
+     DismissClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -8,9 +8,9 @@ import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.common.util.ActivityUtils;
 
 class FeedbackCallback implements CompleteCallback<Boolean> {
-    final auctionStatus owner;
+    final MusicFeedbackDialog owner;
 
-    FeedbackCallback(auctionStatus owner) {
+    FeedbackCallback(MusicFeedbackDialog owner) {
         this.owner = owner;
     }
 

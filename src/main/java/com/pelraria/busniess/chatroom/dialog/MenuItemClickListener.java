@@ -9,10 +9,10 @@ class MenuItemClickListener implements AuctionSetDialog.OnViewClickListener {
     final AuctionSetDialog holder;
     MenuItemClickListener(AuctionSetDialog holder) { this.holder = holder; }
     /**
-     * Any click clears the relation list's selection; the clicked view is not used.
+     * Any click closes the custom relation input; the clicked view is not used.
      */
     @Override
-    public void onViewClicked(View view) {
-        holder.relationAdapter.clearSelection();
+    public void onSelect(View view) {
+        holder.relationAdapter.clearCustomFocus();
     }
 }

@@ -9,10 +9,10 @@ class MenuItemClickListenerB implements AuctionSetDialog.OnViewClickListener {
     final AuctionSetDialog holder;
     MenuItemClickListenerB(AuctionSetDialog holder) { this.holder = holder; }
     /**
-     * Any click clears the relation list's selection; the view argument is ignored.
+     * Any click closes the custom relation input; the view argument is ignored.
      */
     @Override
-    public void onViewClicked(View view) {
-        holder.relationAdapter.clearSelection();
+    public void onSelect(View view) {
+        holder.relationAdapter.clearCustomFocus();
     }
 }

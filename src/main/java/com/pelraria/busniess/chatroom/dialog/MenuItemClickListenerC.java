@@ -9,10 +9,10 @@ class MenuItemClickListenerC implements AuctionSetDialog.OnViewClickListener {
     final AuctionSetDialog holder;
     MenuItemClickListenerC(AuctionSetDialog holder) { this.holder = holder; }
     /**
-     * Clears the relation list's selection on every click, whatever view was tapped.
+     * Closes the custom relation input on every click, whatever view was tapped.
      */
     @Override
-    public void onViewClicked(View view) {
-        holder.relationAdapter.clearSelection();
+    public void onSelect(View view) {
+        holder.relationAdapter.clearCustomFocus();
     }
 }

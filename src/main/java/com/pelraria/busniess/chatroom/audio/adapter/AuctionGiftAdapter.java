@@ -71,7 +71,7 @@ public class AuctionGiftAdapter extends RecyclerView.Adapter<AuctionGiftAdapter.
      * Marks only the given position as selected and refreshes every row. An out-of-range position
      * clears all flags but leaves selectedGiftId unchanged.
      */
-    private void selectGift(int position) {
+    void selectGift(int position) {
         if (gifts == null) return;
         for (int i = 0; i < gifts.size(); i++) {
             if (i == position) {

@@ -208,7 +208,7 @@ public class AudioSeatsLayoutRelationAuction extends SeatsLayout implements View
 
     private void sendTips(String tips) {
         if (!StringUtils2.isBlank(tips)) {
-            MessageInfo tipsMessage = LiveMessageHelper.createTipsMessage(ChatRoomState.getInstance().getLiveInfo(), tips);
+            MessageInfo tipsMessage = LiveMessageHelper.buildLiveNotice(ChatRoomState.getInstance().getLiveInfo(), tips);
             if (roomBridge != null) {
                 roomBridge.onMessageReceived(tipsMessage);
             }
@@ -236,7 +236,7 @@ public class AudioSeatsLayoutRelationAuction extends SeatsLayout implements View
     }
 
     final boolean isGoldInsufficient(int price) {
-        int balance = BalanceManager.getInstance().getBalance();
+        int balance = BalanceManager.getInstance().getGoldBalance();
         // A balance of 0 or less always counts as insufficient, even for a price of 0. Example:
         // balance 50 and price 50 gives false, balance 0 and price 0 gives true.
         return balance <= 0 || balance < price;
@@ -330,10 +330,10 @@ public class AudioSeatsLayoutRelationAuction extends SeatsLayout implements View
                 boolean bidding = false;
                 if (isUserLeave()) {
                     if (leaveSeatView.getData() != null && leaveSeatView.getData().getUser() != null) {
-                        bidding = TextUtils.equals(XMParams.getAccId(), leaveSeatView.getData().getUser().getAccId());
+                        bidding = TextUtils.equals(XMParams.getAppKey(), leaveSeatView.getData().getUser().getAccId());
                     }
                 } else if (auctionSeat.getUser() != null) {
-                    bidding = TextUtils.equals(XMParams.getAccId(), auctionSeat.getUser().getAccId());
+                    bidding = TextUtils.equals(XMParams.getAppKey(), auctionSeat.getUser().getAccId());
                 }
                 if (bidding) {
                     // For that user: before the auction starts the button opens cost setting,
@@ -400,7 +400,7 @@ public class AudioSeatsLayoutRelationAuction extends SeatsLayout implements View
             return;
         }
         String userAccId = auctionSeatView.getData().getUser().getAccId();
-        String currentAccId = AccountManager.getInstance(activity).getAccId();
+        String currentAccId = AccountManager.getInstance(activity).getAccid();
         if (!TextUtils.equals(userAccId, currentAccId)) {
             return;
         }
@@ -599,7 +599,7 @@ public class AudioSeatsLayoutRelationAuction extends SeatsLayout implements View
             // A user's own bid plays no effect. While one effect plays, later ones wait in
             // effectQueue, so effects never overlap.
             if (bidAuctionEffect != null &&
-                    !TextUtils.equals(AccountManager.getInstance(getContext()).getAccId(), bidAuctionEffect.getLastBidAccId())) {
+                    !TextUtils.equals(AccountManager.getInstance(getContext()).getAccid(), bidAuctionEffect.getLastBidAccId())) {
                 if (effectPlaying) {
                     effectQueue.add(bidAuctionEffect);
                 } else {
@@ -626,7 +626,7 @@ public class AudioSeatsLayoutRelationAuction extends SeatsLayout implements View
             if (resultList != null && resultList.size() > 1) {
                 successView.showAuctionSuccess(resultList.get(0).getHeadImg(), resultList.get(1).getHeadImg(),
                         resultList.get(0).getNickName(), resultList.get(1).getNickName(), relation);
-                AccountManager.getInstance(activity).setStatus("0");
+                AccountManager.getInstance(activity).setFresh("0");
             }
             sendTips(auctionInfo.getTips());
             auctionStatus = "0";
@@ -1120,7 +1120,7 @@ public class AudioSeatsLayoutRelationAuction extends SeatsLayout implements View
     }
 
     public void loadAuctionInfo() {
-        AuctionApi.queryAuctionInfo(ChatRoomState.getInstance().getLiveId(), new AuctionInfoCallback(this));
+        AuctionApi.fetchAuctionInfo(ChatRoomState.getInstance().getLiveId(), new AuctionInfoCallback(this));
     }
 
     public void refreshStatus() {
@@ -1185,7 +1185,7 @@ public class AudioSeatsLayoutRelationAuction extends SeatsLayout implements View
             timeSettingDialog.show();
         } else if (id == R.id.tv_auction_delay_time) {
             showLoading();
-            AuctionApi.delayAuction(ChatRoomState.getInstance().getLiveId(), new AuctionStateCallback(this));
+            AuctionApi.cancelAuction(ChatRoomState.getInstance().getLiveId(), new AuctionStateCallback(this));
         } else if (id == R.id.iv_auction_start) {
             // Before the auction starts, an empty auction seat goes to handleLeaveAuction.
             // Otherwise the set dialog is requested, and it opens only for the auctioned user.
@@ -1201,12 +1201,12 @@ public class AudioSeatsLayoutRelationAuction extends SeatsLayout implements View
                 // While running, only on-mic users and the auctioned user can end it. With bids it
                 // settles. With the auctioned user away and no bids it goes through the leave
                 // flow. Otherwise it asks for confirmation.
-                if (ChatRoomState.getInstance().isOnMic() || TextUtils.equals(XMParams.getAccId(), auctionAccId)) {
+                if (ChatRoomState.getInstance().isOnMic() || TextUtils.equals(XMParams.getAppKey(), auctionAccId)) {
                     if (hasBid) {
                         showLoading();
-                        AuctionApi.settleAuction(ChatRoomState.getInstance().getLiveId(),
+                        AuctionApi.switchAuctionState(ChatRoomState.getInstance().getLiveId(),
                                 ChatRoomState.getInstance().isOnMic(), new AuctionRefreshCallback2(this));
-                    } else if (TextUtils.equals(XMParams.getAccId(), auctionAccId) && isUserLeave()) {
+                    } else if (TextUtils.equals(XMParams.getAppKey(), auctionAccId) && isUserLeave()) {
                         handleLeaveAuction();
                     } else {
                         showEndAuctionDialog();
@@ -1215,7 +1215,7 @@ public class AudioSeatsLayoutRelationAuction extends SeatsLayout implements View
                 }
             }
             // Clicks that none of the branches above handle end in a balance request.
-            BalanceManager.getInstance().requestBalance(new Auction1PriceListener(this));
+            BalanceManager.getInstance().fetchBalance(new Auction1PriceListener(this));
         } else if (id == R.id.tv_auction_content ||
                 id == R.id.tv_auction_price) {
             showSetDialog();

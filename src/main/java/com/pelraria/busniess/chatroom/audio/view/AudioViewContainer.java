@@ -41,6 +41,7 @@ import com.pelraria.busniess.chatroom.bean.KtvMusic;
 import com.pelraria.busniess.chatroom.bean.MusicEditBean;
 import com.pelraria.busniess.chatroom.bean.Seat;
 import com.pelraria.busniess.chatroom.bean.TextCountBean;
+import com.pelraria.busniess.chatroom.dialog.CustomFaceDialog;
 import com.pelraria.busniess.chatroom.dialog.JoinGroupDialog;
 import com.pelraria.busniess.chatroom.dialog.PkMemberSelectedDialog;
 import com.pelraria.busniess.chatroom.dialog.RoomActionDialog;
@@ -181,6 +182,8 @@ public class AudioViewContainer extends RelativeLayout
     final RoomBridgeListener bridgeListener = new AudioViewEventListener(this);
     /** The loading toast the bridge shows (onKicked) and dismisses (onEnterRoom). */
     LoadingDialog toastDialog;
+    /** The room's face sheet, made on the first tap of the bar's face button. */
+    CustomFaceDialog faceDialog;
     private final LiveAnchorMoreDialog.MenuActionListener moreMenuListener = new MoreMenuListener(this);
 
     /**

@@ -23,7 +23,7 @@ class ContainerInputActions extends LiveInputLayout.OnLiveInputMenuClickListener
     @Override
     public void onApplySeatClick()
     {
-        container.applySeat();
+        container.showManageDialog();
     }
 
     @Override
@@ -49,25 +49,25 @@ class ContainerInputActions extends LiveInputLayout.OnLiveInputMenuClickListener
         if (!ClickThrottle.canClickPrimary()) {
             return;
         }
-        container.sendInputMessage();
+        container.sendEnterMessage();
     }
 
     @Override
     public void onMoreClick()
     {
-        container.showMore();
+        container.showMoreDialog();
     }
 
     @Override
     public void onPkClick()
     {
-        container.startPk();
+        container.showPkMenu();
     }
 
     @Override
     public void onRedPacketClick()
     {
-        container.sendRedPacket();
+        container.showRedPacketDialog();
     }
 
     @Override
@@ -83,7 +83,7 @@ class ContainerInputActions extends LiveInputLayout.OnLiveInputMenuClickListener
     public void onGiftClick()
     {
         // Opening gifts hides the new-gift tip and clears its stored flag, so it stays hidden.
-        container.showGift();
+        container.refreshGiftPanel();
         container.inputLayout.setGiftTipVisible(false);
         String key = "key_show_new_gift_tip";
         // The flag key depends on live type; a type-four room uses "key_show_new_gift_tip11". Any
@@ -110,15 +110,15 @@ class ContainerInputActions extends LiveInputLayout.OnLiveInputMenuClickListener
             if (container.seatLayout instanceof AudioSeatsLayoutKTV){
                 ktvMusic = ((AudioSeatsLayoutKTV) container.seatLayout).getCurKtvMusic();
             }
-            KtvTuningDialog.showDialog(container.getContext(), container.roomId, ktvMusic);
+            KtvTuningDialog.showDialog(container.getContext(), container.liveId, ktvMusic);
         } else {
-            KtvMusicListDialog.show2(container.getContext(), container.roomId);
+            KtvMusicListDialog.show2(container.getContext(), container.liveId);
         }
     }
 
     @Override
     public void onTouristEndClick()
     {
-        container.endTouristMode();
+        container.showLeaveSeatDialog();
     }
 }

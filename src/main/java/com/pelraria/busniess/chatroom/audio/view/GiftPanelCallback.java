@@ -17,14 +17,14 @@ class GiftPanelCallback implements PkMatchDialog.PkMatchCallback {
     @Override
     public void onConfirm() {
         PkManager.getInstance().cancelMatch();
-        this.container.hidePkPanel();
+        this.container.refreshRoomState();
 
     }
 
     @Override
     public void onSelect(String inviteId) {
         PkManager.getInstance().cancelPkInvite(inviteId);
-        this.container.hidePkPanel();
+        this.container.refreshRoomState();
     }
 
 }

@@ -25,26 +25,26 @@ class MasterPriceListener implements BalanceManager.BalanceCallback {
     public void onBalance(double balance, int balanceFlag) {
         // The balance arguments are unused. The required amount is unitPrice times quantity, e.g.
         // "20" and "3" give 60.
-        if (auction.isBalanceInsufficient(StringUtils.toInt(auction.unitPrice)
-                * StringUtils.toInt(auction.quantity))) {
-            ChargeDialogLauncher.show(auction.getContext(), "16001", auction.auctionId);
+        if (auction.isBalanceInsufficient(StringUtils.toInt(auction.giftPrice)
+                * StringUtils.toInt(auction.lastGiftNum))) {
+            ChargeDialogLauncher.show(auction.getContext(), "16001", ChatRoomState.getInstance().getLiveId());
             return;
         }
         // Only one sign dialog is kept: a showing one is dismissed before the field is replaced.
-        if (auction.signDialog != null && auction.signDialog.isShowing()) {
-            auction.signDialog.dismiss();
+        if (auction.auctionDialog != null && auction.auctionDialog.isShowing()) {
+            auction.auctionDialog.dismiss();
         }
         // The cast requires the view's context to be an Activity.
-        auction.signDialog = new SignContractDialog((Activity) auction.getContext());
-        auction.signDialog.showSignContract(
-                auction.auctionId,
+        auction.auctionDialog = new SignContractDialog((Activity) auction.getContext());
+        auction.auctionDialog.showSignContract(
                 ChatRoomState.getInstance().getLiveId(),
-                auction.giftId,
+                ChatRoomState.getInstance().getLiveId(),
+                auction.auctionHeadImg,
+                auction.giftUrl,
                 auction.giftName,
-                auction.giftImg,
-                auction.quantity,
-                auction.unitPrice,
-                auction.signNeeded);
-        auction.signDialog.setListener(new MasterAuctionEffectCallback(this));
+                auction.lastGiftNum,
+                auction.giftPrice,
+                auction.firstBid);
+        auction.auctionDialog.setListener(new MasterAuctionEffectCallback(this));
     }
 }

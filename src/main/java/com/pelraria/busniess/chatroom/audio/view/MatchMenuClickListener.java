@@ -32,9 +32,9 @@ class MatchMenuClickListener implements PkSettingDialog.PkSettingListener {
             // With five or more seats, the family dialog is limited to the picked positions;
             // otherwise it shows all.
             if (seats.size() > 4) {
-                this.container.memberDialog =
+                this.container.pkMemberDialog =
                         PkMemberSelectedDialog.showDialog(this.container.getContext(), true);
-                this.container.memberDialog
+                this.container.pkMemberDialog
                         .setOnSelectListener(new PkMemberPickListener(this, roomName));
             } else {
                 (new PkFamilyDialog(this.container.getContext(),
@@ -42,9 +42,9 @@ class MatchMenuClickListener implements PkSettingDialog.PkSettingListener {
             }
         } else if (viewId == R.id.im_random) {
             if (seats.size() > 4) {
-                this.container.memberDialog =
+                this.container.pkMemberDialog =
                         PkMemberSelectedDialog.showDialog(this.container.getContext(), true);
-                this.container.memberDialog
+                this.container.pkMemberDialog
                         .setOnSelectListener(new RandomMatchSelectListener(this));
             } else {
                 // The container is prepared and state set to inviting before matching starts, the

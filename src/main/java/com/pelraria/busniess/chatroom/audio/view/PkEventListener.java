@@ -48,9 +48,9 @@ class PkEventListener implements PkManager.PkListener {
         if (PkManager.getInstance().getState() == 3) {
             UserErrorToaster.showErrorMessage("对方拒绝了PK邀请");
             PkManager.getInstance().cancelPkInvite(inviteInfo.getName());
-            container.resetPkView();
-            if (container.connectingDialog != null && container.connectingDialog.isShowing())
-                container.connectingDialog.dismiss();
+            container.refreshRoomState();
+            if (container.pkMatchDialog != null && container.pkMatchDialog.isShowing())
+                container.pkMatchDialog.dismiss();
         }
     }
 
@@ -63,18 +63,18 @@ class PkEventListener implements PkManager.PkListener {
             return;
         }
         //已经收到一个邀请
-        if (container.inviteDialog != null && container.inviteDialog.isShowing()) {
+        if (container.pkInvitingDialog != null && container.pkInvitingDialog.isShowing()) {
             PkManager.getInstance().rejectPk(inviteInfo.getName());
             return;
         }
 
         // Type-three rooms use dialog variant "1" and type-four rooms use "2".
         if (ChatRoomState.getInstance().isTypeThreeLive()) {
-            container.inviteDialog = new PkInvitingDialog(container.activity, "1");
+            container.pkInvitingDialog = new PkInvitingDialog(container.activity, "1");
         } else if (ChatRoomState.getInstance().isTypeFourLive()) {
-            container.inviteDialog = new PkInvitingDialog(container.activity, "2");
+            container.pkInvitingDialog = new PkInvitingDialog(container.activity, "2");
         }
-        container.inviteDialog.showInvite(inviteInfo, new PkInviteListener(this, inviteInfo));
+        container.pkInvitingDialog.showInvite(inviteInfo, new PkInviteListener(this, inviteInfo));
     }
 
     @Override
@@ -121,7 +121,7 @@ class PkEventListener implements PkManager.PkListener {
                 pkRoomState.getOpponent().setName(remoteRank.getPkId());
                 pkRoomState.getOpponent().setStatusText(remoteRank.getStatusText());
                 pkRoomState.getOpponent().setTitle(remoteRank.getNickname());
-                container.showPkView();
+                container.updateBackground();
                 PkManager.getInstance().setStateEnded();
                 AudioPkChannelToken origin = new AudioPkChannelToken();
                 origin.setSrcToken(localRank.getAvatarUrl());
@@ -134,35 +134,35 @@ class PkEventListener implements PkManager.PkListener {
                 String beginText = "我方语音房即将与" + ChatRoomState.getInstance().getOrCreatePkInfo().getOpponent().getAvatarUrl()
                         + "语音房进行PK，战斗起来吧";
                 MessageInfo infoMsg = LiveMessageHelper.buildLiveNoticeNoSelfData(info, beginText);
-                container.sendMessage(infoMsg);
+                container.addMessage(infoMsg);
 
-                container.setPkMode(1);
+                container.switchSeatLayout(1);
                 // The cast relies on seatsLayout being AudioSeatsLayoutPK at this point.
                 AudioSeatsLayoutPK layout = (AudioSeatsLayoutPK) container.seatLayout;
                 layout.restoreCountDown();
                 layout.playStartAnimation();
-                container.hideSeatsBar();
-                container.pkView.setVisibility(View.VISIBLE);
+                container.inputLayout.updatePkView();
+                container.pkTipsView.setVisibility(View.VISIBLE);
                 layout.setDesPkInfo(remoteRank);
 
                 JSONObject extra = localRank.getExtra();
                 layout.sendPkExtraMessage(new ImMessageSendCallback(this, extra, info));
                 // The pending flag is cleared only after the whole PK setup has run.
-                container.pkPending = false;
+                container.tipsSent = false; // the next PK end posts its notice again
             }
-            if (container.connectingDialog != null && container.connectingDialog.isShowing())
-                container.connectingDialog.dismiss();
+            if (container.pkMatchDialog != null && container.pkMatchDialog.isShowing())
+                container.pkMatchDialog.dismiss();
         }
     }
 
     @Override
     public void onPkError(String error) {
         // An error is forwarded to an open invite dialog, and an open member picker is closed.
-        if (container.inviteDialog != null && container.inviteDialog.isShowing()) {
-            container.inviteDialog.onInviteCancelled(error);
+        if (container.pkInvitingDialog != null && container.pkInvitingDialog.isShowing()) {
+            container.pkInvitingDialog.onInviteCancelled(error);
         }
-        if (container.memberDialog != null && container.memberDialog.isShowing()) {
-            container.memberDialog.dismiss();
+        if (container.pkMemberDialog != null && container.pkMemberDialog.isShowing()) {
+            container.pkMemberDialog.dismiss();
         }
     }
 }

@@ -24,10 +24,10 @@ class PkInviteListener implements PkInvitingDialog.PkInviteCallback {
         // Otherwise the invite dialog closes and the invite goes out at once with an empty
         // positions string.
         if (ChatRoomState.getInstance().getNonCompereSeats().size() > 4) {
-            parent.container.memberDialog = PkMemberSelectedDialog.showDialog(parent.container.getContext(), true);
-            parent.container.memberDialog.setOnSelectListener(new PkMemberConnectListener(this));
+            parent.container.pkMemberDialog = PkMemberSelectedDialog.showDialog(parent.container.getContext(), true);
+            parent.container.pkMemberDialog.setOnSelectListener(new PkMemberConnectListener(this));
         } else {
-            parent.container.inviteDialog.dismiss();
+            parent.container.pkInvitingDialog.dismiss();
             PkManager.getInstance().invitePkWithPositions("", invite.getName(), new PkConnectingToastCallback(this));
         }
     }

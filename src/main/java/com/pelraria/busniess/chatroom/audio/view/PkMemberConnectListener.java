@@ -14,7 +14,7 @@ class PkMemberConnectListener implements PkMemberSelectedDialog.SelectionListene
     public void onMembersChosen(boolean selected, String positions) {
         // The invite dialog is dismissed before the invite is sent, so inviteDialog must be set on
         // the container.
-        this.seatLayoutTask.parent.container.inviteDialog.dismiss();
+        this.seatLayoutTask.parent.container.pkInvitingDialog.dismiss();
         PkManager.getInstance().invitePkWithPositions(positions, this.seatLayoutTask.invite.build(),
                 new ConnectingToastCallback(this));
     }

@@ -26,44 +26,44 @@ class SeatTransitionCallback implements CompleteCallback<Boolean> {
         // Both screen positions are read before setCompereSeatType(4), so the offsets reflect the
         // layout at the moment this callback fires.
         int[] loaction = new int[2];
-        normalLayout.seatsContainer.getLocationOnScreen(loaction);
+        normalLayout.seatsLayout2.getLocationOnScreen(loaction);
         float startX = loaction[0];
         float startY = loaction[1];
 
         int[] compereSeatLocation = new int[2];
-        normalLayout.compereSeat.getLocationOnScreen(compereSeatLocation);
+        normalLayout.intanceCompere.getLocationOnScreen(compereSeatLocation);
         float endX = compereSeatLocation[0];
         float endY = compereSeatLocation[1];
         normalLayout.setCompereSeatType(4);
         // The container slides from its own screen origin onto the compere seat's. For example, a
         // container at (0, 600) and a seat at (300, 200) gives (300, -400).
-        ObjectAnimator transX = ObjectAnimator.ofFloat(normalLayout.seatsContainer, "translationX", 0, endX - startX);
-        ObjectAnimator lastTransY = ObjectAnimator.ofFloat(normalLayout.seatsContainer, "translationY", 0, endY - startY);
+        ObjectAnimator transX = ObjectAnimator.ofFloat(normalLayout.seatsLayout2, "translationX", 0, endX - startX);
+        ObjectAnimator lastTransY = ObjectAnimator.ofFloat(normalLayout.seatsLayout2, "translationY", 0, endY - startY);
 
         // With screenWidth 1080 and a 200 px seat this is -440, which moves the compere seat left
         // by half the leftover width.
-        int deltaX = -(normalLayout.screenWidth - normalLayout.compereSeat.getWidth()) / 2;
-        ObjectAnimator compereTransX = ObjectAnimator.ofFloat(normalLayout.compereSeat, "translationX", 0, deltaX);
+        int deltaX = -(normalLayout.screenWidth - normalLayout.intanceCompere.getWidth()) / 2;
+        ObjectAnimator compereTransX = ObjectAnimator.ofFloat(normalLayout.intanceCompere, "translationX", 0, deltaX);
 
-        ImageView compereAvatar = normalLayout.compereSeat.getAvatar();
+        ImageView compereAvatar = normalLayout.intanceCompere.getAvatar();
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(compereAvatar, "scaleX", 1, 0.9f);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(compereAvatar, "scaleY", 1, 0.9f);
 
-        ImageView compereHead = normalLayout.compereSeat.getHeadFrame();
+        ImageView compereHead = normalLayout.intanceCompere.getHeadFrame();
         ObjectAnimator headScaleX = ObjectAnimator.ofFloat(compereHead, "scaleX", 1, 0.9f);
         ObjectAnimator headScaleY = ObjectAnimator.ofFloat(compereHead, "scaleY", 1, 0.9f);
 
         // All three seats move left by half the container's measured width, so the container must
         // already be measured.
-        int seatsContainerWidth = normalLayout.seatsContainer.getMeasuredWidth() / 2;
-        AbstractSeatView firstSeat = normalLayout.firstSeatView;
+        int seatsContainerWidth = normalLayout.seatsLayout2.getMeasuredWidth() / 2;
+        AbstractSeatView firstSeat = normalLayout.seatView0;
         ObjectAnimator seatLeftAni = ObjectAnimator.ofFloat(firstSeat, "translationX", 0, -seatsContainerWidth);
-        ObjectAnimator seatRightAni = ObjectAnimator.ofFloat(normalLayout.secondSeatView, "translationX", 0, -seatsContainerWidth);
-        ObjectAnimator lastRightAni = ObjectAnimator.ofFloat(normalLayout.thirdSeatView, "translationX", 0, -seatsContainerWidth);
+        ObjectAnimator seatRightAni = ObjectAnimator.ofFloat(normalLayout.seatView1, "translationX", 0, -seatsContainerWidth);
+        ObjectAnimator lastRightAni = ObjectAnimator.ofFloat(normalLayout.seatView2, "translationX", 0, -seatsContainerWidth);
 
-        ((RelativeLayout.LayoutParams)normalLayout.goldText.getLayoutParams()).topMargin = DensityUtils.dpIntToPx(3);
+        ((RelativeLayout.LayoutParams)normalLayout.tvGold.getLayoutParams()).topMargin = DensityUtils.dpIntToPx(3);
         // Changing topMargin in place does not lay the view out again, hence requestLayout.
-        normalLayout.goldText.requestLayout();
+        normalLayout.tvGold.requestLayout();
 
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(transX, lastTransY, seatLeftAni, seatRightAni, lastRightAni,

@@ -59,7 +59,7 @@ class SpeakTypeCallback implements CompleteCallback<String> {
             roomData.put("content", data);
             roomData.put("roomId", ChatRoomState.getInstance().getRoomId2());
             MessageInfo messageCustom = LiveMessageHelper.buildCustomMessage(ChatRoomState.getInstance().getGroupId2(), roomData);
-            parent.owner.container.sendMessage(messageCustom);
+            parent.owner.container.addMessage(messageCustom);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -51,7 +51,7 @@ class UserCardOptionsCallback implements ChatRoomGiftTopUserInfoView.OptionsCall
             json.put("roomId", ChatRoomState.getInstance().getRoomId2());
             // A failure while building or sending is only printed, and no message goes out.
             MessageInfo info = LiveMessageHelper.buildCustomMessage(ChatRoomState.getInstance().getGroupId2(), json);
-            owner.container.sendMessage(info);
+            owner.container.addMessage(info);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -31,40 +31,40 @@ class WeddingAnimationCallback implements CompleteCallback<Boolean> {
      */
     @Override
     public void onComplete(Boolean param1) {
-        seatsLayout.seatsContainer.setPadding(0, 0, 0, AudioSeatsLayoutNormal.PADDING_LARGE);
+        seatsLayout.seatsLayout2.setPadding(0, 0, 0, AudioSeatsLayoutNormal.PADDING_LARGE);
         seatsLayout.setCompereSeatType(2);
-        seatsLayout.weddingImage.setVisibility(View.VISIBLE);
-        ImageLoader.loadFitImage(seatsLayout.getContext(), seatsLayout.weddingImage, ResourceUtils2.getDrawable(R.drawable.ic_chat_room_seat_wedding_bg));
+        seatsLayout.ivWedding.setVisibility(View.VISIBLE);
+        ImageLoader.loadFitImage(seatsLayout.getContext(), seatsLayout.ivWedding, ResourceUtils2.getDrawable(R.drawable.ic_chat_room_seat_wedding_bg));
 
         // Moves the compere seat from the center toward the left edge, inset by PADDING_MEDIUM.
         // Example: screen 1080 and seat 200 give -440 + PADDING_MEDIUM. Integer division truncates
         // an odd difference.
-        int compereSeatOffset = -(seatsLayout.screenWidth - seatsLayout.compereSeat.getWidth()) / 2 + AudioSeatsLayoutNormal.PADDING_MEDIUM;
-        ObjectAnimator compereTransX = ObjectAnimator.ofFloat(seatsLayout.compereSeat, "translationX", 0f, compereSeatOffset);
-        ObjectAnimator compereTransY = ObjectAnimator.ofFloat(seatsLayout.compereSeat, "translationY", 0f, -AudioSeatsLayoutNormal.PADDING_SMALL);
-        ImageView avatarImageView = seatsLayout.compereSeat.getAvatar();
+        int compereSeatOffset = -(seatsLayout.screenWidth - seatsLayout.intanceCompere.getWidth()) / 2 + AudioSeatsLayoutNormal.PADDING_MEDIUM;
+        ObjectAnimator compereTransX = ObjectAnimator.ofFloat(seatsLayout.intanceCompere, "translationX", 0f, compereSeatOffset);
+        ObjectAnimator compereTransY = ObjectAnimator.ofFloat(seatsLayout.intanceCompere, "translationY", 0f, -AudioSeatsLayoutNormal.PADDING_SMALL);
+        ImageView avatarImageView = seatsLayout.intanceCompere.getAvatar();
         // Avatar and head frame both shrink to 90% so the frame keeps fitting the avatar.
         ObjectAnimator compereAvatarScaleX = ObjectAnimator.ofFloat(avatarImageView, "scaleX", 1f, 0.9f);
         ObjectAnimator compereAvatarScaleY = ObjectAnimator.ofFloat(avatarImageView, "scaleY", 1f, 0.9f);
-        ImageView headFrameView = seatsLayout.compereSeat.getHeadFrame();
+        ImageView headFrameView = seatsLayout.intanceCompere.getHeadFrame();
         ObjectAnimator compereFrameScaleX = ObjectAnimator.ofFloat(headFrameView, "scaleX", 1f, 0.9f);
         ObjectAnimator compereFrameScaleY = ObjectAnimator.ofFloat(headFrameView, "scaleY", 1f, 0.9f);
 
-        RelativeLayout.LayoutParams goldParams = (RelativeLayout.LayoutParams) seatsLayout.goldText.getLayoutParams();
+        RelativeLayout.LayoutParams goldParams = (RelativeLayout.LayoutParams) seatsLayout.tvGold.getLayoutParams();
         goldParams.topMargin = DensityUtils.dpIntToPx(3);
-        seatsLayout.goldText.requestLayout();
+        seatsLayout.tvGold.requestLayout();
 
         // Seats 2 and 3 move up and seats 6 and 7 move down by the same PADDING_LARGE used for the
         // bottom padding. Seats 1 and 5 shift right, and seats 4 and 8 shift left, by
         // PADDING_MEDIUM.
-        ObjectAnimator seat2Y = ObjectAnimator.ofFloat(seatsLayout.seat2, "translationY", 0f, -AudioSeatsLayoutNormal.PADDING_LARGE);
-        ObjectAnimator seat3Y = ObjectAnimator.ofFloat(seatsLayout.seat3, "translationY", 0f, -AudioSeatsLayoutNormal.PADDING_LARGE);
-        ObjectAnimator seat6Y = ObjectAnimator.ofFloat(seatsLayout.seat6, "translationY", 0f, AudioSeatsLayoutNormal.PADDING_LARGE);
-        ObjectAnimator seat7Y = ObjectAnimator.ofFloat(seatsLayout.seat7, "translationY", 0f, AudioSeatsLayoutNormal.PADDING_LARGE);
-        ObjectAnimator seat1X = ObjectAnimator.ofFloat(seatsLayout.seat1, "translationX", 0f, AudioSeatsLayoutNormal.PADDING_MEDIUM);
-        ObjectAnimator seat4X = ObjectAnimator.ofFloat(seatsLayout.seat4, "translationX", 0f, -AudioSeatsLayoutNormal.PADDING_MEDIUM);
-        ObjectAnimator seat5X = ObjectAnimator.ofFloat(seatsLayout.seat5, "translationX", 0f, AudioSeatsLayoutNormal.PADDING_MEDIUM);
-        ObjectAnimator seat8X = ObjectAnimator.ofFloat(seatsLayout.seat8, "translationX", 0f, -AudioSeatsLayoutNormal.PADDING_MEDIUM);
+        ObjectAnimator seat2Y = ObjectAnimator.ofFloat(seatsLayout.seatView1, "translationY", 0f, -AudioSeatsLayoutNormal.PADDING_LARGE);
+        ObjectAnimator seat3Y = ObjectAnimator.ofFloat(seatsLayout.seatView2, "translationY", 0f, -AudioSeatsLayoutNormal.PADDING_LARGE);
+        ObjectAnimator seat6Y = ObjectAnimator.ofFloat(seatsLayout.seatView5, "translationY", 0f, AudioSeatsLayoutNormal.PADDING_LARGE);
+        ObjectAnimator seat7Y = ObjectAnimator.ofFloat(seatsLayout.seatView6, "translationY", 0f, AudioSeatsLayoutNormal.PADDING_LARGE);
+        ObjectAnimator seat1X = ObjectAnimator.ofFloat(seatsLayout.seatView0, "translationX", 0f, AudioSeatsLayoutNormal.PADDING_MEDIUM);
+        ObjectAnimator seat4X = ObjectAnimator.ofFloat(seatsLayout.seatView3, "translationX", 0f, -AudioSeatsLayoutNormal.PADDING_MEDIUM);
+        ObjectAnimator seat5X = ObjectAnimator.ofFloat(seatsLayout.seatView4, "translationX", 0f, AudioSeatsLayoutNormal.PADDING_MEDIUM);
+        ObjectAnimator seat8X = ObjectAnimator.ofFloat(seatsLayout.seatView7, "translationX", 0f, -AudioSeatsLayoutNormal.PADDING_MEDIUM);
 
         // All fourteen animators run together for 300 ms at constant speed, and the listener is
         // handed this callback.

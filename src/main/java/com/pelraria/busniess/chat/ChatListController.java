@@ -28,7 +28,7 @@ import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.busniess.live.diffutils.BaseDiffAdapter;
 import com.pelraria.busniess.live.widget.VerticalFadingRecyclerView;
-import com.pelraria.lib.common.utils.StringUtil;
+import com.pelraria.common.drawable.StringUtils2;
 import com.xyz.qingtian.R;
 
 import java.util.ArrayList;
@@ -160,12 +160,12 @@ public class ChatListController<T extends MessageInfo> implements ChatMessageSin
         } else {
             // 加载缓存的多段官方号消息（若没有缓存则显示默认单条）
             String customCache = SharedPrefsHelper.getString3("_live_list_official", "");
-            if (!StringUtil.isBlank(customCache)) {
+            if (!StringUtils2.isBlank(customCache)) {
                 try {
                     JSONArray arr = new JSONArray(customCache);
                     for (int i = 0; i < arr.length(); i++) {
                         String segment = arr.optString(i);
-                        if (!StringUtil.isBlank(segment)) {
+                        if (!StringUtils2.isBlank(segment)) {
                             data.add(buildMessage(segment, liveId, roomId, anchorAccId));
                         }
                     }
@@ -185,7 +185,7 @@ public class ChatListController<T extends MessageInfo> implements ChatMessageSin
             LiveInfo liveInfo = ChatRoomState.getInstance().getLiveInfo();
             // Built with the same parameters as buildMessage.
             String announcementContent = liveInfo != null ? liveInfo.getNotice() : "";
-            if (!StringUtil.isBlank(announcementContent)) {
+            if (!StringUtils2.isBlank(announcementContent)) {
                 LiveMessageParams params = new LiveMessageParams();
                 params.setLiveMsgType(2);
                 params.setLiveId(liveId);
@@ -341,7 +341,7 @@ public class ChatListController<T extends MessageInfo> implements ChatMessageSin
      */
     private void restartScheduler() {
         if (scheduler != null) {
-            scheduler.stop();
+            scheduler.clear2();
         }
         // Replaces any earlier batcher, so only the newest feeds this list.
         scheduler = new MessageBatcher<>(ChatListController.this);
@@ -461,7 +461,7 @@ public class ChatListController<T extends MessageInfo> implements ChatMessageSin
      * Stops the message scheduler.
      */
     public void stopScheduler() {
-        if (scheduler != null) scheduler.stop();
+        if (scheduler != null) scheduler.clear2();
     }
 
     /**

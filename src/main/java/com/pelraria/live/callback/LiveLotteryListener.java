@@ -5,10 +5,10 @@ import com.pelraria.busniess.live.bean.LiveLotteryGameBean;
 import java.util.List;
 
 /**
- * onLoaded delivers the lottery games. onFailure carries no detail.
+ * onGamesLoaded delivers the lottery games. onFailure carries no detail.
  */
 public interface LiveLotteryListener {
-    void onLoaded(List<LiveLotteryGameBean> list);
+    void onGamesLoaded(List<LiveLotteryGameBean> list);
 
     void onFailure();
 }

@@ -1138,4 +1138,11 @@ public class ChatRoomState {
             refreshSeatsFromLive(liveInfo);
         }
     }
+
+    /**
+     * The current room's mask data (its paster JSON); empty outside a room.
+     */
+    public String getMaskData() {
+        return liveInfo != null ? liveInfo.getLivePaster() : "";
+    }
 }

@@ -122,7 +122,7 @@ public class LiveStatReporter {
 
         // PK mode is reported as "4" ahead of the room's own sub type. A blank sub type is
         // reported as "0".
-        if (ChatRoomState.getInstance().getOrCreatePkInfo().isPkActive()) {
+        if (ChatRoomState.getInstance().getOrCreatePkInfo().isActive()) {
             params.put("roommode", "4");
         } else {
             String subLiveType = liveInfo.getSubLiveType();

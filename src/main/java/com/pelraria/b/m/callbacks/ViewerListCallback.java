@@ -52,7 +52,7 @@ final class ViewerListCallback implements ResponseListener {
                     peer = LiveJsonParser.parseLiveUserInfo(peerObject);
                 }
                 if (callback != null) {
-                    callback.onViewersLoaded(pageStr, users, peer);
+                    callback.onLoaded(pageStr, users, peer);
                     // Returning here keeps a successful load from also reporting an error.
                     return;
                 }

@@ -31,11 +31,11 @@ import com.pelraria.busniess.mine.view.headframe.bean.HeadFrameListBean;
 import com.pelraria.chatroom.callback.ChatRoomCreateCallback;
 import com.pelraria.live.callback.ChatRoomDataCallbackInterface;
 import com.pelraria.live.callback.FollowDataCallback;
-import com.pelraria.module.live.callback.FollowRecommendCallback;
+import com.pelraria.live.callback.FollowRecommendCallback;
 import com.pelraria.live.callback.LiveEventListener;
 import com.pelraria.live.callback.LiveListCallback;
 import com.pelraria.live.callback.LiveLotteryListener;
-import com.pelraria.module.live.callback.LiveTagsCallback;
+import com.pelraria.live.callback.LiveTagsCallback;
 import com.pelraria.b.m.callbacks.LiveRoomApi;
 import com.pelraria.b.m.callbacks.PkManager;
 

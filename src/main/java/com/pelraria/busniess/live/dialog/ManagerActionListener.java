@@ -137,7 +137,7 @@ class ManagerActionListener implements LiveAnchorMoreDialog.LiveAnchorManagerAda
     public void switchToMode1(String mode) {
         // Mode switches are refused while a PK is running or while dialog.showing is set. The PK
         // check comes first, so only its toast shows when both hold.
-        if (ChatRoomState.getInstance().getOrCreatePkInfo().isPkRunning()) {
+        if (ChatRoomState.getInstance().getOrCreatePkInfo().isInPk()) {
             UserErrorToaster.showErrorMessage("语音房正在团战PK中，无法切换其他模式");
         } else if (dialog.showing) {
             UserErrorToaster.showErrorMessage("当前心动游戏未结束，请先结束");
@@ -151,7 +151,7 @@ class ManagerActionListener implements LiveAnchorMoreDialog.LiveAnchorManagerAda
 
     @Override
     public void switchToMode2(String mode) {
-        if (ChatRoomState.getInstance().getOrCreatePkInfo().isPkRunning()) {
+        if (ChatRoomState.getInstance().getOrCreatePkInfo().isInPk()) {
             UserErrorToaster.showErrorMessage("语音房正在团战PK中，无法切换其他模式");
         } else if (dialog.showing) {
             UserErrorToaster.showErrorMessage("当前心动游戏未结束，请先结束");
@@ -166,7 +166,7 @@ class ManagerActionListener implements LiveAnchorMoreDialog.LiveAnchorManagerAda
     @Override
     public void switchToMode3(String mode) {
 
-        if (ChatRoomState.getInstance().getOrCreatePkInfo().isPkRunning()) {
+        if (ChatRoomState.getInstance().getOrCreatePkInfo().isInPk()) {
             UserErrorToaster.showErrorMessage("语音房正在团战PK中，无法切换其他模式");
         } else if (dialog.showing) {
             UserErrorToaster.showErrorMessage("当前心动游戏未结束，请先结束");
@@ -181,7 +181,7 @@ class ManagerActionListener implements LiveAnchorMoreDialog.LiveAnchorManagerAda
     @Override
     public void switchToMode5(String mode) {
 
-        if (ChatRoomState.getInstance().getOrCreatePkInfo().isPkRunning()) {
+        if (ChatRoomState.getInstance().getOrCreatePkInfo().isInPk()) {
             UserErrorToaster.showErrorMessage("语音房正在团战PK中，无法切换其他模式");
         } else if (dialog.showing) {
             UserErrorToaster.showErrorMessage("当前心动游戏未结束，请先结束");
@@ -196,7 +196,7 @@ class ManagerActionListener implements LiveAnchorMoreDialog.LiveAnchorManagerAda
     @Override
     public void switchToMode6(String mode) {
 
-        if (ChatRoomState.getInstance().getOrCreatePkInfo().isPkRunning()) {
+        if (ChatRoomState.getInstance().getOrCreatePkInfo().isInPk()) {
             UserErrorToaster.showErrorMessage("语音房正在团战PK中，无法切换其他模式");
         } else if (dialog.showing) {
             UserErrorToaster.showErrorMessage("当前心动游戏未结束，请先结束");
@@ -211,7 +211,7 @@ class ManagerActionListener implements LiveAnchorMoreDialog.LiveAnchorManagerAda
     @Override
     public void switchToMode7(String mode) {
 
-        if (ChatRoomState.getInstance().getOrCreatePkInfo().isPkRunning()) {
+        if (ChatRoomState.getInstance().getOrCreatePkInfo().isInPk()) {
             UserErrorToaster.showErrorMessage("语音房正在团战PK中，无法切换其他模式");
         } else if (dialog.showing) {
             UserErrorToaster.showErrorMessage("当前心动游戏未结束，请先结束");

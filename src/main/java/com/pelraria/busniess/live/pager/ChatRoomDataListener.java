@@ -1,10 +1,10 @@
 package com.pelraria.busniess.live.pager;
 
 import com.pelraria.b.m.callbacks.BannerManager;
-import com.pelraria.base.live.listener.LiveDataListener;
+import com.pelraria.biz.live.listener.BannerLoadListener;
 import com.pelraria.busniess.live.bean.LiveInfo;
 
-class ChatRoomDataListener implements LiveDataListener {
+class ChatRoomDataListener implements BannerLoadListener {
     private final LiveTabChatRoomPager chatRoomPager;
 
     ChatRoomDataListener(LiveTabChatRoomPager pager) {
@@ -12,12 +12,12 @@ class ChatRoomDataListener implements LiveDataListener {
     }
 
     @Override
-    public void onLoadStart() {
+    public void onLoadFailed() {
 
     }
 
     @Override
-    public void onChatRoomDataLoaded() {
+    public void onLoaded() {
         // Adds one banner row (type 2) from the location-one banners unless the list already holds
         // one. With no banners, nothing changes.
         boolean found = false;

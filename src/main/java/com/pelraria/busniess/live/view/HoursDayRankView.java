@@ -267,7 +267,7 @@ public class HoursDayRankView extends RelativeLayout implements View.OnClickList
         requested = true;
         Map<String, String> parm = new HashMap<>();
         parm.put("liveId", liveId);
-        HttpClient.postJsonRequest(UrlConfig.HOURS_RANK_INFO, parm, new RankRequestCallback(this));
+        HttpClient.postJsonRequest(UrlConfig.HOURS_RANK_INFO, parm, new HoursRankResponseCallback(this));
     }
 
     /**

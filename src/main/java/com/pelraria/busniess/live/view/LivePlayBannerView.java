@@ -62,7 +62,7 @@ public class LivePlayBannerView extends LinearLayout {
         countView = (ImageCountView) findViewById(R.id.im_dian);
         setVisibility(GONE);
 
-        viewPager.setPageChangeListener(new BannerPageChangeListener(this));
+        viewPager.setPageChangeListener(new BannerPageSelectListener(this));
     }
 
     private void setBanners(List <BannerBean> banners2) {
@@ -135,7 +135,7 @@ public class LivePlayBannerView extends LinearLayout {
             setNoPointTag(tag);
             BannerApi.requestBanners(type, new BannerDataCallback(this));
         } else {
-            setBanners(BannerManager.getInstance().getBanners());
+            setBanners(BannerManager.getInstance().getOtherBanners());
         }
     }
 

@@ -26,14 +26,14 @@ class LivePlayEventListener implements ITXLivePlayListener {
         // a new callback.
         if (n == -2301) {
             this.playView.pausedState = false;
-            LiveRoomApi.fetchLiveFlag(this.playView.getCurrentLiveInfo().getAccId(), new LiveStatusCheckCallback(this));
+            LiveRoomApi.fetchTargetUser(this.playView.getCurrentLiveInfo().getAccId(), new LiveStatusCheckCallback(this));
             return;
         }
         if (n == 2004) {
             // pausedState is true only between the 2004 event and the next event that clears it.
             this.playView.pausedState = true;
             // The layout shows unless the view is muted and shouldResume is false.
-            if (!this.playView.muted || this.playView.shouldResume()) {
+            if (!this.playView.isMuted || this.playView.shouldResume()) {
                 this.playView.showLiveLayout();
             }
             // resetLiveViews runs only before the view is marked started.
@@ -45,7 +45,7 @@ class LivePlayEventListener implements ITXLivePlayListener {
             // EVT_PARAM2 defaults to 1280 when missing. The size is refreshed only when it is not
             // 480 and pkView is VISIBLE (0).
             if (480 != bundle.getInt("EVT_PARAM2", 1280) && this.playView.pkView.getVisibility() == 0) {
-                this.playView.refreshVideoSize();
+                this.playView.hasBlockingDialog();
             }
             return;
         }
@@ -57,6 +57,6 @@ class LivePlayEventListener implements ITXLivePlayListener {
         }
         // Handled like -2301.
         this.playView.pausedState = false;
-        LiveRoomApi.fetchLiveFlag(this.playView.getCurrentLiveInfo().getAccId(), new LiveStatusCheckCallback(this));
+        LiveRoomApi.fetchTargetUser(this.playView.getCurrentLiveInfo().getAccId(), new LiveStatusCheckCallback(this));
     }
 }

@@ -720,8 +720,8 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
 
     private void refreshGiftPanel() {
         if (giftPanel != null) {
-            giftPanel.onPause();
-            giftPanel.dismiss();
+            giftPanel.hideBigGift();
+            giftPanel.hide();
             giftPanel.setOnSendGiftStatusListener(null);
             giftPanel.release();
             removeView(giftPanel);
@@ -729,14 +729,14 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
         giftPanel = GiftDisplayPanelWidget.attach(this, isRoomVideo() ? 10 : 4);
         String superRoomId = "";
         if (isRoomVideo()) {
-            giftPanel.setVideoRoom(true);
+            giftPanel.setPagerEnabled(true);
             superRoomId = "";
         } else {
-            giftPanel.setVideoRoom(false);
+            giftPanel.setPagerEnabled(false);
         }
-        giftPanel.setRoomInfo(getCurrentLiveInfo().getGroupId(), getCurrentLiveInfo().getId(), getCurrentLiveInfo().getRoomId(), superRoomId);
+        giftPanel.setLiveInfo(getCurrentLiveInfo().getGroupId(), getCurrentLiveInfo().getId(), getCurrentLiveInfo().getRoomId(), superRoomId);
         giftPanel.setShowSeatList(false);
-        giftPanel.loadData();
+        giftPanel.refreshBalance();
     }
 
     private void setupGiftCallback() {
@@ -919,7 +919,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
     }
 
     private void showUserCard(final UserCardBean userInfo) {
-        giftPanel.setVideoRoom(false);
+        giftPanel.setPagerEnabled(false);
         LiveRequest.getUserCardPriority(getCurrentLiveInfo().getId(), userInfo.getAccid(), new UserCardPriorityCallback() {
             @Override
             public void onSuccess(UserCardPriorityBean userCardPriorityBean) {
@@ -935,7 +935,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
                         if (StringUtils.isEmpty(accId) && StringUtils.isEmpty(nickName))
                             return;
                         sendAtMessage(accId, nickName);
-                        giftPanel.dismiss();
+                        giftPanel.hide();
                     }
 
                     @Override
@@ -955,7 +955,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
                             if (isRoomVideo()) managerDiaLog.setPeerLevel(userInfo.getPeerlevel());
                             managerDiaLog.show();
                         }
-                        giftPanel.dismiss();
+                        giftPanel.hide();
                     }
 
                     @Override
@@ -1666,7 +1666,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
         pkTipsLayout.setVisibility(GONE);
         redPacketTip.setVisibility(GONE);
         if (giftPanel != null) {
-            giftPanel.onPause();
+            giftPanel.hideBigGift();
         }
         liveTopTitle.stopTimer();
     }
@@ -2175,7 +2175,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
 
     public void hideGiftPanel() {
         if (giftPanel == null) return;
-        giftPanel.dismiss();
+        giftPanel.hide();
     }
 
     public void updateSticker(String sticker) {
@@ -2228,7 +2228,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
         touristBroadcastView.onPause();
         liveTopTitle.stopTimer();
         if (giftPanel != null) {
-            giftPanel.onPause();
+            giftPanel.hideBigGift();
         }
         if (LiveInfoManager.getInstance().getPenetration() != null) {
             LiveMessageSender.sendPlayStateMessage(getCurrentLiveInfo().getGroupId(), 36, 257, getCurrentLiveInfo().getRoomId());
@@ -2279,11 +2279,11 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
     public void showGiftPanel() {
         String superRoomId = "";
         if (isRoomVideo()) {
-            giftPanel.setVideoRoom(true);
+            giftPanel.setPagerEnabled(true);
         } else {
-            giftPanel.setVideoRoom(false);
+            giftPanel.setPagerEnabled(false);
         }
-        giftPanel.setRoomInfo(getCurrentLiveInfo().getGroupId(), getCurrentLiveInfo().getId(), getCurrentLiveInfo().getRoomId(), superRoomId);
+        giftPanel.setLiveInfo(getCurrentLiveInfo().getGroupId(), getCurrentLiveInfo().getId(), getCurrentLiveInfo().getRoomId(), superRoomId);
         GiftTarget gift = GiftTarget.create(getCurrentLiveInfo().getAccId(), getCurrentLiveInfo().getInviteCode(), getCurrentLiveInfo().getNickName(), getCurrentLiveInfo().getHeadImg());
         giftPanel.setTarget(gift);
         giftPanel.show();
@@ -2376,7 +2376,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
             mPlayer.setMute(false);
         }
         if (giftPanel != null) {
-            giftPanel.onResume();
+            giftPanel.showBigGiftView();
         }
         if (FollowManager.needRefreshRelation()) {
             FollowManager.clearRefreshFlag();
@@ -2421,7 +2421,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
             chatView.clear();
         }
         if (giftPanel != null) {
-            giftPanel.dismiss();
+            giftPanel.hide();
             giftPanel.setOnSendGiftStatusListener(null);
             giftPanel.release();
             GiftDisplayPanelWidget.detach(this, giftPanel);

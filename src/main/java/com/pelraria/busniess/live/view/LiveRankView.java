@@ -95,7 +95,7 @@ public class LiveRankView extends RelativeLayout implements View.OnClickListener
     public void loadRank(String rid) {
         // The rid is stored as anchorId, and the online-user dialog later loads its pages with it.
         anchorId = rid;
-        LiveRoomApi.reviewApply(rid, roomId, "1", new LiveRankDataListener(this));
+        LiveRoomApi.fetchPageList(rid, roomId, "1", new LiveRankDataListener(this));
     }
 
     public void setRankList(List<LiveUserInfoBean> data) {

@@ -2,14 +2,14 @@ package com.pelraria.busniess.live.view;
 
 import android.text.TextUtils;
 
-import com.pelraria.module.live.callback.LiveStatusListener;
+import com.pelraria.live.callback.PairResultListener;
 
 import org.json.JSONObject;
 
 /**
  * Decides what to do after the player stopped or disconnected, based on the server's live flag.
  */
-class LiveStatusCheckCallback implements LiveStatusListener {
+class LiveStatusCheckCallback implements PairResultListener {
     final LivePlayEventListener  owner;
 
     LiveStatusCheckCallback(LivePlayEventListener listener) {

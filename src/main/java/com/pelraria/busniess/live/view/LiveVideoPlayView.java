@@ -410,7 +410,7 @@ public class LiveVideoPlayView extends VideoPlayView {
         sendButton = findViewById(R.id.tv_send);
         anchorView = findViewById(R.id.view_top);
         ScreenUtils.fitStatusBar(this.context, anchorView);
-        sendButton.setBackground(DrawableUtils.createGradientDrawable(DensityUtils.dpIntToPx(15), new int[]{Color.parseColor(""), Color.parseColor("")}, GradientDrawable.Orientation.BR_TL));
+        sendButton.setBackground(DrawableUtils.createGradientDrawable(DensityUtils.dpIntToPx(15), new int[]{ResourceUtils.getColor2(R.color.color_8D57FC), ResourceUtils.getColor2(R.color.color_C067F6)}, GradientDrawable.Orientation.BR_TL));
         bindViews();
         clearScreenLayout.addSwipeViews(topTitleView, liveInputLayout, chatView, stickerView);
         liveInputLayout.setLiveInputLayoutStyle(0);
@@ -483,6 +483,14 @@ public class LiveVideoPlayView extends VideoPlayView {
         if (livePlayer != null) {
             livePlayer.setMute(isAnchorLeaving);
         }
+    }
+
+    /**
+     * A stream that starts again while the anchor is marked away (status "3") keeps the away
+     * state; any other status shows the live layout.
+     */
+    final boolean shouldResume() {
+        return getCurrentLiveInfo() != null && !TextUtils.equals("3", getCurrentLiveInfo().getStatus());
     }
 
     //PK结束后恢复播放布局

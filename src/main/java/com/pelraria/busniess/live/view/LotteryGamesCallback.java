@@ -28,7 +28,7 @@ class LotteryGamesCallback implements LiveLotteryListener {
                 view.handler.sendEmptyMessageDelayed(1, 5000);
             }
             if (view.gameDialog != null) {
-                view.gameDialog.updateGames(view.games);
+                view.gameDialog.setGames(view.games);
             }
             // Reported once per view: ready is set after the first report, and nothing is sent
             // while ChatRoomState is loading.

@@ -22,7 +22,7 @@ class PacketFloatVisibilityListener implements OnRedPacketFloatListener {
             return;
         }
         // When it is not active, the task float returns only if it has tasks.
-        if (!this.floatView.taskFloatView.hasTasks()) return;
+        if (!this.floatView.taskFloatView.hasTask()) return;
         this.floatView.taskFloatView.setVisibility(View.VISIBLE);
     }
 }

@@ -266,7 +266,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
 
         sendGuideMessages();
 
-        LiveRoomApi.fetchTargetState(getCurrentLiveInfo().getId(), XMParams.getAndroidId(), new VideoPlayTextCallback(this));
+        LiveRoomApi.fetchUserRole(getCurrentLiveInfo().getId(), XMParams.getAndroidId(), new VideoPlayTextCallback(this));
         anchorView.setVisibility(isRoomMode() ? VISIBLE : GONE);
         topTitleView.resume();
         liveInputLayout.releaseLotteryGames();

@@ -18,6 +18,6 @@ public class MonsterRequest {
         map.put("targetId", channelId);
         // The channel id is sent as "targetId". The request is not retried, so one failure goes
         // straight to onError.
-        HttpClient.postParamsNoRetry(UrlConfig.halloweenWidgetInfoApi2, map, new MonsterResponseCallback(callback));
+        HttpClient.postParamsNoRetry(UrlConfig.halloweenWidgetInfoApi, map, new MonsterResponseCallback(callback));
     }
 }

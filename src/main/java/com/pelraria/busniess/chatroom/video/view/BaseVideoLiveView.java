@@ -177,7 +177,7 @@ public class BaseVideoLiveView extends RelativeLayout {
 
     public void onHide() {
         if (giftPanel != null) {
-            giftPanel.resumeAnimation();
+            giftPanel.showBigGiftView();
         }
         if (topTitleView != null) {
             topTitleView.resume();
@@ -192,7 +192,7 @@ public class BaseVideoLiveView extends RelativeLayout {
             topTitleView.pause();
         }
         if (giftPanel != null) {
-            giftPanel.pauseAnimation();
+            giftPanel.hideBigGift();
         }
         if (liveInputLayout != null) {
             liveInputLayout.onPause();
@@ -211,7 +211,7 @@ public class BaseVideoLiveView extends RelativeLayout {
             marginAnimator = null;
         }
         if (giftPanel != null) {
-            giftPanel.stopAnimation();
+            giftPanel.hideBigGift();
             giftPanel.setOnSendGiftStatusListener(null);
             giftPanel.release();
             GiftDisplayPanelWidget.remove(this, giftPanel);
@@ -424,12 +424,12 @@ public class BaseVideoLiveView extends RelativeLayout {
                 break;
             case 103:
                 if (this.giftPanel != null) {
-                    this.giftPanel.pauseAnimation();
+                    this.giftPanel.hideBigGift();
                 }
                 break;
             case 104:
                 if (this.giftPanel != null) {
-                    this.giftPanel.resumeAnimation();
+                    this.giftPanel.showBigGiftView();
                 }
                 break;
             case 44:
@@ -640,8 +640,8 @@ public class BaseVideoLiveView extends RelativeLayout {
      */
     protected void initGiftPanel() {
         if (giftPanel != null) {
-            giftPanel.pauseAnimation();
-            giftPanel.stopAnimation();
+            giftPanel.hideBigGift();
+            giftPanel.hideBigGift();
             giftPanel.setOnSendGiftStatusListener(null);
             giftPanel.release();
             removeView(giftPanel);
@@ -649,22 +649,22 @@ public class BaseVideoLiveView extends RelativeLayout {
         String payFrom = "15002";
         if (isTypeTwo()) {
             this.giftPanel = GiftDisplayPanelWidget.create(this, 10);
-            this.giftPanel.setTabVisible(true);
+            this.giftPanel.setPagerEnabled(true);
             payFrom = "10601";
         } else if (isTypeSeven()) {
             this.giftPanel = GiftDisplayPanelWidget.create(this, 15);
-            this.giftPanel.setTabVisible(true);
+            this.giftPanel.setPagerEnabled(true);
         } else if (!isTypeEight()) {
             this.giftPanel = GiftDisplayPanelWidget.create(this, 4);
-            this.giftPanel.setTabVisible(false);
+            this.giftPanel.setPagerEnabled(false);
             payFrom = "10071";
         } else {
             this.giftPanel = GiftDisplayPanelWidget.create(this, 16);
-            this.giftPanel.setTabVisible(true);
+            this.giftPanel.setPagerEnabled(true);
         }
         this.giftPanel.setLiveInfo(getCurrentLiveInfo().getGroupId(), getCurrentLiveInfo().getId(), getCurrentLiveInfo().getRoomId(), payFrom);
-        this.giftPanel.setAutoShow(false);
-        this.giftPanel.init();
+        this.giftPanel.setTabVisible(false);
+        this.giftPanel.stopBigGift();
     }
 
     public void showFace(final String category, final SeriesFace face, final AnimationCallback callback) {
@@ -815,7 +815,7 @@ public class BaseVideoLiveView extends RelativeLayout {
     private void showUserCard(UserCardBean bean) {
         // giftPanel must already exist, because the tab flag is reset before the target state is
         // fetched.
-        this.giftPanel.setTabVisible(false);
+        this.giftPanel.setPagerEnabled(false);
         LiveRoomApi.fetchTargetState(this.getCurrentLiveInfo().getId(), bean.getAccid(), new UserCardCallback(this, bean));
     }
 
@@ -1003,16 +1003,16 @@ public class BaseVideoLiveView extends RelativeLayout {
         String payFrom = "";
 
         if (isTypeTwo()) {
-            this.giftPanel.setTabVisible(true);
+            this.giftPanel.setPagerEnabled(true);
             payFrom = "10601";
         } else if (isTypeSeven() || isTypeEight()) {
-            this.giftPanel.setTabVisible(true);
+            this.giftPanel.setPagerEnabled(true);
             payFrom = "15002";
         } else if (isTypeSix()) {
-            this.giftPanel.setTabVisible(false);
+            this.giftPanel.setPagerEnabled(false);
             payFrom = "14002";
         } else {
-            this.giftPanel.setTabVisible(false);
+            this.giftPanel.setPagerEnabled(false);
             payFrom = "10071";
         }
 

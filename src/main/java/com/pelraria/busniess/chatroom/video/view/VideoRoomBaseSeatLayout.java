@@ -21,7 +21,7 @@ public abstract class VideoRoomBaseSeatLayout extends RelativeLayout {
      * Null until setItemClickListener is called, so subclasses must check it before reporting a
      * click.
      */
-    public SeatUpdateCallback itemClickListener;
+    public SeatUpdateCallback seatUpdateCallback;
     protected int seatType = 0;
 
     public VideoRoomBaseSeatLayout(Context context) {
@@ -36,7 +36,7 @@ public abstract class VideoRoomBaseSeatLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public abstract void setSeat(int position, Seat seat);
+    public abstract void bindSeat(int position, Seat seat);
     public abstract void setLiveInfo(LiveInfo liveInfo);
     public abstract Seat getData();
     public abstract SVGAImageView getImGif();
@@ -54,8 +54,20 @@ public abstract class VideoRoomBaseSeatLayout extends RelativeLayout {
     public void onDestroy() {
     }
 
+    /**
+     * The speaking wave around a seat; seats without one ignore these.
+     */
+    public void startWave() {
+    }
+
+    public void stopWave() {
+    }
+
+    public void queryFollowState() {
+    }
+
     public void setItemClickListener(SeatUpdateCallback l) {
-        itemClickListener = l;
+        seatUpdateCallback = l;
     }
 
     /**

@@ -236,4 +236,22 @@ public class VideoTouristBroadcastView extends VideoLiveBroadcastBaseView {
             resumeVideo();
         }
     }
+
+    /**
+     * An invitation to a seat is pending (event 124) until it is answered or withdrawn (198).
+     */
+    public void startInvite(String accId) {
+        showLoading();
+    }
+
+    public void stopInvite(String accId, boolean withdrawn) {
+        dismissLoading();
+    }
+
+    /**
+     * The blind-date masks changed (event 213): the seats are drawn again.
+     */
+    public void refreshMask(String maskData) {
+        refreshAllSeats();
+    }
 }

@@ -74,7 +74,7 @@ public class VideoAllTouristSeatView extends LinearLayout {
      */
     public void setSeat(int position, Seat seat) {
         if(seatList.size() > position) {
-            seatList.get(position).setSeat(position, seat);
+            seatList.get(position).bindSeat(position, seat);
         }
     }
 

@@ -173,7 +173,7 @@ public class FamilyVideoSeatsLayout extends VideoRoomBaseSeatLayout {
             ImageLoader.loadCircle(getContext(), userIcon, seat.getUser().getHeadImg());
             iconBg.setImageDrawable(null);
             // The placeholder is translucent black (ARGB 0x66000000), sized to the seat.
-            ImageLoader.blurViewWithColor(getContext(), iconBg, seatWidth, seatHeight, seat.getUser().getHeadImg(), Color.parseColor("#66000000"));
+            ImageLoader.blurViewWithColor(getContext(), iconBg, viewWidth, viewHeight, seat.getUser().getHeadImg(), Color.parseColor("#66000000"));
         } else {
             if (localUser != null && localUser.getVisibility() != VISIBLE) {
                 localUser.setVisibility(VISIBLE);

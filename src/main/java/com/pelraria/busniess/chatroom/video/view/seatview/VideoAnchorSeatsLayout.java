@@ -13,13 +13,13 @@ import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.chatroom.callback.SeatUpdateCallback;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.busniess.chatroom.bean.Seat;
+import com.pelraria.channel.XMParams;
 import com.pelraria.busniess.chatroom.video.view.VideoRoomBaseSeatLayout;
 import com.pelraria.busniess.friends.base.FriendsApi;
 import com.pelraria.busniess.friends.base.bean.ReqParamsFollowBean;
 import com.pelraria.busniess.friends.base.constants.FriendsCodes;
 import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.busniess.maintab.entity.UserInfoEntity;
-import com.pelraria.common.account.user.UserAccount;
 import com.xyz.qingtian.R;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
 
@@ -107,7 +107,7 @@ public class VideoAnchorSeatsLayout extends VideoRoomBaseSeatLayout implements V
             nameText.setVisibility(VISIBLE);
             numText.setVisibility(VISIBLE);
             // the follow button is only offered when the anchor is someone else
-            if (!TextUtils.equals(userInfo.getInvitecode(), UserAccount.getInviteCode())) {
+            if (!TextUtils.equals(userInfo.getInvitecode(), XMParams.getAndroidId())) {
                 LiveInfo liveInfo = ChatRoomState.getInstance().getLiveInfo();
                 // The follow icon stays hidden without live info, or once the followed flag is
                 // "1".

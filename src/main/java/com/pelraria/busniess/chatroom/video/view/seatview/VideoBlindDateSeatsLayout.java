@@ -254,7 +254,7 @@ public class VideoBlindDateSeatsLayout extends VideoRoomBaseSeatLayout {
             }
             // Cleared first so the old image does not show while the blur loads.
             bgIcon.setImageDrawable(null);
-            ImageLoader.blurViewWithColor(getContext(), bgIcon, seatWidth, seatHeight,
+            ImageLoader.blurViewWithColor(getContext(), bgIcon, viewWidth, viewHeight,
                     seat.getUser().getHeadImg(), Color.parseColor("#66000000"));
         } else {
             if (view != null && view.getVisibility() != View.VISIBLE) {

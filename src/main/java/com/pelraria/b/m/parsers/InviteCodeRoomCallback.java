@@ -2,7 +2,7 @@ package com.pelraria.b.m.parsers;
 
 import com.pelraria.net.ResponseListener;
 import com.pelraria.busniess.live.bean.LiveTagsBean;
-import com.pelraria.module.live.listener.LiveTagsListener;
+import com.pelraria.live.callback.LiveTagsCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * Builds one LiveTagsBean per "data" entry, each with its nested "tags" list. Only code "200"
  * counts as success.
  */
-final class LiveTagsCallback implements ResponseListener {
-    final LiveTagsListener listener;
+final class InviteCodeRoomCallback implements ResponseListener {
+    final LiveTagsCallback listener;
 
-    LiveTagsCallback(LiveTagsListener liveTagsListener) {
+    InviteCodeRoomCallback(LiveTagsCallback liveTagsListener) {
         this.listener = liveTagsListener;
     }
 

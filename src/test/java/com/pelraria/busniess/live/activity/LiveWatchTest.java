@@ -1,0 +1,111 @@
+package com.pelraria.busniess.live.activity;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.pelraria.account.im.AccountManager;
+import com.pelraria.b.m.callbacks.ChatRoomState;
+import com.pelraria.busniess.live.utils.LiveRoomLauncher;
+import com.pelraria.busniess.live.view.LiveVideoPlayView;
+import com.pelraria.login.LoginListener;
+import com.pelraria.login.account.request.SmsLoginRequest;
+import com.pelraria.modules.xmcommon.init.XmCommonInitializer;
+import com.xyz.qingtian.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Watching: a live room opened the way the app opens one (LiveRoomLauncher) joins the room on the
+ * server, plays the room's stream and shows its anchor.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LiveWatchTest {
+
+    @Test(timeout = 120000)
+    public void openingALiveRoomPlaysItAndShowsTheAnchor() throws Exception {
+        StubServer server = StubServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        com.pelraria.cloud.setup.AppInitializer.initialize(app);
+        // The XM common SDK adds the login token to every request, as the app's early libraries do.
+        XmCommonInitializer.preInit2(app);
+        XmCommonInitializer.init2();
+        Fresco.initialize(app);
+        login(app, "13911110001");
+        assertTrue(AccountManager.getInstance(app).isLoggedIn());
+
+        Store.User anchor = server.store().findUser("13800000004");
+        final String liveId = server.store().roomOf(anchor).id;
+        LiveRoomLauncher.launch(app, liveId, "", 0, "");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(LivePlayActivity.class.getName(), intent.getComponent().getClassName());
+
+        final LivePlayActivity activity = Robolectric.buildActivity(LivePlayActivity.class, intent).setup().get();
+        // Joined: the server counts the user in the room's audience; playing: the player reported
+        // the stream began, which hides the page's loading cover (event 167).
+        final String me = AccountManager.getInstance(app).getAccid();
+        waitFor(() -> server.store().roomOf(anchor).audience.contains(me)
+                && liveId.equals(ChatRoomState.getInstance().getLiveId())
+                && activity.findViewById(R.id.ivLoading).getVisibility() == View.GONE);
+        LiveVideoPlayView page = (LiveVideoPlayView) activity.playView;
+        assertTrue(page.isStarted());
+        TextView nick = page.findViewById(R.id.tvNickName);
+        assertEquals(anchor.nickName, nick.getText().toString());
+        assertEquals(anchor.inviteCode, ((TextView) page.findViewById(R.id.tvAnchorInviteCode)).getText().toString());
+    }
+
+    static void login(Application app, String phone) throws Exception {
+        SmsLoginRequest login = new SmsLoginRequest(app, new LoginListener() {
+            public void onLoginFailed(String a, String b) { }
+            public void onLoginCancel() { }
+            public void onLoginResult(String a, String b) { }
+            public void onLoginSuccess() { }
+        });
+        login.sendSmsCode(phone, "1");
+        waitFor(() -> StubServer.smsCode(phone) != null);
+        login.registerAccount(phone, StubServer.smsCode(phone), "", "0", "0");
+        try {
+            waitFor(() -> AccountManager.getInstance(app).isLoggedIn());
+            // Let the rest of the login reply run here rather than inside the page's setup.
+            waitFor(() -> false, 500);
+        } catch (Error afterSave) {
+            // The login path's profile steps after the account is stored belong to other parts;
+            // the stored account is all this test needs.
+        }
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        waitFor(condition, 20000);
+    }
+
+    /** Runs the main looper until the condition holds; a condition that never holds just idles. */
+    static void waitFor(Callable<Boolean> condition, long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() >= end) {
+                assertTrue("timed out", ms < 20000);
+                return;
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+}

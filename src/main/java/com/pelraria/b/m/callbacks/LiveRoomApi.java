@@ -316,7 +316,7 @@ public class LiveRoomApi {
         params.put("liveId", liveId);
         params.put("targetUid", targetUid);
         params.put("channelId", channelId);
-        HttpClient.postJsonRequest(UrlConfig.targetChannelApi, params, new TargetChannelCallback());
+        HttpClient.postJsonRequest(UrlConfig.targetChannelApi, params, new NoOpCallback());
     }
 
 

@@ -337,7 +337,7 @@ public class PkManager {
         matchCallback = null;
     }
 
-    private CallSignalListener pkStatusListener = new PkSignalListener(this);
+    private CallSignalListener pkStatusListener = new PkMessageListener(this);
 
     public void setStateIdle() {
         state = 1;

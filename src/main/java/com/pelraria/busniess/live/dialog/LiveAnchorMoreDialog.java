@@ -47,7 +47,7 @@ public class LiveAnchorMoreDialog extends BaseDialog {
     MenuActionListener listener;
     boolean showing;
 
-    private final LiveAnchorManagerAdapter.MenuEventListener adapterListener = new MenuEventHandler(this);
+    private final LiveAnchorManagerAdapter.MenuEventListener adapterListener = new ManagerActionListener(this);
 
     private void setupView(Context context) {
         this.context = context;

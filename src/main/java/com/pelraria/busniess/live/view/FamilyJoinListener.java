@@ -21,7 +21,7 @@ class FamilyJoinListener implements FamilyStatusCallback {
         // The activity-gone check runs only when liveBaseAction exists. Without it the dialog is
         // shown with no check.
         if (this.titleView.liveBaseAction != null) {
-            this.titleView.liveBaseAction.hideLoading();
+            this.titleView.liveBaseAction.onEnterRoom();
             if (ActivityUtils.isActivityGone(this.titleView.activity)) return;
         }
         FamilyJoinDialog familyJoinDialog = new FamilyJoinDialog(this.titleView.getContext());
@@ -32,7 +32,7 @@ class FamilyJoinListener implements FamilyStatusCallback {
     @Override
     public void onStatusFailed(String string) {
         if (this.titleView.liveBaseAction != null) {
-            this.titleView.liveBaseAction.hideLoading();
+            this.titleView.liveBaseAction.onEnterRoom();
         }
         // Blank error messages are not shown.
         if (StringUtils2.isBlank(string)) return;

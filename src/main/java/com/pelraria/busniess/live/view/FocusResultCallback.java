@@ -21,7 +21,7 @@ class FocusResultCallback implements CompleteCallback<Boolean> {
     public void onComplete(Boolean success) {
         // Loading is hidden whatever the outcome.
         if (this.titleView.liveBaseAction != null) {
-            this.titleView.liveBaseAction.hideLoading();
+            this.titleView.liveBaseAction.onEnterRoom();
         }
         // A null result throws here on unboxing.
         if (success.booleanValue()) {

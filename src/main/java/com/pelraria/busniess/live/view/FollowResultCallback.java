@@ -25,7 +25,7 @@ class FollowResultCallback implements BooleanResultListener {
             return;
         }
         if (this.titleView.liveBaseAction != null) {
-            this.titleView.liveBaseAction.hideLoading();
+            this.titleView.liveBaseAction.onEnterRoom();
         }
         if (success) {
             if (this.titleView.liveBaseAction != null) {
@@ -33,7 +33,7 @@ class FollowResultCallback implements BooleanResultListener {
                 // message was built.
                 MessageInfo messageInfo = this.titleView.sendFocusMessage();
                 if (messageInfo != null) {
-                    this.titleView.liveBaseAction.sendMessage(messageInfo);
+                    this.titleView.liveBaseAction.onMessageRecalled(messageInfo);
                 }
             }
             UserErrorToaster.showErrorToast(R.string.live_str_follow_success);

@@ -479,7 +479,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
         int id = v.getId();
         if (id == R.id.ivFocus) {
             if (liveBaseAction != null) {
-                liveBaseAction.onFocusClick();
+                liveBaseAction.onKicked();
             }
             // In anchor follow mode the button follows the anchor. Otherwise, family voice, hall
             // and chat rooms with focusMode 2 follow the family, and every other case goes through
@@ -518,14 +518,14 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
             }
         } else if (id == R.id.view_close) {
             if (liveBaseAction != null) {
-                liveBaseAction.closeRoom();
+                liveBaseAction.onLeaveRoom();
             }
         } else if (id == R.id.tvFamilyNameLeft) {
             // A family member leaves the room before the group chat opens. A non-member is sent to
             // the family home page, and the room stays open.
             if (ChatRoomState.getInstance().isInFamily2()) {
                 if (liveBaseAction != null) {
-                    liveBaseAction.closeRoom();
+                    liveBaseAction.onLeaveRoom();
                 }
                 ChatLauncher.launchGroupChat(getContext(), ChatRoomState.getInstance().getGroupId2(), ChatRoomState.getInstance().getLiveInfo().getTitle());
             } else {
@@ -599,7 +599,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
             updateFocusIcon();
         }
         if (liveBaseAction != null) {
-            liveBaseAction.onFollowStateChanged(isFocused);
+            liveBaseAction.onConnectionChanged(isFocused);
         }
     }
 

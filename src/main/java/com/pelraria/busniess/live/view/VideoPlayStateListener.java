@@ -10,22 +10,30 @@ class VideoPlayStateListener extends RoomBridgeListener {
 
     @Override
     public void onEnterRoom() {
-        videoPlayView.refreshRoom();
+        videoPlayView.dismissLoadingDialog();
     }
 
     VideoPlayStateListener(VideoPlayView view) {
         this.videoPlayView = view;
     }
 
+    /**
+     * The title bar's close button.
+     */
+    @Override
+    public void onLeaveRoom() {
+        videoPlayView.requestExit();
+    }
+
     @Override
     public void onKicked() {
-        videoPlayView.handleKicked();
+        videoPlayView.showLoading();
     }
 
     @Override
     public void onConnectionChanged(boolean z) {
         // In tourist mode the broadcast view is reset on every connection change.
-        if (videoPlayView.isTouristMode()) {
+        if (videoPlayView.isRoomMode()) {
             videoPlayView.touristBroadcastView.reset();
         }
         if (z) {

@@ -172,7 +172,7 @@ public class AnchorLivePkView extends LivePkBaseView {
 
     final void sendInvite() {
         if (selfInfo != null) {
-            LiveRoomApi.sendGift(ChatRoomState.getInstance().getLiveId(), selfInfo.getSubtitle(), selfInfo.getIcon());
+            LiveRoomApi.reportTargetChannel(ChatRoomState.getInstance().getLiveId(), selfInfo.getSubtitle(), selfInfo.getIcon());
         }
     }
 

@@ -1,0 +1,61 @@
+package com.pelraria.busniess.gift.widget;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.pelraria.busniess.gift.EconomyTestSupport;
+import com.pelraria.busniess.gift.entity.GiftDisplayInfo;
+import com.pelraria.charge.dialog.AutoChargeDialog;
+import com.xyz.qingtian.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The gift panel as a user page opens it (source 3): send a gift, or be sent to recharge. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GiftPanelTest {
+
+    private GiftDisplayPanelWidget openPanel(String phone, long gold) throws Exception {
+        String me = EconomyTestSupport.loginNewUser(phone);
+        Store store = StubServer.get().store();
+        store.findUser(me).gold = gold;
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        Store.User receiver = store.findUser("13800000001");
+        GiftDisplayPanelWidget panel = GiftDisplayPanelWidget.create(root, 3);
+        panel.setReceiveUser(GiftDisplayInfo.create(receiver.accid, receiver.inviteCode, receiver.nickName, receiver.headImg));
+        panel.showFromDefault();
+        EconomyTestSupport.idle(2000);
+        return panel;
+    }
+
+    @Test(timeout = 120000)
+    public void aShortBalanceOpensTheRechargeOfferAndSendsNothing() throws Exception {
+        GiftDisplayPanelWidget panel = openPanel("13911119992", 0);
+        Store store = StubServer.get().store();
+        long beans = store.findUser("13800000001").beans;
+
+        panel.getGiftTabWidgetPage().findViewById(R.id.btnGiving).performClick();
+        EconomyTestSupport.idle(1500);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AutoChargeDialog);
+        assertEquals(beans, store.findUser("13800000001").beans);
+        assertEquals(0, store.findUser("13911119992").gold);
+    }
+}

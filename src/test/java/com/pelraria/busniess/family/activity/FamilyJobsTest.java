@@ -1,0 +1,201 @@
+package com.pelraria.busniess.family.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelraria.busniess.im.activity.GroupFamilyChatActivity;
+import com.pelraria.busniess.mine.MeTestSupport;
+import com.xyz.qingtian.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+import static com.pelraria.busniess.family.activity.FamilyTestSupport.createFamily;
+import static com.pelraria.busniess.family.activity.FamilyTestSupport.family;
+import static com.pelraria.busniess.family.activity.FamilyTestSupport.nextStarted;
+import static com.pelraria.busniess.family.activity.FamilyTestSupport.peerPost;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The family jobs through their screens, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, qualifiers = "w360dp-h1600dp")
+public class FamilyJobsTest {
+
+    /** The first view with this id inside the view tree, or null. */
+    static View find(View root, int id) {
+        if (root.getId() == id) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test(timeout = 120000)
+    public void createFamilyUploadsTheAvatarAndOpensTheFamilyChat() throws Exception {
+        MeTestSupport.login("13911130001");
+        CreateFamilyActivity activity = Robolectric.buildActivity(CreateFamilyActivity.class).setup().get();
+        File picture = File.createTempFile("family", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.onPicked(0, picture.getAbsolutePath());
+        assertTrue("avatar uploaded", MeTestSupport.waitFor(() -> activity.avatarUrl != null));
+        ((EditText) activity.findViewById(R.id.et_comment)).setText("山海家族");
+        activity.findViewById(R.id.tv_create).performClick();
+
+        assertNotNull("family chat opened", nextStarted(GroupFamilyChatActivity.class));
+        Store.User me = StubServer.get().store().findUser("13911130001");
+        assertEquals("山海家族", family(me.familyId).name);
+        assertEquals(activity.avatarUrl, family(me.familyId).cover);
+    }
+
+    @Test(timeout = 120000)
+    public void ownerApprovesAnApplicationInTheReviewList() throws Exception {
+        MeTestSupport.login("13911130003");
+        String familyId = createFamily("13911130003", "审核家族");
+        family(familyId).joinCondition = "1";
+        peerLeavesFamily("13800000004");
+        Map<String, String> apply = new HashMap<>();
+        apply.put("groupId", familyId);
+        apply.put("joinReason", "想加入");
+        peerPost("13800000004", "/xmjs-qtchat-family/familyMember/joinFamily", apply);
+        Store.User applicant = StubServer.get().store().findUser("13800000004");
+        assertTrue(family(familyId).applicants.contains(applicant.accid));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReviewFamilyListActivity.class);
+        intent.putExtra("key_vales", familyId);
+        Activity review = Robolectric.buildActivity(ReviewFamilyListActivity.class, intent).setup().visible().get();
+        View root = review.getWindow().getDecorView();
+        assertTrue("applicant listed", MeTestSupport.waitFor(() -> {
+            TextView name = (TextView) find(root, R.id.tv_user_name);
+            return name != null && applicant.nickName.contentEquals(name.getText());
+        }));
+        find(root, R.id.tv_receive).performClick();
+        assertTrue("joined", MeTestSupport.waitFor(() -> family(familyId).members.containsKey(applicant.accid)));
+    }
+
+    /** A seeded user joins the family (it takes anyone): the server call that user's app makes. */
+    private static void peerJoins(String phone, String familyId) throws Exception {
+        peerLeavesFamily(phone);
+        Map<String, String> join = new HashMap<>();
+        join.put("groupId", familyId);
+        peerPost(phone, "/xmjs-qtchat-family/familyMember/joinFamily", join);
+    }
+
+    /** The seeded user leaves the family an earlier test put them in. */
+    private static void peerLeavesFamily(String phone) throws Exception {
+        Store.User user = StubServer.get().store().findUser(phone);
+        if (!user.familyId.isEmpty()) {
+            Map<String, String> quit = new HashMap<>();
+            quit.put("groupId", user.familyId);
+            peerPost(phone, "/xmjs-qtchat-family/familyMember/quitFamily", quit);
+        }
+    }
+
+    @Test(timeout = 120000)
+    public void memberListShowsTheMembers() throws Exception {
+        MeTestSupport.login("13911130004");
+        String familyId = createFamily("13911130004", "成员家族");
+        peerJoins("13800000004", familyId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FamilyMemberActivity.class);
+        intent.putExtra("key_group_id", familyId);
+        intent.putExtra("key_is_my_family", true);
+        View root = Robolectric.buildActivity(FamilyMemberActivity.class, intent).setup().visible().get().getWindow().getDecorView();
+        String peerName = StubServer.get().store().findUser("13800000004").nickName;
+        assertTrue("member listed", MeTestSupport.waitFor(() -> hasText(root, R.id.tv_nick_name, peerName)));
+    }
+
+    /** Whether a view of this id in the tree shows this text. */
+    static boolean hasText(View root, int id, String text) {
+        if (root.getId() == id && root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return true;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (hasText(group.getChildAt(i), id, text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test(timeout = 120000)
+    public void ownerOffersTheFamilyToAMember() throws Exception {
+        MeTestSupport.login("13911130005");
+        String familyId = createFamily("13911130005", "转让家族");
+        peerJoins("13800000004", familyId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransferFamilyListActivity.class);
+        intent.putExtra("key_vales", familyId);
+        intent.putExtra("key_vales_name", "转让家族");
+        Activity page = Robolectric.buildActivity(TransferFamilyListActivity.class, intent).setup().visible().get();
+        View root = page.getWindow().getDecorView();
+        Store.User heir = StubServer.get().store().findUser("13800000004");
+        assertTrue("candidate listed", MeTestSupport.waitFor(() -> hasText(root, R.id.tv_user_name, heir.nickName)));
+        View row = find(root, R.id.tv_user_name);
+        ((View) row.getParent()).performClick();
+        page.findViewById(R.id.tv_finish).performClick();
+        android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tip.findViewById(R.id.tv_got_it).performClick();
+        assertTrue("offered", MeTestSupport.waitFor(() -> heir.accid.equals(family(familyId).heir)));
+    }
+
+    @Test(timeout = 120000)
+    public void ownerRenamesAndDisbandsTheFamily() throws Exception {
+        MeTestSupport.login("13911130006");
+        String familyId = createFamily("13911130006", "旧名家族");
+        Intent rename = new Intent(RuntimeEnvironment.getApplication(), EditFamilyNameActivity.class);
+        rename.putExtra("key_vales", familyId);
+        rename.putExtra("key_vales_string", "旧名家族");
+        Activity edit = Robolectric.buildActivity(EditFamilyNameActivity.class, rename).setup().get();
+        ((EditText) edit.findViewById(R.id.et_comment)).setText("新名家族");
+        edit.findViewById(R.id.ll_widgetTitleBar_right).performClick();
+        assertTrue("renamed", MeTestSupport.waitFor(() -> "新名家族".equals(family(familyId).name)));
+
+        Intent disband = new Intent(RuntimeEnvironment.getApplication(), DisbandFamilyActivity.class);
+        disband.putExtra("key_vales", familyId);
+        Activity form = Robolectric.buildActivity(DisbandFamilyActivity.class, disband).setup().get();
+        ((EditText) form.findViewById(R.id.et_comment)).setText("不玩了");
+        form.findViewById(R.id.ll_widgetTitleBar_right).performClick();
+        assertTrue("disbanded", MeTestSupport.waitFor(() -> family(familyId) == null));
+    }
+
+    @Test(timeout = 120000)
+    public void searchFindsAFamilyByName() throws Exception {
+        MeTestSupport.login("13911130007");
+        Activity search = Robolectric.buildActivity(SearchFamilyActivity.class).setup().visible().get();
+        EditText input = search.findViewById(R.id.et_comment);
+        input.setText("晴天");
+        input.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        View root = search.getWindow().getDecorView();
+        assertTrue("found", MeTestSupport.waitFor(() -> hasText(root, R.id.tvName, "晴天家族")));
+    }
+}

@@ -198,4 +198,73 @@ public class FamilyJobsTest {
         View root = search.getWindow().getDecorView();
         assertTrue("found", MeTestSupport.waitFor(() -> hasText(root, R.id.tvName, "晴天家族")));
     }
+
+    /** The family's home page data, as the app loads it. */
+    private static com.pelraria.busniess.family.bean.FamilyHomePageBean homePage(String familyId) throws Exception {
+        com.pelraria.busniess.family.bean.FamilyHomePageBean[] bean = new com.pelraria.busniess.family.bean.FamilyHomePageBean[1];
+        com.pelraria.family.api.FamilyApi.requestGroupMembers(familyId, new com.pelraria.family.callback.FamilyHomePageCallback() {
+            @Override
+            public void onHomePageLoaded(com.pelraria.busniess.family.bean.FamilyHomePageBean loaded) {
+                bean[0] = loaded;
+            }
+
+            @Override
+            public void onHomePageFailed(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        MeTestSupport.waitFor(() -> bean[0] != null);
+        return bean[0];
+    }
+
+    @Test(timeout = 120000)
+    public void ownerSetsTheJoinConditionAndTheNotice() throws Exception {
+        MeTestSupport.login("13911130010");
+        String familyId = createFamily("13911130010", "条件家族");
+        com.pelraria.busniess.family.bean.FamilyHomePageBean[] bean = new com.pelraria.busniess.family.bean.FamilyHomePageBean[1];
+        com.pelraria.family.api.FamilyApi.requestGroupMembers(familyId, new com.pelraria.family.callback.FamilyHomePageCallback() {
+            @Override
+            public void onHomePageLoaded(com.pelraria.busniess.family.bean.FamilyHomePageBean loaded) {
+                bean[0] = loaded;
+            }
+
+            @Override
+            public void onHomePageFailed(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        assertTrue(MeTestSupport.waitFor(() -> bean[0] != null));
+        Intent condition = new Intent(RuntimeEnvironment.getApplication(), FamilyConditionActivity.class);
+        condition.putExtra("key_vales", bean[0]);
+        Activity form = Robolectric.buildActivity(FamilyConditionActivity.class, condition).setup().get();
+        form.findViewById(R.id.ll_custom).performClick();
+        ((EditText) form.findViewById(R.id.ed_money)).setText("3");
+        ((EditText) form.findViewById(R.id.ed_charm)).setText("2");
+        form.findViewById(R.id.ll_widgetTitleBar_right).performClick();
+        assertTrue("custom condition", MeTestSupport.waitFor(() -> "2".equals(family(familyId).joinCondition)));
+
+        Intent notice = new Intent(RuntimeEnvironment.getApplication(), EditFamilyNoticeActivity.class);
+        notice.putExtra("key_vales", familyId);
+        Activity edit = Robolectric.buildActivity(EditFamilyNoticeActivity.class, notice).setup().get();
+        ((EditText) edit.findViewById(R.id.et_comment)).setText("周五晚八点语音房见");
+        edit.findViewById(R.id.ll_widgetTitleBar_right).performClick();
+        assertTrue("notice", MeTestSupport.waitFor(() -> "周五晚八点语音房见".equals(family(familyId).notice)));
+    }
+
+    @Test(timeout = 120000)
+    public void ownerInvitesAFriend() throws Exception {
+        MeTestSupport.login("13800000002");
+        Store.User owner = StubServer.get().store().findUser("13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FamilyInviteActivity.class);
+        intent.putExtra("key_group_id", owner.familyId);
+        FamilyInviteActivity invite = Robolectric.buildActivity(FamilyInviteActivity.class, intent).setup().visible().get();
+        invite.viewPager.setCurrentItem(1);
+        View root = invite.getWindow().getDecorView();
+        String friend = StubServer.get().store().findUser("13800000001").nickName;
+        assertTrue("friend listed", MeTestSupport.waitFor(() -> hasText(root, R.id.conversation_nick, friend)));
+        View button = ((View) find(root, R.id.conversation_nick).getParent()).findViewById(R.id.tv_family_invite);
+        button.performClick();
+        String invited = invite.getString(R.string.family_invited);
+        assertTrue("invited", MeTestSupport.waitFor(() -> invited.contentEquals(((TextView) button).getText())));
+    }
 }

@@ -3,7 +3,7 @@ package com.pelraria.lovestory.api;
 import com.pelraria.app.AppGlobals;
 import com.pelraria.app.UrlConfig;
 import com.pelraria.account.im.AccountManager;
-import com.pelraria.app.common.callback.CompleteCallback;
+import com.pelraria.callback.CompleteCallback;
 import com.pelraria.callback.RequestCallback;
 import com.pelraria.net.HttpClient;
 import com.pelraria.busniess.community.api.DynamicActionApi;

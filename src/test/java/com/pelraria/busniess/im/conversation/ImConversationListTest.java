@@ -36,6 +36,8 @@ public class ImConversationListTest {
         Application app = RuntimeEnvironment.getApplication();
         com.pelraria.cloud.setup.AppInitializer.initialize(app);
         IMManager.init(app, 1400381698, new ImManagerProvider().createImManager());
+        ShadowLooper.idleMainLooper();
+        int before = ConversationManager.getInstance().getUnreadTotal();
         for (String text : new String[]{"hi", "are you there"}) {
             TIMMessage msg = new TIMMessage();
             msg.setSender("900077");
@@ -58,6 +60,6 @@ public class ImConversationListTest {
             }
         }
         assertTrue("conversation listed", found != null);
-        assertEquals(2, ConversationManager.getInstance().getUnreadTotal());
+        assertEquals(before + 2, ConversationManager.getInstance().getUnreadTotal());
     }
 }

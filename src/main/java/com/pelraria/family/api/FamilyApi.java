@@ -168,7 +168,7 @@ public class FamilyApi {
     public static void requestTargetAccount(String targetAccid, FamilyGroupInfoCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("targetAccid", targetAccid);
-        HttpClient.postJsonRequest(UrlConfig.targetAccountApi, params, new FamilyGroupBasicHandler(callback));
+        HttpClient.postJsonRequest(UrlConfig.userFamilyApi, params, new FamilyGroupBasicHandler(callback));
     }
 
     public static void requestContributeValue(String familyId, FamilyMessageCallback contributeCallback) {
@@ -518,18 +518,18 @@ public class FamilyApi {
 
     static FamilyRoomInfo parseJoinApplicant(JSONObject info) {
         FamilyRoomInfo applicant = new FamilyRoomInfo();
-        applicant.setAccid(info.optString("accid"));
-        applicant.setAge(info.optString("age"));
-        applicant.setHeadImg(info.optString("headImg"));
-        applicant.setInviteCode(info.optString("inviteCode"));
-        applicant.setNickName(info.optString("nickName"));
-        applicant.setSex(info.optString("sex"));
-        applicant.setJoinReason(info.optString("joinReason"));
-        applicant.setCharmLevel(info.optString("charmLevel"));
-        applicant.setWealthLevel(info.optString("wealthLevel"));
-        applicant.setStatus(info.optString("status"));
-        applicant.setContributeValue(info.optString("contributeValue"));
-        applicant.setRoleCode(info.optString("roleCode"));
+        applicant.setId(info.optString("accid"));
+        applicant.setName(info.optString("age"));
+        applicant.setBanner(info.optString("headImg"));
+        applicant.setUrl(info.optString("inviteCode"));
+        applicant.setTime(info.optString("nickName"));
+        applicant.setLabel(info.optString("sex"));
+        applicant.setLocation(info.optString("joinReason"));
+        applicant.setAvatar(info.optString("charmLevel"));
+        applicant.setRemark(info.optString("wealthLevel"));
+        applicant.setCover(info.optString("status"));
+        applicant.setEndTime(info.optString("contributeValue"));
+        applicant.setExtra(info.optString("roleCode"));
         return applicant;
     }
 
@@ -539,15 +539,15 @@ public class FamilyApi {
      */
     static FamilyDetailInfo parseJoinApplicantLite(JSONObject info) {
         FamilyDetailInfo applicant = new FamilyDetailInfo();
-        applicant.setAccid(info.optString("accid"));
-        applicant.setAge(info.optString("age"));
-        applicant.setHeadImg(info.optString("headImg"));
-        applicant.setInviteCode(info.optString("inviteCode"));
-        applicant.setNickName(info.optString("nickName"));
-        applicant.setSex(info.optString("sex"));
-        applicant.setJoinReason(info.optString("joinReason"));
-        applicant.setCharmLevel(info.optString("charmLevel"));
-        applicant.setWealthLevel(info.optString("wealthLevel"));
+        applicant.setTitle(info.optString("accid"));
+        applicant.setSubtitle(info.optString("age"));
+        applicant.setIcon(info.optString("headImg"));
+        applicant.setContent(info.optString("inviteCode"));
+        applicant.setRole(info.optString("nickName"));
+        applicant.setSummary(info.optString("sex"));
+        applicant.setBadge(info.optString("joinReason"));
+        applicant.setCode(info.optString("charmLevel"));
+        applicant.setNote(info.optString("wealthLevel"));
         return applicant;
     }
 

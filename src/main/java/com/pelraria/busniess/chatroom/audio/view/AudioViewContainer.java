@@ -180,8 +180,6 @@ public class AudioViewContainer extends RelativeLayout
     final Handler guideHandler = new RoomGuideHandler(this, Looper.getMainLooper());
     private CallSignalListener callSignalListener = new LiveRankEventListener(this);
     final RoomBridgeListener bridgeListener = new AudioViewEventListener(this);
-    /** The loading toast the bridge shows (onKicked) and dismisses (onEnterRoom). */
-    LoadingDialog toastDialog;
     /** The room's face sheet, made on the first tap of the bar's face button. */
     CustomFaceDialog faceDialog;
     private final LiveAnchorMoreDialog.MenuActionListener moreMenuListener = new MoreMenuListener(this);

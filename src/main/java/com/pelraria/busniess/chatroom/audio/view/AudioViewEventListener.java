@@ -31,8 +31,8 @@ class AudioViewEventListener extends RoomBridgeListener {
             return;
         }
         // Entering the room dismisses a toast still showing, such as the one from a kick.
-        if (container.toastDialog != null && container.toastDialog.isShowing()) {
-            container.toastDialog.dismiss();
+        if (container.loadingDialog != null && container.loadingDialog.isShowing()) {
+            container.loadingDialog.dismiss();
         }
     }
 
@@ -120,10 +120,10 @@ class AudioViewEventListener extends RoomBridgeListener {
             return;
         }
         // The toast dialog is created lazily and reused on later kicks.
-        if (container.toastDialog == null) {
-            container.toastDialog = ToastFactory.createSharpToast(container.getContext());
-            container.toastDialog.show();
+        if (container.loadingDialog == null) {
+            container.loadingDialog = ToastFactory.createSharpToast(container.getContext());
+            container.loadingDialog.show();
         }
-        container.toastDialog.show();
+        container.loadingDialog.show();
     }
 }

@@ -15,11 +15,11 @@ class RoomCancelListener implements DialogFactory.ThreeButtonCallback {
     }
 
     /**
-     * Only cancel acts, closing the room panel; confirm does nothing.
+     * Only cancel acts, ending the PK; confirm does nothing.
      */
     @Override
     public void onCancel() {
-        this.container.finishRoomPanel();
+        this.container.onRoomRefresh();
     }
 
 }

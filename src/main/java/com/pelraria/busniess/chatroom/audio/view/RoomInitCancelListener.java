@@ -11,11 +11,11 @@ class RoomInitCancelListener implements DialogFactory.ThreeButtonCallback {
     }
 
     /**
-     * Only confirm acts, calling onRoomInitCancelled; cancel does nothing.
+     * Only confirm acts, leaving the own seat; cancel does nothing.
      */
     @Override
     public void onConfirm() {
-        this.container.onRoomInitCancelled();
+        this.container.resetSeatAudio();
 
     }
 

@@ -26,7 +26,7 @@ class SeatRemoveConfirmListener implements CommonDialog.CancelListener {
                 dialog.dismiss();
             }
             // Loading is shown before the request is made.
-            container.auctionDialog.showLoading();
+            container.bridgeListener.onKicked();
             // A null subLiveType goes out as the text "null", because String.valueOf(Object) is
             // used.
             LiveRoomApi.setSubLiveType(ChatRoomState.getInstance().getLiveId(), String.valueOf(subLiveType), 

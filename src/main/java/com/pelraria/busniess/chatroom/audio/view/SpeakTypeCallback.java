@@ -36,7 +36,7 @@ class SpeakTypeCallback implements CompleteCallback<String> {
             if (ActivityUtils.isDestroyed(parent.owner.container.activity)) {
                 return;
             }
-            parent.owner.container.loading.hideLoading();
+            parent.owner.container.bridgeListener.onEnterRoom();
             LiveInfo info = ChatRoomState.getInstance().getLiveInfo();
             if (info != null) {
                 // The local speak type changes only after the server call completes, stored as a
@@ -44,8 +44,8 @@ class SpeakTypeCallback implements CompleteCallback<String> {
                 // still sent.
                 info.setSpeakType(speakType + "");
             }
-            if (null != parent.owner.container.menuDialog && parent.owner.container.menuDialog.isShowing()) {
-                parent.owner.container.menuDialog.close();
+            if (null != parent.owner.container.anchorMoreDialog && parent.owner.container.anchorMoreDialog.isShowing()) {
+                parent.owner.container.anchorMoreDialog.dismiss();
             }
 
             // The server response is forwarded unchanged as the message content. Any JSON or send

@@ -25,7 +25,7 @@ class SpeakTypeSelectListener implements SimpleBottomDialog.OnMenuItemSelectedLi
         if (TextUtils.equals(ChatRoomState.getInstance().getSpeakType2(), speakType + ""))
             return;
         // The loading indicator shown here is hidden in SpeakTypeCallback.onComplete.
-        owner.container.loading.showLoading();
+        owner.container.bridgeListener.onKicked();
         LiveRoomApi.setOperator(ChatRoomState.getInstance().getLiveId(), String.valueOf(speakType), new SpeakTypeCallback(this, speakType));
     }
 }

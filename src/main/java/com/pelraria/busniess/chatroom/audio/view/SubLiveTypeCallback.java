@@ -33,7 +33,7 @@ class SubLiveTypeCallback implements CompleteCallback<Boolean> {
             if (info != null) {
                 info.setSubLiveType(String.valueOf(holder.subLiveType));
             }
-            holder.container.onSubLiveTypeChanged();
+            holder.container.onCompereChanged();
         }
     }
 }

@@ -445,7 +445,7 @@ public class AudioViewContainer extends RelativeLayout
             tipsSent = true;
         }
         RtcEngineManager.getInstance().disposeEngine();
-        LiveRoomApi.sendGift(ChatRoomState.getInstance().getLiveId(), "", "");
+        LiveRoomApi.reportTargetChannel(ChatRoomState.getInstance().getLiveId(), "", "");
     }
 
     /**
@@ -1624,7 +1624,7 @@ public class AudioViewContainer extends RelativeLayout
                     return;
                 }
                 seatLayout = new AudioSeatsLayoutPK(getContext());
-                topTitleView.sceneTagView.setVisibility(View.GONE);
+                topTitleView.explainView.setVisibility(View.GONE);
                 break;
             case 2:
                 if (seatLayout instanceof AudioSeatsLayoutKTV) {
@@ -1633,7 +1633,7 @@ public class AudioViewContainer extends RelativeLayout
                 }
                 seatLayout = new AudioSeatsLayoutKTV(getContext());
                 ((AudioSeatsLayoutKTV) seatLayout).bindInputLayout(inputLayout);
-                topTitleView.sceneTagView.setVisibility(View.VISIBLE);
+                topTitleView.explainView.setVisibility(View.VISIBLE);
                 break;
             case 3:
                 if (seatLayout instanceof AudioSeatsLayoutRadio) {
@@ -1650,7 +1650,7 @@ public class AudioViewContainer extends RelativeLayout
                     return;
                 }
                 seatLayout = new AudioSeatsLayoutMasterAuction(getContext());
-                topTitleView.sceneTagView.setVisibility(View.VISIBLE);
+                topTitleView.explainView.setVisibility(View.VISIBLE);
                 break;
             case 5:
                 if (seatLayout instanceof AudioSeatsLayoutRelationAuction) {
@@ -1659,7 +1659,7 @@ public class AudioViewContainer extends RelativeLayout
                     return;
                 }
                 seatLayout = new AudioSeatsLayoutRelationAuction(getContext());
-                topTitleView.sceneTagView.setVisibility(View.VISIBLE);
+                topTitleView.explainView.setVisibility(View.VISIBLE);
                 break;
             // The love layout takes the gift panel's current source, so giftPanel must exist
             // before this case runs.
@@ -1673,7 +1673,7 @@ public class AudioViewContainer extends RelativeLayout
                 }
                 seatLayout = new AudioSeatsLayoutLove(getContext());
                 ((AudioSeatsLayoutLove) seatLayout).setGiftSource(source);
-                topTitleView.sceneTagView.setVisibility(View.VISIBLE);
+                topTitleView.explainView.setVisibility(View.VISIBLE);
                 break;
             }
             case 7:
@@ -1694,7 +1694,7 @@ public class AudioViewContainer extends RelativeLayout
                 if (pkTipsView.getVisibility() == View.VISIBLE) {
                     pkTipsView.setVisibility(View.GONE);
                 }
-                topTitleView.sceneTagView.setVisibility(View.GONE);
+                topTitleView.explainView.setVisibility(View.GONE);
                 break;
         }
         seatLayout.clearSeats();

@@ -150,7 +150,7 @@ public class AudioSeatsLayoutKTV extends SeatsLayout implements KtvMusicPlayer.P
         // downloaded.
         if (TextUtils.equals(playingKtvMusic.getAccId(), XMParams.getAppKey())) {
             playMusic(playingKtvMusic);
-            KtvMusicPlayer.setPlayStatus(StringUtils2.toInt("1"));
+            KtvMusicPlayer.sendPlayerEvent(StringUtils2.toInt("1"));
             return;
         }
 
@@ -251,7 +251,7 @@ public class AudioSeatsLayoutKTV extends SeatsLayout implements KtvMusicPlayer.P
     }
 
     private void registerPlayerListener() {
-        KtvMusicPlayer.getInstance().setPlaybackListener(this);
+        KtvMusicPlayer.getInstance().setListener(this);
     }
 
     private void startLighting() {
@@ -434,11 +434,11 @@ public class AudioSeatsLayoutKTV extends SeatsLayout implements KtvMusicPlayer.P
     }
 
     public void sendCommand(int command, int data) {
-        KtvMusicPlayer.getInstance().handleCommand(command, data);
+        KtvMusicPlayer.getInstance().onEvent(command, data);
     }
 
     public void sendData(int type, int command, byte[] bytes) {
-        KtvMusicPlayer.getInstance().handleStreamMessage(type, command, bytes);
+        KtvMusicPlayer.getInstance().onMessage(type, command, bytes);
     }
 
     /**
@@ -472,7 +472,7 @@ public class AudioSeatsLayoutKTV extends SeatsLayout implements KtvMusicPlayer.P
         // prepared track.
         if (circleProgress.getVisibility() == View.GONE) {
             circleProgress.setVisibility(View.VISIBLE);
-            circleProgress.reset();
+            circleProgress.resetProgress();
         }
         musicNameText.setVisibility(VISIBLE);
         musicNameText.setText(
@@ -659,7 +659,7 @@ public class AudioSeatsLayoutKTV extends SeatsLayout implements KtvMusicPlayer.P
         String chooseId = data.optString("chooseId");
         String liveId = ChatRoomState.getInstance().getLiveId();
         KtvMusicPlayer.sendReleaseEvent();
-        KtvMusicPlayer.setPlayStatus(type);
+        KtvMusicPlayer.sendPlayerEvent(type);
 
         // Only types 1 and 2 change the local song status and call the server, each with its own
         // request and callback.
@@ -711,9 +711,9 @@ public class AudioSeatsLayoutKTV extends SeatsLayout implements KtvMusicPlayer.P
                 userPlayerList.add(ktvUserPlayer);
             }
 
-            KtvUserPlayer userPlayer = KtvMusicPlayer.getInstance().getCurrentPlayer();
+            KtvUserPlayer userPlayer = KtvMusicPlayer.getInstance().getSingingUser();
             if (userPlayer != null) {
-                if (KtvMusicPlayer.getInstance().isOnSeat(userPlayer.getAccId())) {
+                if (ChatRoomState.getInstance().getSeatByAccId(userPlayer.getAccId()) != null) {
                     clearSeats();
                 }
             }
@@ -722,7 +722,7 @@ public class AudioSeatsLayoutKTV extends SeatsLayout implements KtvMusicPlayer.P
             RtcEngineManager.getInstance().stopKtvMusic2();
             resetView();
             showUpcomingSinger(playingKtvMusic.getNickName(), playingKtvMusic.getName());
-            KtvMusicPlayer.prepareNextSong();
+            KtvMusicPlayer.sendResetEvent();
 
             // The upcoming-singer tip stays on screen for this 3000 ms before playback starts.
             // destroy removes the task if the view goes away first.
@@ -739,7 +739,7 @@ public class AudioSeatsLayoutKTV extends SeatsLayout implements KtvMusicPlayer.P
         } else {
             // With no entries the player list is set to an empty list, and the seats and views go
             // back to the idle state.
-            KtvMusicPlayer.getInstance().setUserPlayers(userPlayerList);
+            KtvMusicPlayer.getInstance().setUserPlayerList(userPlayerList);
             inputLayout.hideKtvView();
             clearSeats();
             RtcEngineManager.getInstance().stopKtvMusic2();
@@ -769,7 +769,7 @@ public class AudioSeatsLayoutKTV extends SeatsLayout implements KtvMusicPlayer.P
 
     @Override
     public void onPrepared() {
-        circleProgress.reset();
+        circleProgress.resetProgress();
     }
 
     @Override
@@ -858,7 +858,7 @@ public class AudioSeatsLayoutKTV extends SeatsLayout implements KtvMusicPlayer.P
             seatViews.get(i).destroy();
         }
         resetLighting();
-        KtvMusicPlayer.getInstance().release();
+        KtvMusicPlayer.getInstance().stopAndRelease();
         mainHandler.removeCallbacksAndMessages(null);
     }
 
@@ -1026,8 +1026,8 @@ public class AudioSeatsLayoutKTV extends SeatsLayout implements KtvMusicPlayer.P
         registerPlayerListener();
         resetView();
 
-        KtvMusicPlayer.getInstance().initPlayer();
-        KtvMusicPlayer.getInstance().syncPlayState();
+        KtvMusicPlayer.getInstance().startDisplayThread();
+        KtvMusicPlayer.getInstance().startLrcSyncThread();
     }
 
     public void resetView() {
@@ -1042,7 +1042,7 @@ public class AudioSeatsLayoutKTV extends SeatsLayout implements KtvMusicPlayer.P
         musicNameText.setVisibility(GONE);
         if (circleProgress.getVisibility() == View.VISIBLE) {
             circleProgress.setVisibility(View.GONE);
-            circleProgress.reset();
+            circleProgress.resetProgress();
         }
         resetLighting();
         musicNameText.setText("");
@@ -1076,7 +1076,7 @@ public class AudioSeatsLayoutKTV extends SeatsLayout implements KtvMusicPlayer.P
     }
 
     public void stopPlayer() {
-        KtvMusicPlayer.getInstance().stop();
+        KtvMusicPlayer.getInstance().pauseMusic();
     }
 
     @Override

@@ -100,7 +100,7 @@ public class ContributionDialog extends BaseDialog {
      * Uses the pkId stored by showContribution; before that it is null.
      */
     public void loadData() {
-        LiveRoomApi.getPkContribution(pkId, new ContributionDataCallback(this));
+        LiveRoomApi.fetchAudienceList(pkId, new ContributionDataCallback(this));
     }
 
     public void showContribution(String pkId) {

@@ -94,7 +94,7 @@ public class PkFriendDialog extends BaseDialog {
      * Each call replaces the list with a fresh fetch through PkFriendLoadCallback.
      */
     final void loadFriends() {
-        LiveRoomApi.fetchRoomList(new PkFriendLoadCallback(this));
+        LiveRoomApi.fetchMemberList(new PkFriendLoadCallback(this));
     }
 
     private void showButtons() {

@@ -31,7 +31,7 @@ class PkFriendLoadCallback implements ResultCallback<List<PkTeamInfo>> {
             dialog.adapter.notifyDataSetChanged();
             // The first entry's status alone decides the description: it is shown only when that
             // status is 1.
-            if (dialog.friendList.get(0).getStatus() != 1) {
+            if (dialog.friendList.get(0).getItemType() != 1) {
                 dialog.descView.setVisibility(View.GONE);
             } else {
                 dialog.descView.setVisibility(View.VISIBLE);

@@ -135,13 +135,13 @@ public class PkSettingDialog extends BaseDialog implements View.OnClickListener 
                 // pkEnabled is not changed here; only the requested value goes out, as "1" or "0".
                 boolean targetEnabled = !pkEnabled;
                 switchPending = true;
-                LiveRoomApi.setAcceptPk(ChatRoomState.getInstance().getLiveId(),
+                LiveRoomApi.respondPk(ChatRoomState.getInstance().getLiveId(),
                         targetEnabled ? "1" : "0", new GuardianToggleCallback(this));
                 break;
             case R.id.im_friend:
                 if (TextUtils.equals(pkStatus, "0")) {
                     PkFriendDialog friendDialog = new PkFriendDialog(context);
-                    friendDialog.show3();
+                    friendDialog.showDialog();
                 } else {
                     // With no listener the dialog stays open, because break skips dismiss().
                     if (listener == null) {

@@ -95,21 +95,21 @@ public class LiveMessageHelper {
 
             jsonObject.put("faceType", face.getFaceType());
             jsonObject.put("faceResult", face.getFaceResult());
-            jsonObject.put("fromInviteCode", XMParams.getInviteCode());
+            jsonObject.put("fromInviteCode", XMParams.getAndroidId());
             jsonObject.put("roomId", ChatRoomState.getInstance().getRoomId2());
             jsonObject.put("liveId", ChatRoomState.getInstance().getLiveId());
             jsonObject.put("nickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
-            jsonObject.put("accId", AccountManager.getInstance(AppGlobals.getContext()).getAccId());
+            jsonObject.put("accId", AccountManager.getInstance(AppGlobals.getContext()).getAccid());
             String wealthLevel = SharedPrefsHelper.getString3("wealthLevel", "");
             // An empty or missing stored wealth level is sent as "1".
             jsonObject.put("user_level", TextUtils.isEmpty(wealthLevel) ? "1" : wealthLevel);
-            jsonObject.put("user_noble_level", AccountManager.getInstance(AppGlobals.getContext()).getNobleLevel());
+            jsonObject.put("user_noble_level", AccountManager.getInstance(AppGlobals.getContext()).getPeerLevel());
             jsonObject.put("super_r_grade", AccountManager.getInstance(AppGlobals.getContext()).getSuperRGrade());
-            jsonObject.put("user_fresh", AccountManager.getInstance(AppGlobals.getContext()).getUserFresh());
+            jsonObject.put("user_fresh", AccountManager.getInstance(AppGlobals.getContext()).getFresh());
 
             // The medal and super_r_switch fields are added only when a profile is found.
             // Otherwise these keys are absent from the payload, not empty.
-            TIMUserProfile userProfile = ImProfileUtils.fetchUserProfile(XMParams.getInviteCode());
+            TIMUserProfile userProfile = ImProfileUtils.fetchUserProfile(XMParams.getAndroidId());
             if (null != userProfile) {
                 jsonObject.put("medal_color", ImProfileUtils.getCustomInfoString(userProfile, "TitleCol"));
                 jsonObject.put("medal_bg", ImProfileUtils.getCustomInfoString(userProfile, "TitleBg"));
@@ -218,7 +218,7 @@ public class LiveMessageHelper {
             new Object[]{AccountManager.getInstance(AppGlobals.getContext()).getNickName()}));
         // The "to" fields are filled with the current user's own account and nickname. The message
         // is returned unsent.
-        params.setToAccId(AccountManager.getInstance(AppGlobals.getContext()).getAccId());
+        params.setToAccId(AccountManager.getInstance(AppGlobals.getContext()).getAccid());
         params.setToNickName(AccountManager.getInstance(AppGlobals.getContext()).getNickName());
         params.setLiveId(liveId);
         params.setRoomId(roomId);
@@ -319,7 +319,7 @@ public class LiveMessageHelper {
             jsonObject.put(CUSTOM_LIVE_TYPE, msgLiveType);
             jsonObject.put("roomId", roomId);
             // The sender is taken from AccountManager's invite code, whereas buildFaceMessage uses
-            // XMParams.getInviteCode().
+            // XMParams.getAndroidId().
             jsonObject.put("fromInviteCode", AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
             // This path goes through sendCustomMessage, which never sets the MessageInfo live
             // type. The type is present only inside the JSON payload.
@@ -489,7 +489,7 @@ public class LiveMessageHelper {
         paramsMap.put("liveId", ChatRoomState.getInstance().getLiveId());
         paramsMap.put("operatorAccount", AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
         paramsMap.put("operatorNickname", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
-        paramsMap.put("operatorAccid", AccountManager.getInstance(AppGlobals.getContext()).getAccId());
+        paramsMap.put("operatorAccid", AccountManager.getInstance(AppGlobals.getContext()).getAccid());
         paramsMap.put("senderAccount", senderAccount);
         paramsMap.put("senderNickname", params.getFromNickName());
         paramsMap.put("senderAccid", params.getFromAccId());

@@ -2,12 +2,15 @@ package com.pelraria.busniess.gift.widget;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelraria.busniess.gift.EconomyTestSupport;
 import com.pelraria.busniess.gift.entity.GiftDisplayInfo;
+import com.pelraria.busniess.gift.entity.GiftEntity;
+import com.pelraria.busniess.gift.view.SmallGiftView;
 import com.pelraria.charge.dialog.AutoChargeDialog;
 import com.xyz.qingtian.R;
 
@@ -22,6 +25,7 @@ import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The gift panel as a user page opens it (source 3): send a gift, or be sent to recharge. */
@@ -42,6 +46,25 @@ public class GiftPanelTest {
         panel.showFromDefault();
         EconomyTestSupport.idle(2000);
         return panel;
+    }
+
+    @Test(timeout = 120000)
+    public void sendingAGiftChargesTheSenderOnTheServerAndPlaysItsEffect() throws Exception {
+        GiftDisplayPanelWidget panel = openPanel("13911119991", 100);
+        Store store = StubServer.get().store();
+        GiftEntity gift = panel.getGiftTabWidgetPage().getCurGiftEntity();
+        assertNotNull(gift);
+        long price = Long.parseLong(gift.getPrice());
+        long beans = store.findUser("13800000001").beans;
+
+        panel.getGiftTabWidgetPage().findViewById(R.id.btnGiving).performClick();
+        EconomyTestSupport.idle(1500);
+
+        assertEquals(100 - price, store.findUser(store.findUser("13911119991").accid).gold);
+        assertEquals(beans + price, store.findUser("13800000001").beans);
+        SmallGiftView shown = (SmallGiftView) panel.getSmallGiftGroupView().getChildAt(0);
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        assertEquals(gift.getCommodityId(), shown.getCurrentGiftId());
     }
 
     @Test(timeout = 120000)

@@ -81,4 +81,44 @@ public class GiftPanelTest {
         assertEquals(beans, store.findUser("13800000001").beans);
         assertEquals(0, store.findUser("13911119992").gold);
     }
+
+    @Test(timeout = 120000)
+    public void aBlindBoxOpensItsDetailAndIsSentFromThere() throws Exception {
+        GiftDisplayPanelWidget panel = openPanel("13911119993", 100);
+        Store store = StubServer.get().store();
+        androidx.recyclerview.widget.RecyclerView page = null;
+        for (View v : allViews(panel)) {
+            if (v instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() instanceof com.pelraria.busniess.gift.adapter.GiftAdapter) {
+                page = (androidx.recyclerview.widget.RecyclerView) v;
+                break;
+            }
+        }
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        com.pelraria.busniess.gift.adapter.GiftAdapter adapter = (com.pelraria.busniess.gift.adapter.GiftAdapter) page.getAdapter();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            GiftEntity gift = adapter.getItem(page.getChildAdapterPosition(page.getChildAt(i)));
+            if (gift != null && gift.isBlindBoxGift()) {
+                page.getChildAt(i).performClick();
+            }
+        }
+        EconomyTestSupport.idle(1000);
+        Dialog detail = ShadowDialog.getLatestDialog();
+        assertTrue(detail instanceof com.pelraria.blindbox.dialog.BlindBoxDetailDialog);
+
+        detail.findViewById(R.id.btnGiving).performClick();
+        EconomyTestSupport.idle(1500);
+        assertEquals(80, store.findUser("13911119993").gold);
+    }
+
+    private static java.util.List<View> allViews(View root) {
+        java.util.List<View> views = new java.util.ArrayList<>();
+        views.add(root);
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                views.addAll(allViews(((android.view.ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return views;
+    }
 }

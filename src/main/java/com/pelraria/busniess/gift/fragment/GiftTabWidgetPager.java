@@ -619,7 +619,7 @@ public class GiftTabWidgetPager extends BasePager implements View.OnClickListene
     /**
      * Syncs the animator row and the button state before marking the tab loaded.
      */
-    private void selectPanel(int tab) {
+    void selectPanel(int tab) {
         GiftPressAnimator.setCurrentRow(tab);
         onPlayProgress(tab);
         setCurrentPagerActive(true);

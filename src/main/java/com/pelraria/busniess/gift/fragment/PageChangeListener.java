@@ -3,8 +3,8 @@ package com.pelraria.busniess.gift.fragment;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Tells the gift panel which tab's page is now shown, so the send button, count panel and banner
- * follow that tab.
+ * Tells the gift panel which tab's page is now shown: the tab loads its gifts, and the send button,
+ * count panel and banner follow it.
  */
 class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final GiftTabWidgetPager pager;
@@ -15,6 +15,6 @@ class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        pager.onPlayProgress(position);
+        pager.selectPanel(position);
     }
 }

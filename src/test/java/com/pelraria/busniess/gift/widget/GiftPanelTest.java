@@ -121,4 +121,19 @@ public class GiftPanelTest {
         }
         return views;
     }
+
+    @Test(timeout = 120000)
+    public void aNobleGiftBelowTheNobleLevelOpensTheNobleOfferAndSendsNothing() throws Exception {
+        GiftDisplayPanelWidget panel = openPanel("13911119994", 5000);
+        Store store = StubServer.get().store();
+        ((androidx.viewpager.widget.ViewPager) panel.getGiftTabWidgetPage().findViewById(R.id.vp_content_id)).setCurrentItem(1);
+        EconomyTestSupport.idle(1500);
+        GiftEntity gift = panel.getGiftTabWidgetPage().getCurGiftEntity();
+        assertEquals(3, gift.getGiftType());
+
+        panel.getGiftTabWidgetPage().findViewById(R.id.btnGiving).performClick();
+        EconomyTestSupport.idle(1000);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.pelraria.blindbox.dialog.NobleRechargeDialog);
+        assertEquals(5000, store.findUser("13911119994").gold);
+    }
 }

@@ -21,7 +21,8 @@ import stubserver.StubServer;
 
 /**
  * Economy tests: the server stand-in, the app's early libraries as the app starts them (globals,
- * XM common SDK that adds the login token to every request) and a user logged in by SMS.
+ * XM common SDK that adds the login token to every request) and a user logged in by SMS; the
+ * event bus starts without the screens of earlier tests.
  */
 public final class EconomyTestSupport {
 
@@ -30,6 +31,8 @@ public final class EconomyTestSupport {
 
     /** Starts the app's libraries and logs a new user in by SMS; returns the user's account id. */
     public static String loginNewUser(String phone) throws Exception {
+        // Screens an earlier test left open in this sandbox stop hearing the app's events.
+        com.pelraria.domain.EventDispatcher.getInstance().deleteObservers();
         StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
         com.pelraria.cloud.setup.AppInitializer.initialize(app);

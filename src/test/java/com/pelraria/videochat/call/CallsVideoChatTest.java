@@ -1,0 +1,143 @@
+package com.pelraria.videochat.call;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.pelraria.business.app.base.AppLifecycleMonitor;
+import com.pelraria.busniess.mine.MeTestSupport;
+import com.pelraria.busniess.videochat.bean.CallConfigBean;
+import com.pelraria.busniess.videochat.bean.VideoChatParam;
+import com.pelraria.busniess.videochat.ui.activity.VideoChatActivity;
+import com.pelraria.domain.ActivityStack;
+import com.pelraria.im.connect.LongConnection;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 1:1 video calls between the app's user and a seeded user of the server stand-in, over the long
+ * connection.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CallsVideoChatTest {
+    private CallsTestPeer peer;
+
+    @After
+    public void tearDown() {
+        if (peer != null) {
+            peer.close();
+        }
+        VideoChatManager.getInstance().resetCallState();
+        VideoChatManager.getInstance().unregisterStatusListener();
+        LongConnection.getInstance().release();
+    }
+
+    /** The screen in the foreground while the app is in use. */
+    private Activity host;
+
+    /** Logs in, connects the long connection and listens for calls as MainActivity does. */
+    private Store.User loginAndConnect(String phone) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MeTestSupport.login(phone);
+        // Not in a voice room: screens other tests opened (a room among them) are gone.
+        com.pelraria.b.m.callbacks.ChatRoomState.getInstance().setMicMuted(false);
+        for (Activity open : new java.util.ArrayList<>(ActivityStack.getActivities())) {
+            ActivityStack.pop(open);
+        }
+        AppLifecycleMonitor.init(app);
+        host = Robolectric.buildActivity(com.pelraria.business.app.base.BaseActivity.class).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LongConnection.getInstance().start();
+        VideoChatManager.getInstance().registerStatusListener();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertTrue("long connection", MeTestSupport.waitFor(() -> LongConnection.getInstance().isConnected()));
+        return StubServer.get().store().findUser(phone);
+    }
+
+    /** The call screen the app starts next, with its call. */
+    private static VideoChatParam callPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] page = new Intent[1];
+        assertTrue("call page", MeTestSupport.waitFor(() -> (page[0] = shadowOf(app).getNextStartedActivity()) != null
+                && VideoChatActivity.class.getName().equals(page[0].getComponent().getClassName())));
+        return (VideoChatParam) page[0].getExtras().getSerializable("video_chat_key");
+    }
+
+    @Test(timeout = 120000)
+    public void videoCallPassesTheChecksAndOpensTheCallPage() throws Exception {
+        Store.User me = loginAndConnect("13911120001");
+        me.gold = 1000;
+        peer = new CallsTestPeer("13800000001");
+
+        // As a chat screen does: the peer's invite code as channel name, her account id as token.
+        CallConfigBean config = new CallConfigBean();
+        config.setChannelName(peer.user.inviteCode);
+        config.setCallType("1");
+        config.setEngineType("normal");
+        config.setToken(peer.user.accid);
+        VideoChatManager.getInstance().startOutgoingCall(host, config, null);
+
+        VideoChatParam call = callPage();
+        assertEquals("video_chat_caller", call.getCallUserType());
+        assertEquals(peer.user.accid, call.getReceiverAccid());
+        assertEquals(me.inviteCode, call.getCallerInViteCode());
+        assertTrue(StubServer.get().requests().contains("/riskcontrol/avcall/callPreCheck"));
+        assertTrue(StubServer.get().requests().contains("/riskcontrol/avcall/uploadVideoStream"));
+    }
+
+    @Test(timeout = 120000)
+    public void callFromAnotherUserOpensTheAnswerPage() throws Exception {
+        Store.User me = loginAndConnect("13911120002");
+        peer = new CallsTestPeer("13800000002");
+        JSONObject chatInfo = new JSONObject().put("channelId", "ch-in-1").put("callType", "1")
+                .put("receiverAccid", me.accid).put("callerAccid", peer.user.accid)
+                .put("callerInViteCode", peer.user.inviteCode).put("nickName", peer.user.nickName)
+                .put("fromType", "normal");
+        peer.send("START_CALL", new JSONObject().put("channelId", "ch-in-1").put("chatInfo", chatInfo));
+
+        VideoChatParam call = callPage();
+        assertEquals("video_chat_receiver", call.getCallUserType());
+        assertEquals("ch-in-1", call.getChannelId());
+        assertEquals(peer.user.inviteCode, call.getCallerInViteCode());
+    }
+
+    @Test(timeout = 120000)
+    public void callTheReceiverPaysForIsAcceptedInTheDialogFirst() throws Exception {
+        Store.User me = loginAndConnect("13911120003");
+        me.gold = 1000;
+        peer = new CallsTestPeer("13800000003");
+        JSONObject chatInfo = new JSONObject().put("channelId", "ch-in-2").put("callType", "1")
+                .put("receiverAccid", me.accid).put("callerAccid", peer.user.accid)
+                .put("callerInViteCode", peer.user.inviteCode).put("nickName", peer.user.nickName)
+                .put("fromType", "normal").put("payByReceiver", true);
+        peer.send("START_CALL", new JSONObject().put("channelId", "ch-in-2").put("chatInfo", chatInfo));
+
+        assertTrue("asked", MeTestSupport.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                instanceof com.pelraria.videochat.dialog.ReceiveCallDialog));
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ask.findViewById(com.xyz.qingtian.R.id.tv_live_nav_agree).performClick();
+        VideoChatParam call = callPage();
+        assertTrue(call.isPayByReceiver());
+        assertEquals("ch-in-2", call.getChannelId());
+    }
+}

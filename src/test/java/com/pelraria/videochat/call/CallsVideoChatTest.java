@@ -140,4 +140,45 @@ public class CallsVideoChatTest {
         assertTrue(call.isPayByReceiver());
         assertEquals("ch-in-2", call.getChannelId());
     }
+
+    /** The text a toast's view shows. */
+    private static String text(android.view.View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText().toString();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                String found = text(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test(timeout = 120000)
+    public void callIsRefusedShortOfGoldAndWhileAnotherIsUnderWay() throws Exception {
+        Store.User me = loginAndConnect("13911120004");
+        me.gold = 0;
+        peer = new CallsTestPeer("13800000001");
+        CallConfigBean config = new CallConfigBean();
+        config.setChannelName(peer.user.inviteCode);
+        config.setCallType("1");
+        config.setEngineType("normal");
+        config.setToken(peer.user.accid);
+
+        // Short of gold: the pre-check refuses (the charge offer follows) and the call ends there.
+        int checks = java.util.Collections.frequency(StubServer.get().requests(), "/riskcontrol/avcall/callPreCheck");
+        VideoChatManager.getInstance().startOutgoingCall(host, config, null);
+        assertTrue("checked", MeTestSupport.waitFor(() -> java.util.Collections.frequency(StubServer.get().requests(),
+                "/riskcontrol/avcall/callPreCheck") == checks + 1));
+
+        // With gold the next call goes through; a second one while it is under way is refused.
+        me.gold = 1000;
+        VideoChatManager.getInstance().startOutgoingCall(host, config, null);
+        VideoChatManager.getInstance().startOutgoingCall(host, config, null);
+        assertEquals("忙线中", text(org.robolectric.shadows.ShadowToast.getLatestToast().getView()));
+        assertEquals("video_chat_caller", callPage().getCallUserType());
+    }
 }

@@ -16,7 +16,7 @@ class FollowCallback implements BooleanResultListener {
     }
 
     @Override
-    public void onFollowResult(String userId, boolean result) {
+    public void onResult2(String userId, boolean result) {
         if (result) {
             UserErrorToaster.showErrorMessage("关注成功");
             EventDispatcher.getInstance().sendEvent(19);

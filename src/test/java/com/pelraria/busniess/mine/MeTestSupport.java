@@ -49,16 +49,38 @@ public final class MeTestSupport {
         AccountManager account = AccountManager.getInstance(app);
         Callable<Boolean> loggedIn = () -> StubServer.get().store().findUser(phone) != null
                 && StubServer.get().store().findUser(phone).accid.equals(account.getAccid());
-        try {
-            waitFor(loggedIn);
-        } catch (Error afterSaving) {
-            // The login callback stores the account first; what runs after it (part start's
-            // profile sync) may still fail to compile. The account is what these tests need.
-        }
-        if (!loggedIn.call()) {
+        if (!waitFor(loggedIn)) {
             throw new AssertionError("login of " + phone + " did not finish");
         }
         return account;
+    }
+
+    /** The text of the last toast shown (the app's toasts carry their text in a custom view). */
+    public static String lastToastText() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        return findText(toast.getView());
+    }
+
+    private static String findText(android.view.View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText().toString();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                String text = findText(group.getChildAt(i));
+                if (text != null && !text.isEmpty()) {
+                    return text;
+                }
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds (20 s at most). */

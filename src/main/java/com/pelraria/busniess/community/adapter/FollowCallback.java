@@ -16,7 +16,7 @@ class FollowCallback implements BooleanResultListener {
     }
 
     @Override
-    public void onFollowResult(String message, boolean success) {
+    public void onResult2(String message, boolean success) {
         if (success) {
             UserErrorToaster.showErrorMessage("关注成功");
             EventDispatcher.getInstance().sendEvent(19);

@@ -27,7 +27,7 @@ class UserDetailClickListener implements View.OnClickListener {
     public void onClick(View view) {
         TrackMethodHook.onClick(view);
         Bundle bundle = new Bundle();
-        bundle.putString(UserDetailActivity.accidKey, this.info.getAccid());
+        bundle.putString(UserDetailActivity.tagAccidKey, this.info.getAccid());
         // 1 when the clicked user is the logged-in user
         boolean isSelf = TextUtils.equals(AccountManager.getInstance(AppGlobals.getContext()).getAccid(), this.info.getAccid());
         // TextUtils.equals treats two null accids as equal, so a missing id on both sides also

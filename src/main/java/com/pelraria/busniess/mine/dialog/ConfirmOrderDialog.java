@@ -25,7 +25,7 @@ import com.pelraria.busniess.mine.order.adapter.ConfirmOrderListAdapter;
 import com.pelraria.common.imagepicker.utils.HDividerItemDecoration;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.drawable.StringUtils2;
-import com.pelraria.module.api.callback.OrderResultCallback;
+import com.pelraria.mine.service.callback.OrderResultCallback;
 import com.pelraria.busniess.social.api.RelationApi;
 import com.xyz.qingtian.R;
 

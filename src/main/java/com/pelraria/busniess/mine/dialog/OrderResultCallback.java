@@ -8,7 +8,7 @@ import com.pelraria.busniess.mine.bean.OrderResultBean;
 /**
  * Shares its simple name with the interface, hence the fully qualified name.
  */
-class OrderResultCallback implements com.pelraria.biz.order.callback.OrderResultCallback {
+class OrderResultCallback implements com.pelraria.mine.service.callback.OrderResultCallback {
     final ConfirmOrderDialog dialog;
 
     OrderResultCallback(ConfirmOrderDialog dialog) {

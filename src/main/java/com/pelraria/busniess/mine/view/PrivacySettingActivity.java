@@ -27,9 +27,9 @@ public class PrivacySettingActivity extends BaseActivity {
         titleBar = findViewById(R.id.titleBar_setting);
         titleBar.setTitelText("系统权限管理");
         titleBar.setBottomDividerVisible(true);
-        titleBar.setLeftBtnOnClickListener(new TitleBar.OnLeftClickListener() {
+        titleBar.setLeftBtnOnClickListener(new TitleBar.OnLeftBtnClickListener() {
             @Override
-            public void onLeftClick() {
+            public void onClick() {
                 finish();
             }
         });

@@ -3,7 +3,7 @@ package com.pelraria.busniess.community.video.view;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.busniess.social.api.DashanHelper;
 
-class VideoShareCallback implements DashanHelper.ResultListener2 {
+class VideoShareCallback implements DashanHelper.ResultListener {
     final VideoDscView view;
 
     VideoShareCallback(VideoDscView view) { this.view = view; }

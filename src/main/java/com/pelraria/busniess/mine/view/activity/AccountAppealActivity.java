@@ -87,7 +87,7 @@ public class AccountAppealActivity extends BaseActivity implements View.OnClickL
         HashMap<String, String> params = new HashMap<>();
         // The request goes out with empty params after showLoading. Nothing in this method
         // dismisses the dialog; dismissLoading is its counterpart.
-        HttpClient.postParamsNoRetry(UrlConfig.walletStatusApi, params, new AppealStatusCallback(this));
+        HttpClient.postParamsNoRetry(UrlConfig.walletStatusApi, params, new AppealResponseCallback(this));
     }
 
     /**
@@ -117,7 +117,7 @@ public class AccountAppealActivity extends BaseActivity implements View.OnClickL
         String text = appealEdit.getText().toString().trim();
         Map<String, String> params = new HashMap<>();
         params.put("appeal_info", text);
-        HttpClient.postParamsNoRetry(UrlConfig.accountAppealApi, params, new AppealSubmitCallback(this));
+        HttpClient.postParamsNoRetry(UrlConfig.accountAppealApi, params, new AccountAppealRequestCallback(this));
     }
 
     private void onSubmitClicked() {

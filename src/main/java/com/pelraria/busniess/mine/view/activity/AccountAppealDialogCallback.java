@@ -13,7 +13,7 @@ class AccountAppealDialogCallback implements DialogFactory.MessageDialogCallback
     }
 
     @Override
-    public void onCancel() {
+    public void onDismiss() {
     }
 
     @Override

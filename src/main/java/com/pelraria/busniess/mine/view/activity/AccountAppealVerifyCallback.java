@@ -10,7 +10,7 @@ class AccountAppealVerifyCallback implements DialogFactory.CaptchaResultCallback
     final AccountAppealActivity activity;
 
     @Override
-    public void onFail() {
+    public void onDismiss() {
     }
 
     AccountAppealVerifyCallback(AccountAppealActivity activity) {

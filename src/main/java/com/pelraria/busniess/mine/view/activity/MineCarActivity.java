@@ -65,7 +65,7 @@ public class MineCarActivity extends BaseActivity {
   private String pendingId;
 
   @Override
-  protected boolean needStatusBarTint() {
+  protected boolean shouldApplyStatusBarColor() {
     return false;
   }
 

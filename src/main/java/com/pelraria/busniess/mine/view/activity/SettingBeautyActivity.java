@@ -29,12 +29,12 @@ public class SettingBeautyActivity extends BaseActivity {
     private ImageView closeButton;
 
     @Override
-    protected boolean useStatusBarStyle() {
+    protected boolean shouldApplyStatusBarStyle() {
         return false;
     }
 
     @Override
-    protected boolean useFitsSystemWindows() {
+    protected boolean shouldApplyStatusBarColor() {
         return false;
     }
 

@@ -20,7 +20,7 @@ class SettingBeautyDialogListener implements ChatPageListener {
 
     @Override
     public void onShow() {
-        ActivityNavigator.open(activity.context, SettingBeautyActivity.class);
+        ActivityNavigator.open(activity.currentActivity, SettingBeautyActivity.class);
     }
 
     @Override

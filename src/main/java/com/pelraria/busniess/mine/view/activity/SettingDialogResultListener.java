@@ -21,7 +21,7 @@ class SettingDialogResultListener implements DialogFactory.ActionSheetListener {
     }
 
     @Override
-    public void onItemSelected(String tag) {
+    public void onConfirm(String tag) {
         if (TextUtils.equals("dialog_from_clear_cache", tag)) {
             activity.clearCache();
             // The cache size is reset after clearing so the shown size matches the emptied cache.

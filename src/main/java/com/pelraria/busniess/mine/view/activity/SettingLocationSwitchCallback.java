@@ -25,7 +25,7 @@ class SettingLocationSwitchCallback implements ValueCallback2<Boolean> {
         if (data) {
             activity.nobleLayout.setVisibility(View.VISIBLE);
             // The key is prefixed with the account id, so each account keeps its own stored value.
-            SharedPrefsHelper.putString3(AccountManager.getInstance(activity.context).getAccid()
+            SharedPrefsHelper.putString3(AccountManager.getInstance(activity.currentActivity).getAccid()
                     + "key_noble_location_switch", arg);
         }
     }

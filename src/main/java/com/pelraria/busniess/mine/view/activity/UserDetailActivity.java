@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.app.UrlConfig;
-import com.pelraria.business.app.account.bean.AccountInfo;
+import com.pelraria.channel.XMParams;
 import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.domain.ActivityStack;
 import com.pelraria.domain.EventDispatcher;
@@ -40,7 +40,7 @@ import com.pelraria.b.phonebind.BindPhoneDialog;
 import com.pelraria.videochat.call2.VideoChatHelper;
 import com.pelraria.live.type.LiveTypeUtils;
 import com.pelraria.chat.message.RemarkCache;
-import com.pelraria.biz.extras.api.ProfileExtrasApi;
+import com.pelraria.family.api.FamilyApi;
 import com.pelraria.friends.stats.FriendStatsManager;
 import com.pelraria.busniess.blindbox.callback.GiftCountListener;
 import com.pelraria.b.m.callbacks.ChatRoomState;
@@ -51,7 +51,7 @@ import com.pelraria.busniess.social.api.DashanHelper;
 import com.pelraria.busniess.social.api.DynamicApi;
 import com.pelraria.busniess.social.api.RelationApi;
 import com.pelraria.busniess.social.api.UserProfileApi;
-import com.pelraria.biz.user.report.GalleryReporter;
+import com.pelraria.mine.service.impl.PhotoReporter;
 import com.pelraria.util.share.AppNavigator;
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.business.image.ImageLoader;
@@ -68,7 +68,7 @@ import com.pelraria.busniess.im.activity.GroupFamilyChatActivity;
 import com.pelraria.busniess.im.activity.SingleChatActivity;
 import com.pelraria.busniess.im.video.VideoPlayerManager;
 import com.pelraria.busniess.live.activity.LivePlayActivity;
-import com.pelraria.busniess.live.bean.LiveLabelBean;
+import com.pelraria.busniess.live.bean.LiveLabelBean2;
 import com.pelraria.busniess.live.utils.LiveRoomLauncher;
 import com.pelraria.busniess.mine.bean.UserSkillBean;
 import com.pelraria.busniess.mine.dialog.ConfirmOrderDialog;
@@ -294,7 +294,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void loadProfileExtras() {
-        ProfileExtrasApi.fetchProfileExtras(accid, new ProfileExtrasCallback(this));
+        FamilyApi.requestTargetAccount(accid, new ProfileExtrasCallback(this));
     }
 
     private void loadFriendState() {
@@ -387,8 +387,8 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void updatePhotos() {
-        List<LiveLabelBean> imgList = new ArrayList<>();
-        LiveLabelBean headLabel = new LiveLabelBean();
+        List<LiveLabelBean2> imgList = new ArrayList<>();
+        LiveLabelBean2 headLabel = new LiveLabelBean2();
         if (!StringUtils.isBlank(profile.getHeadImg())) {
             headLabel.setLabel(profile.getHeadImg());
         }
@@ -414,7 +414,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
         List<UserProfileBean.UserAlbumListBean> userAlbumListBeans = profile.getUserAlbumList();
         if (userAlbumListBeans != null && userAlbumListBeans.size() > 0) {
             for (UserProfileBean.UserAlbumListBean userAlbum : profile.getUserAlbumList()) {
-                LiveLabelBean labelBean = new LiveLabelBean();
+                LiveLabelBean2 labelBean = new LiveLabelBean2();
                 labelBean.setLabel(userAlbum.getImageURL());
                 imgList.add(labelBean);
                 // The banner shows at most 8 images in total, the head image included.
@@ -884,7 +884,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
                 bundle.putSerializable("key_album_is_show", true);
             }
             ActivityNavigator.startActivity(currentActivity, ImageGalleryActivity.class, bundle);
-            GalleryReporter.report(profile.getAccid(), "1", headImg, "", "");
+            PhotoReporter.reportPhoto(profile.getAccid(), "1", headImg, "", "");
         }
     }
 
@@ -904,7 +904,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
             bundle.putSerializable("user_accid", profile.getAccid());
             ActivityNavigator.startActivity(currentActivity, ImageGalleryActivity.class, bundle);
             if (imageList.size() > index) {
-                GalleryReporter.report(profile.getAccid(), "2", imageList.get(index).getUrl(),
+                PhotoReporter.reportPhoto(profile.getAccid(), "2", imageList.get(index).getUrl(),
                         "" + imageList.size(), "" + index);
             }
         }
@@ -991,7 +991,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
         // The user type read from the intent is always overwritten here. It is 1 when the shown
         // accid equals the logged-in account, otherwise 0. loadProfileData relies on this value
         // being set before it is called below.
-        if (TextUtils.equals(AccountInfo.getAccid(), accid)) {
+        if (TextUtils.equals(XMParams.getAppKey(), accid)) {
             isSelf = true;
             userType = 1;
         } else {
@@ -1336,7 +1336,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
             case R.id.tv_userprofile_message_id:
                 // Any existing single-chat screen is finished first, so only one chat activity is
                 // left on the stack after opening the new one.
-                Activity activity = ActivityStack.findActivity(SingleChatActivity.class.getCanonicalName());
+                Activity activity = ActivityStack.findByName(SingleChatActivity.class.getCanonicalName());
                 if (activity != null) {
                     activity.finish();
                 }
@@ -1402,7 +1402,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
                     // Opening the guardian dialog is refused when the logged-in user is already
                     // the top guardian. With no top guardian, the "no person" texts and empty
                     // guardian fields are used.
-                    String myAccid = AccountInfo.getAccid();
+                    String myAccid = XMParams.getAppKey();
                     String guardianAccid = null != topGuardian ? topGuardian.getAccid() : "";
                     if (TextUtils.equals(myAccid, guardianAccid)) {
                         UserErrorToaster.showErrorToast(R.string.guardian_is_you);
@@ -1568,7 +1568,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
     public void initGiftPanel() {
         giftPanel = GiftDisplayPanelWidget.create(rootView, 3);
         giftPanel.setOnSendGiftStatusListener(this);
-        giftPanel.setPayFrom("10052");
+        giftPanel.setPayFrom2("10052");
         // When called from onCreate the profile has not been fetched yet. The receiver is then set
         // later in bindProfile.
         if (null != profile) {
@@ -1585,7 +1585,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
         }
 
         //打招呼
-        DashanHelper.sendDashan(this, AccountInfo.getAccid(), profile.getAccid(),
+        DashanHelper.sendDashan(this, XMParams.getAppKey(), profile.getAccid(),
                 profile.getInvitecode(), "10021", 42, new UserDetailEmptyCallback(this));
     }
 

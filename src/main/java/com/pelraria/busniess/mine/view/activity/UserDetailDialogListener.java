@@ -17,7 +17,7 @@ class UserDetailDialogListener implements GuardianDialog.GuardianCallback {
      */
     @Override
     public void onDetermine() {
-        activity.giftPanel.show();
+        activity.giftPanel.showFromDefault();
     }
 
     @Override

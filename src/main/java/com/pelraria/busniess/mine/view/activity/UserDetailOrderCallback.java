@@ -19,7 +19,7 @@ class UserDetailOrderCallback implements OrderResultCallback {
     @Override
     public void onOrderResult(OrderResultBean bean) {
         //下单成功后打开聊天
-        ChatLauncher.openSingleChat(activity.context, bean.getTakerInviteCode(), bean.getTakerAccid(), bean.getTakerNickName());
+        ChatLauncher.openSingleChat(activity.currentActivity, bean.getTakerInviteCode(), bean.getTakerAccid(), bean.getTakerNickName());
     }
 
     /**

@@ -14,7 +14,7 @@ class UserDetailToggleCallback implements BooleanResultListener {
     }
 
     @Override
-    public void onResult(String s, boolean b) {
+    public void onResult2(String s, boolean b) {
         activity.onFollowResponse(b);
     }
 }

@@ -46,6 +46,6 @@ class UserOperatorActionListener implements UserOperatorDialog.UserOperatorListe
         ReportInfo info = new ReportInfo();
         info.setType("1");
         info.setAccusedInviteCode(owner.activity.profile.getInvitecode());
-        ReportHelper.openLiveReport(owner.activity.context, info);
+        ReportHelper.openLiveReport(owner.activity.currentActivity, info);
     }
 }

@@ -77,7 +77,7 @@ public class HeadFrameActivity extends BaseActivity {
     private boolean pendingFinish;
 
     @Override
-    protected boolean needStatusBarPadding() {
+    protected boolean shouldApplyStatusBarColor() {
         return false;
     }
 

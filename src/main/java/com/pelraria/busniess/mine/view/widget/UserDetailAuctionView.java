@@ -22,7 +22,7 @@ import com.pelraria.busniess.mine.view.activity.adpter.UserDetailMyAuctionAdapte
 import com.pelraria.common.imagepicker.utils.GridSpaceItemDecoration;
 import com.pelraria.busniess.social.api.RelationApi;
 import com.pelraria.util.share.AppNavigator;
-import com.pelraria.core.network.ZYHttpCallBack;
+import com.pelraria.mine.service.callback.AuctionRelationCallback;
 import com.xyz.qingtian.R;
 
 import java.util.ArrayList;
@@ -68,16 +68,11 @@ public class UserDetailAuctionView extends RelativeLayout implements View.OnClic
         adapter = new UserDetailMyAuctionAdapter(context, auctionList);
         recyclerView.setAdapter(adapter);
         auctionLayout.setOnClickListener(this);
-        adapter.setListener(new UserDetailMyAuctionAdapter.OnItemClickListener() {
+        adapter.setListener(new UserDetailMyAuctionAdapter.MyAuctionListener() {
             @Override
-            public void onItemClickListener(View view, int position) {
-                // Ignores a tap on a position the list no longer holds, for example after a
-                // refresh cleared it.
-                if (position < auctionList.size()) {
-                    String id = auctionList.get(position).getId();
-                    String url = UrlConfig.chatDetailUrl + id;
-                    AppNavigator.openH5Url(getContext(), url);
-                }
+            public void onAuctionClick() {
+                // An item opens the shown user's auction page, as the header does.
+                AppNavigator.openH5Url(getContext(), UrlConfig.chatUrl + userId);
             }
         });
     }
@@ -90,25 +85,20 @@ public class UserDetailAuctionView extends RelativeLayout implements View.OnClic
         } else {
             titleView.setText(R.string.auction_ta);
         }
-        RelationApi.fetchRelationTop(userCode, new ZYHttpCallBack() {
+        RelationApi.fetchRelationTop(userCode, new AuctionRelationCallback() {
             @Override
-            public void onSucc(String result) {
-                // The list is cleared before parsing, so a non-zero code leaves an empty grid and
-                // a count of "0".
+            public void onTopList(List<AuctionRelationTopBean> auctions, int count) {
                 auctionList.clear();
-                JSONObject object = JSON.parseObject(result);
-                int code = object.getIntValue("code");
-                String count = "0";
-                if (code == 0) {
-                    JSONObject data = object.getJSONObject("data");
-                    count = data.getString("relationNum");
-                    String tops = data.getString("tops");
-                    List<AuctionRelationTopBean> auctions = JSON.parseArray(tops, AuctionRelationTopBean.class);
-                    if (auctions != null && !auctions.isEmpty()) {
-                        auctionList.addAll(auctions);
-                    }
-                }
-                countView.setText(count);
+                auctionList.addAll(auctions);
+                countView.setText(String.valueOf(count));
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFailure() {
+                // A failure leaves an empty grid and a count of "0".
+                auctionList.clear();
+                countView.setText("0");
                 adapter.notifyDataSetChanged();
             }
         });

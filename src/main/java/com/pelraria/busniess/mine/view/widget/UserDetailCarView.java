@@ -21,7 +21,7 @@ import com.pelraria.busniess.mine.view.activity.adpter.UserDetailCarAdapter;
 import com.pelraria.busniess.mine.view.headframe.bean.HeadFrameBean;
 import com.pelraria.headframe.api.HeadFrameApi;
 import com.pelraria.util.share.AppNavigator;
-import com.pelraria.core.network.ZYHttpCallBack;
+import com.pelraria.headframe.api.HeadFrameListCallback;
 import com.xyz.qingtian.R;
 
 import java.util.ArrayList;
@@ -72,18 +72,13 @@ public class UserDetailCarView extends RelativeLayout implements View.OnClickLis
         } else {
             titleView.setText(R.string.car_ta);
         }
-        HeadFrameApi.fetchHeadFrameListByOther("1", userCode, new ZYHttpCallBack() {
+        HeadFrameApi.fetchHeadFrameListByOther("1", userCode, new HeadFrameListCallback() {
             @Override
-            public void onSucc(String result) {
-                JSONObject object = JSON.parseObject(result);
-                int code = object.getIntValue("code");
-                // On a non-zero code nothing changes: the previous rows and visibility stay as
+            public void onResult(boolean success, List<HeadFrameBean> list) {
+                // On a failure nothing changes: the previous rows and visibility stay as
                 // they were.
-                if (code == 0) {
-                    JSONObject data = object.getJSONObject("data");
-                    JSONArray rows = data.getJSONArray("rows");
+                if (success) {
                     frameList.clear();
-                    List<HeadFrameBean> list = JSON.parseArray(rows.toJSONString(), HeadFrameBean.class);
                     if (list != null) {
                         frameList.addAll(list);
                     }

@@ -22,7 +22,8 @@ import com.pelraria.busniess.mine.view.activity.adpter.UserDetailPupilAdapter;
 import com.pelraria.common.imagepicker.utils.HDividerItemDecoration;
 import com.pelraria.busniess.social.api.RelationApi;
 import com.pelraria.util.share.AppNavigator;
-import com.pelraria.core.network.QSHttpCallBack1;
+import com.pelraria.callback.OnItemClickListener;
+import com.pelraria.callback.RequestCallback;
 import com.pelraria.common.drawable.ClickThrottle;
 import com.pelraria.common.drawable.StringUtils;
 import com.xyz.qingtian.R;
@@ -79,10 +80,11 @@ public class UserDetailPupilView extends RelativeLayout implements View.OnClickL
         false);
     pupilList.setLayoutManager(layoutManager);
     pupilList.addItemDecoration(new HDividerItemDecoration(DensityUtils.dpIntToPx(9)));
-    adapter = new UserDetailPupilAdapter(context, pupilRelations, new UserDetailPupilAdapter.IPupilClickListener() {
+    adapter = new UserDetailPupilAdapter(context, pupilRelations, new OnItemClickListener() {
 
       @Override
-      public void onPupilClick(Relation relation) {
+      public void onItemClick(View view, int position) {
+        Relation relation = pupilRelations.get(position);
         // Shares the ClickThrottle.canClickPrimary gate with onClick, so rapid taps open only one
         // page.
         if (!ClickThrottle.canClickPrimary()) {
@@ -171,10 +173,14 @@ public class UserDetailPupilView extends RelativeLayout implements View.OnClickL
    */
   public void loadPupils(String code, String userCode) {
     this.userCode = userCode;
-    RelationApi.queryGuardianRelation(code, new QSHttpCallBack1<PupilRelationInfo>() {
+    RelationApi.fetchPupilRelation(code, new RequestCallback<PupilRelationInfo>() {
       @Override
       public void onSuccess(PupilRelationInfo result) {
         bindRelations(result);
+      }
+
+      @Override
+      public void onError(int errorCode, String message) {
       }
     });
   }

@@ -5,7 +5,7 @@ import com.pelraria.busniess.social.api.DashanHelper;
 /**
  * Passed to sendDashan by the bottom view. Neither onFail nor onSuccess changes the view.
  */
-class ResultCallback implements DashanHelper.ResultListener2 {
+class ResultCallback implements DashanHelper.ResultListener {
     final ImageGalleryBottomView bottomView;
 
     ResultCallback(ImageGalleryBottomView imageGalleryBottomView) {

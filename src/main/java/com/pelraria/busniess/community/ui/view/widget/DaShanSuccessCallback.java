@@ -7,7 +7,7 @@ import com.pelraria.domain.EventDispatcher;
 /**
  * Success rebroadcasts the unchanged info under 88. Failure does nothing.
  */
-class DaShanSuccessCallback implements DashanHelper.ResultListener2 {
+class DaShanSuccessCallback implements DashanHelper.ResultListener {
     final DaShanBtnView view;
     final DynamicInfo info;
 

@@ -19,7 +19,7 @@ class UserDetailMyAuctionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         TrackMethodHook.onClick(v);
         if (this.adapter.listener != null) {
-            this.adapter.listener.onItemClick();
+            this.adapter.listener.onAuctionClick();
         }
     }
 }

@@ -45,6 +45,10 @@ public class UserDetailBean {
         this.accid = accid;
     }
 
+    public String getNickName() {
+        return nickName;
+    }
+
     public void setNickName(String nickName) {
         this.nickName = nickName;
     }

@@ -59,7 +59,7 @@ public class AppFaceVerifyIncomeActivity extends BaseActivity implements View.On
         videoAuthLayout.setOnClickListener(this);
         titleBar.setTitelText("我的认证");
         titleBar.setBottomDividerVisible(true);
-        titleBar.setLeftBtnOnClickListener(new FaceVerifyFinishListener(this));
+        titleBar.setLeftBtnOnClickListener(new TitleBarFinishListener(this));
         // The video row is shown only when the account's sex is the string "0". Null or any other
         // value hides it.
         if (TextUtils.equals("0", AccountManager.getInstance(AppGlobals.getContext()).getSex())) {

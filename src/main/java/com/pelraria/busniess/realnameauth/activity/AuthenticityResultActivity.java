@@ -19,7 +19,7 @@ import com.pelraria.business.app.account.bean.AccountInfo;
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.mine.view.camera.AuthenCameraActivity;
-import com.pelraria.common.imagecrop.CropActivity;
+import com.pelraria.common.crop.ImageCropActivity;
 import com.pelraria.common.imagepicker.utils.ImageCompressor;
 import com.pelraria.common.view.widget.RoundCornerImageView;
 import com.pelraria.common.view.widget.TitleBar;
@@ -93,9 +93,9 @@ public class AuthenticityResultActivity extends BaseActivity implements View.OnC
             // output stays a file URI on every version.
             Uri fromFile = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(AppGlobals.getContext(), AppGlobals.getContext().getPackageName() + ".fileprovider", file) : Uri.fromFile(file);
             Uri fromFile2 = Uri.fromFile(file3);
-            Intent intent = new Intent(currentActivity, CropActivity.class);
-            intent.putExtra("image_uri", fromFile);
-            intent.putExtra("output", fromFile2);
+            Intent intent = new Intent(currentActivity, ImageCropActivity.class);
+            intent.putExtra(ImageCropActivity.KEY_URI_PATH, str);
+            intent.putExtra(ImageCropActivity.KEY_CROP_URL_PATH, croppedImagePath);
             startActivityForResult(intent, 26);
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,7 +7,7 @@ import com.pelraria.account.im.AccountManager;
 import com.pelraria.account.store.AccountPrefs;
 import com.pelraria.callback.RequestCallback;
 import com.pelraria.toast.UserErrorToaster;
-import com.pelraria.feature.user.profile.UserProfileParser;
+import com.pelraria.busniess.social.api.UserProfileApi;
 import com.pelraria.mine.service.impl.AuthManager;
 import com.pelraria.common.drawable.StringUtils2;
 
@@ -33,7 +33,7 @@ class ProfileUpdateCallback implements RequestCallback<String> {
 
     @Override
     public void onSuccess(String jsonStr) {
-        UserProfileBean profileBean = UserProfileParser.getInstance().parseUserProfile(jsonStr);
+        UserProfileBean profileBean = UserProfileApi.getInstance().parseUserProfile(jsonStr);
         // Avatar status "0" with a non-blank review URL caches that status and URL in the saved
         // account and submits the URL. Status "0" with a blank review URL submits the current head
         // image. A null profile or any other status stores the uploaded URL as the head image and

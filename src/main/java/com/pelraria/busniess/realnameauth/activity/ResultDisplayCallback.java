@@ -1,11 +1,11 @@
 package com.pelraria.busniess.realnameauth.activity;
 
-import com.pelraria.core.base.callback.ValueCallback;
+import com.pelraria.callback.CompleteCallback;
 
 /**
  * Forwards the value unchanged to updateAuthStatus, on whatever thread ValueCallback calls it.
  */
-class ResultDisplayCallback implements ValueCallback<String> {
+class ResultDisplayCallback implements CompleteCallback<String> {
     private final AuthenticityResultActivity activity;
 
     ResultDisplayCallback(AuthenticityResultActivity authenticityresultactivity) {

@@ -133,12 +133,12 @@ public class BeautyTakePicturesActivity extends BaseActivity implements BeautyFr
      * Base-class status bar handling is off; onCreate pads view_top itself instead.
      */
     @Override
-    protected boolean isStatusBarFitEnabled() {
+    protected boolean shouldApplyStatusBarColor() {
         return false;
     }
 
     @Override
-    protected boolean isStatusBarColorEnabled() {
+    protected boolean shouldApplyStatusBarStyle() {
         return false;
     }
 

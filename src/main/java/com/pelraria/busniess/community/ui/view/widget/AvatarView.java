@@ -12,7 +12,7 @@ import com.pelraria.business.image.ImageLoader;
 import com.pelraria.common.view.widget.RoundCornerImageView;
 import com.xyz.qingtian.R;
 
-import styles.attrs.view.Styleable;
+import app.resource.styleable.Styleable;
 
 //* 类名称：AvatarView
 //* 类描述：头像，headImg

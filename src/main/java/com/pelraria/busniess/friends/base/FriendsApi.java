@@ -188,7 +188,7 @@ public class FriendsApi {
         item.setNickName(itemJson.optString("nickName"));
         item.setSex(itemJson.optString("sex"));
         item.setAccid(itemJson.optString("accid"));
-        item.setAge(itemJson.optString("age"));
+        item.setAge(itemJson.optInt("age"));
         return item;
     }
 

@@ -25,15 +25,20 @@ final class AuctionApis {
         routes.on("0", "/live-middle/live/auction/startAuction", this::start);
         routes.on("0", "/live-middle/live/auction/stop", this::pause);
         routes.on("0", "/live-middle/live/auction/saveAuctionDuration", this::duration);
-        routes.on("0", "/live-middle/live/auction/delayTime", this::extend);
-        routes.on("0", "/live-middle/live/auction/auctionDurations", call -> relations());
+        routes.on("0", "/live-middle/live/auction/delayTime", this::cancel);
+        routes.on("0", "/live-middle/live/auction/auctionDurations", this::durations);
+        routes.on("0", "/live-middle/live/auction/bid", this::bid);
         routes.on("0", "/live-middle/live/auction/checkAuctionUpPosition", this::canSit);
         routes.on("0", "/live-middle/live/auction/getOneAuctionLive", this::oneLive);
         routes.on("0", "/live-middle/live/recomand/guideNewUserToAuction", this::oneLive);
-        routes.on("0", "/live-middle/live/template/love/loveEnd", call -> null);
+        routes.on("0", "/live-middle/live/template/love/loveStart", this::loveStart);
+        routes.on("0", "/live-middle/live/template/love/loveSelect", this::loveSelect);
+        routes.on("0", "/live-middle/live/template/love/loveNextStage", this::loveNext);
+        routes.on("0", "/live-middle/live/template/love/loveEnd", this::loveEnd);
     }
 
     private Object relations() throws Exception {
+        // relations and durations are arrays; callers reading them with optString get their JSON text.
         JSONArray relations = new JSONArray();
         for (int i = 0; i < RELATIONS.length; i++) {
             relations.put(new JSONObject().put("type", String.valueOf(i + 1)).put("name", RELATIONS[i]));
@@ -42,7 +47,20 @@ final class AuctionApis {
         for (int i = 0; i < DURATIONS.length; i++) {
             durations.put(new JSONObject().put("type", String.valueOf(i + 1)).put("name", DURATIONS[i]));
         }
-        return new JSONObject().put("relations", relations.toString()).put("durations", durations.toString());
+        return new JSONObject().put("relations", relations).put("durations", durations);
+    }
+
+    /** The durations to choose from (AuctionTimeBean: type, name, checked = the room's current one). */
+    private Object durations(Call call) throws Exception {
+        Store.Room room = store.room(call.p("liveId"));
+        String current = room == null || room.auction == null ? "1" : room.auction.optString("durationType", "1");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < DURATIONS.length; i++) {
+            list.put(new JSONObject().put("type", i + 1).put("name", DURATIONS[i])
+                    .put("checked", String.valueOf(i + 1).equals(current)));
+        }
+        JSONObject data = (JSONObject) relations();
+        return data.put("list", list);
     }
 
     private Object gifts() throws Exception {
@@ -110,13 +128,101 @@ final class AuctionApis {
         return null;
     }
 
-    private Object extend(Call call) throws Exception {
+    /** The room's only caller (AuctionApi.cancelAuction) ends the auction here, whatever the path's name says. */
+    private Object cancel(Call call) throws Exception {
         Store.Room room = managed(call);
         if (room.auction == null) {
             throw Call.fail("3", "没有进行中的拍卖");
         }
-        room.auction.put("seconds", room.auction.optInt("seconds") + 60);
-        call.message = "已延时1分钟";
+        room.auction = null;
+        call.message = "拍卖已取消";
+        return null;
+    }
+
+    /**
+     * A bid in the room's running auction (liveId; type = the gift bid, default the auction's
+     * gift): its price in gold goes to the one auctioned; the highest total leads. Without a
+     * room it is the noble location switch (me's AccountApi asks it here), code "1".
+     */
+    private Object bid(Call call) throws Exception {
+        if (call.p("liveId").isEmpty()) {
+            call.top.put("code", "1");
+            return CrossedApis.locationSwitch(call);
+        }
+        Store.User me = call.user();
+        Store.Room room = store.room(call.p("liveId"));
+        if (room == null || room.auction == null || !"1".equals(room.auction.optString("state"))) {
+            throw Call.fail("3", "没有进行中的拍卖");
+        }
+        Store.Gift gift = store.gifts.get(call.p("type").isEmpty() ? room.auction.optString("giftId") : call.p("type"));
+        if (gift == null) {
+            throw Call.fail("1", "礼物不存在");
+        }
+        Store.User seller = store.userByAccid(room.auction.optString("seller"));
+        if (seller == null || seller == me) {
+            throw Call.fail("1", "不能给自己出价");
+        }
+        if (!store.sendGift(me, seller, gift, 1)) {
+            throw Call.fail("2", "金币不足，请充值");
+        }
+        JSONObject bids = room.auction.optJSONObject("bids");
+        if (bids == null) {
+            bids = new JSONObject();
+            room.auction.put("bids", bids);
+        }
+        long total = bids.optLong(me.accid) + gift.price;
+        bids.put(me.accid, total);
+        if (total > room.auction.optLong("topAmount")) {
+            room.auction.put("top", me.accid);
+            room.auction.put("topAmount", total);
+        }
+        return new JSONObject().put("amount", total).put("top", room.auction.optString("top"));
+    }
+
+    private Store.Room loveRoom(Call call) throws Call.Failure {
+        Store.Room room = store.room(call.p("liveId"));
+        if (room == null) {
+            throw Call.fail("1", "房间不存在");
+        }
+        return room;
+    }
+
+    /** A manager starts the love game: stage 1, no picks. */
+    private Object loveStart(Call call) throws Exception {
+        Store.Room room = managed(call);
+        room.loveStage = 1;
+        room.lovePicks.clear();
+        return null;
+    }
+
+    /** A player on a seat picks their heartbeat target (targetAccid, on a seat too). */
+    private Object loveSelect(Call call) throws Exception {
+        Store.User me = call.user();
+        Store.Room room = loveRoom(call);
+        if (room.loveStage == 0) {
+            throw Call.fail("3", "心动游戏还没开始");
+        }
+        Store.User target = call.target("targetAccid");
+        if (Store.seatOf(room, me.accid) < 0 || Store.seatOf(room, target.accid) < 0 || target == me) {
+            throw Call.fail("4", "只能选择麦上的其他嘉宾");
+        }
+        room.lovePicks.put(me.accid, target.accid);
+        return null;
+    }
+
+    private Object loveNext(Call call) throws Exception {
+        Store.Room room = managed(call);
+        if (room.loveStage == 0) {
+            throw Call.fail("3", "心动游戏还没开始");
+        }
+        room.loveStage++;
+        return null;
+    }
+
+    private Object loveEnd(Call call) throws Exception {
+        Store.Room room = managed(call);
+        room.loveStage = 0;
+        room.lovePicks.clear();
         return null;
     }
 

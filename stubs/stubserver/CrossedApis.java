@@ -7,7 +7,8 @@
  * - background_live/live_post/get_list: the room backgrounds (LiveRoomApi.fetchRankList), "0";
  *   RelationApi.fetchHousekeeperInfo asks the same path for a housekeeper and gets that list too;
  * - usersystem/app/followLs.index: users to follow (RecommendApi.loadChannelDynamics), "1";
- * - auction/bid: whether the caller may hide the location and the stored choice (AccountApi), "1";
+ * - auction/bid without a room: whether the caller may hide the location and the stored choice
+ *   (AccountApi; AuctionApis answers it), "1";
  * - messageChatCardPush.serve: a male user's one free chat card (AuctionDialogLauncher), "1";
  * - riskcontrol/common/queryChatRecords: 301 when the two have no chat yet, else 300 (RelationCache), "1";
  * - Upload_info/del_video with houseInvitecode: the housekeeper invitation is kept (RelationApi), "1".
@@ -37,7 +38,6 @@ final class CrossedApis {
         routes.on("0", "/background_live/live_post/get_list", this::backgrounds);
         routes.on("0", "/user_info/audio_background/index", this::radioBackgrounds);
         routes.on("1", "/usersystem/app/followLs.index", this::toFollow);
-        routes.on("1", "/live-middle/live/auction/bid", this::locationSwitch);
         routes.on("1", "/live-udata/data/messageChatCardPush.serve", this::chatCard);
         routes.on("1", "/riskcontrol/common/queryChatRecords", this::chatRecords);
         routes.on("1", "/user_info/Upload_info/del_video", this::housekeeperInvite);
@@ -127,7 +127,7 @@ final class CrossedApis {
     }
 
     /** bool: the caller is a noble (may hide the location); locationDisplay: the choice saved in the profile. */
-    private Object locationSwitch(Call call) throws Exception {
+    static Object locationSwitch(Call call) throws Exception {
         Store.User me = call.user();
         String shown = me.extra.get("locationDisplay");
         return new JSONObject().put("bool", !"0".equals(me.nobleLevel) && !me.nobleLevel.isEmpty())

@@ -191,9 +191,13 @@ final class EconomyApis {
         return o;
     }
 
+    /** The head frames the user owns and wears; type "1" asks for cars, which the catalogue has none of. */
     private Object ownFrames(Call call) throws Exception {
         Store.User user = call.any("otherAccid").isEmpty() ? call.user() : call.target("otherAccid");
         JSONArray list = new JSONArray();
+        if ("1".equals(call.p("type"))) {
+            return list;
+        }
         for (java.util.Map.Entry<String, Long> own : user.frames.entrySet()) {
             Store.Frame frame = store.frames.get(own.getKey());
             if (frame != null && own.getValue() > System.currentTimeMillis()) {

@@ -51,6 +51,7 @@ final class FamilyApis {
         routes.on("200", "/ugcqt/family/v1/time-feed", this::feed);
         routes.on("200", "/ugcqt/family/new-post-flag", this::newPosts);
         routes.on("0", "/prestige/index/conf", this::prestige);
+        routes.on("200", "/xmjs-qtchat-family/familyGroup/getUserFamily", this::userFamily);
         routes.on("0", "/prestige/index/reward", this::stageReward);
         routes.on("0", "/live-middle/live/getLiveWarnTips", this::stageReward);
         routes.on("0", "/task_family/index/index", this::tasks);
@@ -189,6 +190,22 @@ final class FamilyApis {
         }
         family.feedSeen.put(me.accid, System.currentTimeMillis());
         return new JSONObject().put("newPostFlag", fresh);
+    }
+
+    /** The family the user (targetAccid) is in; {} when none. */
+    private Object userFamily(Call call) throws Exception {
+        Store.User user = call.target("targetAccid", "accid");
+        Store.Family family = store.family(user.familyId);
+        if (family == null) {
+            return new JSONObject();
+        }
+        JSONObject data = new JSONObject();
+        data.put("groupId", family.id);
+        data.put("groupName", family.name);
+        data.put("groupHeadImg", family.cover);
+        data.put("memberNums", family.members.size());
+        data.put("status", 1);
+        return data;
     }
 
     /** Prestige stages: the family's prestige and the member's contribution each needs. */

@@ -28,9 +28,12 @@ final class KtvApis {
         routes.on("0", "/live-middle/ktv/playSong", this::play);
         routes.on("0", "/live-middle/ktv/stopPlaySong", this::stop);
         routes.on("0", "/common/audio_room_music/user_report", this::wish);
-        // KtvMusicApi asks these two under other services' paths: getSongResource at
-        // pushHouseNewsNew.index, searchChosenSongs at riskcontrol's withdrawMsgReport (there,
-        // a call without a room is the report itself, answered "1").
+        routes.on("0", "/live-middle/ktv/getSongDetail", call -> resource(song(call)));
+        routes.on("0", "/live-middle/ktv/mySungSongs", this::mine);
+        routes.on("0", "/live-middle/ktv/pauseSong", this::pause);
+        // Earlier versions of KtvMusicApi asked these two under other services' paths:
+        // getSongResource at pushHouseNewsNew.index, searchChosenSongs at riskcontrol's
+        // withdrawMsgReport (there, a call without a room is the report itself, answered "1").
         routes.on("0", "/usersystem/app/pushHouseNewsNew.index", call -> resource(song(call)));
         routes.on("1", "/riskcontrol/common/withdrawMsgReport", this::searchQueue);
     }
@@ -106,14 +109,30 @@ final class KtvApis {
         return queue(call);
     }
 
+    /** The caller's own songs in the room's queue (the text in "content" filters them). */
+    private Object mine(Call call) throws Exception {
+        return queue(call, call.user().accid);
+    }
+
+    /** Stops the song playing (chooseId) without taking it off the queue; playSong goes on with it. */
+    private Object pause(Call call) throws Exception {
+        Store.Room room = room(call);
+        own(room, call).playing = false;
+        return null;
+    }
+
     private Object queue(Call call) throws Exception {
+        return queue(call, null);
+    }
+
+    private Object queue(Call call, String onlyOf) throws Exception {
         Store.Room room = room(call);
         String text = call.p("content").trim();
         JSONArray list = new JSONArray();
         for (Store.Chosen chosen : room.songQueue) {
             Store.Song song = store.songs.get(chosen.songId);
             Store.User user = store.userByAccid(chosen.accid);
-            if (song == null || user == null
+            if (song == null || user == null || onlyOf != null && !onlyOf.equals(chosen.accid)
                     || !text.isEmpty() && !song.name.contains(text) && !song.singer.contains(text)) {
                 continue;
             }

@@ -167,10 +167,12 @@ final class MeApis {
         return null;
     }
 
+    /** state 1: the account is restricted and may appeal (a test sets User.extra "restricted" = "1"). */
     private Object appealStatus(Call call) throws Exception {
         Store.User me = call.user();
         return new JSONObject().put("status", me.own.containsKey("appeal") ? "1" : "0").put("appeal_info",
-                me.own.containsKey("appeal") ? me.own.get("appeal") : "");
+                me.own.containsKey("appeal") ? me.own.get("appeal") : "")
+                .put("state", "1".equals(me.extra.get("restricted")) ? 1 : 0);
     }
 
     /** The gifts the user received, how many of each. */

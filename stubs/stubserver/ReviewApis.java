@@ -73,7 +73,9 @@ final class ReviewApis {
         String group = call.p("groupId");
         Store.Family family = store.family(group);
         Store.Room room = store.room(group.startsWith("room_") ? group.substring(5) : group);
-        if (family != null && family.muted.contains(me.accid) || room != null && room.muted.contains(me.accid)) {
+        Store.ChatGroup chat = store.chatGroups.get(group);
+        if (family != null && family.muted.contains(me.accid) || room != null && room.muted.contains(me.accid)
+                || chat != null && chat.mutedNow(me.accid)) {
             throw Call.fail("2", "你已被禁言");
         }
         return null;

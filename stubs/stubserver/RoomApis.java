@@ -169,7 +169,11 @@ final class RoomApis {
         return message;
     }
 
-    /** Opens the caller's room (or reopens it) with the title, type and tag sent; data is its id. */
+    /**
+     * Opens the caller's room (or reopens it) with the title, type, cover and tag sent; a family
+     * room (type "5") belongs to the owner's family. Data is LiveStartBean: the room's ids, push
+     * address and RTC token, liveInfo (as getLive's) and its seats.
+     */
     private Object start(Call call) throws Exception {
         Store.User me = call.user();
         String type = call.any("liveType");
@@ -181,8 +185,28 @@ final class RoomApis {
         if (!call.p("cover").isEmpty()) {
             room.cover = call.p("cover");
         }
+        if ("5".equals(room.type) && !me.familyId.isEmpty()) {
+            room.familyId = me.familyId;
+        }
         room.audience.add(me.accid);
-        return room.id;
+        JSONObject live = liveJson(room, me);
+        JSONObject data = new JSONObject();
+        data.put("id", room.id);
+        data.put("roomId", room.id);
+        data.put("streamId", room.id);
+        data.put("sdkAppId", "");
+        data.put("groupId", live.getString("groupId"));
+        data.put("userId", me.accid);
+        data.put("nickName", me.nickName);
+        data.put("headImg", me.headImg);
+        data.put("title", room.title);
+        data.put("cover", room.cover);
+        data.put("pushUrl", live.getString("pushUrl"));
+        data.put("rtcToken", live.getString("rtcToken"));
+        data.put("viewerNum", String.valueOf(room.audience.size()));
+        data.put("liveInfo", live);
+        data.put("livePositions", live.get("livePositions"));
+        return data;
     }
 
     private Object stop(Call call) throws Exception {

@@ -175,8 +175,24 @@ final class RoomManageApis {
         return data;
     }
 
-    /** How the room did since it opened, as a JSON text. */
+    /**
+     * How the room did since it opened, as a JSON text. When liveId names a user instead of a
+     * room (the profile page, the room card): the open room that user is in now, whether the
+     * caller may go in, liveId "" when none.
+     */
     private Object stopData(Call call) throws Exception {
+        Store.User user = store.room(call.p("liveId")) == null ? store.findUser(call.p("liveId")) : null;
+        if (user != null) {
+            Store.User me = call.me();
+            Store.Room in = store.roomOf(user);
+            boolean banned = in != null && me != null && in.banned.contains(me.accid);
+            JSONObject data = new JSONObject();
+            data.put("liveId", in == null ? "" : in.id);
+            data.put("liveType", in == null ? "" : in.type);
+            data.put("canJoinLive", in != null && !banned);
+            data.put("toast", in == null ? "TA当前不在房间" : banned ? "你已被移出该房间" : "");
+            return data;
+        }
         Store.Room room = room(call);
         long gold = 0;
         for (long each : room.giftGold.values()) {

@@ -74,6 +74,7 @@ final class Routes {
         new SkillApis(this, server.store);
         new MasterApis(this, server.store);
         new CrossedApis(this, server.store);
+        new ChatGroupApis(this, server.store);
     }
 
     void on(String okCode, String path, Endpoint endpoint) {

@@ -22,6 +22,8 @@ final class SkillApis {
         routes.on("1", "/live-udata/dispatch/createOrder", this::order);
         routes.on("1", "/live-udata/dispatch/queryOrder", this::takerOrders);
         routes.on("1", "/live-udata/dispatch/queryPendingOrder", this::pending);
+        routes.on("1", "/live-udata/dispatch/queryMyOrder", this::myOrders);
+        routes.on("1", "/live-udata/dispatch/queryMyOrderDetail", this::detail);
         routes.on("1", "/live-udata/dispatch/statusOrder", this::status);
         routes.on("1", "/live-udata/dispatch/refundOrder", this::askRefund);
         routes.on("1", "/live-udata/dispatch/statusRefundOrder", this::answerRefund);
@@ -123,6 +125,41 @@ final class SkillApis {
             }
         }
         return new JSONObject().put("pendingOrderNum", String.valueOf(list.length())).put("list", list);
+    }
+
+    /** type "1": the orders the caller placed; "2": those placed on the caller's skills. Newest first, 20 from callBack on. */
+    private Object myOrders(Call call) throws Exception {
+        Store.User me = call.user();
+        boolean asBoss = "1".equals(call.p("type"));
+        List<Store.SkillOrder> found = new ArrayList<>();
+        for (Store.SkillOrder order : store.skillOrders.values()) {
+            Store.Skill skill = store.skills.get(order.skillId);
+            String who = asBoss ? order.boss : skill == null ? "" : skill.accid;
+            if (who.equals(me.accid)) {
+                found.add(0, order);
+            }
+        }
+        int from = Math.max(0, call.i("callBack", 0));
+        JSONArray list = new JSONArray();
+        for (int i = from; i < Math.min(found.size(), from + FeedApis.PAGE); i++) {
+            list.put(orderJson(found.get(i)));
+        }
+        int next = from + list.length();
+        return new JSONObject().put("list", list).put("callBack", next < found.size() ? String.valueOf(next) : "");
+    }
+
+    /** One order, for who placed it or whose skill it is for. */
+    private Object detail(Call call) throws Exception {
+        Store.User me = call.user();
+        Store.SkillOrder order = store.skillOrders.get(call.p("orderId"));
+        Store.Skill skill = order == null ? null : store.skills.get(order.skillId);
+        if (order == null || skill == null) {
+            throw Call.fail("404", "订单不存在");
+        }
+        if (!order.boss.equals(me.accid) && !skill.accid.equals(me.accid)) {
+            throw Call.fail("403", "没有权限");
+        }
+        return orderJson(order);
     }
 
     private Store.SkillOrder order(Call call, boolean asTaker) throws Call.Failure {

@@ -213,6 +213,9 @@ public final class Store {
         public boolean lighting;
         /** The running auction (relation, duration, gift, seller, state "1" running / "2" paused), or null. */
         public JSONObject auction;
+        /** The love (heartbeat) game: stage (0 when not running) and each player's pick (accid -> accid). */
+        public int loveStage;
+        public final Map<String, String> lovePicks = new LinkedHashMap<>();
         final Map<String, String> lights = new LinkedHashMap<>();
         public String pasterText = "";
         public String subType = "0";
@@ -288,6 +291,30 @@ public final class Store {
             o.put("accid", owner);
             o.put("anchorAccid", owner);
             return o;
+        }
+    }
+
+    /**
+     * A public chat group (the chat hall): members in the order they joined (the first is its
+     * owner), managers, and who may not speak until when (ms, Long.MAX_VALUE for ever).
+     */
+    public static final class ChatGroup {
+        public final String id;
+        public String name;
+        public String notice = "";
+        public String headImg = "";
+        public final Set<String> members = new LinkedHashSet<>();
+        public final Set<String> managers = new LinkedHashSet<>();
+        public final Map<String, Long> muted = new LinkedHashMap<>();
+
+        ChatGroup(String id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+
+        boolean mutedNow(String accid) {
+            Long until = muted.get(accid);
+            return until != null && until > System.currentTimeMillis();
         }
     }
 
@@ -722,6 +749,10 @@ public final class Store {
     final Map<String, Task> tasks = new LinkedHashMap<>();
     /** Words a chat message may not hold (the message check answers riskLevel 102); tests may add. */
     public final Set<String> forbiddenWords = new LinkedHashSet<>();
+    /** Public chat groups by id. */
+    final Map<String, ChatGroup> chatGroups = new LinkedHashMap<>();
+    /** Who is in a family's group chat as a visitor (not a member), by family id. */
+    final Map<String, Set<String>> familyVisitors = new LinkedHashMap<>();
     /** Accounts made by a third-party sign-in, by "usertype:openid". */
     final Map<String, User> thirdParty = new LinkedHashMap<>();
     /** Master of each apprentice (by the apprentice's accid) and when they were bound (s). */
@@ -971,10 +1002,14 @@ public final class Store {
     // ---- rooms ----
 
     synchronized Room openRoom(User owner, String type, String title) {
-        if (!owner.roomId.isEmpty() && rooms.containsKey(owner.roomId)) {
-            Room room = rooms.get(owner.roomId);
-            room.open = true;
-            return room;
+        Room old = rooms.get(owner.roomId);
+        if (old != null && old.type.equals(type)) {
+            old.open = true;
+            old.title = title;
+            return old;
+        }
+        if (old != null && old.open) {
+            closeRoom(old);
         }
         Room room = new Room(newId(), owner.accid, type, title, Room.isVoice(type) ? 8 : 1);
         room.cover = owner.headImg;
@@ -1094,6 +1129,18 @@ public final class Store {
         return -1;
     }
 
+    // ---- chat groups ----
+
+    synchronized ChatGroup createChatGroup(User owner, String name, String notice) {
+        ChatGroup group = new ChatGroup(newId(), name);
+        group.notice = notice;
+        group.headImg = image("group-" + group.id, 0xFFFFB74D);
+        group.members.add(owner.accid);
+        group.managers.add(owner.accid);
+        chatGroups.put(group.id, group);
+        return group;
+    }
+
     // ---- families ----
 
     synchronized Family createFamily(User owner, String name) {
@@ -1104,7 +1151,7 @@ public final class Store {
         return family;
     }
 
-    synchronized Family family(String id) {
+    public synchronized Family family(String id) {
         return id == null ? null : families.get(id);
     }
 
@@ -1481,6 +1528,8 @@ public final class Store {
         Frame frame = addFrame("新人头像框", "完成新人任务获得");
         addFrame("贵族头像框", "开通贵族获得");
         giveFrame(made.get(0), frame, 30);
+        ChatGroup hall = createChatGroup(made.get(0), "晴天聊天大厅", "欢迎来到聊天大厅，文明聊天");
+        hall.members.add(made.get(1).accid);
         roomBackgrounds.put(newId(), image("room-bg-sky", 0xFF90CAF9));
         roomBackgrounds.put(newId(), image("room-bg-night", 0xFF283593));
         String[][] library = {{"晴天", "歌手甲"}, {"小幸运", "歌手乙"}, {"平凡之路", "歌手丙"}};

@@ -156,6 +156,9 @@ final class ChatGroupApis {
             }
             group.chat.members.add(me.accid);
         }
+        if (group.family != null && group.family.blocked.contains(me.accid)) {
+            throw Call.fail("403", "你已被移出该群聊");
+        }
         if (group.family != null && !group.member(me.accid)) {
             visitors(group.family).add(me.accid);
         }

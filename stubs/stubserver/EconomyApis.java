@@ -170,13 +170,42 @@ final class EconomyApis {
         return new JSONObject().put("receivers", list);
     }
 
-    /** The head frames there are (the catalogue), 20 a page from pageNum 1. */
+    /** The head frames there are (the catalogue; type "2" the families' ones), 20 a page from pageNum 1. */
     private Object frames(Call call) throws Exception {
+        boolean family = "2".equals(call.p("type"));
+        List<Store.Frame> kind = new ArrayList<>();
+        for (Store.Frame frame : store.frames.values()) {
+            if ("2".equals(frame.kind) == family) {
+                kind.add(frame);
+            }
+        }
         JSONArray list = new JSONArray();
-        for (Store.Frame frame : SocialApis.slice(call, new java.util.ArrayList<>(store.frames.values()))) {
+        for (Store.Frame frame : SocialApis.slice(call, kind)) {
             list.put(frameJson(frame, null));
         }
         return new JSONObject().put("list", list);
+    }
+
+    /** The family named by a frame call's group id (type "2"). */
+    private Store.Family frameFamily(Call call, String key) throws Call.Failure {
+        Store.Family family = store.family(call.p(key));
+        if (family == null) {
+            throw Call.fail("404", "家族不存在");
+        }
+        return family;
+    }
+
+    private JSONArray ownedFrames(java.util.Map<String, Long> owned, String worn) throws Exception {
+        JSONArray list = new JSONArray();
+        for (java.util.Map.Entry<String, Long> own : owned.entrySet()) {
+            Store.Frame frame = store.frames.get(own.getKey());
+            if (frame != null && own.getValue() > System.currentTimeMillis()) {
+                JSONObject item = frameJson(frame, own.getValue());
+                item.put("wearState", frame.id.equals(worn) ? "1" : "0");
+                list.put(item);
+            }
+        }
+        return list;
     }
 
     /** HeadFrameBean: a frame, with when the user's own one runs out. */
@@ -191,32 +220,62 @@ final class EconomyApis {
         return o;
     }
 
-    /** The head frames the user owns and wears; type "1" asks for cars, which the catalogue has none of. */
+    /**
+     * The head frames the user owns and wears; type "1" asks for cars, which the catalogue has
+     * none of; type "2" for a family's frames (otherAccid = its group id).
+     */
     private Object ownFrames(Call call) throws Exception {
-        Store.User user = call.any("otherAccid").isEmpty() ? call.user() : call.target("otherAccid");
-        JSONArray list = new JSONArray();
         if ("1".equals(call.p("type"))) {
-            return list;
+            return new JSONArray();
         }
-        for (java.util.Map.Entry<String, Long> own : user.frames.entrySet()) {
-            Store.Frame frame = store.frames.get(own.getKey());
-            if (frame != null && own.getValue() > System.currentTimeMillis()) {
-                JSONObject item = frameJson(frame, own.getValue());
-                item.put("wearState", frame.id.equals(user.frameWorn) ? "1" : "0");
-                list.put(item);
-            }
+        if ("2".equals(call.p("type"))) {
+            Store.Family family = frameFamily(call, "otherAccid");
+            return ownedFrames(family.frames, family.frameWorn);
         }
-        return list;
+        Store.User user = call.any("otherAccid").isEmpty() ? call.user() : call.target("otherAccid");
+        return ownedFrames(user.frames, user.frameWorn);
     }
 
     private Object wornFrame(Call call) throws Exception {
+        if ("2".equals(call.p("type"))) {
+            Store.Family family = frameFamily(call, "aimaccid");
+            Store.Frame frame = store.frames.get(family.frameWorn);
+            return frame == null ? new JSONObject() : frameJson(frame, family.frames.get(frame.id));
+        }
         Store.User user = call.target("aimaccid", "accid");
         Store.Frame frame = store.frames.get(user.frameWorn);
         return frame == null ? new JSONObject() : frameJson(frame, user.frames.get(frame.id));
     }
 
+    /**
+     * A family's frame (type "2", viceid = its group id; its owner or vice owners only): wearState
+     * names the frame to put on, dischargeState the one to take off.
+     */
+    private Object wearFamilyFrame(Call call) throws Exception {
+        Store.User me = call.user();
+        Store.Family family = frameFamily(call, "viceid");
+        String role = family.members.get(me.accid);
+        if (!"4".equals(role) && !"3".equals(role)) {
+            throw Call.fail("403", "没有权限");
+        }
+        String on = call.p("wearState");
+        if (!on.isEmpty()) {
+            Long until = family.frames.get(on);
+            if (until == null || until < System.currentTimeMillis()) {
+                throw Call.fail("404", "头像框不存在或已过期");
+            }
+            family.frameWorn = on;
+        } else if (call.p("dischargeState").equals(family.frameWorn)) {
+            family.frameWorn = "";
+        }
+        return null;
+    }
+
     /** Puts on (wearState "1") or takes off one of the caller's frames (viceid / type). */
     private Object wear(Call call) throws Exception {
+        if ("2".equals(call.p("type"))) {
+            return wearFamilyFrame(call);
+        }
         Store.User me = call.user();
         String id = call.any("viceid", "type");
         Long until = me.frames.get(id);

@@ -86,30 +86,96 @@ final class FamilyApis {
     }
 
     /** The roles the caller may give the member: below the caller's own. */
+    /**
+     * Family operations by code: 1/2 make or revoke a vice owner, 3/4 an elder, 5/8 put out of the
+     * family, 6 mute in the family chat, 7 open the profile (no request), 9 block from the chat
+     * (and put out of it), 10 lift the block.
+     */
+    static final String[][] OPERATIONS = {{"1", "设为副族长"}, {"2", "取消副族长"}, {"3", "设为长老"},
+            {"4", "取消长老"}, {"5", "移出家族"}, {"6", "禁言"}, {"7", "查看资料"}, {"8", "踢出家族"},
+            {"9", "拉黑"}, {"10", "解除拉黑"}};
+
+    /** The operations the caller may do on the member (targetAccid). */
+    private List<String> operations(Store.Family family, Store.User me, Store.User user) {
+        int mine = num(roleOf(family, me), 0);
+        int theirs = num(roleOf(family, user), 0);
+        List<String> codes = new ArrayList<>();
+        if (me != user && mine == 4) {
+            codes.add(theirs == 3 ? "2" : "1");
+        }
+        if (me != user && mine >= 3 && theirs < mine) {
+            codes.add(theirs == 2 ? "4" : "3");
+            codes.add("5");
+        }
+        if (me != user && mine >= 2 && theirs < mine) {
+            codes.add("6");
+        }
+        codes.add("7");
+        if (me != user && mine >= 3 && theirs < mine) {
+            codes.add(family.blocked.contains(user.accid) ? "10" : "9");
+        }
+        return codes;
+    }
+
     private Object priorities(Call call) throws Exception {
         Store.Family family = family(call);
-        int mine = num(roleOf(family, call.user()), 0);
-        String[][] roles = {{"3", "副族长"}, {"2", "长老"}, {"1", "成员"}};
+        Store.User me = call.user();
+        Store.User user = call.any("targetAccid").isEmpty() ? me : call.target("targetAccid");
+        List<String> codes = operations(family, me, user);
         JSONArray list = new JSONArray();
-        for (String[] role : roles) {
-            if (num(role[0], 0) < mine) {
-                list.put(new JSONObject().put("code", role[0]).put("priorityName", role[1]));
+        for (String[] operation : OPERATIONS) {
+            if (codes.contains(operation[0])) {
+                list.put(new JSONObject().put("code", operation[0]).put("priorityName", operation[1]));
             }
         }
         return list;
     }
 
+    /** Does one of the operations (priorityCode) on the member; data is the member after it. */
     private Object setRole(Call call) throws Exception {
         Store.Family family = family(call);
         Store.User me = call.user();
         Store.User user = call.target("targetAccid");
-        int mine = num(roleOf(family, me), 0);
-        int theirs = num(roleOf(family, user), 0);
-        int wanted = call.i("priorityCode", -1);
-        if (!family.members.containsKey(user.accid) || theirs >= mine || wanted < 1 || wanted >= mine) {
+        String code = call.p("priorityCode");
+        List<String> allowed = operations(family, me, user);
+        if ("8".equals(code) && allowed.contains("5")) {
+            code = "5";
+        }
+        if (!allowed.contains(code)) {
             throw Call.fail("403", "没有权限");
         }
-        family.members.put(user.accid, String.valueOf(wanted));
+        boolean harsh = "5".equals(code) || "6".equals(code) || "9".equals(code);
+        if (harsh && num(user.nobleLevel, 0) >= NOBLE_PROTECTED) {
+            throw Call.fail("2", "对方是贵族，受特权保护");
+        }
+        switch (code) {
+            case "1":
+                family.members.put(user.accid, "3");
+                break;
+            case "3":
+                family.members.put(user.accid, "2");
+                break;
+            case "2":
+            case "4":
+                family.members.put(user.accid, "1");
+                break;
+            case "5":
+                store.leaveFamily(family, user);
+                break;
+            case "6":
+                family.muted.add(user.accid);
+                break;
+            case "9":
+                family.blocked.add(user.accid);
+                store.familyVisitors.getOrDefault(family.id, new java.util.HashSet<>()).remove(user.accid);
+                break;
+            case "10":
+                family.blocked.remove(user.accid);
+                family.muted.remove(user.accid);
+                break;
+            default:
+                break;
+        }
         return memberInfo(family, user);
     }
 
@@ -122,10 +188,11 @@ final class FamilyApis {
         return null;
     }
 
+    /** The family chat's black list (operation 9; 10 lifts it). */
     private Object mutedMembers(Call call) throws Exception {
         Store.Family family = family(call);
         JSONArray list = new JSONArray();
-        for (String accid : family.muted) {
+        for (String accid : family.blocked) {
             Store.User user = store.userByAccid(accid);
             if (user != null) {
                 list.put(memberInfo(family, user));
@@ -207,6 +274,9 @@ final class FamilyApis {
         data.put("status", 1);
         return data;
     }
+
+    /** Nobles from this level on cannot be put out, muted or blocked. */
+    static final int NOBLE_PROTECTED = 6;
 
     /** Prestige stages: the family's prestige and the member's contribution each needs. */
     static final int[][] STAGES = {{100, 10}, {500, 50}, {2000, 200}};

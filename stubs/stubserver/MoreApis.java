@@ -155,11 +155,14 @@ final class MoreApis {
         return count == null ? 0 : count;
     }
 
+    /** The props the caller holds (count > 0): a non-empty list means there is one to use (PropsChecker). */
     private Object props(Call call) throws Exception {
         Store.User me = call.user();
         JSONArray props = new JSONArray();
         for (Map.Entry<String, Integer> prop : me.props.entrySet()) {
-            props.put(new JSONObject().put("propid", prop.getKey()).put("num", prop.getValue()));
+            if (prop.getValue() > 0) {
+                props.put(new JSONObject().put("propid", prop.getKey()).put("num", prop.getValue()));
+            }
         }
         return new JSONObject().put("props", props);
     }

@@ -74,7 +74,8 @@ final class ReviewApis {
         Store.Family family = store.family(group);
         Store.Room room = store.room(group.startsWith("room_") ? group.substring(5) : group);
         Store.ChatGroup chat = store.chatGroups.get(group);
-        if (family != null && family.muted.contains(me.accid) || room != null && room.muted.contains(me.accid)
+        if (family != null && (family.muted.contains(me.accid) || family.blocked.contains(me.accid))
+                || room != null && room.muted.contains(me.accid)
                 || chat != null && chat.mutedNow(me.accid)) {
             throw Call.fail("2", "你已被禁言");
         }

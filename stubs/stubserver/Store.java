@@ -92,7 +92,7 @@ public final class Store {
         /** Gifts the user got for free, by gift id: how many. */
         final Map<String, Integer> pack = new LinkedHashMap<>();
         /** Props (call cards, ...) by id: how many. */
-        final Map<String, Integer> props = new LinkedHashMap<>();
+        public final Map<String, Integer> props = new LinkedHashMap<>();
         /** Who looked at this profile, latest last. */
         final Set<String> visitors = new LinkedHashSet<>();
 
@@ -330,6 +330,11 @@ public final class Store {
         public final Set<String> applicants = new LinkedHashSet<>();
         public final Set<String> followers = new LinkedHashSet<>();
         public final Set<String> muted = new LinkedHashSet<>();
+        /** Family head frames the family owns (id: until, ms) and the one it wears. */
+        final Map<String, Long> frames = new LinkedHashMap<>();
+        String frameWorn = "";
+        /** Blocked from the family chat (the chat's black list). */
+        public final Set<String> blocked = new LinkedHashSet<>();
         /** Why each applicant wants in. */
         final Map<String, String> reasons = new LinkedHashMap<>();
         /** Each member's contribution. */
@@ -649,6 +654,8 @@ public final class Store {
         public final String name;
         public final String method;
         public String picture = "";
+        /** "2" for a family's frame, "" for a user's. */
+        public String kind = "";
 
         Frame(String id, String name, String method) {
             this.id = id;
@@ -1318,6 +1325,12 @@ public final class Store {
         user.frames.put(frame.id, from + days * 24L * 3600 * 1000);
     }
 
+    /** Gives the family a family frame for this many days. */
+    synchronized void giveFrame(Family family, Frame frame, int days) {
+        long from = Math.max(System.currentTimeMillis(), family.frames.containsKey(frame.id) ? family.frames.get(frame.id) : 0);
+        family.frames.put(frame.id, from + days * 24L * 3600 * 1000);
+    }
+
     synchronized Skill addSkill(User user, String name, long price, String unit) {
         Skill skill = new Skill(newId(), user.accid, name, price, unit);
         skill.picture = image("skill-" + skill.id, 0xFF9575CD);
@@ -1528,6 +1541,9 @@ public final class Store {
         Frame frame = addFrame("新人头像框", "完成新人任务获得");
         addFrame("贵族头像框", "开通贵族获得");
         giveFrame(made.get(0), frame, 30);
+        Frame familyFrame = addFrame("家族头像框", "家族创建即得");
+        familyFrame.kind = "2";
+        giveFrame(family, familyFrame, 30);
         ChatGroup hall = createChatGroup(made.get(0), "晴天聊天大厅", "欢迎来到聊天大厅，文明聊天");
         hall.members.add(made.get(1).accid);
         roomBackgrounds.put(newId(), image("room-bg-sky", 0xFF90CAF9));

@@ -6,6 +6,9 @@ import com.pelraria.account.im.AccountManager;
 import com.pelraria.business.app.account.bean.AccountInfo;
 import com.pelraria.business.app.account.bean.LoginInfo;
 import com.pelraria.busniess.im.layout.callback.IMManager;
+import com.pelraria.domain.EventDispatcher;
+import com.pelraria.websocket.client.WebSocketManager;
+import com.pelraria.busniess.im.layout.callback.ChatLayoutController;
 import com.pelraria.im.init.ImManagerProvider;
 import com.pelraria.im.login.ImLoginManager;
 import com.pelraria.modules.xmcommon.init.XmCommonInitializer;
@@ -32,6 +35,9 @@ public final class ImTestLogin {
     /** Signs the seeded user with this mobile in, to the app and to IM; returns the user. */
     public static Store.User signIn(String mobile) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Screens of earlier tests in this sandbox stay registered on the app's event bus; the IM
+        // tests start with none (a broken one would throw on every event the chat sends).
+        EventDispatcher.getInstance().deleteObservers();
         Store store = StubServer.start().store();
         com.pelraria.cloud.setup.AppInitializer.initialize(app);
         XmCommonInitializer.preInit2(app);
@@ -53,6 +59,22 @@ public final class ImTestLogin {
         ImLoginManager.getInstance().ensureLogin();
         waitUntil(() -> TIMManager.getInstance().getLoginStatus() == 1);
         return user;
+    }
+
+    /**
+     * Puts the app back for the next tests of this sandbox: the long connection a chat screen
+     * opened is closed (not released: a released one never reconnects in this JVM), IM and the
+     * account are signed out, the event bus is emptied.
+     */
+    public static void signOut() throws Exception {
+        WebSocketManager.getInstance().disconnect("type_call");
+        ChatLayoutController.release();
+        AccountManager.getInstance(RuntimeEnvironment.getApplication()).logoutSilently();
+        EventDispatcher.getInstance().deleteObservers();
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(30);
+        }
     }
 
     public interface Condition {

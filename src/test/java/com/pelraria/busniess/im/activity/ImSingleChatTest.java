@@ -1,0 +1,97 @@
+package com.pelraria.busniess.im.activity;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.pelraria.busniess.im.ImTestLogin;
+import com.pelraria.busniess.im.layout.message.CustomMessageListAdapter;
+import com.pelraria.launcher.ChatLauncher;
+import com.tencent.imsdk.TIMConversation;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMElem;
+import com.tencent.imsdk.TIMTextElem;
+import com.pelraria.busniess.im.modules.message.MessageInfo;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.xyz.qingtian.R;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 1:1 chat: ChatLauncher opens SingleChatActivity; a text typed and sent reaches the IM stand-in
+ * in the partner's conversation and shows in the message list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ImSingleChatTest {
+
+    private ActivityController<SingleChatActivity> controller;
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        ImTestLogin.signOut();
+    }
+
+    @Test(timeout = 90000)
+    public void sentTextReachesImAndShowsInTheList() throws Exception {
+        ImTestLogin.signIn("13800000001");
+        Store.User peer = StubServer.get().store().findUser("13800000002");
+        Application app = RuntimeEnvironment.getApplication();
+        ChatLauncher.openSingleChat(app, peer.inviteCode, peer.accid, peer.nickName);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        controller = Robolectric.buildActivity(SingleChatActivity.class, intent).setup();
+        SingleChatActivity activity = controller.get();
+
+        EditText input = activity.chatLayout.getInputLayout().getInputText();
+        input.setText("hello there");
+        activity.findViewById(R.id.send_btn).performClick();
+
+        final TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, peer.inviteCode);
+        ImTestLogin.waitUntil(() -> conversation.getLastMsg() != null);
+        TIMMessage sent = conversation.getLastMsg();
+        assertTrue(sent.isSelf());
+        assertTrue(textOf(sent).contains("hello there"));
+        CustomMessageListAdapter adapter = activity.chatLayout.getMessageLayout().getAdapter();
+        ImTestLogin.waitUntil(() -> adapter.getItemCount() > 0);
+        boolean shown = false;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            MessageInfo item = adapter.getItem(i);
+            shown |= item != null && item.getTimMessage() == sent;
+        }
+        assertTrue(shown);
+    }
+
+    /** The texts of a message's elements (text elements and custom elements' data). */
+    static String textOf(TIMMessage message) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < message.getElementCount(); i++) {
+            TIMElem elem = message.getElement(i);
+            if (elem instanceof TIMTextElem) {
+                text.append(((TIMTextElem) elem).getText());
+            } else if (elem instanceof TIMCustomElem) {
+                text.append(new String(((TIMCustomElem) elem).getData(), StandardCharsets.UTF_8));
+            }
+        }
+        return text.toString();
+    }
+}

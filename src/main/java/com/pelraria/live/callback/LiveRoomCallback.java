@@ -5,18 +5,19 @@ import com.pelraria.rtc.engine.VolumeInfo;
 import java.util.List;
 
 /**
- * onVolumes delivers a list of VolumeInfo entries, and onVolume a single int value.
+ * A broadcast's push state as LivePushController's engine adapter (RoomEventAdapter) reports it:
+ * the stream started, its push retried or failed, speaking volumes, the connection state, and a
+ * lost connection.
  */
 public interface LiveRoomCallback {
 
-    void onMute(boolean isMute);
+    void onLiveStatusChanged(boolean retrying);
 
-    void onVolumes(List<VolumeInfo> list);
+    void onPublishStarted();
 
-    void onVolume(int volume);
+    void onVolumeChanged(List<VolumeInfo> volumes);
 
-    void onReady();
+    void onConnectionStateChanged(int state);
 
-    void onStop();
-
+    void onConnectionLost();
 }

@@ -34,8 +34,8 @@ public class LivePushController {
     Handler handler = new TimeoutHandler(this, Looper.getMainLooper());
 
     com.pelraria.live.callback.LiveRoomCallback listener;
-    boolean channelJoined;
-    boolean streamPublished;
+    boolean failureNotified;
+    boolean publishStarted;
     boolean destroyed;
     boolean publishStopped;
     String livePlayType;
@@ -74,10 +74,10 @@ public class LivePushController {
      */
     public void setLowResConfig() {
         com.pelraria.busniess.videochat.bean.CallTimeBean callTimeBean = new com.pelraria.busniess.videochat.bean.CallTimeBean();
-        callTimeBean.frameRate = VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15.getValue();
+        callTimeBean.waitDuration = VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15.getValue();
         VideoEncoderConfiguration.VideoDimensions videoDimensions = VideoEncoderConfiguration.VD_480x360;
-        callTimeBean.width = videoDimensions.width;
-        callTimeBean.height = videoDimensions.height;
+        callTimeBean.duration = videoDimensions.width;
+        callTimeBean.talkDuration = videoDimensions.height;
         getEngine().setVideoConfig(callTimeBean);
     }
 
@@ -90,10 +90,10 @@ public class LivePushController {
         getEngine().setEventHandler(agoraEventHandler);
 
         com.pelraria.busniess.videochat.bean.CallTimeBean callTimeBean = new com.pelraria.busniess.videochat.bean.CallTimeBean();
-        callTimeBean.frameRate = VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15.getValue();
+        callTimeBean.waitDuration = VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15.getValue();
         VideoEncoderConfiguration.VideoDimensions videoDimensions = VideoEncoderConfiguration.VD_1280x720;
-        callTimeBean.width = videoDimensions.width;
-        callTimeBean.height = videoDimensions.height;
+        callTimeBean.duration = videoDimensions.width;
+        callTimeBean.talkDuration = videoDimensions.height;
         liveView.initLocalPreviewVideo(textureView, callTimeBean);
     }
 
@@ -167,8 +167,8 @@ public class LivePushController {
 
             // frameRate is left at CallTimeBean's initial value here.
             com.pelraria.busniess.videochat.bean.CallTimeBean callTimeBean = new com.pelraria.busniess.videochat.bean.CallTimeBean();
-            callTimeBean.width = videoDimensions.width;
-            callTimeBean.height = videoDimensions.height;
+            callTimeBean.duration = videoDimensions.width;
+            callTimeBean.talkDuration = videoDimensions.height;
             getEngine().setVideoConfig(callTimeBean);
         }
         getEngine().joinChannel(joinConfig);
@@ -251,10 +251,10 @@ public class LivePushController {
      */
     public int reconfigure() {
         com.pelraria.busniess.videochat.bean.CallTimeBean callTimeBean = new com.pelraria.busniess.videochat.bean.CallTimeBean();
-        callTimeBean.frameRate = VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15.getValue();
+        callTimeBean.waitDuration = VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15.getValue();
         VideoEncoderConfiguration.VideoDimensions videoDimensions = VideoEncoderConfiguration.VD_1280x720;
-        callTimeBean.width = videoDimensions.width;
-        callTimeBean.height = videoDimensions.height;
+        callTimeBean.duration = videoDimensions.width;
+        callTimeBean.talkDuration = videoDimensions.height;
         getEngine().setVideoConfig(callTimeBean);
         return updateTranscoding();
     }

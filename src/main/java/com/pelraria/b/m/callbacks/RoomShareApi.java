@@ -3,7 +3,7 @@ package com.pelraria.b.m.callbacks;
 import com.pelraria.app.AppGlobals;
 import com.pelraria.app.UrlConfig;
 import com.pelraria.account.im.AccountManager;
-import com.pelraria.app.core.params.AppParams;
+import com.pelraria.channel.XMParams;
 import com.pelraria.net.HttpClient;
 import com.pelraria.live.callback.InviteHostListener;
 import com.tencent.qcloud.core.util.Base64Utils;
@@ -24,7 +24,7 @@ public class RoomShareApi {
     public static void requestInviteHosts(String from, String accid, InviteHostListener callback) {
         // Values are joined without escaping, so none of them may contain & or =.
         String body = "from=" + from +
-                "&qid=" + AppParams.getCleanAppQid() +
+                "&qid=" + XMParams.getCleanAppQid() +
                 "&accid=" + accid +
                 "&invite_code=" + AccountManager.getInstance(AppGlobals.getContext()).getInviteCode() +
                 "&qqid=android-shareinstall";

@@ -18,7 +18,7 @@ class LiveCoverPickListener implements SelectPicDialog.PickResultListener {
         // requestCode is ignored.
         File coverFile = new File(path);
         if (coverFile.exists()) {
-            activity.preLayout.setLiveCover(coverFile.getAbsolutePath());
+            activity.livePreLayout.setLiveCover(coverFile.getAbsolutePath());
         }
     }
 }

@@ -13,13 +13,13 @@ class LiveLocationListener implements PermissionCallback {
     @Override
     public void onGranted() {
         // Grant applies the activity's current toggle instead of forcing location on.
-        activity.preLayout.setLocation(activity.toggleFlag);
+        activity.livePreLayout.setLocation(activity.locationToggle);
     }
 
     @Override
     public void onDenied() {
         // Denial forces location off, then checks permissions again.
-        activity.preLayout.setLocation(false);
-        activity.checkPermission();
+        activity.livePreLayout.setLocation(false);
+        activity.showPermissionDialog();
     }
 }

@@ -1,6 +1,6 @@
 package com.pelraria.busniess.live.activity;
 
-import com.pelraria.common.permission.PermissionHelper;
+import com.pelraria.app.permission.PendingTaskStore;
 import com.pelraria.dialog.DialogFactory;
 
 class LivePermissionListener implements DialogFactory.ActionSheetListener {
@@ -14,7 +14,7 @@ class LivePermissionListener implements DialogFactory.ActionSheetListener {
     @Override
     public void onConfirm(String type) {
         // Opens system settings with request code 104, so results come back under that code.
-        PermissionHelper.openPermissionSettings(activity.activity, 104);
+        PendingTaskStore.openPermissionSettings(activity, 104);
     }
 
     @Override

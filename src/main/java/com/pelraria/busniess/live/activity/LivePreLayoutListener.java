@@ -14,7 +14,7 @@ class LivePreLayoutListener implements LivePreLayout.LivePreListener {
     }
 
     @Override
-    public void onClose() {
+    public void onCloseClick() {
         // Both calls run. ScreenUtils handles its own closing and then the activity is finished.
         ScreenUtils.closeActivity(activity);
         activity.finish();
@@ -32,7 +32,7 @@ class LivePreLayoutListener implements LivePreLayout.LivePreListener {
     }
 
     @Override
-    public void onFullClick() {
+    public void onFullScreenClick() {
 
     }
 
@@ -42,18 +42,18 @@ class LivePreLayoutListener implements LivePreLayout.LivePreListener {
     }
 
     @Override
-    public void onStartClick() {
+    public void onVideoLiveSelected() {
         // Starting resets the background. The live start itself arrives through onLiveStarted.
         activity.publishView.resetBackground();
     }
 
     @Override
-    public void onSwitchCamera() {
+    public void onSwitchCameraClick() {
         activity.publishView.switchCamera();
     }
 
     @Override
-    public void onRadioBgSelected(RadioLiveBgBean radioLiveBgBean) {
+    public void onRadioBgChanged(RadioLiveBgBean radioLiveBgBean) {
         activity.publishView.setAudioStationBg(radioLiveBgBean);
     }
 

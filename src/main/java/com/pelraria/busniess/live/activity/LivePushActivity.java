@@ -49,7 +49,7 @@ public class LivePushActivity extends BaseActivity
     private CallSignalListener callSignalListener = new LiveRankMessageListener2(this);
 
     private void initPreLayoutListener() {
-        livePreLayout.setLivePreOnClickListener(new PreLayoutListener(this));
+        livePreLayout.setLivePreOnClickListener(new LivePreLayoutListener(this));
     }
 
     private void initPublishListener() {
@@ -90,7 +90,7 @@ public class LivePushActivity extends BaseActivity
                 .requestPermissions(
                         currentActivity,
                         strArr,
-                        new LocationPermissionListener(this));
+                        new LiveLocationListener(this));
     }
 
     final void showPermissionDialog() {
@@ -104,7 +104,7 @@ public class LivePushActivity extends BaseActivity
                         currentActivity.getString(R.string.cancel),
                         currentActivity.getString(R.string.video_chat_go_setting),
                         "dialog_from_video_chat",
-                        new PermissionDialogListener(
+                        new LivePermissionListener(
                                 LivePushActivity.this))
                 .show();
     }
@@ -270,7 +270,7 @@ public class LivePushActivity extends BaseActivity
     public void initStreamer() {
         ScreenUtils.setFullScreen(this);
         selectPicDialog = new SelectPicDialog(this);
-        selectPicDialog.setListener(new CoverSelectListener(this));
+        selectPicDialog.setListener(new LiveCoverPickListener(this));
         // The picked cover comes back through onActivityResult, which forwards to selectPicDialog.
         selectPicDialog.showWithOptions(true, true);
         selectPicDialog.hideTakePhotoOption();

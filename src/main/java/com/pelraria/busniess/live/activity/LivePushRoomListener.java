@@ -69,7 +69,7 @@ class LivePushRoomListener extends LiveEventAdapter {
     @Override
     public void showSeatFace(String account, SeriesFace mSeriesFace, SeriesFaceManager.AnimationCallback callback) {
         super.showSeatFace(account, mSeriesFace, callback);
-        if (activity.publishView != null) activity.publishView.showSeriesFace(account, mSeriesFace, callback);
+        if (activity.publishView != null) activity.publishView.showFace(account, mSeriesFace, callback);
     }
 
     @Override

@@ -15,10 +15,10 @@ class PublishViewListener implements PublishView.OnStartPublishStateListener {
     @Override
     public void onPublishStart(boolean isOpen) {
         // The pre-start layout hides once publishing is open and shows again otherwise.
-        activity.preLayout.setVisibility(isOpen ? View.GONE : View.VISIBLE);
+        activity.livePreLayout.setVisibility(isOpen ? View.GONE : View.VISIBLE);
         // Loading and the timeout are cleared in both cases, so a stale timeout cannot fire after
         // the result arrives.
-        activity.preLayout.hideLoading();
-        activity.preLayout.cancelTimeout();
+        activity.livePreLayout.hideLoading();
+        activity.livePreLayout.cancelTimeout();
     }
 }

@@ -26,6 +26,7 @@ public class PkOpponentInfo implements Serializable {
     private String frameUrl;
     private String name;
     private String statusText;
+    private int status;
 
     public void setTitle(String title) {
         this.title = title;
@@ -133,5 +134,9 @@ public class PkOpponentInfo implements Serializable {
 
     public void setStatusText(String statusText) {
         this.statusText = statusText;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 }

@@ -289,14 +289,14 @@ public class LivePreLayout extends RelativeLayout implements View.OnClickListene
      * 获取直播背景列表数据
      */
     private void getLiveBgList() {
-        LiveConfigApi.getRadioLiveConfigs(new RadioBgCallback(this));
+        LiveConfigApi.fetchRadioBackgrounds(new RadioBgCallback(this));
     }
 
     /**
      * 查询直播各类的配置信息
      */
     private void getSetting() {
-        LiveConfigApi.getUserConfig(liveType, new LiveSettingCallback(this));
+        LiveConfigApi.fetchLiveSettings(liveType, new LiveSettingCallback(this));
     }
 
     /**
@@ -608,7 +608,7 @@ public class LivePreLayout extends RelativeLayout implements View.OnClickListene
     public void onClick(View v) {
         TrackMethodHook.onClick(v);
         // Every click goes through the throttle. A click that comes too soon is dropped entirely.
-        if (ClickThrottle.canClick()) {
+        if (ClickThrottle.canClickPrimary()) {
             int id = v.getId();
             if (id == R.id.tv_live_beauty) {
                 if (listener != null) {
@@ -701,7 +701,7 @@ public class LivePreLayout extends RelativeLayout implements View.OnClickListene
 
             } else if (id == R.id.tv_select_label) {
                 LiveLabelDialog labelDialog = new LiveLabelDialog(getContext());
-                labelDialog.setLabelCallback(new LabelSelectCallback(this));
+                labelDialog.setOnLabelSelectListener(new LabelSelectCallback(this));
                 labelDialog.show();
             }
         }

@@ -17,15 +17,15 @@ class LiveSettingCallback implements RequestCallback<LiveSettingBean> {
      */
     @Override
     public void onError(int errCode, String err) {
-        layout.onSettingLoaded();
+        layout.restoreSetting();
     }
 
     @Override
     public void onSuccess(LiveSettingBean liveSettingBean) {
         if (liveSettingBean != null) {
             liveSettingBean.setLiveType(layout.liveType);
-            layout.settingMap.put(layout.liveType, liveSettingBean);
+            layout.settingsMap.put(layout.liveType, liveSettingBean);
         }
-        layout.onSettingLoaded();
+        layout.restoreSetting();
     }
 }

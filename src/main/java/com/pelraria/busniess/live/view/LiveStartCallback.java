@@ -3,12 +3,12 @@ package com.pelraria.busniess.live.view;
 import android.text.TextUtils;
 
 import com.pelraria.busniess.live.bean.LiveStartBean;
-import com.pelraria.module.live.callback.LiveStartResultCallback;
+import com.pelraria.live.callback.CodeMessageListener;
 import com.pelraria.b.m.parsers.LiveJsonParser;
 
 import org.json.JSONObject;
 
-class LiveStartCallback implements LiveStartResultCallback {
+class LiveStartCallback implements CodeMessageListener {
     /** 外部类 */
     final LivePreLayout layout;
 

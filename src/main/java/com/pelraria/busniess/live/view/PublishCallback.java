@@ -21,29 +21,29 @@ class PublishCallback implements LiveRoomCallback {
      * Each callback posts its work to the view's message queue instead of touching views directly.
      */
     @Override
-    public void onVolumeIndication(List<VolumeInfo> list) {
+    public void onVolumeChanged(List<VolumeInfo> list) {
         this.view.post(new LevelRunnable(this, list));
     }
 
     @Override
-    public void onNetworkStateChanged(boolean z) {
+    public void onLiveStatusChanged(boolean z) {
         this.view.cloudViewMain.post(new NetworkRetryTask(this, z));
     }
 
     @Override
-    public void onStateChanged(int i) {
+    public void onConnectionStateChanged(int i) {
         this.view.cloudViewMain.post(new ModeRunnable(this, i));
     }
 
     @Override
-    public void onConnected() {
+    public void onPublishStarted() {
         // Reset right away, not inside the posted task.
         this.view.retryCount = 0;
         this.view.cloudViewMain.post(new DelayedStartTask(this));
     }
 
     @Override
-    public void onInterrupted() {
+    public void onConnectionLost() {
         this.view.cloudViewMain.post(new DelayedCheckTask(this));
     }
 }

@@ -53,7 +53,7 @@ import com.pelraria.b.m.callbacks.PkManager;
 import com.pelraria.b.m.callbacks.RoomShareApi;
 import com.pelraria.im.group.LiveMessageHelper;
 import com.pelraria.live.pk.dialog.PkMatchDialog;
-import com.pelraria.core.live.pk.dialog.PkResultDialog;
+import com.pelraria.live.pk.dialog.PkInvitingDialog;
 import com.pelraria.live.pk.dialog.PkSettingDialog;
 import com.pelraria.b.m.parsers.LiveStatsReporter;
 import com.xyz.qingtian.R;
@@ -74,7 +74,7 @@ public class PublishView extends BaseVideoLiveView implements CoinCountCallback 
     //提示框
     private PkSettingDialog pkRuleDialog;
     PkMatchDialog pkDialog;
-    PkResultDialog pkResultDialog;
+    PkInvitingDialog pkResultDialog;
     LiveStickerView stickerView;
     private LiveNoSlideLayout noSlideLayout;
     LiveEndLayout endLayout;
@@ -105,7 +105,7 @@ public class PublishView extends BaseVideoLiveView implements CoinCountCallback 
      * Posts to the main looper, so anything sent through this handler runs on the UI thread
      * whichever thread sends it.
      */
-    Handler mainHandler = new PublishHandler(this, Looper.getMainLooper());
+    Handler mainHandler = new PkTimeoutHandler(this, Looper.getMainLooper());
 
     public interface OnStartPublishStateListener {
         void onPublishStart(boolean isLive);
@@ -140,7 +140,7 @@ public class PublishView extends BaseVideoLiveView implements CoinCountCallback 
      * The room UI is built before the report, and the report still needs state 1 from
      * startPublishing.
      */
-    final void onLiveStart() {
+    public final void onLiveStart() {
         setupLiveRoom();
         reportLiveState("0");
     }
@@ -525,8 +525,8 @@ public class PublishView extends BaseVideoLiveView implements CoinCountCallback 
     }
 
     @Override
-    public void onEvent(Object o) {
-        super.onEvent(o);
+    public void onEventMessage(Object o) {
+        super.onEventMessage(o);
         if (o instanceof TaggedValue) {
             int ec = ((TaggedValue) o).getCode();
             Object value = ((TaggedValue) o).getTag();
@@ -634,8 +634,8 @@ public class PublishView extends BaseVideoLiveView implements CoinCountCallback 
 
 
     @Override
-    public void showSeriesFace(String accId, SeriesFace face, SeriesFaceManager.AnimationCallback callback) {
-        anchorBroadcastView.showSeriesFace(accId, face, callback);
+    public void showFace(String accId, SeriesFace face, SeriesFaceManager.AnimationCallback callback) {
+        anchorBroadcastView.showSeatFace(accId, face, callback);
     }
 
     public void onSeatChanged(String roomId, String msgType, String seatId) {
@@ -717,9 +717,7 @@ public class PublishView extends BaseVideoLiveView implements CoinCountCallback 
         return liveState;
     }
 
-    @Override
     public void onStop() {
-        super.onStop();
         presenter.release();
         anchorBroadcastView.stop();
         pkView.finishPk();
@@ -736,7 +734,7 @@ public class PublishView extends BaseVideoLiveView implements CoinCountCallback 
         // An SVGA style is played over the image view. Anything else, including a null bean or
         // style, loads as an image with the radio placeholder and clears the SVGA.
         if (bg != null && bg.endsWith(".svga")) {
-            svgaBgView.playSvgaBackground(bg, svgaBgView, backgroundImage, bean.getListstyle());
+            svgaBgView.loadSvgaBackground(bg, svgaBgView, backgroundImage, bean.getListstyle());
         } else {
             ImageLoader.loadWithPlaceholder(getContext(), backgroundImage, bg, R.drawable.bg_chat_room_background_radio);
             svgaBgView.resetSvga(svgaBgView);
@@ -748,9 +746,9 @@ public class PublishView extends BaseVideoLiveView implements CoinCountCallback 
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        presenter.onPause();
+    public void onShow() {
+        super.onShow();
+        presenter.pause();
         //发送消息
         if (getLiveState() == 1) {
             inBackground = true;
@@ -761,9 +759,9 @@ public class PublishView extends BaseVideoLiveView implements CoinCountCallback 
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        presenter.onResume();
+    public void onHide() {
+        super.onHide();
+        presenter.resume();
         if (getLiveState() == 1) {
             inBackground = false;
             LiveMessageHelper.sendCustomIntMessage(getCurrentLiveInfo().getGroupId(), -1,

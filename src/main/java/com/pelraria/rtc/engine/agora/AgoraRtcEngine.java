@@ -8,6 +8,7 @@ import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.busniess.videochat.bean.CallTimeBean;
 import com.pelraria.common.drawable.StringUtils2;
 import com.pelraria.common.drawable.ThreadPools;
+import com.pelraria.module.beauty.processor.FrameObserver;
 import com.pelraria.rtc.engine.BaseRtcEngine;
 import com.pelraria.rtc.engine.JoinConfig;
 import com.pelraria.rtc.engine.RtcDestroyCallback;
@@ -33,6 +34,7 @@ import org.json.JSONObject;
  */
 public class AgoraRtcEngine extends BaseRtcEngine {
     private RtcEngine rtcEngine;
+    private FrameObserver frameObserver;
     /**
      * Created with the object, so it already exists when initializeEngine passes it to
      * RtcEngine.create.
@@ -359,6 +361,14 @@ public class AgoraRtcEngine extends BaseRtcEngine {
             // Reports volumes every 1000 ms with smoothing 3.
             rtcEngine.enableAudioVolumeIndication(1000, 3, isOpen);
         }
+    }
+
+    /**
+     * The observer of local video frames (the camera preview's); the stand-in engine hands out no
+     * frames, so it is only kept.
+     */
+    public void setVideoFrameListener(FrameObserver observer) {
+        frameObserver = observer;
     }
 
     @Override

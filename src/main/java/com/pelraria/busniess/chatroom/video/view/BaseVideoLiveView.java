@@ -271,7 +271,7 @@ public class BaseVideoLiveView extends RelativeLayout {
     protected void onPrepareLive() {
     }
 
-    protected void onLayoutReady() {
+    protected void onInitLayout() {
     }
 
     protected void onLiveInit() {

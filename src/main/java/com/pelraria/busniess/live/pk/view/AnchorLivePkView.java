@@ -23,7 +23,7 @@ import com.pelraria.b.m.callbacks.LivePushController;
 import com.pelraria.b.m.callbacks.LiveRoomApi;
 import com.pelraria.b.m.callbacks.PkManager;
 import com.pelraria.im.group.LiveMessageHelper;
-import com.pelraria.module.media.callback.PlayerStateListener;
+import com.pelraria.chatroom.callback.SeatAudioCallback;
 import com.pelraria.common.drawable.StringUtils2;
 import com.pelraria.common.drawable.ThreadUtils2;
 import com.xyz.qingtian.R;
@@ -371,7 +371,7 @@ public class AnchorLivePkView extends LivePkBaseView {
     boolean directRelay = true;
     Handler timeoutHandler = new PkTimeoutHandler(this,
             Looper.getMainLooper());
-    private PlayerStateListener playerListener = new PkEventListener(this);
+    private SeatAudioCallback playerListener = new PkEventListener(this);
 
     public void setLinkListener(PkLinkListener linkListener) {
         this.linkListener = linkListener;

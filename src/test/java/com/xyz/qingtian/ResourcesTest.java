@@ -110,7 +110,6 @@ public class ResourcesTest {
             "com.pelraria.busniess.mine.view.widget.UserDetailPupilView",
             "com.pelraria.busniess.mine.view.widget.UserEditItemView",
             "com.pelraria.busniess.mine.view.widget.calendar.view.WheelView",
-            "com.pelraria.busniess.randommach.view.RandomChatEntranceView",
             "com.pelraria.common.crop.CropImageView",
             "com.pelraria.lib.common.davemorrissey.labs.subscaleview.SubsamplingScaleImageView",
             "com.pelraria.lib.common.photoview.PhotoView"));

@@ -54,6 +54,20 @@ public class CallsVideoChatTest {
     /** The screen in the foreground while the app is in use. */
     private Activity host;
 
+    /**
+     * The app's lifecycle monitor follows this test's Application: the monitor is made once a
+     * process and registered with the first Application only.
+     */
+    private static void monitorLifecycle(Application app) throws Exception {
+        java.lang.reflect.Field made = AppLifecycleMonitor.class.getDeclaredField("instance");
+        made.setAccessible(true);
+        Object before = made.get(null);
+        AppLifecycleMonitor.init(app);
+        if (before != null) {
+            app.registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) before);
+        }
+    }
+
     /** Logs in, connects the long connection and listens for calls as MainActivity does. */
     private Store.User loginAndConnect(String phone) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -63,7 +77,7 @@ public class CallsVideoChatTest {
         for (Activity open : new java.util.ArrayList<>(ActivityStack.getActivities())) {
             ActivityStack.pop(open);
         }
-        AppLifecycleMonitor.init(app);
+        monitorLifecycle(app);
         host = Robolectric.buildActivity(com.pelraria.business.app.base.BaseActivity.class).setup().get();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -180,5 +194,25 @@ public class CallsVideoChatTest {
         VideoChatManager.getInstance().startOutgoingCall(host, config, null);
         assertEquals("忙线中", text(org.robolectric.shadows.ShadowToast.getLatestToast().getView()));
         assertEquals("video_chat_caller", callPage().getCallUserType());
+    }
+
+    @Test(timeout = 120000)
+    public void recommendedAnchorIsCalledFromItsDialog() throws Exception {
+        Store.User me = loginAndConnect("13800000004");
+        me.gold = 1000;
+        // As MainActivity does for a man: recommendations arrive on the long connection.
+        com.pelraria.b.q.recommend.RecommendAnchorManager.getInstance().startListening();
+        host = Robolectric.buildActivity(com.pelraria.business.app.base.BaseActivity.class).setup().get();
+        peer = new CallsTestPeer("13800000001");
+        // The server hands her to him as a recommended anchor (dpStyle 3: the answer dialog).
+        peer.send("DP_VIDEO_SUCCESS", new JSONObject().put("targetAccid", me.accid).put("accid", peer.user.accid)
+                .put("inviteCode", peer.user.inviteCode).put("nickname", peer.user.nickName).put("age", "26").put("dpStyle", 3));
+
+        assertTrue("recommended", MeTestSupport.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                instanceof com.pelraria.busniess.maindialog.dialog.RecommendAnchorThreeDialog));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.xyz.qingtian.R.id.im_answer).performClick();
+        VideoChatParam call = callPage();
+        assertEquals(peer.user.accid, call.getReceiverAccid());
+        assertEquals("handOut", call.getNewFromType());
     }
 }

@@ -167,7 +167,7 @@ public class FriendsApi {
         params.put("sex", AccountManager.getInstance(AppGlobals.getContext()).getSex());
         params.put("receiveInfo", receiveInfo);
 
-        HttpClient.postJsonRequest(UrlConfig.voiceLogApi, params, new RiskLevelCallback(callback));
+        HttpClient.postJsonRequest(UrlConfig.examineTextApi, params, new RiskLevelCallback(callback));
     }
 
     /**

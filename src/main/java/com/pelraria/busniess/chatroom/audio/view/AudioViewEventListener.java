@@ -31,19 +31,19 @@ class AudioViewEventListener extends RoomBridgeListener {
             return;
         }
         // Entering the room dismisses a toast still showing, such as the one from a kick.
-        if (container.toastDialog != null && container.toastDialog.isShowing()) {
-            container.toastDialog.dismiss();
+        if (container.loadingDialog != null && container.loadingDialog.isShowing()) {
+            container.loadingDialog.dismiss();
         }
     }
 
     @Override
     public void onMessageReceived(MessageInfo messageInfo) {
-        container.showMessage(messageInfo);
+        container.addMessage(messageInfo);
     }
 
     @Override
     public void onNotice(String message) {
-        container.topBarView.setRadioGold(message);
+        container.topTitleView.setRadioGold(message);
     }
 
     @Override
@@ -70,7 +70,7 @@ class AudioViewEventListener extends RoomBridgeListener {
             isShowRemind = JuvenileModeHelper.isJuvenileMode() && !ChatRoomState.getInstance().isInFamily2() && !DateUtils.isSameDay(lastTime);
         }
         if (isShowRemind) {
-            container.showExitGuide();
+            container.showExitGuideDialog();
             // When the reminder shows, the room stays open and no mini window is created.
             return;
         }
@@ -78,7 +78,7 @@ class AudioViewEventListener extends RoomBridgeListener {
         // in that order.
         MiniChatRoomBean miniRoomBean = new MiniChatRoomBean();
         miniRoomBean.setCover(ChatRoomState.getInstance().getCover2());
-        miniRoomBean.setSvgaBg(container.roomBgView.getSvgaBgUrl());
+        miniRoomBean.setSvgaBg(container.svgaBgView.getSvgaBgUrl());
         miniRoomBean.setRoomId(ChatRoomState.getInstance().getLiveId());
         MiniChatRoomManager.getInstance().show(miniRoomBean, new MiniRoomActionListener(this, subLiveType));
         ChatRoomState.getInstance().setMicMuted(true);
@@ -88,14 +88,14 @@ class AudioViewEventListener extends RoomBridgeListener {
     @Override
     public void onMessageRecalled(MessageInfo messageInfo) {
         ChatMessageSender.sendGroupMessage(messageInfo, container.getGroupId(), null);
-        container.showMessage(messageInfo);
+        container.addMessage(messageInfo);
     }
 
     @Override
     public void onWarning(String warningMessage) {
         container.setChatViewTopMargin(true);
         if (container.chatView != null) {
-            container.chatView.refresh();
+            container.chatView.flush();
         }
     }
 
@@ -111,7 +111,7 @@ class AudioViewEventListener extends RoomBridgeListener {
 
     @Override
     public void onRefresh() {
-        container.refreshRoom();
+        container.reloadRoom();
     }
 
     @Override
@@ -120,10 +120,10 @@ class AudioViewEventListener extends RoomBridgeListener {
             return;
         }
         // The toast dialog is created lazily and reused on later kicks.
-        if (container.toastDialog == null) {
-            container.toastDialog = ToastFactory.createSharpToast(container.getContext());
-            container.toastDialog.show();
+        if (container.loadingDialog == null) {
+            container.loadingDialog = ToastFactory.createSharpToast(container.getContext());
+            container.loadingDialog.show();
         }
-        container.toastDialog.show();
+        container.loadingDialog.show();
     }
 }

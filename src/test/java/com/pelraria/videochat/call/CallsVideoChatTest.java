@@ -215,4 +215,38 @@ public class CallsVideoChatTest {
         assertEquals(peer.user.accid, call.getReceiverAccid());
         assertEquals("handOut", call.getNewFromType());
     }
+
+    @Test(timeout = 120000)
+    public void audioCallRingsAnsweredMinuteIsPaidAndHangUpReachesTheOtherSide() throws Exception {
+        Store.User me = loginAndConnect("13911120005");
+        me.gold = 1000;
+        peer = new CallsTestPeer("13800000003");
+        CallConfigBean config = new CallConfigBean();
+        config.setChannelName(peer.user.inviteCode);
+        config.setCallType("2");
+        config.setEngineType("normal");
+        config.setToken(peer.user.accid);
+        VideoChatManager.getInstance().startOutgoingCall(host, config, null);
+
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] page = new Intent[1];
+        assertTrue("call page", MeTestSupport.waitFor(() -> (page[0] = shadowOf(app).getNextStartedActivity()) != null
+                && com.pelraria.busniess.videochat.ui.activity.AudioChatActivity.class.getName().equals(page[0].getComponent().getClassName())));
+        Activity call = Robolectric.buildActivity(com.pelraria.busniess.videochat.ui.activity.AudioChatActivity.class, page[0]).setup().get();
+
+        // The page joins the RTC channel; once joined, the call rings on her side.
+        assertTrue("ringing", MeTestSupport.waitFor(() -> peer.last("CHAT_RECEIVE_MSG") != null));
+        JSONObject chatInfo = peer.last("CHAT_RECEIVE_MSG").getJSONObject("chatInfo");
+        assertEquals("2", chatInfo.getString("callType"));
+        assertEquals(me.inviteCode, chatInfo.getString("callerInViteCode"));
+
+        // She answers: the first minute is charged to the caller.
+        String channel = chatInfo.getString("channelId");
+        peer.send("ANSWER_CALL", new JSONObject().put("channelId", channel));
+        assertTrue("paid", MeTestSupport.waitFor(() -> me.gold == 1000 - 30));
+
+        call.findViewById(com.xyz.qingtian.R.id.iv_hang_up).performClick();
+        assertTrue("hung up", MeTestSupport.waitFor(() -> peer.last("USER_HANG_UP") != null));
+        assertEquals(channel, peer.last("USER_HANG_UP").getString("channelId"));
+    }
 }

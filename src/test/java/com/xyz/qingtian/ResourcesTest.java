@@ -100,7 +100,6 @@ public class ResourcesTest {
             "com.pelraria.busniess.main.view.widget.TvWallView",
             "com.pelraria.busniess.mine.view.widget.ProgressWheel",
             "com.pelraria.busniess.mine.view.widget.StoreCarEmptyView",
-            "com.pelraria.busniess.randommach.view.RandomChatEntranceView",
             "com.pelraria.lib.common.davemorrissey.labs.subscaleview.SubsamplingScaleImageView",
             "com.pelraria.lib.common.photoview.PhotoView"));
 

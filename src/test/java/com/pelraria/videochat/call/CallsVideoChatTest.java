@@ -54,6 +54,20 @@ public class CallsVideoChatTest {
     /** The screen in the foreground while the app is in use. */
     private Activity host;
 
+    /**
+     * The app's lifecycle monitor follows this test's Application: the monitor is made once a
+     * process and registered with the first Application only.
+     */
+    private static void monitorLifecycle(Application app) throws Exception {
+        java.lang.reflect.Field made = AppLifecycleMonitor.class.getDeclaredField("instance");
+        made.setAccessible(true);
+        Object before = made.get(null);
+        AppLifecycleMonitor.init(app);
+        if (before != null) {
+            app.registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) before);
+        }
+    }
+
     /** Logs in, connects the long connection and listens for calls as MainActivity does. */
     private Store.User loginAndConnect(String phone) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -63,7 +77,7 @@ public class CallsVideoChatTest {
         for (Activity open : new java.util.ArrayList<>(ActivityStack.getActivities())) {
             ActivityStack.pop(open);
         }
-        AppLifecycleMonitor.init(app);
+        monitorLifecycle(app);
         host = Robolectric.buildActivity(com.pelraria.business.app.base.BaseActivity.class).setup().get();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -180,5 +194,59 @@ public class CallsVideoChatTest {
         VideoChatManager.getInstance().startOutgoingCall(host, config, null);
         assertEquals("忙线中", text(org.robolectric.shadows.ShadowToast.getLatestToast().getView()));
         assertEquals("video_chat_caller", callPage().getCallUserType());
+    }
+
+    @Test(timeout = 120000)
+    public void recommendedAnchorIsCalledFromItsDialog() throws Exception {
+        Store.User me = loginAndConnect("13800000004");
+        me.gold = 1000;
+        // As MainActivity does for a man: recommendations arrive on the long connection.
+        com.pelraria.b.q.recommend.RecommendAnchorManager.getInstance().startListening();
+        host = Robolectric.buildActivity(com.pelraria.business.app.base.BaseActivity.class).setup().get();
+        peer = new CallsTestPeer("13800000001");
+        // The server hands her to him as a recommended anchor (dpStyle 3: the answer dialog).
+        peer.send("DP_VIDEO_SUCCESS", new JSONObject().put("targetAccid", me.accid).put("accid", peer.user.accid)
+                .put("inviteCode", peer.user.inviteCode).put("nickname", peer.user.nickName).put("age", "26").put("dpStyle", 3));
+
+        assertTrue("recommended", MeTestSupport.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                instanceof com.pelraria.busniess.maindialog.dialog.RecommendAnchorThreeDialog));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.xyz.qingtian.R.id.im_answer).performClick();
+        VideoChatParam call = callPage();
+        assertEquals(peer.user.accid, call.getReceiverAccid());
+        assertEquals("handOut", call.getNewFromType());
+    }
+
+    @Test(timeout = 120000)
+    public void audioCallRingsAnsweredMinuteIsPaidAndHangUpReachesTheOtherSide() throws Exception {
+        Store.User me = loginAndConnect("13911120005");
+        me.gold = 1000;
+        peer = new CallsTestPeer("13800000003");
+        CallConfigBean config = new CallConfigBean();
+        config.setChannelName(peer.user.inviteCode);
+        config.setCallType("2");
+        config.setEngineType("normal");
+        config.setToken(peer.user.accid);
+        VideoChatManager.getInstance().startOutgoingCall(host, config, null);
+
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] page = new Intent[1];
+        assertTrue("call page", MeTestSupport.waitFor(() -> (page[0] = shadowOf(app).getNextStartedActivity()) != null
+                && com.pelraria.busniess.videochat.ui.activity.AudioChatActivity.class.getName().equals(page[0].getComponent().getClassName())));
+        Activity call = Robolectric.buildActivity(com.pelraria.busniess.videochat.ui.activity.AudioChatActivity.class, page[0]).setup().get();
+
+        // The page joins the RTC channel; once joined, the call rings on her side.
+        assertTrue("ringing", MeTestSupport.waitFor(() -> peer.last("CHAT_RECEIVE_MSG") != null));
+        JSONObject chatInfo = peer.last("CHAT_RECEIVE_MSG").getJSONObject("chatInfo");
+        assertEquals("2", chatInfo.getString("callType"));
+        assertEquals(me.inviteCode, chatInfo.getString("callerInViteCode"));
+
+        // She answers: the first minute is charged to the caller.
+        String channel = chatInfo.getString("channelId");
+        peer.send("ANSWER_CALL", new JSONObject().put("channelId", channel));
+        assertTrue("paid", MeTestSupport.waitFor(() -> me.gold == 1000 - 30));
+
+        call.findViewById(com.xyz.qingtian.R.id.iv_hang_up).performClick();
+        assertTrue("hung up", MeTestSupport.waitFor(() -> peer.last("USER_HANG_UP") != null));
+        assertEquals(channel, peer.last("USER_HANG_UP").getString("channelId"));
     }
 }

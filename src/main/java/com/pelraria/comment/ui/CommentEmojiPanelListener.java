@@ -13,7 +13,7 @@ class CommentEmojiPanelListener implements CommonInputView.EmojiPanelChangeListe
     }
 
     @Override
-    public void onEmojiPanelChange() {
+    public void onEmojiPanelChanged() {
         if (dialog.dismissListener != null) {
             dialog.dismissListener.onEmojiPanelChange();
         }

@@ -13,7 +13,7 @@ class CommentQuickMsgListener implements RoomQuickMsgAdapter.QuickMsgSelectListe
     }
 
     @Override
-    public void onQuickMsgSelected(String msg) {
+    public void onSelect(String msg) {
         // Quick messages are limited to one per 3 s across dialogs, because the time is kept in
         // shared prefs. Sent at 10000 ms, another at 12500 ms is refused with a toast.
         long lastSendTime = SharedPrefsHelper.getLong2("key_room_quick_msg_send_time", 0L);

@@ -24,7 +24,7 @@ import com.pelraria.comment.ui.CommentDialog;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
-import com.pelraria.modules.community.format.CommentConverter;
+import com.pelraria.comment.list.CommentConverter;
 import com.xyz.qingtian.R;
 
 import java.util.List;
@@ -59,7 +59,7 @@ public class DynamicMessageAdapter extends RecyclerView.Adapter<DynamicMessageAd
         ImageLoader.loadFitImage(activity, holder.avatar, info.getHeadImage());
         ImageLoader.loadFitImage(activity, holder.cover, info.getCover());
         holder.nickname.setText(info.getUsername());
-        holder.publishTime.setText(CommentConverter.formatTime(info.getPublishTime()));
+        holder.publishTime.setText(CommentConverter.formatPublishTime(info.getPublishTime()));
         // Caps content width at screen width minus 214dp. For example, a 1080px screen at 3x
         // density gives 1080 - 642 = 438px.
         holder.content.setMaxWidth(ScreenUtils.getScreenWidth((Context) activity) - DensityUtils.dpIntToPx(214));

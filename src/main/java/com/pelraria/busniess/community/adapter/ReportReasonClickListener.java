@@ -23,7 +23,7 @@ class ReportReasonClickListener implements View.OnClickListener {
     public void onClick(View view) {
         TrackMethodHook.onClick(view);
         if (this.adapter.listener != null) {
-            adapter.listener.onReasonClick(this.reason, this.position);
+            adapter.listener.onReasonSelected(this.reason, this.position);
         }
 
     }

@@ -23,15 +23,15 @@ class TopicTagClickListener implements View.OnClickListener {
         TrackMethodHook.onClick(view);
         if (this.adapter.mode == 2) {
             if (this.adapter.listener != null) {
-                this.adapter.listener.onTopicChosen(this.topic);
+                this.adapter.listener.onTopicSelected(this.topic);
             }
         } else if (this.adapter.mode == 1) {
             if (this.topic.getType() == 3) {
                 if (this.adapter.listener != null) {
-                    this.adapter.listener.onExtraTagClick();
+                    this.adapter.listener.onAddClicked();
                 }
             } else if (this.adapter.listener != null) {
-                this.adapter.listener.onTopicClick(this.topic);
+                this.adapter.listener.onTopicRemoved(this.topic);
             }
         } else {
             int currentMode = this.adapter.mode;

@@ -24,7 +24,7 @@ class VisibleScopeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         TrackMethodHook.onClick(view);
         if (this.adapter.listener != null) {
-            this.adapter.listener.onScopeClick(this.scope, this.position);
+            this.adapter.listener.onScopeSelected(this.scope, this.position);
         }
 
     }

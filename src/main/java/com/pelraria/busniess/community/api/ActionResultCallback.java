@@ -6,9 +6,9 @@ import org.json.JSONObject;
 
 final class ActionResultCallback implements ResponseListener {
 
-    final auctionPriceView.DialogActionCallbackBase listener;
+    final DynamicActionApi.ActionListener listener;
 
-    ActionResultCallback(auctionPriceView.DialogActionCallbackBase listener) {
+    ActionResultCallback(DynamicActionApi.ActionListener listener) {
         this.listener = listener;
     }
 

@@ -72,7 +72,7 @@ public class CommentApi {
 
         HttpClient.postJsonRequest(UrlConfig.reportCommentApi,
                 params,
-                new CommentActionCallback(listener));
+                new ActionResultCallback(listener));
     }
 
     /**
@@ -87,7 +87,7 @@ public class CommentApi {
         // listener.
         HttpClient.postJsonRequest(UrlConfig.commentDeleteApi,
                 params,
-                new ActionResultCallback(listener));
+                new CommentActionCallback(listener));
     }
 
     /**

@@ -38,7 +38,7 @@ public class RecommendApi {
     public static void loadRyeFeed(String callback, final DynamicApi.DynamicListListener<DynamicInfo> listener) {
         Map<String, String> map = new LinkedHashMap<>();
         map.put("callback", callback);
-        HttpClient.postJsonRequest(UrlConfig.ryeApi, map, new ChannelDynamicsCallback(listener, callback));
+        HttpClient.postJsonRequest(UrlConfig.followFeedApi, map, new ChannelDynamicsCallback(listener, callback));
     }
 
     /**

@@ -50,7 +50,7 @@ public class TopicApi {
         Map<String, String> map = new LinkedHashMap<>();
         map.put("callback", callback);
         map.put("topicId", topicId);
-        HttpClient.postJsonRequest(UrlConfig.topicFeedListApi, map, new TopicDynamicsCallback(listener, callback));
+        HttpClient.postJsonRequest(UrlConfig.topicRecommendFeedApi, map, new TopicDynamicsCallback(listener, callback));
     }
 
     public static void loadTopicTags(final RequestCallback<List<TopicTagBean>> callback) {

@@ -59,6 +59,7 @@ public class DynamicInfo extends LogBaseEntity implements java.io.Serializable {
     private int contentType;                //动态类型 1：图片 2：图文 4：视频
     private int readNum;                    //阅读数量
     private String userId;                  //用户id
+    private int userType;                   //作者的用户类型
     /**
      * Milliseconds, while videoPlayTime counts seconds; convert before comparing the two.
      */
@@ -170,6 +171,10 @@ public class DynamicInfo extends LogBaseEntity implements java.io.Serializable {
 
     public void setUstatus(String ustatus) {
         this.ustatus = ustatus;
+    }
+
+    public int getUserType() {
+        return userType;
     }
 
     public int getVisibleStatus() {

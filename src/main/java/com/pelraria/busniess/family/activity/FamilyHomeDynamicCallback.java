@@ -7,7 +7,7 @@ import com.pelraria.busniess.community.bean.DynamicInfo;
 import com.pelraria.busniess.community.bean.section.BaseSectionBean;
 import com.pelraria.busniess.community.bean.section.HeaderSectionBean;
 import com.pelraria.busniess.community.api.DynamicApi;
-import com.pelraria.logic.community.util.CommentConverter;
+import com.pelraria.comment.list.CommentConverter;
 import com.pelraria.common.drawable.ScreenUtils;
 
 import java.util.List;

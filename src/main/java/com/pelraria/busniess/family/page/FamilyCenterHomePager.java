@@ -48,7 +48,7 @@ import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.pelraria.common.drawable.StringUtils2;
 import com.pelraria.busniess.community.api.DynamicApi;
-import com.pelraria.modules.community.comment.CommentConverter;
+import com.pelraria.comment.list.CommentConverter;
 import com.pelraria.community.publish.service.DynamicPublishConfig;
 import com.pelraria.family.api.FamilyApi;
 import com.pelraria.b.m.parsers.LiveJsonParser;

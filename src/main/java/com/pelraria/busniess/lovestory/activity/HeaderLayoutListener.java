@@ -19,7 +19,7 @@ class HeaderLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
-        int statusBarHeight = ScreenUtils.getStatusBarHeight(activity.context);
+        int statusBarHeight = ScreenUtils.getStatusBarHeight(activity.currentActivity);
         int padding = DensityUtils.dpIntToPx(10);
         // The title background spans the content, the status bar and 10dp. For example, at 3x
         // density: 120 + 60 + 30 = 210px.

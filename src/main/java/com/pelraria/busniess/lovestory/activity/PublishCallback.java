@@ -18,7 +18,7 @@ class PublishCallback implements RequestCallback<Boolean> {
         // Opens the publish screen only when the result is true, passing on the chosen user and
         // stage. If the result is false, nothing happens.
         if (success) {
-            Intent intent = new Intent(activity.context, LoveStoryPublishActivity.class);
+            Intent intent = new Intent(activity.currentActivity, LoveStoryPublishActivity.class);
             intent.putExtra("extra_selected_user", activity.selectedUser);
             intent.putExtra("extra_stage", activity.selectedStage);
             activity.startActivity(intent);

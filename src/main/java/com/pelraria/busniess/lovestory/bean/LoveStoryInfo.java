@@ -23,6 +23,7 @@ public class LoveStoryInfo extends DynamicInfo implements Serializable {
      *   关联对象的accId
      */
     private String qtLsAccid;
+    private int userType;
 
     /***
      *   1竖图，2横图
@@ -52,6 +53,10 @@ public class LoveStoryInfo extends DynamicInfo implements Serializable {
      */
     public String getQtLsAccid() {
         return qtLsAccid;
+    }
+
+    public int getUserType() {
+        return userType;
     }
 
     public int getQtLsCropType() {

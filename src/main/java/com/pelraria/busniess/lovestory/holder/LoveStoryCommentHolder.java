@@ -18,7 +18,7 @@ import com.pelraria.busniess.lovestory.bean.detail.LoveStoryItem;
 import com.pelraria.busniess.mine.view.activity.UserDetailActivity;
 import com.pelraria.common.drawable.ActivityNavigator;
 import com.pelraria.common.drawable.ClickThrottle;
-import com.pelraria.module.data.time.CommentConverter;
+import com.pelraria.comment.list.CommentConverter;
 import com.xyz.qingtian.R;
 
 /**
@@ -60,7 +60,7 @@ public class LoveStoryCommentHolder extends LoveStoryBaseHolder implements View.
         avatarView.loadAvatar(commentInfo.getUserInfo() == null ? "" : commentInfo.getUserInfo().getAvatar());
         nickNameView.setText(commentInfo.getUserInfo() != null ? commentInfo.getUserInfo().getUserName() : "");
         EmojiSpanHelper.setEmojiText(contentView, commentInfo.getContent(), false);
-        publishTimeView.setText(CommentConverter.formatTime(commentInfo.getCts()));
+        publishTimeView.setText(CommentConverter.formatPublishTime(commentInfo.getCts()));
 
         avatarView.setOnClickListener(this);
         // The listener captures this item, so it is replaced on every bind to follow recycling.

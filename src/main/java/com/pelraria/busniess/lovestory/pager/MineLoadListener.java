@@ -15,7 +15,7 @@ class MineLoadListener implements XRecyclerView.LoadingListener {
      * Continues from the cursor that the last page returned.
      */
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         LoveStoryApi.fetchLoveStoryCallback(pager.cursor, pager.dataCallback);
     }
 

@@ -15,7 +15,7 @@ class NewestLoadListener implements XRecyclerView.LoadingListener {
      * Continues from the cursor that the last page returned.
      */
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         LoveStoryApi.fetchLoveStoryNotify(pager.cursor, pager.dataCallback);
     }
 

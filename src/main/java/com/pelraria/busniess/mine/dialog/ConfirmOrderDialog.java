@@ -89,7 +89,7 @@ public class ConfirmOrderDialog extends BaseDialog implements View.OnClickListen
      * Leaves exactly one skill selected when position is in range. An out-of-range position clears
      * every flag and shows nothing new, so submitOrder then does nothing.
      */
-    private void selectSkill(int position) {
+    void selectSkill(int position) {
         for (int i = 0; i < skills.size(); i++) {
             UserSkillBean skill = skills.get(i);
             if (i == position) {

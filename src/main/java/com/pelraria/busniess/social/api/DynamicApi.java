@@ -2,7 +2,7 @@ package com.pelraria.busniess.social.api;
 
 import com.pelraria.app.UrlConfig;
 import com.pelraria.net.HttpClient;
-import com.pelraria.busniess.community.api.DynamicListListener;
+import com.pelraria.busniess.community.api.DynamicApi.DynamicListListener;
 import com.pelraria.busniess.community.bean.DynamicInfo;
 
 import java.util.LinkedHashMap;
@@ -38,6 +38,6 @@ public class DynamicApi {
         params.put("page", pageIndex);
         params.put("pageSize", pageSize);
         params.put("queryUserId", queryUserId);
-        HttpClient.postJsonRequest(UrlConfig.followRelationApi, params, new DynamicListCallback(callback, pageIndex));
+        HttpClient.postJsonRequest(UrlConfig.listUserPostApi, params, new DynamicListCallback(callback, pageIndex));
     }
 }

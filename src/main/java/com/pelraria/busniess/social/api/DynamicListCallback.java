@@ -1,7 +1,7 @@
 package com.pelraria.busniess.social.api;
 
 import com.pelraria.net.ResponseListener;
-import com.pelraria.busniess.community.api.DynamicListListener;
+import com.pelraria.busniess.community.api.DynamicApi.DynamicListListener;
 import com.pelraria.busniess.community.bean.DynamicInfo;
 import com.pelraria.common.drawable.JsonUtils;
 

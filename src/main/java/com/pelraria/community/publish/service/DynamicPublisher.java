@@ -150,8 +150,8 @@ public class DynamicPublisher {
 
     private boolean hasVideo(List<MediaFile> list) {
         for (MediaFile type : list) {
-            // Any item of type 1 sends the whole list down the video path.
-            if (type.getType() == 1) {
+            // Any item of type 2 (a video) sends the whole list down the video path.
+            if (type.getType() == 2) {
                 return true;
             }
         }

@@ -17,7 +17,7 @@ public class UserProfileHelper {
     public static void loadAuctionSigned(String accid, RequestCallback<Boolean> callback) {
         Map<String, String> commonParams = new HashMap<>();
         commonParams.put("conditionAuctionSigned", accid);
-        String url = UrlConfig.userIsFreshApi2;
+        String url = UrlConfig.userIsFreshApi;
         HttpClient.postJsonRequest(url, commonParams, new FreshHandler(callback));
     }
 

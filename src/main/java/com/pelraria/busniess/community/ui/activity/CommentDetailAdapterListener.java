@@ -29,10 +29,10 @@ class CommentDetailAdapterListener implements DynamicCommentAdapter.CommentActio
         // Compares the current account with the author of the screen's comment, not with the
         // author of the pressed one.
         boolean isOwner = TextUtils.equals(
-                AccountManager.getInstance(owner.context).getAccid(),
+                AccountManager.getInstance(owner.currentActivity).getAccid(),
                 owner.commentBean.getUserId()
         );
-        CommentOptionDialog dialog = new CommentOptionDialog(owner.context,
+        CommentOptionDialog dialog = new CommentOptionDialog(owner.currentActivity,
                 owner.dynamicInfo, commentBean, isOwner);
         dialog.show();
     }

@@ -3,7 +3,7 @@ package com.pelraria.busniess.community.ui.activity;
 import com.pelraria.busniess.community.bean.CommentBean;
 import com.pelraria.busniess.community.bean.detail.DetailCommentSingleItem;
 import com.pelraria.busniess.community.api.DynamicApi;
-import com.pelraria.feature.community.helper.CommentConverter;
+import com.pelraria.comment.list.CommentConverter;
 
 import java.util.List;
 

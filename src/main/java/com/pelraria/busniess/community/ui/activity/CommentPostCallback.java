@@ -21,7 +21,7 @@ class CommentPostCallback implements CommentResultListener<CommentBean> {
     public void onNotAllowed() {
         // Posting was refused. The verification tips dialog is shown with argument 1.
         new VerifyTipsDialog(
-                owner.owner.context,
+                owner.owner.currentActivity,
                 1).show();
     }
 

@@ -22,7 +22,7 @@ class DynamicCommentAdapterListener implements DynamicCommentAdapter.CommentActi
     public void onCommentLongClick(CommentBean commentBean) {
         // Unlike the comment detail screen, every comment gets the options dialog, with no owner
         // check.
-        CommentOptionDialog dialog = new CommentOptionDialog(owner.context,
+        CommentOptionDialog dialog = new CommentOptionDialog(owner.currentActivity,
                 owner.dynamicInfo, commentBean);
         dialog.show();
     }

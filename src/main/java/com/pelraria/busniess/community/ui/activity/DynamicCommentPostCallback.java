@@ -19,7 +19,7 @@ class DynamicCommentPostCallback implements CommentResultListener<CommentBean> {
     @Override
     public void onNotAllowed() {
         new VerifyTipsDialog(
-                owner.owner.context,
+                owner.owner.currentActivity,
                 1
         ).show();
     }

@@ -1,7 +1,7 @@
 package com.pelraria.busniess.community.ui.activity;
 
 import com.pelraria.busniess.community.api.DynamicApi;
-import com.pelraria.biz.community.util.CommentConverter;
+import com.pelraria.comment.list.CommentConverter;
 import com.pelraria.busniess.community.bean.CommentBean;
 import com.pelraria.busniess.community.bean.detail.DetailCommentItem;
 
@@ -24,7 +24,7 @@ class DynamicDetailCommentCallback implements DynamicApi.DynamicListListener<Com
             return;
         }
         activity.recyclerView.refreshComplete();
-        List<DetailCommentItem> items = CommentConverter.toDetailItems(activity.dynamicInfo, comments);
+        List<DetailCommentItem> items = CommentConverter.toCommentItems(activity.dynamicInfo, comments);
 
         // page advances only when items arrive; an empty first page disables load-more and shows
         // the empty item.
@@ -44,7 +44,7 @@ class DynamicDetailCommentCallback implements DynamicApi.DynamicListListener<Com
         if (activity.isImmersiveEnabled()) {
             return;
         }
-        List<DetailCommentItem> items = CommentConverter.toDetailItems(activity.dynamicInfo, comments);
+        List<DetailCommentItem> items = CommentConverter.toCommentItems(activity.dynamicInfo, comments);
         if (!items.isEmpty()) {
             activity.items.addAll(items);
             activity.adapter.notifyDataSetChanged();

@@ -18,7 +18,7 @@ class DynamicMoreListener implements TitleBar.OnRightBtnClickListener {
             return;
         }
         DynamicOptionDialog dialog = new DynamicOptionDialog(
-                owner.context,
+                owner.currentActivity,
                 owner.dynamicInfo);
         dialog.show();
     }

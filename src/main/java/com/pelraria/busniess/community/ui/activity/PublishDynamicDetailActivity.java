@@ -152,7 +152,7 @@ public class PublishDynamicDetailActivity extends BaseActivity implements Publis
     /**
      * Matches by id through TextUtils.equals, so two tags with null ids count as equal.
      */
-    private boolean containsTopic(TopicBean item) {
+    boolean containsTopic(TopicBean item) {
         for (int i = 0; i < selectedTopics.size(); i++) {
             TopicBean tag = selectedTopics.get(i);
             if (TextUtils.equals(item.getId(), tag.getId())) {
@@ -173,7 +173,7 @@ public class PublishDynamicDetailActivity extends BaseActivity implements Publis
      * Removes only the first selected tag with the same id, then resets the matching entry in
      * allTopics to type 1.
      */
-    private void removeSelectedTopic(TopicBean item) {
+    void removeSelectedTopic(TopicBean item) {
         for (Iterator<TopicBean> it = selectedTopics.iterator(); it.hasNext(); ) {
             TopicBean tag = it.next();
             if (TextUtils.equals(item.getId(), tag.getId())) {
@@ -193,7 +193,7 @@ public class PublishDynamicDetailActivity extends BaseActivity implements Publis
     /**
      * Only the background changes; the click listener stays attached in both states.
      */
-    private void setRightButtonEnabled(boolean enabled) {
+    void setRightButtonEnabled(boolean enabled) {
         if (enabled) {
             titleBar.setRightBtnBackgroundResource(R.drawable.publish_dynamic_bg);
         } else {

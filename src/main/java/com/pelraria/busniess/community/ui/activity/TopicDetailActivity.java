@@ -29,7 +29,7 @@ import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.busniess.community.api.TopicApi;
-import com.pelraria.service.community.util.CommentConverter;
+import com.pelraria.comment.list.CommentConverter;
 import com.pelraria.common.drawable.ActivityNavigator;
 import com.pelraria.common.drawable.ClickThrottle;
 import com.pelraria.common.drawable.DrawableUtils;

@@ -22,11 +22,11 @@ class PlayVideoErrorListener implements IMediaPlayer.OnErrorListener {
         // implErr 1 has its own message pair. In both branches a network type of 0 picks the
         // no-network text. This method always returns false.
         if (implErr == 1) {
-            int cacheMessage = NetworkUtils.getNetworkType(activity.activity) == 0 ? R.string.tx_not_network : R.string.video_loading;
+            int cacheMessage = NetworkUtils.getNetworkType(activity.currentActivity) == 0 ? R.string.tx_not_network : R.string.video_loading;
             UserErrorToaster.showErrorToast(cacheMessage);
             return false;
         }
-        int message = NetworkUtils.getNetworkType(activity.activity) == 0 ? R.string.common_net_error : R.string.video_play_failed;
+        int message = NetworkUtils.getNetworkType(activity.currentActivity) == 0 ? R.string.common_net_error : R.string.video_play_failed;
         UserErrorToaster.showErrorToast(message);
         return false;
     }

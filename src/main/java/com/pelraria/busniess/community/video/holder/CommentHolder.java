@@ -32,7 +32,7 @@ import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.ActivityNavigator;
 import com.pelraria.common.drawable.ClickThrottle;
 import com.pelraria.comment.ui.CommentDialog;
-import com.pelraria.module.format.util.CommentConverter;
+import com.pelraria.comment.list.CommentConverter;
 import com.xyz.qingtian.R;
 
 import java.util.List;
@@ -212,7 +212,7 @@ public class CommentHolder extends CommentBaseHolder implements View.OnClickList
         ageView.setText(String.valueOf(commentBean.getAge()));
 
         // 评论发布时间
-        publishTimeView.setText(CommentConverter.formatTime(commentBean.getCts()));
+        publishTimeView.setText(CommentConverter.formatPublishTime(commentBean.getCts()));
 
         // 用户昵称
         nickNameView.setText(commentBean.getUserInfo() == null ? "" : commentBean.getUserInfo().getUserName());

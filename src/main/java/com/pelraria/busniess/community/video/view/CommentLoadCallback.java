@@ -2,12 +2,12 @@ package com.pelraria.busniess.community.video.view;
 
 import com.pelraria.busniess.community.bean.CommentBean;
 import com.pelraria.busniess.community.bean.detail.DetailCommentItem;
-import com.pelraria.feature.dynamic.api.DynamicListApi;
-import com.pelraria.feature.dynamic.util.CommentConverter;
+import com.pelraria.busniess.community.api.DynamicApi;
+import com.pelraria.comment.list.CommentConverter;
 
 import java.util.List;
 
-class CommentLoadCallback implements DynamicListApi.DynamicListListener<CommentBean> {
+class CommentLoadCallback implements DynamicApi.DynamicListListener<CommentBean> {
 
     final VideoCommonView commentView;
 

@@ -32,7 +32,7 @@ import com.pelraria.busniess.live.utils.LiveRoomLauncher;
 import com.pelraria.busniess.mine.view.activity.UserDetailActivity;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.community.api.DynamicActionApi;
-import com.pelraria.feature.dynamic.util.CommentConverter;
+import com.pelraria.comment.list.CommentConverter;
 import com.pelraria.community.dialog.DynamicOptionDialog;
 import com.pelraria.b.phonebind.BindPhoneDialog;
 import com.pelraria.busniess.social.api.DashanHelper;

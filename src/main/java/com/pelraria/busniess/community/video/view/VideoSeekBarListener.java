@@ -3,7 +3,7 @@ package com.pelraria.busniess.community.video.view;
 import android.widget.SeekBar;
 
 import com.tellelix.tracker.TrackMethodHook;
-import com.pelraria.module.community.util.CommentConverter;
+import com.pelraria.comment.list.CommentConverter;
 
 class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final VideoDscView view;
@@ -15,7 +15,7 @@ class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Progress is taken as thousandths of duration, multiplied first so integer division keeps
         // precision. Progress 250 with duration 60000 gives 15000.
         int i = seekBar.getProgress() * view.duration / 1000;
-        view.curPosText.setText(CommentConverter.formatText(String.valueOf(i)));
+        view.curPosText.setText(CommentConverter.formatDuration(String.valueOf(i)));
     }
 
     @Override public void onStartTrackingTouch(SeekBar seekBar) { }

@@ -365,7 +365,6 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         return false;
     }
 
-    @Override
     protected boolean isLoginRequired() {
         return false;
     }
@@ -379,9 +378,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.ll_chat:
                 if (isTaker) {
-                    ChatLauncher.startChat(OrderDetailActivity.this, order.getTakerInviteCode(), order.getTakerAccid(), order.getTakerNickName());
+                    ChatLauncher.openSingleChat(OrderDetailActivity.this, order.getTakerInviteCode(), order.getTakerAccid(), order.getTakerNickName());
                 } else {
-                    ChatLauncher.startChat(OrderDetailActivity.this, order.getInviteCode(), order.getAccId(), order.getNickName());
+                    ChatLauncher.openSingleChat(OrderDetailActivity.this, order.getInviteCode(), order.getAccId(), order.getNickName());
                 }
                 break;
             case R.id.tv_copy:
@@ -453,7 +452,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      */
     public void showLoading() {
         // Dialogs are not shown for a finishing or destroyed activity.
-        if (isDestroyedOrFinishing()) {
+        if (isImmersiveEnabled()) {
             return;
         }
         // Only one loading dialog is created per activity, and later calls reuse it.
@@ -466,7 +465,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     public void dismissLoading() {
         // A dialog attached to a finishing or destroyed activity is left alone.
-        if (isDestroyedOrFinishing()) {
+        if (isImmersiveEnabled()) {
             return;
         }
         if (loadingDialog != null && loadingDialog.isShowing()) {

@@ -46,7 +46,6 @@ public class OrderManagerActivity extends BaseActivity {
     private OrderRecordPager orderPager;
     private GetOrderRecordPager getOrderPager;
 
-    @Override
     protected boolean isLoginRequired() {
         return false;
     }
@@ -63,7 +62,7 @@ public class OrderManagerActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (pagerMap.containsKey(currentKey)) {
-            pagerMap.get(currentKey).onPagerDestroy();
+            pagerMap.get(currentKey).clearLoaded();
         }
     }
 
@@ -71,7 +70,7 @@ public class OrderManagerActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (pagerMap.containsKey(currentKey)) {
-            pagerMap.get(currentKey).onPagerPause(true);
+            pagerMap.get(currentKey).setLoadedFalse(true);
         }
     }
 
@@ -79,7 +78,7 @@ public class OrderManagerActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (pagerMap.containsKey(currentKey)) {
-            pagerMap.get(currentKey).onPagerResume(true);
+            pagerMap.get(currentKey).setLoadedTrue(true);
         }
     }
 
@@ -146,7 +145,7 @@ public class OrderManagerActivity extends BaseActivity {
     final void selectPager(int pos) {
         BasePager basePager = pagers.get(pos);
         if (pagerMap.containsKey(currentKey)) {
-            pagerMap.get(currentKey).onPagerPause(false);
+            pagerMap.get(currentKey).setLoadedFalse(false);
         }
         Iterator<Map.Entry<String, BasePager>> iterator = pagerMap.entrySet().iterator();
         while (iterator.hasNext()) {
@@ -155,7 +154,7 @@ public class OrderManagerActivity extends BaseActivity {
             BasePager pager = entry.getValue();
             if (basePager == pager) {
                 currentKey = key;
-                pager.onPagerResume(true);
+                pager.setLoadedTrue(true);
                 return;
             }
         }

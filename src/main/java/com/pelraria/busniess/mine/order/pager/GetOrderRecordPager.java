@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.pelraria.callback.CompleteCallback;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.chat.message.PlayGameOrderApi;
-import com.pelraria.service.model.order.bean.OrderPageResult;
+import com.pelraria.order.bean.OrderInfo;
 import com.pelraria.business.common.view.widget.RecycleEmptyView;
 import com.pelraria.busniess.im.bean.PlayGameOrderBean;
 import com.pelraria.busniess.main.view.pager.BasePager;
@@ -25,7 +25,7 @@ import java.util.List;
  * Shows "2"-type order records, grouped under an in-progress and a history header; it is also the
  * callback for its own fetches.
  */
-public class GetOrderRecordPager extends BasePager implements CompleteCallback<OrderPageResult> {
+public class GetOrderRecordPager extends BasePager implements CompleteCallback<OrderInfo> {
 
     private Activity activity;
     private XRecyclerView recyclerView;
@@ -71,7 +71,7 @@ public class GetOrderRecordPager extends BasePager implements CompleteCallback<O
      */
     final void loadOrders() {
         lastRefreshTime = System.currentTimeMillis();
-        PlayGameOrderApi.getOrderRecords("2", cursor, this);
+        PlayGameOrderApi.queryOrderType("2", cursor, this);
     }
 
     private void stopRefreshing() {
@@ -79,12 +79,12 @@ public class GetOrderRecordPager extends BasePager implements CompleteCallback<O
     }
 
     @Override
-    public void onComplete(OrderPageResult result) {
+    public void onComplete(OrderInfo result) {
         if (result != null) {
             boolean flag = false;
             List<PlayGameOrderBean> orderList = new ArrayList<>();
-            List<PlayGameOrderBean> tmpList = result.getOrderList();
-            cursor = result.getCursor();
+            List<PlayGameOrderBean> tmpList = result.getOrders();
+            cursor = result.getTitle();
             if (pageIndex == 1) {
                 orders.clear();
             } else if (tmpList.size() == 0) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelraria.busniess.community.bean.DynamicInfo;
 import com.pelraria.busniess.community.bean.section.BaseSectionBean;
 import com.pelraria.module.community.api.CommunityDynamicApi;
-import com.pelraria.module.community.util.CommentConverter;
+import com.pelraria.comment.list.CommentConverter;
 
 import java.util.List;
 

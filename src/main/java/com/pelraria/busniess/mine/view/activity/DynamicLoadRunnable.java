@@ -10,6 +10,6 @@ class DynamicLoadRunnable implements Runnable {
     @Override
     public void run() {
         // Posted after a refresh, so onPostLayout runs after the data-change notification.
-        this.owner.activity.adapter.onPostLayout();
+        this.owner.activity.adapter.handleScrollState(androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE);
     }
 }

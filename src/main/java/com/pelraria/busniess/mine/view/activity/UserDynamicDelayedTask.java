@@ -12,6 +12,6 @@ class UserDynamicDelayedTask implements Runnable {
 
     @Override
     public void run() {
-        this.activity.adapter.onPostLayout();
+        this.activity.adapter.handleScrollState(androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE);
     }
 }

@@ -1,7 +1,7 @@
 package com.pelraria.busniess.mine.view.activity;
 
 import com.pelraria.common.view.xrecycleview.XRecyclerView;
-import com.pelraria.module.social.api.DynamicApi;
+import com.pelraria.busniess.social.api.DynamicApi;
 
 class UserDynamicRefreshListener implements XRecyclerView.LoadingListener {
     final UserDynamicActivity activity;

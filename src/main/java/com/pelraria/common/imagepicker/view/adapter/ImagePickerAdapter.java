@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelraria.app.AppGlobals;
 import com.pelraria.common.drawable.DensityUtils;
-import com.pelraria.base.data.convert.CommentConverter;
+import com.pelraria.comment.list.CommentConverter;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.common.imagepicker.bean.MediaFile;
 import com.pelraria.common.imagepicker.view.widget.SquareImageView;

@@ -18,7 +18,7 @@ class ImagePreviewClickListener implements View.OnClickListener {
   public void onClick(View v) {
     TrackMethodHook.onClick(v);
     if (this.adapter.previewClickListener != null) {
-      this.adapter.previewClickListener.onPreviewClicked();
+      this.adapter.previewClickListener.onPreviewClick();
     }
   }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
-import com.pelraria.base.kit.util.CommentConverter;
+import com.pelraria.comment.list.CommentConverter;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.common.imagepicker.bean.ImageInfo;
 import com.pelraria.common.view.widget.RoundCornerImageView;

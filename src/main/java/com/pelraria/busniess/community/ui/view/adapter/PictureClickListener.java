@@ -35,7 +35,7 @@ class PictureClickListener implements View.OnClickListener {
 
         if (this.adapter.listener != null) {
             // 调用回调，传递点击图片的信息和 Bundle
-            this.adapter.listener.onImageClick(
+            this.adapter.listener.onPictureClick(
                     this.imageInfo.getUrl(), // 传递图片的URL
                     String.valueOf(this.position + 1), // 传递点击图片的位置
                     String.valueOf(this.adapter.images.size()), // 传递图片总数量

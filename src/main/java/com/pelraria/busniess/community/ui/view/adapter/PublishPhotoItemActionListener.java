@@ -21,7 +21,7 @@ class PublishPhotoItemActionListener implements View.OnClickListener {
     public void onClick(View v) {
         TrackMethodHook.onClick(v);
         if (this.adapter.listener != null) {
-            this.adapter.listener.onItemAction(this.holder.getAdapterPosition());
+            this.adapter.listener.onPhotoDelete(this.holder.getAdapterPosition());
         }
     }
 }

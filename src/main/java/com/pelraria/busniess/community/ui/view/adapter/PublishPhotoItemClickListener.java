@@ -21,7 +21,7 @@ class PublishPhotoItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         TrackMethodHook.onClick(v);
         if (this.adapter.listener != null) {
-            this.adapter.listener.onItemClick(this.holder.getAdapterPosition());
+            this.adapter.listener.onPhotoClick(this.holder.getAdapterPosition());
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelraria.base.kit.util.CommentConverter;
+import com.pelraria.comment.list.CommentConverter;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.community.bean.TopicTagBean;
 import com.xyz.qingtian.R;

@@ -21,7 +21,7 @@ class SelectTopicClickListener implements View.OnClickListener {
         // The listener check runs first. When it is null, the click throttle is not consulted at
         // all.
         if (this.adapter.listener != null && ClickThrottle.canClickPrimary()) {
-            this.adapter.listener.onTopicClick(this.topicTag);
+            this.adapter.listener.onTopicSelected(this.topicTag);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.pelraria.busniess.community.bean.section.BaseSectionBean;
 import com.pelraria.busniess.community.bean.section.HeaderSectionBean;
 import com.pelraria.busniess.community.api.DynamicApi;
 import com.pelraria.busniess.community.api.RecommendApi;
-import com.pelraria.module.community.convert.CommentConverter;
+import com.pelraria.comment.list.CommentConverter;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ class GuanZhuDynamicCallback implements DynamicApi.DynamicListListener<DynamicIn
         this.pager.items.add(new HeaderSectionBean());
         this.pager.adapter.notifyDataSetChanged();
         // The pager's data listener appends recommendations after the header.
-        RecommendApi.loadRecommendList("", this.pager.dataListener);
+        RecommendApi.loadChannelDynamics("", this.pager.dataListener);
     }
 
     @Override // com.pelraria.busniess.community.api.DynamicApi.DynamicListListener

@@ -13,7 +13,7 @@ class GuanZhuLoadListener implements XRecyclerView.LoadingListener {
     @Override
     public void onLoadMore() {
         // lastId is read at call time, so the next page uses whatever cursor was last stored.
-        RecommendApi.loadChannelDynamics(pager.lastId, pager.requestListener);
+        RecommendApi.loadRyeFeed(pager.lastId, pager.requestListener);
     }
 
     @Override
@@ -21,6 +21,6 @@ class GuanZhuLoadListener implements XRecyclerView.LoadingListener {
         // 清空 lastId 并加载频道动态
         pager.lastId = "";
         // The cursor is reset before the load so this request does not continue from the old page.
-        RecommendApi.loadChannelDynamics(pager.lastId, pager.requestListener);
+        RecommendApi.loadRyeFeed(pager.lastId, pager.requestListener);
     }
 }

@@ -27,7 +27,7 @@ class SquareBlockLayoutRunnable implements Runnable {
             this.pager.blockInfos.put(i2, blockInfo);
         }
         CommunitySquarePager communitySquarePager2 = this.pager;
-        communitySquarePager2.adapter.setPageHeight(communitySquarePager2.pageIndex);
+        communitySquarePager2.adapter.setPageIndex(communitySquarePager2.pageIndex);
         CommunitySquarePager communitySquarePager3 = this.pager;
         communitySquarePager3.adapter.setBlockInfos(communitySquarePager3.blockInfos);
     }

@@ -3,7 +3,7 @@ package com.pelraria.busniess.community.ui.view.pager;
 import com.pelraria.busniess.community.bean.DynamicInfo;
 import com.pelraria.busniess.community.bean.section.BaseSectionBean;
 import com.pelraria.busniess.community.api.DynamicApi;
-import com.pelraria.module.community.convert.CommentConverter;
+import com.pelraria.comment.list.CommentConverter;
 
 import java.util.List;
 

@@ -12,6 +12,6 @@ class SquareDynamicRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.owner.pager.adapter.checkVisibleItems();
+        this.owner.pager.adapter.handleScrollState(androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE);
     }
 }

@@ -27,7 +27,7 @@ class TopicBlockLayoutRunnable implements Runnable {
             this.pager.blockInfos.put(i2, blockInfo);
         }
         CommunityTopicPager communityTopicPager2 = this.pager;
-        communityTopicPager2.adapter.setPageHeight(communityTopicPager2.pageIndex);
+        communityTopicPager2.adapter.setPageIndex(communityTopicPager2.pageIndex);
         CommunityTopicPager communityTopicPager3 = this.pager;
         communityTopicPager3.adapter.setBlockInfos(communityTopicPager3.blockInfos);
     }

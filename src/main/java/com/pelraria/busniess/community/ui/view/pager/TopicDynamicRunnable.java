@@ -12,6 +12,6 @@ class TopicDynamicRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.pager.adapter.checkVisibleItems();
+        this.owner.pager.adapter.handleScrollState(androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE);
     }
 }

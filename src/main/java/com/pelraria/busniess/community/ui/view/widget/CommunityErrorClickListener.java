@@ -16,7 +16,7 @@ class CommunityErrorClickListener implements View.OnClickListener {
         // Tracking runs before the retry and also runs when no errorClickListener is set.
         TrackMethodHook.onClick(v);
         if (view.errorClickListener != null) {
-            view.errorClickListener.onRetry(v);
+            view.errorClickListener.onRetryClick(v);
         }
     }
 }

@@ -24,7 +24,7 @@ import com.pelraria.busniess.community.bean.DynamicInfo;
 import com.pelraria.busniess.community.ui.view.adapter.DynamicPictureAdapter;
 import com.pelraria.busniess.community.video.activity.PlayVideoActivity;
 import com.pelraria.common.imagepicker.bean.ImageInfo;
-import com.pelraria.core.data.utils.CommentConverter;
+import com.pelraria.comment.list.CommentConverter;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.pelraria.common.drawable.StringUtils2;
 import com.xyz.qingtian.R;

@@ -18,7 +18,7 @@ class UserBasicInfoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         TrackMethodHook.onClick(v);
         if (this.adapter.listener != null) {
-            this.adapter.listener.onItemClick();
+            this.adapter.listener.onBasicInfoClick();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bun.miitmdid.R;
-import com.pelraria.lib.common.utils.CommentConverter;
+import com.pelraria.comment.list.CommentConverter;
 import com.pelraria.busniess.community.bean.DynamicInfo;
 import com.pelraria.busniess.community.bean.detail.DetailItem;
 import com.pelraria.busniess.community.video.holder.CommentBaseHolder;

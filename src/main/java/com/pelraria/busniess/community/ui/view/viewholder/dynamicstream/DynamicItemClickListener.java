@@ -33,7 +33,7 @@ class DynamicItemClickListener implements View.OnClickListener {
             DynamicDetailActivity.start(holder.context, holder.dynamicInfo);
 
             CommunityLogInfo logInfo = CommunityLogUtil.buildLogInfo(holder.dynamicInfo);
-            logInfo.setBlockid(holder.blockInfo.getBlockId());
+            logInfo.setBlockid(holder.dynamicCallback.getBlockId());
             CommunityLogUtil.reportSource(logInfo);
 
             // 广场流动态埋点上报

@@ -48,7 +48,7 @@ import com.pelraria.common.drawable.ScreenUtils;
 import com.pelraria.common.drawable.StringUtils2;
 import com.pelraria.community.publish.ui.PublishStage;
 import com.pelraria.community.dialog.DynamicOptionDialog;
-import com.pelraria.module.community.util.CommentConverter;
+import com.pelraria.comment.list.CommentConverter;
 import com.pelraria.b.m.callbacks.LiveStatusManager;
 import com.pelraria.noble.resource.NobleResourceMapper;
 import com.xyz.qingtian.R;
@@ -428,7 +428,7 @@ public class SquareDynamicHolder extends SquareBaseHolder implements PublishStag
                     int type = dynamicInfo.getCommentNum() <= 0 ? 1 : 2;
                     DynamicDetailActivity.startWithType(context, dynamicInfo, type);
 
-                    CommunityLogInfo info = CommunityLogUtil.createLogInfo(dynamicInfo);
+                    CommunityLogInfo info = CommunityLogUtil.buildLogInfo(dynamicInfo);
                     info.setBlockid(dynamicCallback.getBlockId());
                     CommunityLogUtil.reportSource(info);
                     LogBaseEntity entity = dynamicInfo;

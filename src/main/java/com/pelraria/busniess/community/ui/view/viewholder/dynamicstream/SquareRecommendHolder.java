@@ -16,7 +16,7 @@ import com.pelraria.busniess.community.bean.DynamicRecommendInfo;
 import com.pelraria.busniess.community.bean.section.BaseSectionBean;
 import com.pelraria.busniess.community.bean.section.RecommendSectionBean;
 import com.pelraria.common.drawable.DrawableUtils;
-import com.pelraria.busniess.community.api.RecommendListener;
+import com.pelraria.busniess.community.api.RecommendApi.RecommendListener;
 import com.xyz.qingtian.R;
 
 import java.util.ArrayList;

@@ -6,12 +6,12 @@ import com.pelraria.charge.ui.ChargeDialogLauncher;
 import com.pelraria.busniess.mine.bean.OrderResultBean;
 
 /**
- * Shares its simple name with the interface, hence the fully qualified name.
+ * The order placed from the dialog: the dialog closes, then the page's own order callback hears it.
  */
-class OrderResultCallback implements com.pelraria.mine.service.callback.OrderResultCallback {
+class ConfirmOrderSubmitCallback implements com.pelraria.mine.service.callback.OrderResultCallback {
     final ConfirmOrderDialog dialog;
 
-    OrderResultCallback(ConfirmOrderDialog dialog) {
+    ConfirmOrderSubmitCallback(ConfirmOrderDialog dialog) {
         this.dialog = dialog;
     }
 

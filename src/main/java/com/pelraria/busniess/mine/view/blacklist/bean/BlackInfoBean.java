@@ -7,7 +7,7 @@ public class BlackInfoBean implements Serializable {
     private String nickName;
     private String headImg;
     private String sex;
-    private int age;
+    private String age;
 
     public String getAccid() {
         return accid;
@@ -41,11 +41,11 @@ public class BlackInfoBean implements Serializable {
         this.sex = sex;
     }
 
-    public int getAge() {
+    public String getAge() {
         return age;
     }
 
-    public void setAge(int age) {
+    public void setAge(String age) {
         this.age = age;
     }
 }

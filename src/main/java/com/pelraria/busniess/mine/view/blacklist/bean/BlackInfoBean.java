@@ -7,7 +7,7 @@ public class BlackInfoBean implements Serializable {
     private String nickName;
     private String headImg;
     private String sex;
-    private String age;
+    private int age;
 
     public String getAccid() {
         return accid;
@@ -41,11 +41,11 @@ public class BlackInfoBean implements Serializable {
         this.sex = sex;
     }
 
-    public String getAge() {
+    public int getAge() {
         return age;
     }
 
-    public void setAge(String age) {
+    public void setAge(int age) {
         this.age = age;
     }
 }

@@ -60,7 +60,7 @@ public class NamingView extends RelativeLayout {
         boolean audioLive = TextUtils.equals(String.valueOf(1), liveInfo.getIsPublicAudioLive());
         String subLiveType = liveInfo.getSubLiveType();
         boolean subLiveTypeNull = TextUtils.equals("0", subLiveType) || TextUtils.equals("", subLiveType);
-        boolean openGroup = ChatRoomState.getInstance().getOrCreatePkInfo().getGroupId2();
+        boolean openGroup = ChatRoomState.getInstance().getOrCreatePkInfo().isPkType(); // no naming during a PK
         return audioLive && subLiveTypeNull && !openGroup;
     }
 

@@ -420,7 +420,7 @@ public class AudioViewContainer extends RelativeLayout
         }
         // PK side 1 gets the warning that ending now loses the match. Every other side gets the
         // plain question.
-        if (PkManager.getInstance().getPkSide() != 1) {
+        if (PkManager.getInstance().getPkMode() != 1) {
             title = "是否结束pk";
         } else {
             title = "你将输掉本场比赛,是否主动结束PK？";
@@ -1553,7 +1553,7 @@ public class AudioViewContainer extends RelativeLayout
             state = 2;
             if (!TextUtils.equals(String.valueOf(2), status)) {
                 if (TextUtils.equals(String.valueOf(3), status)) {
-                    PkManager.getInstance().setState(3);
+                    PkManager.getInstance().setStateAccepted();
                     PkManager.getInstance().setStateIdle();
                 } else {
                     int current = PkManager.getInstance().getState();
@@ -1566,8 +1566,12 @@ public class AudioViewContainer extends RelativeLayout
                 return;
             }
         }
-        PkManager.getInstance().setState(state);
-        PkManager.getInstance().startTimer();
+        // PkManager's states: 1 idle, 2 matching (setStateInviting); it keeps no match timer of its own.
+        if (state == 1) {
+            PkManager.getInstance().setStateIdle();
+        } else {
+            PkManager.getInstance().setStateInviting();
+        }
         onPkMatching();
     }
 
@@ -2149,7 +2153,7 @@ public class AudioViewContainer extends RelativeLayout
                 break;
             case 148:
                 onPkConnecting();
-                PkManager.getInstance().resetConnecting();
+                PkManager.getInstance().setStateAccepted(); // state 3: the invite is out
                 break;
             case 155:
                 if (tag instanceof String) {

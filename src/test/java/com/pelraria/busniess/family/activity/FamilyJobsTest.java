@@ -134,18 +134,24 @@ public class FamilyJobsTest {
 
     /** Whether a view of this id in the tree shows this text. */
     static boolean hasText(View root, int id, String text) {
+        return withText(root, id, text) != null;
+    }
+
+    /** The view of this id in the tree that shows this text, or null. */
+    static View withText(View root, int id, String text) {
         if (root.getId() == id && root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return true;
+            return root;
         }
         if (root instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (hasText(group.getChildAt(i), id, text)) {
-                    return true;
+                View found = withText(group.getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     @Test(timeout = 120000)
@@ -266,5 +272,30 @@ public class FamilyJobsTest {
         button.performClick();
         String invited = invite.getString(R.string.family_invited);
         assertTrue("invited", MeTestSupport.waitFor(() -> invited.contentEquals(((TextView) button).getText())));
+    }
+
+    @Test(timeout = 120000)
+    public void memberSignsInThroughTheFamilyTasks() throws Exception {
+        MeTestSupport.login("13911130012");
+        String familyId = StubServer.get().store().findUser("13800000002").familyId;
+        com.pelraria.family.api.FamilyApi.joinGroup(familyId, "", "7", null);
+        Store.User me = StubServer.get().store().findUser("13911130012");
+        assertTrue("joined", MeTestSupport.waitFor(() -> family(familyId).members.containsKey(me.accid)));
+        // The task tab of the member center, as FamilyCenterPageActivity shows it.
+        androidx.fragment.app.FragmentActivity center = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().visible().get();
+        com.pelraria.busniess.family.page.FamilyTaskPager tasks = new com.pelraria.busniess.family.page.FamilyTaskPager(center, familyId);
+        center.setContentView(tasks);
+        tasks.setLoadedTrue(true);
+        View root = center.getWindow().getDecorView();
+        assertTrue("tasks listed", MeTestSupport.waitFor(() -> hasText(root, R.id.tv_task_name, "家族签到")));
+        View row = (View) withText(root, R.id.tv_task_name, "家族签到").getParent();
+        // Taps within half a second of the last one are dropped (the clock moves on here).
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        row.findViewById(R.id.do_task).performClick();
+        assertTrue("signed in", MeTestSupport.waitFor(() -> {
+            java.lang.reflect.Method signed = Store.Family.class.getDeclaredMethod("signed", String.class);
+            signed.setAccessible(true);
+            return (Boolean) signed.invoke(family(familyId), me.accid);
+        }));
     }
 }

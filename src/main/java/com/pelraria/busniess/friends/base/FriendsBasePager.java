@@ -138,6 +138,10 @@ public abstract class FriendsBasePager extends BasePager implements Observer,Boo
 
     @Override
     public void setLoadedTrue(boolean checkSwitch) {
+        // A page shown (its tab selected, or the screen back in front) loads its first page again.
+        if (!loaded) {
+            refreshData();
+        }
         super.setLoadedTrue(checkSwitch);
     }
 

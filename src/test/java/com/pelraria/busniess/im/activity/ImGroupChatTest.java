@@ -1,0 +1,83 @@
+package com.pelraria.busniess.im.activity;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.pelraria.busniess.im.ImTestLogin;
+import com.pelraria.busniess.im.group.GroupChatRoomInfo;
+import com.pelraria.chat.message.GroupApi;
+import com.pelraria.busniess.im.layout.message.CustomMessageListAdapter;
+import com.pelraria.busniess.im.modules.message.MessageInfo;
+import com.pelraria.launcher.ChatLauncher;
+import com.tencent.imsdk.TIMConversation;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.xyz.qingtian.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The public group chat (the chat hall): a user opens it (ChatLauncher), joins the IM group and
+ * the chat-group service, and a text they send goes to the group and shows in the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ImGroupChatTest {
+
+    private ActivityController<GroupChatActivity> controller;
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        ImTestLogin.signOut();
+    }
+
+    @Test(timeout = 90000)
+    public void aTextGoesToTheHallGroup() throws Exception {
+        ImTestLogin.signIn("13800000002");
+        // the hall, as the messages tab's entry asks for it
+        final GroupChatRoomInfo[] hall = new GroupChatRoomInfo[1];
+        GroupApi.fetchChatHallInfo(info -> hall[0] = info);
+        ImTestLogin.waitUntil(() -> hall[0] != null);
+        Application app = RuntimeEnvironment.getApplication();
+        ChatLauncher.openGroupChat(app, hall[0].getGroupId(), hall[0].getGroupName(), hall[0].getId());
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        controller = Robolectric.buildActivity(GroupChatActivity.class, intent).setup();
+        GroupChatActivity activity = controller.get();
+        ImTestLogin.waitUntil(() -> activity.chatLayout.getMessageLayout().getAdapter() != null);
+
+        EditText input = activity.chatLayout.getInputLayout().getInputText();
+        input.setText("hello hall");
+        activity.findViewById(R.id.send_btn).performClick();
+
+        final TIMConversation group = TIMManager.getInstance().getConversation(TIMConversationType.Group, hall[0].getGroupId());
+        ImTestLogin.waitUntil(() -> group.getLastMsg() != null
+                && ImSingleChatTest.textOf(group.getLastMsg()).contains("hello hall"));
+        TIMMessage sent = group.getLastMsg();
+        assertTrue(sent.isSelf());
+        CustomMessageListAdapter adapter = activity.chatLayout.getMessageLayout().getAdapter();
+        ImTestLogin.waitUntil(() -> {
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                MessageInfo item = adapter.getItem(i);
+                if (item != null && item.getTimMessage() == sent) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+}

@@ -133,6 +133,6 @@ public class PlayGameOrderApi {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("type", type);
         params.put("status", status);
-        HttpClient.postJsonRequest(UrlConfig.growthTaskShowApi, params, new PendingOrderCallback(completeCallback));
+        HttpClient.postJsonRequest(UrlConfig.pendingOrderApi, params, new PendingOrderCallback(completeCallback));
     }
 }

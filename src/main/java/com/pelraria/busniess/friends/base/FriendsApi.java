@@ -138,6 +138,14 @@ public class FriendsApi {
         HttpClient.postJsonRequest(UrlConfig.intimacyListApi, params, new GuardianListCallback(callback));
     }
 
+    /**
+     * The relation to a user, as queryUserInfo asks it: onResult("200", "0" none / "1" I follow /
+     * "2" follows me / "3" mutual).
+     */
+    public static void checkRelation(String targetUserId, PairResultListener callback) {
+        queryUserInfo(targetUserId, callback);
+    }
+
     public static void queryUserInfo(String queryUserId, PairResultListener callback) {
         final HashMap<String, String> params = new HashMap<>();
         params.put("queryUserId", queryUserId);

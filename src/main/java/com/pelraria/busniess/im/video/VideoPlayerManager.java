@@ -20,6 +20,16 @@ public class VideoPlayerManager {
         void onResult(Boolean success);
     }
 
+    /**
+     * A voice played from its URL: onProgress gets the download (buffering) percent, onFinished
+     * what a VideoCallback's onResult gets.
+     */
+    public interface SoundDownloadCallback {
+        void onProgress(int percent);
+
+        void onFinished(Boolean played);
+    }
+
     private MediaPlayer player;
     private MediaRecorder recorder;
     private VideoCallback playCallback;
@@ -107,6 +117,30 @@ public class VideoPlayerManager {
         }
     }
 
+    public void play(String url, final SoundDownloadCallback callback) {
+        play(url, callback == null ? null : new VideoCallback() {
+            @Override
+            public void onResult(Boolean success) {
+                callback.onFinished(success);
+            }
+        });
+        if (player != null && callback != null) {
+            player.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
+                @Override
+                public void onBufferingUpdate(MediaPlayer mp, int percent) {
+                    callback.onProgress(percent);
+                }
+            });
+        }
+    }
+
+    /**
+     * Milliseconds played of the current voice, 0 when none plays.
+     */
+    public int getCurrentPosition() {
+        return player == null ? 0 : player.getCurrentPosition();
+    }
+
     public boolean isPlaying() {
         return player != null && player.isPlaying();
     }
@@ -114,6 +148,15 @@ public class VideoPlayerManager {
     public void pause() {
         if (isPlaying()) {
             player.pause();
+        }
+    }
+
+    /**
+     * Goes on after pause().
+     */
+    public void resume() {
+        if (player != null && !player.isPlaying()) {
+            player.start();
         }
     }
 

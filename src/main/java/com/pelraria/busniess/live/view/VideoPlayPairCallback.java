@@ -1,6 +1,6 @@
 package com.pelraria.busniess.live.view;
 
-import com.pelraria.module.friends.listener.PairResultListener;
+import com.pelraria.friends.listener.PairResultListener;
 
 /**
  * Forwards both result strings to updateFocusState in the same order.

@@ -26,7 +26,7 @@ public class MeBlackListTest {
         MeTestSupport.login("13900000113");
         Store.User other = StubServer.get().store().findUser("13800000004");
         // The profile page's "pull black" action.
-        FriendsApi.checkRelation(other.accid, null);
+        FriendsApi.checkRelation(other.accid, (com.pelraria.friends.listener.ActionListener) null);
         BlackListActivity activity = Robolectric.buildActivity(BlackListActivity.class).setup().get();
         assertTrue("not listed", MeTestSupport.waitFor(() -> {
             if (activity.blackList.isEmpty()) {

@@ -478,13 +478,13 @@ public class LiveMessageHelper {
     static void reportMessageEvent(LiveMessageParams params, String senderAccount,
                                    long timestamp, int customInt) {
         String liveType = ChatRoomState.getInstance().getLiveType2();
-        String identity = ChatRoomState.getInstance().getIdentity();
+        String identity = ChatRoomState.getInstance().getRole2();
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("roomId", params.getRoomId());
-        if (ChatRoomState.getInstance().getRoomInfo() != null) {
+        if (ChatRoomState.getInstance().getLiveInfo() != null) {
             // Appending "" turns a null title into the text "null". roomName is omitted only when
             // there is no room info at all.
-            paramsMap.put("roomName", ChatRoomState.getInstance().getRoomInfo().getTitle() + "");
+            paramsMap.put("roomName", ChatRoomState.getInstance().getLiveInfo().getTitle() + "");
         }
         paramsMap.put("liveId", ChatRoomState.getInstance().getLiveId());
         paramsMap.put("operatorAccount", AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());

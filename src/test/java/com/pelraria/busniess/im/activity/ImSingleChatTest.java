@@ -15,6 +15,7 @@ import com.tencent.imsdk.TIMTextElem;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMUserProfile;
 import com.xyz.qingtian.R;
 
 import java.nio.charset.StandardCharsets;
@@ -36,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 1:1 chat: ChatLauncher opens SingleChatActivity; a text typed and sent reaches the IM stand-in
- * in the partner's conversation and shows in the message list.
+ * in the partner's conversation and shows in the message list; the partner's answer shows there too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -73,12 +74,27 @@ public class ImSingleChatTest {
         assertTrue(textOf(sent).contains("hello there"));
         CustomMessageListAdapter adapter = activity.chatLayout.getMessageLayout().getAdapter();
         ImTestLogin.waitUntil(() -> adapter.getItemCount() > 0);
-        boolean shown = false;
+        assertTrue(lists(adapter, sent));
+
+        // the partner's answer arrives while the chat is open and shows in the same list
+        TIMMessage reply = new TIMMessage();
+        reply.setSender(peer.inviteCode);
+        TIMTextElem replyText = new TIMTextElem();
+        replyText.setText("hi back");
+        reply.addElement(replyText);
+        TIMManager.getInstance().deliverFromServer(TIMConversationType.C2C, peer.inviteCode, reply,
+                new TIMUserProfile(peer.inviteCode, peer.nickName, "", 2));
+        ImTestLogin.waitUntil(() -> lists(adapter, reply));
+    }
+
+    private static boolean lists(CustomMessageListAdapter adapter, TIMMessage message) {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             MessageInfo item = adapter.getItem(i);
-            shown |= item != null && item.getTimMessage() == sent;
+            if (item != null && item.getTimMessage() == message) {
+                return true;
+            }
         }
-        assertTrue(shown);
+        return false;
     }
 
     /** The texts of a message's elements (text elements and custom elements' data). */

@@ -32,6 +32,8 @@ final class ChatGroupApis {
         routes.on("200", "/xmjs-qt-chat/chatGroup/groupList", this::groups);
         routes.on("200", "/xmjs-qt-chat/chatGroup/getCurrentGroup", this::hall);
         routes.on("200", "/xmjs-qt-chat/chatGroup/getOneLevelChatGroup", this::hall);
+        routes.on("200", "/xmjs-qtchat-family/family/recomand/familyChatRecomand", this::familyToVisit);
+        routes.on("0", "/live-middle/live/recomand/liveTypeRecomand", this::roomOfSubType);
         routes.on("200", "/xmjs-qt-chat/chatUser/chatUserList", this::members);
         routes.on("200", "/xmjs-qt-chat/chatUser/getUserSimpleInfo", this::member);
         routes.on("200", "/xmjs-qt-chat/chatUser/getPriority", this::priority);
@@ -210,7 +212,40 @@ final class ChatGroupApis {
         if (store.chatGroups.isEmpty()) {
             return null;
         }
-        Group group = new Group(null, store.chatGroups.values().iterator().next());
+        return entry(new Group(null, store.chatGroups.values().iterator().next()), me);
+    }
+
+    /** The family group to visit (youth mode's entry): the caller's own family, else the largest one. */
+    private Object familyToVisit(Call call) throws Exception {
+        Store.User me = call.user();
+        Store.Family family = store.family(me.familyId);
+        for (Store.Family other : store.families.values()) {
+            if (store.family(me.familyId) == null && (family == null || other.members.size() > family.members.size())) {
+                family = other;
+            }
+        }
+        return family == null ? null : entry(new Group(family, null), me);
+    }
+
+    /** The fullest open room whose sub type the lookup type stands for ("1" for "5", "2" for "6"); liveId "" when none. */
+    private Object roomOfSubType(Call call) throws Exception {
+        String sub = "1".equals(call.p("type")) ? "5" : "6";
+        Store.Room best = null;
+        for (Store.Room room : store.openRooms(null)) {
+            if (sub.equals(room.subType) && (best == null || room.audience.size() > best.audience.size())) {
+                best = room;
+            }
+        }
+        JSONObject vo = new JSONObject().put("liveId", best == null ? "" : best.id);
+        if (best != null) {
+            vo.put("cover", best.cover).put("liveType", best.type).put("subLiveType", best.subType)
+                    .put("title", best.title).put("recomandLiveName", best.title);
+        }
+        return new JSONObject().put("recomandLiveVo", vo);
+    }
+
+    /** A group's entry on the messages tab: its info, whether the caller is in a family, and a few faces. */
+    private JSONObject entry(Group group, Store.User me) throws Exception {
         JSONObject data = groupJson(group);
         data.put("familyMember", store.family(me.familyId) != null);
         JSONArray faces = new JSONArray();

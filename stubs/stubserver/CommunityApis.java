@@ -8,6 +8,7 @@ package stubserver;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -18,7 +19,10 @@ final class CommunityApis {
 
     CommunityApis(Routes routes, Store store) {
         this.store = store;
-        routes.on("200", "/ugcqt/recommend/v1/feed", this::feed);
+        routes.on("200", "/ugcqt/recommend/v1/feed", call -> feed(call, post -> true));
+        routes.on("200", "/ugcqt/follow/v1/follow-feed", call -> feed(call, post -> store.follows(call.me(), store.userByAccid(post.author))));
+        routes.on("200", "/ugcqt/topic/recommend/v1/feed", call -> feed(call, post -> post.topicId.equals(call.p("topicId"))));
+        routes.on("200", "/ugcqt/user/v1/list-user-post", this::userPosts);
         routes.on("200", "/ugcqt/article/v1/detail", call -> postJson(post(call), call.me()));
         routes.on("200", "/ugcqt/article/v3/user/validate", call -> new JSONObject().put("access", call.user() != null));
         routes.on("200", "/ugcqt/article/v2/user/publish", this::publish);
@@ -241,16 +245,23 @@ final class CommunityApis {
     }
 
     /** Posts everyone may see, newest first, 20 a page ("callback" is where the next page starts). */
-    private Object feed(Call call) throws Exception {
-        Store.User me = call.me();
+    /** Posts the viewer may see (public ones, own ones, none of a blocked author), newest first. */
+    private List<Store.Post> visible(Store.User me, Predicate<Store.Post> filter) {
         List<Store.Post> visible = new ArrayList<>();
         for (Store.Post post : store.postsNewestFirst()) {
             Store.User author = store.userByAccid(post.author);
             if (author != null && ("0".equals(post.visible) || post.visible.isEmpty() || author == me)
-                    && (me == null || !me.blocked.contains(author.accid))) {
+                    && (me == null || !me.blocked.contains(author.accid)) && filter.test(post)) {
                 visible.add(post);
             }
         }
+        return visible;
+    }
+
+    /** A feed page from the cursor "callback" (the count already shown); the next cursor comes back. */
+    private Object feed(Call call, Predicate<Store.Post> filter) throws Exception {
+        Store.User me = call.me();
+        List<Store.Post> visible = visible(me, filter);
         int from = Math.max(0, call.i("callback", 0));
         JSONArray list = new JSONArray();
         for (int i = from; i < Math.min(visible.size(), from + FeedApis.PAGE); i++) {
@@ -260,6 +271,20 @@ final class CommunityApis {
         data.put("feedList", list);
         data.put("callback", String.valueOf(from + list.length()));
         return data;
+    }
+
+    /** One user's posts, by page (from 1) and pageSize; data is the array itself. */
+    private Object userPosts(Call call) throws Exception {
+        Store.User me = call.me();
+        Store.User user = call.target("queryUserId");
+        List<Store.Post> posts = visible(me, post -> post.author.equals(user.accid));
+        int size = Math.max(1, call.i("pageSize", FeedApis.PAGE));
+        int from = (Math.max(1, call.i("page", 1)) - 1) * size;
+        JSONArray list = new JSONArray();
+        for (int i = from; i < Math.min(posts.size(), from + size); i++) {
+            list.put(postJson(posts.get(i), me));
+        }
+        return list;
     }
 
     /** Text and pictures (imageCdnUrls, a JSON array) or a video, with its topics and visibility. */

@@ -201,28 +201,36 @@ final class Pk {
         matches.put(b.id, match);
         for (Store.Room side : new Store.Room[]{a, b}) {
             Store.Room other = side == a ? b : a;
-            Store.User otherOwner = server.store.userByAccid(other.owner);
-            JSONObject user = new JSONObject();
-            user.put("accid", other.owner);
-            user.put("liveId", other.id);
-            user.put("roomId", other.id);
-            user.put("destChannelName", other.id);
-            user.put("destInviteCode", otherOwner.inviteCode);
-            user.put("destToken", java.util.UUID.randomUUID().toString().replace("-", ""));
-            user.put("srcChannelName", side.id);
-            user.put("srcToken", java.util.UUID.randomUUID().toString().replace("-", ""));
-            user.put("bonusDesc", "");
-            user.put("winningStreakTimes", 0);
-            user.put("extraInfo", new JSONObject().put("headImg", otherOwner.headImg).put("nickName", otherOwner.nickName).toString());
+            // Each side gets both entries, its own first; they share the channels and tokens of this side.
+            JSONObject self = pkUser(side, side, other, null);
+            JSONObject user = pkUser(other, side, other, self);
             JSONObject data = ok();
             data.put("pkStatus", 1);
             data.put("remainTime", DURATION);
             data.put("endTime", match.end);
             data.put("pkRoomId", match.id);
             data.put("type", 1);
-            data.put("pkUserInfos", new JSONArray().put(user));
+            data.put("pkUserInfos", new JSONArray().put(self).put(user));
             link.push(side.owner, "startPkMessage", data);
         }
+    }
+
+    /** The PK entry of room's owner as the side "from" sees it (src = its own room, dest = "to"); tokens as in "like". */
+    private JSONObject pkUser(Store.Room room, Store.Room from, Store.Room to, JSONObject like) throws Exception {
+        Store.User owner = server.store.userByAccid(room.owner);
+        JSONObject user = new JSONObject();
+        user.put("accid", room.owner);
+        user.put("liveId", room.id);
+        user.put("roomId", room.id);
+        user.put("destChannelName", to.id);
+        user.put("destInviteCode", server.store.userByAccid(to.owner).inviteCode);
+        user.put("destToken", like != null ? like.get("destToken") : java.util.UUID.randomUUID().toString().replace("-", ""));
+        user.put("srcChannelName", from.id);
+        user.put("srcToken", like != null ? like.get("srcToken") : java.util.UUID.randomUUID().toString().replace("-", ""));
+        user.put("bonusDesc", "");
+        user.put("winningStreakTimes", 0);
+        user.put("extraInfo", new JSONObject().put("headImg", owner.headImg).put("nickName", owner.nickName).toString());
+        return user;
     }
 
     /** A gift of this gold arrived in the room: counts for its side of a running PK. */

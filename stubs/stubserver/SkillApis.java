@@ -68,10 +68,11 @@ final class SkillApis {
         JSONArray list = new JSONArray();
         for (Store.Skill skill : store.skills.values()) {
             if (skill.accid.equals(user.accid)) {
-                list.put(skillJson(skill));
+                list.put(new JSONObject().put("id", skill.id).put("name", skill.name).put("picture", skill.picture)
+                        .put("sort", list.length()).put("unitPrice", String.valueOf(skill.price)).put("unit", skill.unit));
             }
         }
-        return list;
+        return new JSONObject().put("skills", list);
     }
 
     private Object order(Call call) throws Exception {

@@ -88,12 +88,16 @@ public class CallsVideoChatTest {
         return StubServer.get().store().findUser(phone);
     }
 
+    /** The call screen callPage saw start last. */
+    private static Intent lastPage;
+
     /** The call screen the app starts next, with its call. */
     private static VideoChatParam callPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] page = new Intent[1];
         assertTrue("call page", MeTestSupport.waitFor(() -> (page[0] = shadowOf(app).getNextStartedActivity()) != null
                 && VideoChatActivity.class.getName().equals(page[0].getComponent().getClassName())));
+        lastPage = page[0];
         return (VideoChatParam) page[0].getExtras().getSerializable("video_chat_key");
     }
 
@@ -117,6 +121,14 @@ public class CallsVideoChatTest {
         assertEquals(me.inviteCode, call.getCallerInViteCode());
         assertTrue(StubServer.get().requests().contains("/riskcontrol/avcall/callPreCheck"));
         assertTrue(StubServer.get().requests().contains("/riskcontrol/avcall/uploadVideoStream"));
+
+        // The page starts the camera preview and joins the RTC channel; then the call rings on her side.
+        org.robolectric.android.controller.ActivityController<VideoChatActivity> page =
+                Robolectric.buildActivity(VideoChatActivity.class, lastPage).setup();
+        assertTrue("ringing", MeTestSupport.waitFor(() -> peer.last("CHAT_RECEIVE_MSG") != null));
+        assertEquals("1", peer.last("CHAT_RECEIVE_MSG").getJSONObject("chatInfo").getString("callType"));
+        // The page ends its call when it goes (the other tests call next).
+        page.pause().stop().destroy();
     }
 
     @Test(timeout = 120000)

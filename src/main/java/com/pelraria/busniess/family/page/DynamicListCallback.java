@@ -28,7 +28,7 @@ class DynamicListCallback implements DynamicApi.DynamicListListener<DynamicInfo>
     public void onLoadMore(String tag, List<DynamicInfo> list) {
         pager.tag = tag;
         pager.dynamicRecycler.loadMoreComplete();
-        List<BaseSectionBean> sections = CommentConverter.toSections(list);
+        List<BaseSectionBean> sections = CommentConverter.convert(list);
         // A null or empty page ends paging and keeps the items already shown.
         if (sections != null && sections.size() > 0) {
             // Example: 6 items plus 4 new gives size 10, so 4 rows are inserted starting at
@@ -51,7 +51,7 @@ class DynamicListCallback implements DynamicApi.DynamicListListener<DynamicInfo>
         // Reset before the page is checked, so an earlier "no more" does not block paging after a
         // refresh.
         pager.dynamicRecycler.setNoMore(false);
-        List<BaseSectionBean> sections = CommentConverter.toSections(list);
+        List<BaseSectionBean> sections = CommentConverter.convert(list);
         if (sections != null && sections.size() > 0) {
             pager.dynamicRecycler.setLoadingMoreEnabled(true);
             pager.topContentLayout.setMinimumHeight(DensityUtils.dpIntToPx(80));

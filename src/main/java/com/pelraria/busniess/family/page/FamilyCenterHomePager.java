@@ -48,7 +48,7 @@ import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.pelraria.common.drawable.StringUtils2;
 import com.pelraria.busniess.community.api.DynamicApi;
-import com.pelraria.comment.list.CommentConverter;
+import com.pelraria.busniess.community.ui.activity.PublishDynamicDetailActivity;
 import com.pelraria.community.publish.service.DynamicPublishConfig;
 import com.pelraria.family.api.FamilyApi;
 import com.pelraria.b.m.parsers.LiveJsonParser;
@@ -362,7 +362,7 @@ public class FamilyCenterHomePager extends BasePager implements View.OnClickList
         if (id == R.id.fcrv_info_view) {
         } else if (id == R.id.iv_write_dynamic && ClickThrottle.canClickPrimary()) {
             // The context must be an Activity, or this cast throws.
-            CommentConverter.showCommentDialog((Activity) context, null);
+            PublishDynamicDetailActivity.start((Activity) context, null);
         }
     }
 

@@ -120,7 +120,7 @@ public class FamilyJobsTest {
     }
 
     @Test(timeout = 120000)
-    public void memberListShowsTheMembers() throws Exception {
+    public void ownerListsTheMembersAndMakesOneAnElder() throws Exception {
         MeTestSupport.login("13911130004");
         String familyId = createFamily("13911130004", "成员家族");
         peerJoins("13800000004", familyId);
@@ -128,8 +128,23 @@ public class FamilyJobsTest {
         intent.putExtra("key_group_id", familyId);
         intent.putExtra("key_is_my_family", true);
         View root = Robolectric.buildActivity(FamilyMemberActivity.class, intent).setup().visible().get().getWindow().getDecorView();
-        String peerName = StubServer.get().store().findUser("13800000004").nickName;
-        assertTrue("member listed", MeTestSupport.waitFor(() -> hasText(root, R.id.tv_nick_name, peerName)));
+        Store.User peer = StubServer.get().store().findUser("13800000004");
+        assertTrue("member listed", MeTestSupport.waitFor(() -> hasText(root, R.id.tv_nick_name, peer.nickName)));
+
+        // A tap on the member offers what the owner may do to them.
+        rowOf(withText(root, R.id.tv_nick_name, peer.nickName)).performClick();
+        assertTrue("powers", MeTestSupport.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && hasText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_manage_function, "设为长老")));
+        withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_manage_function, "设为长老").performClick();
+        assertTrue("elder", MeTestSupport.waitFor(() -> "2".equals(family(familyId).members.get(peer.accid))));
+    }
+
+    /** The list row (a RecyclerView's child) that holds this view. */
+    static View rowOf(View view) {
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** Whether a view of this id in the tree shows this text. */
@@ -219,7 +234,7 @@ public class FamilyJobsTest {
                 throw new AssertionError(message);
             }
         });
-        MeTestSupport.waitFor(() -> bean[0] != null);
+        assertTrue("home page", MeTestSupport.waitFor(() -> bean[0] != null));
         return bean[0];
     }
 
@@ -227,21 +242,8 @@ public class FamilyJobsTest {
     public void ownerSetsTheJoinConditionAndTheNotice() throws Exception {
         MeTestSupport.login("13911130010");
         String familyId = createFamily("13911130010", "条件家族");
-        com.pelraria.busniess.family.bean.FamilyHomePageBean[] bean = new com.pelraria.busniess.family.bean.FamilyHomePageBean[1];
-        com.pelraria.family.api.FamilyApi.requestGroupMembers(familyId, new com.pelraria.family.callback.FamilyHomePageCallback() {
-            @Override
-            public void onHomePageLoaded(com.pelraria.busniess.family.bean.FamilyHomePageBean loaded) {
-                bean[0] = loaded;
-            }
-
-            @Override
-            public void onHomePageFailed(String message) {
-                throw new AssertionError(message);
-            }
-        });
-        assertTrue(MeTestSupport.waitFor(() -> bean[0] != null));
         Intent condition = new Intent(RuntimeEnvironment.getApplication(), FamilyConditionActivity.class);
-        condition.putExtra("key_vales", bean[0]);
+        condition.putExtra("key_vales", homePage(familyId));
         Activity form = Robolectric.buildActivity(FamilyConditionActivity.class, condition).setup().get();
         form.findViewById(R.id.ll_custom).performClick();
         ((EditText) form.findViewById(R.id.ed_money)).setText("3");
@@ -297,5 +299,22 @@ public class FamilyJobsTest {
             signed.setAccessible(true);
             return (Boolean) signed.invoke(family(familyId), me.accid);
         }));
+    }
+
+    @Test(timeout = 120000)
+    public void ownerPutsAFamilyHeadFrameOn() throws Exception {
+        MeTestSupport.login("13800000002");
+        String familyId = StubServer.get().store().findUser("13800000002").familyId;
+        // As the member center's manage tab opens it for the owner.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FamilyHeadFrameActivity.class);
+        intent.putExtra("key_group_info", homePage(familyId).getFamilyGroupInfo());
+        Activity page = Robolectric.buildActivity(FamilyHeadFrameActivity.class, intent).setup().visible().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue("owned frame listed", MeTestSupport.waitFor(() -> hasText(root, R.id.tv_frame_des, "家族头像框")));
+        rowOf(withText(root, R.id.tv_frame_des, "家族头像框")).performClick();
+        page.findViewById(R.id.ll_widgetTitleBar_right).performClick();
+        java.lang.reflect.Field worn = Store.Family.class.getDeclaredField("frameWorn");
+        worn.setAccessible(true);
+        assertTrue("worn", MeTestSupport.waitFor(() -> !"".equals(worn.get(family(familyId)))));
     }
 }

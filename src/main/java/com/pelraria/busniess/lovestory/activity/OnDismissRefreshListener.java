@@ -18,7 +18,7 @@ class OnDismissRefreshListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (activity.replyDialog != null) {
-            EmojiSpanHelper.setEmojiText(activity.inputText, activity.replyDialog.getInputContent(), false);
+            EmojiSpanHelper.setEmojiText(activity.inputText, activity.replyDialog.getInputMsg(), false);
         }
     }
 }

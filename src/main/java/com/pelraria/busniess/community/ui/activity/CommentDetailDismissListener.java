@@ -19,7 +19,7 @@ class CommentDetailDismissListener implements DialogInterface.OnDismissListener 
         if (owner.replyDialog != null) {
             EmojiSpanHelper.setEmojiText(
                     owner.inputText,
-                    owner.replyDialog.getText(),
+                    owner.replyDialog.getInputMsg(),
                     false
             );
         }

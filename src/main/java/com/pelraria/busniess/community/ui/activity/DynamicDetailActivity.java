@@ -61,7 +61,7 @@ public class DynamicDetailActivity extends BaseActivity implements Observer {
     CommunityErrorView errorView;
     private int showType;
 
-    private final DynamicCommentAdapter.CommentActionListener itemListener = new DynamicDetailAdapterListener(this);
+    private final DynamicCommentAdapter.CommentActionListener itemListener = new DynamicCommentAdapterListener(this);
 
     /**
      * Opens with showType 0.

@@ -22,6 +22,7 @@ import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.community.bean.DynamicInfo;
+import com.pelraria.busniess.community.bean.TopicBean;
 import com.pelraria.busniess.community.bean.TopicTagBean;
 import com.pelraria.busniess.community.ui.view.pager.CommunityTopicPager;
 import com.pelraria.domain.EventDispatcher;
@@ -115,7 +116,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected boolean isToolbarEnabled() {
+    protected boolean shouldApplyStatusBarStyle() {
         return false;
     }
 
@@ -264,7 +265,13 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
         } else if (id == R.id.iv_write_dynamic) {
             // topicBean is still null here if the activity was started by id and the detail has
             // not loaded yet.
-            PublishDynamicDetailActivity.start(this, topicBean);
+            TopicBean topic = null;
+            if (topicBean != null) {
+                topic = new TopicBean();
+                topic.setId(topicBean.getId());
+                topic.setName(topicBean.getName());
+            }
+            PublishDynamicDetailActivity.start(this, topic);
         }
     }
 
@@ -322,20 +329,20 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        topicPager.release();
+        topicPager.clearLoaded();
         EventDispatcher.getInstance().deleteObserver(this); // 移除监听
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        topicPager.onPagePause(false);
+        topicPager.setLoadedFalse(false);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        topicPager.onPageResume(false);
+        topicPager.setLoadedTrue(false);
     }
 
     @Override
@@ -362,12 +369,12 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
             }else if (code == 19) {
                 if(tv.getTag() instanceof String){
                     String id = (String) tv.getTag();
-                    topicPager.onDynamicStateChanged(id,true);
+                    topicPager.onFilterChanged(id,true);
                 }
             } else if (code == 20) {
                 if(tv.getTag() instanceof String){
                     String id = (String) tv.getTag();
-                    topicPager.onDynamicStateChanged(id,false);
+                    topicPager.onFilterChanged(id,false);
                 }
             } else if (code == 86) {
                 // Any tag is accepted here. String.valueOf turns a null tag into the text "null".

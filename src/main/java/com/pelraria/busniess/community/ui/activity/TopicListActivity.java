@@ -37,7 +37,7 @@ public class TopicListActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isToolbarEnabled() {
+    protected boolean shouldApplyStatusBarStyle() {
         return false;
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.pelraria.busniess.community.bean.DynamicInfo;
 import com.pelraria.busniess.community.bean.section.BaseSectionBean;
-import com.pelraria.module.community.api.CommunityDynamicApi;
+import com.pelraria.busniess.community.api.DynamicApi;
 import com.pelraria.comment.list.CommentConverter;
 
 import java.util.List;
 
-class DynamicInfoLoadCallback implements CommunityDynamicApi.DynamicListListener<DynamicInfo> {
+class DynamicInfoLoadCallback implements DynamicApi.DynamicListListener<DynamicInfo> {
     final UserDynamicActivity activity;
 
     DynamicInfoLoadCallback(UserDynamicActivity activity) {

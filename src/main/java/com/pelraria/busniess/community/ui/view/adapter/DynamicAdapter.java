@@ -153,13 +153,13 @@ public class DynamicAdapter extends RecyclerView.Adapter<SquareBaseHolder> {
             ViewGroup container = (ViewGroup) target.findViewById(R.id.video_container);
             container.removeAllViews();
             container.addView(player, -1, -1);
-            if (!TextUtils.isEmpty(currentHolder.getVideoUrl())) {
-                Uri uri = Uri.parse("cache:" + currentHolder.getVideoUrl());
+            if (!TextUtils.isEmpty(currentHolder.getTitle())) {
+                Uri uri = Uri.parse("cache:" + currentHolder.getTitle());
                 player.setVideoURI(uri);
                 player.start();
                 player.setTag(playingPosition);
                 if (currentHolder != null) {
-                    currentHolder.onVideoStart();
+                    currentHolder.start();
                 }
                 ((SquareDynamicHolder) currentHolder).reportPlayback(true);
             }
@@ -245,7 +245,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<SquareBaseHolder> {
 
                     if (holder instanceof PublishStage) {
                         PublishStage publishStageHolder = (PublishStage) holder;
-                        View view = publishStageHolder.getVideoView();
+                        View view = publishStageHolder.getView();
                         if (isMostlyVisible(view)) {
                             // 如果当前正在播放就不继续。
                             if (player.isPlaying() && (player.getTag() == null || player.getTag().equals(position))) {
@@ -439,21 +439,21 @@ public class DynamicAdapter extends RecyclerView.Adapter<SquareBaseHolder> {
         // drive its auto-scroll.
         switch (viewType) {
             case 1:
-                return SquareEmptyHolder.create(inflater, viewGroup);
+                return SquareEmptyHolder.createEmptyHolder(inflater, viewGroup);
             case 2:
-                return SquareRecommendHolder.create(inflater, viewGroup);
+                return SquareRecommendHolder.createRecommendHolder(inflater, viewGroup);
             case 3:
                 return SquareTopicHolder.createHolder(inflater, viewGroup);
             case 4:
                 return SquareBannerHolder.create(inflater, viewGroup);
             case 5:
-                loveStoryHolder = SquareLoveStoryHolder.create(inflater, viewGroup);
+                loveStoryHolder = SquareLoveStoryHolder.createLoveStoryHolder(inflater, viewGroup);
                 return loveStoryHolder;
             case 6:
                 return SquareAudioRoomHolder.create(inflater, viewGroup);
             case 0:
             default:
-                return SquareDynamicHolder.createCommentHolder(inflater, viewGroup, reportInfo);
+                return SquareDynamicHolder.createDynamicHolder(inflater, viewGroup, reportInfo);
         }
     }
 

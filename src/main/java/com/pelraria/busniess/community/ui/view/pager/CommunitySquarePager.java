@@ -136,7 +136,7 @@ public class CommunitySquarePager extends CommunityTabBasePager {
 
     final void loadTopicTags() {
         // 加载话题标签
-        FamilyApi.load(new SquareLiveCallback(this));
+        FamilyApi.requestInviteCode(new SquareLiveCallback(this));
     }
 
     @Override

@@ -19,6 +19,6 @@ class TopicErrorRetryListener implements CommunityErrorView.ErrorClickListener {
     public void onRetryClick(View view) {
         // Retry only calls the pager's refreshList, the clicked view is not used, and no state is
         // kept here.
-        this.pager.refreshList();
+        this.pager.initPageId();
     }
 }

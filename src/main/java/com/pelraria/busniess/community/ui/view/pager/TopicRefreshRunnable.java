@@ -12,6 +12,6 @@ class TopicRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.pager.adapter.checkVisibleItems();
+        this.pager.adapter.handleScrollState(androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE);
     }
 }

@@ -21,7 +21,7 @@ class ExpandToggleListener implements AdjustEndTextView.ExpandCollapseListener {
     @Override
     public void onExpand() {
         holder.expandable = !holder.expandable;
-        holder.contentText.setEllipsizeText(holder.dynamicInfo.getContent(), holder
+        holder.contentTextView.setEllipsizeText(holder.dynamicInfo.getContent(), holder
                 .contentWidth, 3, holder.expandable, showLink);
     }
 

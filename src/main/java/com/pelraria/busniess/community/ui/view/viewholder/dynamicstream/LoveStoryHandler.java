@@ -21,7 +21,7 @@ class LoveStoryHandler extends Handler {
         // Only message 1 is handled. Scrolling by the adapter's distance and then rescheduling
         // through startAutoScroll keeps the banner looping.
         if (msg.what == 1) {
-            holder.bannerRecyclerView.smoothScrollBy(holder.bannerAdapter.getScrollDistance(), 0);
+            holder.bannerRecyclerView.smoothScrollBy(holder.bannerAdapter.getItemStride(), 0);
             holder.startAutoScroll();
         }
     }

@@ -173,8 +173,8 @@ public class SquareDynamicHolder extends SquareBaseHolder implements PublishStag
                     && dynamicInfo.getQtCloudPostField().getImageUrlSwitch()
                     && !TextUtils.isEmpty(dynamicInfo.getQtCloudPostField().getActivityUrl());
             contentTextView.setVisibility(View.VISIBLE);
-            contentTextView.setContent(dynamicContent, contentWidth, maxLines, expandable, locateFlag);
-            contentTextView.setClickListener(new DynamicContentClickListener(this, locateFlag));
+            contentTextView.setEllipsizeText(dynamicContent, contentWidth, maxLines, expandable, locateFlag);
+            contentTextView.setClickListener(new ExpandToggleListener(this, locateFlag));
         } else {
             // Empty or null content hides the text, but the listener from a previous bind stays
             // attached to the hidden view.
@@ -225,7 +225,7 @@ public class SquareDynamicHolder extends SquareBaseHolder implements PublishStag
                     topicTitle.setMaxEms(5);
                     topicTitle.setText(topicBean.getName());
                     topicTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-                    topicView.setOnClickListener(new TopicTagClickListener(this, topicBean));
+                    topicView.setOnClickListener(new TopicClickListener(this, topicBean));
                 }
                 topicLayout.addView(topicView);
             }

@@ -53,7 +53,7 @@ public class SquareLoveStoryHolder extends SquareBaseHolder {
         bannerAdapter = new LoveStoryBannerAdapter(context, bannerList);
         bannerRecyclerView.setAdapter(bannerAdapter);
         bannerRecyclerView.setOnTouchListener(new LoveStoryTouchListener(this));
-        moreTextView.setOnClickListener(new MoreLoveStoryClickListener(this));
+        moreTextView.setOnClickListener(new LoveStoryMoreClickListener(this));
     }
 
     /**

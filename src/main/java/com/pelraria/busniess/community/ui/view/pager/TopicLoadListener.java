@@ -7,10 +7,10 @@ import com.pelraria.busniess.community.api.TopicApi;
  * 功能：话题动态下拉刷新和加载更多监听。
  *
  */
-class TopicRefreshListener implements XRecyclerView.LoadingListener {
+class TopicLoadListener implements XRecyclerView.LoadingListener {
     final CommunityTopicPager pager;
 
-    TopicRefreshListener(CommunityTopicPager communityTopicPager) {
+    TopicLoadListener(CommunityTopicPager communityTopicPager) {
         this.pager = communityTopicPager;
     }
 
@@ -26,7 +26,7 @@ class TopicRefreshListener implements XRecyclerView.LoadingListener {
         this.pager.cursor = "";
         //拉取话题Dynamic数据
         TopicApi.loadTopicDynamics(this.pager.cursor, this.pager.topicId, this.pager.requestListener);
-        CommunityTopicPager.TopicPagerListener topicPagerListener = this.pager.listener;
+        CommunityTopicPager.TopicRefreshListener topicPagerListener = this.pager.listener;
         // The outer listener is optional and is told only after the request is sent.
         if (topicPagerListener != null) {
             topicPagerListener.onRefresh();

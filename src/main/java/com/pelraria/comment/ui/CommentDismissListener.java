@@ -14,6 +14,6 @@ class CommentDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        dialog.inputView.onDialogDismiss();
+        dialog.inputView.dismissInput();
     }
 }

@@ -20,7 +20,7 @@ class DynamicDeleteConfirm implements CommonDialog.ConfirmListener {
     public void onConfirm(Dialog dialog, View view) {
         // The request is keyed by the post's request id. Both dialogs close right away without
         // waiting for the result.
-        DynamicActionApi.deletePost(optionDialog.info.getRequestId(), new DynamicDeleteCallback(this));
+        DynamicActionApi.likePost(optionDialog.info.getRequestId(), new DynamicDeleteCallback(this));
         if (dialog != null){
             dialog.dismiss();
         }

@@ -17,7 +17,7 @@ class DeleteCommentConfirmListener implements CommonDialog.ConfirmListener {
     public void onConfirm(Dialog confirmDialog, View view) {
         // The request goes out before both dialogs close. The callback reads story and comment
         // through this listener, so dismissing does not affect it.
-        LoveStoryApi.deleteComment(dialog.comment.getRequestId(), new DeleteCommentCallback(this));
+        LoveStoryApi.getCommentDetail(dialog.comment.getRequestId(), new DeleteCommentCallback(this));
         if (confirmDialog != null) {
             confirmDialog.dismiss();
         }

@@ -49,7 +49,7 @@ class CommentListCallback implements DynamicApi.DynamicListListener<LoveStoryCom
             List<LoveStoryCommentItem> commentItems = LoveStoryCommentItemBuilder.buildCommentItems(this.activity.info, data);
             if (!commentItems.isEmpty()) {
                 this.activity.recyclerView.setLoadingMoreEnabled(true);
-                LoveStoryDetailActivity.addCommentItems(this.activity, false, commentItems);
+                this.activity.replaceComments(false, commentItems);
                 this.activity.page = this.activity.page + 1;
                 return;
             }

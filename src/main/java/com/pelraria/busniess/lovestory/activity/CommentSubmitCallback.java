@@ -41,7 +41,7 @@ class CommentSubmitCallback implements DynamicApi.CommentResultListener<LoveStor
                 List<LoveStoryCommentItem> items = new ArrayList<>();
                 items.add(commentItem);
                 // The single new item is added with flag true, whereas refresh results use false.
-                LoveStoryDetailActivity.addCommentItems(this.inputListener.activity, true, items);
+                this.inputListener.activity.replaceComments(true, items);
             }
         }
     }

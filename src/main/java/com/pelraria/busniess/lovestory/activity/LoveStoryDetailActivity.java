@@ -59,7 +59,7 @@ public class LoveStoryDetailActivity extends BaseActivity implements Observer {
   private LinearLayout writePostLayout;
 
   // Drops old comment/empty/error rows and inserts the new comments after the header rows.
-  private void replaceComments(boolean scrollToComments, List<LoveStoryCommentItem> comments) {
+  void replaceComments(boolean scrollToComments, List<LoveStoryCommentItem> comments) {
     // Only rows of type 3 (empty) and 4 (error) are removed here.
     Iterator<LoveStoryItem> iterator = this.items.iterator();
 
@@ -109,7 +109,7 @@ public class LoveStoryDetailActivity extends BaseActivity implements Observer {
   }
 
   private static void loadDetail(Context context, String requestId) {
-    LoveStoryApi.getLoveStoryDetail(requestId, new DetailLoadCallback(context));
+    LoveStoryApi.getLoveStoryDetail(requestId, new DetailOpenCallback(context));
   }
 
   public static void startById(Context context, String requestId) {
@@ -154,9 +154,9 @@ public class LoveStoryDetailActivity extends BaseActivity implements Observer {
     this.titleBar.setBottomDividerVisible(false);
     this.titleBar.setBackgroundColor(ResourceUtils.parseColorString("#FFF2F5"));
     this.titleBar.setCustomStatusBarColor(ResourceUtils.parseColorString("#FFF2F5"));
-    this.titleBar.setLeftBtnOnClickListener(new DetailBackListener(this));
-    this.writePostLayout.setOnClickListener(new WritePostClickListener(this));
-    this.emojiView.setOnClickListener(new EmojiClickListener(this));
+    this.titleBar.setLeftBtnOnClickListener(new TitleBarBackListener2(this));
+    this.writePostLayout.setOnClickListener(new ModeOneClickListener(this));
+    this.emojiView.setOnClickListener(new ModeZeroClickListener(this));
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
     // 1 is LinearLayoutManager.VERTICAL.
     layoutManager.setOrientation(1);
@@ -164,12 +164,12 @@ public class LoveStoryDetailActivity extends BaseActivity implements Observer {
     this.adapter = new LoveStoryDetailAdapter(this, this.items);
     this.recyclerView.setAdapter(this.adapter);
     this.recyclerView.setPullRefreshEnabled(false);
-    this.recyclerView.setLoadingListener(new CommentLoadingListener(this));
+    this.recyclerView.setLoadingListener(new XRecyclerRefreshListener(this));
   }
 
   final void loadComments() {
     // Ten comments per page, for this.page; info must be non-null.
-    LoveStoryApi.getCommentPage(this.info.getRequestId(), String.valueOf(this.page), "10", new CommentPageCallback(this));
+    LoveStoryApi.getCommentPage(this.info.getRequestId(), String.valueOf(this.page), "10", new CommentListCallback(this));
   }
 
   final void reportDuration() {
@@ -203,7 +203,7 @@ public class LoveStoryDetailActivity extends BaseActivity implements Observer {
     if (storyInfo != null && (TextUtils.equals(storyInfo.getUserId(), AccountManager.getInstance(this.currentActivity).getAccid()) || TextUtils.equals(this.info.getQtLsAccid(), AccountManager.getInstance(this.currentActivity).getAccid()))) {
       this.titleBar.setRightImgBtn(R.drawable.love_story_detail_option);
       this.titleBar.setRightImgBtnVisibility(0);
-      this.titleBar.setRightBtnOnClickListener(new DetailOptionListener(this));
+      this.titleBar.setRightBtnOnClickListener(new TitleBarMoreListener(this));
     } else {
       this.titleBar.setRightImgBtnVisible(false);
     }
@@ -216,10 +216,10 @@ public class LoveStoryDetailActivity extends BaseActivity implements Observer {
       return;
     }
     this.replyDialog = new CommentDialog(this);
-    this.replyDialog.setOnDismissListener(new ReplyDialogDismissListener(this));
+    this.replyDialog.setOnDismissListener(new OnDismissRefreshListener(this));
     // The dialog starts with the text already in the input field.
     this.replyDialog.setInputMsg(this.inputText.getText().toString());
-    this.replyDialog.showInputPanel(new CommentEditCallback(this), true, panelType);
+    this.replyDialog.showInputPanel(new CommentSendListener(this), true, panelType);
   }
 
   @Override

@@ -51,7 +51,7 @@ public class LoveStoryMainActivity extends BaseActivity implements View.OnClickL
   }
 
   private void loadBlessing() {
-    LoveStoryApi.getLoveStoryRules(new BlessingCallback(this));
+    LoveStoryApi.getLoveStoryRules(new TitleTextCallback(this));
   }
 
   private void initViews() {
@@ -84,7 +84,7 @@ public class LoveStoryMainActivity extends BaseActivity implements View.OnClickL
       behavior.setDragCallback(new AppBarDragCallback(this));
     }
 
-    this.contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ContentLayoutListener(this));
+    this.contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(new HeaderLayoutListener(this));
   }
 
   @Override

@@ -118,7 +118,7 @@ public class LoveStoryPrepareActivity extends BaseActivity implements View.OnCli
                     errorMsg = "请选择感情进度";
                 } else {
                     // This screen stays open here. It closes only when event 208 reaches update().
-                    LoveStoryApi.confirmPost(this.selectedUser.getAccid(), this.selectedStage.getType(), new PublishCallback(this));
+                    LoveStoryApi.updateLoveStoryType(this.selectedUser.getAccid(), this.selectedStage.getType(), new PublishCallback(this));
                     return;
                 }
                 UserErrorToaster.showErrorMessage(errorMsg);

@@ -114,7 +114,7 @@ public class LoveStoryPublishActivity extends BaseActivity implements View.OnCli
         this.photoList.setAdapter(this.photoAdapter);
         NewItemTouchHelper callback = new NewItemTouchHelper(this, this.photoAdapter, this.mediaFiles);
         new ItemTouchHelper(callback).attachToRecyclerView(this.photoList);
-        this.photoAdapter.setOnPhotoActionListener(this.photoListener);
+        this.photoAdapter.setListener(this.photoListener);
         View outside = findViewById(R.id.outside);
         this.inputView.bindInput(2, outside, this.contentEdit, new ContentTextWatcher(this));
         this.inputView.setKeyboardListener(new KeyboardVisibilityListener(this));

@@ -79,7 +79,7 @@ public class CenterWebViewDialog extends BaseDialog implements Observer {
             webView=new CommonH5View(activity,true);
             webView.setBridgeResult(result);
             container.addView(webView);
-            webView.loadUrl();
+            webView.loadPage();
 
         }
     }

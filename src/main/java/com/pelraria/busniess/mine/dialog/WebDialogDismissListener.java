@@ -15,7 +15,7 @@ class WebDialogDismissListener implements DialogInterface.OnDismissListener {
     public void onDismiss(DialogInterface dialog) {
         // Destroys the WebView and removes the observer added in showUrl, so the dispatcher drops
         // its reference to the dialog.
-        this.dialog.webView.destroy();
+        this.dialog.webView.release();
         EventDispatcher.getInstance().deleteObserver(this.dialog);
     }
 }

@@ -137,12 +137,12 @@ public class PlayVideoActivity extends BaseActivity implements Observer, View.On
     }
 
     @Override
-    protected boolean isStatusBarStyleEnabled() {
+    protected boolean shouldApplyStatusBarStyle() {
         return false;
     }
 
     @Override
-    protected boolean isWindowStyleEnabled() {
+    protected boolean shouldApplyStatusBarColor() {
         return false;
     }
 

@@ -135,12 +135,12 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected boolean isStatusBarStyleEnabled() {
+    protected boolean shouldApplyStatusBarStyle() {
         return false;
     }
 
     @Override
-    protected boolean isWindowStyleEnabled() {
+    protected boolean shouldApplyStatusBarColor() {
         return false;
     }
 

@@ -135,7 +135,7 @@ public class CommentHolder extends CommentBaseHolder implements View.OnClickList
      * when the total exceeds previewCount. Other positions hide the reply block and show the
      * divider only for level-0 comments.
      */
-    private void bindPreview(CommentBean commentBean , int position) {
+    void bindPreview(CommentBean commentBean , int position) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
 
         if (position == 0) {
@@ -184,7 +184,7 @@ public class CommentHolder extends CommentBaseHolder implements View.OnClickList
         }
 
         // The click listener is set even when the reply block is hidden.
-        secondCommentLayout.setOnClickListener(new SecondCommentClickListener(this, commentBean));
+        secondCommentLayout.setOnClickListener(new CommentClickListener(this, commentBean));
     }
 
     /**
@@ -197,7 +197,7 @@ public class CommentHolder extends CommentBaseHolder implements View.OnClickList
         }
         CommentDialog commentDialog = new CommentDialog((Activity) context);
         commentDialog.setHint("回复 " + commentBean.getUserInfo().getUserName() + ":");
-        commentDialog.showInput(new ReplySendListener(this, commentBean, commentDialog));
+        commentDialog.showInput(new ReplyInputListener(this, commentBean, commentDialog));
     }
 
     /**
@@ -280,8 +280,8 @@ public class CommentHolder extends CommentBaseHolder implements View.OnClickList
         switch (v.getId()) {
             case R.id.avatar_view:
                 Bundle bundle = new Bundle();
-                bundle.putString(UserDetailActivity.KEY_USER_ID, commentBean.getUserId());
-                bundle.putInt(UserDetailActivity.KEY_IS_MINE,
+                bundle.putString(UserDetailActivity.tagAccidKey, commentBean.getUserId());
+                bundle.putInt(UserDetailActivity.tagTypeKey,
                         TextUtils.equals(AccountManager.getInstance(AppGlobals.getContext()).getAccid(), commentBean.getUserId()) ? 1 : 0);
                 ActivityNavigator.startActivity(context, UserDetailActivity.class, bundle);
                 break;

@@ -232,7 +232,7 @@ public class VideoCommonView extends CoordinatorLayout implements View.OnClickLi
     }
 
     public void addComment(CommentBean commentBean) {
-        commentAdapter.addComment(commentBean);
+        commentAdapter.removeComment(commentBean);
     }
 
     public void bindDynamicInfo(DynamicInfo dynamicInfo) {

@@ -150,7 +150,7 @@ public class VideoDscView extends FrameLayout implements View.OnClickListener {
         boolean self = TextUtils.equals(AccountManager.getInstance(context).getAccid(), dynamicInfo.getUserId());
         if (!self) {
             followText.setVisibility(VISIBLE);
-            FriendsApi.checkRelation(dynamicInfo.getUserId(), new VideoFollowCallback(this));
+            FriendsApi.queryUserInfo(dynamicInfo.getUserId(), new VideoFollowCallback(this));
         } else {
             followText.setVisibility(GONE);
         }

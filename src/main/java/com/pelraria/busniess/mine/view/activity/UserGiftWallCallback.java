@@ -17,7 +17,7 @@ class UserGiftWallCallback implements GiftWallCallback {
         // Results are dropped while isImmersiveEnabled() is true or the gift wall view is null.
         if (activity.isImmersiveEnabled()) return;
         if (activity.giftWallView != null)
-            activity.giftWallView.setGiftWallList(giftList);
+            activity.giftWallView.setGifts(giftList);
     }
 
     /**

@@ -112,7 +112,7 @@ public class ImageGalleryActivity extends BaseActivity implements Observer {
             RelativeLayout.LayoutParams bottomViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             bottomViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             bottomViewParams.bottomMargin = DensityUtils.dpIntToPx(28);
-            bottomView.bindUser(userBean, isFollowed);
+            bottomView.bind(userBean, isFollowed);
             mainLayout.addView(bottomView, bottomViewParams);
 
             previewImage = new ImageView(this);

@@ -108,15 +108,15 @@ public class ImagePickerActivity extends BaseActivity implements Observer, View.
         // currentPagerKey starts as "_Image" even when only the video tab exists, so the lookup is
         // guarded.
         if (pagerMap.containsKey(currentPagerKey)) {
-            pagerMap.get(currentPagerKey).setActive(false);
-            pagerMap.get(currentPagerKey).onLeave();
+            pagerMap.get(currentPagerKey).setLoadedFalse(false);
+            pagerMap.get(currentPagerKey).initPageId();
         }
         for (Map.Entry<String, BasePickerPager> stringBasePagerEntry : pagerMap.entrySet()) {
             String key = stringBasePagerEntry.getKey();
             BasePager value = stringBasePagerEntry.getValue();
             if (view == value) {
                 currentPagerKey = key;
-                value.setCurrentPage(true);
+                value.setLoadedTrue(true);
                 break;
             }
         }
@@ -247,7 +247,7 @@ public class ImagePickerActivity extends BaseActivity implements Observer, View.
      */
     final void loadPickerData() {
         for (BasePickerPager basePager : pagers) {
-            basePager.loadMedia();
+            basePager.loadData();
         }
     }
 

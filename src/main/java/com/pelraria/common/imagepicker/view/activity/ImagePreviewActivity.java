@@ -83,7 +83,7 @@ public class ImagePreviewActivity extends BaseActivity
     private ViewPager.OnPageChangeListener pageChangeListener = new ImagePreviewPageListener(this);
     private ImagePreviewAdapter.OnPreviewClickListener adapterListener = new ImagePreviewFinishListener(this);
 
-    private void updateCheckIcon(MediaFile mediaFile) {
+    void updateCheckIcon(MediaFile mediaFile) {
         if (mediaFile.isSelected()) {
             checkView.setImageDrawable(currentActivity.getResources().getDrawable(R.drawable.icon_image_checked));
         } else {

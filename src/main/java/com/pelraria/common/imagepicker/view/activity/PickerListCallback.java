@@ -25,7 +25,7 @@ class PickerListCallback implements ImagePickerActivity.PickerListener {
         // contents.
         if (folders != null && folders.size() > 1) {
             this.activity.mediaFolders = folders;
-            this.activity.folderWindow.setFolders(this.activity.mediaFolders, this.activity.pagerListener);
+            this.activity.folderWindow.bindFolders(this.activity.mediaFolders, this.activity.pagerListener);
         }
 
     }

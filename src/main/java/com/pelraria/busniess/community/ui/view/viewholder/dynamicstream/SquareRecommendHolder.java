@@ -52,7 +52,7 @@ public class SquareRecommendHolder extends SquareBaseHolder {
         recommendAdapter = new DynamicRecommendAdapter(context, recommendList);
         recommendRecycler.setAdapter(recommendAdapter);
 
-        changeText.setOnClickListener(new RecommendChangeClickListener(this));
+        changeText.setOnClickListener(new RecommendMoreClickListener(this));
     }
 
     @Override

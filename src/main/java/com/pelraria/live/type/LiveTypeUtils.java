@@ -73,10 +73,16 @@ public class LiveTypeUtils {
                 || TextUtils.equals("6", subType);
     }
 
+    /**
+     * The burst-light mode ("9", the anchor menu's 爆灯模式).
+     */
     public static boolean isSpecialSubType(String liveSubType) {
         return TextUtils.equals("9", liveSubType);
     }
 
+    /**
+     * The blind-date mode ("8", the anchor menu's 相亲模式).
+     */
     public static boolean isGuestSubType(String subType) {
         return TextUtils.equals("8", subType);
     }
@@ -99,5 +105,16 @@ public class LiveTypeUtils {
                 || TextUtils.equals(type, "2")
                 || TextUtils.equals(type, "7")
                 || TextUtils.equals(type, "8");
+    }
+
+    /**
+     * The voice-room types "3" to "6" (chat rooms, family rooms and the radio room), as
+     * isOpenType is the live types.
+     */
+    public static boolean isAudioType(String type) {
+        return TextUtils.equals(type, "3")
+                || TextUtils.equals(type, "4")
+                || TextUtils.equals(type, "5")
+                || TextUtils.equals(type, "6");
     }
 }

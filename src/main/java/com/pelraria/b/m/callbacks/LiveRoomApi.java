@@ -637,7 +637,7 @@ public class LiveRoomApi {
         params.put("liveId", liveId);
         // This is the same endpoint that fetchLiveById uses, but the caller gets the raw JSON
         // object instead of a parsed LiveInfo.
-        HttpClient.postJsonRequest(UrlConfig.roomDetailApi, params, new ObjectParseCallback(callback));
+        HttpClient.postJsonRequest(UrlConfig.roomDetailApi, params, new ObjectDataCallback(callback));
     }
 
 

@@ -21,6 +21,12 @@ import org.json.JSONObject;
  */
 public class PkManager {
 
+    /**
+     * The answers to this manager's own requests (PkMessageListener): onTimeout when the server
+     * took a match request (startMatchResponse, matching has begun), onCancel when it took an
+     * accepted invite (receivePkResponse, the link is being prepared), onResult with the outcome
+     * of an invite (invitePkResponse, success for code "200").
+     */
     public static class PkAdapter {
 
         public void onResult(boolean success, String message) {
@@ -83,6 +89,13 @@ public class PkManager {
     private String pkType = "0";
     String requestId;
 
+    /**
+     * The PK signals of the long connection (PkMessageListener): onInviteAccepted = an invite
+     * arrived (invitePkMessage), onInviteReceived = our invite was refused (rejectPkMessage),
+     * onPkError = the inviter withdrew the invite (cancelInviteMessage, its accid),
+     * onInviteRejected = the other side quit (quitPkMessage, its accid), onRankUpdated = the PK
+     * starts (startPkMessage, both sides), onPkReset = the scores changed (pkRankChangeMessage).
+     */
     public interface PkListener {
 
         void onInviteAccepted(PkTeamInfo info);

@@ -64,7 +64,7 @@ class PkMessageListener implements CallSignalListener {
                         pkMsgJson.put("key_countdown_other_s", owner.matchTime);
                         pkMsgJson.put("key_pk_status", owner.pkMode);
                         pkMsgJson.put("key_countdown_end_time", owner.pkEndTime);
-                        LiveMessageHelper.sendCustomMessageNoCallback(ChatRoomState.getInstance().getSeatIds(), pkMsgJson);
+                        LiveMessageHelper.sendCustomMessageNoCallback(ChatRoomState.getInstance().getGroupId2(), pkMsgJson);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -73,19 +73,19 @@ class PkMessageListener implements CallSignalListener {
             case "startMatchResponse":
                 // The three match responses go to matchCallback and are dropped when it is null.
                 if (owner.matchCallback != null) {
-                    owner.matchCallback.onMatchStarted();
+                    owner.matchCallback.onTimeout();
                 }
                 return;
             case "receivePkResponse":
                 if (owner.matchCallback != null) {
-                    owner.matchCallback.onPkReceived();
+                    owner.matchCallback.onCancel();
                 }
                 return;
             case "invitePkResponse":
                 if (owner.matchCallback != null && extraData != null) {
                     // success is true only for code "200". msg is passed through either way.
                     boolean success = TextUtils.equals("200", extraData.optString("code"));
-                    owner.matchCallback.onInviteResult(success, extraData.optString("msg"));
+                    owner.matchCallback.onResult(success, extraData.optString("msg"));
                 }
                 return;
             case "startPkMessage":
@@ -146,7 +146,7 @@ class PkMessageListener implements CallSignalListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    owner.pkListener.onPkStarted(matchList);
+                    owner.pkListener.onRankUpdated(matchList);
                 }
                 return;
             case "pkRankChangeMessage":
@@ -161,17 +161,17 @@ class PkMessageListener implements CallSignalListener {
                         pkMsgJson.put("roomId", ChatRoomState.getInstance().getRoomId2());
                         pkMsgJson.put("fromInviteCode", AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
                         pkMsgJson.put("key_pk_extraInfo", extraData.toString());
-                        LiveMessageHelper.sendCustomMessageNoCallback(ChatRoomState.getInstance().getSeatIds(), pkMsgJson);
+                        LiveMessageHelper.sendCustomMessageNoCallback(ChatRoomState.getInstance().getGroupId2(), pkMsgJson);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    owner.pkListener.onPkRankChanged();
+                    owner.pkListener.onPkReset();
                 }
                 return;
             case "cancelInviteMessage":
                 if (owner.pkListener != null && extraData != null) {
                     String accId = extraData.optString("inviterAccid");
-                    owner.pkListener.onInviteCanceled(accId);
+                    owner.pkListener.onPkError(accId);
                 }
                 return;
             case "rejectPkMessage":
@@ -180,8 +180,8 @@ class PkMessageListener implements CallSignalListener {
                     String extraInfo = extraData.optString("extraInfo");
                     if (extraInfo != null) {
                         try {
-                            PkTeamInfo teamInfo = PkInviteParser.parseTeamInfo(new JSONObject(extraInfo));
-                            owner.pkListener.onPkRejected(teamInfo);
+                            PkTeamInfo teamInfo = LiveRoomApi.parseMember(new JSONObject(extraInfo));
+                            owner.pkListener.onInviteReceived(teamInfo);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -191,7 +191,7 @@ class PkMessageListener implements CallSignalListener {
             case "quitPkMessage":
                 if (owner.pkListener != null && extraData != null) {
                     String accId = extraData.optString("accid");
-                    owner.pkListener.onPkQuit(accId);
+                    owner.pkListener.onInviteRejected(accId);
                 }
                 return;
             case "invitePkMessage":
@@ -200,11 +200,11 @@ class PkMessageListener implements CallSignalListener {
                     String extraInfo = extraData.optString("extraInfo");
                     if (extraInfo != null) {
                         try {
-                            PkTeamInfo teamInfo = PkInviteParser.parseTeamInfo(new JSONObject(extraInfo));
+                            PkTeamInfo teamInfo = LiveRoomApi.parseMember(new JSONObject(extraInfo));
                             // viewerNum is stored as coverUrl and goldNum as title.
                             teamInfo.setCoverUrl(extraData.optString("viewerNum"));
                             teamInfo.setTitle(extraData.optString("goldNum"));
-                            owner.pkListener.onPkInvited(teamInfo);
+                            owner.pkListener.onInviteAccepted(teamInfo);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

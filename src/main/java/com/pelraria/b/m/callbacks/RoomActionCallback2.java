@@ -53,7 +53,7 @@ final class RoomActionCallback2 implements ResponseListener {
                     ChatRoomState.getInstance().forwardChatJson(data);
                     // After the local forward, the same data goes to the seat ids as a custom
                     // message.
-                    LiveMessageHelper.sendCustomMessageNoCallback(ChatRoomState.getInstance().getSeatIds(), data);
+                    LiveMessageHelper.sendCustomMessageNoCallback(ChatRoomState.getInstance().getGroupId2(), data);
                     if (extraData != null) {
                         AudioPkChannelToken token = AudioPkChannelToken.parse(extraData);
                         if (token != null) {

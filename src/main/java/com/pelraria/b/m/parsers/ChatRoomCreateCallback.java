@@ -2,7 +2,6 @@ package com.pelraria.b.m.parsers;
 
 import com.pelraria.net.ResponseListener;
 import com.pelraria.busniess.chatroom.bean.ChatRoomCreateInfoBean;
-import com.pelraria.module.chatroom.callback.ChatRoomCreateListener;
 
 import org.json.JSONObject;
 
@@ -11,10 +10,10 @@ import org.json.JSONObject;
  * message.
  */
 final class ChatRoomCreateCallback implements ResponseListener {
-    final ChatRoomCreateListener listener;
+    final com.pelraria.chatroom.callback.ChatRoomCreateCallback listener;
 
-    ChatRoomCreateCallback(ChatRoomCreateListener chatRoomCreateListener) {
-        this.listener = chatRoomCreateListener;
+    ChatRoomCreateCallback(com.pelraria.chatroom.callback.ChatRoomCreateCallback listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -40,9 +39,9 @@ final class ChatRoomCreateCallback implements ResponseListener {
             e.printStackTrace();
         }
         if (this.listener != null) {
-            // For a parsed body this carries the server code. For an unparseable body the code is
-            // "".
-            this.listener.onCreateFailed(code, msg);
+            // The listener's second method takes the failure (code, message). For a parsed body
+            // this carries the server code. For an unparseable body the code is "".
+            this.listener.onCreatedIds(code, msg);
         }
     }
 }

@@ -70,7 +70,7 @@ public class LiveJsonParser {
     public static void fetchGroupInfo(String groupId, ChatRoomCreateCallback callback) {
         Map<String, String> map = new HashMap<>();
         map.put("groupId", groupId);
-        HttpClient.postJsonRequest(UrlConfig.familyAllLiveInfoApi, map, new GroupLiveInfoCallback(callback));
+        HttpClient.postJsonRequest(UrlConfig.familyAllLiveInfoApi, map, new com.pelraria.b.m.parsers.ChatRoomCreateCallback(callback));
     }
 
     public static void fetchRoomByInviteCode(String inviteCode, LiveTagsCallback liveTagsCallback) {

@@ -53,7 +53,7 @@ class LivePushRoomListener extends LiveEventAdapter {
         super.onViewerSizeChanged(onlineCount);
         // A negative count is clamped, so -2 displays as "0".
         int oCount = Math.max(onlineCount, 0);
-        activity.publishView.roomView.setOnlineCount(String.valueOf(oCount));
+        activity.publishView.topTitleView.setViewerNum(String.valueOf(oCount));
     }
 
     @Override
@@ -63,7 +63,7 @@ class LivePushRoomListener extends LiveEventAdapter {
     }
 
     public void onUserInfoUpdated(LiveUserInfoBean liveUserInfoBean) {
-        if (activity.publishView != null) activity.publishView.roomView.updateUserInfo(liveUserInfoBean);
+        if (activity.publishView != null) activity.publishView.topTitleView.updateRankUser(liveUserInfoBean);
     }
 
     @Override
@@ -82,14 +82,14 @@ class LivePushRoomListener extends LiveEventAdapter {
             }
             // Blank notices are dropped. Others are posted as a notice message tagged with the
             // current chat room id.
-            if (!TextUtils.isEmpty(noticeMsg)) activity.publishView.addMessage(LiveMessageHelper.createNoticeMessage(ChatRoomState.getInstance().getRoomId2(), noticeMsg));
+            if (!TextUtils.isEmpty(noticeMsg)) activity.publishView.addMessage(LiveMessageHelper.buildLiveNotice(ChatRoomState.getInstance().getLiveInfo(), noticeMsg));
         }
     }
 
     @Override
     public void onViewerListChanged(List<LiveUserInfoBean> users) {
         super.onViewerListChanged(users);
-        activity.publishView.roomView.setUserList(users);
+        activity.publishView.topTitleView.setRankUsers(users);
     }
 
     @Override
@@ -111,8 +111,8 @@ class LivePushRoomListener extends LiveEventAdapter {
         // "1" without isJump shows nothing. Any other code shows a toast when isMic or isJump is
         // set.
         if (TextUtils.equals("1", code)) {
-            if (ActivityUtils.isActivityGone(activity.activity)) return;
-            if (isJump) new WarningDialog(activity.activity).showWarning(info);
+            if (ActivityUtils.isActivityGone(activity)) return;
+            if (isJump) new WarningDialog(activity).showWarning(info);
         } else if (isMic || isJump) {
             UserErrorToaster.showErrorMessage(info);
         }
@@ -131,12 +131,12 @@ class LivePushRoomListener extends LiveEventAdapter {
     public void onNumChanged(int applyNum) {
         super.onNumChanged(applyNum);
         if (activity.publishView != null) {
-            if (activity.publishView.roomView != null) {
-                activity.publishView.applyView.setApplyNum(applyNum);
+            if (activity.publishView.liveInputLayout != null) {
+                activity.publishView.liveInputLayout.setApplyNum(applyNum);
             }
 
-            // Runs whenever publishView exists, even when roomView is null.
-            activity.publishView.refreshLiveView();
+            // Runs whenever publishView exists, even before the input bar is bound.
+            activity.publishView.refreshManageDialog();
         }
     }
 
@@ -147,7 +147,7 @@ class LivePushRoomListener extends LiveEventAdapter {
         if (StringUtils2.isBlank(message)) return;
         // Only a ban on this user's own account resets state, logs out and opens login with the
         // banned text. Bans on other accounts are ignored.
-        if (TextUtils.equals(message, AccountManager.getInstance(AppGlobals.getContext()).getAccountId())) {
+        if (TextUtils.equals(message, AccountManager.getInstance(AppGlobals.getContext()).getAccid())) {
             activity.publishView.resetPresenter();
             ChatLayoutController.release();
             AccountManager.getInstance(AppGlobals.getContext()).logoutSilently();
@@ -156,7 +156,7 @@ class LivePushRoomListener extends LiveEventAdapter {
     }
 
     public void onRoomMessageFailed(String message) {
-        if (activity.publishView != null) activity.publishView.roomView.showTip(message);
+        if (activity.publishView != null) UserErrorToaster.showErrorMessage(message);
     }
 
     @Override
@@ -172,8 +172,9 @@ class LivePushRoomListener extends LiveEventAdapter {
     public void onTitleChanged(String title) {
         super.onTitleChanged(title);
         // A blank title never overwrites the current one.
-        if (StringUtils2.isBlank(title) || activity.publishView.roomView == null) return;
-        activity.publishView.roomView.titleText.setText(title);
+        if (StringUtils2.isBlank(title) || activity.publishView.topTitleView == null) return;
+        activity.publishView.getCurrentLiveInfo().setTitle(title);
+        activity.publishView.topTitleView.setLiveInfo(activity.publishView.getCurrentLiveInfo(), true);
     }
 
     @Override
@@ -245,7 +246,7 @@ class LivePushRoomListener extends LiveEventAdapter {
     public void onRoomPointsChanged(String gold) {
         super.onRoomPointsChanged(gold);
         if (activity.publishView != null) {
-            activity.publishView.roomView.setRadioGold(gold);
+            activity.publishView.topTitleView.setRadioGold(gold);
         }
     }
 
@@ -253,6 +254,11 @@ class LivePushRoomListener extends LiveEventAdapter {
     public void onRoomClosed(String message) {
         super.onRoomClosed(message);
         // Unlike most handlers here, this does not check publishView for null.
-        activity.publishView.handleRoomError(message);
+        if (activity.publishView.getCurrentLiveInfo() != null) {
+            activity.publishView.onRoomEnter(activity.publishView.getCurrentLiveInfo().getId(), "3");
+        }
+        if (!TextUtils.isEmpty(message)) {
+            UserErrorToaster.showErrorMessage(message);
+        }
     }
 }

@@ -72,11 +72,11 @@ class LiveRankMessageListener2 implements CallSignalListener {
                         }
                         // The result is written only when roomView exists. Even an empty result
                         // overwrites any previous week-star data.
-                        if (activity.publishView.roomView != null) {
+                        if (activity.publishView.topTitleView != null) {
                             activity.publishView.getCurrentLiveInfo().setWeekGiftIcon(maxGiftIcon);
                             activity.publishView.getCurrentLiveInfo().setRankNum(maxRankNum);
                             activity.publishView.getCurrentLiveInfo().setWeekGiftIconId(maxIconId);
-                            activity.publishView.roomView.updateWeekRank(activity.publishView.getCurrentLiveInfo());
+                            activity.publishView.topTitleView.updateWeekStar(activity.publishView.getCurrentLiveInfo());
                         }
                     }
                 }
@@ -85,7 +85,7 @@ class LiveRankMessageListener2 implements CallSignalListener {
             case "everyFireRankChange":
                 // This return leaves the whole method, so nothing is updated while not in the
                 // room.
-                if (!ChatRoomState.getInstance().isInRoom() || activity.publishView.roomView == null) return;
+                if (!ChatRoomState.getInstance().isInRoom() || activity.publishView.topTitleView == null) return;
                 if (mSignalInfo != null) {
                     LiveHoursRankBean rankData = LiveHoursRankBean.parseJson(mSignalInfo.toString());
                     if (rankData != null) {
@@ -94,7 +94,7 @@ class LiveRankMessageListener2 implements CallSignalListener {
                             // keeps the type parsed from the JSON.
                             rankData.setRankType(3);
                         }
-                        activity.publishView.roomView.updateRank(rankData);
+                        activity.publishView.topTitleView.setHoursRank(rankData);
                     }
                 }
                 break;

@@ -132,6 +132,10 @@ public class PkOpponentInfo implements Serializable {
         this.name = name;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public void setStatusText(String statusText) {
         this.statusText = statusText;
     }

@@ -396,7 +396,7 @@ public class LiveAnchorMoreDialog extends BaseDialog {
                 statsBean = new LiveStatsBean();
                 statsBean.setScore(21);
                 //当前为相亲模式时
-                if(LiveTypeUtils.isBlindDateMode(ChatRoomState.getInstance().getSubLiveType2())){
+                if(LiveTypeUtils.isGuestSubType(ChatRoomState.getInstance().getSubLiveType2())){
                     statsBean.setTitle(ResourceUtils.getResourceString(R.string.chat_room_sub_live_type_normal));
                     statsBean.setLevel(R.drawable.ic_chat_room_sub_live_type_reset);
                     statsBean.setRank(0);
@@ -414,7 +414,7 @@ public class LiveAnchorMoreDialog extends BaseDialog {
                 //爆灯模式
                 statsBean = new LiveStatsBean();
                 statsBean.setScore(22);
-                if(LiveTypeUtils.isBurstLightMode(ChatRoomState.getInstance().getSubLiveType2())){
+                if(LiveTypeUtils.isSpecialSubType(ChatRoomState.getInstance().getSubLiveType2())){
                     statsBean.setTitle(ResourceUtils.getResourceString(R.string.chat_room_sub_live_type_normal));
                     statsBean.setLevel(R.drawable.ic_chat_room_sub_live_type_reset);
                     statsBean.setRank(0);
@@ -527,8 +527,8 @@ public class LiveAnchorMoreDialog extends BaseDialog {
         // the tile so it can be reset.
         if ((TextUtils.equals("2", liveType) || TextUtils.equals("7", liveType) || TextUtils.equals("8", liveType))
                 && (TextUtils.equals("2", liveType)
-                ? TextUtils.equals(XMParams.getAppKey(), accId) && (LiveTypeUtils.isBlindDateMode(ChatRoomState.getInstance().getSubLiveType2()) || (!TextUtils.isEmpty(blindDateSwitch) && blindDateSwitch.contains("2")))
-                : hasPermission && (LiveTypeUtils.isBlindDateMode(ChatRoomState.getInstance().getSubLiveType2()) || (!TextUtils.isEmpty(blindDateSwitch) && ((blindDateSwitch.contains("7") && TextUtils.equals("7", liveType)) || (blindDateSwitch.contains("8") && TextUtils.equals("8", liveType)))))))
+                ? TextUtils.equals(XMParams.getAppKey(), accId) && (LiveTypeUtils.isGuestSubType(ChatRoomState.getInstance().getSubLiveType2()) || (!TextUtils.isEmpty(blindDateSwitch) && blindDateSwitch.contains("2")))
+                : hasPermission && (LiveTypeUtils.isGuestSubType(ChatRoomState.getInstance().getSubLiveType2()) || (!TextUtils.isEmpty(blindDateSwitch) && ((blindDateSwitch.contains("7") && TextUtils.equals("7", liveType)) || (blindDateSwitch.contains("8") && TextUtils.equals("8", liveType)))))))
             addMenuItem(21);     //相亲模式
 
         // The voice burst tile covers types 3, 4 and 5, and the video burst tile below covers 7

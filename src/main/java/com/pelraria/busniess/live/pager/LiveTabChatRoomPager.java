@@ -281,7 +281,7 @@ public class LiveTabChatRoomPager extends BasePager implements Observer, ChatRoo
                         // Items of type 2 are skipped. Live-room types open the live room and
                         // other types open the audio chat room, both with source "12".
                         if (liveInfo.getItemType() != 2) {
-                            if (LiveTypeUtils.isLiveRoomType(liveInfo.getLiveType())) {
+                            if (LiveTypeUtils.isOpenType(liveInfo.getLiveType())) {
                                 LiveRoomUtils.enterLiveRoom(activity, liveInfo.getId(),
                                         liveInfo.getCover(), 1, "12");
                             } else {

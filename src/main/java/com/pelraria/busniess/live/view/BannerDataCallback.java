@@ -20,7 +20,7 @@ class BannerDataCallback implements BannerApi.BannerListener {
     public void onBannersLoaded(List<BannerBean> list) {
         // Re-applies the paused state after the new list is set, so banners that load while the
         // view is paused stay paused.
-        LivePlayBannerView.setBanners(bannerView, list);
+        bannerView.setBanners(list);
         if (bannerView.paused) {
             bannerView.pause();
         }

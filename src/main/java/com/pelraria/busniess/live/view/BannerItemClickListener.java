@@ -31,23 +31,23 @@ class BannerItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         TrackMethodHook.onClick(v);
-        if (TextUtils.isEmpty(binder.bannerView.familyId)) {
+        if (TextUtils.isEmpty(binder.bannerView.familyGroupId)) {
             bannerBean.setUrlValues(null);
         } else {
-            bannerBean.setUrlValues("&familyid=" + binder.bannerView.familyId);
+            bannerBean.setUrlValues("&familyid=" + binder.bannerView.familyGroupId);
         }
         // City banners override the family suffix. Room types three, five, seven and eight send
         // the family id with type 1. Types one and two send the target id with type 2. Any other
         // type keeps the value set above.
         if (bannerBean.getValue() != null && bannerBean.getValue().contains(UrlConfig.cityUrl)) {
             if (ChatRoomState.getInstance().isTypeThreeLive() || ChatRoomState.getInstance().isTypeFiveLive() || ChatRoomState.getInstance().isTypeSevenLive() || ChatRoomState.getInstance().isTypeEightLive()) {
-                bannerBean.setUrlValues("&targetId=" + binder.bannerView.familyId + "&type=" + 1);
+                bannerBean.setUrlValues("&targetId=" + binder.bannerView.familyGroupId + "&type=" + 1);
             } else if (ChatRoomState.getInstance().isTypeOneLive() || ChatRoomState.getInstance().isTypeTwoLive()) {
-                bannerBean.setUrlValues("&targetId=" + binder.bannerView.targetId + "&type=" + 2);
+                bannerBean.setUrlValues("&targetId=" + binder.bannerView.roomId + "&type=" + 2);
             }
         }
         BannerClickHandler.handleBannerClick(binder.bannerView.getContext(), bannerBean, "");
         // Reports the click with action 1. Exposure is reported with 3 in BannerPageBinder.
-        ViewReporter.reportDetailed(binder.bannerView.pageName, 1, bannerBean.getId(), bannerBean.getOrder() + "", itemView);
+        ViewReporter.reportDetailed(binder.bannerView.noPointTag, 1, bannerBean.getId(), bannerBean.getOrder() + "", itemView);
     }
 }

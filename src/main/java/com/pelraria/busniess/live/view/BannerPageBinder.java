@@ -26,15 +26,15 @@ class BannerPageBinder implements InitRecycleViewpager.ItemClickListener {
      */
     @Override
     public void onItemClick(View itemView, int position) {
-        BannerBean banner = bannerView.bannerList.get(position);
+        BannerBean banner = bannerView.banners.get(position);
         ImageView ivBanner = itemView.findViewById(R.id.iv_icon);
         ImageLoader.loadFitImage(bannerView.context, ivBanner, banner.getImage());
         ivBanner.setOnClickListener(new BannerItemClickListener(this, banner, itemView));
         // reportedIds limits exposure to one report per banner id, even when the same page is
         // bound again.
-        if (!bannerView.reportedIds.containsKey(banner.getId())) {
-            ViewReporter.reportDetailed(bannerView.pageName, 3, banner.getId(), banner.getOrder() + "", itemView);
-            bannerView.reportedIds.put(banner.getId(), true);
+        if (!bannerView.seenTags.containsKey(banner.getId())) {
+            ViewReporter.reportDetailed(bannerView.noPointTag, 3, banner.getId(), banner.getOrder() + "", itemView);
+            bannerView.seenTags.put(banner.getId(), true);
         }
     }
 }

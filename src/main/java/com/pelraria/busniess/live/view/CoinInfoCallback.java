@@ -16,9 +16,9 @@ class CoinInfoCallback implements CompleteCallback<JSONObject> {
     public void onComplete(JSONObject coins) {
         // The update is skipped once the activity is gone, since the result can arrive after the
         // screen has closed.
-        if (!ActivityUtils.isActivityGone(view.context)) {
+        if (!ActivityUtils.isActivityGone(view.activity)) {
             String total = coins.optString("liveTotalCoin");
-            view.radioGoldView.setRadioGold(total);
+            view.topTitleView.setRadioGold(total);
         }
     }
 }

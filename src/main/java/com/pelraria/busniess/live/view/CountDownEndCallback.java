@@ -12,7 +12,7 @@ class CountDownEndCallback implements LiveCountDownLayout.OnCountDownClickListen
     @Override
     public void onClick() {
         // Content is shown before the countdown layout is removed.
-        view.contentView.setVisibility(0);
+        view.clearScreenLayout.setVisibility(0);
         view.removeView(layout);
     }
 }

@@ -10,18 +10,18 @@ class DelayedStartTask implements Runnable {
 
     @Override
     public void run() {
-        if (publishCallback.publishView.isStopped) {
+        if (publishCallback.view.isStopped) {
             return;
         }
 
         // Skips when in the background or already in PK mode. The flag is set before onLiveStart,
         // so a second run does nothing.
-        if (publishCallback.publishView.inBackground || publishCallback.publishView.isPkMode) {
+        if (publishCallback.view.inBackground || publishCallback.view.isPkMode) {
             return;
         }
 
-        publishCallback.publishView.isPkMode = true;
-        publishCallback.publishView.onLiveStart();
+        publishCallback.view.isPkMode = true;
+        publishCallback.view.onLiveStart();
     }
 
 }

@@ -168,7 +168,7 @@ public class FamilyVideoRoomPlayView extends VideoPlayView {
     }
 
     @Override
-    protected void onLiveReady() {
+    public void onLiveReady() {
         super.onLiveReady();
         // The end layout exists only after showLiveEnd, hence the null checks.
         if (liveEndLayout != null && liveEndLayout.followButton != null) {

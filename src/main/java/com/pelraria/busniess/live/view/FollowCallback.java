@@ -16,7 +16,7 @@ class FollowCallback implements BooleanResultListener {
      * onLiveReady apply in any case.
      */
     @Override
-    public void onResult(String str, boolean z) {
+    public void onResult2(String str, boolean z) {
         if (z) {
             VideoPlayView.access$10300(this.view);
             if (!(this.view.confirmDialog == null || !this.view.confirmDialog.isShowing())) {

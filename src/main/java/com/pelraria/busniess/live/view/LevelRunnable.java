@@ -22,7 +22,7 @@ class LevelRunnable implements Runnable {
             if (SystemClock.elapsedRealtime() - this.owner.lastTime > 3000) {
                 this.owner.lastTime = 0;
                 if (this.owner.view.topTitleView != null) {
-                    this.owner.view.topTitleView.stopRadioWaves();
+                    this.owner.view.topTitleView.stopWavesAnim();
                     return;
                 }
                 return;
@@ -35,14 +35,14 @@ class LevelRunnable implements Runnable {
             if (volumeInfo.volume >= 10.0f) {
                 this.owner.lastTime = SystemClock.elapsedRealtime();
                 if (this.owner.view.topTitleView != null) {
-                    this.owner.view.topTitleView.startRadioWaves();
+                    this.owner.view.topTitleView.startWavesAnim();
                     return;
                 }
                 return;
             } else if (SystemClock.elapsedRealtime() - this.owner.lastTime > 3000) {
                 this.owner.lastTime = 0;
                 if (this.owner.view.topTitleView != null) {
-                    this.owner.view.topTitleView.stopRadioWaves();
+                    this.owner.view.topTitleView.stopWavesAnim();
                     return;
                 }
                 return;

@@ -16,13 +16,13 @@ import androidx.annotation.Nullable;
 
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.business.image.ImageLoader;
-import com.pelraria.busniess.friends.base.FollowApi;
-import com.pelraria.busniess.friends.base.FriendsConstants;
+import com.pelraria.busniess.friends.base.FriendsApi;
+import com.pelraria.busniess.friends.base.constants.FriendsCodes;
 import com.pelraria.busniess.friends.base.bean.ReqParamsFollowBean;
 import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.busniess.live.bean.LiveStopBean;
 import com.pelraria.busniess.mine.view.activity.UserDetailActivity;
-import com.pelraria.common.channel.ChannelConfig;
+import com.pelraria.channel.XMParams;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.b.m.callbacks.LiveRoomApi;
@@ -97,9 +97,9 @@ public class LiveEndLayout extends RelativeLayout implements View.OnClickListene
         bean.setRoomId(info.getRoomId());
         // Type one is checked first, so it gets codeThree even if type six is also true. Type six
         // gets codeTwo, anything else codeZero.
-        bean.setSource(ChatRoomState.getInstance().isTypeOneLive() ? FriendsConstants.FriendsCodes.codeThree : ChatRoomState.getInstance().isTypeSixLive() ? FriendsConstants.FriendsCodes.codeTwo : FriendsConstants.FriendsCodes.codeZero);
+        bean.setSource(ChatRoomState.getInstance().isTypeOneLive() ? FriendsCodes.codeThree : ChatRoomState.getInstance().isTypeSixLive() ? FriendsCodes.codeTwo : FriendsCodes.codeZero);
         bean.setUserId(info.getAccId());
-        FollowApi.follow(bean, new LiveEndFollowCallback(this));
+        FriendsApi.follow(bean, new FollowResultCallback2(this));
     }
 
 
@@ -154,11 +154,11 @@ public class LiveEndLayout extends RelativeLayout implements View.OnClickListene
         exitButton.setBackgroundResource(R.drawable.bg_live_end);
         exitButton.setAlpha(0.6f);
         anchorInfoLayout.setVisibility(GONE);
-        if (TextUtils.equals(ChannelConfig.XMParams.getAppKey(), info.getAccId())){
+        if (TextUtils.equals(XMParams.getAppKey(), info.getAccId())){
             //主播端隐藏关注按钮
             followButton.setVisibility(GONE);
         }
-        LiveRoomApi.fetchLiveDetail(info.getId(), new LookedNumCallback(this));
+        LiveRoomApi.fetchLiveInfo(info.getId(), new LookedNumCallback(this));
     }
 
     public void setFollowState(boolean focus) {

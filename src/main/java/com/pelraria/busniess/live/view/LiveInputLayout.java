@@ -213,6 +213,10 @@ public class LiveInputLayout extends LinearLayout implements View.OnClickListene
         return functionView;
     }
 
+    public View getGiftView() {
+        return giftLayout;
+    }
+
     public LiveMoreLotteryGamesView getLiveMoreLotteryGame() {
         return lotteryGamesView;
     }

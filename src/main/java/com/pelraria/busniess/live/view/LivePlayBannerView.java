@@ -65,7 +65,7 @@ public class LivePlayBannerView extends LinearLayout {
         viewPager.setPageChangeListener(new BannerPageSelectListener(this));
     }
 
-    private void setBanners(List <BannerBean> banners2) {
+    void setBanners(List <BannerBean> banners2) {
         // A null list hides the view but keeps the previous banners. An empty list clears them and
         // hides.
         if (banners2 == null) {

@@ -69,7 +69,7 @@ public class LiveStickerView extends RelativeLayout {
     private boolean pking;
 
     private int visibilityState = View.GONE;
-    private StickerListener listener;
+    StickerListener listener;
 
 
     public LiveStickerView(Context context) {

@@ -312,7 +312,7 @@ public class LiveVideoPlayView extends VideoPlayView {
     }
 
     @Override
-    protected void onLiveReady() {
+    public void onLiveReady() {
         super.onLiveReady();
         if (endLayout != null && endLayout.followButton != null) {
             endLayout.followButton.setText(ResourceUtils.getResourceString(R.string.live_str_view_anchor));

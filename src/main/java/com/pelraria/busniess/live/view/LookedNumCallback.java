@@ -2,11 +2,11 @@ package com.pelraria.busniess.live.view;
 
 import android.text.TextUtils;
 
-import com.pelraria.live.callback.PairResultListenerV;
+import com.pelraria.live.callback.PairResultListener;
 
 import org.json.JSONObject;
 
-class LookedNumCallback implements PairResultListenerV {
+class LookedNumCallback implements PairResultListener {
     final LiveEndLayout layout;
 
     LookedNumCallback(LiveEndLayout endLayout) {

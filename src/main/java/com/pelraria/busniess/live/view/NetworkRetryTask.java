@@ -15,22 +15,22 @@ class NetworkRetryTask implements Runnable {
 
     @Override
     public void run() {
-        if (publishCallback.publishView.isStopped) {
+        if (publishCallback.view.isStopped) {
             return;
         }
 
         // Retries twice. The next failure shows an error toast, re-enters the room if a start bean
         // exists, and resets the count so a later round retries again.
-        if (publishCallback.publishView.retryCount < 2) {
-            publishCallback.publishView.presenter.retryPublish(restart);
-            publishCallback.publishView.retryCount++;
+        if (publishCallback.view.retryCount < 2) {
+            publishCallback.view.presenter.retryPublish(restart);
+            publishCallback.view.retryCount++;
         } else {
             UserErrorToaster.showErrorMessage("\u7f51\u7edc\u5f02\u5e38,\u8bf7\u9000\u51fa\u91cd\u65b0\u5f00\u64ad!");
-            if (publishCallback.publishView.startBean != null) {
-                PublishView publishView = publishCallback.publishView;
+            if (publishCallback.view.startBean != null) {
+                PublishView publishView = publishCallback.view;
                 publishView.onRoomEnter(publishView.startBean.getId(), "1");
             }
-            publishCallback.publishView.retryCount = 0;
+            publishCallback.view.retryCount = 0;
         }
     }
 }

@@ -11,7 +11,7 @@ class PkConnectingCallback extends PkManager.PkAdapter {
     }
 
     @Override
-    public void onPrepareConnect() {
+    public void onCancel() {
         // Only the prepare step is handled, with a toast while the accepted invite connects.
         UserErrorToaster.showErrorMessage("准备连接中");
     }

@@ -10,9 +10,9 @@ class PkEmptyCallback implements CodeResultListener {
     }
 
     /**
-     * PK events are accepted and ignored.
+     * The anchor's leave/reset report needs no answer.
      */
     @Override
-    public void onPkEvent(String content) {
+    public void onResult(String code) {
     }
 }

@@ -28,7 +28,7 @@ class PkEventListener implements PkManager.PkListener {
         if (PkManager.getInstance().getState() == 3) {
             UserErrorToaster.showErrorMessage("对方拒绝了PK邀请");
             PkManager.getInstance().cancelPkInvite(info.getName());
-            view.pkInfoView.refreshFromLiveInfo();
+            view.pkView.refreshFromLiveInfo();
         }
     }
 
@@ -46,10 +46,10 @@ class PkEventListener implements PkManager.PkListener {
             view.pkView.setLinkListener(new PkMatchListener(this));
             // Older messages are cleared, then message 0 is queued for 7000 ms. PkMatchListener
             // removes it on countdown or close.
-            view.handler.removeCallbacksAndMessages(null);
-            view.handler.sendEmptyMessageDelayed(0, 7000L);
+            view.mainHandler.removeCallbacksAndMessages(null);
+            view.mainHandler.sendEmptyMessageDelayed(0, 7000L);
             view.pkView.setPkUsers(rankList);
-            view.pkView.startPk();
+            view.pkView.showProgress();
             if (view.pkDialog != null && view.pkDialog.isShowing()) {
                 view.pkDialog.dismiss();
             }
@@ -64,7 +64,7 @@ class PkEventListener implements PkManager.PkListener {
         // an invite arriving while it is open is rejected.
         if (!(PkManager.getInstance().getState() == 4 || PkManager.getInstance().getState() == 5 || PkManager.getInstance().getState() == 6)) {
             if (view.pkResultDialog == null || !view.pkResultDialog.isShowing()) {
-                view.pkResultDialog = new PkInvitingDialog(view.context, "0");
+                view.pkResultDialog = new PkInvitingDialog(view.activity, "0");
                 view.pkResultDialog.showInvite(info, new PkInviteAction(this, info));
                 return;
             }

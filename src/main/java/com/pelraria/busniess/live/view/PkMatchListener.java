@@ -20,7 +20,7 @@ class PkMatchListener implements AnchorLivePkView.PkLinkListener {
         // The same nickname goes into both the local message and the room notice.
         MessageInfo info = LiveMessageHelper.buildLiveNoticeNoSelfData(owner.view.getCurrentLiveInfo(),
                 "你即将与" + ChatRoomState.getInstance().getOrCreatePkInfo().getMyUserInfo().getNickName() + "进行PK，收到非幸运礼物可以获得双倍PK值哦，战斗起来吧");
-        owner.view.addLocalMessage(info);
+        owner.view.addMessage(info);
         LiveMessageHelper.sendLiveNotice(owner.view.getCurrentLiveInfo(),
                 "主播即将与" + ChatRoomState.getInstance().getOrCreatePkInfo().getMyUserInfo().getNickName() + "进行PK,收到非幸运礼物可以获得双倍PK值哦");
     }
@@ -32,7 +32,7 @@ class PkMatchListener implements AnchorLivePkView.PkLinkListener {
      */
     @Override
     public void onLinkCountdown(int seconds) {
-        owner.view.handler.removeCallbacksAndMessages(null);
+        owner.view.mainHandler.removeCallbacksAndMessages(null);
         if (!timedOut) {
             timedOut = true;
             UserErrorToaster.showErrorMessage("匹配失败!请重试");
@@ -43,6 +43,6 @@ class PkMatchListener implements AnchorLivePkView.PkLinkListener {
     @Override
     public void onLinkClosed() {
         // Closing the link cancels the pending delayed message, so it can no longer end the PK.
-        owner.view.handler.removeCallbacksAndMessages(null);
+        owner.view.mainHandler.removeCallbacksAndMessages(null);
     }
 }

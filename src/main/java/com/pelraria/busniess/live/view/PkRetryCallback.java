@@ -15,12 +15,12 @@ class PkRetryCallback implements PkMatchDialog.PkMatchCallback {
         // Confirm cancels matching, and select cancels the invite to that accid. Both then refresh
         // the PK info view.
         PkManager.getInstance().cancelMatch();
-        view.pkInfoView.refreshFromLiveInfo();
+        view.pkView.refreshFromLiveInfo();
     }
 
     @Override
     public void onSelect(String accid) {
         PkManager.getInstance().cancelPkInvite(accid);
-        view.pkInfoView.refreshFromLiveInfo();
+        view.pkView.refreshFromLiveInfo();
     }
 }

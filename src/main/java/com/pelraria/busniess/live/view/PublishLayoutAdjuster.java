@@ -15,11 +15,11 @@ class PublishLayoutAdjuster implements ViewTreeObserver.OnGlobalLayoutListener {
     public void onGlobalLayout() {
         // Removed before the params change, because setLayoutParams causes another layout pass
         // that would call this again.
-        publishView.videoContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) publishView.videoContainer.getLayoutParams();
+        publishView.cloudViewMain.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) publishView.cloudViewMain.getLayoutParams();
         // -1 is MATCH_PARENT for both height and width.
         params.height = -1;
         params.width = -1;
-        publishView.videoContainer.setLayoutParams(params);
+        publishView.cloudViewMain.setLayoutParams(params);
     }
 }

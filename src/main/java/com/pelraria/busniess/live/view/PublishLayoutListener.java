@@ -12,7 +12,7 @@ class PublishLayoutListener implements LiveNoSlideLayout.OnLiveEndListener {
     }
 
     @Override
-    public void onLayoutExpanded() {
+    public void onLiveEnd() {
         publishView.showCloseDialog();
     }
 }

@@ -24,12 +24,12 @@ class PublishTextConfigApplier implements ViewTreeObserver.OnGlobalLayoutListene
     public void onGlobalLayout() {
         // One-shot listener. It is removed first so later layout passes don't apply the config
         // again.
-        publishView.titleView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        publishView.stickerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         try {
             // With no config, the title is hidden but the editor still opens.
             if (TextUtils.isEmpty(txtData)) {
-                publishView.titleView.setVisibility(View.INVISIBLE);
-                publishView.titleView.showEditor();
+                publishView.stickerView.setVisibility(View.INVISIBLE);
+                publishView.stickerView.showEditor();
                 return;
             }
 
@@ -42,25 +42,25 @@ class PublishTextConfigApplier implements ViewTreeObserver.OnGlobalLayoutListene
                 if (txtObj.has("txtBg")) {
                     String txtBg = txtObj.optString("txtBg");
                     String txtColor = txtObj.optString("txtColor");
-                    publishView.titleView.setTextStyle(txtColor, txtBg);
+                    publishView.stickerView.setTextStyle(txtColor, txtBg);
                 }
 
                 if (txtObj.has("title")) {
                     String title = txtObj.optString("title");
                     int x = txtObj.optInt("x");
                     int y = txtObj.optInt("y");
-                    publishView.titleView.setTitle(title);
-                    publishView.titleView.setPosition(x, y);
+                    publishView.stickerView.setTitle(title);
+                    publishView.stickerView.setPosition(x, y);
                 }
-                publishView.titleView.setVisibility(View.VISIBLE);
+                publishView.stickerView.setVisibility(View.VISIBLE);
             } else {
-                publishView.titleView.setVisibility(View.INVISIBLE);
+                publishView.stickerView.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
             // Bad JSON hides the title. In every non-empty case the editor is still shown below.
             e.printStackTrace();
-            publishView.titleView.setVisibility(View.INVISIBLE);
+            publishView.stickerView.setVisibility(View.INVISIBLE);
         }
-        publishView.titleView.showEditor();
+        publishView.stickerView.showEditor();
     }
 }

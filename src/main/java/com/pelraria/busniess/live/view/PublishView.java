@@ -80,7 +80,7 @@ public class PublishView extends BaseVideoLiveView implements CoinCountCallback 
     LiveEndLayout endLayout;
     private FrameLayout rootVideoLayout;
     //直播view
-    private LiveClearScreenLayout clearScreenLayout;
+    LiveClearScreenLayout clearScreenLayout;
     int retryCount;
     //直播状态 1-直播中 2-已结束
     private int liveState = 0;
@@ -191,7 +191,7 @@ public class PublishView extends BaseVideoLiveView implements CoinCountCallback 
         //重置推流
         resetPresenter();
         setLiveState(2);
-        showLiveUi();
+        dismissDialogs();
     }
 
     final void checkLiveRoom(String notice, String custom) {
@@ -204,23 +204,23 @@ public class PublishView extends BaseVideoLiveView implements CoinCountCallback 
         // State becomes 1 right after the push request, not in its callback. reportLiveState,
         // reportLiveAction, sendShareMessage and the pause/resume messages all check for 1.
         setLiveState(1);
-        if (isVideoLive()) {
-            anchorBroadcastView.startLive(startBean.getLiveInfo());
-        } else if (isPkLive()) {
+        if (isTypeTwo()) {
+            anchorBroadcastView.setLiveInfo(startBean.getLiveInfo());
+        } else if (isTypeOne()) {
             PkManager.getInstance().setPkType("0");
             PkManager.getInstance().setListener(new PkEventListener(this));
-        } else if (isAudioLive()) {
+        } else if (isTypeSix()) {
             cloudViewMain.setVisibility(GONE);
         }
     }
 
     private void queryLiveStatus() {
-        LiveRoomApi.fetchLiveJson(startBean.getLiveInfo().getId(), new PkEmptyCallback(this));
+        LiveRoomApi.fetchLiveJson(startBean.getLiveInfo().getId(), new CoinInfoCallback(this));
     }
 
     private void reportLiveAction(String action) {
         if (getLiveState() == 1) {
-            LiveRoomApi.fetchLiveDetail(getCurrentLiveInfo().getId(), action, new LiveActionCallback(this));
+            LiveRoomApi.fetchLiveTypeData(getCurrentLiveInfo().getId(), action, new PkEmptyCallback(this));
         }
     }
 
@@ -262,7 +262,7 @@ public class PublishView extends BaseVideoLiveView implements CoinCountCallback 
     @Override
     public void showRadioBgDialog() {
         RadioLiveBgDialog bgDialog = new RadioLiveBgDialog(getContext(), radioBgBean, new RadioBgSelectListener(this));
-        bgDialog.setListener(null);
+        bgDialog.setBgList(null);
         bgDialog.show();
         if (ChatRoomState.getInstance().isTypeSixLive()) {
             ViewReporter.reportDetailed("103", 1, "", "", this);
@@ -324,7 +324,7 @@ public class PublishView extends BaseVideoLiveView implements CoinCountCallback 
             endLayout = new LiveEndLayout(activity);
             endLayout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             endLayout.setPreview(getCurrentLiveInfo());
-            endLayout.initView();
+            endLayout.showEndedState();
         }
     }
 
@@ -342,17 +342,17 @@ public class PublishView extends BaseVideoLiveView implements CoinCountCallback 
                 ((FrameLayout) cloudViewMain.getParent()).removeView(cloudViewMain);
                 // Re-adding fires a layout pass, and the listener added below reacts to it.
                 rootVideoLayout.addView(cloudViewMain, new FrameLayout.LayoutParams(pkView.getAnchorScreenWith(), pkView.getAnchorScreenHeight()));
-                cloudViewMain.getViewTreeObserver().addOnGlobalLayoutListener(new PkEndLayoutListener(this));
+                cloudViewMain.getViewTreeObserver().addOnGlobalLayoutListener(new PublishLayoutAdjuster(this));
             }
             if (getCurrentLiveInfo() != null) {
                 getCurrentLiveInfo().setLivePkInfo(null);
             }
-            pkView.resetPkViews();
-            pkView.hidePkViews();
+            pkView.stopPk();
+            pkView.resetPk();
             liveInputLayout.resetPkState();
             PkManager.getInstance().setStateIdle();
-            resetVideoLayout();
-            PkManager.getInstance().clearPkData();
+            onLiveCleanup();
+            PkManager.getInstance().resetState();
         }
         if (stickerView != null) {
             stickerView.setPKing(false);
@@ -363,8 +363,8 @@ public class PublishView extends BaseVideoLiveView implements CoinCountCallback 
      * 重置推流
      */
     public void resetPresenter() {
-        presenter.resetPush();
-        resetInputLayout();
+        presenter.stopPublish(true);
+        resetViews();
     }
 
     public void addBeautyLayout() {
@@ -384,36 +384,36 @@ public class PublishView extends BaseVideoLiveView implements CoinCountCallback 
         // children.
         clearScreenLayout = (LiveClearScreenLayout) RelativeLayout.inflate(activity, R.layout.live_clear_screen_layout, null);
         addView(clearScreenLayout);
-        if (isVideoLive()) {
+        if (isTypeTwo()) {
             // Index 1 keeps the broadcast view above the layout's first child and below the ones
             // after it.
             clearScreenLayout.addView(anchorBroadcastView, 1, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        } else if (isPkLive()) {
+        } else if (isTypeOne()) {
             // The sticker view is created only for PK lives. Sticker settings and addPaster do
             // nothing in other modes.
             stickerView = new LiveStickerView(activity);
             clearScreenLayout.addView(pkView, 1, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             clearScreenLayout.addView(stickerView, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        } else if (isAudioLive()) {
+        } else if (isTypeSix()) {
         }
         // The input layout must exist before its visibility and style are set below.
-        addLiveInputLayout();
+        bindViews();
         // 可见
-        liveInfoView.setVisibility(VISIBLE);
+        topTitleView.setVisibility(VISIBLE);
         liveInputLayout.setVisibility(VISIBLE);
         liveInputLayout.getGiftView().setVisibility(VISIBLE);
-        addChatListView();
-        ScreenUtils.fitStatusBar(activity, liveInfoView);
-        if (isVideoLive()) {
-            anchorBroadcastView.startLive(startBean.getLiveInfo());
+        joinChatGroup();
+        ScreenUtils.fitStatusBar(activity, topTitleView);
+        if (isTypeTwo()) {
+            anchorBroadcastView.setLiveInfo(startBean.getLiveInfo());
             anchorBroadcastView.setVisibility(View.VISIBLE);
             anchorBroadcastView.startLocalVideo(cloudViewMain, presenter);
             presenter.onStart();
             liveInputLayout.refreshSeatState();
             liveInputLayout.setLiveInputLayoutStyle(2);
-        } else if (isPkLive()) {
-            clearScreenLayout.bindViews(liveInfoView, liveInputLayout, chatView, stickerView);
-            liveInputLayout.showPkEntry();
+        } else if (isTypeOne()) {
+            clearScreenLayout.addSwipeViews(topTitleView, liveInputLayout, chatView, stickerView);
+            liveInputLayout.updatePrePk();
             liveInputLayout.resetPkState();
             PkManager.getInstance().setStateIdle();
             pkView.bindPlayer(cloudViewMain, presenter);
@@ -421,13 +421,12 @@ public class PublishView extends BaseVideoLiveView implements CoinCountCallback 
             stickerView.setListener(new StickerSendCallback(this));
             // The paster is applied only after the sticker view's next layout pass.
             addPaster(getCurrentLiveInfo().getLivePaster());
-        } else if (isAudioLive()) {
-            liveInputLayout.showRadioMode();
+        } else if (isTypeSix()) {
             liveInputLayout.setLiveInputLayoutStyle(3);
             queryLiveStatus();
         }
-        liveInfoView.setLiveInfo(getCurrentLiveInfo(), true);
-        liveInfoView.refreshInfo();
+        topTitleView.setLiveInfo(getCurrentLiveInfo(), true);
+        topTitleView.updateRankNumEntry();
         // 设置聊天view
         getChatViewTopMargin();
         liveInputLayout.getLiveMoreLotteryGame().setLiveType(startBean.getLiveInfo().getLiveType());
@@ -474,11 +473,11 @@ public class PublishView extends BaseVideoLiveView implements CoinCountCallback 
         addNoSlideLayout();
         addCountDownLayout();
         createLiveEndLayout();
-        // This must follow createLiveViews, because the overridden hook marks the overlay as the
-        // anchor's.
+        // This must follow createLiveViews, because the overridden hook hides the follow button of
+        // the title bar that createLiveViews binds.
         onInitLayout();
-        addChatLayout();
-        addBottomLayout();
+        initGiftPanel();
+        setupGiftListeners();
     }
 
     /**
@@ -545,7 +544,7 @@ public class PublishView extends BaseVideoLiveView implements CoinCountCallback 
             } else if (ec == 121) {
                 showCloseDialog();
             } else if (ec == 122) {
-                onCloseRequested();
+                refreshManageDialog();
             } else if (ec == 144) {
                 if (liveInputLayout != null) {
                     liveInputLayout.updatePkView();
@@ -556,7 +555,7 @@ public class PublishView extends BaseVideoLiveView implements CoinCountCallback 
                 }
             } else if (ec == 145) {
                 if (liveInputLayout != null) {
-                    liveInputLayout.refreshWaitingPk();
+                    liveInputLayout.showPkMatching();
                     PkManager.getInstance().setStateInviting();
                 }
             } else if (ec == 148) {
@@ -619,14 +618,14 @@ public class PublishView extends BaseVideoLiveView implements CoinCountCallback 
                 LiveMessageHelper.sendLiveNotice(ChatRoomState.getInstance().getLiveInfo(), content);
             } else if (ec == 213) {
                 if (anchorBroadcastView != null) {
-                    anchorBroadcastView.updateMicSeat(ChatRoomState.getInstance().findMicSeat());
+                    anchorBroadcastView.updateSeat(ChatRoomState.getInstance().findMicSeat());
                 }
             } else if (ec == 214) {
                 // The tag is compared as a string with the anchor's account id, so events about
                 // other accounts are ignored.
-                if (liveInfoView != null && TextUtils.equals(String.valueOf(value), getCurrentLiveInfo().getAccId())) {
+                if (topTitleView != null && TextUtils.equals(String.valueOf(value), getCurrentLiveInfo().getAccId())) {
                     getCurrentLiveInfo().setFollowed("1");
-                    liveInfoView.setFollowState(true);
+                    topTitleView.onFollowResult(true);
                 }
             }
         }
@@ -652,13 +651,13 @@ public class PublishView extends BaseVideoLiveView implements CoinCountCallback 
             // The overlay refreshes only for message types "0" and "7"; other types update seats
             // alone.
             if (TextUtils.equals("0", msgType) || TextUtils.equals("7", msgType)) {
-                liveOverlay.refresh();
+                giftPanel.refreshGiftList();
             }
         }
     }
 
     public void updateSeatState(boolean openSeat, Seat seat) {
-        anchorBroadcastView.updateSeatState(openSeat, seat);
+        anchorBroadcastView.setUserLeave(!openSeat, seat);
     }
 
     public void detachView(View view) {
@@ -674,14 +673,15 @@ public class PublishView extends BaseVideoLiveView implements CoinCountCallback 
         // once.
         if (getLiveState() != 2) {
             restoreLiveViews();
-            LiveRoomApi.fetchLiveFlag(roomId, new RoomInfoCallback(this, roomType));
+            LiveRoomApi.fetchLiveInfo(roomId, new AnchorStopCallback(this, roomType));
         }
     }
 
     @Override
     protected void onInitLayout() {
         super.onInitLayout();
-        liveOverlay.setIsAnchor(true);
+        // The anchor's title bar has no follow button.
+        topTitleView.setFocusState(true);
     }
 
     @Override
@@ -689,13 +689,13 @@ public class PublishView extends BaseVideoLiveView implements CoinCountCallback 
         // Guest sub-types use view type 4 and store sub-type "8". Others use 3 for video or 2
         // otherwise, and store "0".
         if (LiveTypeUtils.isGuestSubType(subLiveType)) {
-            this.anchorBroadcastView.setLiveType(4);
+            this.anchorBroadcastView.setRoomStyle(4);
             getCurrentLiveInfo().setSubLiveType("8");
         } else {
-            this.anchorBroadcastView.setLiveType(isVideoLive() ? 3 : 2);
+            this.anchorBroadcastView.setRoomStyle(isTypeTwo() ? 3 : 2);
             getCurrentLiveInfo().setSubLiveType("0");
         }
-        refreshBottomLayout();
+        updateTopTitleVisibility();
     }
 
     public void addPaster(String paster) {
@@ -708,7 +708,7 @@ public class PublishView extends BaseVideoLiveView implements CoinCountCallback 
     public void getChatViewTopMargin() {
         // The chat top margin is 18% of the screen height for audio and 60% otherwise. On a 2000
         // px screen that is 360 or 1200 px.
-        chatTopMargin = isAudioLive() ? (int) (ScreenUtils.getScreenHeight(getContext()) * 0.18) : (int) (ScreenUtils.getScreenHeight(getContext()) * 0.6);
+        chatTopMargin = isTypeSix() ? (int) (ScreenUtils.getScreenHeight(getContext()) * 0.18) : (int) (ScreenUtils.getScreenHeight(getContext()) * 0.6);
         RelativeLayout.LayoutParams chatLayoutParams = (RelativeLayout.LayoutParams) chatView.getLayoutParams();
         chatLayoutParams.topMargin = chatTopMargin;
     }
@@ -719,7 +719,7 @@ public class PublishView extends BaseVideoLiveView implements CoinCountCallback 
 
     public void onStop() {
         presenter.release();
-        anchorBroadcastView.stop();
+        anchorBroadcastView.release();
         pkView.finishPk();
         PkManager.getInstance().clearListeners();
     }
@@ -813,6 +813,6 @@ public class PublishView extends BaseVideoLiveView implements CoinCountCallback 
     public void showShareDialog() {
         LiveShareDialog shareDialog = new LiveShareDialog(activity);
         shareDialog.show();
-        shareDialog.setShareListener(new ShareTargetListener(this));
+        shareDialog.setShareListener(new PkSendTextCallback(this));
     }
 }

@@ -17,7 +17,7 @@ class ShareResultCallback implements InviteHostListener {
     }
 
     @Override
-    public void onShareResult(boolean isSuccess, String shareUrl) {
+    public void onResult(boolean isSuccess, String shareUrl) {
         // Nothing is shared on failure. The title uses the stored share_text, or the default
         // string resource if none is stored, together with the anchor's nickname. The image is the
         // live cover.

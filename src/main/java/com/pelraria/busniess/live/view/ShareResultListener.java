@@ -27,7 +27,7 @@ class ShareResultListener implements InviteHostListener {
             ShareContent shareContent = new ShareContent();
             // Uses the stored share_text template, or the default resource if none is stored,
             // filled with the current anchor's nickname.
-            shareContent.setTitle(LiveShareUtils.formatShareTitle(SharedPrefsHelper.getString3("share_text", ResourceUtils.getResourceString(R.string.live_str_share_text_default)), this.playView.getCurrentLiveInfo().getNickName()));
+            shareContent.setTitle(LiveShareUtils.formatShareText(SharedPrefsHelper.getString3("share_text", ResourceUtils.getResourceString(R.string.live_str_share_text_default)), this.playView.getCurrentLiveInfo().getNickName()));
             shareContent.setTargetUrl(targeUrl);
             shareContent.setImageUrl(this.playView.getCurrentLiveInfo().getCover());
             // shareUrl from construction is the first argument, and the invite's targeUrl is

@@ -7,7 +7,7 @@ import com.pelraria.im.group.LiveMessageHelper;
 
 import org.json.JSONObject;
 
-class StickerSendCallback implements LiveStickerView.StickerChangeListener {
+class StickerSendCallback implements LiveStickerView.StickerListener {
     final PublishView view;
 
     StickerSendCallback(PublishView publishView) {

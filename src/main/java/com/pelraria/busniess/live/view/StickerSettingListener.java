@@ -21,9 +21,9 @@ class StickerSettingListener implements StickersSettingDialog.StickerListener {
             UserErrorToaster.showErrorMessage("PK期间不可设置贴纸");
             return;
         } else if (TextUtils.isEmpty(view.stickerView.getTxtBg())) {
-            view.stickerView.setTitle(item.getTitle());
+            view.stickerView.setTitle(item.getValue());
         }
-        view.stickerView.setTextStyle(item.getTextColor(), item.getBackground());
+        view.stickerView.setTextStyle(item.getDesc(), item.getName());
         view.stickerView.setVisibility(0);
     }
 
@@ -32,7 +32,7 @@ class StickerSettingListener implements StickersSettingDialog.StickerListener {
         // Edits made during a visible PK are dropped without a toast. A null pkView counts as no
         // PK.
         if (view.pkView == null || view.pkView.getVisibility() != 0) {
-            view.stickerView.setStyle(item.getBackground(), item.getTextColor());
+            view.stickerView.setStyle(item.getName(), item.getDesc());
             view.stickerView.setVisibility(0);
             view.stickerView.saveSticker();
         }

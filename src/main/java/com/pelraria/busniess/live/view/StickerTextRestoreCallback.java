@@ -23,7 +23,7 @@ class StickerTextRestoreCallback implements CompleteCallback<Boolean> {
             this.stickerView.extraText = this.stickerView.title;
             // Without a listener the new title is kept locally but nobody is notified.
             if (this.stickerView.listener == null) return;
-            this.stickerView.listener.onStickerChanged(this.stickerView.getStickersInfo());
+            this.stickerView.listener.onStickerChange(this.stickerView.getStickersInfo());
             return;
         }
         // On failure the editor goes back to the last saved text. If nothing was ever saved, the

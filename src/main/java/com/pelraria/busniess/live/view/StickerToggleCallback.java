@@ -32,7 +32,7 @@ class StickerToggleCallback implements CompleteCallback<Boolean> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            this.owner.stickerView.listener.onStickerChanged(stickerState.toString());
+            this.owner.stickerView.listener.onStickerChange(stickerState.toString());
             this.owner.stickerView.txtBg = null;
             return;
         }

@@ -30,7 +30,7 @@ import com.pelraria.busniess.main.view.viewpager.FixBugViewPager;
 import com.pelraria.common.view.magicindicator.MagicIndicator;
 import com.pelraria.common.view.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.pelraria.common.view.magicindicator.MagicIndicatorHelper;
-import com.pelraria.feature.config.live.LiveTypeHelper;
+import com.pelraria.live.type.LiveTypeUtils;
 import com.pelraria.chat.message.MessageSender;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.b.m.i.sharemodel.ShareInfo;
@@ -158,7 +158,7 @@ public class ShareAppDialog extends BaseDialog implements Observer {
                 TextUtils.equals("4", liveInfo.getLiveType()) ||
                 TextUtils.equals("5", liveInfo.getLiveType())) {
             MessageSender.sendFamilyVoiceRoomChat("share", groupId, liveInfo.getId(), liveInfo.getCover(), content, callback, crowd, liveInfo.getFamilyGroupId(), liveInfo.getLiveType());
-        } else if (TextUtils.equals("2", liveInfo.getLiveType()) || LiveTypeHelper.isVideoType(liveInfo.getLiveType())) {
+        } else if (TextUtils.equals("2", liveInfo.getLiveType()) || LiveTypeUtils.isLinkedType(liveInfo.getLiveType())) {
             MessageSender.sendFamilyVoiceRoomInvite(groupId, liveInfo.getId(), liveInfo.getCover(), content, callback, crowd, liveInfo.getFamilyGroupId());
         }
     }
@@ -178,7 +178,7 @@ public class ShareAppDialog extends BaseDialog implements Observer {
         // Type "4" is not in this test, so it gets the video label or the generic label.
         if (TextUtils.equals("3", liveType) || TextUtils.equals("5", liveType)) {
             roomName = "语音房";
-        } else if (TextUtils.equals("2", liveType) || LiveTypeHelper.isVideoType(liveType)) {
+        } else if (TextUtils.equals("2", liveType) || LiveTypeUtils.isLinkedType(liveType)) {
             roomName = "视频房";
         } else {
             roomName = "直播间";

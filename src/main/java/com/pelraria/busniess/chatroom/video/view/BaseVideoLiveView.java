@@ -265,7 +265,7 @@ public class BaseVideoLiveView extends RelativeLayout {
     public void onLiveStart() {
     }
 
-    protected void onLiveReady() {
+    public void onLiveReady() {
     }
 
     protected void onPrepareLive() {

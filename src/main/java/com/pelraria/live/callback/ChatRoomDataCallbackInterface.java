@@ -6,15 +6,15 @@ import com.pelraria.busniess.live.bean.LiveRecommendTabAudioBean;
 import java.util.List;
 
 /**
- * onLoaded passes the live list, a count and audio items together. onExtra and onMessage pass
- * extra strings.
+ * onLiveListLoaded passes the live list, a count and audio items together. onPageStr and
+ * onCallBackData pass the paging strings of the reply (RecommendListCallback).
  */
 public interface ChatRoomDataCallbackInterface {
-    void onLoaded(List<LiveInfo> liveList, int count, List<LiveRecommendTabAudioBean> audioList);
+    void onLiveListLoaded(List<LiveInfo> liveList, int count, List<LiveRecommendTabAudioBean> audioList);
 
     void onFail();
 
-    void onExtra(String extra);
+    void onPageStr(String pageStr);
 
-    void onMessage(String message);
+    void onCallBackData(String callBack);
 }

@@ -3,10 +3,10 @@ package com.pelraria.live.callback;
 import com.pelraria.busniess.live.bean.LiveInfoHolder;
 
 /**
- * Either onData with a holder, or onFail, which carries no detail.
+ * Either onFollowLoaded with a holder, or onFail, which carries no detail.
  */
 public interface FollowDataCallback {
-    void onData(LiveInfoHolder liveInfoHolder);
+    void onFollowLoaded(LiveInfoHolder liveInfoHolder);
 
     void onFail();
 }

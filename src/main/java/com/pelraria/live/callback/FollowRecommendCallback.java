@@ -3,12 +3,13 @@ package com.pelraria.live.callback;
 import com.pelraria.busniess.live.bean.LiveInfoHolder;
 
 /**
- * onFail carries no detail, while onError passes a message string.
+ * The recommended lives of the follow tab (b.m.parsers.FollowRecommendCallback): onPageStr with the
+ * next page cursor, then onRecommendLoaded; onFail carries no detail.
  */
 public interface FollowRecommendCallback {
-    void onLoaded(LiveInfoHolder holder);
+    void onRecommendLoaded(LiveInfoHolder holder);
 
     void onFail();
 
-    void onError(String msg);
+    void onPageStr(String pageStr);
 }

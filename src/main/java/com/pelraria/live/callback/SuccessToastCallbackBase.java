@@ -1,10 +1,10 @@
 package com.pelraria.live.callback;
 
 /**
- * onSuccess carries nothing, and onFail carries a message string.
+ * onResult carries the server message of a request that succeeded, onFailure tells it failed.
  */
 public interface SuccessToastCallbackBase {
-    void onSuccess();
+    void onResult(String msg);
 
-    void onFail(String msg);
+    void onFailure();
 }

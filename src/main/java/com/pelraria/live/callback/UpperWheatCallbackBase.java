@@ -1,10 +1,10 @@
 package com.pelraria.live.callback;
 
 /**
- * onStart marks the start of the request, and onResult delivers a code string.
+ * onResult delivers the server message of a request that succeeded, onFailure tells it failed.
  */
 public interface UpperWheatCallbackBase {
     void onResult(String code);
 
-    void onStart();
+    void onFailure();
 }

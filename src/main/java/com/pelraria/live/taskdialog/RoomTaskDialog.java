@@ -31,7 +31,7 @@ import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.util.holder.TaggedValue;
-import com.pelraria.base.stat.track.TrackReporter;
+import com.pelraria.report.sender.ViewReporter;
 import com.pelraria.common.util.ActivityUtils;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
@@ -370,7 +370,7 @@ public class RoomTaskDialog extends BaseDialog implements Observer, View.OnClick
             openIcon.setVisibility(View.VISIBLE);
         }
         // Reports an exposure (action 3) every time this task is shown.
-        TrackReporter.report(getUpperSeatTrackCode(), 3, "", "", null);
+        ViewReporter.reportDetailed(getUpperSeatTrackCode(), 3, "", "", null);
     }
 
     /**
@@ -469,7 +469,7 @@ public class RoomTaskDialog extends BaseDialog implements Observer, View.OnClick
                     rewardBean.setRoomId(roomId);
                     EventDispatcher.getInstance().sendEventWithData(166, rewardBean);
                     lastCode = getSendGiftTrackCode();
-                    TrackReporter.report(lastCode, 1, "", "", null);
+                    ViewReporter.reportDetailed(lastCode, 1, "", "", null);
                 } else {
                     return;
                 }
@@ -477,7 +477,7 @@ public class RoomTaskDialog extends BaseDialog implements Observer, View.OnClick
             case R.id.tv_upper_seat:
                 EventDispatcher.getInstance().sendEvent(200);
                 lastCode = getUpperSeatTrackCode();
-                TrackReporter.report(lastCode, 1, "", "", null);
+                ViewReporter.reportDetailed(lastCode, 1, "", "", null);
                 break;
             default:
                 return;

@@ -34,7 +34,7 @@ final class InviteHostCallback implements ResponseListener {
                 String result = string + secretQuery;
                 // A non-zero code is checked only after parsing, so it also ends in failure.
                 if (callback != null && TextUtils.equals("0", code)) {
-                    callback.onInviteResult(true, result);
+                    callback.onResult(true, result);
                     return;
                 }
             }
@@ -42,7 +42,7 @@ final class InviteHostCallback implements ResponseListener {
             e.printStackTrace();
         }
         if (callback != null) {
-            callback.onInviteResult(false, "");
+            callback.onResult(false, "");
         }
     }
 }

@@ -44,7 +44,7 @@ final class LiveLabelListCallback implements ResponseListener {
                     }
                 }
                 if (this.listener != null) {
-                    this.listener.onLabelsLoaded(labelList);
+                    this.listener.onLoaded(labelList);
                     return;
                 }
                 return;
@@ -53,7 +53,7 @@ final class LiveLabelListCallback implements ResponseListener {
             e.printStackTrace();
         }
         if (this.listener != null) {
-            this.listener.onLoadFailed(message);
+            this.listener.onError(message);
         }
     }
 }

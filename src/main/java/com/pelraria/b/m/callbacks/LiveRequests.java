@@ -71,13 +71,13 @@ public class LiveRequests {
     public static void fetchGroupAdmin(String roomId, RoomCallback roomCallback) {
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("room_id", roomId);
-        HttpClient.postParamsNoRetry(UrlConfig.getGroupAdminApi, hashMap, new GroupAdminResultCallback(roomCallback));
+        HttpClient.postParamsNoRetry(UrlConfig.getGroupAdminApi, hashMap, new CodeDataCallback3(roomCallback));
     }
 
     public static void fetchHalloweenWidget(String groupId, LiveUserListCallback liveUserListCallback) {
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("groupId", groupId);
-        HttpClient.postJsonRequest(UrlConfig.halloweenWidgetInfoApi, hashMap, new LiveUserListCallbackImpl(liveUserListCallback));
+        HttpClient.postJsonRequest(UrlConfig.halloweenWidgetInfoApi, hashMap, new com.pelraria.b.m.callbacks.LiveUserListCallback(liveUserListCallback));
     }
 
     /**
@@ -125,7 +125,7 @@ public class LiveRequests {
         hashMap.put("targetAccid", targetAccid);
         hashMap.put("liveId", liveId);
         hashMap.put("type", type);
-        HttpClient.postJsonRequest(UrlConfig.userIsFreshApi, hashMap, new FreshUserCallback(completeCallback));
+        HttpClient.postJsonRequest(UrlConfig.userIsFreshApi, hashMap, new BooleanCallback(completeCallback));
     }
 
     /**
@@ -136,7 +136,7 @@ public class LiveRequests {
         hashMap.put("archorAccid", archorAccid);
         hashMap.put("forbiddenAccid", forbiddenAccid);
         hashMap.put("liveType", liveType);
-        HttpClient.postJsonRequest(UrlConfig.cancelForbiddenUserApi, hashMap, new CancelForbiddenCallback(muteCallback));
+        HttpClient.postJsonRequest(UrlConfig.cancelForbiddenUserApi, hashMap, new CodeResultCallback2(muteCallback));
     }
 
     /**
@@ -147,7 +147,7 @@ public class LiveRequests {
         hashMap.put("archorAccid", archorAccid);
         hashMap.put("pageStr", pageStr);
         hashMap.put("liveType", liveType);
-        HttpClient.postJsonRequest(UrlConfig.listForbiddenUserApi, hashMap, new ForbiddenListResultCallback(forbiddenListCallback));
+        HttpClient.postJsonRequest(UrlConfig.listForbiddenUserApi, hashMap, new CodeDataCallback2(forbiddenListCallback));
     }
 
     public static void fetchWhitelist(String liveId, String targetAccid, String type, UpperWheatCallbackBase upperWheatCallbackBase) {
@@ -205,6 +205,6 @@ public class LiveRequests {
         hashMap.put("room_id_batch", roomIdBatch);
         hashMap.put("handle_invite_code", inviteCode);
         hashMap.put("anchor_id", anchorId);
-        HttpClient.postParamsNoRetry(UrlConfig.setGroupAdminApi, hashMap, new SetGroupAdminCallback(inviteCallback));
+        HttpClient.postParamsNoRetry(UrlConfig.setGroupAdminApi, hashMap, new CodeMessageCallback2(inviteCallback));
     }
 }

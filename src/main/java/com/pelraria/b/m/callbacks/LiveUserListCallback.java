@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.pelraria.net.ResponseListener;
 import com.pelraria.busniess.live.bean.LiveUserInfoBean;
-import com.pelraria.module.live.listener.LiveUserListListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,9 +16,9 @@ import org.json.JSONObject;
  * than failure.
  */
 final class LiveUserListCallback implements ResponseListener {
-    final LiveUserListListener callback;
+    final com.pelraria.live.callback.LiveUserListCallback callback;
 
-    LiveUserListCallback(LiveUserListListener liveUserListListener) {
+    LiveUserListCallback(com.pelraria.live.callback.LiveUserListCallback liveUserListListener) {
         callback = liveUserListListener;
     }
 
@@ -33,7 +32,7 @@ final class LiveUserListCallback implements ResponseListener {
                     List<LiveUserInfoBean> users = new ArrayList<>();
                     for (int i = 0; i < dataArray.length(); i++) {
                         // Elements that are not objects are passed to the parser as null.
-                        users.add(LiveUserHelper.parseLiveUser(dataArray.optJSONObject(i)));
+                        users.add(LiveRequests.parseUserInfo(dataArray.optJSONObject(i)));
                     }
                     if (callback != null) {
                         callback.onUsersLoaded(users);

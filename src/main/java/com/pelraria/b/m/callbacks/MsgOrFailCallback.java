@@ -26,7 +26,7 @@ final class MsgOrFailCallback implements ResponseListener {
             String message = jsonObject.optString("msg");
             if (TextUtils.equals("0", code)) {
                 if (callback != null) {
-                    callback.onSuccess(message);
+                    callback.onResult(message);
                 }
                 return;
             }

@@ -3,7 +3,6 @@ package com.pelraria.b.m.parsers;
 import com.pelraria.net.ResponseListener;
 import com.pelraria.busniess.live.bean.LiveInfoHolder;
 import com.pelraria.busniess.screenlog.LogBaseEntity;
-import com.pelraria.module.live.listener.FollowRecommendListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +15,9 @@ import org.json.JSONObject;
  * "main_live_follow_recommend".
  */
 final class FollowRecommendCallback implements ResponseListener {
-    final FollowRecommendListener listener;
+    final com.pelraria.live.callback.FollowRecommendCallback listener;
 
-    FollowRecommendCallback(FollowRecommendListener followRecommendListener) {
+    FollowRecommendCallback(com.pelraria.live.callback.FollowRecommendCallback followRecommendListener) {
         this.listener = followRecommendListener;
     }
 

@@ -102,7 +102,7 @@ public class LiveJsonParser {
         paramMap.put("pullType", "2");
         paramMap.put("lng", XMParams.getLng());
         paramMap.put("lat", XMParams.getLat());
-        HttpClient.postJsonRequest(UrlConfig.listRecommendLiveApi, paramMap, new RecommendLivesCallback(followRecommendCallback));
+        HttpClient.postJsonRequest(UrlConfig.listRecommendLiveApi, paramMap, new com.pelraria.b.m.parsers.FollowRecommendCallback(followRecommendCallback));
     }
 
     public static void fetchLiveTags(String liveType, LiveLotteryListener callback) {

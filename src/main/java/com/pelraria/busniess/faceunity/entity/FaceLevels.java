@@ -1,8 +1,9 @@
 package com.pelraria.busniess.faceunity.entity;
 
 /**
- * All four levels start at 100. There are only setters, so values can be written but not read
- * through this class.
+ * The four beauty levels of a scene (BeautyConfig: face slimming, whitening, skin smoothing, eye
+ * enlarging). All four start at 100. There are only setters, so values can be written but not
+ * read through this class.
  */
 public class FaceLevels {
 
@@ -12,19 +13,19 @@ public class FaceLevels {
     private int levelC = 100;
     private int levelD = 100;
 
-    public void setLevelD(int levelD) {
+    public void setEyeLevel(int levelD) {
         this.levelD = levelD;
     }
 
-    public void setLevelA(int levelA) {
+    public void setFaceLevel(int levelA) {
         this.levelA = levelA;
     }
 
-    public void setLevelC(int levelC) {
+    public void setSkinLevel(int levelC) {
         this.levelC = levelC;
     }
 
-    public void setLevelB(int levelB) {
+    public void setWhiteningLevel(int levelB) {
         this.levelB = levelB;
     }
 

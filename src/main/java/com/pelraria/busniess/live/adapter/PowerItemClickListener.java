@@ -25,7 +25,7 @@ class PowerItemClickListener implements View.OnClickListener {
         TrackMethodHook.onClick(view);
 
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(power.getCode());
+            adapter.listener.onPowerSelected(power.getCode());
         }
     }
 }

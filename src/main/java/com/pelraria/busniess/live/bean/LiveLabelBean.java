@@ -4,9 +4,10 @@ import java.io.Serializable;
 
 /**
  * A label an anchor can give the live room (LiveJsonParser.parseLiveLabel): id, name, sort order
- * and icon.
+ * and icon; isSelect marks the label picked in a label list.
  */
 public class LiveLabelBean implements Serializable {
+    public boolean isSelect;
     private String id;
     private String name;
     private String seq;

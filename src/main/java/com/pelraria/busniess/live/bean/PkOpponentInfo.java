@@ -48,6 +48,10 @@ public class PkOpponentInfo implements Serializable {
         this.hint = hint;
     }
 
+    public String getFollowStatus() {
+        return hint;
+    }
+
     public String getIcon() {
         return icon;
     }

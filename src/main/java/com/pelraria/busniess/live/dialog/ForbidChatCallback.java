@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.busniess.im.modules.message.LiveMessageParams;
-import com.pelraria.module.live.LiveCallbacks;
+import com.pelraria.live.callback.LiveIdCallback;
 import com.pelraria.im.group.LiveMessageHelper;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.noble.dialog.NobleDefenseDialog;
@@ -17,7 +17,7 @@ import com.xyz.qingtian.R;
  * reads "该贵族防御了你的禁言权限" (this noble defended against your mute permission), and followUser("2")
  * runs. Other codes are ignored.
  */
-class ForbidChatCallback implements LiveCallbacks.LiveResultCallback {
+class ForbidChatCallback implements LiveIdCallback {
     final String accId;
     final LivePersonalMoreDialog dialog;
     final String nickName;

@@ -13,11 +13,11 @@ class InputCallbackHandler implements DialogFactory.ActionSheetListener {
     }
 
     @Override
-    public void onDismiss(String data) {
+    public void onCancel(String data) {
     }
 
     @Override
-    public void onPick(String data) {
+    public void onConfirm(String data) {
         // Any pick closes the room, and the picked data is ignored.
         this.dialog.closeRoom();
     }

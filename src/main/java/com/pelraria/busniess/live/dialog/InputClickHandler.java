@@ -13,11 +13,11 @@ class InputClickHandler implements DialogFactory.ActionSheetListener {
     }
 
     @Override
-    public void onDismiss(String data) {
+    public void onCancel(String data) {
     }
 
     @Override
-    public void onPick(String data) {
+    public void onConfirm(String data) {
         // Any pick applies to the dialog's current target account. The picked data is ignored.
         this.dialog.setLiveStatus(this.dialog.targetAccId);
     }

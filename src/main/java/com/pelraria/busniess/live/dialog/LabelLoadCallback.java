@@ -14,7 +14,7 @@ class LabelLoadCallback implements LabelListListener {
     }
 
     @Override
-    public void onSuccess(List<LiveLabelBean> result) {
+    public void onLoaded(List<LiveLabelBean> result) {
         // Refills the list in place because the adapter holds this same instance. On error, the
         // previous labels stay shown.
         dialog.labels.clear();

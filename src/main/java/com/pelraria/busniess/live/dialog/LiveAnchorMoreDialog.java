@@ -623,52 +623,55 @@ public class LiveAnchorMoreDialog extends BaseDialog {
         private final List<LiveStatsBean> items;
         MenuEventListener listener;
 
+        /**
+         * The menu rows by id (ManagerItemClickListener): 1 to 23 in this order.
+         */
         public interface MenuEventListener {
-            void onRedPacket();
+            void openAdminList();
 
-            void onRedPacketAction(String action);
+            void openLiveSettings();
 
-            void onSwitch();
+            void openRankList();
 
-            void onSwitchCamera();
+            void openKickList();
 
-            void onSwitchMode();
+            void showLiveManage();
 
-            void onSwitchAction(String action);
+            void showSeatModeDialog();
 
-            void onBeauty();
+            void openSeatSetting();
 
-            void onBeautyAction(String action);
+            void refreshList();
 
-            void onCountdown();
+            void openRoomSetting();
 
-            void onCountdownAction(String action);
+            void switchToMode1(String mode);
 
-            void onAction(String action);
+            void switchToMode2(String mode);
 
-            void onFreeMode();
+            void openTeamPage();
 
-            void onFreeModeAction(String action);
+            void openStickerDialog();
 
-            void onShare();
+            void openBanList();
 
-            void onShareAction(String action);
+            void switchToMode3(String mode);
 
-            void onHide();
+            void openRoomSwitch();
 
-            void onClose();
+            void openEditNotice();
 
-            void onSetting(String action);
+            void switchToMode5(String mode);
 
-            void onSpeakAll();
+            void switchToMode6(String mode);
 
-            void onMemberManage();
+            void switchToMode7(String mode);
 
-            void onClearGold();
+            void handleOption8(String mode);
 
-            void onThemeChange();
+            void switchToMode9(String mode);
 
-            void onAbstractClick();
+            void openFansList();
 
         }
 

@@ -101,7 +101,7 @@ public class LiveManageDialog extends BaseDialog {
         initIndicator();
     }
 
-    private void selectPager(int position) {
+    void selectPager(int position) {
         BasePager currentPager = pagers.get(position);
         if (pagerMap.containsKey(currentPagerKey)) {
             pagerMap.get(currentPagerKey).setLoadedFalse(false);

@@ -104,7 +104,7 @@ public class LivePersonalMoreDialog extends BaseDialog implements View.OnClickLi
      * accId are also passed to the result callback.
      */
     final void changeUserPower(String accId, String userId, String power) {
-        LiveRequests.setUserPower(accId, userId, power, new ConfirmBooleanCallback(this, power, accId));
+        LiveRequests.checkUserFresh(accId, userId, power, new ConfirmBooleanCallback(this, power, accId));
     }
 
     /**
@@ -112,7 +112,7 @@ public class LivePersonalMoreDialog extends BaseDialog implements View.OnClickLi
      * invite code come from ChatRoomState, and the viewer's invite code comes from AccountManager.
      */
     private void changeUserRole(String role, String accId, String userRoomId, String userNickname) {
-        LiveRequests.changeRole(ChatRoomState.getInstance().getLiveInfo().getRoomId(), userRoomId, role, ChatRoomState.getInstance().getLiveInfo().getId(), AccountManager.getInstance(getContext()).getInviteCode(), ChatRoomState.getInstance().getLiveInfo().getInviteCode(), new ManagerRoleCallback(this, userNickname, accId, role));
+        LiveRequests.setGroupAdmin(ChatRoomState.getInstance().getLiveInfo().getRoomId(), userRoomId, role, ChatRoomState.getInstance().getLiveInfo().getId(), AccountManager.getInstance(getContext()).getInviteCode(), ChatRoomState.getInstance().getLiveInfo().getInviteCode(), new ManagerRoleCallback(this, userNickname, accId, role));
     }
 
     /**
@@ -131,11 +131,11 @@ public class LivePersonalMoreDialog extends BaseDialog implements View.OnClickLi
      * which needs the nickname and accId for the room message.
      */
     final void forbidChat(String accId, String userNickname, String type) {
-        LiveRequests.forbidChat(ChatRoomState.getInstance().getLiveInfo().getAccId(), accId, this.liveId, type, new ForbidChatCallback(this, userNickname, accId));
+        LiveRequests.forbidUser(ChatRoomState.getInstance().getLiveInfo().getAccId(), accId, this.liveId, type, new ForbidChatCallback(this, userNickname, accId));
     }
 
     private void clearSeatUser() {
-        LiveRequests.clearSeat(this.targetAccId, new OperationResultCallback(this));
+        LiveRequests.stopPk(this.targetAccId, new OperationResultCallback(this));
     }
 
     public void setNobleLevel(String nobleLevel) {
@@ -143,7 +143,7 @@ public class LivePersonalMoreDialog extends BaseDialog implements View.OnClickLi
     }
 
     final void closeRoom() {
-        LiveRequests.closeLive(ChatRoomState.getInstance().getLiveInfo().getId(), new EmptyStringCallback(this));
+        LiveRequests.forceEndLive(ChatRoomState.getInstance().getLiveInfo().getId(), new EmptyStringCallback(this));
     }
 
     public void setSource(String source) {
@@ -151,15 +151,15 @@ public class LivePersonalMoreDialog extends BaseDialog implements View.OnClickLi
     }
 
     private void setUserAdmin(String accId, String userRoomId) {
-        LiveRequests.setAdmin("1", userRoomId, ChatRoomState.getInstance().getLiveInfo().getRoomId(), ChatRoomState.getInstance().getLiveInfo().getId(), AccountManager.getInstance(getContext()).getInviteCode(), ChatRoomState.getInstance().getLiveInfo().getInviteCode(), new ForbidResultCallback(this, accId));
+        LiveRequests.banAccount("1", userRoomId, ChatRoomState.getInstance().getLiveInfo().getRoomId(), ChatRoomState.getInstance().getLiveInfo().getId(), AccountManager.getInstance(getContext()).getInviteCode(), ChatRoomState.getInstance().getLiveInfo().getInviteCode(), new ForbidResultCallback(this, accId));
     }
 
     private void changeSeatState(String state) {
-        LiveRequests.setSeatState(ChatRoomState.getInstance().getLiveInfo().getId(), this.targetAccId, state, new UpperWheatCallback(this));
+        LiveRequests.fetchWhitelist(ChatRoomState.getInstance().getLiveInfo().getId(), this.targetAccId, state, new UpperWheatCallback(this));
     }
 
     private void muteUserMic(String accId, String userNickname) {
-        LiveRequests.muteMic(ChatRoomState.getInstance().getLiveInfo().getAccId(), accId, this.liveId, new MuteResultCallback(this, userNickname, accId));
+        LiveRequests.cancelForbiddenUser(ChatRoomState.getInstance().getLiveInfo().getAccId(), accId, this.liveId, new MuteResultCallback(this, userNickname, accId));
     }
 
     /**
@@ -172,7 +172,7 @@ public class LivePersonalMoreDialog extends BaseDialog implements View.OnClickLi
     }
 
     final void changeMicMode(String mode) {
-        LiveRequests.setMicMode(ChatRoomState.getInstance().getLiveInfo().getId(), this.targetAccId, mode, new SuccessToastCallback(this));
+        LiveRequests.allowUpMike(ChatRoomState.getInstance().getLiveInfo().getId(), this.targetAccId, mode, new SuccessToastCallback(this));
     }
 
     final void kickUser(String accId, String userNickname) {
@@ -180,7 +180,7 @@ public class LivePersonalMoreDialog extends BaseDialog implements View.OnClickLi
     }
 
     final void setLiveStatus(String status) {
-        LiveRequests.setLiveStatus(status, this.liveId, new EmptyResultCallback(this));
+        LiveRequests.forbidLive(status, this.liveId, new EmptyResultCallback(this));
     }
 
     /**
@@ -533,7 +533,7 @@ public class LivePersonalMoreDialog extends BaseDialog implements View.OnClickLi
         this.liveId = liveId;
         this.targetId = targetId;
         this.specialRoom = TextUtils.equals("5", ChatRoomState.getInstance().getRole2());
-        LiveRequests.fetchUserData(targetAccId, targetId, new PriorityListCallback(this));
+        LiveRequests.fetchPriorityList(targetAccId, targetId, new PriorityListCallback(this));
     }
 
     @Override

@@ -63,7 +63,7 @@ class ManagerActionListener implements LiveAnchorMoreDialog.LiveAnchorManagerAda
     public void openSeatSetting() {
         // Unlike most actions, seat setting, fans list and refresh keep the menu open.
         if (dialog.listener != null) {
-            dialog.listener.openSeatSetting();
+            dialog.listener.onRedPacket();
         }
     }
 
@@ -85,7 +85,7 @@ class ManagerActionListener implements LiveAnchorMoreDialog.LiveAnchorManagerAda
     @Override
     public void refreshList() {
         if (dialog.listener != null) {
-            dialog.listener.refreshList();
+            dialog.listener.onCountdown();
         }
     }
 
@@ -112,7 +112,7 @@ class ManagerActionListener implements LiveAnchorMoreDialog.LiveAnchorManagerAda
     @Override
     public void openKickList() {
         if (dialog.listener != null) {
-            dialog.listener.openKickList();
+            dialog.listener.onBeauty();
             dialog.dismiss();
         }
     }
@@ -120,7 +120,7 @@ class ManagerActionListener implements LiveAnchorMoreDialog.LiveAnchorManagerAda
     @Override
     public void openBanList() {
         if (dialog.listener != null) {
-            dialog.listener.openBanList();
+            dialog.listener.onSwitch();
             dialog.dismiss();
         }
     }
@@ -143,7 +143,7 @@ class ManagerActionListener implements LiveAnchorMoreDialog.LiveAnchorManagerAda
             UserErrorToaster.showErrorMessage("当前心动游戏未结束，请先结束");
         } else {
             if (dialog.listener != null) {
-                dialog.listener.switchToMode1(mode);
+                dialog.listener.onSetting(mode);
                 dialog.dismiss();
             }
         }
@@ -157,7 +157,7 @@ class ManagerActionListener implements LiveAnchorMoreDialog.LiveAnchorManagerAda
             UserErrorToaster.showErrorMessage("当前心动游戏未结束，请先结束");
         } else {
             if (dialog.listener != null) {
-                dialog.listener.switchToMode2(mode);
+                dialog.listener.onShareAction(mode);
                 dialog.dismiss();
             }
         }
@@ -172,7 +172,7 @@ class ManagerActionListener implements LiveAnchorMoreDialog.LiveAnchorManagerAda
             UserErrorToaster.showErrorMessage("当前心动游戏未结束，请先结束");
         } else {
             if (dialog.listener != null) {
-                dialog.listener.switchToMode3(mode);
+                dialog.listener.onFreeModeAction(mode);
                 dialog.dismiss();
             }
         }
@@ -187,7 +187,7 @@ class ManagerActionListener implements LiveAnchorMoreDialog.LiveAnchorManagerAda
             UserErrorToaster.showErrorMessage("当前心动游戏未结束，请先结束");
         } else {
             if (dialog.listener != null) {
-                dialog.listener.switchToMode5(mode);
+                dialog.listener.onCountdownAction(mode);
                 dialog.dismiss();
             }
         }
@@ -202,7 +202,7 @@ class ManagerActionListener implements LiveAnchorMoreDialog.LiveAnchorManagerAda
             UserErrorToaster.showErrorMessage("当前心动游戏未结束，请先结束");
         } else {
             if (dialog.listener != null) {
-                dialog.listener.switchToMode6(mode);
+                dialog.listener.onAction(mode);
                 dialog.dismiss();
             }
         }
@@ -217,7 +217,7 @@ class ManagerActionListener implements LiveAnchorMoreDialog.LiveAnchorManagerAda
             UserErrorToaster.showErrorMessage("当前心动游戏未结束，请先结束");
         } else {
             if (dialog.listener != null) {
-                dialog.listener.switchToMode7(mode);
+                dialog.listener.onBeautyAction(mode);
                 dialog.dismiss();
             }
         }
@@ -227,7 +227,7 @@ class ManagerActionListener implements LiveAnchorMoreDialog.LiveAnchorManagerAda
     public void handleOption8(String mode) {
         // Options 8 and 9 skip the PK and showing checks that the other mode switches apply.
         if (dialog.listener != null) {
-            dialog.listener.handleOption8(mode);
+            dialog.listener.onSwitchAction(mode);
             dialog.dismiss();
         }
     }
@@ -235,7 +235,7 @@ class ManagerActionListener implements LiveAnchorMoreDialog.LiveAnchorManagerAda
     @Override
     public void switchToMode9(String mode) {
         if (dialog.listener != null) {
-            dialog.listener.switchToMode9(mode);
+            dialog.listener.onRedPacketAction(mode);
             dialog.dismiss();
         }
     }

@@ -3,13 +3,13 @@ package com.pelraria.busniess.live.dialog;
 import android.text.TextUtils;
 
 import com.pelraria.toast.UserErrorToaster;
-import com.pelraria.module.live.LiveCallbacks;
+import com.pelraria.live.callback.LiveIdCallback;
 
 /**
  * Shows the result of a clear-seat request as a toast. Only code "0" reads "操作成功" (operation
  * succeeded); any other code, including null, reads "操作失败" (operation failed).
  */
-class OperationResultCallback implements LiveCallbacks.LiveResultCallback {
+class OperationResultCallback implements LiveIdCallback {
     final LivePersonalMoreDialog dialog;
 
     OperationResultCallback(LivePersonalMoreDialog livePersonalMoreDialog) {

@@ -33,7 +33,7 @@ class StickerItemClickListener implements View.OnClickListener {
         }
         sticker.setSelected(!selected);
         if (adapter.listener != null) {
-            adapter.listener.onItemSelected(sticker);
+            adapter.listener.onStickerSelected(sticker);
         }
         adapter.notifyDataSetChanged();
     }

@@ -25,7 +25,7 @@ class StickersDismissListener implements DialogInterface.OnDismissListener {
         // without changing the choice reports nothing.
         if (dialog.listener != null && selectedSticker != null
                 && !TextUtils.equals(dialog.selectedId, selectedSticker.getName())) {
-            dialog.listener.onSelected(selectedSticker);
+            dialog.listener.onStickerEdited(selectedSticker);
         }
     }
 }

@@ -160,7 +160,7 @@ public class LiveTabChatRoomPager extends BasePager implements Observer, ChatRoo
     }
 
     @Override
-    public void onCursorReceived(String cursor) {
+    public void onPageStr(String cursor) {
         this.cursor = cursor;
     }
 
@@ -216,7 +216,7 @@ public class LiveTabChatRoomPager extends BasePager implements Observer, ChatRoo
     }
 
     @Override
-    public void onNextCursorReceived(String nextCursor) {
+    public void onCallBackData(String nextCursor) {
         this.nextCursor = nextCursor;
     }
 

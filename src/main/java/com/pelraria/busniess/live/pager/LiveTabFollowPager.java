@@ -134,7 +134,7 @@ public class LiveTabFollowPager extends BasePager implements Observer, FollowDat
     }
 
     @Override
-    public void onRecommendListLoaded(LiveInfoHolder liveInfoHolder) {
+    public void onRecommendLoaded(LiveInfoHolder liveInfoHolder) {
         // Removes every existing recommendation block, walking backwards so removal does not shift
         // unvisited indices. An empty result therefore leaves no block.
         for (int i = followList.size() - 1; i >= 0; i--) {
@@ -151,7 +151,7 @@ public class LiveTabFollowPager extends BasePager implements Observer, FollowDat
     }
 
     @Override
-    public void onRecommendCursorReceived(String cursor) {
+    public void onPageStr(String cursor) {
         this.cursor = cursor;
     }
 
@@ -171,7 +171,7 @@ public class LiveTabFollowPager extends BasePager implements Observer, FollowDat
     }
 
     @Override
-    public void onFollowListLoaded(LiveInfoHolder liveInfoHolder) {
+    public void onFollowLoaded(LiveInfoHolder liveInfoHolder) {
         // Copies the new items into the existing index-1 holder, keeping the same instance the
         // adapter already has.
         for (int i = followList.size() - 1; i >= 0; i--) {

@@ -16,7 +16,7 @@ class QuickMsgSendListener implements RoomQuickMsgAdapter.QuickMsgSelectListener
     }
 
     @Override
-    public void onQuickMsgSend(String msg) {
+    public void onSelect(String msg) {
         // A quick message is allowed at most once per 3000 ms, measured against the time stored in
         // shared preferences. Example: last send at 10000 and a tap at 12500 gives 2500 ≤ 3000, so
         // the tap is refused.

@@ -25,7 +25,7 @@ class ShareCallback implements InviteHostListener {
     }
 
     @Override
-    public void onShare(boolean z, String targetUrl) {
+    public void onResult(boolean z, String targetUrl) {
         // Nothing is shared unless the callback reports success.
         if (z) {
             ShareContent shareContent = new ShareContent();

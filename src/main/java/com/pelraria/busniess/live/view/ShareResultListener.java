@@ -21,7 +21,7 @@ class ShareResultListener implements InviteHostListener {
     }
 
     @Override
-    public void onInviteResult(boolean success, String targeUrl) {
+    public void onResult(boolean success, String targeUrl) {
         // A failed invite shares nothing and shows nothing.
         if (success) {
             ShareContent shareContent = new ShareContent();

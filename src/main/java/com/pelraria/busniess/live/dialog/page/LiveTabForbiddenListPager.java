@@ -78,7 +78,7 @@ public class LiveTabForbiddenListPager extends BasePager implements LiveAnchorMa
         }
 
         // The bean is passed so the callback can broadcast it on success.
-        LiveRequests.unforbid(liveId, bean.getAccid(), type, new UnforbidCallback(this, bean));
+        LiveRequests.cancelForbiddenUser(liveId, bean.getAccid(), type, new UnforbidCallback(this, bean));
     }
 
     /**
@@ -109,6 +109,6 @@ public class LiveTabForbiddenListPager extends BasePager implements LiveAnchorMa
      * Serves both the first load and load-more; which page returns depends only on pageStr.
      */
     public void initPageId() {
-        LiveRequests.loadForbidden(liveId, pageStr, type, new ForbiddenLoadCallback(this));
+        LiveRequests.listForbiddenUser(liveId, pageStr, type, new ForbiddenLoadCallback(this));
     }
 }

@@ -72,7 +72,7 @@ public class LiveTabMangerListPager extends BasePager implements LiveAnchorManag
         }
         // Sends the removed manager's invite code, the anchor's code, the current user's invite
         // code and anchorId, so setIds must have run first.
-        LiveRequests.removeManager(liveId, bean.getInviteCode(), "Member"
+        LiveRequests.setGroupAdmin(liveId, bean.getInviteCode(), "Member"
                 , anchorCode, AccountManager.getInstance(context).getInviteCode(), anchorId, new ManagerRemoveCallback(this, bean));
     }
 
@@ -103,6 +103,6 @@ public class LiveTabMangerListPager extends BasePager implements LiveAnchorManag
 
     public void initPageId() {
         // Only liveId is sent.
-        LiveRequests.loadManagers(liveId, new ManagerLoadCallback(this));
+        LiveRequests.fetchGroupAdmin(liveId, new ManagerLoadCallback(this));
     }
 }

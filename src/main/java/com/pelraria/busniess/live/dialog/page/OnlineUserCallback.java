@@ -19,11 +19,11 @@ class OnlineUserCallback implements OnlineUserListCallback {
     }
 
     @Override
-    public void onLoadFailed(String msg) {
+    public void onError(String msg) {
     }
 
     @Override
-    public void onOnlineUsersLoaded(String pageStr, List<LiveUserInfoBean> userList, LiveUserInfoBean selfInfo) {
+    public void onLoaded(String pageStr, List<LiveUserInfoBean> userList, LiveUserInfoBean selfInfo) {
         if (userList == null || userList.size() <= 0) {
             // the online list is capped at 100 entries
             if (this.pager.userList.size() >= 100) {

@@ -338,7 +338,7 @@ public class LivePkBaseView extends RelativeLayout implements View.OnClickListen
         // "1" shows the muted icon. Follow status "1" hides the follow button and "0" shows it;
         // any other value leaves it as it was.
         if (!ChatRoomState.getInstance().isOwnRoom()) {
-            if (TextUtils.equals(pkInfo.getOpponent().getAudioStatus(), "1")) {
+            if (TextUtils.equals(pkInfo.getOpponent().getMuteStatus(), "1")) {
                 audioControlIcon.setVisibility(VISIBLE);
                 audioControlIcon.setImageResource(R.drawable.live_pk_remote_audio_mute);
             } else {

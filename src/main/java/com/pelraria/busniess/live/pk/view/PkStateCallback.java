@@ -15,7 +15,7 @@ class PkStateCallback implements BooleanResultListener {
      * The follow icon is hidden only when following is true. Loading is dismissed in every case.
      */
     @Override
-    public void onResult(String id, boolean following) {
+    public void onResult2(String id, boolean following) {
         if (following) {
             pkView.focusIcon.setVisibility(View.GONE);
         }

@@ -17,11 +17,11 @@ class ResultRunnable implements Runnable {
     public void run() {
         if (success) {
             if (listener.anchorView.linkListener != null) {
-                listener.anchorView.linkListener.onLinkSuccess();
+                listener.anchorView.linkListener.onLinkAccepted();
             }
         } else {
             if (listener.anchorView.linkListener != null) {
-                listener.anchorView.linkListener.onLinkFailed(-1);
+                listener.anchorView.linkListener.onLinkCountdown(-1);
             }
         }
     }

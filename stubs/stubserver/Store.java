@@ -92,7 +92,7 @@ public final class Store {
         /** Gifts the user got for free, by gift id: how many. */
         final Map<String, Integer> pack = new LinkedHashMap<>();
         /** Props (call cards, ...) by id: how many. */
-        final Map<String, Integer> props = new LinkedHashMap<>();
+        public final Map<String, Integer> props = new LinkedHashMap<>();
         /** Who looked at this profile, latest last. */
         final Set<String> visitors = new LinkedHashSet<>();
 
@@ -213,6 +213,9 @@ public final class Store {
         public boolean lighting;
         /** The running auction (relation, duration, gift, seller, state "1" running / "2" paused), or null. */
         public JSONObject auction;
+        /** The love (heartbeat) game: stage (0 when not running) and each player's pick (accid -> accid). */
+        public int loveStage;
+        public final Map<String, String> lovePicks = new LinkedHashMap<>();
         final Map<String, String> lights = new LinkedHashMap<>();
         public String pasterText = "";
         public String subType = "0";
@@ -291,6 +294,30 @@ public final class Store {
         }
     }
 
+    /**
+     * A public chat group (the chat hall): members in the order they joined (the first is its
+     * owner), managers, and who may not speak until when (ms, Long.MAX_VALUE for ever).
+     */
+    public static final class ChatGroup {
+        public final String id;
+        public String name;
+        public String notice = "";
+        public String headImg = "";
+        public final Set<String> members = new LinkedHashSet<>();
+        public final Set<String> managers = new LinkedHashSet<>();
+        public final Map<String, Long> muted = new LinkedHashMap<>();
+
+        ChatGroup(String id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+
+        boolean mutedNow(String accid) {
+            Long until = muted.get(accid);
+            return until != null && until > System.currentTimeMillis();
+        }
+    }
+
     /** A family: owner, members by role ("1" owner, "2" admin, "3" member), applicants. */
     public static final class Family implements Entity {
         public final String id;
@@ -303,6 +330,11 @@ public final class Store {
         public final Set<String> applicants = new LinkedHashSet<>();
         public final Set<String> followers = new LinkedHashSet<>();
         public final Set<String> muted = new LinkedHashSet<>();
+        /** Family head frames the family owns (id: until, ms) and the one it wears. */
+        final Map<String, Long> frames = new LinkedHashMap<>();
+        String frameWorn = "";
+        /** Blocked from the family chat (the chat's black list). */
+        public final Set<String> blocked = new LinkedHashSet<>();
         /** Why each applicant wants in. */
         final Map<String, String> reasons = new LinkedHashMap<>();
         /** Each member's contribution. */
@@ -622,6 +654,8 @@ public final class Store {
         public final String name;
         public final String method;
         public String picture = "";
+        /** "2" for a family's frame, "" for a user's. */
+        public String kind = "";
 
         Frame(String id, String name, String method) {
             this.id = id;
@@ -722,6 +756,10 @@ public final class Store {
     final Map<String, Task> tasks = new LinkedHashMap<>();
     /** Words a chat message may not hold (the message check answers riskLevel 102); tests may add. */
     public final Set<String> forbiddenWords = new LinkedHashSet<>();
+    /** Public chat groups by id. */
+    final Map<String, ChatGroup> chatGroups = new LinkedHashMap<>();
+    /** Who is in a family's group chat as a visitor (not a member), by family id. */
+    final Map<String, Set<String>> familyVisitors = new LinkedHashMap<>();
     /** Accounts made by a third-party sign-in, by "usertype:openid". */
     final Map<String, User> thirdParty = new LinkedHashMap<>();
     /** Master of each apprentice (by the apprentice's accid) and when they were bound (s). */
@@ -971,10 +1009,14 @@ public final class Store {
     // ---- rooms ----
 
     synchronized Room openRoom(User owner, String type, String title) {
-        if (!owner.roomId.isEmpty() && rooms.containsKey(owner.roomId)) {
-            Room room = rooms.get(owner.roomId);
-            room.open = true;
-            return room;
+        Room old = rooms.get(owner.roomId);
+        if (old != null && old.type.equals(type)) {
+            old.open = true;
+            old.title = title;
+            return old;
+        }
+        if (old != null && old.open) {
+            closeRoom(old);
         }
         Room room = new Room(newId(), owner.accid, type, title, Room.isVoice(type) ? 8 : 1);
         room.cover = owner.headImg;
@@ -1094,6 +1136,18 @@ public final class Store {
         return -1;
     }
 
+    // ---- chat groups ----
+
+    synchronized ChatGroup createChatGroup(User owner, String name, String notice) {
+        ChatGroup group = new ChatGroup(newId(), name);
+        group.notice = notice;
+        group.headImg = image("group-" + group.id, 0xFFFFB74D);
+        group.members.add(owner.accid);
+        group.managers.add(owner.accid);
+        chatGroups.put(group.id, group);
+        return group;
+    }
+
     // ---- families ----
 
     synchronized Family createFamily(User owner, String name) {
@@ -1104,7 +1158,7 @@ public final class Store {
         return family;
     }
 
-    synchronized Family family(String id) {
+    public synchronized Family family(String id) {
         return id == null ? null : families.get(id);
     }
 
@@ -1269,6 +1323,12 @@ public final class Store {
     synchronized void giveFrame(User user, Frame frame, int days) {
         long from = Math.max(System.currentTimeMillis(), user.frames.containsKey(frame.id) ? user.frames.get(frame.id) : 0);
         user.frames.put(frame.id, from + days * 24L * 3600 * 1000);
+    }
+
+    /** Gives the family a family frame for this many days. */
+    synchronized void giveFrame(Family family, Frame frame, int days) {
+        long from = Math.max(System.currentTimeMillis(), family.frames.containsKey(frame.id) ? family.frames.get(frame.id) : 0);
+        family.frames.put(frame.id, from + days * 24L * 3600 * 1000);
     }
 
     synchronized Skill addSkill(User user, String name, long price, String unit) {
@@ -1481,6 +1541,11 @@ public final class Store {
         Frame frame = addFrame("新人头像框", "完成新人任务获得");
         addFrame("贵族头像框", "开通贵族获得");
         giveFrame(made.get(0), frame, 30);
+        Frame familyFrame = addFrame("家族头像框", "家族创建即得");
+        familyFrame.kind = "2";
+        giveFrame(family, familyFrame, 30);
+        ChatGroup hall = createChatGroup(made.get(0), "晴天聊天大厅", "欢迎来到聊天大厅，文明聊天");
+        hall.members.add(made.get(1).accid);
         roomBackgrounds.put(newId(), image("room-bg-sky", 0xFF90CAF9));
         roomBackgrounds.put(newId(), image("room-bg-night", 0xFF283593));
         String[][] library = {{"晴天", "歌手甲"}, {"小幸运", "歌手乙"}, {"平凡之路", "歌手丙"}};

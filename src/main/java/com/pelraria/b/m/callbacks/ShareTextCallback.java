@@ -2,7 +2,7 @@ package com.pelraria.b.m.callbacks;
 
 import android.text.TextUtils;
 
-import com.pelraria.app.common.storage.prefs.PreferenceStore;
+import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.net.ResponseListener;
 
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ final class ShareTextCallback implements ResponseListener {
             // A missing data object throws, and the catch leaves the stored value unchanged.
             String content = jsonObject.optString("content");
             if (TextUtils.equals("0", code) && !TextUtils.isEmpty(content)) {
-                PreferenceStore.putString3("share_text", content);
+                SharedPrefsHelper.putString3("share_text", content);
             }
         } catch (Exception e) {
             e.printStackTrace();

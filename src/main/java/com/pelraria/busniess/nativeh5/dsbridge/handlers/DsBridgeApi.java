@@ -13,7 +13,7 @@ import com.pelraria.comment.list.CommentConverter;
 import com.pelraria.family.api.FamilyApi;
 import com.pelraria.busniess.blindbox.repository.GiftSender;
 import com.pelraria.gift.cache.GiftEntityHelper;
-import com.pelraria.im.share.ConversationShareSender;
+import com.pelraria.chat.message.TipBroadcaster;
 import com.pelraria.login.auth.BindMobileLauncher;
 import com.pelraria.login.auth.WeChatLoginManager;
 import com.pelraria.login.account.request.BaseLoginRequest;
@@ -725,7 +725,7 @@ public class DsBridgeApi {
             conversationInfo.setConversationId(convId);
             conversationInfo.setGroup(!TextUtils.equals("1", convType));
             infoList.add(conversationInfo);
-            ConversationShareSender.shareToConversations(infoList, tips,
+            TipBroadcaster.broadcastTips(infoList, tips,
                     title, imgUrl, url, false);
         } catch (Exception e) {
             e.printStackTrace();

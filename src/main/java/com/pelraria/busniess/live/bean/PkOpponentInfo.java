@@ -48,6 +48,10 @@ public class PkOpponentInfo implements Serializable {
         this.hint = hint;
     }
 
+    public String getFollowStatus() {
+        return hint;
+    }
+
     public String getIcon() {
         return icon;
     }
@@ -130,6 +134,10 @@ public class PkOpponentInfo implements Serializable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public void setStatusText(String statusText) {

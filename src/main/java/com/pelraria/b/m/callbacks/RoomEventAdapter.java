@@ -90,7 +90,7 @@ class RoomEventAdapter extends RtcEventListener {
     public void onChannelMediaRelayStateChanged(boolean success) {
         super.onChannelMediaRelayStateChanged(success);
         if (owner.eventListener != null) {
-            owner.eventListener.onChannelMediaRelayStateChanged(success);
+            owner.eventListener.onMuteChanged(success);
         }
     }
 
@@ -157,7 +157,7 @@ class RoomEventAdapter extends RtcEventListener {
     public void onUserOffline(int uid, int reason) {
         super.onUserOffline(uid, reason);
         if (owner.eventListener != null) {
-            owner.eventListener.onUserOffline(uid, reason);
+            owner.eventListener.onSpeakingChanged(uid, reason);
         }
     }
 
@@ -165,7 +165,7 @@ class RoomEventAdapter extends RtcEventListener {
     public void onUserJoined(int uid) {
         super.onUserJoined(uid);
         if (owner.eventListener != null) {
-            owner.eventListener.onUserJoined(uid, 0);
+            owner.eventListener.onVolumeChanged(uid, 0);
         }
     }
 }

@@ -200,6 +200,9 @@ public class MessageConverter {
 
                     object = new JSONObject(param);
                     msg.setContentJson(object);
+                    // The payload is also the message's custom data, as the sender's MessageInfo
+                    // holds it (room listeners and card holders read getCustomJson()).
+                    msg.setCustomJson(object);
 
                     // The opt getters return false, 0 or "" for missing keys. A payload without
                     // msgType therefore reads as 0, which no case handles, and gets the generic

@@ -1,13 +1,12 @@
 /*
  * Part of the backend stand-in (see StubServer): smaller things the app asks for: free-call
- * cards and props, a call's cost when it ends, the media review of a call (passes), the
+ * cards (no entrance ads in use), a call's cost when it ends, the media review of a call (passes), the
  * new-user gift (once per account), who may post, whether followed users posted since the caller
  * last looked, whether a user ever opened a room, a chat's background, and whether the caller
  * is in a family.
  */
 package stubserver;
 
-import java.util.Map;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -155,16 +154,10 @@ final class MoreApis {
         return count == null ? 0 : count;
     }
 
-    /** The props the caller holds (count > 0): a non-empty list means there is one to use (PropsChecker). */
+    /** The entrance ads in use (PropsChecker: a non-empty list offers no card); as the splash ad, this stand-in has none. */
     private Object props(Call call) throws Exception {
-        Store.User me = call.user();
-        JSONArray props = new JSONArray();
-        for (Map.Entry<String, Integer> prop : me.props.entrySet()) {
-            if (prop.getValue() > 0) {
-                props.put(new JSONObject().put("propid", prop.getKey()).put("num", prop.getValue()));
-            }
-        }
-        return new JSONObject().put("props", props);
+        call.user();
+        return new JSONObject().put("props", new JSONArray());
     }
 
     /** The review passes; the call's price a minute ("less") and what the receiver earns ("add"). */

@@ -417,8 +417,11 @@ final class RoomApis {
                 break;
         }
         JSONObject message = seatMessage(room, proType, index < 0 ? "" : room.id + "-" + index);
-        if (target != me) {
-            ImOut.toRoom(store, room, me, new JSONObject(message.toString()), false, true);
+        // The app forwards sits, leaves, kicks and gifts itself (RoomActionCallback2); locks, speakers,
+        // cameras and away states reach the whole room, the actor too, only from here.
+        boolean appForwards = java.util.Arrays.asList("0", "4", "6", "7", "11", "12", "13").contains(proType);
+        if (target != me || !appForwards) {
+            ImOut.toRoom(store, room, me, new JSONObject(message.toString()), false, appForwards);
         }
         return message;
     }

@@ -21,13 +21,13 @@ class ShareResultListener implements InviteHostListener {
     }
 
     @Override
-    public void onInviteResult(boolean success, String targeUrl) {
+    public void onResult(boolean success, String targeUrl) {
         // A failed invite shares nothing and shows nothing.
         if (success) {
             ShareContent shareContent = new ShareContent();
             // Uses the stored share_text template, or the default resource if none is stored,
             // filled with the current anchor's nickname.
-            shareContent.setTitle(LiveShareUtils.formatShareTitle(SharedPrefsHelper.getString3("share_text", ResourceUtils.getResourceString(R.string.live_str_share_text_default)), this.playView.getCurrentLiveInfo().getNickName()));
+            shareContent.setTitle(LiveShareUtils.formatShareText(SharedPrefsHelper.getString3("share_text", ResourceUtils.getResourceString(R.string.live_str_share_text_default)), this.playView.getCurrentLiveInfo().getNickName()));
             shareContent.setTargetUrl(targeUrl);
             shareContent.setImageUrl(this.playView.getCurrentLiveInfo().getCover());
             // shareUrl from construction is the first argument, and the invite's targeUrl is

@@ -2,8 +2,8 @@
  * Part of the backend stand-in (see StubServer): airdrops and room tasks (success "0").
  * An airdrop is a bag bought with gold and dropped in a group; each member may open it once and
  * gets one gift of the bag into their package, until the bag's gifts run out. A room task asks
- * the user to stay in a room for a few minutes; once the app reports it done, its reward (gold)
- * can be taken once with the task's token.
+ * the user to stay in a room for a few minutes (done when the time has passed or the app reports
+ * it done); its gold packet is then opened once with the task's token, and the next task begins.
  */
 package stubserver;
 
@@ -18,8 +18,8 @@ final class DropApis {
     /** Airdrop bags: name, gifts in it (count of each catalogue gift), lifetime in minutes. */
     static final int BAG_GIFTS = 10;
     static final int BAG_MINUTES = 30;
-    /** The room task: minutes to stay, gold it pays. */
-    static final int TASK_MINUTES = 5;
+    /** The room task: seconds to stay, gold its packet pays. */
+    static final int TASK_SECONDS = 300;
     static final int TASK_GOLD = 5;
 
     private final Store store;
@@ -35,7 +35,8 @@ final class DropApis {
         routes.on("0", "/live_room/task/get_task", this::task);
         routes.on("0", "/live_room/task/check_status", call -> new JSONObject().put("status", String.valueOf(task(call.user(), call).status)));
         routes.on("0", "/live_room/task/complete_task", this::complete);
-        routes.on("0", "/live_room/task/get_reward", this::reward);
+        routes.on("0", "/live_room/task/get_reward", this::complete);
+        routes.on("0", "/live_room/task/open_packet", this::packet);
     }
 
     /** The bags: one per catalogue gift, BAG_GIFTS of it, at their price. */
@@ -180,6 +181,7 @@ final class DropApis {
         return new JSONObject().put("list", list);
     }
 
+    /** The caller's task in this room (a new one when none): status 1 running, 2 done once its time has passed. */
     private Store.Task task(Store.User me, Call call) {
         String key = me.accid + "@" + call.any("room_id", "live_id");
         Store.Task task = store.tasks.get(key);
@@ -187,39 +189,56 @@ final class DropApis {
             task = new Store.Task(store.newId(), UUID.randomUUID().toString().replace("-", ""));
             store.tasks.put(key, task);
         }
+        if (task.status == 1 && System.currentTimeMillis() - task.started >= TASK_SECONDS * 1000L) {
+            task.status = 2;
+        }
         return task;
     }
 
-    /** RoomTaskBean: stay TASK_MINUTES minutes for TASK_GOLD gold. */
+    /** RoomTaskBean: stay TASK_SECONDS seconds in the room (type 1) for a packet of TASK_GOLD gold. */
     private Object task(Call call) throws Exception {
         Store.Task task = task(call.user(), call);
         JSONObject data = new JSONObject();
         data.put("task_id", task.id);
         data.put("token", task.token);
-        data.put("req_num", TASK_MINUTES);
+        data.put("req_num", TASK_SECONDS);
         data.put("pop_gold", String.valueOf(TASK_GOLD));
         data.put("status", task.status);
         data.put("type", 1);
         return data;
     }
 
+    /** The app reports the task done (complete_task, get_reward): status 2. */
     private Object complete(Call call) throws Exception {
         Store.Task task = task(call.user(), call);
-        if (task.status == 0) {
-            task.status = 1;
-        }
+        task.status = 2;
         return new JSONObject().put("status", String.valueOf(task.status));
     }
 
-    private Object reward(Call call) throws Exception {
+    /**
+     * The done task's gold packet (RoomRewardBean): the gold, a gift the gold nearly buys (the
+     * dialog offers to send it), the room's owner and the next task (a fresh one).
+     */
+    private Object packet(Call call) throws Exception {
         Store.User me = call.user();
         Store.Task task = task(me, call);
-        if (!task.token.equals(call.p("token")) || task.status != 1) {
-            throw Call.fail("1", task.status == 2 ? "奖励已领取" : "任务未完成");
+        if (!task.token.equals(call.p("token")) || task.status != 2) {
+            throw Call.fail("1", "任务未完成");
         }
-        task.status = 2;
         me.gold += TASK_GOLD;
         call.message = "获得" + TASK_GOLD + "金币";
-        return new JSONObject().put("gold", TASK_GOLD).put("pop_gold", String.valueOf(TASK_GOLD));
+        String roomId = call.any("room_id", "live_id");
+        store.tasks.remove(me.accid + "@" + roomId);
+        Store.Gift gift = null;
+        for (Store.Gift each : store.gifts.values()) {
+            if (gift == null || Math.abs(each.price - TASK_GOLD) < Math.abs(gift.price - TASK_GOLD)) {
+                gift = each;
+            }
+        }
+        Store.Room room = store.rooms.get(roomId);
+        Store.User owner = room == null ? null : store.userByAccid(room.owner);
+        JSONObject data = new JSONObject().put("roomId", roomId).put("gold", TASK_GOLD).put("next", task(call));
+        data.put("gift", gift == null ? null : EconomyApis.giftJson(gift));
+        return data.put("userInfo", owner == null ? null : owner.json());
     }
 }

@@ -34,6 +34,7 @@ final class LiveMiscApis {
         routes.on("0", "/festival/halloween_day/widget_info", call -> new JSONObject());
         routes.on("1", "/live-udata/data/userLiveGuides.serve", call -> new JSONObject());
         routes.on("0", "/index/whitelist/xiang_qin", call -> new JSONObject().put("access", new JSONArray()));
+        routes.on("0", "/index/whitelist/live_access", call -> new JSONObject().put("access", new JSONArray(call.user().liveAccess)));
     }
 
     /**

@@ -43,6 +43,7 @@ final class ReviewApis {
             routes.on("200", "/lightsweetlogs/" + log, this::log);
         }
         routes.on("0", "/record/record/record_log", this::log);
+        routes.on("0", "/live-middle/live/reportTargetChannel", this::log);
         routes.on("0", "/index/robot/doAccost", this::location);
         routes.on("0", "/im/push/set_attr", call -> null);
         routes.on("0", "/shoutu/invite_info/invitecode_to_accid", call -> new JSONObject().put("accid", call.target("invitecode").accid));

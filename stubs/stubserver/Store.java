@@ -82,6 +82,8 @@ public final class Store {
         String pushCid = "";
         final Set<String> following = new LinkedHashSet<>();
         final Set<String> blocked = new LinkedHashSet<>();
+        /** Live types the user may open (AccessListManager): "1" normal, "2" multi-person, "3" radio. */
+        public final Set<String> liveAccess = new LinkedHashSet<>(java.util.Arrays.asList("1", "2", "3"));
         /** System notices to this user, oldest first (status "0" unread). */
         final List<JSONObject> notices = new ArrayList<>();
         /** The CP partner's account id, "" when none; who invited this user to be a CP. */
@@ -571,7 +573,9 @@ public final class Store {
     public static final class Task {
         final String id;
         final String token;
-        public int status;
+        /** 1 running, 2 done (RoomTaskBean). */
+        public int status = 1;
+        final long started = System.currentTimeMillis();
 
         Task(String id, String token) {
             this.id = id;

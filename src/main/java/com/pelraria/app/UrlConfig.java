@@ -462,7 +462,10 @@ public class UrlConfig {
     public static String taskStatusApi;
     public static String completeTaskApi;
     public static String taskRewardGetApi;
+    public static String taskRewardGetApi2;
     public static String xiangQinApi;
+    public static String whitelistApi2;
+    public static String targetChannelApi;
     public static String partyRecommendApi;
     public static String familyRecommendApi;
     public static String liveStatusCheckApi;
@@ -1105,6 +1108,10 @@ public class UrlConfig {
         completeTaskApi = com.pelraria.app.config.url.UrlConfig.phpUserUrl + "/live_room/task/complete_task";
         taskRewardGetApi = com.pelraria.app.config.url.UrlConfig.phpUserUrl + "/live_room/task/get_reward";
         xiangQinApi = com.pelraria.app.config.url.UrlConfig.phpUserUrl + "/index/whitelist/xiang_qin";
+        // The tree names these three but not their paths; the paths are the server stand-in's.
+        taskRewardGetApi2 = com.pelraria.app.config.url.UrlConfig.phpUserUrl + "/live_room/task/open_packet";
+        whitelistApi2 = com.pelraria.app.config.url.UrlConfig.phpUserUrl + "/index/whitelist/live_access";
+        targetChannelApi = com.pelraria.app.config.url.UrlConfig.liveRoomUrl + "/live-middle/live/reportTargetChannel";
         partyRecommendApi = com.pelraria.app.config.url.UrlConfig.livelistUrl+"/live-list/list/partyRecommend";
         familyRecommendApi = com.pelraria.app.config.url.UrlConfig.livelistUrl+"/live-list/list/familyRecommend";
         liveStatusCheckApi = com.pelraria.app.config.url.UrlConfig.livelistUrl+"/live-list/list/chkLiveStatus";

@@ -37,7 +37,7 @@ public class LiveMoreLotteryGamesAdapter extends RecyclerView.Adapter<LiveMoreLo
         holder.nameView.setText(game.getTitle());
         // The click listener is set again on each bind, because recycled rows would otherwise keep
         // an earlier game.
-        holder.itemView.setOnClickListener(new LotteryGameItemClickListener(this, game));
+        holder.itemView.setOnClickListener(new com.pelraria.busniess.live.adapter.LotteryGameClickListener(this, game));
     }
 
     public void setListener(LotteryGameClickListener listener) {

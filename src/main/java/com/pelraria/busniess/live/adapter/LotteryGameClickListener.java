@@ -23,7 +23,7 @@ class LotteryGameClickListener implements View.OnClickListener {
     public void onClick(View view) {
         TrackMethodHook.onClick(view);
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(game);
+            adapter.listener.onGameClick(game);
         }
     }
 }

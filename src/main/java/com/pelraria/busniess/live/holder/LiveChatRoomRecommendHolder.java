@@ -18,8 +18,8 @@ public class LiveChatRoomRecommendHolder extends LiveListBaseHolder {
 
     public LiveChatRoomRecommendHolder(View itemView) {
         super(itemView);
-        contentView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        chatRoomView = (LiveChatRoomRecommendView) contentView;
+        itemView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        chatRoomView = (LiveChatRoomRecommendView) itemView;
     }
 
     public static LiveChatRoomRecommendHolder create(ViewGroup viewGroup) {

@@ -51,9 +51,9 @@ class LiveListClickListener implements View.OnClickListener {
         // The entity is reported before either launch path runs.
         ScreenLogManager.getInstance(info.getPointIdType()).reportEntity(info);
         if (LiveTypeUtils.isOpenType(this.info.getLiveType())) {
-            LiveRoomLauncher.launch(this.holder.itemContext, this.list, this.position, this.index, netPageType);
+            LiveRoomLauncher.launch(this.holder.context6, this.list, this.position, this.index, netPageType);
         } else {
-            ChatRoomAudioActivity.start(this.holder.itemContext, this.info.getId(), this.index, netPageType);
+            ChatRoomAudioActivity.start(this.holder.context6, this.info.getId(), this.index, netPageType);
         }
     }
 }

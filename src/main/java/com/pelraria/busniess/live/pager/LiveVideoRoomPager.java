@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.pelraria.common.drawable.DensityUtils;
-import com.pelraria.base.live.callbacks.LiveConfigManager;
-import com.pelraria.base.live.listener.LiveListListener;
-import com.pelraria.base.live.request.LiveListRequest;
+import com.pelraria.b.m.callbacks.AccessListManager;
+import com.pelraria.live.callback.ChatRoomDataCallbackInterface;
+import com.pelraria.b.m.parsers.LiveJsonParser;
 import com.pelraria.business.common.view.widget.RecycleEmptyView;
 import com.pelraria.busniess.live.adapter.LiveVideoRoomTabListAdapter;
 import com.pelraria.busniess.live.bean.LiveInfo;
@@ -29,7 +29,7 @@ import java.util.List;
  * Two-column grid of live video rooms. While shown it reloads every 60 s and pages using
  * lastLiveId as the cursor. It can also show a live icon that hides on scroll.
  */
-public class LiveVideoRoomPager extends LiveCommonBasePager implements LiveListListener {
+public class LiveVideoRoomPager extends LiveCommonBasePager implements ChatRoomDataCallbackInterface {
     protected RecycleEmptyView emptyView;
     XRecyclerView recyclerView;
     GridLayoutManager layoutManager;
@@ -86,7 +86,7 @@ public class LiveVideoRoomPager extends LiveCommonBasePager implements LiveListL
         // Stamped before the async call, so the five-minute window counts from the request, not
         // from the result.
         lastIconCheckTime = System.currentTimeMillis();
-        LiveConfigManager.getInstance().fetchLiveIconConfig(new LiveIconStateCallback(this));
+        AccessListManager.getInstance().fetchAccessList(new LiveIconStateCallback(this));
     }
 
     private void watchFirstLayout() {
@@ -116,7 +116,7 @@ public class LiveVideoRoomPager extends LiveCommonBasePager implements LiveListL
      */
     final void requestLiveList() {
         lastRequestTime = System.currentTimeMillis();
-        LiveListRequest.fetchLiveList(tagsId, lastLiveId, "2", this);
+        LiveJsonParser.fetchLivesByTag(tagsId, lastLiveId, "2", this);
         refreshHandler.removeCallbacksAndMessages(null);
         if (autoRefresh) {
             refreshHandler.sendEmptyMessageDelayed(0, 60000);
@@ -128,7 +128,7 @@ public class LiveVideoRoomPager extends LiveCommonBasePager implements LiveListL
     }
 
     @Override
-    public void onRequestId(String requestId) {
+    public void onPageStr(String requestId) {
         this.requestId = requestId;
     }
 
@@ -179,7 +179,7 @@ public class LiveVideoRoomPager extends LiveCommonBasePager implements LiveListL
     }
 
     @Override
-    public void onLastLiveId(String liveId) {
+    public void onCallBackData(String liveId) {
         lastLiveId = liveId;
     }
 

@@ -11,10 +11,10 @@ class DelayedCheckTask implements Runnable {
     @Override
     public void run() {
         // After a stop this does nothing. Otherwise it reports the open as failed.
-        if (publishCallback.publishView.isStopped) {
+        if (publishCallback.view.isStopped) {
             return;
         }
 
-        publishCallback.publishView.onLiveOpenFailed();
+        publishCallback.view.onLiveOpenFailed();
     }
 }

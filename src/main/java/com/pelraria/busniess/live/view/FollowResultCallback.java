@@ -40,7 +40,7 @@ class FollowResultCallback implements BooleanResultListener {
             // Also updates the shared room state and dispatches event 213 so other views can
             // react.
             ChatRoomState.getInstance().getLiveInfo().setFollowed("1");
-            EventDispatcher.getInstance().dispatch(213);
+            EventDispatcher.getInstance().sendEvent(213);
         } else {
             UserErrorToaster.showErrorToast(R.string.live_str_follow_failure);
         }

@@ -72,7 +72,7 @@ public class LiveClearScreenLayout extends RelativeLayout {
      * Example: closed, offset -30 becomes 0. The result is stored in offsetX and applied to every
      * swipe view.
      */
-    private void applyOffset(int offset) {
+    void applyOffset(int offset) {
         if (isLeftOpen) {
             //只允许往左拉
             if (offset > 0) {

@@ -61,7 +61,7 @@ public class LiveMoreLotteryGamesView extends LinearLayout {
      * type is "1" or "6", when the room mode is "3", or in team mode with type "3" to "6". The
      * delay flag is passed only to the callback.
      */
-    private void loadGames(final boolean delay) {
+    void loadGames(final boolean delay) {
         if (TextUtils.isEmpty(liveType)) return;
 
         // This is true when the logged-in account id equals the room's account id.

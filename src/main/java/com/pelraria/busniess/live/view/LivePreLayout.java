@@ -256,7 +256,7 @@ public class LivePreLayout extends RelativeLayout implements View.OnClickListene
      * @param result          是否成功
      * @param imageNetworkUrl 服务端文件路径
      */
-    private void onCoverUploaded(boolean result, String imageCloudPath, String imageNetworkUrl) {
+    final void onCoverUploaded(boolean result, String imageCloudPath, String imageNetworkUrl) {
         hideLoading();
         // On failure or a blank URL, coverUrl keeps its previous value even though the preview
         // already shows the new local image.
@@ -268,7 +268,7 @@ public class LivePreLayout extends RelativeLayout implements View.OnClickListene
     }
 
     final void shareWithPlatform(String url, String platform) {
-        CloudUploader.getUploader().upload(url, new UploadCallback(this, platform));
+        CloudUploader.getInstance().upload(url, new UploadCallback(this, platform));
     }
 
     /**

@@ -435,7 +435,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
             chatDialog.setLiveId(liveId);
             chatDialog.show();
         } else {
-            EventDispatcher.getInstance().post(45, anchorAccId);
+            EventDispatcher.getInstance().sendEventWithData(45, anchorAccId);
         }
     }
 
@@ -445,7 +445,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
 
     private void showOnlineDialog() {
         onlineDialog = new LiveOnlineUserDialog(activity);
-        onlineDialog.setLiveId(liveId);
+        onlineDialog.loadPagers(liveId);
         onlineDialog.show();
     }
 
@@ -536,21 +536,21 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
             }
         } else if (id == R.id.ll_week_star) {
             if (liveInfo != null) {
-                new BannerHeightDialog(ActivityStack.getTopActivity(), 70, 2).loadUrl(UrlConfig.fansUrl + "&liveid=" + liveInfo.getId() + "&accid=" + liveInfo.getAccId() + "&id=" + liveInfo.getWeekGiftIconId());
+                new BannerHeightDialog(ActivityStack.top(), 70, 2).showUrl(UrlConfig.fansUrl + "&liveid=" + liveInfo.getId() + "&accid=" + liveInfo.getAccId() + "&id=" + liveInfo.getWeekGiftIconId());
             }
         } else if (id == R.id.tvExplain) {
             // 按直播子类型打开对应的说明页
             String liveSubType = ChatRoomState.getInstance().getSubLiveType2();
             if (TextUtils.equals("5", liveSubType)) {
-                AppNavigator.openWebPage(getContext(), UrlConfig.EXPLAIN_URL_SUB_TYPE_5);
+                AppNavigator.openH5Url(getContext(), UrlConfig.EXPLAIN_URL_SUB_TYPE_5);
             } else if (TextUtils.equals("6", liveSubType)) {
-                AppNavigator.openWebPage(getContext(), UrlConfig.EXPLAIN_URL_SUB_TYPE_6);
+                AppNavigator.openH5Url(getContext(), UrlConfig.EXPLAIN_URL_SUB_TYPE_6);
             } else if (TextUtils.equals("7", liveSubType)) {
-                AppNavigator.openWebPage(getContext(), UrlConfig.EXPLAIN_URL_SUB_TYPE_7);
+                AppNavigator.openH5Url(getContext(), UrlConfig.EXPLAIN_URL_SUB_TYPE_7);
             } else if (TextUtils.equals("8", liveSubType)) {
-                AppNavigator.openWebPage(getContext(), UrlConfig.EXPLAIN_URL_SUB_TYPE_8);
+                AppNavigator.openH5Url(getContext(), UrlConfig.EXPLAIN_URL_SUB_TYPE_8);
             } else {
-                AppNavigator.openWebPage(getContext(), UrlConfig.EXPLAIN_URL_DEFAULT);
+                AppNavigator.openH5Url(getContext(), UrlConfig.EXPLAIN_URL_DEFAULT);
             }
 
         }

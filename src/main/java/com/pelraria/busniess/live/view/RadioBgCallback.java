@@ -27,7 +27,7 @@ class RadioBgCallback implements RequestCallback<List<RadioLiveBgBean>> {
             if (layout.selectedBg == null || StringUtils2.isBlank(layout.selectedBg.getId())) {
                 layout.selectedBg = bgBeans.get(0);
                 if (layout.listener != null) {
-                    layout.listener.onBgSelected(layout.selectedBg);
+                    layout.listener.onRadioBgChanged(layout.selectedBg);
                 }
             }
 

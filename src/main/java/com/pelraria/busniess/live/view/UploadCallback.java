@@ -6,7 +6,7 @@ import com.pelraria.cloud.upload.CloudUploader;
  * Both outcomes go to the same LivePreLayout handler with a success flag. A failure passes a null
  * result.
  */
-class UploadCallback implements CloudUploader.UploadListener {
+class UploadCallback implements CloudUploader.UploadCallback {
     final LivePreLayout preLayout;
     final String url;
 
@@ -17,11 +17,11 @@ class UploadCallback implements CloudUploader.UploadListener {
 
     @Override
     public void onSuccess(String str) {
-        LivePreLayout.access$9700(this.preLayout, true, this.url, str);
+        this.preLayout.onCoverUploaded(true, this.url, str);
     }
 
     @Override
     public void onFail() {
-        LivePreLayout.access$9700(this.preLayout, false, this.url, null);
+        this.preLayout.onCoverUploaded(false, this.url, null);
     }
 }

@@ -184,7 +184,7 @@ public class ShareAppDialog extends BaseDialog implements Observer {
             roomName = "直播间";
         }
         new ShareSureDialog(context)
-                .showContent(shareInfo.coverUrl, shareInfo.title, "确定分享" + liveInfo.getNickName() + roomName, new ShareConfirmAction(this, groupId, shareInfo, content, liveInfo));
+                .showContent(shareInfo.avatarUrl, shareInfo.name, "确定分享" + liveInfo.getNickName() + roomName, new ShareConfirmAction(this, groupId, shareInfo, content, liveInfo));
     }
 
 
@@ -266,11 +266,11 @@ public class ShareAppDialog extends BaseDialog implements Observer {
                     ShareInfo shareInfo = (ShareInfo) val.getTag();
                     showConfirm(shareInfo.groupId, null, shareInfo);
                     break;
-                // For a single chat, groupId is null and the ShareInfo text is sent as content,
+                // For a single chat, groupId is null and the ShareInfo targetId is sent as content,
                 // which sendShare treats as not a group share.
                 case 127: // 分享到单聊
                     shareInfo = (ShareInfo) val.getTag();
-                    showConfirm(null, shareInfo.text, shareInfo);
+                    showConfirm(null, shareInfo.targetId, shareInfo);
                     break;
             }
         }

@@ -26,7 +26,7 @@ class ShareConfirmAction implements ShareSureDialog.ConfirmCallback {
     public void onConfirm() {
         // shareInfo must not be null. With an empty groupId, or a group already joined, the share
         // is sent directly.
-        if (!TextUtils.isEmpty(groupId) && !shareInfo.joined) {
+        if (!TextUtils.isEmpty(groupId) && !shareInfo.familyMember) {
             //加群
             gOwner.dismiss();
             GroupApi.joinGroup(groupId, null);

@@ -6,13 +6,13 @@ package com.pelraria.b.m.i.sharemodel;
 public class ShareInfo {
 
     //封面
-    public String coverUrl;
+    public String avatarUrl;
     //标题
-    public String title;
-    //赠言
-    public String text;
+    public String name;
+    //赠言 (单聊对象的IM id)
+    public String targetId;
     //群id
     public String groupId;
     //是否加入
-    public boolean joined;
+    public boolean familyMember;
 }

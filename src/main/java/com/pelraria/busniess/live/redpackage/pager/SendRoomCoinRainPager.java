@@ -131,6 +131,8 @@ public class SendRoomCoinRainPager extends BasePager implements View.OnClickList
      * rebinds all rows.
      */
     class ChargeAdapter extends RecyclerView.Adapter<ChargeViewHolder> {
+        // The page whose amount, room and choice the rows' clicks read (CoinAmountClickListener).
+        final SendRoomCoinRainPager pager = SendRoomCoinRainPager.this;
 
         @Override
         public void onBindViewHolder(ChargeViewHolder holder, int position) {

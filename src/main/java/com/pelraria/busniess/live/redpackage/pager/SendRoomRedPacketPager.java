@@ -83,7 +83,7 @@ public class SendRoomRedPacketPager extends BasePager implements View.OnClickLis
      */
     private boolean delayed;
     private Drawable inputBackground;
-    private int sendMode = 2;
+    int sendMode = 2;
     /**
      * Defaults used when the cached config lacks a value. getConfig replaces each value that is
      * present.

@@ -62,7 +62,7 @@ public abstract class ShareAppBasePager extends BasePager implements FriendsList
         refresh();
     }
 
-    final void refresh() {
+    public final void refresh() {
         // Pages are 1-based, and refresh always restarts at page 1.
         pageIndex = 1;
         noMore = false;

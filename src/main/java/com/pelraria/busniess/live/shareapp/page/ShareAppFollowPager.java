@@ -62,6 +62,6 @@ public class ShareAppFollowPager extends ShareAppBasePager{
     @Override
     protected void loadData() {
         // Pages of 10, starting at pageIndex 1.
-        FriendsApi.fetchFollowPage(pageIndex, 10, this);
+        FriendsApi.fetchFansPage(pageIndex, 10, this);
     }
 }

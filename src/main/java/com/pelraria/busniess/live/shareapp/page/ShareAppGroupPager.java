@@ -47,7 +47,7 @@ public class ShareAppGroupPager extends BasePager {
      * Each result replaces the whole list through GroupChatRoomsCallback.
      */
     final void loadGroups() {
-        GroupApi.fetchRecommendedGroups(new GroupChatRoomsCallback(this));
+        GroupApi.fetchFamilyBar(new GroupChatRoomsCallback(this));
     }
 
 }

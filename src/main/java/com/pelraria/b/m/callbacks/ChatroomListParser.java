@@ -40,7 +40,7 @@ final class ChatroomListParser implements ResponseListener {
                 JSONArray data = json.optJSONArray("data");
                 if (data != null) {
                     for (int i = 0; i < data.length(); i++) {
-                        list.add(LiveItemParser.parseChatroomItem(data.optJSONObject(i)));
+                        list.add(LiveRoomApi.parseRoomInfo(data.optJSONObject(i)));
                     }
                 }
                 // only the header item was added

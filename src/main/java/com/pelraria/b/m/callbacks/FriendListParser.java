@@ -37,7 +37,7 @@ final class FriendListParser implements ResponseListener {
                 JSONArray friends = data.optJSONArray("friends");
                 if (friends != null) {
                     for (int i = 0; i < friends.length(); i++) {
-                        list.add(LiveItemParser.parseFriendItem(friends.optJSONObject(i)));
+                        list.add(LiveRoomApi.parseMember(friends.optJSONObject(i)));
                     }
                 }
                 // A divider with status 1 separates the two sections. For example, 2 friends and 3
@@ -48,7 +48,7 @@ final class FriendListParser implements ResponseListener {
                 JSONArray recommend = data.optJSONArray("recommend");
                 if (recommend != null) {
                     for (int i = 0; i < recommend.length(); i++) {
-                        list.add(LiveItemParser.parseFriendItem(recommend.optJSONObject(i)));
+                        list.add(LiveRoomApi.parseMember(recommend.optJSONObject(i)));
                     }
                 }
                 // only the divider item was added

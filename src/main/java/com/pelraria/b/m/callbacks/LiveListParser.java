@@ -32,7 +32,7 @@ final class LiveListParser implements ResponseListener {
                 // A missing data array makes length() throw, and the catch routes that to onFail.
                 JSONArray data = json.optJSONArray("data");
                 for (int i = 0; i < data.length(); i++) {
-                    list.add(LiveItemParser.parseLiveItem(data.optJSONObject(i)));
+                    list.add(LiveRoomApi.parseAudience(data.optJSONObject(i)));
                 }
                 if (this.callback != null) {
                     this.callback.onResult(list);

@@ -27,7 +27,7 @@ final class ObjectParseCallback implements ResponseListener {
             if ("0".equals(code)) {
                 JSONObject data = jsonObject.optJSONObject("data");
                 if (callback != null && data != null) {
-                    callback.onResult(ChatRoomUserHelper.parseUserInfo(data));
+                    callback.onResult(LiveRoomApi.parseUserInfo(data));
                     return;
                 }
             }

@@ -37,7 +37,7 @@ final class PagedListCallback implements ResponseListener {
                         for (int i = 0; i < listArray.length(); i++) {
                             // getJSONObject throws on a non-object element, so one bad entry fails
                             // the whole page through onFail.
-                            items.add(ChatRoomUserHelper.parseUserInfo(listArray.getJSONObject(i)));
+                            items.add(LiveRoomApi.parseUserInfo(listArray.getJSONObject(i)));
                         }
                     }
                     callback.onResult(items, pageParams, data.optString("status"));

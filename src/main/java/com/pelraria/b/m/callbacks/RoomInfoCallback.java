@@ -32,7 +32,7 @@ final class RoomInfoCallback implements ResponseListener {
             if ("0".equals(code)) {
                 JSONObject data = json.optJSONObject("data");
                 // Called even when data is null.
-                ChatRoomSimpleInfoBean roomInfoBean = LiveJsonParser.parseSimpleInfo(data);
+                ChatRoomSimpleInfoBean roomInfoBean = LiveJsonParser.parseChatRoomSimpleInfo(data);
                 if (callback != null) {
                     callback.onLoaded(roomInfoBean);
                 }

@@ -23,7 +23,7 @@ class ItemSelectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         TrackMethodHook.onClick(view);
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(bean);
+            adapter.listener.onAction(bean);
         }
     }
 

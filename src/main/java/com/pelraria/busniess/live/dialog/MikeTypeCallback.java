@@ -24,7 +24,7 @@ class MikeTypeCallback implements SimpleCallback {
     @Override
     public void onSuccess() {
         LiveInfo liveInfo = ChatRoomState.getInstance().getLiveInfo();
-        LiveStatsBean item = owner.owner.dialog.findItemByType(6);
+        LiveStatsBean item = LiveAnchorMoreDialog.getMenuItem(owner.owner.dialog, 6);
         // Menu index 0 maps to up-mike type "1" and index 1 to "2", the same values sent in the
         // request. Other indexes do nothing.
         switch (type) {

@@ -27,7 +27,7 @@ class MikeTypeResultCallback implements CompleteCallback<Boolean> {
         // result throws when unboxed.
         if (result) {
             LiveInfo liveInfo = ChatRoomState.getInstance().getLiveInfo();
-            LiveStatsBean item = owner.owner.dialog.findItemByType(6);
+            LiveStatsBean item = LiveAnchorMoreDialog.getMenuItem(owner.owner.dialog, 6);
             switch (type) {
                 case 0:
                     if(item != null) {

@@ -153,7 +153,7 @@ public class StickersSettingDialog extends BaseDialog {
             liveAnchorStickersViewHolder.titleView.setTextColor(Color.parseColor(desc));
             // The name field is the image source here and is also the id that updateSelection
             // matches against.
-            ImageLoader.loadFitImage(this.context, liveAnchorStickersViewHolder.bgImage, selectableItem.name);
+            ImageLoader.loadFitImage(this.context, liveAnchorStickersViewHolder.bgImage, selectableItem.getName());
             if (selectableItem.isSelected()) {
                 liveAnchorStickersViewHolder.bgLayout.setBackgroundResource(R.drawable.stickers_selected_bg);
             } else {

@@ -1,6 +1,6 @@
 package com.pelraria.busniess.live.dialog;
 
-import com.pelraria.core.family.api.FamilyRoomApi;
+import com.pelraria.family.api.FamilyApi;
 import com.pelraria.b.m.callbacks.LiveRoomApi;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.busniess.chatroom.dialog.SimpleBottomDialog;
@@ -32,7 +32,7 @@ class UpMikeTypeListener implements SimpleBottomDialog.OnMenuItemSelectedListene
             params.put("upMikeType", index == 0 ? "1" : "2");
             LiveRoomApi.fetchByParams(params, new MikeTypeCallback(this, index));
         } else {
-            FamilyRoomApi.requestLiveState(ChatRoomState.getInstance().getFamilyGroupId2(), index == 0 ? 1 : 2,
+            FamilyApi.requestLiveState(ChatRoomState.getInstance().getFamilyGroupId2(), index == 0 ? 1 : 2,
                     ChatRoomState.getInstance().getLiveType2(), new MikeTypeResultCallback(this, index));
         }
     }

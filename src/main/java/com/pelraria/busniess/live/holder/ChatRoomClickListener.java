@@ -51,9 +51,9 @@ class ChatRoomClickListener implements View.OnClickListener {
         // The entity is reported before either launch path runs.
         ScreenLogManager.getInstance(this.info.getPointIdType()).reportEntity(this.info);
         if (LiveTypeUtils.isOpenType(this.info.getLiveType())) {
-            LiveRoomLauncher.launch(this.holder.itemContext, this.list, this.position, this.index, netPageType);
+            LiveRoomLauncher.launch(this.holder.context4, this.list, this.position, this.index, netPageType);
         } else {
-            ChatRoomAudioActivity.start(this.holder.itemContext, this.info.getId(), this.index, netPageType);
+            ChatRoomAudioActivity.start(this.holder.context4, this.info.getId(), this.index, netPageType);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.pelraria.busniess.chatroom.audio.activity.ChatRoomAudioActivity;
 import com.pelraria.busniess.live.adapter.LiveListAdapter;
 import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.busniess.live.bean.LiveRecommendTabAudioBean;
-import com.pelraria.busniess.live.utils.LiveRoomUtils;
+import com.pelraria.busniess.live.utils.LiveRoomLauncher;
 import com.pelraria.busniess.main.view.pager.BasePager;
 import com.pelraria.common.imagepicker.utils.GridNormalDividerItemPaddingTopDecoration;
 import com.pelraria.common.imagepicker.utils.RefreshGridDividerItemDecoration;
@@ -136,7 +136,7 @@ public class LiveTabChatRoomPager extends BasePager implements Observer, ChatRoo
     /**
      * Resetting page to 1 makes onLiveListLoaded replace the list instead of appending.
      */
-    final void refresh() {
+    public final void refresh() {
         cursor = "";
         nextCursor = "";
         page = 1;
@@ -282,7 +282,7 @@ public class LiveTabChatRoomPager extends BasePager implements Observer, ChatRoo
                         // other types open the audio chat room, both with source "12".
                         if (liveInfo.getItemType() != 2) {
                             if (LiveTypeUtils.isOpenType(liveInfo.getLiveType())) {
-                                LiveRoomUtils.enterLiveRoom(activity, liveInfo.getId(),
+                                LiveRoomLauncher.enterLiveRoom(activity, liveInfo.getId(),
                                         liveInfo.getCover(), 1, "12");
                             } else {
                                 ChatRoomAudioActivity.start(activity, liveInfo.getId(), "12");

@@ -14,6 +14,6 @@ class PlayErrorCallback implements QuickMsgSendCallback {
 
     @Override
     public void onSend(String string) {
-        this.playView.sendRoomMessage("", "", 1, string);
+        this.playView.sendInputMessage("", "", 1, string);
     }
 }

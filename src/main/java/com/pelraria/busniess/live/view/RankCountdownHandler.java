@@ -47,7 +47,7 @@ class RankCountdownHandler extends Handler {
             }
             // With neither available, the entry stays hidden.
             if (liveHoursRankBean == null) return;
-            this.rankView.showRankEntry(liveHoursRankBean, true);
+            HoursDayRankView.access$9500(this.rankView, liveHoursRankBean, true);
         }
     }
 }

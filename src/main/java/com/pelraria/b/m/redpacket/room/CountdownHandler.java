@@ -34,7 +34,7 @@ class CountdownHandler extends Handler {
             // A negative start, where the open time has already passed, also lands here and is
             // clamped to zero.
             dialog.countdownSeconds = 0;
-            dialog.progressView.finishProgress();
+            dialog.progressView.completeProgress();
             dialog.countdownHandler.removeMessages(0);
             dialog.countDownLayout.setVisibility(View.GONE);
             dialog.openButton.setVisibility(View.VISIBLE);

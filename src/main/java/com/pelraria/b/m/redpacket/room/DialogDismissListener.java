@@ -15,7 +15,7 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        this.dialog.progressView.stopProgress();
+        this.dialog.progressView.stopAnimation();
         this.dialog.countdownHandler.removeCallbacksAndMessages(null);
     }
 }

@@ -54,7 +54,7 @@ public class LiveContributionListPager extends BasePager {
         super.clearLoaded();
         // h5View is not reset to null here, so the next setLoadedTrue reuses this same instance.
         if (h5View != null) {
-            h5View.destroy();
+            h5View.release();
         }
     }
 

@@ -59,7 +59,7 @@ public class LivePkFriendAdapter extends RecyclerView.Adapter<LiveUserViewBaseHo
             final PkTeamInfo userInfo = list.get(position);
             TelleLix.getInstance().setViewPosition(holder.itemView, position);
 
-            ImageLoader.loadAvatar(context, liveUserViewHolder.avatarView, userInfo.getHeadImg());
+            ImageLoader.loadCircle(context, liveUserViewHolder.avatarView, userInfo.getHeadImg());
             liveUserViewHolder.nickNameText.setText(userInfo.getNickName());
             liveUserViewHolder.numText.setText(" " + userInfo.getNum());
             liveUserViewHolder.goldText.setText(" " + userInfo.getGold());

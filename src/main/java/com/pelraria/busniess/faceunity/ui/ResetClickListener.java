@@ -19,7 +19,7 @@ class ResetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         TrackMethodHook.onClick(v);
-        DialogFactory.showActionSheetWithButtons(panel.getContext(), "是否将所有参数恢复到默认值", "取消", "确定", new ResetConfirmListener(this))
+        DialogFactory.showThreeButtonDialog(panel.getContext(), "是否将所有参数恢复到默认值", "取消", "确定", new ResetConfirmListener(this))
                 .show();
     }
 }

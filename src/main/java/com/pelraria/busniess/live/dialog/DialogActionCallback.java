@@ -1,6 +1,6 @@
 package com.pelraria.busniess.live.dialog;
 
-class DialogActionCallback implements ConfirmDialog.DialogActionCallbackBase {
+class DialogActionCallback implements NobleRemindDialog.NobleRemindListener {
 
     final LivePersonalMoreDialog dialog;
 

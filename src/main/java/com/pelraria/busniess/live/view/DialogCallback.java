@@ -14,6 +14,6 @@ class DialogCallback implements FollowDialog.OnFollowClickListener {
 
     @Override
     public void onFollowClick() {
-        this.owner.videoPlayView.requestFollow();
+        this.owner.videoPlayView.followAnchor();
     }
 }

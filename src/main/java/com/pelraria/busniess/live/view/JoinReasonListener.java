@@ -14,6 +14,6 @@ class JoinReasonListener implements FamilyJoinDialog.ReasonListener {
 
     @Override
     public void onReason(String string) {
-        this.owner.titleView.submitJoinRequest(string);
+        this.owner.titleView.submitFamilyRequest(string);
     }
 }

@@ -20,7 +20,7 @@ class LiveInfoPlayCallback implements CompleteCallback<LiveInfo> {
         if (liveInfo != null) {
             // Ignores answers for a room other than the one now shown.
             if (!TextUtils.equals(this.playView.getCurrentLiveInfo().getId(), liveInfo.getId())) return;
-            this.playView.applyLiveInfo(liveInfo);
+            this.playView.refreshLiveInfo(liveInfo);
             // Playback starts only when started and pausedState is false, using the pull URL from
             // this answer.
             if (!this.playView.started) return;

@@ -22,13 +22,13 @@ class LiveInfoRefreshCallback implements CompleteCallback<LiveInfo> {
             // Ignores answers for a room other than the one now shown, such as after a swipe.
             if (!TextUtils.equals(this.roomView.getCurrentLiveInfo().getId(), liveInfo.getId())) return;
             int n = LiveTypeUtils.resolveLiveMode(liveInfo);
-            // The mode is compared with the current info before applyLiveInfo replaces it. A
+            // The mode is compared with the current info before refreshLiveInfo copies it in. A
             // change also switches the broadcast item type.
             if (this.roomView.getCurrentLiveInfo().getItemViewType() != n) {
                 this.roomView.touristBroadcastView.switchItemViewType(n);
                 this.roomView.onLiveModeChanged(n);
             }
-            this.roomView.applyLiveInfo(liveInfo);
+            this.roomView.refreshLiveInfo(liveInfo);
             // handleLeaveRoom runs only once the view has started.
             if (!this.roomView.started) return;
             this.roomView.handleLeaveRoom();

@@ -195,7 +195,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
     /**
      * source is empty when the live type matches neither check. The request is still sent.
      */
-    private void submitFamilyRequest(String value) {
+    final void submitFamilyRequest(String value) {
         // 请求来源：按当前直播类型取 "12" 或 "14"
         String source = LiveTypeUtils.isSource12Type(ChatRoomState.getInstance().getLiveType2()) ? "12"
                 : LiveTypeUtils.isSource14Type(ChatRoomState.getInstance().getLiveType2()) ? "14" : "";
@@ -431,8 +431,8 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
     private void showAnchorDialog() {
         if (ChatRoomState.getInstance().isTypeThreeLive() || ChatRoomState.getInstance().isFamilyChatRoom()) {
             chatDialog = new RoomInfoDialog(activity);
-            chatDialog.setListener(new TopTitleDialogListener(this));
-            chatDialog.setLiveId(liveId);
+            chatDialog.setRoomInfoListener(new TopTitleDialogListener(this));
+            chatDialog.loadRoomInfo(liveId);
             chatDialog.show();
         } else {
             EventDispatcher.getInstance().sendEventWithData(45, anchorAccId);

@@ -15,7 +15,7 @@ class PupilTaskTipsCallback implements RequestCallback<Boolean> {
     @Override
     public void onSuccess(Boolean showTips) {
         // A null success value throws on unboxing.
-        this.roomView.pupilTaskView.setPupilTaskTips(showTips.booleanValue());
+        this.roomView.liveInputLayout.setPupilTaskTips(showTips.booleanValue());
     }
 
     @Override

@@ -75,10 +75,12 @@ public class LivePkTest {
                     && ShadowDialog.getLatestDialog().isShowing());
             Dialog invite = ShadowDialog.getLatestDialog();
             invite.findViewById(R.id.tv_sure).performClick();
-            LiveWatchTest.waitFor(() -> peer.last("startPkMessage") != null && PkManager.getInstance().getPkMode() == 1);
-            // The inviter's side of the PK is against this anchor's room.
+            // Both sides got the start; this anchor's page took its own and the opponent's entry and
+            // started the PK (state 5).
+            LiveWatchTest.waitFor(() -> peer.last("startPkMessage") != null && PkManager.getInstance().getState() == 5);
+            assertEquals(1, PkManager.getInstance().getPkMode());
             JSONObject started = peer.last("startPkMessage");
-            assertEquals(mine.id, started.getJSONArray("pkUserInfos").getJSONObject(0).getString("liveId"));
+            assertEquals(mine.id, started.getJSONArray("pkUserInfos").getJSONObject(1).getString("liveId"));
         } finally {
             peer.close();
         }

@@ -61,14 +61,14 @@ public class LivePkContributionAdapter extends RecyclerView.Adapter<LivePkContri
         final PkContributionInfo userInfo = list.get(position);
         TelleLix.getInstance().setViewPosition(holder.itemView, position);
 
-        ImageLoader.loadImage(context, holder.gradeImage, LevelResourceCache.getInstance().getLevelIcon(userInfo.getLevel(), false));
-        holder.nobleImage.setImageResource(NobleResourceMapper.getNobleIconRes(userInfo.getNobleLevel() + ""));
+        ImageLoader.loadFitImage(context, holder.gradeImage, LevelResourceCache.getInstance().getImagePath(userInfo.getLevel(), false));
+        holder.nobleImage.setImageResource(NobleResourceMapper.getMedalIcon(userInfo.getNobleLevel() + ""));
         holder.avatarView.setIvHeadImg(userInfo.getHeadImg());
         // The top row's avatar is 45 and every other row's is 40.
         if (position == 0) {
-            holder.avatarView.setHeadSize(45, 45);
+            holder.avatarView.setFrameSize(45, 45);
         } else {
-            holder.avatarView.setHeadSize(40, 40);
+            holder.avatarView.setFrameSize(40, 40);
         }
         holder.avatarView.setIvHeadFrame(userInfo.getHeadFrame());
 

@@ -70,7 +70,7 @@ public class AnchorLivePkView extends LivePkBaseView {
     /**
      * 双人 PK
      */
-    private synchronized void startPlaying(final int selfUid) {
+    synchronized void startPlaying(final int selfUid) {
         // Synchronized with showResult so the two state switches cannot interleave. Clearing
         // pkRunning lets the next showResult run.
         pkState = STATE_PLAYING;

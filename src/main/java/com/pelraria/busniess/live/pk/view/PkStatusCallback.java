@@ -25,7 +25,7 @@ class PkStatusCallback implements PairResultListener {
     public void onResult(String id, String status) {
         if (TextUtils.equals("200", id) && TextUtils.equals(userId, ChatRoomState.getInstance().getLiveId())) {
             pkView.focusIcon.setVisibility(TextUtils.equals(FriendsCodes.defaultCode, status)
-                    || TextUtils.equals(FriendsCodes.codeThree, status) ? View.GONE : View.VISIBLE);
+                    || TextUtils.equals(FriendsCodes.followedCode, status) ? View.GONE : View.VISIBLE);
         }
     }
 }

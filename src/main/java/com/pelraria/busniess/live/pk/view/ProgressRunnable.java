@@ -10,11 +10,12 @@ class ProgressRunnable implements Runnable {
     }
 
     /**
-     * Runs on the view's UI thread. Volume updates stop once pkStarted is set.
+     * Runs on the view's UI thread: the joined opponent (uid) is shown, unless the PK has already
+     * finished (pkStarted).
      */
     @Override
     public void run() {
         if (listener.anchorView.pkStarted) return;
-        listener.anchorView.onVolumeChanged(progress);
+        listener.anchorView.startPlaying(progress);
     }
 }

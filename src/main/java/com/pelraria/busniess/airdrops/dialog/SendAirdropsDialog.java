@@ -259,10 +259,10 @@ public class SendAirdropsDialog extends BaseDialog implements View.OnClickListen
                     bridgeResult.setTitle(UrlConfig.walletUrl);
 
                     h5View = new CommonH5View(activity, true);
-                    h5View.setup(bridgeResult);
+                    h5View.sendResult(bridgeResult);
                     h5Container.addView(h5View);
                 }
-                h5View.onResume();
+                h5View.resume();
                 break;
             case R.id.iv_back:
                 indicator.setVisibility(View.VISIBLE);
@@ -271,7 +271,7 @@ public class SendAirdropsDialog extends BaseDialog implements View.OnClickListen
                 ruleLayout.setVisibility(View.GONE);
                 // h5View exists only after the rule page has been opened once.
                 if (h5View != null) {
-                    h5View.onPause();
+                    h5View.pause();
                 }
                 break;
         }

@@ -60,9 +60,9 @@ public class ContributionWebDialog extends BaseDialog {
             cls.setSuccess(true);
             cls.setTitle(UrlConfig.voiceRoomUrl + roomId + "&pageHeight=" + this.pageHeight + "&type=" + type);
             this.h5View = new CommonH5View(this.context, true);
-            this.h5View.setWebParams(cls);
+            this.h5View.setBridgeResult(cls);
             this.container.addView(this.h5View);
-            this.h5View.startLoad();
+            this.h5View.loadPage();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -27,7 +27,7 @@ class FollowCallback implements BooleanResultListener {
             dialog.refreshFocusButton();
 
             if (dialog.roomInfoListener != null) {
-                dialog.roomInfoListener.onFollowChanged(true);
+                dialog.roomInfoListener.onFamilyStateChanged(true);
             }
         } else {
             UserErrorToaster.showErrorToast(R.string.live_str_follow_failure);

@@ -23,7 +23,7 @@ class FollowFamilyCallback implements CompleteCallback<Boolean> {
             liveInfo.setFollowFamily(result ? 1 : 0);
         }
         if (dialog.roomInfoListener != null) {
-            dialog.roomInfoListener.onFollowChanged(result);
+            dialog.roomInfoListener.onFamilyStateChanged(result);
         }
 
         dialog.refreshFocusButton();

@@ -27,7 +27,7 @@ class RoomInfoCallback implements ChatRoomInfoCallback {
         // the requested liveId, then bound and cached.
         if (dialog.isShowing()) {
             chatRoomSimpleInfoBean.setLiveId(liveId);
-            RoomInfoDialog.bindRoomInfo(dialog, chatRoomSimpleInfoBean);
+            RoomInfoDialog.showRoomInfo(dialog, chatRoomSimpleInfoBean);
             dialog.roomInfo = chatRoomSimpleInfoBean;
         }
     }

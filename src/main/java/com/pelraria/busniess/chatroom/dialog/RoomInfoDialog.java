@@ -262,7 +262,7 @@ public class RoomInfoDialog extends BaseDialog implements View.OnClickListener {
         followBean.setRoomId(liveInfo.getRoomId());
         followBean.setSource(FriendsCodes.altDefaultCode);
         followBean.setUserId(liveInfo.getAccId());
-        FriendsApi.changeFollow(followBean, new FollowAnchorCallback(this));
+        FriendsApi.follow(followBean, new FollowCallback(this));
     }
 
     /**
@@ -273,7 +273,7 @@ public class RoomInfoDialog extends BaseDialog implements View.OnClickListener {
         String accId = anchorId;
         String typeRead = ChatRoomState.getInstance().isTypeSevenOrEight() ? "15" : "13";
         FamilyApi.joinGroup(
-                roomInfo.getFamilyGroupId(), accId, typeRead, new JoinFamilyRequestCallback(this));
+                roomInfo.getFamilyGroupId(), accId, typeRead, new JoinRequestCallback(this));
     }
 
     private void cancelFollowAnchor() {
@@ -288,7 +288,7 @@ public class RoomInfoDialog extends BaseDialog implements View.OnClickListener {
         followBean.setRoomId(liveInfo.getRoomId());
         followBean.setSource(FriendsCodes.altDefaultCode);
         followBean.setUserId(liveInfo.getAccId());
-        FriendsApi.changeFollow(followBean, new UnfollowAnchorCallback(this));
+        FriendsApi.unfollow(followBean, new UnfollowCallback(this));
     }
 
     /**
@@ -387,10 +387,10 @@ public class RoomInfoDialog extends BaseDialog implements View.OnClickListener {
     }
 
     /**
-     * Asynchronous: RoomInfoLoadCallback gets the result together with the same accId.
+     * Asynchronous: RoomInfoCallback gets the room's info together with the same liveId.
      */
     public void loadRoomInfo(final String accId) {
-        LiveRoomApi.fetchTargetUser(accId, new RoomInfoLoadCallback(this, accId));
+        LiveRoomApi.fetchLiveDetail(accId, new RoomInfoCallback(this, accId));
     }
 
     @Override
@@ -405,7 +405,7 @@ public class RoomInfoDialog extends BaseDialog implements View.OnClickListener {
                 // Ignores rapid repeat taps on the join button.
                 if (ClickThrottle.canClickPrimary()) {
                     // Members and role "5" enter the group chat. Everyone else first has the group
-                    // status checked through FamilyGroupStatusCallback.
+                    // status checked through PopupCallback.
                     if (roomInfo.isMember() || TextUtils.equals("5", userRole)) {
                         // A blank group name makes the tap do nothing.
                         if (!StringUtils2.isBlank(roomInfo.getFamilyGroupName())) {
@@ -423,8 +423,8 @@ public class RoomInfoDialog extends BaseDialog implements View.OnClickListener {
                             }
                         }
                     } else {
-                        FamilyApi.requestGroupStatus(
-                                roomInfo.getFamilyGroupId(), new FamilyGroupStatusCallback(this));
+                        FamilyApi.requestGroupBanList(
+                                roomInfo.getFamilyGroupId(), new PopupCallback(this));
                     }
                 }
                 break;
@@ -465,7 +465,7 @@ public class RoomInfoDialog extends BaseDialog implements View.OnClickListener {
                 LiveRoomApi.switchFamilyLive(
                         !ChatRoomState.getInstance().isFollowFamily(),
                         ChatRoomState.getInstance().getFamilyGroupId2(),
-                        new FamilyFollowSwitchCallback(this));
+                        new FollowFamilyCallback(this));
                 break;
         }
     }

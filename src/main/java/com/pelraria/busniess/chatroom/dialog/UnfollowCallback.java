@@ -25,7 +25,7 @@ class UnfollowCallback implements StatusListener {
             dialog.refreshFocusButton();
 
             if (dialog.roomInfoListener != null) {
-                dialog.roomInfoListener.onFollowChanged(false);
+                dialog.roomInfoListener.onFamilyStateChanged(false);
             }
         }
     }

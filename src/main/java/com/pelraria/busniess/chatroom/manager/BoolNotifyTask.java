@@ -10,11 +10,11 @@ class BoolNotifyTask implements Runnable {
     }
 
     /**
-     * localPreview is read at run time, so a preview cleared after queuing is skipped.
+     * The callback is read at run time, so a callback cleared after queuing is skipped.
      */
     public void run() {
-        if (handler.manager.localPreview != null) {
-            handler.manager.localPreview.onBoolChanged(value);
+        if (handler.manager.callback != null) {
+            handler.manager.callback.onMuteChanged(value);
         }
     }
 }

@@ -8,11 +8,11 @@ class EmptyNotifyTask implements Runnable {
     }
 
     /**
-     * localPreview is read when the task runs, so a preview cleared after queuing is skipped.
+     * The callback is read when the task runs, so a callback cleared after queuing is skipped.
      */
     public void run() {
-        if (handler.manager.localPreview != null) {
-            handler.manager.localPreview.onEmpty();
+        if (handler.manager.callback != null) {
+            handler.manager.callback.onConnected();
         }
     }
 }

@@ -27,13 +27,13 @@ class FileDownloadListener extends DownloadListener {
     }
 
     @Override
-    public void onComplete() {
-        super.onComplete();
+    public void onDownloadSuccess() {
+        super.onDownloadSuccess();
         // The entry is removed before the callback runs, so the callback already sees the file as
         // not pending.
         owner.pendingPaths.remove(targetFile.getAbsolutePath());
         if (callback != null) {
-            callback.onComplete();
+            callback.onSuccess();
         }
     }
 
@@ -46,11 +46,11 @@ class FileDownloadListener extends DownloadListener {
     }
 
     @Override
-    public void onFailed() {
-        super.onFailed();
+    public void onFailure() {
+        super.onFailure();
         owner.pendingPaths.remove(targetFile.getAbsolutePath());
         if (callback != null) {
-            callback.onFailed();
+            callback.onFailure();
         }
     }
 

@@ -10,9 +10,9 @@ class IntZeroNotifyTask implements Runnable {
     }
 
     public void run() {
-        if (handler.manager.localPreview != null) {
+        if (handler.manager.callback != null) {
             // The second argument is always 0, whatever value holds.
-            handler.manager.localPreview.onIntZero(value, 0);
+            handler.manager.callback.onUserJoined(value, 0);
         }
     }
 }

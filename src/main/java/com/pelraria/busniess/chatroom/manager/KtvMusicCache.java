@@ -175,7 +175,7 @@ public class KtvMusicCache {
     public void downloadMusic(String musicUrl, String musicId, DownloadListener callback) {
         if (StringUtils2.isBlank(musicUrl)) {
             if (callback != null) {
-                callback.onFailed();
+                callback.onFailure();
             }
             return;
         }
@@ -185,14 +185,14 @@ public class KtvMusicCache {
         // file with another suffix is not found by openMusic.
         File targetFile = new File(destinationDir + File.separator + musicId, musicId + fileType);
         // A file that exists and is not pending is reported complete. A pending one gets
-        // onDownloading with no second request. Otherwise a download starts.
+        // onStart with no second request. Otherwise a download starts.
         if (isFileReady(targetFile) && !isCached(targetFile.getAbsolutePath())) {
             if (callback != null) {
-                callback.onComplete();
+                callback.onSuccess();
             }
         } else if (isCached(targetFile.getAbsolutePath())) {
             if (callback != null) {
-                callback.onDownloading();
+                callback.onStart();
             }
         } else {
             downloadMusicFile(musicUrl, targetFile, callback);
@@ -221,7 +221,7 @@ public class KtvMusicCache {
     public void downloadLyrics(String musicUrl, String musicId, DownloadListener callback) {
         if (StringUtils2.isBlank(musicUrl)) {
             if (callback != null) {
-                callback.onFailed();
+                callback.onFailure();
             }
             return;
         }
@@ -240,11 +240,11 @@ public class KtvMusicCache {
         }
         if (isFileAvailable(unzipLrcFile) && !isCached(unzipLrcFile.getAbsolutePath())) {
             if (callback != null) {
-                callback.onComplete();
+                callback.onSuccess();
             }
         } else if (isCached(unzipLrcFile.getAbsolutePath())) {
             if (callback != null) {
-                callback.onDownloading();
+                callback.onStart();
             }
         } else {
             if (TextUtils.equals(etPath, ".lrc")) {

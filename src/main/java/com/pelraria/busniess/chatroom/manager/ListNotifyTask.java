@@ -12,11 +12,11 @@ class ListNotifyTask implements Runnable {
     }
 
     /**
-     * Skips when the preview is gone or the list is null. The preview is read at run time.
+     * Skips when the callback is gone or the list is null. The callback is read at run time.
      */
     public void run() {
-        if (handler.manager.localPreview != null && list != null) {
-            handler.manager.localPreview.onListChanged(list);
+        if (handler.manager.callback != null && list != null) {
+            handler.manager.callback.onMessagesReceived(list);
         }
     }
 }

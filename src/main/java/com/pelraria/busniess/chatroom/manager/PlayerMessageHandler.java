@@ -26,32 +26,32 @@ class PlayerMessageHandler extends Handler {
             if (this.player.listener != null) {
                 // What 100 carries a Long in obj, so posting another type throws
                 // ClassCastException here.
-                this.player.listener.onLrcTimeUpdate(((Long) msg.obj).longValue());
+                this.player.listener.onProgress(((Long) msg.obj).longValue());
             }
         } else if (msg.what == 102) {
             if (this.player.listener != null) {
                 // What 102 carries its error code in arg1, not in obj.
-                this.player.listener.onPlayError(msg.arg1);
+                this.player.listener.onErrorCode(msg.arg1);
             }
         } else if (msg.what == 101) {
             if (this.player.listener != null) {
                 // What 101 carries an Integer state in obj.
-                this.player.listener.onMusicStateChanged(((Integer) msg.obj).intValue());
+                this.player.listener.onVolumeChanged(((Integer) msg.obj).intValue());
             }
         } else if (msg.what == 103) {
             if (this.player.listener != null) {
-                this.player.listener.onMusicCompleted();
+                this.player.listener.onPausedState();
             }
         } else if (msg.what == 104) {
             if (this.player.listener != null) {
-                this.player.listener.onMusicStarted();
+                this.player.listener.onStopped();
             }
         } else if (msg.what == 105) {
             if (this.player.listener != null) {
-                this.player.listener.onMusicPaused();
+                this.player.listener.onFinished();
             }
         } else if (msg.what == 106 && this.player.listener != null) {
-            this.player.listener.onMusicResumed();
+            this.player.listener.onPrepared();
         }
     }
 }

@@ -12,12 +12,12 @@ class TwoIntNotifyTask implements Runnable {
     }
 
     /**
-     * The preview is checked when the task runs, not when it is queued. Both ints pass through in
+     * The callback is checked when the task runs, not when it is queued. Both ints pass through in
      * order.
      */
     public void run() {
-        if (handler.manager.localPreview != null) {
-            handler.manager.localPreview.onTwoInts(first, second);
+        if (handler.manager.callback != null) {
+            handler.manager.callback.onUserLeft(first, second);
         }
     }
 }

@@ -32,8 +32,8 @@ class ZipDownloadListener extends DownloadListener {
     }
 
     @Override
-    public void onComplete() {
-        super.onComplete();
+    public void onDownloadSuccess() {
+        super.onDownloadSuccess();
         // The pending entry is removed before extraction starts, so during extraction isCached
         // already reports false for this path.
         owner.pendingPaths.remove(targetFile.getAbsolutePath());
@@ -41,19 +41,19 @@ class ZipDownloadListener extends DownloadListener {
         String unzipFile = KtvMusicCache.unzipTo(tempFile.getAbsolutePath(), musicId, tempFile.getParentFile().getAbsolutePath());
         if (callback != null) {
             if (StringUtils2.isBlank(unzipFile)) {
-                callback.onFailed();
+                callback.onFailure();
             } else {
-                callback.onComplete();
+                callback.onSuccess();
             }
         }
     }
 
     @Override
-    public void onFailed() {
-        super.onFailed();
+    public void onFailure() {
+        super.onFailure();
         owner.pendingPaths.remove(targetFile.getAbsolutePath());
         if (callback != null) {
-            callback.onFailed();
+            callback.onFailure();
         }
     }
 

@@ -30,7 +30,7 @@ class MusicItemClickListener implements View.OnClickListener {
         // Seated users order at once. Otherwise the up-mike type or the user's role decides
         // whether something must be requested first.
         if (ChatRoomState.getInstance().isSeated()) { //本地有 坐席
-            adapter.requestSong(holder.orderView, music, position);
+            adapter.requestSong(holder.editButton, music, position);
         } else if (TextUtils.equals("1", ChatRoomState.getInstance().getUpMikeType2())) {
             ChatRoomRequestApi.fetchRoomGifts("", new MusicNormalReadyCallback(this));
         } else {
@@ -59,7 +59,7 @@ class MusicItemClickListener implements View.OnClickListener {
                 if (needApply) {
                     LiveRoomApi.applySeat(ChatRoomState.getInstance().getLiveId(), "", 12, new MusicNormalRetryCallback(this));
                 } else {
-                    adapter.requestSongFromUrl(info.getId(), holder.orderView, music, position);
+                    adapter.requestSongFromUrl(info.getId(), holder.editButton, music, position);
                 }
             }
         }

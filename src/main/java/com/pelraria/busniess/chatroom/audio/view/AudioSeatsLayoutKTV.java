@@ -141,7 +141,7 @@ public class AudioSeatsLayoutKTV extends SeatsLayout implements KtvMusicPlayer.P
     /**
      * 播放歌曲和歌词
      */
-    private void playMusicWithLyric(KtvMusic playingKtvMusic, JSONObject object) {
+    void playMusicWithLyric(KtvMusic playingKtvMusic, JSONObject object) {
         setCurrentMusic(playingKtvMusic);
 
         String musicId = playingKtvMusic.getSongId();

@@ -605,7 +605,7 @@ public class AudioSeatsLayoutNormal extends SeatsLayout implements SeatContainer
         }
     }
 
-    private void showConfirmDialog(final String title, final String topic) {
+    void showConfirmDialog(final String title, final String topic) {
         // Exceptions while building the dialog are printed and swallowed.
         try {
             CommonDialog.Builder builder = DialogFactory.createCommonBuilder(activity);

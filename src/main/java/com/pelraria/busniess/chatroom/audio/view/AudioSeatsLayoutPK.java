@@ -300,7 +300,7 @@ public class AudioSeatsLayoutPK extends SeatsLayout {
         }
         // No restart while countDownView is running; the chronometer keeps its current base.
         if (!countDownView.isRunning()) {
-            audioPkView.updateStatusText();
+            audioPkView.updateTimeDesc();
             // The base is an elapsedRealtime instant, so the count runs to now plus the duration.
             // For example, 30000 ms ends 30 s from now, whatever the wall clock does.
             countDownChronometer.setBase(inviteTimeValueMs + SystemClock.elapsedRealtime());
@@ -313,7 +313,7 @@ public class AudioSeatsLayoutPK extends SeatsLayout {
 
     public void handlePkMessage(JSONObject jsonObject) {
         // Progress and PK state refresh first; the countdown is then taken from the message.
-        audioPkView.showProgress();
+        audioPkView.showProgressAnimation();
         audioPkView.refreshIfInPk();
         applyPkCountDown(jsonObject);
     }
@@ -323,7 +323,7 @@ public class AudioSeatsLayoutPK extends SeatsLayout {
      */
     public void sendPkExtraMessage(final TIMValueCallBack<TIMMessage> callBack) {
         try {
-            audioPkView.showProgress();
+            audioPkView.showProgressAnimation();
             final JSONObject jsonObject = new JSONObject();
             // Key names must stay in step with applyPkCountDown, which reads key_countdown_s,
             // key_countdown_other_s, key_pk_status and key_countdown_end_time from received
@@ -341,7 +341,7 @@ public class AudioSeatsLayoutPK extends SeatsLayout {
             //加成描述
             jsonObject.put("bonusDesc", ChatRoomState.getInstance().getOrCreatePkInfo().getNotice());
             // Needs setDesPkInfo first. If desPkInfo is null or any put fails, the exception is
-            // caught, nothing is sent and callBack is never called; updateScores below still runs.
+            // caught, nothing is sent and callBack is never called; updatePkData below still runs.
             final JSONObject desJsonObject = new JSONObject();
             desJsonObject.put("liveId", desPkInfo.getTitle());
             desJsonObject.put("inviteCode", desPkInfo.getIcon());
@@ -354,7 +354,7 @@ public class AudioSeatsLayoutPK extends SeatsLayout {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        audioPkView.updateScores();
+        audioPkView.updatePkData();
     }
 
     /**
@@ -635,7 +635,7 @@ public class AudioSeatsLayoutPK extends SeatsLayout {
     }
 
     public void hidePkView() {
-        audioPkView.updateScores();
+        audioPkView.updatePkData();
     }
 
     public void pausePk() {
@@ -657,7 +657,7 @@ public class AudioSeatsLayoutPK extends SeatsLayout {
      * 重置pk状态
      */
     public void resetPk() {
-        audioPkView.showCountdown();
+        audioPkView.reset();
         pkRunning = false;
         countDownView.stop();
     }

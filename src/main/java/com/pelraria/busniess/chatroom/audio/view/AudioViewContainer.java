@@ -816,7 +816,7 @@ public class AudioViewContainer extends RelativeLayout
                 !ChatRoomState.getInstance().isLoading());
     }
 
-    private void showUserCard(UserCardBean card) {
+    void showUserCard(UserCardBean card) {
         LiveRoomApi.fetchTargetState(liveId, card.getAccid(), new UserCardGiftCallback(this, card));
     }
 
@@ -944,7 +944,7 @@ public class AudioViewContainer extends RelativeLayout
                     }
                 }
                 notifySeatAction(0, seatId);
-                giftPanel.refreshSeatUsers();
+                giftPanel.getGiftTabWidgetPage().clearSeatSelection();
                 if (pkMemberDialog != null && pkMemberDialog.isShowing()) {
                     pkMemberDialog.refreshSeats(false);
                 }
@@ -992,7 +992,7 @@ public class AudioViewContainer extends RelativeLayout
                     inputLayout.getLiveMoreLotteryGame().stop();
                 }
                 notifyBurstSeat(7, seatId);
-                giftPanel.refreshSeatUsers();
+                giftPanel.getGiftTabWidgetPage().clearSeatSelection();
                 if (pkMemberDialog != null && pkMemberDialog.isShowing()) {
                     pkMemberDialog.refreshSeats(false);
                 }
@@ -1091,7 +1091,7 @@ public class AudioViewContainer extends RelativeLayout
      * KTV rooms show the KTV bar and skip every PK view. Auction subtypes hide PK. On-mic users in
      * chat and party rooms get an idle PK state and the pre-PK bar.
      */
-    final void refreshRoomState() {
+    public final void refreshRoomState() {
         String role = ChatRoomState.getInstance().getSubLiveType2();
         if (TextUtils.equals("3", role)) {
             inputLayout.showKtvView();
@@ -1115,7 +1115,7 @@ public class AudioViewContainer extends RelativeLayout
     /**
      * Reads LiveInfo without a null check, so call it only while room data is loaded.
      */
-    private void showShareDialog(final String friendName) {
+    void showShareDialog(final String friendName) {
         LiveInfo info = ChatRoomState.getInstance().getLiveInfo();
         RoomShareApi.requestInviteHosts("5", info.getAccId(), new ShareResultListener(this, info, friendName));
     }
@@ -1312,7 +1312,7 @@ public class AudioViewContainer extends RelativeLayout
                 switchSeatLayout(0);
                 ((AudioSeatsLayoutNormal) seatLayout).postDelayed(new AudioSeatsRefreshTask(this), 100L);
             }
-            giftPanel.selectDefaultTab();
+            giftPanel.selectTab(4);
         } else if (TextUtils.equals("2", role)) {
             if (seatLayout instanceof AudioSeatsLayoutNormal) {
                 ((AudioSeatsLayoutNormal) seatLayout).hideSeatsAnimated();
@@ -1320,7 +1320,7 @@ public class AudioViewContainer extends RelativeLayout
                 switchSeatLayout(0);
                 ((AudioSeatsLayoutNormal) seatLayout).postDelayed(new AudioSeatsRefreshNormalTask(this), 100L);
             }
-            giftPanel.selectDefaultTab();
+            giftPanel.selectTab(4);
         } else if (TextUtils.equals("3", role)) {
             switchSeatLayout(2);
             inputLayout.showKtvView();

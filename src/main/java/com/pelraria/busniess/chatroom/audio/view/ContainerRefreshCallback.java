@@ -17,6 +17,6 @@ class ContainerRefreshCallback implements CompleteCallback<Boolean>
     @Override
     public void onComplete(Boolean success)
     {
-        container.refresher.refresh();
+        container.refreshLiveData();
     }
 }

@@ -6,7 +6,7 @@ import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 
 /**
- * Places the seats below the content view, or 138dp down in type-six rooms.
+ * Places the chat below the seats, or 138dp down in type-six rooms.
  */
 class ContainerTopMarginTask implements Runnable {
     final AudioViewContainer container;
@@ -20,14 +20,14 @@ class ContainerTopMarginTask implements Runnable {
     @Override
     public void run() {
         boolean value_ = ChatRoomState.getInstance().isTypeSixLive();
-        // getBottom is 0 before the content view is laid out. The 450dp fallback then applies.
-        container.topMargin = value_ ? DensityUtils.dpIntToPx(138) : container.contentView.getBottom();
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) container.seatsParent.getLayoutParams();
+        // getBottom is 0 before the seats are laid out. The 450dp fallback then applies.
+        container.topMargin = value_ ? DensityUtils.dpIntToPx(138) : container.seatsContainer.getBottom();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) container.chatView.getLayoutParams();
 
         layoutParams.topMargin = container.topMargin > 0 ? container.topMargin : DensityUtils.dpIntToPx(450);
-        // The content view is laid out again only when the caller asks for it.
+        // The seats are laid out again only when the caller asks for it.
         if (requestLayout) {
-            container.contentView.requestLayout();
+            container.seatsContainer.requestLayout();
         }
     }
 }

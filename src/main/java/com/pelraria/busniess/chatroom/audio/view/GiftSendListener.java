@@ -52,9 +52,9 @@ class GiftSendListener implements GiftCountListener {
             info.setHotValue(entity.getHotValue());
             // Without receivers, the target account, invite code and nickname stay unset.
             if (data.getReceivers() != null) {
-                info.setToAccId(data.getReceivers().accId);
-                info.setToInviteCode(data.getReceivers().inviteCode);
-                info.setToNickName(data.getReceivers().nickName);
+                info.setToAccId(data.getReceivers().title);
+                info.setToInviteCode(data.getReceivers().subtitle);
+                info.setToNickName(data.getReceivers().iconUrl);
             }
             info.setBlindBoxName(data.getAnimUrl());
             info.setBlandBox(data.isSelected());

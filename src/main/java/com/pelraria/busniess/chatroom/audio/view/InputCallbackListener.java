@@ -17,6 +17,6 @@ class InputCallbackListener implements LiveShareDialog.ShareTargetListener {
     public void onShareTargetSelected(String target) {
         // The target is forwarded unchanged. inputActions.container must be set before a target is
         // chosen.
-        inputActions.container.shareToTarget(target);
+        inputActions.container.showShareDialog(target);
     }
 }

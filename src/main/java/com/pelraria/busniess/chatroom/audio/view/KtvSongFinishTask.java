@@ -23,8 +23,8 @@ class KtvSongFinishTask extends DownloadListener {
     }
 
     @Override
-    public void onComplete() {
-        super.onComplete();
+    public void onDownloadSuccess() {
+        super.onDownloadSuccess();
         KtvUserPlayer player = KtvMusicPlayer.getInstance().getSingingUser();
         // The result is dropped when nobody is singing or the singer changed during the download.
         // A stale song never replaces the current one.

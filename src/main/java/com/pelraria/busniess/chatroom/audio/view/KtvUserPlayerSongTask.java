@@ -17,9 +17,9 @@ class KtvUserPlayerSongTask extends DownloadListener {
     }
 
     @Override
-    public void onComplete() {
+    public void onDownloadSuccess() {
         // The base handling runs first.
-        super.onComplete();
+        super.onDownloadSuccess();
         callback.ktvLayout.onSongChanged(player.getSongId());
     }
 }

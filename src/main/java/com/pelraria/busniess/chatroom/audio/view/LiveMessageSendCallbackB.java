@@ -43,7 +43,7 @@ class LiveMessageSendCallbackB implements DataCallback<MessageInfo> {
 		sender.container.addMessage(message);
 		// The queued what=5 message is removed after the message is added and before event 165 is
 		// sent.
-		sender.container.mainHandler.removeMessages(5);
+		sender.container.guideHandler.removeMessages(5);
 		EventDispatcher.getInstance().sendEvent(165);
 	}
 }

@@ -67,7 +67,7 @@ class RoomGuideHandler extends Handler {
                 // case.
                 UserInfoEntity entity = ChatRoomState.getInstance().pickRandomGuestUser();
                 if (entity != null) {
-                    AuctionInviteDialog.show(container.activity, "0", "", entity.getAccId(), entity.getNickName(), entity.getHeadImg());
+                    AuctionInviteDialog.show4(container.activity, "0", "", entity.getAccId(), entity.getNickName(), entity.getHeadImg());
                 }
                 return;
             case 7: // 超过两分钟后按类型请求
@@ -91,7 +91,7 @@ class RoomGuideHandler extends Handler {
                 }
                 long sysMsgTime = ChatRoomState.getInstance().getLastSyncTime();
                 if (sysMsgTime > 0 && System.currentTimeMillis() - sysMsgTime > 5 * 1000) {
-                    container.sendJoinGroupGuideMessage();
+                    container.sendJoinFamilyMessage();
                     SharedPrefsHelper.putBoolean2("key_send_join_group_guide_msg", true);
                     return;
                 }
@@ -103,7 +103,7 @@ class RoomGuideHandler extends Handler {
                 }
                 long guideTime = ChatRoomState.getInstance().getLastSyncTime();
                 if (guideTime > 0 && System.currentTimeMillis() - guideTime > 30 * 1000) {
-                    container.showJoinGroupGuideDialog();
+                    container.showJoinFamilyDialog();
                     SharedPrefsHelper.putBoolean2("key_show_join_group_guide_dialog", true);
                     return;
                 }

@@ -22,11 +22,11 @@ class SeatMarginAnimListener implements ValueAnimator.AnimatorUpdateListener {
         int margin = (int) valueAnimator.getAnimatedValue();
         params.bottomMargin = margin;
         // Changing the LayoutParams field alone does not relayout the view, hence the request.
-        container.animatedView.requestLayout();
-        // onAnimEnd fires only on a frame whose value equals targetMargin exactly. For 0 to 120,
+        container.chatView.requestLayout();
+        // The chat scrolls to its end only on a frame whose value equals targetMargin exactly. For 0 to 120,
         // that is the frame reporting 120.
         if (margin == targetMargin) {
-            container.animatedView.onAnimEnd();
+            container.chatView.flush();
         }
     }
 }

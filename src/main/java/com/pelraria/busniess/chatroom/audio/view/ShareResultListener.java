@@ -33,10 +33,10 @@ class ShareResultListener implements InviteHostListener {
             // string resource. It is then formatted with the host's nickname, and the room cover
             // is used as the image.
             String text = SharedPrefsHelper.getString3("share_text", ResourceUtils.getResourceString(R.string.live_str_share_text_default));
-            content.setTitle(LiveShareUtils.formatShareTitle(text, liveInfo.getNickName()));
+            content.setTitle(LiveShareUtils.formatShareText(text, liveInfo.getNickName()));
             content.setTargetUrl(url);
             content.setImageUrl(liveInfo.getCover());
-            LiveShareUtils.shareContent(channel, content);
+            LiveShareUtils.share(channel, content);
         }
     }
 }

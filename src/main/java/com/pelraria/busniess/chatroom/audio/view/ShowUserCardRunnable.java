@@ -17,6 +17,6 @@ class ShowUserCardRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.container.loadUserCardPriority(userCard);
+        listener.container.showUserCard(userCard);
     }
 }

@@ -22,7 +22,7 @@ class UserCardCallback implements UserCardListener {
         // The card priority lookup runs 300 ms later on the main thread. The panel setup below
         // happens immediately.
         ThreadUtils2.getMainHandler().postDelayed(new ShowUserCardRunnable(this, bean), 300L);
-        container.giftPanel.setTabEnabled(false);
+        container.giftPanel.setPagerEnabled(false);
         GiftDisplayInfo gifUserParam = GiftDisplayInfo.create(bean.getAccid(), bean.getInvitecode(), bean.getNickName(), bean.getHeadImg());
         container.giftPanel.setReceiveUser(gifUserParam);
         container.giftPanel.resetGiftTab();

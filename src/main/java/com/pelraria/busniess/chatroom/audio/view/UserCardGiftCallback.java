@@ -29,7 +29,7 @@ class UserCardGiftCallback implements UserCardPriorityCallback {
         }
         ChatRoomGiftTopUserInfoView giftTopView = new ChatRoomGiftTopUserInfoView(container.getContext());
         giftTopView.setUserCard(cardBean, bean.getTargetRole());
-        container.giftPanel.setTabFlag(false);
+        container.giftPanel.setPagerEnabled(false);
         giftTopView.setOnOptionsCallback(new UserCardOptionsCallback(this, bean));
         // Slot 1 is shared with GiftDismissListener, which detaches this same view when the panel
         // closes.

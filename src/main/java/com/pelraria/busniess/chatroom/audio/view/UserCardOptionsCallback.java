@@ -95,7 +95,7 @@ class UserCardOptionsCallback implements ChatRoomGiftTopUserInfoView.OptionsCall
         if (StringUtils2.isBlank(accId) && StringUtils2.isBlank(nick)) {
             return;
         }
-        owner.container.atUser(accId, nick);
+        owner.container.showInputWithText(accId, nick);
         owner.container.giftPanel.hide();
     }
 }

@@ -60,9 +60,9 @@ class GiftSendListener implements GiftCountListener {
             body.setHotValue(entity.getHotValue());
             // Receiver fields stay unset when the send has no receiver.
             if (sendInfo.getReceivers() != null) {
-                body.setToAccId(sendInfo.getReceivers().accId);
-                body.setToInviteCode(sendInfo.getReceivers().inviteCode);
-                body.setToNickName(sendInfo.getReceivers().nickName);
+                body.setToAccId(sendInfo.getReceivers().title);
+                body.setToInviteCode(sendInfo.getReceivers().subtitle);
+                body.setToNickName(sendInfo.getReceivers().iconUrl);
             }
             body.setBlindBoxName(sendInfo.getAnimUrl());
             body.setBlandBox(sendInfo.isSelected());

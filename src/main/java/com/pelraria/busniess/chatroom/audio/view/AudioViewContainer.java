@@ -1837,7 +1837,7 @@ public class AudioViewContainer extends RelativeLayout
             return;
         }
         if (commentDialog != null) {
-            commentDialog.hideInput();
+            commentDialog.saveAndDismiss();
         }
         animateChatMargin(false, height);
     }

@@ -23,7 +23,7 @@ class AudioViewEventListener extends RoomBridgeListener {
         this.container = container;
     }
 
-    private final AudioViewContainer container;
+    final AudioViewContainer container;
 
     @Override
     public void onEnterRoom() {

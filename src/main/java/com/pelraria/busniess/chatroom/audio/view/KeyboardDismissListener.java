@@ -16,20 +16,20 @@ class KeyboardDismissListener implements CommentDialogCallback {
 
 	@Override
 	public void onDismiss() {
-		// skipRestore takes precedence. The pending restore is dropped without applying any
+		// keepVisible takes precedence. The pending restore is dropped without applying any
 		// height.
-		if (this.container.skipRestore) {
-			this.container.restoreKeyboard = false;
+		if (this.container.keepVisible) {
+			this.container.skipNextShow = false;
 			return;
 		}
-		if (this.container.restoreKeyboard) {
-			this.container.restoreKeyboard = false;
-			this.container.applyKeyboardHeight(KeyboardUtils.getKeyboardHeight());
+		if (this.container.skipNextShow) {
+			this.container.skipNextShow = false;
+			this.container.hideChatForKeyboard(KeyboardUtils.getKeyboardHeight());
 		}
 	}
 
 	@Override
 	public void onEmojiPanelChange() {
-		this.container.restoreKeyboard = true;
+		this.container.skipNextShow = true;
 	}
 }

@@ -37,7 +37,7 @@ class MiniRoomActionListener implements MiniChatRoomView.MiniChatRoomCallback
     @Override
     public void onPlayerClick(Context context, MiniChatRoomBean miniChatRoomBean)
     {
-        ChatRoomAudioActivity.start(context, ChatRoomState.getInstance().getLiveId(), container.container.roomTag);
+        ChatRoomAudioActivity.start(context, ChatRoomState.getInstance().getLiveId(), container.container.enterSource);
     }
 
     @Override

@@ -280,7 +280,7 @@ public class KtvTuningDialog extends BaseDialog implements View.OnClickListener,
             // Re-applies the saved effect to the engine, because building the list only marks the
             // checked item.
             RtcEngineManager.getInstance().setAudioEffectPreset2(KtvMusicPlayer.getVoiceEffect(), 10);
-            adapter.setOnEffectSelectedListener(new KtvSoundEffectSelectListener(this));
+            adapter.setOnModeSelectListener(new KtvSoundEffectSelectListener(this));
         } else {
             recyclerView.setVisibility(View.GONE);
         }
@@ -304,10 +304,10 @@ public class KtvTuningDialog extends BaseDialog implements View.OnClickListener,
         earSwitchText.setText(spannableStringBuilder);
         Seat mySeat1 = ChatRoomState.getInstance().getMySeat();
         boolean isMuted = mySeat1 != null && mySeat1.isCloseSpeak();
-        // Ear monitoring turns on only if all three hold: it is saved as on, headsetState is 2,
+        // Ear monitoring turns on only if all three hold: it is saved as on, volumeMode (the audio route) is 2,
         // and the mic is not closed. Otherwise it is forced off, but the saved preference stays as
         // it was.
-        if (KtvMusicPlayer.isEarSound() && KtvMusicPlayer.headsetState == 2 && !isMuted) {
+        if (KtvMusicPlayer.isEarSound() && KtvMusicPlayer.volumeMode == 2 && !isMuted) {
             earSwitchText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_original_sing_on, 0);
             RtcEngineManager.getInstance().setInEarMonitoring(true);
         } else {
@@ -355,7 +355,7 @@ public class KtvTuningDialog extends BaseDialog implements View.OnClickListener,
             return;
         } else if (viewId == R.id.tv_ear_switch) {
             // Ear monitoring requires a wired headset
-            if (KtvMusicPlayer.headsetState != 2) {
+            if (KtvMusicPlayer.volumeMode != 2) {
                 UserErrorToaster.showErrorMessage("开启耳返需要插入有线耳机");
                 return;
             }
@@ -482,7 +482,7 @@ public class KtvTuningDialog extends BaseDialog implements View.OnClickListener,
                 this.dismiss();
             } else if (msgCode == 190) {
                 // Unlike opening, this check does not consult the mic state.
-                if (KtvMusicPlayer.headsetState == 2 && KtvMusicPlayer.isEarSound()) {
+                if (KtvMusicPlayer.volumeMode == 2 && KtvMusicPlayer.isEarSound()) {
                     earSwitchText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_original_sing_on, 0);
                     RtcEngineManager.getInstance().setInEarMonitoring(true);
                 } else {

@@ -17,7 +17,7 @@ class SongTopCallback implements RequestCallback<Boolean> {
         // adapter callback.
         if (data) {
             if (parent.adapter.callback != null) {
-                parent.adapter.callback.onTopped();
+                parent.adapter.callback.onRefresh();
                 // The edit broadcast is sent only when a callback is registered.
                 KtvMusicPlayer.sendMusicEdit(2, parent.music.getName());
             }

@@ -43,6 +43,8 @@ final class RoomsTestRoom {
         // The XM common SDK adds the login token to every request, as the app's early libraries do.
         XmCommonInitializer.preInit2(app);
         Fresco.initialize(app);
+        // The app's main modules start IM (its listeners carry the room's messages) before a login.
+        com.pelraria.busniess.im.layout.callback.IMManager.init(app, 1400381698, new com.pelraria.im.init.ImManagerProvider().createImManager());
         CoreTestLogin.consentAndLogin(phone);
         owner = server.store().findUser("13800000001").accid;
         final String[] found = new String[1];

@@ -23,7 +23,6 @@ public class LoveStoryInfo extends DynamicInfo implements Serializable {
      *   关联对象的accId
      */
     private String qtLsAccid;
-    private int userType;
 
     /***
      *   1竖图，2横图
@@ -53,10 +52,6 @@ public class LoveStoryInfo extends DynamicInfo implements Serializable {
      */
     public String getQtLsAccid() {
         return qtLsAccid;
-    }
-
-    public int getUserType() {
-        return userType;
     }
 
     public int getQtLsCropType() {

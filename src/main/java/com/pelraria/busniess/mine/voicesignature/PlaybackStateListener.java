@@ -11,11 +11,11 @@ class PlaybackStateListener implements VideoPlayerManager.VideoCallback {
     }
 
     @Override
-    public void onPlaybackComplete(Boolean result) {
+    public void onResult(Boolean result) {
         // A completed playback stops the player and returns to state 2, so the next tap replays
         // from the start.
         if (result) {
-            VideoPlayerManager.getInstance().stopPlayback();
+            VideoPlayerManager.getInstance().stop();
             activity .state = 2;
             activity.stateIcon.setImageResource(R.drawable.icon_voice_play);
             activity.progressView.stopAnimation();

@@ -25,7 +25,7 @@ class TimerHandler extends Handler {
             return;
         }
         if (VideoPlayerManager.getInstance().isPlaying()) {
-            int position = VideoPlayerManager.getInstance().getPosition();
+            int position = VideoPlayerManager.getInstance().getCurrentPosition();
             // Whole seconds, zero-padded: 12500 ms shows "00:12".
             activity.timeText.setText("00:" + (position / 1000 < 10
                     ? ("0" + position / 1000) : (position / 1000)));

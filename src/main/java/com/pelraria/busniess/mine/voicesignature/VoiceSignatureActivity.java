@@ -119,20 +119,20 @@ public class VoiceSignatureActivity extends BaseActivity implements View.OnClick
             stateIcon.setImageResource(R.drawable.icon_voice_pause);
             progressView.setProgressDuration(60 * 1000);
             progressView.startFromZero();
-            VideoPlayerManager.getInstance().startRecording();
+            VideoPlayerManager.getInstance().startRecord(null);
         } else if (state == 1) {
             state = 2;
             refreshView.setVisibility(View.VISIBLE);
             completeView.setVisibility(View.VISIBLE);
             stateIcon.setImageResource(R.drawable.icon_voice_play);
             recordTimer.cancel();
-            VideoPlayerManager.getInstance().stopRecording();
+            VideoPlayerManager.getInstance().stopRecord();
             progressView.stopAnimation();
         } else if (state == 2) {
             state = 3;
             stateIcon.setImageResource(R.drawable.icon_voice_pause);
             VideoPlayerManager.getInstance()
-                    .play(VideoPlayerManager.getInstance().getFilePath(),
+                    .play(VideoPlayerManager.getInstance().getRecordPath(),
                             new PlaybackStateListener(VoiceSignatureActivity.this));
             timerHandler.removeCallbacksAndMessages(null);
             timerHandler.sendEmptyMessageDelayed(0, 50);
@@ -142,12 +142,12 @@ public class VoiceSignatureActivity extends BaseActivity implements View.OnClick
         } else if (state == 3) {
             state = 4;
             stateIcon.setImageResource(R.drawable.icon_voice_play);
-            VideoPlayerManager.getInstance().pausePlayback();
+            VideoPlayerManager.getInstance().pause();
             progressView.stopAnimation();
         } else if (state == 4) {
             state = 3;
             stateIcon.setImageResource(R.drawable.icon_voice_pause);
-            VideoPlayerManager.getInstance().resumePlayback();
+            VideoPlayerManager.getInstance().resume();
             timerHandler.removeCallbacksAndMessages(null);
             timerHandler.sendEmptyMessageDelayed(0, 1000);
             progressView.restartAnimation();
@@ -169,7 +169,7 @@ public class VoiceSignatureActivity extends BaseActivity implements View.OnClick
             case R.id.tv_voice_refresh_id:
                 // Only state 3 is playing; state 4 is already paused.
                 if (state == 3) {
-                    VideoPlayerManager.getInstance().pausePlayback();
+                    VideoPlayerManager.getInstance().pause();
                 }
                 state = 0;
                 stateIcon.setImageResource(R.drawable.im_ic_voice_mike);
@@ -213,9 +213,9 @@ public class VoiceSignatureActivity extends BaseActivity implements View.OnClick
 
     final void uploadSignature() {
         // Any recording still running is stopped whenever save is pressed, before the checks.
-        VideoPlayerManager.getInstance().stopRecording();
+        VideoPlayerManager.getInstance().stopRecord();
         // permissionGranted is set only when the permission callback grants access.
-        if (TextUtils.isEmpty(VideoPlayerManager.getInstance().getFilePath()) || !permissionGranted) {
+        if (TextUtils.isEmpty(VideoPlayerManager.getInstance().getRecordPath()) || !permissionGranted) {
             UserErrorToaster.showErrorMessage("还未录制语音签名");
             return;
         }
@@ -232,7 +232,7 @@ public class VoiceSignatureActivity extends BaseActivity implements View.OnClick
 
         // Whole seconds plus one: 4200 ms gives 4 + 1 = 5. The int sum is formed before + "", so
         // it sends "5", not "41".
-        uploader.upload(VideoPlayerManager.getInstance().getFilePath(), mode,
+        uploader.upload(VideoPlayerManager.getInstance().getRecordPath(), mode,
                 VideoPlayerManager.getInstance().getDuration() / MILLIS_PER_SECOND + 1 + "");
     }
 
@@ -272,7 +272,7 @@ public class VoiceSignatureActivity extends BaseActivity implements View.OnClick
             timeText.setText("00:60");
             refreshView.setVisibility(View.VISIBLE);
             completeView.setVisibility(View.VISIBLE);
-            VideoPlayerManager.getInstance().stopRecording();
+            VideoPlayerManager.getInstance().stopRecord();
             progressView.stopAnimation();
         }
 

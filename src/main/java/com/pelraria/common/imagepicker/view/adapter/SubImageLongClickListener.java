@@ -2,7 +2,7 @@ package com.pelraria.common.imagepicker.view.adapter;
 
 import android.view.View;
 
-import com.pelraria.busniess.im.dialog.ImageActionDialog;
+import com.pelraria.busniess.im.dialog.SavePictureDialog;
 
 class SubImageLongClickListener implements View.OnLongClickListener {
 
@@ -16,7 +16,7 @@ class SubImageLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        new ImageActionDialog(adapter.activity).show(url);
+        new SavePictureDialog(adapter.activity).showWithPath(url);
         // Returning false leaves the long press unconsumed, so the view's own handling still runs
         // after the dialog opens.
         return false;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.pelraria.busniess.community.bean.DynamicInfo;
 import com.pelraria.busniess.community.bean.section.BaseSectionBean;
 import com.pelraria.busniess.community.bean.section.DynamicSectionBean;
+import com.pelraria.busniess.community.ui.activity.DynamicDetailActivity;
 import com.pelraria.busniess.community.ui.activity.DynamicMainActivity;
 import com.pelraria.busniess.community.ui.activity.PublishDynamicDetailActivity;
 import com.pelraria.busniess.community.video.activity.PlayVideoActivity;
@@ -33,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Community feed: the square tab lists the posts the server has, a post published from the editor,
- * and a post's video page with its comments. */
+ * a post's video page with its comments, and a comment written on a post's page. */
 @RunWith(RobolectricTestRunner.class)
 public class MeCommunityFeedTest {
 
@@ -90,6 +91,23 @@ public class MeCommunityFeedTest {
         assertTrue("no comments", MeTestSupport.waitFor(() -> texts(root).contains("算我一个")));
     }
 
+    @Test(timeout = 120000)
+    public void commentWrittenOnThePostPageIsListed() throws Exception {
+        MeTestSupport.login("13900000134");
+        DynamicMainActivity main = Robolectric.buildActivity(DynamicMainActivity.class).setup().get();
+        CommunitySquarePager square = find(main.getWindow().getDecorView(), CommunitySquarePager.class);
+        assertTrue("no posts", MeTestSupport.waitFor(() -> post(square.items, "周末一起去爬山吗？") != null));
+        Intent open = new Intent().putExtra("DYNAMIC_ID", post(square.items, "周末一起去爬山吗？").getRequestId());
+        DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, open).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = detail.findViewById(R.id.recyclerView);
+        assertTrue("no comments", MeTestSupport.waitFor(() -> rows(list).contains("算我一个")));
+        detail.findViewById(R.id.layout_write_post).performClick();
+        android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) input.findViewById(R.id.et_comment)).setText("我也去");
+        input.findViewById(R.id.send_btn).performClick();
+        assertTrue("comment not listed", MeTestSupport.waitFor(() -> rows(list).contains("我也去")));
+    }
+
     private static DynamicInfo post(List<BaseSectionBean> items, String content) {
         for (BaseSectionBean item : items) {
             if (item instanceof DynamicSectionBean && content.equals(((DynamicSectionBean) item).getDynamicInfo().getContent())) {
@@ -97,6 +115,17 @@ public class MeCommunityFeedTest {
             }
         }
         return null;
+    }
+
+    /** The texts of every row of a list (it lays out only the rows that show, so it is scrolled to each). */
+    private static List<String> rows(androidx.recyclerview.widget.RecyclerView list) {
+        List<String> found = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            found.addAll(texts(list));
+        }
+        return found;
     }
 
     private static List<String> texts(View view) {

@@ -25,8 +25,8 @@ class AlbumPhotoActionCallback implements PhotoOperatorDialog.PhotoOperatorListe
     public void onDeleteView() {
         // The list may have shrunk since the dialog opened, so an out-of-range position deletes
         // nothing. Deletion goes by image id, not by position.
-        if (this.owner.activity.photoAdapter.getDataList().size() > this.position) {
-            this.owner.activity.presenter.deletePhoto(((UserProfileBean.UserAlbumListBean) this.owner.activity.photoAdapter.getDataList().get(this.position)).getImageId());
+        if (this.owner.activity.photoAdapter.getPhotos().size() > this.position) {
+            this.owner.activity.presenter.checkImages(((UserProfileBean.UserAlbumListBean) this.owner.activity.photoAdapter.getPhotos().get(this.position)).getImageId());
         }
     }
 }

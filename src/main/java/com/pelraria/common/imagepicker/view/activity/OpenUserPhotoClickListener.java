@@ -21,8 +21,8 @@ class OpenUserPhotoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         TrackMethodHook.onClick(view);
         Bundle bundle = new Bundle();
-        bundle.putSerializable(UserPhotoActivity.KEY_BEAN, this.activity.userBean);
-        bundle.putSerializable(UserPhotoActivity.KEY_TYPE, 0);
+        bundle.putSerializable(UserPhotoActivity.userBeanKey, this.activity.userBean);
+        bundle.putSerializable(UserPhotoActivity.userTypeKey, 0);
         ActivityNavigator.navigateTo(this.activity.currentActivity, UserPhotoActivity.class, bundle);
     }
 }

@@ -86,7 +86,7 @@ public class ImagePickerPager extends BasePickerPager {
 
   final List<ImageFolder> getImage() {
     ImageQuery query = new ImageQuery(this.activity);
-    List<MediaFile> fileList = query.queryAll();
+    ArrayList<MediaFile> fileList = query.queryAll();
     return MediaFolderGrouper.groupByFolder(fileList);
   }
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tellelix.tracker.TrackMethodHook;
-import com.pelraria.base.app.bean.EventData;
+import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.app.module.core.init.AppConfig;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.common.drawable.DensityUtils;
@@ -87,7 +87,7 @@ public class ImageGalleryBottomView extends RelativeLayout implements View.OnCli
      * the user is followed and 20 when not. The event goes out before the following field changes.
      */
     final void updateFollowState(boolean followStatus) {
-        EventData eventData = new EventData();
+        TaggedValue eventData = new TaggedValue();
         eventData.setTag(this.userProfile.getAccid());
         if (followStatus) {
             this.followText.setText(R.string.profile_had_attention);

@@ -291,8 +291,11 @@ public class FamilyJobsTest {
         View root = center.getWindow().getDecorView();
         assertTrue("tasks listed", MeTestSupport.waitFor(() -> hasText(root, R.id.tv_task_name, "家族签到")));
         View row = (View) withText(root, R.id.tv_task_name, "家族签到").getParent();
-        // Taps within half a second of the last one are dropped (the clock moves on here).
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        // Taps within half a second of the last one are dropped; the last one here was another
+        // test's, on a clock that starts anew with each test.
+        java.lang.reflect.Field lastTap = com.pelraria.common.drawable.ClickThrottle.class.getDeclaredField("lastPrimaryClick");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
         row.findViewById(R.id.do_task).performClick();
         assertTrue("signed in", MeTestSupport.waitFor(() -> {
             java.lang.reflect.Method signed = Store.Family.class.getDeclaredMethod("signed", String.class);
@@ -316,5 +319,27 @@ public class FamilyJobsTest {
         java.lang.reflect.Field worn = Store.Family.class.getDeclaredField("frameWorn");
         worn.setAccessible(true);
         assertTrue("worn", MeTestSupport.waitFor(() -> !"".equals(worn.get(family(familyId)))));
+    }
+
+    @Test(timeout = 120000)
+    public void ownerOpensTheFamilyVoiceRoom() throws Exception {
+        MeTestSupport.login("13800000002");
+        Store.User owner = StubServer.get().store().findUser("13800000002");
+        // As the family settings open it for a family of type "2" (rooms of the family's own kind).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FamilyChatRoomCreateActivity.class);
+        intent.putExtra("key_family_cover", "http://127.0.0.1:18080/cover.png");
+        intent.putExtra("key_family_group_id", owner.familyId);
+        intent.putExtra("key_family_type", "2");
+        Activity page = Robolectric.buildActivity(FamilyChatRoomCreateActivity.class, intent).setup().get();
+        ((EditText) page.findViewById(R.id.et_chat_room_name)).setText("晴天家族语音房");
+        page.findViewById(R.id.iv_agree_rule).performClick();
+        page.findViewById(R.id.tv_create_chat_room).performClick();
+
+        assertNotNull("room entered", nextStarted(com.pelraria.busniess.chatroom.audio.activity.ChatRoomAudioActivity.class));
+        java.lang.reflect.Method room = Store.class.getDeclaredMethod("room", String.class);
+        room.setAccessible(true);
+        Store.Room opened = (Store.Room) room.invoke(StubServer.get().store(), owner.roomId);
+        assertEquals("晴天家族语音房", opened.title);
+        assertEquals(owner.familyId, opened.familyId);
     }
 }

@@ -35,10 +35,9 @@ public class CallsMatchEntranceTest {
         LongConnection.getInstance().release();
     }
 
-    @Test(timeout = 120000)
-    public void videoTileOpensVideoMatching() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MeTestSupport.login("13911150001");
+    /** Logs in and shows the entrance grid on a home screen, the long connection up. */
+    private static RandomChatEntranceView entrance(String phone) throws Exception {
+        MeTestSupport.login(phone);
         // The switches the polling config turned on.
         SharedPrefsHelper.putBoolean2("polling_video_switch", true);
         SharedPrefsHelper.putBoolean2("polling_audio_switch", true);
@@ -49,10 +48,26 @@ public class CallsMatchEntranceTest {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         RandomChatEntranceView entrance = new RandomChatEntranceView(home);
         home.setContentView(entrance);
+        return entrance;
+    }
+
+    @Test(timeout = 120000)
+    public void videoTileOpensVideoMatching() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RandomChatEntranceView entrance = entrance("13911150001");
         entrance.findViewById(R.id.rl_video).performClick();
 
         Intent match = shadowOf(app).getNextStartedActivity();
         assertEquals(RandomMatchChatActivity.class.getName(), match.getComponent().getClassName());
         assertEquals("1", match.getStringExtra("key_type"));
+    }
+
+    @Test(timeout = 120000)
+    public void aManHoldingFreeCallCardsSeesFreeAudioMatching() throws Exception {
+        RandomChatEntranceView entrance = entrance("13800000004");
+        stubserver.StubServer.get().store().findUser("13800000004").props.put("freecallcard", 2);
+        // The home screen resumes the grid when it comes back.
+        entrance.resume();
+        assertTrue("free audio", MeTestSupport.waitFor(() -> "限时免费".contentEquals(entrance.audioDesc.getText())));
     }
 }

@@ -220,6 +220,16 @@ public class FamilyJobsTest {
         assertTrue("found", MeTestSupport.waitFor(() -> hasText(root, R.id.tvName, "晴天家族")));
     }
 
+    /**
+     * Taps within half a second of the last one are dropped: a user's next tap comes later. (The
+     * last one may also be another test's, on a clock that starts anew with each test.)
+     */
+    static void afterAPause() throws Exception {
+        java.lang.reflect.Field lastTap = com.pelraria.common.drawable.ClickThrottle.class.getDeclaredField("lastPrimaryClick");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
+    }
+
     /** The family's home page data, as the app loads it. */
     private static com.pelraria.busniess.family.bean.FamilyHomePageBean homePage(String familyId) throws Exception {
         com.pelraria.busniess.family.bean.FamilyHomePageBean[] bean = new com.pelraria.busniess.family.bean.FamilyHomePageBean[1];
@@ -291,11 +301,7 @@ public class FamilyJobsTest {
         View root = center.getWindow().getDecorView();
         assertTrue("tasks listed", MeTestSupport.waitFor(() -> hasText(root, R.id.tv_task_name, "家族签到")));
         View row = (View) withText(root, R.id.tv_task_name, "家族签到").getParent();
-        // Taps within half a second of the last one are dropped; the last one here was another
-        // test's, on a clock that starts anew with each test.
-        java.lang.reflect.Field lastTap = com.pelraria.common.drawable.ClickThrottle.class.getDeclaredField("lastPrimaryClick");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0L);
+        afterAPause();
         row.findViewById(R.id.do_task).performClick();
         assertTrue("signed in", MeTestSupport.waitFor(() -> {
             java.lang.reflect.Method signed = Store.Family.class.getDeclaredMethod("signed", String.class);

@@ -8,9 +8,8 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelraria.common.drawable.DensityUtils;
@@ -21,7 +20,7 @@ import com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.IMea
  * A text tab title: the selected title takes the selected size, colour and (by default) bold
  * face; during a swipe the colour blends between the two.
  */
-public class SimplePagerTitleViewForMessage extends FrameLayout implements IMeasurablePagerTitleView {
+public class SimplePagerTitleViewForMessage extends RelativeLayout implements IMeasurablePagerTitleView {
     private final TextView textView;
     private final View redPointView;
     private final ArgbEvaluator argbEvaluator = new ArgbEvaluator();
@@ -36,16 +35,20 @@ public class SimplePagerTitleViewForMessage extends FrameLayout implements IMeas
         textView = new TextView(context);
         textView.setSingleLine();
         textView.setEllipsize(TextUtils.TruncateAt.END);
-        textView.setGravity(Gravity.CENTER);
+        textView.setGravity(android.view.Gravity.CENTER);
         int padding = DensityUtils.dpIntToPx(10);
         textView.setPadding(padding, 0, padding, 0);
-        addView(textView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        LayoutParams textParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        textParams.addRule(CENTER_IN_PARENT);
+        addView(textView, textParams);
 
         redPointView = new View(context);
         redPointView.setBackground(DrawableUtils.createRoundRectDrawable(Color.RED, DensityUtils.dpIntToPx(3)));
         redPointView.setVisibility(GONE);
         int pointSize = DensityUtils.dpIntToPx(6);
-        LayoutParams pointParams = new LayoutParams(pointSize, pointSize, Gravity.TOP | Gravity.END);
+        LayoutParams pointParams = new LayoutParams(pointSize, pointSize);
+        pointParams.addRule(ALIGN_PARENT_TOP);
+        pointParams.addRule(ALIGN_PARENT_END);
         pointParams.topMargin = DensityUtils.dpIntToPx(8);
         pointParams.rightMargin = DensityUtils.dpIntToPx(4);
         addView(redPointView, pointParams);
@@ -90,7 +93,14 @@ public class SimplePagerTitleViewForMessage extends FrameLayout implements IMeas
      */
     public void setIsAlignBottom(boolean alignBottom) {
         LayoutParams lp = (LayoutParams) textView.getLayoutParams();
-        lp.gravity = alignBottom ? Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL : Gravity.CENTER;
+        if (alignBottom) {
+            lp.removeRule(CENTER_IN_PARENT);
+            lp.addRule(ALIGN_PARENT_BOTTOM);
+            lp.addRule(CENTER_HORIZONTAL);
+        } else {
+            lp.removeRule(ALIGN_PARENT_BOTTOM);
+            lp.addRule(CENTER_IN_PARENT);
+        }
         textView.setLayoutParams(lp);
     }
 

@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,7 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's host here: Robolectric creates the Application named in the manifest, then this
  * opens the launcher screen (or {@code -Dstart.screen=<Activity class>} with
  * {@code -Dstart.extras=key=value,...}) the way Android does, follows the screens it starts
- * ({@code -Dstart.hops}, default 3) and saves a PNG of each under {@code target/}.
+ * ({@code -Dstart.hops}, default 3) and saves a PNG of each under {@code target/}. With
+ * {@code -Dstart.click=<view id>,...} it taps those views in turn (in the screen or its dialogs) where
+ * they show, granting the permissions a screen asks for, so the start goes on past them.
  * Run it with {@code mvn -B test -Dtest=AppStart}; it is not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +44,28 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
 
+    private final java.util.Deque<String> clicks = new java.util.ArrayDeque<>();
+    private ShadowActivity.PermissionsRequest answered;
+
     @Test
     public void start() throws Exception {
+        for (String id : System.getProperty("start.click", "").split(",")) {
+            if (!id.trim().isEmpty()) {
+                clicks.add(id.trim());
+            }
+        }
         System.out.println("start: application " + RuntimeEnvironment.getApplication().getClass().getName() + " created");
         stubserver.StubServer.start();
+        // Frames only as the clock moves: the login screen's endless background scroll would
+        // otherwise keep each idle of the main looper busy for ever.
+        ShadowChoreographer.setPaused(true);
         Intent intent = firstIntent();
         int hops = Integer.getInteger("start.hops", 3);
         for (int i = 0; intent != null && i <= hops; i++) {
+            if (intent.getComponent() == null) {
+                System.out.println("start: leaves the app's screens with " + intent);
+                break;
+            }
             intent = open(intent, i);
         }
     }
@@ -89,8 +108,49 @@ public class AppStart {
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         Activity activity = controller.get();
         File png = save(activity, index);
+        grantAsked(activity);
+        while (!clicks.isEmpty() && click(activity, clicks.peek())) {
+            System.out.println("start: clicked " + clicks.poll() + " in " + name);
+        }
         System.out.println("start: " + name + (activity.isFinishing() ? " (finished)" : "") + " -> " + png);
-        return shadowOf(activity).getNextStartedActivity();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** Taps the shown view of that id (latest dialog first, then the screen); false when none shows. */
+    private boolean click(Activity activity, String idName) throws Exception {
+        int id = Class.forName("com.xyz.qingtian.R$id").getField(idName).getInt(null);
+        View view = null;
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0 && view == null; i--) {
+            if (dialogs.get(i).isShowing()) {
+                view = dialogs.get(i).findViewById(id);
+            }
+        }
+        if (view == null) {
+            view = activity.findViewById(id);
+        }
+        if (view == null || !view.isShown()) {
+            return false;
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        grantAsked(activity);
+        return true;
+    }
+
+    /** Answers the screen's last permission request as the user granting all. */
+    private void grantAsked(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request != null && request != answered) {
+            answered = request;
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    new int[request.requestedPermissions.length]);
+            ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        }
     }
 
     private File save(Activity activity, int index) throws Exception {

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.pelraria.busniess.login.view.activity.LoginLastActivity;
 import com.pelraria.busniess.main.view.activity.MainActivity;
 import com.pelraria.busniess.userdata.activity.LoginUserDataActivity;
@@ -99,6 +101,17 @@ public class SmsLoginFlowTest {
         Intent next = logInWithSms("13800000002");
         assertTrue(XMParams.isAccessibilityEnabled());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        // The main screen opens with its tab pages; the Me tab shows the Me page.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ViewPager pager = main.findViewById(R.id.vp_content_pager);
+        assertTrue(pager.getAdapter().getCount() >= 3);
+        assertEquals(0, pager.getCurrentItem());
+        Thread.sleep(600);
+        main.findViewById(R.id.rl_mine_tab).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("_User", MainActivity.currentTab);
+        assertEquals(pager.getAdapter().getCount() - 1, pager.getCurrentItem());
     }
 
     @Test(timeout = 90000)

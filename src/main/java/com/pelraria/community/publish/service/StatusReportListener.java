@@ -6,7 +6,7 @@ import com.pelraria.busniess.community.api.RecommendApi;
 /**
  * Turns the red-point check result into event 91 on success and 92 on failure.
  */
-final class StatusReportListener implements RecommendApi.StatusListener {
+final class StatusReportListener implements RecommendApi.ResultListener2 {
     StatusReportListener() {
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewConfiguration;
 import android.widget.RelativeLayout;
 
 import com.pelraria.busniess.im.bean.PlayGameOrderBean;
-import com.pelraria.busniess.im.dialog.OrderAcceptDialog;
+import com.pelraria.busniess.im.dialog.PlayGameOrderDialog;
 import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.domain.ActivityStack;
 import com.pelraria.domain.EventDispatcher;
@@ -70,7 +70,7 @@ public class DragOrderAcceptView extends RelativeLayout implements Observer {
             // One dialog per stored order, all shown on the current top activity.
             for (int i = 0; i < orders.size(); i++) {
                 PlayGameOrderBean order = orders.get(i);
-                OrderAcceptDialog.show(ActivityStack.top(), order);
+                PlayGameOrderDialog.showOrderDialog(ActivityStack.top(), order);
             }
             // 隐藏迷你页
             setVisibility(View.GONE);

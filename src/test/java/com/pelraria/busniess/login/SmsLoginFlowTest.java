@@ -2,7 +2,6 @@ package com.pelraria.busniess.login;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
@@ -75,8 +74,6 @@ public class SmsLoginFlowTest {
     public static Intent logInWithSms(String phone) throws Exception {
         LoginLastActivity activity = Robolectric.buildActivity(LoginLastActivity.class).setup().get();
         final ShadowActivity shadow = shadowOf(activity);
-        // In the app the captcha panel stays gone until the server asks for a captcha (res request made).
-        activity.findViewById(R.id.rl_captcha).setVisibility(View.GONE);
 
         ((EditText) activity.findViewById(R.id.et_mobile)).setText(phone);
         // ClickThrottle drops a tap within 500 ms (wall clock) of the one before, also an earlier test's.

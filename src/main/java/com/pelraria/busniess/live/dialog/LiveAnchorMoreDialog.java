@@ -396,7 +396,7 @@ public class LiveAnchorMoreDialog extends BaseDialog {
                 statsBean = new LiveStatsBean();
                 statsBean.setScore(21);
                 //当前为相亲模式时
-                if(LiveTypeUtils.isBlindDateMode(ChatRoomState.getInstance().getSubLiveType2())){
+                if(LiveTypeUtils.isGuestSubType(ChatRoomState.getInstance().getSubLiveType2())){
                     statsBean.setTitle(ResourceUtils.getResourceString(R.string.chat_room_sub_live_type_normal));
                     statsBean.setLevel(R.drawable.ic_chat_room_sub_live_type_reset);
                     statsBean.setRank(0);
@@ -414,7 +414,7 @@ public class LiveAnchorMoreDialog extends BaseDialog {
                 //爆灯模式
                 statsBean = new LiveStatsBean();
                 statsBean.setScore(22);
-                if(LiveTypeUtils.isBurstLightMode(ChatRoomState.getInstance().getSubLiveType2())){
+                if(LiveTypeUtils.isSpecialSubType(ChatRoomState.getInstance().getSubLiveType2())){
                     statsBean.setTitle(ResourceUtils.getResourceString(R.string.chat_room_sub_live_type_normal));
                     statsBean.setLevel(R.drawable.ic_chat_room_sub_live_type_reset);
                     statsBean.setRank(0);
@@ -527,8 +527,8 @@ public class LiveAnchorMoreDialog extends BaseDialog {
         // the tile so it can be reset.
         if ((TextUtils.equals("2", liveType) || TextUtils.equals("7", liveType) || TextUtils.equals("8", liveType))
                 && (TextUtils.equals("2", liveType)
-                ? TextUtils.equals(XMParams.getAppKey(), accId) && (LiveTypeUtils.isBlindDateMode(ChatRoomState.getInstance().getSubLiveType2()) || (!TextUtils.isEmpty(blindDateSwitch) && blindDateSwitch.contains("2")))
-                : hasPermission && (LiveTypeUtils.isBlindDateMode(ChatRoomState.getInstance().getSubLiveType2()) || (!TextUtils.isEmpty(blindDateSwitch) && ((blindDateSwitch.contains("7") && TextUtils.equals("7", liveType)) || (blindDateSwitch.contains("8") && TextUtils.equals("8", liveType)))))))
+                ? TextUtils.equals(XMParams.getAppKey(), accId) && (LiveTypeUtils.isGuestSubType(ChatRoomState.getInstance().getSubLiveType2()) || (!TextUtils.isEmpty(blindDateSwitch) && blindDateSwitch.contains("2")))
+                : hasPermission && (LiveTypeUtils.isGuestSubType(ChatRoomState.getInstance().getSubLiveType2()) || (!TextUtils.isEmpty(blindDateSwitch) && ((blindDateSwitch.contains("7") && TextUtils.equals("7", liveType)) || (blindDateSwitch.contains("8") && TextUtils.equals("8", liveType)))))))
             addMenuItem(21);     //相亲模式
 
         // The voice burst tile covers types 3, 4 and 5, and the video burst tile below covers 7
@@ -623,52 +623,55 @@ public class LiveAnchorMoreDialog extends BaseDialog {
         private final List<LiveStatsBean> items;
         MenuEventListener listener;
 
+        /**
+         * The menu rows by id (ManagerItemClickListener): 1 to 23 in this order.
+         */
         public interface MenuEventListener {
-            void onRedPacket();
+            void openAdminList();
 
-            void onRedPacketAction(String action);
+            void openLiveSettings();
 
-            void onSwitch();
+            void openRankList();
 
-            void onSwitchCamera();
+            void openKickList();
 
-            void onSwitchMode();
+            void showLiveManage();
 
-            void onSwitchAction(String action);
+            void showSeatModeDialog();
 
-            void onBeauty();
+            void openSeatSetting();
 
-            void onBeautyAction(String action);
+            void refreshList();
 
-            void onCountdown();
+            void openRoomSetting();
 
-            void onCountdownAction(String action);
+            void switchToMode1(String mode);
 
-            void onAction(String action);
+            void switchToMode2(String mode);
 
-            void onFreeMode();
+            void openTeamPage();
 
-            void onFreeModeAction(String action);
+            void openStickerDialog();
 
-            void onShare();
+            void openBanList();
 
-            void onShareAction(String action);
+            void switchToMode3(String mode);
 
-            void onHide();
+            void openRoomSwitch();
 
-            void onClose();
+            void openEditNotice();
 
-            void onSetting(String action);
+            void switchToMode5(String mode);
 
-            void onSpeakAll();
+            void switchToMode6(String mode);
 
-            void onMemberManage();
+            void switchToMode7(String mode);
 
-            void onClearGold();
+            void handleOption8(String mode);
 
-            void onThemeChange();
+            void switchToMode9(String mode);
 
-            void onAbstractClick();
+            void openFansList();
 
         }
 

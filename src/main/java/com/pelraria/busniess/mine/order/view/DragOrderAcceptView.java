@@ -70,7 +70,7 @@ public class DragOrderAcceptView extends RelativeLayout implements Observer {
             // One dialog per stored order, all shown on the current top activity.
             for (int i = 0; i < orders.size(); i++) {
                 PlayGameOrderBean order = orders.get(i);
-                PlayGameOrderDialog.showOrderDialog(ActivityStack.top(), order);
+                new PlayGameOrderDialog(ActivityStack.top(), order).show();
             }
             // 隐藏迷你页
             setVisibility(View.GONE);

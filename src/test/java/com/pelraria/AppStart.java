@@ -164,6 +164,12 @@ public class AppStart {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && dialog.getWindow() != null) {
                 View decor = dialog.getWindow().getDecorView();
+                if (decor.getWidth() == 0) {
+                    // No frame has laid it out yet (frames follow the clock here): lay it out for the picture.
+                    decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST),
+                            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+                    decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
+                }
                 canvas.save();
                 canvas.translate((width - decor.getWidth()) / 2f, (height - decor.getHeight()) / 2f);
                 decor.draw(canvas);

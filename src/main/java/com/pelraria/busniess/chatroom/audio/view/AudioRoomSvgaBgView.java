@@ -66,7 +66,7 @@ public class AudioRoomSvgaBgView extends SVGAImageView {
     }
 
     // Falls back to a static image, chosen by the room type when no background is given
-    private void loadBackground(String background, ImageView backgroundView) {
+    void loadBackground(String background, ImageView backgroundView) {
         int defBg;
         if (ChatRoomState.getInstance().isTypeSixLive()) {
             defBg = R.drawable.bg_chat_room_background_radio;

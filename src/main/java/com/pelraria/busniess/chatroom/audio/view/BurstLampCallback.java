@@ -16,6 +16,6 @@ class BurstLampCallback implements CompleteCallback<Boolean> {
      */
     @Override
     public void onComplete(Boolean result) {
-        lamp.refreshSeats();
+        lamp.loadSeats();
     }
 }

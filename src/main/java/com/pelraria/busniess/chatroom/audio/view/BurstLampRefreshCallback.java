@@ -12,6 +12,6 @@ class BurstLampRefreshCallback implements CompleteCallback<Boolean> {
     @Override
     public void onComplete(Boolean data) {
         // Seats refresh on every completion, whatever the Boolean value is, including null.
-        lamp.refreshSeats();
+        lamp.loadSeats();
     }
 }

@@ -37,7 +37,7 @@ class SeriesFaceFinishListener implements SeriesFaceManager.AnimationCallback {
         // null listener only skips forwarding.
         if (listener != null) listener.onFinish();
         if (face.isRoomFace()) {
-            owner.owner.chat.addMessage(message);
+            owner.owner.container.addMessage(message);
         }
     }
 }

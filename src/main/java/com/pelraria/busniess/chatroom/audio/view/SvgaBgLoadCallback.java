@@ -40,7 +40,7 @@ class SvgaBgLoadCallback implements RequestCallback<D> {
     public void onError(int code, String message) {
         // svgaView is reset before falling back, so the failed animation does not stay on screen.
         this.bgView.resetSvga(this.svgaView);
-        AudioRoomSvgaBgView.loadBackground(this.bgView, this.imageUrl, this.fallbackView);
+        this.bgView.loadBackground(this.imageUrl, this.fallbackView);
     }
 
 }

@@ -78,7 +78,7 @@ class UserCardOptionsCallback implements ChatRoomGiftTopUserInfoView.OptionsCall
         } else {
             LivePersonalMoreDialog dialog = new LivePersonalMoreDialog(owner.container.getContext());
             LiveInfo liveInfo = ChatRoomState.getInstance().getLiveInfo();
-            dialog.setUserData(accId, inviteCode, nick, owner.container.userRole, liveInfo.getLiveType());
+            dialog.setUserData(accId, inviteCode, nick, ChatRoomState.getInstance().getRole2(), liveInfo.getLiveType());
             dialog.setSource(bean.getTargetRole());
             // The noble level comes from the card the owner was built with, not from the priority
             // bean.

@@ -2,8 +2,9 @@ package com.pelraria.busniess.login;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.pelraria.busniess.login.view.activity.LoginLastActivity;
 import com.pelraria.busniess.main.view.activity.MainActivity;
@@ -73,8 +74,6 @@ public class SmsLoginFlowTest {
     public static Intent logInWithSms(String phone) throws Exception {
         LoginLastActivity activity = Robolectric.buildActivity(LoginLastActivity.class).setup().get();
         final ShadowActivity shadow = shadowOf(activity);
-        // In the app the captcha panel stays gone until the server asks for a captcha (res request made).
-        activity.findViewById(R.id.rl_captcha).setVisibility(View.GONE);
 
         ((EditText) activity.findViewById(R.id.et_mobile)).setText(phone);
         // ClickThrottle drops a tap within 500 ms (wall clock) of the one before, also an earlier test's.
@@ -99,6 +98,17 @@ public class SmsLoginFlowTest {
         Intent next = logInWithSms("13800000002");
         assertTrue(XMParams.isAccessibilityEnabled());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        // The main screen opens with its tab pages; the Me tab shows the Me page.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ViewPager pager = main.findViewById(R.id.vp_content_pager);
+        assertTrue(pager.getAdapter().getCount() >= 3);
+        assertEquals(0, pager.getCurrentItem());
+        Thread.sleep(600);
+        main.findViewById(R.id.rl_mine_tab).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("_User", MainActivity.currentTab);
+        assertEquals(pager.getAdapter().getCount() - 1, pager.getCurrentItem());
     }
 
     @Test(timeout = 90000)

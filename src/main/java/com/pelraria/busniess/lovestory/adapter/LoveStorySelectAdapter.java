@@ -47,7 +47,7 @@ public class LoveStorySelectAdapter extends RecyclerView.Adapter<LoveStorySelect
         ImageLoader.loadWithPlaceholder(context, holder.avatar, bean.getHeadImg(), R.drawable.guardian_default_avatar);
         // Only the gender string "1" passes true to setAgeAndSex. Any other value, including null,
         // passes false.
-        holder.sexAge.setAgeAndSex(bean.getAge(), TextUtils.equals("1", bean.getGender()));
+        holder.sexAge.updateAgeByFlag(bean.getAge(), TextUtils.equals("1", bean.getGender()));
 
         // The position is captured at bind time, so changes to the list need a notify to rebind.
         holder.itemView.setOnClickListener(new LoveStorySelectClickListener(this, position));

@@ -91,7 +91,7 @@ public class RelationApi {
     public static void fetchFriendRelation(String targetAccid, final GuardianCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("toAccid", targetAccid);
-        HttpClient.postJsonRequest(UrlConfig.guardianApi2, params, new GuardianCallback2(callback));
+        HttpClient.postJsonRequest(UrlConfig.guardianApi, params, new GuardianCallback2(callback));
     }
 
     public static void bindHousekeeper(String activeCode, String houseCode, final EmptyCallback callback) {

@@ -24,7 +24,7 @@ class UserDetailCpBottomListener implements CardCpBottomView.CpBottomListener {
     public void onInvite() {
         // Loading is shown before the request. CpInvitationResultCallback dismisses it.
         activity.showLoading();
-        GameApi.confirmCp(activity.accid, 2, new CpInvitationResultCallback(UserDetailCpBottomListener.this));
+        GameApi.a(activity.accid, 2, new CpInvitationResultCallback(UserDetailCpBottomListener.this));
     }
 
     @Override

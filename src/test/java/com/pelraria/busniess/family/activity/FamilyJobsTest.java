@@ -348,4 +348,50 @@ public class FamilyJobsTest {
         assertEquals("晴天家族语音房", opened.title);
         assertEquals(owner.familyId, opened.familyId);
     }
+
+    /** The family's home page, as a tap elsewhere in the app opens it, once it shows the family. */
+    private static View homePageOf(Intent started, String name) throws Exception {
+        Activity home = Robolectric.buildActivity(FamilyHomePageActivity.class, started).setup().visible().get();
+        View root = home.getWindow().getDecorView();
+        assertTrue("home page", MeTestSupport.waitFor(() -> hasText(root, R.id.tv_family_name, name)));
+        return root;
+    }
+
+    @Test(timeout = 120000)
+    public void theSquareListsFamiliesAndAVisitorJoinsOneFromItsHomePage() throws Exception {
+        MeTestSupport.login("13911130013");
+        Activity square = Robolectric.buildActivity(FamilyPageActivity.class).setup().visible().get();
+        View list = square.getWindow().getDecorView();
+        assertTrue("families listed", MeTestSupport.waitFor(() -> hasText(list, R.id.tvName, "晴天家族")));
+        rowOf(withText(list, R.id.tvName, "晴天家族")).performClick();
+
+        View root = homePageOf(nextStarted(FamilyHomePageActivity.class), "晴天家族");
+        afterAPause();
+        root.findViewById(R.id.tv_join_in).performClick();
+        assertTrue("asked why", MeTestSupport.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.pelraria.family.dialog.FamilyJoinDialog));
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.et_reason)).setText("想一起玩");
+        afterAPause();
+        ask.findViewById(R.id.tv_got_it).performClick();
+        Store.User me = StubServer.get().store().findUser("13911130013");
+        String familyId = StubServer.get().store().findUser("13800000002").familyId;
+        assertTrue("joined", MeTestSupport.waitFor(() -> family(familyId).members.containsKey(me.accid)));
+    }
+
+    @Test(timeout = 120000)
+    public void aMemberEntersTheFamilyChatFromTheHomePage() throws Exception {
+        // Signed in to the app and to IM, as the app is once its main screen has started.
+        Store.User owner = com.pelraria.busniess.im.ImTestLogin.signIn("13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FamilyHomePageActivity.class);
+        intent.putExtra("key_group_id", owner.familyId);
+        View root = homePageOf(intent, "晴天家族");
+        afterAPause();
+        root.findViewById(R.id.tv_join_in).performClick();
+
+        Intent started = nextStarted(GroupFamilyChatActivity.class);
+        Activity chat = Robolectric.buildActivity(GroupFamilyChatActivity.class, started).setup().visible().get();
+        View page = chat.getWindow().getDecorView();
+        assertTrue("family chat", MeTestSupport.waitFor(() -> hasText(page, R.id.tv_titleBarWidget_titelText, "晴天家族")));
+        com.pelraria.busniess.im.ImTestLogin.signOut();
+    }
 }

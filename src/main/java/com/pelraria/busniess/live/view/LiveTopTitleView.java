@@ -512,7 +512,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
             dialog.setLiveId(liveId);
             dialog.show();
         } else if (id == R.id.tvRankNum || id == R.id.tvRankingLeft) {
-            new ContributionWebDialog(getContext()).showRank(liveId, ChatRoomState.getInstance().getLiveType2());
+            new ContributionWebDialog(getContext()).showWebPage(liveId, ChatRoomState.getInstance().getLiveType2());
             if (ChatRoomState.getInstance().isTypeSixLive()) {
                 ViewReporter.reportDetailed("100", 1, null, null, null);
             }
@@ -527,7 +527,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
                 if (liveBaseAction != null) {
                     liveBaseAction.onLeaveRoom();
                 }
-                ChatLauncher.launchGroupChat(getContext(), ChatRoomState.getInstance().getGroupId2(), ChatRoomState.getInstance().getLiveInfo().getTitle());
+                ChatLauncher.openFamilyGroupChat(getContext(), ChatRoomState.getInstance().getGroupId2(), ChatRoomState.getInstance().getLiveInfo().getTitle());
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("key_group_id", ChatRoomState.getInstance().getGroupId2());

@@ -912,7 +912,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
             Seat saveSeat = ChatRoomState.getInstance().getMySeat();
             if (saveSeat != null) {
                 LiveMessageHelper.sendCustomIntMessage(getCurrentLiveInfo().getGroupId(), 36, 257, getCurrentLiveInfo().getRoomId());
-                ChatRoomRequestApi.setSeatSpeakState(saveSeat.getSeatId(), true, null);
+                ChatRoomRequestApi.switchSeatSpeak(saveSeat.getSeatId(), true, null);
             }
         }
 
@@ -935,7 +935,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
             Seat saveSeat = ChatRoomState.getInstance().getMySeat();
             if (saveSeat != null) {
                 LiveMessageHelper.sendCustomIntMessage(getCurrentLiveInfo().getGroupId(), 36, 258, getCurrentLiveInfo().getRoomId());
-                ChatRoomRequestApi.setSeatSpeakState(saveSeat.getSeatId(), false, null);
+                ChatRoomRequestApi.switchSeatSpeak(saveSeat.getSeatId(), false, null);
             }
         }
 

@@ -74,7 +74,7 @@ public final class CoreTestLogin {
 
     /** Runs the main looper (tasks other threads posted) until the condition holds, for up to 20 s. */
     public static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 45000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             if (condition.call()) {

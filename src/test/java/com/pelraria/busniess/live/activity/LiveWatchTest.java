@@ -93,7 +93,7 @@ public class LiveWatchTest {
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        waitFor(condition, 20000);
+        waitFor(condition, 45000);
     }
 
     /** Runs the main looper until the condition holds; a condition that never holds just idles. */

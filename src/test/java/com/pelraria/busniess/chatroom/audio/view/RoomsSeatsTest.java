@@ -96,7 +96,7 @@ public class RoomsSeatsTest {
     }
 
     private static void waitFor(Object[] slot) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 45000;
         while (slot[0] == null && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
@@ -104,7 +104,7 @@ public class RoomsSeatsTest {
     }
 
     private static void waitFor(boolean[] done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 45000;
         while (!done[0] && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);

@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see StubServer): content review (risk-control host, success "1"),
- * reports, the app's statistics logs and small account facts. This stand-in reviews nothing
+ * reports and feedback, the app's statistics logs and small account facts. This stand-in reviews nothing
  * itself: texts, pictures and stickers pass; only a member a family or room has muted is stopped
  * from speaking in its group. Reports and log lines are kept (Store.reports, Store.logs) for tests to
  * read. Message prices are the server's settings (free here).
@@ -34,6 +34,11 @@ final class ReviewApis {
                 .put("housekeeperAccountSuperRId", new JSONArray()).put("officialAccountId", new JSONArray())
                 .put("housekeeperAccountBigRId", new JSONArray()));
         routes.on("0", "/index/inform/report", call -> report(call, "user"));
+        routes.on("0", "/complain/index", call -> {
+            report(call, "feedback");
+            call.message = "反馈成功";
+            return null;
+        });
         routes.on("200", "/ugcqt/extension/v1/report-article", call -> report(call, "post"));
         routes.on("200", "/ugcqt/extension/v1/report-comment", call -> {
             report(call, "comment");

@@ -39,7 +39,7 @@ public class FeedbackPresenter {
         params.put("reason", report.getReason());
         params.put("img", report.getImg());
         params.put("contact", report.getContact());
-        HttpClient.postParamsNoRetry(UrlConfig.pushUnbindApi, params, new FeedbackSubmitCallback(this));
+        HttpClient.postParamsNoRetry(UrlConfig.complainApi, params, new FeedbackSubmitCallback(this));
     }
 
     /**

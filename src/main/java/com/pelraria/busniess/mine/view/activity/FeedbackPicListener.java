@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelraria.busniess.mine.view.activity.adpter.FeedbackPicAdapter;
 
-class FeedbackPicListener implements FeedbackPicAdapter.OnPicActionListener {
+class FeedbackPicListener implements FeedbackPicAdapter.FeedbackPicListener {
     final FeedbackActivity activity;
 
     FeedbackPicListener(FeedbackActivity activity) {

@@ -21,7 +21,7 @@ class FeedbackPicClickListener implements View.OnClickListener {
     public void onClick(View v) {
         TrackMethodHook.onClick(v);
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(v, this.text);
+            adapter.listener.onPictureClick(v, this.text);
         }
     }
 }

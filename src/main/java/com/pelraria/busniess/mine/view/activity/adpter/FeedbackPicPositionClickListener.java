@@ -21,7 +21,7 @@ class FeedbackPicPositionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         TrackMethodHook.onClick(v);
         if (this.adapter.listener != null) {
-            this.adapter.listener.onItemClick(this.position);
+            this.adapter.listener.onDelete(this.position);
         }
     }
 }

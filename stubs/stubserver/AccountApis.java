@@ -5,6 +5,9 @@
  */
 package stubserver;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 import org.json.JSONArray;
@@ -145,7 +148,7 @@ final class AccountApis {
     }
 
     /** The login reply: LoginResponseInfo.DataBean. */
-    static JSONObject loginData(Store.User user) throws Exception {
+    private JSONObject loginData(Store.User user) throws Exception {
         JSONObject data = new JSONObject();
         data.put("login_token", user.token());
         data.put("tsid", user.accid);
@@ -156,18 +159,32 @@ final class AccountApis {
         data.put("invite_code", user.inviteCode);
         data.put("have_invited", "0");
         data.put("need_bind", user.mobile.isEmpty() ? "1" : "0");
-        JSONObject info = new JSONObject();
-        info.put("accountname", user.mobile);
-        info.put("usertype", user.mobile.isEmpty() && user.own.containsKey("usertype") ? user.own.get("usertype") : "1");
-        info.put("nickname", user.nickName);
-        info.put("sex", user.sex);
-        info.put("figureurl", user.headImg);
-        info.put("createtime", String.valueOf(user.regTime));
+        // One entry per way in: the phone, and each third-party account tied to the user.
+        JSONArray accounts = new JSONArray();
+        List<String> types = new ArrayList<>();
+        if (!user.mobile.isEmpty()) {
+            types.add("1");
+        }
+        for (Map.Entry<String, Store.User> entry : store.thirdParty.entrySet()) {
+            if (entry.getValue() == user) {
+                types.add(entry.getKey().substring(0, entry.getKey().indexOf(':')));
+            }
+        }
+        for (String type : types) {
+            JSONObject info = new JSONObject();
+            info.put("accountname", "1".equals(type) ? user.mobile : "");
+            info.put("usertype", type);
+            info.put("nickname", user.nickName);
+            info.put("sex", user.sex);
+            info.put("figureurl", user.headImg);
+            info.put("createtime", String.valueOf(user.regTime));
+            accounts.put(info);
+        }
         JSONObject userinfo = new JSONObject();
         userinfo.put("accid", user.accid);
         userinfo.put("mid", user.accid);
         userinfo.put("mobile", user.mobile);
-        userinfo.put("info", new JSONArray().put(info));
+        userinfo.put("info", accounts);
         data.put("userinfo", userinfo);
         data.put("user_info_arr", profile(user));
         return data;

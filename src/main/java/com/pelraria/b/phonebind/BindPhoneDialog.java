@@ -151,9 +151,9 @@ public class BindPhoneDialog extends BaseDialog implements View.OnClickListener,
      */
     final void submitPhoneBind() {
         if (!this.codeValid) {
-            UserErrorToaster.showErrorToast(R.string.please_enter_the_correct_phone_number);
-        } else if (!this.phoneValid) {
             UserErrorToaster.showErrorToast(R.string.please_enter_the_correct_verification_code);
+        } else if (!this.phoneValid) {
+            UserErrorToaster.showErrorToast(R.string.please_enter_the_correct_phone_number);
         } else {
             String phoneNumber = this.phoneInput.getText().toString();
             String smsCode = this.smsCodeInput.getText().toString();

@@ -36,7 +36,7 @@ final class AddPriceListHandler implements ResponseListener {
         }
         if (addPriceList != null) {
             if (this.listener != null) {
-                this.listener.onLoaded(addPriceList);
+                this.listener.onSuccess(addPriceList);
                 return;
             }
             return;

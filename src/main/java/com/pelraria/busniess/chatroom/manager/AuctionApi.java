@@ -200,22 +200,22 @@ public class AuctionApi {
     }
 
     /**
-     * onSuccess carries the user ID together with the reward gift.
+     * onReward carries the user ID together with the reward gift.
      */
     public interface AuctionRewardListener {
 
-        void onSuccess(String userId, AuctionRewardGift auctionRewardGift);
+        void onReward(String userId, AuctionRewardGift auctionRewardGift);
 
         void onFail(String errorMessage);
 
     }
 
     /**
-     * Unlike the other listeners here, this one has no failure method.
+     * onError gets the reply's code and message when the bid fails ("-1" and "" when the reply cannot be read).
      */
     public interface AuctionSuccessListener {
         void onSuccess(String data);
 
-        void onTypeSubmitted(String amount, String gift);
+        void onError(String code, String error);
     }
 }

@@ -32,32 +32,32 @@ class ChatRoomEventListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onRefresh() {
+    public void onLiveType39() {
         presenter.resetRoomState();
     }
 
     @Override
-    public void onLiveEnded() {
+    public void onLiveType15() {
         UserErrorToaster.showErrorMessage("直播已结束");
     }
 
     @Override
-    public void onReload() {
+    public void onLiveType16() {
         presenter.resetRoomState();
     }
 
     @Override
-    public void onUpdate(String s) {
+    public void onLiveType12(String s) {
         presenter.resetRoomState();
     }
 
     @Override
-    public void onNetworkChanged(String s) {
+    public void onLiveType13(String s) {
         presenter.resetRoomState();
     }
 
     @Override
-    public void onMessageToast(String s) {
+    public void onLiveType14(String s) {
         // Room state is reset even when the text is empty; only a non-empty text is shown as a
         // toast.
         presenter.resetRoomState();
@@ -77,7 +77,7 @@ class ChatRoomEventListener extends LiveEventAdapter {
      * TIM message are skipped, and an unknown id changes nothing.
      */
     @Override
-    public void onMessageRevoked(String timMsgId) {
+    public void onMessageIdReceived(String timMsgId) {
         List<MessageInfo> messages = ChatRoomState.getInstance().getMessages();
         Iterator<MessageInfo> iterator = messages.iterator();
         while (iterator.hasNext()) {
@@ -93,7 +93,7 @@ class ChatRoomEventListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onAccountBanned(String userId) {
+    public void onTargetUser(String userId) {
         // Acts only when the banned id is the current account's accid. Room and chat-layout state
         // are cleared before the silent logout, and the login screen opens last with the
         // banned-account text.
@@ -106,7 +106,7 @@ class ChatRoomEventListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onSeatEvent(boolean isOpen, String roomId, String position, String userId, String operatorId) {
+    public void onSeatsUpdated(boolean isOpen, String roomId, String position, String userId, String operatorId) {
         // The seat is looked up by userId; with no such seat the event is ignored.
         Seat seat = ChatRoomState.getInstance().getSeatById(userId);
         if (seat != null) {
@@ -121,7 +121,7 @@ class ChatRoomEventListener extends LiveEventAdapter {
                     TextUtils.equals(position, "13") ||
                     TextUtils.equals(position, "12")) &&
                     !seat.isNoUser() && TextUtils.equals(XMParams.getAndroidId(), seat.getUser().getInvitecode())) {
-                presenter.setupSeatMedia(seat);
+                ChatRoomManager.callSetupSeatMedia(presenter, seat);
             } else if (needMuteSpeaker) {
                 // Only the device matching operatorId switches to audience role 2 and drops its
                 // local preview; other devices do nothing.
@@ -145,7 +145,7 @@ class ChatRoomEventListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onSelfForbidden(String roomId, String position, String userId, int moneyDiamond) {
+    public void onSeatUpdated(String roomId, String position, String userId, int moneyDiamond) {
         // Sends the request only when userId equals XMParams.getAppKey(); the result goes to a
         // RoomEnterResultHandler bound to this listener.
         if (TextUtils.equals(userId, XMParams.getAppKey())) {
@@ -154,7 +154,7 @@ class ChatRoomEventListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onUserBlocked(String userId, String reason, int remainingTime) {
+    public void onCustomIntReceived(String userId, String reason, int remainingTime) {
         // Only remainingTime == 1 picks the self-blocked text; any other value, including 0, shows
         // the other toast. Room state is reset either way.
         UserErrorToaster.showErrorToast(1 == remainingTime ? R.string.live_str_self_was_black : R.string.live_str_manage_toast_3);

@@ -80,7 +80,7 @@ public class ChatRoomManager {
      */
     private void registerSeatListener() {
         ChatRoomState.getInstance()
-                     .bindChatListener(new ChatRoomStateListener(this));
+                     .bindChatListener(new ChatRoomEventListener(this));
     }
 
     final void resetRoomState() {

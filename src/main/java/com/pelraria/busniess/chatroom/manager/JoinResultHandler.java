@@ -38,13 +38,13 @@ final class JoinResultHandler implements ResponseListener {
             } else {
                 String msg = jsonObject.optString("msg");
                 if (this.listener != null) {
-                    this.listener.onFailed(code, msg);
+                    this.listener.onError(code, msg);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             if (this.listener != null) {
-                this.listener.onFailed("-1", "");
+                this.listener.onError("-1", "");
             }
         }
     }

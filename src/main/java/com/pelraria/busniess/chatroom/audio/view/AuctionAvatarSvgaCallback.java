@@ -22,12 +22,12 @@ class AuctionAvatarSvgaCallback implements RequestCallback<SVGAVideoEntity> {
         SVGADynamicEntity load = new SVGADynamicEntity();
         load.setDynamicImage(avatarUrl, "head");
         SVGADrawable drawable = new SVGADrawable(item, load);
-        layout.bidEffectView.setImageDrawable(drawable);
-        layout.bidEffectView.d();
+        layout.effectView.setImageDrawable(drawable);
+        layout.effectView.d();
     }
 
     /**
-     * Load errors are ignored, and bidEffectView is left unchanged.
+     * Load errors are ignored, and effectView is left unchanged.
      */
     @Override
     public void onError(int code, String msg) {

@@ -25,6 +25,6 @@ class AuctionConfirmListener implements CommonDialog.ConfirmListener {
         // Loading is shown before the request. AuctionRefreshCallback hides it when the request
         // completes.
         layout.showLoading();
-        AuctionApi.setAuctionTime(ChatRoomState.getInstance().getLiveId(), ChatRoomState.getInstance().isOnMic(), new AuctionRefreshCallback(this));
+        AuctionApi.switchAuctionState(ChatRoomState.getInstance().getLiveId(), ChatRoomState.getInstance().isOnMic(), new AuctionRefreshCallback(this));
     }
 }

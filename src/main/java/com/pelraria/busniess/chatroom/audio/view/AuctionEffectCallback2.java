@@ -25,13 +25,13 @@ class AuctionEffectCallback2 implements b_2 {
     public void a() {
         // The flag is cleared and the view hidden before the queue is polled. An empty queue
         // leaves the view hidden and no effect running.
-        this.auctionLayout.bidEffectRunning = false;
-        this.auctionLayout.bidSvgaView.a(true);
-        this.auctionLayout.bidSvgaView.setVisibility(View.GONE);
+        this.auctionLayout.effectPlaying = false;
+        this.auctionLayout.effectSvgaView.a(true);
+        this.auctionLayout.effectSvgaView.setVisibility(View.GONE);
         // play the next queued bid effect, if any
-        AuctionEffect effect = (AuctionEffect) this.auctionLayout.bidEffectQueue.poll();
+        AuctionEffect effect = (AuctionEffect) this.auctionLayout.effectQueue.poll();
         if (effect != null) {
-            AudioSeatsLayoutMasterAuction.playBidEffect(this.auctionLayout, effect.getBidHeadImg(), effect.getBidEffectUrl());
+            this.auctionLayout.playBidEffect(effect.getBidHeadImg(), effect.getBidEffectUrl());
         }
     }
 

@@ -18,10 +18,10 @@ class AuctionEffectEndListener implements SVGACallback {
     @Override
     public void a() {
         // The flag is cleared before any next queued effect is started.
-        layout.giftUrl = false;
-        layout.bidEffectView.a(true);
-        layout.bidEffectView.setVisibility(View.GONE);
-        AuctionEffect auctionJson = (AuctionEffect) layout.giftName.poll();
+        layout.effectPlaying = false;
+        layout.effectView.a(true);
+        layout.effectView.setVisibility(View.GONE);
+        AuctionEffect auctionJson = (AuctionEffect) layout.effectQueue.poll();
         // When the queue is empty, the effect view stays hidden.
         if (auctionJson != null) {
             layout.playBidEffect(auctionJson.getBidHeadImg(), auctionJson.getBidEffectUrl());

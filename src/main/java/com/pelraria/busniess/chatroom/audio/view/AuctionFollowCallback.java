@@ -20,7 +20,7 @@ class AuctionFollowCallback implements CompleteCallback<Boolean> {
         // data must be non-null, since unboxing a null Boolean throws. true shows the dialog;
         // false leaves the seat at once.
         if (data.booleanValue()) {
-            container.showLeaveSeatDialog(accId);
+            container.showClearSongDialog(accId);
         } else {
             ChatRoomRequestApi.leaveSeat(accId, null);
         }

@@ -15,7 +15,7 @@ class AuctionHideTask implements Runnable {
 
     @Override
     public void run() {
-        this.auctionLayout.auctionBox.setVisibility(View.GONE);
+        this.auctionLayout.tipsView.setVisibility(View.GONE);
     }
 
 }

@@ -16,12 +16,12 @@ class AuctionInfoCallback implements CompleteCallback<AuctionInfo> {
     @Override
     public void onComplete(AuctionInfo auctionInfo) {
         layout.lastTimestamp = 0L;
-        // batchNo is stored before updateAuctionInfo runs, so that call sees the new batch.
+        // batchNo is stored before updateAuction runs, so that call sees the new batch.
         layout.batchNo = auctionInfo.getBatchNo();
-        layout.updateAuctionInfo(auctionInfo);
+        layout.updateAuction(auctionInfo);
         if (auctionInfo.getExtraUserLeave() != null) {
             // A missing "tempLeave" key reads as false.
-            layout.handleUserLeave(auctionInfo.getExtraUserLeave(), auctionInfo.getExtraUserLeave().optBoolean("tempLeave"));
+            layout.setTempLeave(auctionInfo.getExtraUserLeave(), auctionInfo.getExtraUserLeave().optBoolean("tempLeave"));
         }
     }
 }

@@ -16,9 +16,9 @@ class AuctionInfoCallback2 implements CompleteCallback<AuctionInfo> {
      */
     @Override
     public void onComplete(AuctionInfo info) {
-        // lastBidTime is reset and the batch number recorded before the new auction is bound.
-        this.auctionLayout.lastBidTime = 0L;
+        // lastTimestamp is reset and the batch number recorded before the new auction is bound.
+        this.auctionLayout.lastTimestamp = 0L;
         this.auctionLayout.batchNo = info.getBatchNo();
-        this.auctionLayout.bindAuction(info);
+        this.auctionLayout.updateAuction(info);
     }
 }

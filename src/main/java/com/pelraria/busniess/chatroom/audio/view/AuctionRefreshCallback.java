@@ -14,6 +14,6 @@ class AuctionRefreshCallback implements CompleteCallback<Boolean> {
 
     @Override
     public void onComplete(Boolean data) {
-        owner.layout.hideLoading();
+        owner.layout.dismissLoading();
     }
 }

@@ -22,15 +22,15 @@ class AuctionSvgaCallback implements RequestCallback<D> {
         g dynamicItem = new g();
         dynamicItem.a(this.headUrl, "head");
         d drawable = new d(videoItem, dynamicItem);
-        this.auctionLayout.bidSvgaView.setImageDrawable(drawable);
-        this.auctionLayout.bidSvgaView.d();
+        this.auctionLayout.effectSvgaView.setImageDrawable(drawable);
+        this.auctionLayout.effectSvgaView.d();
     }
 
     @Override
     public void onError(int code, String message) {
-        // On failure, only bidEffectRunning is cleared. Unlike AuctionEffectCallback2, the queue
+        // On failure, only effectPlaying is cleared. Unlike AuctionEffectCallback2, the queue
         // is not polled here.
-        this.auctionLayout.bidEffectRunning = false;
+        this.auctionLayout.effectPlaying = false;
     }
 
 }

@@ -25,13 +25,13 @@ class AuctionTimerListener implements CustomChronometer.TimerListener {
         // Zero is tested before the range check, so the last tick restores the default color
         // instead of staying yellow. Ticks 1 to 10 turn it yellow; above 10 nothing changes.
         if (remainingTime == 0) {
-            timerView = view.timerView;
+            timerView = view.chronometer;
             color = "#99FFFFFF";
         } else {
             if (remainingTime > 10) {
                 return;
             }
-            timerView = view.timerView;
+            timerView = view.chronometer;
             color = "#FFE70B";
         }
         timerView.setTextColor(Color.parseColor(color));

@@ -16,9 +16,9 @@ class AuctionTimerTextColor implements CustomChronometer.TimerListener {
         // Zero turns the timer translucent white. Values of 10 or less, negatives included, turn
         // it yellow. Above 10, the color stays unchanged.
         if (remaining == 0L) {
-            this.auctionLayout.auctionTimerView.setTextColor(Color.parseColor("#99FFFFFF"));
+            this.auctionLayout.auctionTimer.setTextColor(Color.parseColor("#99FFFFFF"));
         } else if (remaining <= 10L) {
-            this.auctionLayout.auctionTimerView.setTextColor(Color.parseColor("#FFE70B"));
+            this.auctionLayout.auctionTimer.setTextColor(Color.parseColor("#FFE70B"));
         }
 
     }

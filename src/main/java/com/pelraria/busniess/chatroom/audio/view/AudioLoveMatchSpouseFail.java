@@ -140,7 +140,7 @@ public class AudioLoveMatchSpouseFail extends SeatsLayout {
         }
         if (TextUtils.equals(seat.getSeatId(), item.getSeatId())) {
             if (isPk) {
-                seatView.showSpeaking();
+                seatView.clearSeat();
             } else {
                 seatView.showEmpty();
             }

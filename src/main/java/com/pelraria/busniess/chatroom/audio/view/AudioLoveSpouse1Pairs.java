@@ -28,7 +28,7 @@ import java.util.Map;
 
 /**
  * Shows at most two seats plus a heart value and a marquee tip. The iteration order of
- * seatsOrderlyMap decides placement: the first counted entry goes to seatView0, the second to
+ * seatsOrderedMap decides placement: the first counted entry goes to seatView0, the second to
  * seatView1, and any further entries are not shown.
  */
 public class AudioLoveSpouse1Pairs extends SeatsLayout {
@@ -60,7 +60,7 @@ public class AudioLoveSpouse1Pairs extends SeatsLayout {
 
         // A null value is skipped without advancing index, so the next non-null seat takes that
         // view slot.
-        for (Map.Entry<String, Seat> entry : seatsOrderlyMap.entrySet()) {
+        for (Map.Entry<String, Seat> entry : seatsOrderedMap.entrySet()) {
             Seat seat = entry.getValue();
             if(seat == null) continue;
             switch (index) {
@@ -136,7 +136,7 @@ public class AudioLoveSpouse1Pairs extends SeatsLayout {
         // seat id matches is cleared or emptied. A null newSeat does nothing.
         int index = 0;
 
-        for (Map.Entry<String, Seat> entry : seatsOrderlyMap.entrySet()) {
+        for (Map.Entry<String, Seat> entry : seatsOrderedMap.entrySet()) {
             Seat mapSeat = entry.getValue();
             if(newSeat == null) continue;
             switch (index) {
@@ -174,7 +174,7 @@ public class AudioLoveSpouse1Pairs extends SeatsLayout {
         }
 
         int index = 0;
-        for (Map.Entry<String, Seat> entry : seatsOrderlyMap.entrySet()) {
+        for (Map.Entry<String, Seat> entry : seatsOrderedMap.entrySet()) {
             // Matching uses the map key, so keys must be seat ids. Unmatched entries still advance
             // index, so a seat keeps the slot given by its map position.
             if (seatIds.contains(entry.getKey())) {
@@ -207,7 +207,7 @@ public class AudioLoveSpouse1Pairs extends SeatsLayout {
         if (seat == null) return -1;
 
         int index = 0;
-        for (Map.Entry<String, Seat> entry : seatsOrderlyMap.entrySet()) {
+        for (Map.Entry<String, Seat> entry : seatsOrderedMap.entrySet()) {
             Seat mapSeat = entry.getValue();
             if (mapSeat != null && mapSeat.getSeatId() != null && mapSeat.getSeatId().equals(seat.getSeatId()))
                 return index;
@@ -245,7 +245,7 @@ public class AudioLoveSpouse1Pairs extends SeatsLayout {
         }
 
         int index = 0;
-        for (Map.Entry<String, Seat> entry : seatsOrderlyMap.entrySet()) {
+        for (Map.Entry<String, Seat> entry : seatsOrderedMap.entrySet()) {
             if (seatIds.contains(entry.getKey())) {
                 Seat seat = entry.getValue();
                 if(seat == null)continue;
@@ -290,7 +290,7 @@ public class AudioLoveSpouse1Pairs extends SeatsLayout {
         }
 
         int index = 0;
-        for (Map.Entry<String, Seat> entry : seatsOrderlyMap.entrySet()) {
+        for (Map.Entry<String, Seat> entry : seatsOrderedMap.entrySet()) {
             if (seatIds.contains(entry.getKey())) {
                 Seat seat = entry.getValue();
                 if (seat == null) continue;
@@ -379,7 +379,7 @@ public class AudioLoveSpouse1Pairs extends SeatsLayout {
 
     @Override
     public LinkedHashMap<String, Seat> getSeatsOrderlyMap() {
-        return seatsOrderlyMap;
+        return seatsOrderedMap;
     }
 
     @Override
@@ -413,12 +413,12 @@ public class AudioLoveSpouse1Pairs extends SeatsLayout {
 
     @Override
     public synchronized void setOnItemChildViewClickListener(SeatContainer.OnSeatItemClickListener onItemChildViewClickListener) {
-        this.childClickListener = onItemChildViewClickListener;
+        this.itemChildClickListener = onItemChildViewClickListener;
     }
 
     @Override
     public synchronized void setOnItemClickListener(SeatContainer.OnSeatClickListener listener) {
-        this.clickListener = listener;
+        this.itemClickListener = listener;
         // A null listener removes every avatar click handler. Otherwise each avatar gets a handler
         // carrying its index in seatViews.
         if (listener == null) {
@@ -435,7 +435,7 @@ public class AudioLoveSpouse1Pairs extends SeatsLayout {
 
     public void setSeats(LinkedHashMap<String, Seat> spouse_1_seats) {
         // The given map itself is stored, so later changes to it show up here.
-        seatsOrderlyMap = spouse_1_seats;
+        seatsOrderedMap = spouse_1_seats;
     }
 
 

@@ -216,9 +216,9 @@ public class AudioLoveSpouse2Pairs extends SeatsLayout {
         //更新座位选择状态
         if (TextUtils.equals(seat.getSeatId(), self.getSeatId())) {
             if (isCurrentUserId) {
-                seatView.showSelected();
+                seatView.clearSeat();
             } else {
-                seatView.showUnselected();
+                seatView.showEmpty();
             }
         }
         if (seatView.getVisibility() != VISIBLE) {
@@ -362,22 +362,22 @@ public class AudioLoveSpouse2Pairs extends SeatsLayout {
                 switch (index) {
                     case 0:
                         if (seatView0 != null) {
-                            seatView0.clearSeat(seat);
+                            seatView0.setSeat(seat);
                         }
                         break;
                     case 1:
                         if (seatView1 != null) {
-                            seatView1.clearSeat(seat);
+                            seatView1.setSeat(seat);
                         }
                         break;
                     case 2:
                         if (seatView2 != null) {
-                            seatView2.clearSeat(seat);
+                            seatView2.setSeat(seat);
                         }
                         break;
                     case 3:
                         if (seatView3 != null) {
-                            seatView3.clearSeat(seat);
+                            seatView3.setSeat(seat);
                         }
                         break;
                 }

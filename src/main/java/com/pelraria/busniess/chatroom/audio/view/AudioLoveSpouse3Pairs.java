@@ -562,9 +562,9 @@ public class AudioLoveSpouse3Pairs extends SeatsLayout {
         bigHeartValue = findViewById(R.id.tv_big_heart_value);
         smallHeartValue1 = findViewById(R.id.tv_small_heart_value_1);
         smallHeartValue2 = findViewById(R.id.tv_small_heart_value_2);
-        tipText1.setOnMarqueeCompleteListener(new SpouseTip1MarqueeListener(this));
-        tipText2.setOnMarqueeCompleteListener(new SpouseTip2MarqueeListener(this));
-        tipText3.setOnMarqueeCompleteListener(new SpouseTip3MarqueeListener(this));
+        tipText1.setOnMarqueeCompleteListener(new SpouseMarqueeQListener(this));
+        tipText2.setOnMarqueeCompleteListener(new SpouseMarqueeRListener(this));
+        tipText3.setOnMarqueeCompleteListener(new SpouseMarqueeSListener(this));
         // Each small-pair row takes half the width and holds two seats of width / 4.
         mLlPairs2.getLayoutParams().width = width / 2;
         mLlPairs3.getLayoutParams().width = width / 2;

@@ -218,7 +218,7 @@ public class AudioSeatsLayoutLove extends SeatsLayout implements View.OnClickLis
      * that takes an extra argument. liveId is read from ChatRoomState here, not from the last
      * message.
      */
-    private void applyLove(String seatId) {
+    void applyLove(String seatId) {
         String liveId = ChatRoomState.getInstance().getLiveId();
         if (TextUtils.equals("1", ChatRoomState.getInstance().getUpMikeType2())) {
             showLoading();

@@ -628,7 +628,7 @@ public class AudioSeatsLayoutMasterAuction extends SeatsLayout implements View.O
         auctionTimer.start();
     }
 
-    private void playBidEffect(String headUrl, String svgaUrl) {
+    void playBidEffect(String headUrl, String svgaUrl) {
         if (!StringUtils2.isBlank(svgaUrl)) {
             if (effectSvgaView.getVisibility() == View.GONE) {
                 effectSvgaView.setVisibility(View.VISIBLE);

@@ -156,7 +156,7 @@ public class AudioSeatsLayoutRelationAuction extends SeatsLayout implements View
         return resId;
     }
 
-    private void playBidEffect(String userHeadImgUrl, String bidEffectUrl) {
+    void playBidEffect(String userHeadImgUrl, String bidEffectUrl) {
         // With a blank URL nothing plays, and effectPlaying keeps its previous value.
         if (!StringUtils2.isBlank(bidEffectUrl)) {
             effectPlaying = true;

@@ -37,7 +37,7 @@ class BurstLampSeatClickListener implements View.OnClickListener {
         if (seat.isNoUser() && TextUtils.equals("1", lamp.burstStatus) && TextUtils.equals("1", role)) {
             UserErrorToaster.showErrorMessage("“当前环节不可上麦，请等待游戏结束”");
         } else {
-            listener.onSeatClick(seatView, seatIndex - 1, seat);
+            listener.onClick2(seatView, seatIndex - 1, seat);
         }
     }
 }

@@ -55,7 +55,7 @@ class LiveRankEventListener implements CallSignalListener {
                         if ("everyFireRankChange".equals(str)) {
                             bean.setRankType(3);
                         }
-                        container.rankView.setRankData(bean);
+                        container.topTitleView.setHoursRank(bean);
                     }
                 }
                 break;

@@ -19,8 +19,8 @@ class LoveSeatApplyCallback implements ResultCallback<UserInfoEntity> {
         UserErrorToaster.showErrorMessage("申请成功");
         // Only an AudioSeatsLayoutLove gets its status button set to 1. Any other or null
         // loveSeatView still shows the success toast.
-        if (holder.container.loveSeatView instanceof AudioSeatsLayoutLove) {
-            AudioSeatsLayoutLove seatsLayoutLove = (AudioSeatsLayoutLove) holder.container.loveSeatView;
+        if (holder.container.seatLayout instanceof AudioSeatsLayoutLove) {
+            AudioSeatsLayoutLove seatsLayoutLove = (AudioSeatsLayoutLove) holder.container.seatLayout;
             seatsLayoutLove.updateStatusButton(1);
         }
     }

@@ -21,12 +21,12 @@ class LoveSeatClickListener implements SeatContainer.OnSeatClickListener {
     public void onClick2(View view, int position, Seat seat) {
         // In stages 4 and 5 the current user's own temporarily left seat is handled here
         if ((layout.stage == 4 || layout.stage == 5) && seat.isUserLeave() && !seat.isNoUser() && TextUtils.equals(XMParams.getAppKey(), seat.getUser().getAccId())) {
-            // Used only for an occupied seat flagged as left whose accId equals
+            // Reapplies for the own pair seat flagged as left (as the status button does); accId equals
             // XMParams.getAppKey().
-            layout.backToSeat(seat.getSeatId());
+            layout.applyLove(seat.getSeatId());
         } else {
             // Every other click goes unchanged to the layout's own seat listener.
-            layout.seatClickListener.onClick2(view, position, seat);
+            layout.itemClickListener.onClick2(view, position, seat);
         }
     }
 }

@@ -23,16 +23,16 @@ class MasterAuctionEffectCallback implements AuctionApi.AuctionSuccessListener {
         effect.setLastBidAccId(AccountManager.getInstance(priceListener.auction.getContext()).getAccid());
         effect.setBidHeadImg(AccountManager.getInstance(priceListener.auction.getContext()).getHeadImg());
         effect.setBidEffectUrl(url);
-        // While paused, the whole effect, accId included, is queued. Otherwise only the head image
+        // While an effect plays, the whole effect, accId included, is queued. Otherwise only the head image
         // and url are played now.
-        if (priceListener.auction.effectsPaused) {
-            priceListener.auction.queuedEffects.add(effect);
+        if (priceListener.auction.effectPlaying) {
+            priceListener.auction.effectQueue.add(effect);
         } else {
             priceListener.auction.playBidEffect(effect.getBidHeadImg(), effect.getBidEffectUrl());
         }
     }
 
     @Override
-    public void onFail(String code, String msg) {
+    public void onError(String code, String msg) {
     }
 }

@@ -30,6 +30,6 @@ class MasterAuctionSeatClickListener implements View.OnClickListener {
         TrackMethodHook.onClick(view);
         // The stored index is 1-based and the listener receives it 0-based, e.g. 3 becomes 2. Seat
         // data is read at click time.
-        listener.onSeatClick(seatView, seatIndex - 1, seatView.getData());
+        listener.onClick2(seatView, seatIndex - 1, seatView.getData());
     }
 }

@@ -9,7 +9,7 @@ import com.pelraria.chatroom.callback.SeatContainer;
 /**
  * PairSeatClickListener —— AudioLoveMatchSpouseFail 麦位的点击回调。
  * <p>
- * 点击后委托给外部 clickListener.onSeatClick(seatView, position - 1, seatData)。
+ * 点击后委托给外部 clickListener.onClick2(seatView, position - 1, seatData)。
  * clickListener / seatView / position 通过构造注入。
  */
 class PairSeatClickListener implements View.OnClickListener {
@@ -33,6 +33,6 @@ class PairSeatClickListener implements View.OnClickListener {
         TrackMethodHook.onClick(view);
         // position is shifted down by one before delegation, so position 1 reaches the listener as
         // 0. Seat data is read at click time, not at construction.
-        clickListener.onSeatClick(seatView, position - 1, seatView.getData());
+        clickListener.onClick2(seatView, position - 1, seatView.getData());
     }
 }

@@ -25,10 +25,10 @@ class SeatOperationCallback implements DialogFactory.ThreeButtonCallback {
         Seat seat = ChatRoomState.getInstance().getSeatById(seatId);
         // Only an existing boss seat reports 3; a missing seat or any other seat reports -1.
         boolean isDisciple = seat != null && seat.isBossSeat();
-        LiveStatReporter.reportEnter(ChatRoomState.getInstance().getFamilyGroupId2(), "5", isDisciple ? 3 : -1, ChatRoomState.getInstance().isInFamily2() ? "1" : "0", container.reportSource);
+        LiveStatReporter.reportEnter(ChatRoomState.getInstance().getFamilyGroupId2(), "5", isDisciple ? 3 : -1, ChatRoomState.getInstance().isInFamily2() ? "1" : "0", container.enterSource);
         // The enter report is sent before the target-user request, so it is logged whatever the
         // request returns.
-        LiveRoomApi.fetchTargetUser(ChatRoomState.getInstance().getLiveId(), seatId, new LoveSeatApplyCallback(this));
+        LiveRoomApi.fetchUserByPosition(ChatRoomState.getInstance().getLiveId(), seatId, new LoveSeatApplyCallback(this));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.pelraria.busniess.live.widget.MarqueeTextView;
 
 /**
- * Spouse1MarqueeListener —— AudioLoveSpouse1Pairs 跑马灯滚动结束回调：文字不同时重新设置为 marqueeText。
+ * Spouse1MarqueeListener —— AudioLoveSpouse1Pairs 跑马灯滚动结束回调：文字不同时重新设置为 toastText。
  */
 class Spouse1MarqueeListener implements MarqueeTextView.MarqueeScrollListener {
 
@@ -17,11 +17,11 @@ class Spouse1MarqueeListener implements MarqueeTextView.MarqueeScrollListener {
 
     @Override
     public void onScrollFinish() {
-        // Comparing first skips a redundant setText at each scroll end. A new marqueeText is
+        // Comparing first skips a redundant setText at each scroll end. A new toastText is
         // applied only once the current scroll finishes.
-        if (TextUtils.equals(pairs.marqueeScrollTextView.getText().toString(), pairs.marqueeText)) {
+        if (TextUtils.equals(pairs.tipsView.getText().toString(), pairs.toastText)) {
             return;
         }
-        pairs.marqueeScrollTextView.setText(pairs.marqueeText);
+        pairs.tipsView.setText(pairs.toastText);
     }
 }

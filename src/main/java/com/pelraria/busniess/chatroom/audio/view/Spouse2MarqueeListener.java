@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.pelraria.busniess.live.widget.MarqueeTextView;
 
 /**
- * Spouse2MarqueeListener —— AudioLoveSpouse2Pairs 跑马灯滚动结束回调：文字不同时重新设置为 tipsText。
+ * Spouse2MarqueeListener —— AudioLoveSpouse2Pairs 跑马灯滚动结束回调：文字不同时重新设置为 toast。
  */
 class Spouse2MarqueeListener implements MarqueeTextView.MarqueeScrollListener {
 
@@ -17,11 +17,11 @@ class Spouse2MarqueeListener implements MarqueeTextView.MarqueeScrollListener {
 
     @Override
     public void onScrollFinish() {
-        // Comparing first skips a redundant setText at each scroll end. tipsText is also the text
-        // Spouse2NameMarqueeListener applies to tipsView.
-        if (TextUtils.equals(pairs.marqueeScrollTextView2.getText().toString(), pairs.tipsText)) {
+        // Comparing first skips a redundant setText at each scroll end. toast is also the text
+        // Spouse2NameMarqueeListener applies to tipsView2.
+        if (TextUtils.equals(pairs.tipsView1.getText().toString(), pairs.toast)) {
             return;
         }
-        pairs.marqueeScrollTextView2.setText(pairs.tipsText);
+        pairs.tipsView1.setText(pairs.toast);
     }
 }

@@ -29,6 +29,6 @@ class Spouse2SeatClickListener implements View.OnClickListener {
         TrackMethodHook.onClick(view);
         // The listener receives position minus one, so position 1 maps to 0. Seat data is read
         // when clicked, not when constructed.
-        clickListener.onSeatClick(seatView, position - 1, seatView.getData());
+        clickListener.onClick2(seatView, position - 1, seatView.getData());
     }
 }

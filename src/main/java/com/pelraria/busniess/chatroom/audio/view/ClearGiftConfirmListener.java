@@ -25,6 +25,6 @@ class ClearGiftConfirmListener implements CommonDialog.CancelListener {
         }
         // The dialog closes before the clear request. The result arrives in
         // ClearGiftCountCallback, which reaches the container through this holder.
-        LiveRoomApi.clearGiftCoins(ChatRoomState.getInstance().getLiveId(), new ClearGiftCountCallback(this));
+        LiveRoomApi.fetchLiveFlag(ChatRoomState.getInstance().getLiveId(), new ClearGiftCountCallback(this));
     }
 }

@@ -161,7 +161,7 @@ public class BaseVideoLiveView extends RelativeLayout {
             return;
         }
         if (commentDialog != null) {
-            commentDialog.onKeyboardHidden();
+            commentDialog.saveAndDismiss();
         }
         this.animateChatMargin(false, keyboardHeight);
     }
@@ -301,7 +301,7 @@ public class BaseVideoLiveView extends RelativeLayout {
             params.setCustomInt(0);
             params.setReviewShumei(true);
             params.setAt(true);
-            LiveMessageHelper.sendAtMessage(params, new SendMessageCallback(this));
+            LiveMessageHelper.sendLiveMessageWithCallback(params, new SendMessageCallback(this));
         } else if (liveMsgType == 1) {
             LiveMessageParams params = new LiveMessageParams();
             params.setLiveMsgType(1);
@@ -311,7 +311,7 @@ public class BaseVideoLiveView extends RelativeLayout {
             params.setRoomId(getCurrentLiveInfo().getRoomId());
             params.setAnchorAccId(getCurrentLiveInfo().getAccId());
             params.setReviewShumei(true);
-            LiveMessageHelper.sendMessage(params, new SendMessageCallback(this));
+            LiveMessageHelper.sendNormalMessageWithCallback(params, new SendMessageCallback(this));
         }
         if (this.commentDialog != null) {
             this.commentDialog.setInputMsg("");
@@ -773,7 +773,7 @@ public class BaseVideoLiveView extends RelativeLayout {
     }
 
     //显示更多 菜单对话框
-    private void showMoreDialog() {
+    void showMoreDialog() {
         final LiveInfo info = this.getCurrentLiveInfo();
         if (info == null) {
             return;
@@ -806,7 +806,7 @@ public class BaseVideoLiveView extends RelativeLayout {
     }
 
     //显示空输入框
-    private void showEmptyInput() {
+    void showEmptyInput() {
         this.showInputDialog("", "", 1);
     }
 

@@ -30,11 +30,11 @@ class ClearGiftCoinsCallback implements CompleteCallback<Boolean> {
                 JSONObject obj = new JSONObject();
                 obj.put("msgType", 8);
                 obj.put("msgLiveType", 26);
-                obj.put("fromAccId", XMParams.getAccId());
-                obj.put("fromInviteCode", XMParams.getInviteCode());
-                obj.put("fromNickName", XMParams.getNickName());
+                obj.put("fromAccId", XMParams.getAppKey());
+                obj.put("fromInviteCode", XMParams.getAndroidId());
+                obj.put("fromNickName", XMParams.getQid());
                 // The text is the local nickname plus fixed wording rather than a resource string.
-                obj.put("content", XMParams.getNickName() + " 清空了本场礼物金币数");
+                obj.put("content", XMParams.getQid() + " 清空了本场礼物金币数");
                 obj.put("roomId", roomId);
                 MessageInfo messageInfo = LiveMessageHelper.buildCustomMessage(groupId, obj);
                 // Only a true result adds this notice. False adds nothing.

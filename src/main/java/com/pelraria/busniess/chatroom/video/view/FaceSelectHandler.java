@@ -23,6 +23,6 @@ class FaceSelectHandler implements CustomFaceDialog.OnFaceSelectListener {
         // through FaceSendCallback.
         MessageInfo message = LiveMessageHelper.buildFaceMessage(face, ChatRoomState.getInstance().getGroupId2());
         String accid = XMParams.getAndroidId();
-        this.inputCallback.view.showSeatFace(accid, face, new FaceSendCallback(this, delegate, face, message));
+        this.inputCallback.view.showFace(accid, face, new FaceSendCallback(this, delegate, face, message));
     }
 }

@@ -37,13 +37,13 @@ class LocalPreviewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
     @Override
     public void onGlobalLayout() {
         // Removed first so later layout passes don't create a second process or join twice.
-        this.view.seatView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        // If the activity is gone or the user holds no seat, nothing starts, but joining is still
+        this.view.allTouristSeatView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        // If the activity is gone or the user holds no seat, nothing starts, but starting is still
         // cleared below.
         if (!ActivityUtils.isActivityGone(this.activity)) {
             Seat mySeat = ChatRoomState.getInstance().getMySeat();
             if (mySeat != null) {
-                this.view.rtcProcess = RtcVideoProcessFactory.createWithActivity("1", this.activity);
+                this.view.videoProcess = RtcVideoProcessFactory.createWithActivity("1", this.activity);
                 CallTimeBean callTimeBean = new CallTimeBean();
                 // The frame rate and the video width and height travel to initLocalPreviewVideo in
                 // these CallTimeBean fields.
@@ -51,7 +51,7 @@ class LocalPreviewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
                 VideoEncoderConfiguration.VideoDimensions videoDimensions = LiveTypeUtils.videoDimensions;
                 callTimeBean.duration = videoDimensions.width;
                 callTimeBean.talkDuration = videoDimensions.height;
-                this.view.rtcProcess.initLocalPreviewVideo(this.preview, callTimeBean);
+                this.view.videoProcess.initLocalPreviewVideo(this.preview, callTimeBean);
                 this.view.showLocalPreview();
                 RtcEngineManager.getInstance().joinChannelWithoutBeauty(this.channelId, this.token);
                 // A seat whose closedSpeak is 2 joins with the local microphone muted.
@@ -61,6 +61,6 @@ class LocalPreviewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
             }
         }
         // Cleared on every path, so a failed attempt doesn't block a later startLocalPreview.
-        this.view.joining = false;
+        this.view.starting = false;
     }
 }

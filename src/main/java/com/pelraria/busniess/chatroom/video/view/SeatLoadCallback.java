@@ -29,12 +29,12 @@ class SeatLoadCallback implements CompleteCallback<Seat> {
             int j = 0;
             // Only the first entry with a matching id gets the view. With no match nothing is
             // attached, but updateSeat still runs.
-            while (j < this.view.seats.size()) {
-                if (!TextUtils.equals(s.getSeatId(), this.view.seats.get(j).getSeatId())) {
+            while (j < this.view.seatList.size()) {
+                if (!TextUtils.equals(s.getSeatId(), this.view.seatList.get(j).getSeatId())) {
                     j++;
                 } else {
-                    this.view.seats.get(j).setView(this.seatView);
-                    this.view.seats.get(j).setHasLocalVideo(this.hasLocalVideo);
+                    this.view.seatList.get(j).setView(this.seatView);
+                    this.view.seatList.get(j).setHasLocalVideo(this.hasLocalVideo);
                     break;
                 }
             }

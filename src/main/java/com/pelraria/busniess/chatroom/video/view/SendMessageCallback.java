@@ -21,7 +21,7 @@ class SendMessageCallback implements DataCallback<MessageInfo> {
     }
     @Override
     public void onSuccess(MessageInfo data) {
-        view.onMessageSuccess(data);
+        view.addMessage(data);
         EventDispatcher.getInstance().sendEvent(165);
     }
     @Override

@@ -48,11 +48,11 @@ class TouristRtcEventHandler extends ChatRoomEventListener {
                         // A volume of 10 or more counts as speaking. It refreshes the timestamp
                         // that the silence timeout is measured from.
                         if (((double) uid.volume) >= 10.0d) {
-                            this.view.seatView.pauseSeatAnimation(seatIndex);
-                            this.view.speakTimes.put(inviteCode, SystemClock.elapsedRealtime());
+                            this.view.allTouristSeatView.pauseSeatAnimation(seatIndex);
+                            this.view.lastTimeMap.put(inviteCode, SystemClock.elapsedRealtime());
                         } else {
                             // the speaking state ends only after 3 seconds of silence
-                            Long lastUpdate = this.view.speakTimes.get(String.valueOf(inviteCode));
+                            Long lastUpdate = this.view.lastTimeMap.get(String.valueOf(inviteCode));
                             // A seat with no timestamp counts as just having spoken, so it is
                             // never released on the pass that first finds it silent.
                             if (lastUpdate == null) {
@@ -61,8 +61,8 @@ class TouristRtcEventHandler extends ChatRoomEventListener {
                             // Example: last spoke at 10000 ms and now is 13001 ms, so 3001 > 3000
                             // and the animation is released.
                             if (SystemClock.elapsedRealtime() - lastUpdate > 3000) {
-                                this.view.seatView.releaseSeatAnimation(seatIndex);
-                                this.view.speakTimes.remove(inviteCode);
+                                this.view.allTouristSeatView.releaseSeatAnimation(seatIndex);
+                                this.view.lastTimeMap.remove(inviteCode);
                             }
                         }
                     }
@@ -70,16 +70,16 @@ class TouristRtcEventHandler extends ChatRoomEventListener {
             }
             return;
         }
-        for (int i = 0; i < this.view.seats.size(); i++) {
-            Seat seat2 = this.view.seats.get(i);
+        for (int i = 0; i < this.view.seatList.size(); i++) {
+            Seat seat2 = this.view.seatList.get(i);
             if (!seat2.isNoUser()) {
-                Long lastUpdate2 = this.view.speakTimes.get(seat2.getUser().getInvitecode());
+                Long lastUpdate2 = this.view.lastTimeMap.get(seat2.getUser().getInvitecode());
                 if (lastUpdate2 == null) {
                     lastUpdate2 = SystemClock.elapsedRealtime();
                 }
                 if (SystemClock.elapsedRealtime() - lastUpdate2 > 3000) {
-                    this.view.seatView.releaseSeatAnimation(i);
-                    this.view.speakTimes.remove(seat2.getUser().getInvitecode());
+                    this.view.allTouristSeatView.releaseSeatAnimation(i);
+                    this.view.lastTimeMap.remove(seat2.getUser().getInvitecode());
                 }
             }
         }
@@ -89,10 +89,10 @@ class TouristRtcEventHandler extends ChatRoomEventListener {
     public void onAudioChanged(int reason) {
         // Only acts while a local process exists, so repeated audio changes leave the RTC only
         // once.
-        if (this.view.rtcProcess == null) {
+        if (this.view.videoProcess == null) {
             return;
         }
-        this.view.leaveRtc();
+        this.view.closeVideo();
         // Every reason except 123 also tells the user to apply again.
         if (123 != reason) {
             UserErrorToaster.showErrorMessage("连麦异常!请重新申请");
@@ -101,12 +101,12 @@ class TouristRtcEventHandler extends ChatRoomEventListener {
 
     @Override
     public void onUserJoined(int seatIndex, int state) {
-        this.view.onSeatShown(seatIndex, state);
+        this.view.onSeatReady(seatIndex, state);
     }
 
     @Override
     public void onUserLeft(int seatIndex, int seatNo) {
-        this.view.onSeatReleased(seatIndex);
+        this.view.onSeatLeft(seatIndex, seatNo);
     }
 
     @Override

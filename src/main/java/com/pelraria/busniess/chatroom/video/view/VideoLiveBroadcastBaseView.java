@@ -141,9 +141,9 @@ public abstract class VideoLiveBroadcastBaseView extends VideoRoomLayout impleme
             seat.setHasLocalVideo(isLocal);
             allTouristSeatView.setSeat(pos, seat);
         } else {
-            // No seat holds this user here, so respondPk is called with the group id.
+            // No seat holds this user here, so the seat is fetched by group id and invite code.
             // SeatLoadCallback keeps the view, the local flag and the id for the response.
-            LiveRoomApi.respondPk(liveInfo.getGroupId(), userId + "", new SeatLoadCallback(this, view, isLocal, userId));
+            LiveRoomApi.fetchSeatByInvite(liveInfo.getGroupId(), userId + "", new SeatLoadCallback(this, view, isLocal, userId));
         }
     }
 

@@ -58,7 +58,7 @@ public class RoomCardDialog extends BaseDialog {
     private RoomCardFamilyInfoView familyInfoView;
     private RoomCardAuctionView auctionView;
     private RoomCardUnMacUsersView unMacUsersView;
-    private RoomCardMacUsersView macUsersView;
+    RoomCardMacUsersView macUsersView;
 
     public RoomCardDialog(@NonNull Context context) {
         super(context, R.style.WeslyDialog);

@@ -28,7 +28,7 @@ class RoomJumpCallback implements PairResultListener {
                 String toast = object.optString("toast");
                 if (canJoinLive) {
                     // A joinable room that is not an audio type leads to no action.
-                    if (LiveTypeUtils.isAudioLiveType(liveType)) {
+                    if (LiveTypeUtils.isAudioType(liveType)) {
                         ChatRoomAudioActivity.start(dialog.context, liveId, "1");
                     }
                 } else {

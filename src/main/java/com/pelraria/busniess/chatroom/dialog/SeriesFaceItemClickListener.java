@@ -24,14 +24,14 @@ class SeriesFaceItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         TrackMethodHook.onItemClick(this, adapterView, view, position, id);
-        if (!dialog.colored) {
+        if (!dialog.color) {
             return;
         }
         if (dialog.listener != null) {
             // position must index the same list the adapter shows, and every item must be a
             // SeriesFace.
             SeriesFace face = (SeriesFace) faces.get(position);
-            dialog.listener.onFaceClick(face, new FaceLoadingListener(this));
+            dialog.listener.onFaceSelected(face, new FaceLoadingListener(this));
         }
         dialog.dismiss();
     }

@@ -26,6 +26,6 @@ class SpeakTypeSelectListener implements SimpleBottomDialog.OnMenuItemSelectedLi
             return;
         // The loading indicator shown here is hidden in SpeakTypeCallback.onComplete.
         owner.container.bridgeListener.onKicked();
-        LiveRoomApi.setOperator(ChatRoomState.getInstance().getLiveId(), String.valueOf(speakType), new SpeakTypeCallback(this, speakType));
+        LiveRoomApi.fetchSpeakState(ChatRoomState.getInstance().getLiveId(), String.valueOf(speakType), new SpeakTypeCallback(this, speakType));
     }
 }

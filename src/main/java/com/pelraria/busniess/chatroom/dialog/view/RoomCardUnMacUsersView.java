@@ -185,7 +185,7 @@ public class RoomCardUnMacUsersView extends LinearLayout implements View.OnClick
         reqParamsBean.setRoomBatch(liveInfo.getId());
         reqParamsBean.setRoomId(liveInfo.getRoomId());
         boolean isThreeLive = TextUtils.equals("6", liveInfo.getLiveType());
-        reqParamsBean.setSource(isThreeLive ? FriendsCodes.codeTwo : FriendsCodes.codeMainOne);
+        reqParamsBean.setSource(isThreeLive ? FriendsCodes.codeTwo : FriendsCodes.altDefaultCode);
         reqParamsBean.setUserId(cardBean.getAccid());
 
         // A status of "0" sends a follow request and any other value sends an unfollow, matching

@@ -20,7 +20,7 @@ import com.pelraria.friends.listener.BooleanResultListener;
 	}
 
 	@Override
-	public void onFollowResult(String s, boolean b) {
+	public void onResult2(String s, boolean b) {
 		// On success, marks LiveInfo followed "1", hides the icon and sends event 131. On failure
 		// nothing changes.
 		if (b) {

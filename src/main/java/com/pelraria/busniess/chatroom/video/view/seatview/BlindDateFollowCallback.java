@@ -20,7 +20,7 @@ import com.pelraria.friends.listener.BooleanResultListener;
 	}
 
 	@Override
-	public void onFollowResult(String s, boolean b) {
+	public void onResult2(String s, boolean b) {
 		// Acts only on success, and only while the seat still holds the followed user.
 		if (layout.seat != null && !layout.seat.isNoUser() && TextUtils.equals(accId,
 				layout.seat.getUser().getAccId()) && b) {

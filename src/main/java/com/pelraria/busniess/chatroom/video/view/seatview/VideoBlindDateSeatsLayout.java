@@ -298,7 +298,7 @@ public class VideoBlindDateSeatsLayout extends VideoRoomBaseSeatLayout {
             if (TextUtils.equals(accId, XMParams.getAppKey())) {
                 return;
             }
-            FriendsApi.checkFollowState(accId, new BlindDateFollowStateCallback(this, accId));
+            FriendsApi.checkRelation(accId, new BlindDateFollowStateCallback(this, accId));
         }
     }
 

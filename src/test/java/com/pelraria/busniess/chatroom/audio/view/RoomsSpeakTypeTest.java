@@ -1,0 +1,90 @@
+package com.pelraria.busniess.chatroom.audio.view;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelraria.busniess.chatroom.dialog.SimpleBottomDialog;
+import com.pelraria.common.util.ResourceUtils;
+import com.xyz.qingtian.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Room admin: the owner opens the room's more menu, taps the speak row and picks "all off"; the
+ * server keeps the room's new speak type.
+ */
+@RunWith(org.robolectric.RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RoomsSpeakTypeTest {
+
+    private final RoomsTestRoom room = new RoomsTestRoom();
+
+    @After
+    public void tearDown() throws InterruptedException {
+        room.leave();
+    }
+
+    @Test(timeout = 120000)
+    public void theOwnerTurnsSpeakingOff() throws Exception {
+        Store store = StubServer.start().store();
+        Store.User owner = store.findUser("13800000001");
+        Store.Room seeded = store.roomOf(owner);
+        // The owner sits on the compere seat (the speak row is offered only on a seat).
+        seeded.seats[0] = owner.accid;
+        seeded.speakType = "1";
+        room.enter("13800000001");
+
+        room.tolerate(room.container.inputLayout.getFunctionView()::performClick);
+        room.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog(), ResourceUtils.getResourceString(R.string.chat_room_all_on_speak));
+        room.until(() -> ShadowDialog.getLatestDialog() instanceof SimpleBottomDialog);
+        click(ShadowDialog.getLatestDialog(), ResourceUtils.getResourceString(R.string.chat_room_all_off_speak));
+        room.until(() -> "2".equals(seeded.speakType));
+        assertEquals("2", seeded.speakType);
+    }
+
+    /** Taps the row that shows the text (its nearest clickable ancestor), once the list is laid out. */
+    private void click(Dialog dialog, String text) throws InterruptedException {
+        View decor = dialog.getWindow().getDecorView();
+        View[] row = new View[1];
+        room.until(() -> {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            decor.layout(0, 0, 1080, decor.getMeasuredHeight());
+            row[0] = find(decor, text);
+            return row[0] != null;
+        });
+        View clickable = row[0];
+        while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View) {
+            clickable = (View) clickable.getParent();
+        }
+        room.tolerate(clickable::performClick);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -609,13 +609,13 @@ public class AudioSeatsLayoutBurstLamp extends SeatsLayout implements View.OnCli
                 if (TextUtils.equals(role, "2") || TextUtils.equals(role, "3")) {
                     EventDispatcher.getInstance().sendEvent(124);
                 } else {
-                    LiveRoomApi.fetchTargetState(liveInfo.getId(), "", new ApplyCallback(this));
+                    LiveRoomApi.fetchUserByPosition(liveInfo.getId(), "", new ApplyCallback(this));
                 }
             } else {
                 if (TextUtils.equals(role, "2")) {
                     EventDispatcher.getInstance().sendEvent(124);
                 } else {
-                    LiveRoomApi.fetchTargetState(liveInfo.getId(), "", new ApplyCallback(this));
+                    LiveRoomApi.fetchUserByPosition(liveInfo.getId(), "", new ApplyCallback(this));
                 }
             }
         }

@@ -170,7 +170,7 @@ public class AudioSeatsLayoutLove extends SeatsLayout implements View.OnClickLis
         }
     }
 
-    private void playAnimInfo(AudioLoveAnimInfo animInfo) {
+    void playAnimInfo(AudioLoveAnimInfo animInfo) {
         playLoveAnimation(animInfo.getLeftUrl(),animInfo.getRightUrl(),animInfo.getLeftNickName(),animInfo.getRightNickName());
     }
 

@@ -40,10 +40,10 @@ class LightingInfoCallback implements CompleteCallback<JSONObject> {
 
             String status = lightingInfo.optString("lightingStatus");
             this.lamp.setCurrentStatus(status);
-            // Only status "1" triggers the refresh listener, after the status is stored.
+            // Only status "1" triggers the room bridge's refresh, after the status is stored.
             boolean explode = TextUtils.equals("1", status);
-            if (explode && this.lamp.refreshListener != null) {
-                this.lamp.refreshListener.onRefresh();
+            if (explode && this.lamp.roomBridge != null) {
+                this.lamp.roomBridge.onRefresh();
             }
 
         }

@@ -23,7 +23,7 @@ class LoveAnimEndListener implements SVGACallback {
         // While animQueue yields entries, each one is played in turn, and the steps below are
         // deferred.
         if (nextBean != null) {
-            layout.playLoveAnim(nextBean);
+            layout.playAnimInfo(nextBean);
             return;
         }
         // Reached only once the queue is empty. Stage 5 is set before the stage views are

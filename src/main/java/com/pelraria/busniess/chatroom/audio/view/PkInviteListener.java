@@ -10,8 +10,8 @@ import com.pelraria.live.pk.dialog.PkInvitingDialog;
  * Handles the host's answer to an incoming PK invite shown in PkInvitingDialog.
  */
 class PkInviteListener implements PkInvitingDialog.PkInviteCallback {
-    private final PkTeamInfo invite;
-    private final PkEventListener parent;
+    final PkTeamInfo invite;
+    final PkEventListener parent;
 
     PkInviteListener(PkEventListener parent, PkTeamInfo invite) {
         this.parent = parent;
@@ -21,14 +21,14 @@ class PkInviteListener implements PkInvitingDialog.PkInviteCallback {
     @Override
     public void onConfirm() {
         // With more than four non-compere seats, the host first picks members in a dialog.
-        // Otherwise the invite dialog closes and the invite goes out at once with an empty
+        // Otherwise the invite dialog closes and the invite is accepted at once with an empty
         // positions string.
         if (ChatRoomState.getInstance().getNonCompereSeats().size() > 4) {
             parent.container.pkMemberDialog = PkMemberSelectedDialog.showDialog(parent.container.getContext(), true);
             parent.container.pkMemberDialog.setOnSelectListener(new PkMemberConnectListener(this));
         } else {
             parent.container.pkInvitingDialog.dismiss();
-            PkManager.getInstance().invitePkWithPositions("", invite.getName(), new PkConnectingToastCallback(this));
+            PkManager.getInstance().receivePk("", invite.getName(), new PkConnectingToastCallback(this));
         }
     }
 

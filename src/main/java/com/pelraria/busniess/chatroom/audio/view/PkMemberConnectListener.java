@@ -12,10 +12,10 @@ class PkMemberConnectListener implements PkMemberSelectedDialog.SelectionListene
 
     @Override
     public void onMembersChosen(boolean selected, String positions) {
-        // The invite dialog is dismissed before the invite is sent, so inviteDialog must be set on
+        // The invite dialog is dismissed before the invite is accepted, so inviteDialog must be set on
         // the container.
         this.seatLayoutTask.parent.container.pkInvitingDialog.dismiss();
-        PkManager.getInstance().invitePkWithPositions(positions, this.seatLayoutTask.invite.build(),
+        PkManager.getInstance().receivePk(positions, this.seatLayoutTask.invite.getName(),
                 new ConnectingToastCallback(this));
     }
 

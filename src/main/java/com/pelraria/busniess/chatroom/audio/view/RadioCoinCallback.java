@@ -16,9 +16,9 @@ class RadioCoinCallback implements CompleteCallback<JSONObject> {
 		// optString yields an empty string when "liveTotalCoin" is absent, and that empty string
 		// is still passed on.
 		String str = jSONObject.optString("liveTotalCoin");
-		// With no coin callback set, the value is dropped.
-		if (layout.coinCountCallback != null) {
-			layout.coinCountCallback.onCoinCountChanged(str);
+		// With no room bridge set, the value is dropped.
+		if (layout.roomBridge != null) {
+			layout.roomBridge.onNotice(str);
 		}
 	}
 }

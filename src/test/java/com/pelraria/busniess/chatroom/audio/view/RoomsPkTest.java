@@ -1,0 +1,62 @@
+package com.pelraria.busniess.chatroom.audio.view;
+
+import android.app.Application;
+import android.app.Dialog;
+
+import com.pelraria.im.connect.LongConnection;
+import com.pelraria.live.pk.dialog.PkInvitingDialog;
+import com.pelraria.videochat.call.CallsTestPeer;
+import com.xyz.qingtian.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * Voice-room PK: another room's host invites this chat room; the owner accepts in the invite
+ * dialog and the server starts the PK.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RoomsPkTest {
+
+    private final RoomsTestRoom room = new RoomsTestRoom();
+
+    @After
+    public void tearDown() throws InterruptedException {
+        room.leave();
+    }
+
+    @Test(timeout = 120000)
+    public void theOwnerAcceptsAPkInvite() throws Exception {
+        Store store = StubServer.start().store();
+        room.enter("13800000001");
+        // The app's long connection, as it runs from the start (the PK signals come over it).
+        LongConnection.getInstance().start();
+        room.until(() -> LongConnection.getInstance().isConnected());
+        Store.User other = store.findUser("13800000004");
+        CallsTestPeer peer = new CallsTestPeer("13800000004");
+        try {
+            room.until(() -> peer.last("USER_AUTHENTICATE") != null);
+            peer.send("invitePkRequest", new JSONObject().put("invitedAccid", room.owner)
+                    .put("liveId", store.roomOf(other).id));
+            room.until(() -> ShadowDialog.getLatestDialog() instanceof PkInvitingDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            Dialog invite = ShadowDialog.getLatestDialog();
+            room.tolerate(invite.findViewById(R.id.tv_sure)::performClick);
+            room.until(() -> peer.last("startPkMessage") != null);
+            assertNotNull(peer.last("startPkMessage"));
+        } finally {
+            peer.close();
+        }
+    }
+}

@@ -3,7 +3,7 @@
  * beside the feeds: the splash ad (this stand-in of an ad service has no ads), the caller's family
  * and levels, the blind-date room recommendations (the fullest open room), push binding, error
  * logs (kept), system notices (made by the server on its own events, e.g. the welcome after
- * registration, family answers), CP (couple) invitations, and the app update on offer.
+ * registration, family answers), CP (couple) candidates and invitations, and the app update on offer.
  */
 package stubserver;
 
@@ -231,8 +231,14 @@ final class MiscApis {
         return data;
     }
 
-    /** A user's card (otherAccid / opposite) with how the caller relates to them. */
+    /**
+     * A user's card (otherAccid / opposite) with how the caller relates to them. With an
+     * entrance_id it is the app's CP apply (CP cards, user page, accepting an invite): an invitation.
+     */
     private Object card(Call call) throws Exception {
+        if (!call.p("entrance_id").isEmpty()) {
+            return cpInvite(call);
+        }
         Store.User me = call.me();
         Store.User user = call.target("otherAccid", "opposite", "accid");
         JSONObject data = SocialApis.profileJson(user);

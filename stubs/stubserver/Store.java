@@ -88,7 +88,7 @@ public final class Store {
         final List<JSONObject> notices = new ArrayList<>();
         /** The CP partner's account id, "" when none; who invited this user to be a CP. */
         String cpPartner = "";
-        final Set<String> cpInvites = new LinkedHashSet<>();
+        public final Set<String> cpInvites = new LinkedHashSet<>();
         /** What happened to this user's posts (likes, comments), oldest first. */
         final List<JSONObject> postMessages = new ArrayList<>();
         /** Gifts the user got for free, by gift id: how many. */

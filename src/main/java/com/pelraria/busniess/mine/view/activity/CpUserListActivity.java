@@ -75,7 +75,7 @@ public class CpUserListActivity extends BaseActivity implements View.OnClickList
         if (showStatus) {
             showLoading();
         }
-        GameApi.confirmCp(accId, 1, new CpInviteResultCallback(this, accId, inviteCode, nickName, showStatus));
+        GameApi.a(accId, 1, new CpInviteResultCallback(this, accId, inviteCode, nickName, showStatus));
     }
 
     /**
@@ -83,16 +83,16 @@ public class CpUserListActivity extends BaseActivity implements View.OnClickList
      */
     final void loadUsers() {
         // Fetches the page at pageIndex, which starts at 1.
-        GameApi.fetchCpUsers(pageIndex, userId, new CpUserListLoadCallback(this));
+        GameApi.a(pageIndex, userId, new CpUserListLoadCallback(this));
     }
 
     @Override
-    protected boolean isStatusBarFitEnabled() {
+    protected boolean shouldApplyStatusBarStyle() {
         return false;
     }
 
     @Override
-    protected boolean isStatusBarColorEnabled() {
+    protected boolean shouldApplyStatusBarColor() {
         return false;
     }
 

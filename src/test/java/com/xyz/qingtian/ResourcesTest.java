@@ -95,9 +95,7 @@ public class ResourcesTest {
             "com.pelraria.busniess.main.view.widget.MainTabBottomView",
             "com.pelraria.busniess.main.view.widget.StrokeTextView",
             "com.pelraria.busniess.main.view.widget.TvWallView",
-            "com.pelraria.busniess.mine.view.widget.StoreCarEmptyView",
-            "com.pelraria.lib.common.davemorrissey.labs.subscaleview.SubsamplingScaleImageView",
-            "com.pelraria.lib.common.photoview.PhotoView"));
+            "com.pelraria.busniess.mine.view.widget.StoreCarEmptyView"));
 
     @Test
     public void layoutsHoldTheViewsTheCodeLooksUp() throws Exception {

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.pelraria.business.image.ImageLoader;
-import com.pelraria.lib.common.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.pelraria.lib.common.photoview.PhotoView;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import uk.co.senab.photoview.PhotoView;
 
 /**
  * First stage of a gallery load: the decoded Bitmap decides between PhotoView and

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.tellelix.tracker.TrackMethodHook;
-import com.pelraria.lib.common.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.pelraria.lib.common.photoview.PhotoView;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import uk.co.senab.photoview.PhotoView;
 
 /**
  * Retries the same URL into the same page views; the new load's onLoadStarted hides the error

@@ -18,8 +18,8 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.common.imagepicker.bean.ImageInfo;
 import com.pelraria.common.drawable.ScreenUtils;
-import com.pelraria.lib.common.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.pelraria.lib.common.photoview.PhotoView;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import uk.co.senab.photoview.PhotoView;
 import com.xyz.qingtian.R;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.pelraria.common.imagepicker.view.adapter;
 
 import android.view.View;
 
-import com.pelraria.lib.common.photoview.e.OnPhotoTapListener;
+import uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener;
 
 /**
  * Tapping inside the image closes the gallery through onFinishListener, when one is set.

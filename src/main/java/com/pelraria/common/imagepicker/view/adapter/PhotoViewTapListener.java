@@ -2,7 +2,7 @@ package com.pelraria.common.imagepicker.view.adapter;
 
 import android.view.View;
 
-import com.pelraria.lib.common.photoview.e.OnViewTapListener;
+import uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener;
 
 /**
  * Tapping anywhere on the PhotoView, including outside the image, also closes the gallery.

@@ -9,7 +9,7 @@ import com.pelraria.busniess.randommach.utils.AnimUtils;
 import com.pelraria.report.sender.ViewReporter;
 import com.xyz.qingtian.R;
 
-class DaShanLoadCallback extends HotDefaultHolder.WebpLoadListener {
+class DaShanLoadCallback extends HotDefaultHolder.DashanWebpCallback {
     final DaShanBtnView view;
     final String text;
     final CommentBean comment;

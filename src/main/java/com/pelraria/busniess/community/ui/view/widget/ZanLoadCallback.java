@@ -10,7 +10,7 @@ import com.xyz.qingtian.R;
 /**
  * The url argument passed in is the user id, and loaded tags are compared against info's user id.
  */
-class ZanLoadCallback extends HotDefaultHolder.WebpLoadListener {
+class ZanLoadCallback extends HotDefaultHolder.DashanWebpCallback {
     final ZanBtnView view;
     final DynamicInfo info;
 

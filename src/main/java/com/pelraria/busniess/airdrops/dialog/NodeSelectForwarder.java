@@ -17,7 +17,7 @@ class NodeSelectForwarder implements AirdropNodeListener
     public void onNodeSelected(final AirdropsNodeBean airdropsNodeBean) {
         // Without a send listener, the selection is dropped.
         if (this.panel.sendListener != null) {
-            this.panel.sendListener.onAirdropNodeSent(airdropsNodeBean);
+            this.panel.sendListener.onAirdropsSelected(airdropsNodeBean);
         }
     }
 }

@@ -18,7 +18,7 @@ class RedPacketSendForwarder implements SendRoomRedPacketPager.RedPacketListener
     @Override
     public void onRedPacketSent(final RoomRedPacketBean roomRedPacketBean, final boolean b) {
         if (this.panel.sendListener != null) {
-            this.panel.sendListener.onRoomRedPacketSent(roomRedPacketBean, b);
+            this.panel.sendListener.onRedPacketSent(roomRedPacketBean, b);
         }
     }
 }

@@ -154,11 +154,11 @@ public class SendAirdropsDialog extends BaseDialog implements View.OnClickListen
 
     /**
      * Shows the cached gold balance at once and starts a fresh fetch, handled by
-     * BalanceRefreshListener.
+     * ProgressCountBinder.
      */
     public void refreshBalance(){
         balance = BalanceManager.getInstance().getGoldBalance();
-        BalanceManager.getInstance().fetchBalance(new BalanceRefreshListener(this));
+        BalanceManager.getInstance().fetchBalance(new ProgressCountBinder(this));
         balanceView.setText(""+balance);
     }
 
@@ -182,12 +182,12 @@ public class SendAirdropsDialog extends BaseDialog implements View.OnClickListen
             viewPager.setCurrentItem(selectTab);
 
             if (selectTab == 0) {
-                airdropsPager.setData(sendType, senderId);
+                airdropsPager.show(sendType, senderId);
                 if (sendType == 2) {
                     airdropsSent = true;
                 }
             } else if (selectTab == 1) {
-                redPacketPager.setData(sendType, senderName, senderId, groupId, "", isPublicRoom);
+                redPacketPager.setSendParams(sendType, senderName, senderId, groupId, "", isPublicRoom);
                 if (sendType == 2) {
                     redPacketSent = true;
                 }
@@ -200,23 +200,8 @@ public class SendAirdropsDialog extends BaseDialog implements View.OnClickListen
 
             // The wrappers read sendListener when they fire, so a later show() with a new listener
             // redirects them.
-            airdropsPager.setOnAirdropsListener(new SendAirdropsPager.OnAirdropSelectListener() {
-                @Override
-                public void onAirdropsSelected(AirdropsNodeBean data) {
-                    if (sendListener != null) {
-                        sendListener.onAirdropsSelected(data);
-                    }
-                }
-            });
-
-            redPacketPager.setOnRedPacketListener(new SendRoomRedPacketPager.OnRedPacketSentListener() {
-                @Override
-                public void onRedPacketSent(RoomRedPacketBean data, boolean softCurrency) {
-                    if (sendListener != null) {
-                        sendListener.onRedPacketSent(data, softCurrency);
-                    }
-                }
-            });
+            airdropsPager.setOnAirdropsListener(new NodeSelectForwarder(this));
+            redPacketPager.setOnRedPacketListener(new RedPacketSendForwarder(this));
         }
 
         refreshBalance();

@@ -30,9 +30,9 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener
     public void onPageSelected(final int n) {
         if (n == 0) {
             this.panel.questionView.setVisibility(View.VISIBLE);
-            if (!this.panel.airdropsPager.isAirdropsLoaded()) {
+            if (!this.panel.airdropsPager.hasAirdrops()) {
                 // The loaded flag stops a reselected tab from fetching again.
-                this.panel.airdropsPager.loadAirdrops(this.panel.sendType, this.panel.senderId);
+                this.panel.airdropsPager.show(this.panel.sendType, this.panel.senderId);
             }
             if (this.panel.inputMethodManager != null) {
                 // Hides the keyboard on returning to the first tab; anchorView supplies the window
@@ -42,9 +42,9 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener
         }
         else if (n == 1) {
             this.panel.questionView.setVisibility(View.GONE);
-            if (!this.panel.redPacketPager.isRedPacketLoaded()) {
+            if (!this.panel.redPacketPager.initPageId()) {
                 // The empty string argument is passed as is.
-                this.panel.redPacketPager.loadRedPacket(this.panel.sendType, this.panel.senderName, this.panel.senderId, this.panel.groupId, "", this.panel.isPublic);
+                this.panel.redPacketPager.setSendParams(this.panel.sendType, this.panel.senderName, this.panel.senderId, this.panel.groupId, "", this.panel.isPublic);
             }
         }
         else {

@@ -92,7 +92,7 @@ public class AuctionRelationAdapter extends RecyclerView.Adapter<AuctionRelation
      * Copies type and name from the chosen row. An out-of-range position clears every flag but
      * keeps the previous type and name.
      */
-    private void selectRelation(int position) {
+    void selectRelation(int position) {
         if (relations == null) return;
         for (int i = 0; i < relations.size(); i++) {
             if (i == position) {

@@ -258,7 +258,7 @@ public class AudioLoveSpouse4Pairs extends SeatsLayout {
         }
         if (TextUtils.equals(bindSeat.getSeatId(), seat.getSeatId())) {
             if (refreshState) {
-                normalSeatView.showSpeaking();
+                normalSeatView.clearSeat();
             } else {
                 normalSeatView.showEmpty();
             }

@@ -226,7 +226,7 @@ public class BaseVideoLiveView extends RelativeLayout {
             topTitleView.pause();
         }
         if (nobleSuspensionView != null) {
-            nobleSuspensionView.release();
+            nobleSuspensionView.cancelAnimation();
         }
         // The title bar stops its rank, packet and monster views.
         if (topTitleView != null) {
@@ -239,7 +239,7 @@ public class BaseVideoLiveView extends RelativeLayout {
 
     public void refreshManageDialog() {
         if (manageDialog != null && manageDialog.isShowing()) {
-            manageDialog.refresh();
+            manageDialog.refreshWaitingList();
         }
     }
 
@@ -247,7 +247,7 @@ public class BaseVideoLiveView extends RelativeLayout {
         // Live type "2" maps to red packet type 6, "7" to 11, "8" to 12, "6" to 10, and every
         // other type to 4.
         int type = isTypeTwo() ? 6 : isTypeSeven() ? 11 : isTypeEight() ? 12 : isTypeSix() ? 10 : 4;
-        new RedPacketDialog(activity).showDialog(0, type, liveInfo.getGroupId(), liveInfo.getFamilyGroupId(), liveInfo.getId(), true, null);
+        new RedPacketDialog(activity).showRedPacket(0, type, liveInfo.getGroupId(), liveInfo.getFamilyGroupId(), liveInfo.getId(), true, null);
         String eventId;
         if (isTypeTwo()) {
             eventId = "41";
@@ -595,7 +595,7 @@ public class BaseVideoLiveView extends RelativeLayout {
             return;
         }
         this.manageDialog = new LiveManageDialog(activity);
-        this.manageDialog.show(liveInfo, source);
+        this.manageDialog.showLiveManager(liveInfo, source);
         ViewReporter.reportDetailed("40", 1, "", "", null);
     }
 

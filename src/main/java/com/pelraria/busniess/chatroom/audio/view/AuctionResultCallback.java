@@ -32,17 +32,17 @@ class AuctionResultCallback implements CompleteCallback<String>
                 builder.setCancelColor(Color.parseColor("#8D57FC"));
                 builder.setConfirmText("我再想想");
                 builder.setConfirmColor(Color.parseColor("#333333"));
-                builder.setConfirmListener(new AuctionContinueListener(this));
-                builder.setCancelListener(new AuctionCancelListener(this));
+                builder.setConfirmListener(new AuctionResultDismissListener(this));
+                builder.setCancelListener(new AuctionResultCancelListener(this));
                 builder.build();
             } catch (Exception e)
             {
                 e.printStackTrace();
-                auction.onAuctionFailed();
+                auction.releaseSeat();
             }
         } else
         {
-            AudioSeatsLayoutMasterAuction.handleAuctionError(auction, code);
+            auction.handleSeatAction(code);
         }
     }
 }

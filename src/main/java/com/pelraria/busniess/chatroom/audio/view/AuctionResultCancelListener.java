@@ -19,8 +19,8 @@ class AuctionResultCancelListener implements CommonDialog.CancelListener {
     @Override
     public void onCancel(Dialog dialog, View cancelButton) {
         if (dialog != null) dialog.dismiss();
-        // State is refreshed after closing, and also when the dialog is null. owner.auction must
+        // The seat is taken after closing, and also when the dialog is null. owner.auction must
         // be set by then.
-        owner.auction.refreshAuctionState();
+        owner.auction.releaseSeat();
     }
 }

@@ -317,7 +317,7 @@ public class AudioSeatsLayoutMasterAuction extends SeatsLayout implements View.O
         }
     }
 
-    private void handleSeatAction(String type) {
+    void handleSeatAction(String type) {
         if (TextUtils.equals("1", ChatRoomState.getInstance().getUpMikeType2())) {
             if (auctionSeat.getData() != null) {
                 ChatRoomRequestApi.closeRoom(auctionSeat.getData().getSeatId(), null);
@@ -344,7 +344,7 @@ public class AudioSeatsLayoutMasterAuction extends SeatsLayout implements View.O
             if (onSeat) {
                 EventDispatcher.getInstance().sendEvent(124);
             } else {
-                LiveRoomApi.applyMic(liveInfo.getId(), "", new ApplyMicCallback(this));
+                LiveRoomApi.fetchUserByPosition(liveInfo.getId(), "", new AuctionApplyCallback2(this));
             }
         }
     }
@@ -373,8 +373,8 @@ public class AudioSeatsLayoutMasterAuction extends SeatsLayout implements View.O
     }
 
     @Override
-    public void refreshSeats() {
-        // The seat map is filled on the first refresh and reused after that.
+    public void clearSeats() {
+        // The seat map is filled on the first clear and reused after that.
         if (seatsById.size() == 0) {
             seatsById = getSeatsMap();
         }

@@ -60,7 +60,7 @@ class UnMacUsersActionListener implements RoomCardUnMacUsersView.RoomCardUnMacUs
     public void onChatClick() {
         dialog.dismissCard();
         // 关闭已打开的单聊页面
-        List<Activity> activities = ActivityStack.getActivityList();
+        List<Activity> activities = ActivityStack.getActivities();
         for (int i = 0; i < activities.size(); i++) {
             Activity activity = activities.get(i);
             if (activity instanceof SingleChatActivity) {

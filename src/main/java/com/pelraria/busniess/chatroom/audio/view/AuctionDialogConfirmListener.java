@@ -23,9 +23,9 @@ class AuctionDialogConfirmListener implements CommonDialog.CancelListener {
             dialog.dismiss();
         }
 
-        // The leave request is sent even when the dialog is null, and it assumes ownSeatView has
+        // The leave request is sent even when the dialog is null, and it assumes auctionSeat has
         // seat data.
-        ChatRoomRequestApi.leaveSeat(this.auctionLayout.ownSeatView.getData().getSeatId(), null);
+        ChatRoomRequestApi.leaveSeat(this.auctionLayout.auctionSeat.getData().getSeatId(), null);
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.util.holder.TaggedValue;
-import com.pelraria.lib.core.text.StringUtil;
+import com.pelraria.common.drawable.StringUtils2;
 
 class AuctionUrlClickListener implements View.OnClickListener {
     private final AudioSeatsLayoutMasterAuction owner;
@@ -22,7 +22,7 @@ class AuctionUrlClickListener implements View.OnClickListener {
         // The tracking hook runs on every click, even when the URL is blank.
         TrackMethodHook.onClick(view);
         // A blank URL dispatches nothing.
-        if (StringUtil.isBlank(url)) {
+        if (StringUtils2.isBlank(url)) {
             return;
         }
         TaggedValue start = new TaggedValue();

@@ -18,7 +18,7 @@ class RoomCardAuctionClickListener implements View.OnClickListener {
         // The callback is read at click time, so one set after this listener was attached still
         // receives the click.
         if (view.callback != null) {
-            view.callback.onAuctionClick();
+            view.callback.onItemClick();
         }
     }
 }

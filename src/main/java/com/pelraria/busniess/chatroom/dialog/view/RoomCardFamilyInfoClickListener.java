@@ -17,7 +17,7 @@ class RoomCardFamilyInfoClickListener implements View.OnClickListener {
         TrackMethodHook.onClick(v);
         if (view.callback != null) {
             // The family id is read at click time, so the latest value on the view is passed.
-            view.callback.onFamilyClick(view.familyId);
+            view.callback.onFamilySelected(view.familyId);
         }
     }
 }

@@ -31,25 +31,24 @@ public class VideoAnchorLiveBroadcastView extends VideoLiveBroadcastBaseView {
         super(context, attrs);
     }
 
-    @Override
     public void setRoomStyle(int type) {
-        if (this.seatView != null) {
-            removeView(this.seatView);
+        if (this.allTouristSeatView != null) {
+            removeView(this.allTouristSeatView);
         }
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
         // Type 3 uses the all-tourist layout. Every other type uses the blind-date layout.
         if (3 == type) {
-            this.seatView = new VideoAllTouristSeatView(this.context);
+            this.allTouristSeatView = new VideoAllTouristSeatView(this.context);
             params.topMargin = 0;
-            this.backgroundView.setImageResource(R.drawable.live_video_main_bg);
+            this.bgImage.setImageResource(R.drawable.live_video_main_bg);
         } else {
-            this.seatView = new VideoBlindDateAllTouristSeatView(this.context);
+            this.allTouristSeatView = new VideoBlindDateAllTouristSeatView(this.context);
             params.topMargin = LiveTypeUtils.smallSize;
-            this.backgroundView.setImageResource(R.drawable.video_blind_date_room_bg);
+            this.bgImage.setImageResource(R.drawable.video_blind_date_room_bg);
         }
         params.addRule(3, R.id.ff_top);
-        addView(this.seatView, params);
-        this.seatView.setItemClickListener(this);
+        addView(this.allTouristSeatView, params);
+        this.allTouristSeatView.setItemClickListener(this);
     }
 
     @Override
@@ -69,8 +68,8 @@ public class VideoAnchorLiveBroadcastView extends VideoLiveBroadcastBaseView {
     public void startLocalVideo(TextureView textureView, LivePushController controller) {
         this.streamController = controller;
         this.streamController.setStateListener(this.eventListener);
-        this.backgroundView.setVisibility(0);
-        this.backgroundView.setImageResource(R.drawable.live_video_main_bg);
+        this.bgImage.setVisibility(0);
+        this.bgImage.setImageResource(R.drawable.live_video_main_bg);
         // The local preview is bound to the seat keyed by the android id read as an int.
         bindSeatView(StringUtils2.toInt(XMParams.getAndroidId()), textureView, true);
     }
@@ -79,6 +78,6 @@ public class VideoAnchorLiveBroadcastView extends VideoLiveBroadcastBaseView {
     public void onRoleChanged(int type) {
         setRoomStyle(type);
         // The new seat view starts empty, so the current seats are supplied again.
-        this.seatView.setSeats(this.seats);
+        this.allTouristSeatView.setSeats(this.seatList);
     }
 }

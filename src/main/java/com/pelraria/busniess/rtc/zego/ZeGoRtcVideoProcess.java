@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import crypto.BeautyEngine;
 
-import com.pelraria.rtc.beauty.panel.BeautyPanel;
+import com.pelraria.module.beauty.panel.BeautyPanel;
 import com.pelraria.busniess.faceunity.zego.ZeGoVideoFilterByProcess;
 import com.pelraria.busniess.videochat.bean.CallTimeBean;
 import com.pelraria.rtc.engine.RtcEngineManager;

@@ -7,6 +7,9 @@
  */
 package stubserver;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -156,7 +159,8 @@ final class DropApis {
             item.put("static_icon", gift.icon);
             item.put("nickName", user == null ? "" : user.nickName);
             item.put("headImg", user == null ? "" : user.headImg);
-            item.put("receive_time", String.valueOf(opened.getValue()));
+            // AirdropsAdapter shows receive_time as it comes
+            item.put("receive_time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(opened.getValue() * 1000)));
             list.put(item);
             if (user == me) {
                 mine = item;

@@ -627,13 +627,13 @@ public class LiveJsonParser {
         JSONObject familyJson = json.optJSONObject("familyInfo");
         if (familyJson != null) {
             UserExtraInfo userExtraInfo = new UserExtraInfo();
-            userExtraInfo.setFamilyGroupId(familyJson.optString("familyGroupId"));
-            userExtraInfo.setGroupHeadImg(familyJson.optString("groupHeadImg"));
-            userExtraInfo.setFamilyGroupName(familyJson.optString("familyGroupName"));
-            userExtraInfo.setMemberNum(familyJson.optString("memeberNum"));
-            userExtraInfo.setJumpUrl(familyJson.optString("jumpUrl"));
-            userExtraInfo.setIsPublicChat(familyJson.optString("isPublicChat"));
-            userExtraInfo.setRole(familyJson.optString("role"));
+            userExtraInfo.setName(familyJson.optString("familyGroupId"));
+            userExtraInfo.setLabel(familyJson.optString("groupHeadImg"));
+            userExtraInfo.setDescription(familyJson.optString("familyGroupName"));
+            userExtraInfo.setDetail(familyJson.optString("memeberNum"));
+            userExtraInfo.setRemark(familyJson.optString("jumpUrl"));
+            userExtraInfo.setExtra(familyJson.optString("isPublicChat"));
+            userExtraInfo.setNote(familyJson.optString("role"));
             userCardBean.setFamilyInfoBean(userExtraInfo);
         }
         return userCardBean;

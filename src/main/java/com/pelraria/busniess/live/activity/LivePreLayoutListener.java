@@ -38,7 +38,7 @@ class LivePreLayoutListener implements LivePreLayout.LivePreListener {
 
     @Override
     public void onBeautyClick() {
-        activity.publishView.showBeautyPanel();
+        activity.publishView.attachBeautyView();
     }
 
     @Override

@@ -72,9 +72,9 @@ public class LiveFollowRecommendView extends LinearLayout {
                 if(location[1] > listTop && location[1] < listBottom) {
                     // Items go to the "main_live_follow_recommend" log, separate from the follow
                     // list's log.
-                    ScreenLogManager.getInstance("main_live_follow_recommend").addEntity(((LiveListHolder) holder).exposureEntity);
+                    ScreenLogManager.getInstance("main_live_follow_recommend").addEntity(((LiveListHolder) holder).liveInfo4);
                 } else {
-                    ScreenLogManager.getInstance("main_live_follow_recommend").removeEntity(((LiveListHolder) holder).exposureEntity);
+                    ScreenLogManager.getInstance("main_live_follow_recommend").removeEntity(((LiveListHolder) holder).liveInfo4);
                 }
             }
         }

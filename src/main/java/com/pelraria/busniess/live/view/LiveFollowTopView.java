@@ -90,9 +90,9 @@ public class LiveFollowTopView extends LinearLayout {
                 holder.itemView.getLocationInWindow(location);
                 if(location[1] > listTop && location[1] < listBottom) {
                     // Items go to the "main_live_follow" log, distinct from the recommend view's.
-                    ScreenLogManager.getInstance("main_live_follow").addEntity(((LiveListHolder) holder).exposureEntity);
+                    ScreenLogManager.getInstance("main_live_follow").addEntity(((LiveListHolder) holder).liveInfo4);
                 } else {
-                    ScreenLogManager.getInstance("main_live_follow").removeEntity(((LiveListHolder) holder).exposureEntity);
+                    ScreenLogManager.getInstance("main_live_follow").removeEntity(((LiveListHolder) holder).liveInfo4);
                 }
             }
         }

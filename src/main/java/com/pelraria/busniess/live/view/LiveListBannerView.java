@@ -63,7 +63,7 @@ public class LiveListBannerView extends LinearLayout {
         // The view starts hidden until setBanners supplies at least one banner.
         setVisibility(false);
         if (cornerSize > 0) {
-            cornerLayout.setCornerSize(cornerSize);
+            cornerLayout.setCornerSize((int) cornerSize);
         }
     }
 

@@ -199,7 +199,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
         // 请求来源：按当前直播类型取 "12" 或 "14"
         String source = LiveTypeUtils.isSource12Type(ChatRoomState.getInstance().getLiveType2()) ? "12"
                 : LiveTypeUtils.isSource14Type(ChatRoomState.getInstance().getLiveType2()) ? "14" : "";
-        FamilyApi.submitFamilyRequest(ChatRoomState.getInstance().getGroupId2(), value, source, new FamilyRequestCallback(this));
+        FamilyApi.joinGroup(ChatRoomState.getInstance().getGroupId2(), value, source, new FamilyJoinResultListener(this));
     }
 
     /**
@@ -440,7 +440,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
     }
 
     private void focusFamily() {
-        FamilyApi.focusFamily(ChatRoomState.getInstance().getGroupId2(), new FamilyFocusCallback(this));
+        FamilyApi.requestGroupBanList(ChatRoomState.getInstance().getGroupId2(), new FamilyJoinListener(this));
     }
 
     private void showOnlineDialog() {

@@ -14,6 +14,6 @@ class VideoPlayPickListener implements ShareTargetListener {
 
     @Override
     public void onShareTargetSelected(String target) {
-        this.playView.sendFollowRequest("5", target);
+        this.playView.submitAnchorRequest("5", target);
     }
 }

@@ -48,6 +48,7 @@ import com.pelraria.chat.message.ChatMessageSender;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.b.m.callbacks.LiveRoomApi;
 import com.pelraria.b.m.callbacks.LiveStatReporter;
+import com.pelraria.b.m.callbacks.RoomShareApi;
 import com.pelraria.im.group.GroupHelper;
 import com.pelraria.im.group.LiveMessageHelper;
 import com.pelraria.live.callback.LivePlayerItem;
@@ -393,7 +394,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
     }
 
     final void submitAnchorRequest(String action, String extra) {
-        LiveAnchorApi.request(action, getCurrentLiveInfo().getAccId(), new VideoPlayAnchorCallback(this, extra));
+        RoomShareApi.requestInviteHosts(action, getCurrentLiveInfo().getAccId(), new ShareResultListener(this, extra));
     }
 
     private void updateSeatLayout(boolean followed) {

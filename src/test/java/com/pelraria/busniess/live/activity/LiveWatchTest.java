@@ -92,7 +92,7 @@ public class LiveWatchTest {
         }
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         waitFor(condition, 45000);
     }
 

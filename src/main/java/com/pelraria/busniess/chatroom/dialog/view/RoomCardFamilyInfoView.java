@@ -50,28 +50,28 @@ public class RoomCardFamilyInfoView extends RelativeLayout {
 
     private boolean isVisiable(UserExtraInfo userExtraInfo) {
         // A null info object, or a null or empty family id, hides the card.
-        return userExtraInfo != null && !TextUtils.isEmpty(userExtraInfo.getFamilyId());
+        return userExtraInfo != null && !TextUtils.isEmpty(userExtraInfo.getName());
     }
 
     public void bindData(String userId, UserExtraInfo userExtraInfo) {
         if (isVisiable(userExtraInfo)) {
             // familyId is set only on the visible path. A later hide keeps the last id.
-            familyId = userExtraInfo.getFamilyId();
+            familyId = userExtraInfo.getName();
             if (TextUtils.equals(XMParams.getAppKey(), userId)) {
                 titleText.setText(R.string.family_mine);
             } else {
                 titleText.setText(R.string.family_ta);
             }
-            ImageLoader.loadFitImage(context, coverImage, userExtraInfo.getFamilyCover());
-            nameText.setText(userExtraInfo.getFamilyName());
+            ImageLoader.loadFitImage(context, coverImage, userExtraInfo.getLabel());
+            nameText.setText(userExtraInfo.getDescription());
             StringBuilder textBuilder = new StringBuilder();
             // An empty member count drops both the count and the " | " separator that follows it.
-            if (!TextUtils.isEmpty(userExtraInfo.getMemberCount())) {
-                textBuilder.append(userExtraInfo.getMemberCount());
+            if (!TextUtils.isEmpty(userExtraInfo.getDetail())) {
+                textBuilder.append(userExtraInfo.getDetail());
                 textBuilder.append("人");
                 textBuilder.append(" | ");
             }
-            String role = userExtraInfo.getRole();
+            String role = userExtraInfo.getNote();
             // Only roles "1" to "4" add a label. Any other value, including null, adds nothing
             // after the count.
             if (TextUtils.equals("4", role)) {

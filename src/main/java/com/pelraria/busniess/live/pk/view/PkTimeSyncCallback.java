@@ -24,6 +24,6 @@ class PkTimeSyncCallback implements PkCountDownAnim.OnFinishListener {
         long timerValue = PkManager.getInstance().getPkMode() == 1
                 ? PkManager.getInstance().getMatchTime() : PkManager.getInstance().getPkId();
         pkView.startCountDown(timerValue);
-        tickListener.pkView.onCountDownAnimEnd();
+        tickListener.pkView.showResult();
     }
 }

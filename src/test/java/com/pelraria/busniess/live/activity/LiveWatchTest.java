@@ -3,11 +3,13 @@ package com.pelraria.busniess.live.activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.b.m.callbacks.ChatRoomState;
+import com.pelraria.busniess.gift.widget.GiftDisplayPanelWidget;
 import com.pelraria.busniess.live.utils.LiveRoomLauncher;
 import com.pelraria.busniess.live.view.LiveVideoPlayView;
 import com.pelraria.login.LoginListener;
@@ -70,6 +72,25 @@ public class LiveWatchTest {
         TextView nick = page.findViewById(R.id.tvNickName);
         assertEquals(anchor.nickName, nick.getText().toString());
         assertEquals(anchor.inviteCode, ((TextView) page.findViewById(R.id.tvAnchorInviteCode)).getText().toString());
+
+        // The room's bottom bar: the gift button opens the gift panel.
+        ((View) find(page, "礼物").getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(((GiftDisplayPanelWidget) find(page, GiftDisplayPanelWidget.class)).isShowing());
+    }
+
+    /** The first view under root that is of the class, or a TextView with the text. */
+    static View find(View root, Object what) {
+        if (what.equals(root.getClass()) || (root instanceof TextView && what.equals(((TextView) root).getText().toString()))) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), what);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static void login(Application app, String phone) throws Exception {

@@ -773,7 +773,7 @@ public class BaseVideoLiveView extends RelativeLayout {
     }
 
     //显示更多 菜单对话框
-    private void showMoreDialog() {
+    void showMoreDialog() {
         final LiveInfo info = this.getCurrentLiveInfo();
         if (info == null) {
             return;
@@ -806,7 +806,7 @@ public class BaseVideoLiveView extends RelativeLayout {
     }
 
     //显示空输入框
-    private void showEmptyInput() {
+    void showEmptyInput() {
         this.showInputDialog("", "", 1);
     }
 

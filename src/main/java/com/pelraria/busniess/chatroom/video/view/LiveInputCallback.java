@@ -18,16 +18,16 @@ class LiveInputCallback extends LiveInputLayout.OnLiveInputMenuClickListener {
 
     @Override
     public void onInputClick() {
-        view.showInputDialog();
+        view.showEmptyInput();
     }
 
     @Override
     public void onFaceClick() {
         // The face dialog is created on first use and reused on later clicks.
-        if (view.faceDialog == null) {
-            view.faceDialog = new CustomFaceDialog(view.activity, new FaceSelectCallback(this));
+        if (view.customFaceDialog == null) {
+            view.customFaceDialog = new CustomFaceDialog(view.activity, new FaceSelectHandler(this));
         }
-        view.faceDialog.show();
+        view.customFaceDialog.show();
     }
 
     @Override
@@ -36,7 +36,7 @@ class LiveInputCallback extends LiveInputLayout.OnLiveInputMenuClickListener {
         if (!ClickThrottle.canClickPrimary()) {
             return;
         }
-        view.shareLive();
+        view.showExitDialog();
     }
 
     @Override
@@ -61,10 +61,10 @@ class LiveInputCallback extends LiveInputLayout.OnLiveInputMenuClickListener {
 
     @Override
     public void onGiftClick() {
-        view.showGiftPanel();
+        view.setupGiftPanel();
         // The tab stays disabled after opening. Here only PermissionCallback enables it again, on
         // a true result.
-        view.giftTabControl.setTabEnabled(false);
+        view.giftPanel.setPagerChecked(false);
         // The key is suffixed with the gift source, so each source keeps its own tip flag. Writing
         // false turns that tip off.
         SharedPrefsHelper.putBoolean2("key_show_new_gift_tip" + view.getGiftSource(), false);

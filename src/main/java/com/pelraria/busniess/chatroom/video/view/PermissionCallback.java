@@ -14,7 +14,7 @@ class PermissionCallback implements RequestCallback<Boolean> {
     public void onSuccess(Boolean success) {
         // Only a true result enables the gift tab. False and errors leave it as it is.
         if (success) {
-            view.giftTabControl.setTabEnabled(true);
+            view.giftPanel.setPagerChecked(true);
         }
     }
 

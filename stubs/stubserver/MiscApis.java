@@ -238,6 +238,11 @@ final class MiscApis {
         JSONObject data = SocialApis.profileJson(user);
         data.put("followStatus", SocialApis.relation(me, user));
         data.put("cpAccid", user.cpPartner);
+        if (!call.p("otherAccid").isEmpty()) {
+            // A room's user card (LiveRoomApi.fetchUserCard) reads code "1" and the card's "otherAccid"; the CP apply ("opposite") reads "0".
+            call.top.put("code", "1");
+            data.put("otherAccid", user.accid);
+        }
         return data;
     }
 }

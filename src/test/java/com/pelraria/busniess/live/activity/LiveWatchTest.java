@@ -46,12 +46,32 @@ public class LiveWatchTest {
     public void openingALiveRoomPlaysItAndShowsTheAnchor() throws Exception {
         StubServer server = StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        Store.User anchor = server.store().findUser("13800000004");
+        LivePlayActivity activity = openSeededRoom(server, app, "13911110001");
+        assertTrue(server.store().roomOf(anchor).audience.contains(AccountManager.getInstance(app).getAccid()));
+        LiveVideoPlayView page = (LiveVideoPlayView) activity.playView;
+        assertTrue(page.isStarted());
+        TextView nick = page.findViewById(R.id.tvNickName);
+        assertEquals(anchor.nickName, nick.getText().toString());
+        assertEquals(anchor.inviteCode, ((TextView) page.findViewById(R.id.tvAnchorInviteCode)).getText().toString());
+
+        // The room's bottom bar: the gift button opens the gift panel.
+        ((View) find(page, "礼物").getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(((GiftDisplayPanelWidget) find(page, GiftDisplayPanelWidget.class)).isShowing());
+    }
+
+    /**
+     * Signs a new user in and opens the seeded live room (of 13800000004) the way the app opens one
+     * (LiveRoomLauncher), until the user has joined it and its stream plays.
+     */
+    static LivePlayActivity openSeededRoom(StubServer server, Application app, String phone) throws Exception {
         com.pelraria.cloud.setup.AppInitializer.initialize(app);
         // The XM common SDK adds the login token to every request, as the app's early libraries do.
         XmCommonInitializer.preInit2(app);
         XmCommonInitializer.init2();
         Fresco.initialize(app);
-        login(app, "13911110001");
+        login(app, phone);
         assertTrue(AccountManager.getInstance(app).isLoggedIn());
 
         Store.User anchor = server.store().findUser("13800000004");
@@ -67,16 +87,7 @@ public class LiveWatchTest {
         waitFor(() -> server.store().roomOf(anchor).audience.contains(me)
                 && liveId.equals(ChatRoomState.getInstance().getLiveId())
                 && activity.findViewById(R.id.ivLoading).getVisibility() == View.GONE);
-        LiveVideoPlayView page = (LiveVideoPlayView) activity.playView;
-        assertTrue(page.isStarted());
-        TextView nick = page.findViewById(R.id.tvNickName);
-        assertEquals(anchor.nickName, nick.getText().toString());
-        assertEquals(anchor.inviteCode, ((TextView) page.findViewById(R.id.tvAnchorInviteCode)).getText().toString());
-
-        // The room's bottom bar: the gift button opens the gift panel.
-        ((View) find(page, "礼物").getParent()).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(((GiftDisplayPanelWidget) find(page, GiftDisplayPanelWidget.class)).isShowing());
+        return activity;
     }
 
     /** The first view under root that is of the class, or a TextView with the text. */

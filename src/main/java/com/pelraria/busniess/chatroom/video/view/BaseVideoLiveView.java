@@ -161,7 +161,7 @@ public class BaseVideoLiveView extends RelativeLayout {
             return;
         }
         if (commentDialog != null) {
-            commentDialog.onKeyboardHidden();
+            commentDialog.saveAndDismiss();
         }
         this.animateChatMargin(false, keyboardHeight);
     }
@@ -226,7 +226,7 @@ public class BaseVideoLiveView extends RelativeLayout {
             topTitleView.pause();
         }
         if (nobleSuspensionView != null) {
-            nobleSuspensionView.release();
+            nobleSuspensionView.cancelAnimation();
         }
         // The title bar stops its rank, packet and monster views.
         if (topTitleView != null) {
@@ -239,7 +239,7 @@ public class BaseVideoLiveView extends RelativeLayout {
 
     public void refreshManageDialog() {
         if (manageDialog != null && manageDialog.isShowing()) {
-            manageDialog.refresh();
+            manageDialog.refreshWaitingList();
         }
     }
 
@@ -247,7 +247,7 @@ public class BaseVideoLiveView extends RelativeLayout {
         // Live type "2" maps to red packet type 6, "7" to 11, "8" to 12, "6" to 10, and every
         // other type to 4.
         int type = isTypeTwo() ? 6 : isTypeSeven() ? 11 : isTypeEight() ? 12 : isTypeSix() ? 10 : 4;
-        new RedPacketDialog(activity).showDialog(0, type, liveInfo.getGroupId(), liveInfo.getFamilyGroupId(), liveInfo.getId(), true, null);
+        new RedPacketDialog(activity).showRedPacket(0, type, liveInfo.getGroupId(), liveInfo.getFamilyGroupId(), liveInfo.getId(), true, null);
         String eventId;
         if (isTypeTwo()) {
             eventId = "41";
@@ -301,7 +301,7 @@ public class BaseVideoLiveView extends RelativeLayout {
             params.setCustomInt(0);
             params.setReviewShumei(true);
             params.setAt(true);
-            LiveMessageHelper.sendAtMessage(params, new SendMessageCallback(this));
+            LiveMessageHelper.sendLiveMessageWithCallback(params, new SendMessageCallback(this));
         } else if (liveMsgType == 1) {
             LiveMessageParams params = new LiveMessageParams();
             params.setLiveMsgType(1);
@@ -311,7 +311,7 @@ public class BaseVideoLiveView extends RelativeLayout {
             params.setRoomId(getCurrentLiveInfo().getRoomId());
             params.setAnchorAccId(getCurrentLiveInfo().getAccId());
             params.setReviewShumei(true);
-            LiveMessageHelper.sendMessage(params, new SendMessageCallback(this));
+            LiveMessageHelper.sendNormalMessageWithCallback(params, new SendMessageCallback(this));
         }
         if (this.commentDialog != null) {
             this.commentDialog.setInputMsg("");
@@ -595,7 +595,7 @@ public class BaseVideoLiveView extends RelativeLayout {
             return;
         }
         this.manageDialog = new LiveManageDialog(activity);
-        this.manageDialog.show(liveInfo, source);
+        this.manageDialog.showLiveManager(liveInfo, source);
         ViewReporter.reportDetailed("40", 1, "", "", null);
     }
 
@@ -812,7 +812,7 @@ public class BaseVideoLiveView extends RelativeLayout {
 
 
     //显示用户卡片对话框
-    private void showUserCard(UserCardBean bean) {
+    void showUserCard(UserCardBean bean) {
         // giftPanel must already exist, because the tab flag is reset before the target state is
         // fetched.
         this.giftPanel.setPagerEnabled(false);
@@ -938,7 +938,7 @@ public class BaseVideoLiveView extends RelativeLayout {
             return;
         }
         this.showLoading();
-        LiveRoomApi.fetchLiveFlag(accId, new SeatUserCallback(this));
+        LiveRoomApi.fetchUserCard(accId, new UserCardListener(this));
     }
 
     final void showSwitchModeDialog(String accId) {
@@ -973,7 +973,7 @@ public class BaseVideoLiveView extends RelativeLayout {
             }
         }
         this.showLoading();
-        this.roomCardDialog.showCard(liveInfo.getId(), accid, flag, new RoomCardCallback(this));
+        this.roomCardDialog.showCard(liveInfo.getId(), accid, flag, new RefreshCallback(this));
     }
 
     public void onSeatUpdated(Seat seat) {

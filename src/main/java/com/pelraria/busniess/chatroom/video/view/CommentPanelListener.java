@@ -15,17 +15,17 @@ class CommentPanelListener implements CommentDialogCallback {
     }
     @Override
     public void onEmojiPanelChange() {
-        view.emojiPanelOpen = true;
+        view.skipNextImeEvent = true;
     }
     @Override
     public void onDismiss() {
         // suppressKeyboard takes priority: the flag is cleared without moving the input bar.
-        if (view.suppressKeyboard) {
-            view.emojiPanelOpen = false;
-        } else if (view.emojiPanelOpen) {
-            view.emojiPanelOpen = false;
+        if (view.keyboardShowing) {
+            view.skipNextImeEvent = false;
+        } else if (view.skipNextImeEvent) {
+            view.skipNextImeEvent = false;
             // The margin is reset to the current keyboard height.
-            view.adjustBottomMargin(KeyboardUtils.getKeyboardHeight());
+            view.onKeyboardHidden(KeyboardUtils.getKeyboardHeight());
         }
     }
 }

@@ -15,7 +15,7 @@ class RefreshCallback implements CompleteCallback<Boolean> {
      */
     @Override
     public void onComplete(Boolean o) {
-        view.clearSeatViews();
+        view.dismissLoadingDialog();
     }
 
 }

@@ -19,6 +19,6 @@ class ReportCallback implements QuickMsgSendCallback{
     @Override
     public void onSend(String text) {
         // Sends the typed text with the id, name and type captured when this callback was created.
-        view.sendQuickMessage(id, name, type, text);
+        view.sendInputMessage(id, name, type, text);
     }
 }

@@ -21,7 +21,7 @@ class SendMessageCallback implements DataCallback<MessageInfo> {
     }
     @Override
     public void onSuccess(MessageInfo data) {
-        view.onMessageSuccess(data);
+        view.addMessage(data);
         EventDispatcher.getInstance().sendEvent(165);
     }
     @Override
@@ -36,7 +36,7 @@ class SendMessageCallback implements DataCallback<MessageInfo> {
         if (status == 10100) {
             new VerifyTipsDialog(view.getContext(), 2).show();
         } else if (status == 10101 || status == 213) {
-            view.retryMessage(data);
+            view.addMessage(data);
         } else if (!StringUtils2.isBlank(message)) {
             UserErrorToaster.showErrorMessage(message);
         }

@@ -22,7 +22,7 @@ class SendMessageRetryCallback implements DataCallback<MessageInfo> {
     }
     @Override
     public void onSuccess(MessageInfo data) {
-        view.onMessageSuccess(data);
+        view.addMessage(data);
         // Sends the same event 165 as a first send.
         EventDispatcher.getInstance().sendEvent(165);
     }
@@ -37,7 +37,7 @@ class SendMessageRetryCallback implements DataCallback<MessageInfo> {
         if (status == 10100) {
             new VerifyTipsDialog(view.getContext(), 2).show();
         } else if (status == 10101 || status == 213) {
-            view.retryMessage(data);
+            view.addMessage(data);
         } else if (!StringUtils2.isBlank(message)) {
             UserErrorToaster.showErrorMessage(message);
         }

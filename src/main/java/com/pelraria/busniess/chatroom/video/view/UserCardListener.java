@@ -3,9 +3,8 @@ package com.pelraria.busniess.chatroom.video.view;
 import com.pelraria.busniess.gift.entity.GiftDisplayInfo;
 import com.pelraria.busniess.live.bean.UserCardBean;
 import com.pelraria.common.drawable.ThreadUtils2;
-import com.pelraria.module.live.callback.UserCardCallback;
 
-class UserCardListener implements UserCardCallback {
+class UserCardListener implements com.pelraria.live.callback.UserCardListener {
 
     final BaseVideoLiveView view;
 
@@ -13,24 +12,24 @@ class UserCardListener implements UserCardCallback {
         this.view = view;
     }
     @Override
-    public void onCardError(String error) {
+    public void onError(String error) {
         // Both error and success start by clearing the bound seat videos.
-        view.clearSeatViews();
+        view.dismissLoadingDialog();
     }
 
     @Override
-    public void onCardLoaded(UserCardBean card) {
-        view.clearSeatViews();
+    public void onCard(UserCardBean card) {
+        view.dismissLoadingDialog();
         // The card appears 300 ms later on the main thread, while the gift panel is filled and
         // shown right away.
         ThreadUtils2.getMainHandler().postDelayed(new UserCardPostRunnable(this, card), 300);
-        view.giftPanel.setLoading(false);
+        view.giftPanel.setPagerChecked(false);
         GiftDisplayInfo displayInfo = GiftDisplayInfo.create(card.getAccid(), card.getInvitecode(),
                 card.getNickName(), card.getHeadImg());
-        view.giftPanel.setDisplayInfo(displayInfo);
-        view.giftPanel.show();
+        view.giftPanel.setReceiveUser(displayInfo);
+        view.giftPanel.showFromDefault();
         // The panel is shown before it is made non-closeable and refreshed.
-        view.giftPanel.setCloseable(false);
-        view.giftPanel.refresh();
+        view.giftPanel.setBannerVisible(false);
+        view.giftPanel.resetGiftTab();
     }
 }

@@ -16,6 +16,6 @@ class UserCardPostRunnable implements Runnable {
     }
     @Override
     public void run() {
-        BaseVideoLiveView.showUserCard(this.listener.view, this.bean);
+        this.listener.view.showUserCard(this.bean);
     }
 }

@@ -1,10 +1,13 @@
 package com.pelraria.busniess.live.activity;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.pelraria.busniess.gift.widget.GiftDisplayPanelWidget;
 import com.pelraria.busniess.im.layout.view.ChatRoomGiftTopUserInfoView;
+import com.pelraria.comment.ui.CommentDialog;
 import com.xyz.qingtian.R;
 
 import org.junit.Test;
@@ -12,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -23,7 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A live room's user card: tapping the anchor's avatar in the title bar loads the anchor's card
- * and opens the gift panel aimed at the anchor with the card on top.
+ * and opens the gift panel aimed at the anchor with the card on top; the card's "@" mentions the
+ * anchor in the room's input.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -42,5 +47,12 @@ public class LiveRoomCardTest {
         GiftDisplayPanelWidget panel = (GiftDisplayPanelWidget) LiveWatchTest.find(activity.playView, GiftDisplayPanelWidget.class);
         assertNotNull(panel);
         assertTrue(panel.isShowing());
+
+        // The card's "@" opens the room's input with the anchor mentioned.
+        LiveWatchTest.find(activity.playView, ChatRoomGiftTopUserInfoView.class).findViewById(R.id.ll_at).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        assertTrue(input instanceof CommentDialog && input.isShowing());
+        String anchorNick = server.store().findUser("13800000004").nickName;
+        assertTrue(((TextView) input.findViewById(R.id.et_comment)).getText().toString().contains("@" + anchorNick));
     }
 }

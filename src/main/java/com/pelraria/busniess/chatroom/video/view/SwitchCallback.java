@@ -19,9 +19,9 @@ class SwitchCallback implements CompleteCallback<Boolean> {
     public void onComplete(Boolean success) {
         // Loading is hidden on both outcomes. The switch uses the target id captured at
         // construction.
-        view.dismissLoading();
+        view.dismissLoadingDialog();
         if (success) {
-            view.onSubLiveTypeSwitched(targetId);
+            view.onSubLiveTypeChanged(targetId);
         }
     }
 }

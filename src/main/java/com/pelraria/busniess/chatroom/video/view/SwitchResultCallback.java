@@ -14,9 +14,9 @@ class SwitchResultCallback implements CompleteCallback<Boolean> {
     public void onComplete(Boolean success) {
         // Loading is hidden on every result. The switch is applied only on success, using the
         // owner's target id.
-        owner.view.dismissLoading();
+        owner.view.dismissLoadingDialog();
         if (success) {
-            owner.view.onSubLiveTypeSwitched(owner.targetId);
+            owner.view.onSubLiveTypeChanged(owner.targetId);
         }
     }
 }

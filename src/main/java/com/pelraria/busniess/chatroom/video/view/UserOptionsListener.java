@@ -95,7 +95,7 @@ class UserOptionsListener implements ChatRoomGiftTopUserInfoView.OptionsCallback
         if (StringUtils.isBlank(toAccId) && StringUtils.isBlank(userName)) {
             return;
         }
-        owner.view.mentionUser(toAccId, userName);
+        owner.view.openAtInput(toAccId, userName);
         owner.view.giftPanel.hide();
     }
 }

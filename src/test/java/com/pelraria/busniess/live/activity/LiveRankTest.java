@@ -7,6 +7,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.pelraria.account.im.AccountManager;
 import com.pelraria.busniess.live.dialog.LiveOnlineUserDialog;
 import com.pelraria.busniess.live.utils.LiveRoomLauncher;
 import com.pelraria.modules.xmcommon.init.XmCommonInitializer;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,8 +51,13 @@ public class LiveRankTest {
         final Store.Room room = server.store().roomOf(anchor);
         LiveRoomLauncher.launch(app, room.id, "", 0, "");
         Intent intent = shadowOf(app).getNextStartedActivity();
-        final LivePlayActivity activity = Robolectric.buildActivity(LivePlayActivity.class, intent).setup().get();
+        ActivityController<LivePlayActivity> page = Robolectric.buildActivity(LivePlayActivity.class, intent).setup();
+        final LivePlayActivity activity = page.get();
         final RecyclerView ranking = activity.findViewById(R.id.lrv_rank_view).findViewById(R.id.recyclerView);
+        // The rank is read on entry, racing the join, and again whenever the page comes back.
+        final String me = AccountManager.getInstance(app).getAccid();
+        LiveWatchTest.waitFor(() -> room.audience.contains(me));
+        page.pause().resume();
         LiveWatchTest.waitFor(() -> ranking.getAdapter().getItemCount() == room.audience.size());
         assertTrue(room.audience.size() > 0);
 

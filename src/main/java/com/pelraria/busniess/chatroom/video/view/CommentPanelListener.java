@@ -19,7 +19,7 @@ class CommentPanelListener implements CommentDialogCallback {
     }
     @Override
     public void onDismiss() {
-        // suppressKeyboard takes priority: the flag is cleared without moving the input bar.
+        // keyboardShowing takes priority: the flag is cleared without moving the input bar.
         if (view.keyboardShowing) {
             view.skipNextImeEvent = false;
         } else if (view.skipNextImeEvent) {

@@ -3,11 +3,13 @@ package com.pelraria.busniess.live.activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.b.m.callbacks.ChatRoomState;
+import com.pelraria.busniess.gift.widget.GiftDisplayPanelWidget;
 import com.pelraria.busniess.live.utils.LiveRoomLauncher;
 import com.pelraria.busniess.live.view.LiveVideoPlayView;
 import com.pelraria.login.LoginListener;
@@ -44,12 +46,32 @@ public class LiveWatchTest {
     public void openingALiveRoomPlaysItAndShowsTheAnchor() throws Exception {
         StubServer server = StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        Store.User anchor = server.store().findUser("13800000004");
+        LivePlayActivity activity = openSeededRoom(server, app, "13911110001");
+        assertTrue(server.store().roomOf(anchor).audience.contains(AccountManager.getInstance(app).getAccid()));
+        LiveVideoPlayView page = (LiveVideoPlayView) activity.playView;
+        assertTrue(page.isStarted());
+        TextView nick = page.findViewById(R.id.tvNickName);
+        assertEquals(anchor.nickName, nick.getText().toString());
+        assertEquals(anchor.inviteCode, ((TextView) page.findViewById(R.id.tvAnchorInviteCode)).getText().toString());
+
+        // The room's bottom bar: the gift button opens the gift panel.
+        ((View) find(page, "礼物").getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(((GiftDisplayPanelWidget) find(page, GiftDisplayPanelWidget.class)).isShowing());
+    }
+
+    /**
+     * Signs a new user in and opens the seeded live room (of 13800000004) the way the app opens one
+     * (LiveRoomLauncher), until the user has joined it and its stream plays.
+     */
+    static LivePlayActivity openSeededRoom(StubServer server, Application app, String phone) throws Exception {
         com.pelraria.cloud.setup.AppInitializer.initialize(app);
         // The XM common SDK adds the login token to every request, as the app's early libraries do.
         XmCommonInitializer.preInit2(app);
         XmCommonInitializer.init2();
         Fresco.initialize(app);
-        login(app, "13911110001");
+        login(app, phone);
         assertTrue(AccountManager.getInstance(app).isLoggedIn());
 
         Store.User anchor = server.store().findUser("13800000004");
@@ -65,11 +87,21 @@ public class LiveWatchTest {
         waitFor(() -> server.store().roomOf(anchor).audience.contains(me)
                 && liveId.equals(ChatRoomState.getInstance().getLiveId())
                 && activity.findViewById(R.id.ivLoading).getVisibility() == View.GONE);
-        LiveVideoPlayView page = (LiveVideoPlayView) activity.playView;
-        assertTrue(page.isStarted());
-        TextView nick = page.findViewById(R.id.tvNickName);
-        assertEquals(anchor.nickName, nick.getText().toString());
-        assertEquals(anchor.inviteCode, ((TextView) page.findViewById(R.id.tvAnchorInviteCode)).getText().toString());
+        return activity;
+    }
+
+    /** The first view under root that is of the class, or a TextView with the text. */
+    static View find(View root, Object what) {
+        if (what.equals(root.getClass()) || (root instanceof TextView && what.equals(((TextView) root).getText().toString()))) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), what);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static void login(Application app, String phone) throws Exception {
@@ -92,7 +124,7 @@ public class LiveWatchTest {
         }
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         waitFor(condition, 45000);
     }
 

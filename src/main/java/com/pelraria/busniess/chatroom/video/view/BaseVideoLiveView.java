@@ -812,7 +812,7 @@ public class BaseVideoLiveView extends RelativeLayout {
 
 
     //显示用户卡片对话框
-    private void showUserCard(UserCardBean bean) {
+    void showUserCard(UserCardBean bean) {
         // giftPanel must already exist, because the tab flag is reset before the target state is
         // fetched.
         this.giftPanel.setPagerEnabled(false);
@@ -938,7 +938,7 @@ public class BaseVideoLiveView extends RelativeLayout {
             return;
         }
         this.showLoading();
-        LiveRoomApi.fetchLiveFlag(accId, new SeatUserCallback(this));
+        LiveRoomApi.fetchUserCard(accId, new UserCardListener(this));
     }
 
     final void showSwitchModeDialog(String accId) {
@@ -973,7 +973,7 @@ public class BaseVideoLiveView extends RelativeLayout {
             }
         }
         this.showLoading();
-        this.roomCardDialog.showCard(liveInfo.getId(), accid, flag, new RoomCardCallback(this));
+        this.roomCardDialog.showCard(liveInfo.getId(), accid, flag, new RefreshCallback(this));
     }
 
     public void onSeatUpdated(Seat seat) {

@@ -64,7 +64,7 @@ class LiveInputCallback extends LiveInputLayout.OnLiveInputMenuClickListener {
         view.setupGiftPanel();
         // The tab stays disabled after opening. Here only PermissionCallback enables it again, on
         // a true result.
-        view.giftPanel.setPagerEnabled(false);
+        view.giftPanel.setPagerChecked(false);
         // The key is suffixed with the gift source, so each source keeps its own tip flag. Writing
         // false turns that tip off.
         SharedPrefsHelper.putBoolean2("key_show_new_gift_tip" + view.getGiftSource(), false);

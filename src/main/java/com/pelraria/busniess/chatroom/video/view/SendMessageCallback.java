@@ -36,7 +36,7 @@ class SendMessageCallback implements DataCallback<MessageInfo> {
         if (status == 10100) {
             new VerifyTipsDialog(view.getContext(), 2).show();
         } else if (status == 10101 || status == 213) {
-            view.retryMessage(data);
+            view.addMessage(data);
         } else if (!StringUtils2.isBlank(message)) {
             UserErrorToaster.showErrorMessage(message);
         }

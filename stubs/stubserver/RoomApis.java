@@ -14,7 +14,9 @@
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -608,15 +610,19 @@ final class RoomApis {
     }
 
     /** The tags the open rooms carry. */
+    /** The open rooms' tags by live type: [{liveType, checkedId, tags: [{tagId, tagName}]}], as InviteCodeRoomCallback reads them. */
     private Object tags(Call call) throws Exception {
-        JSONArray list = new JSONArray();
+        Map<String, JSONObject> byType = new LinkedHashMap<>();
         List<String> seen = new ArrayList<>();
         for (Store.Room room : store.openRooms(null)) {
-            if (!room.tag.isEmpty() && !seen.contains(room.tag)) {
-                seen.add(room.tag);
-                list.put(new JSONObject().put("tagId", room.tag).put("id", room.tag).put("name", room.tag).put("tagName", room.tag));
+            if (!room.tag.isEmpty() && !seen.contains(room.type + ":" + room.tag)) {
+                seen.add(room.type + ":" + room.tag);
+                if (!byType.containsKey(room.type)) {
+                    byType.put(room.type, new JSONObject().put("liveType", room.type).put("checkedId", room.tag).put("tags", new JSONArray()));
+                }
+                byType.get(room.type).getJSONArray("tags").put(new JSONObject().put("tagId", room.tag).put("tagName", room.tag));
             }
         }
-        return list;
+        return new JSONArray(byType.values());
     }
 }

@@ -1,11 +1,16 @@
 package com.pelraria.busniess.im;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.business.app.account.bean.AccountInfo;
 import com.pelraria.business.app.account.bean.LoginInfo;
+import com.pelraria.busniess.im.activity.GroupChatActivity;
+import com.pelraria.busniess.im.group.GroupChatRoomInfo;
 import com.pelraria.busniess.im.layout.callback.IMManager;
+import com.pelraria.chat.message.GroupApi;
+import com.pelraria.launcher.ChatLauncher;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.websocket.client.WebSocketManager;
 import com.pelraria.busniess.im.layout.callback.ChatLayoutController;
@@ -14,7 +19,9 @@ import com.pelraria.im.login.ImLoginManager;
 import com.pelraria.modules.xmcommon.init.XmCommonInitializer;
 import com.tencent.imsdk.TIMManager;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
@@ -75,6 +82,22 @@ public final class ImTestLogin {
             ShadowLooper.idleMainLooper();
             Thread.sleep(30);
         }
+    }
+
+    /** The public chat hall, as the messages tab's entry asks for it. */
+    public static GroupChatRoomInfo chatHall() throws Exception {
+        final GroupChatRoomInfo[] hall = new GroupChatRoomInfo[1];
+        GroupApi.fetchChatHallInfo(info -> hall[0] = info);
+        waitUntil(() -> hall[0] != null);
+        return hall[0];
+    }
+
+    /** Opens the group's chat the way the app does (ChatLauncher) and builds the screen it starts. */
+    public static ActivityController<GroupChatActivity> openGroupChat(GroupChatRoomInfo group) {
+        Application app = RuntimeEnvironment.getApplication();
+        ChatLauncher.openGroupChat(app, group.getGroupId(), group.getGroupName(), group.getId());
+        Intent intent = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(GroupChatActivity.class, intent).setup();
     }
 
     public interface Condition {

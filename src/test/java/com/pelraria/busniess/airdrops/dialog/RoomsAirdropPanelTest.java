@@ -1,27 +1,21 @@
 package com.pelraria.busniess.airdrops.dialog;
 
 import android.app.Application;
-import android.content.Intent;
 
 import com.pelraria.busniess.im.ImTestLogin;
 import com.pelraria.busniess.im.activity.GroupChatActivity;
 import com.pelraria.busniess.im.group.GroupChatRoomInfo;
-import com.pelraria.chat.message.GroupApi;
-import com.pelraria.launcher.ChatLauncher;
 import com.xyz.qingtian.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The airdrop panel of a group chat: the input bar's airdrop button opens SendAirdropsDialog on
@@ -44,13 +38,8 @@ public class RoomsAirdropPanelTest {
     @Test(timeout = 90000)
     public void theAirdropButtonOpensThePanelWithTheBags() throws Exception {
         ImTestLogin.signIn("13800000002");
-        final GroupChatRoomInfo[] hall = new GroupChatRoomInfo[1];
-        GroupApi.fetchChatHallInfo(info -> hall[0] = info);
-        ImTestLogin.waitUntil(() -> hall[0] != null);
-        Application app = RuntimeEnvironment.getApplication();
-        ChatLauncher.openGroupChat(app, hall[0].getGroupId(), hall[0].getGroupName(), hall[0].getId());
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        controller = Robolectric.buildActivity(GroupChatActivity.class, intent).setup();
+        GroupChatRoomInfo hall = ImTestLogin.chatHall();
+        controller = ImTestLogin.openGroupChat(hall);
 
         controller.get().findViewById(R.id.iv_airdrop).performClick();
         ImTestLogin.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SendAirdropsDialog);

@@ -1,12 +1,10 @@
 package com.pelraria.busniess.im.activity;
 
 import android.app.Application;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.pelraria.busniess.im.ImTestLogin;
 import com.pelraria.busniess.im.group.GroupChatRoomInfo;
-import com.pelraria.chat.message.GroupApi;
 import com.pelraria.busniess.im.layout.message.CustomMessageListAdapter;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.launcher.ChatLauncher;
@@ -19,14 +17,11 @@ import com.xyz.qingtian.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The public group chat (the chat hall): a user opens it (ChatLauncher), joins the IM group and
@@ -49,14 +44,8 @@ public class ImGroupChatTest {
     @Test(timeout = 90000)
     public void aTextGoesToTheHallGroup() throws Exception {
         ImTestLogin.signIn("13800000002");
-        // the hall, as the messages tab's entry asks for it
-        final GroupChatRoomInfo[] hall = new GroupChatRoomInfo[1];
-        GroupApi.fetchChatHallInfo(info -> hall[0] = info);
-        ImTestLogin.waitUntil(() -> hall[0] != null);
-        Application app = RuntimeEnvironment.getApplication();
-        ChatLauncher.openGroupChat(app, hall[0].getGroupId(), hall[0].getGroupName(), hall[0].getId());
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        controller = Robolectric.buildActivity(GroupChatActivity.class, intent).setup();
+        GroupChatRoomInfo hall = ImTestLogin.chatHall();
+        controller = ImTestLogin.openGroupChat(hall);
         GroupChatActivity activity = controller.get();
         ImTestLogin.waitUntil(() -> activity.chatLayout.getMessageLayout().getAdapter() != null);
 
@@ -64,7 +53,7 @@ public class ImGroupChatTest {
         input.setText("hello hall");
         activity.findViewById(R.id.send_btn).performClick();
 
-        final TIMConversation group = TIMManager.getInstance().getConversation(TIMConversationType.Group, hall[0].getGroupId());
+        final TIMConversation group = TIMManager.getInstance().getConversation(TIMConversationType.Group, hall.getGroupId());
         ImTestLogin.waitUntil(() -> group.getLastMsg() != null
                 && ImSingleChatTest.textOf(group.getLastMsg()).contains("hello hall"));
         TIMMessage sent = group.getLastMsg();

@@ -4,8 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pelraria.account.im.AccountManager;
+import com.pelraria.busniess.login.view.activity.LoginActivity;
+import com.pelraria.busniess.login.view.activity.LoginLastActivity;
 import com.pelraria.busniess.main.view.activity.MainActivity;
 import com.pelraria.busniess.welcome.StartTestState;
 import com.pelraria.busniess.welcome.WelcomeActivity;
@@ -19,14 +25,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,9 +53,10 @@ public final class CoreTestLogin {
 
     /**
      * A fresh install with the server stand-in running, then the launcher: its agreement dialog is
-     * agreed to and the permissions it asks for are answered, as a user does.
+     * agreed to and the permissions it asks for are answered, as a user does. Returns the screen
+     * the launcher handed over to (the login screen, for a fresh install).
      */
-    public static void consent() {
+    public static Intent consent() {
         StartTestState.reset();
         StubServer.start();
         ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
@@ -57,16 +67,102 @@ public final class CoreTestLogin {
         agreement.findViewById(R.id.tv_agree).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue("consent not taken", XMParams.isAllowed());
+        return handOver(welcome);
+    }
+
+    /**
+     * The launcher opened again with this intent, as a later start of the app or a relaunch does
+     * (consent given before); returns the screen it handed over to.
+     */
+    public static Intent launch(Intent intent) {
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        return handOver(welcome);
+    }
+
+    /**
+     * The permissions the launcher asks for are answered as granted; the splash shows (no ad) and
+     * the launcher hands over to the next screen, which is returned.
+     */
+    private static Intent handOver(ActivityController<WelcomeActivity> welcome) {
         Activity activity = welcome.get();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         if (request != null) {
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                     new int[request.requestedPermissions.length]);
         }
-        // The splash hands over to the login screen; the tests sign in below, so it is not opened.
         ShadowLooper.idleMainLooper(1300, TimeUnit.MILLISECONDS);
         welcome.pause().stop().destroy();
-        drainStartedActivities();
+        Intent next = null;
+        for (Intent started; (started = nextStartedActivity()) != null; ) {
+            if (started.getComponent() != null) {
+                next = started;
+            }
+        }
+        return next;
+    }
+
+    /** Consent given on the launcher, then the login screen it handed over to. */
+    public static LoginActivity loginScreen() {
+        return show(LoginActivity.class, consent()).get();
+    }
+
+    /**
+     * The login screen's other ways to log in: without a carrier's one-key login (no SIM here) the
+     * app opens the SMS login screen.
+     */
+    public static LoginLastActivity smsLoginScreen() throws Exception {
+        LoginActivity login = loginScreen();
+        tap(login.findViewById(R.id.im_other));
+        return show(LoginLastActivity.class, nextStartedActivity()).get();
+    }
+
+    /**
+     * A user's tap: ClickThrottle drops a tap within 500 ms (wall clock) of the one before, so it
+     * comes after that; then the main looper runs what the tap posted, and the next frames.
+     */
+    public static void tap(View view) throws InterruptedException {
+        assertNotNull("nothing to tap", view);
+        Thread.sleep(600);
+        view.performClick();
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+    }
+
+    /** The text of the latest toast (the app's toasts carry it in a custom view), or null. */
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        TextView text = findShown(toast.getView(), TextView.class, null);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /**
+     * The first visible view of this type under root (in visible parents) that shows this text
+     * (any text when null); or null.
+     */
+    public static <T extends View> T findShown(View root, Class<T> type, CharSequence text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(root) && (text == null ? !(root instanceof TextView) || ((TextView) root).length() > 0
+                : root instanceof TextView && text.toString().contentEquals(((TextView) root).getText()))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = findShown(group.getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Consent given on the launcher, then the phone logs in with the SMS code the server made. */
@@ -117,20 +213,26 @@ public final class CoreTestLogin {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull("nothing opened after the login", next);
         assertTrue("opened " + next.getComponent(), MainActivity.class.getName().equals(next.getComponent().getClassName()));
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
-        ShadowLooper.idleMainLooper();
-        return main;
+        return show(MainActivity.class, next);
+    }
+
+    /**
+     * Opens the screen of this intent (one the app started) as Android does, through its first
+     * frames. Frames follow the clock from here, as on a device (the login screen's endless
+     * background scroll would otherwise keep each idle of the main looper busy for ever).
+     */
+    public static <T extends Activity> ActivityController<T> show(Class<T> type, Intent intent) {
+        assertNotNull("no screen opened", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ShadowChoreographer.setPaused(true);
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return screen;
     }
 
     /** The next screen the app started (from any context), or null. */
     public static Intent nextStartedActivity() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static void drainStartedActivities() {
-        while (nextStartedActivity() != null) {
-            // forgotten: the screens a test opens itself are asserted from here on
-        }
     }
 
     /** The app's own logout, and the consent forgotten, so later tests start logged out on a fresh install. */
@@ -141,9 +243,17 @@ public final class CoreTestLogin {
 
     /** Runs the main looper (tasks other threads posted) until the condition holds, for up to 45 s. */
     public static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 45000;
+        return waitFor(condition, 45000);
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for up to ms milliseconds (wall clock); its
+     * clock moves on as the wall clock does, so posted steps and frames run as on a device.
+     */
+    public static boolean waitFor(Callable<Boolean> condition, long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             if (condition.call()) {
                 return true;
             }

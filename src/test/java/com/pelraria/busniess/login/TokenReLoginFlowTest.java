@@ -1,22 +1,20 @@
 package com.pelraria.busniess.login;
 
 import android.app.Application;
+import android.content.Intent;
 
+import com.pelraria.CoreTestLogin;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.busniess.welcome.StartTestState;
-import com.pelraria.busniess.welcome.bootstrap.StartupHelper;
-import com.pelraria.busniess.welcome.init.AppInitializer;
+import com.pelraria.busniess.welcome.WelcomeActivity;
 import com.pelraria.channel.XMParams;
-import com.pelraria.prefs.SharedPrefsHelper;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
@@ -25,34 +23,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The token re-login of every later start (StartupHelper.prepareStartup -> AutoLoginHelper ->
- * LtLoginRequest.loginWithToken): a token the server still knows keeps the session, one it dropped
- * (the account signed in elsewhere since) logs the app out.
+ * The token re-login of every later start (the launcher's StartupHelper.prepareStartup ->
+ * AutoLoginHelper -> LtLoginRequest.loginWithToken): a token the server still knows keeps the
+ * session, one it dropped (the account signed in elsewhere since) logs the app out.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TokenReLoginFlowTest {
-
-    @Before
-    public void consentGiven() {
-        StartTestState.reset();
-        StubServer.start();
-        SharedPrefsHelper.putBoolean2("key_show_privacy_policy", false);
-        AppInitializer.initMainModules((Application) RuntimeEnvironment.getApplication());
-    }
 
     @After
     public void forget() {
         StartTestState.reset();
     }
 
-    /** Lets replies in flight arrive and run on the main looper. */
-    private static void settle() throws Exception {
-        long end = System.currentTimeMillis() + 1500;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
+    private static int tokenLogins() {
+        return (int) StubServer.get().requests().stream().filter(path -> path.endsWith("/login/main_login/loginwithtoken")).count();
     }
 
     @Test(timeout = 120000)
@@ -63,18 +48,16 @@ public class TokenReLoginFlowTest {
         assertFalse(token.isEmpty());
 
         // The next start logs in again with the stored token; the server answers code 0.
-        int before = StubServer.get().requests().size();
-        StartupHelper.prepareStartup(app);
-        assertTrue(SmsLoginFlowTest.waitFor(() -> StubServer.get().requests().subList(before, StubServer.get().requests().size())
-                .stream().anyMatch(path -> path.endsWith("/login/main_login/loginwithtoken"))));
-        settle();
+        int before = tokenLogins();
+        CoreTestLogin.launch(new Intent(app, WelcomeActivity.class));
+        assertTrue(CoreTestLogin.waitFor(() -> tokenLogins() == before + 1));
+        CoreTestLogin.waitFor(() -> false, 1500);
         assertTrue(XMParams.isAccessibilityEnabled());
         assertEquals(token, AccountManager.getInstance(app).getLoginToken());
 
         // Signed in on another phone meanwhile: the old token is dropped and the re-login logs out.
         KickedOfflineFlowTest.signInElsewhere("13800000004");
-        settle();
-        StartupHelper.prepareStartup(app);
-        assertTrue("still logged in", SmsLoginFlowTest.waitFor(() -> !XMParams.isAccessibilityEnabled()));
+        CoreTestLogin.launch(new Intent(app, WelcomeActivity.class));
+        assertTrue("still logged in", CoreTestLogin.waitFor(() -> !XMParams.isAccessibilityEnabled()));
     }
 }

@@ -1,24 +1,23 @@
 package com.pelraria.busniess.nativeh5;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.pelraria.CoreTestLogin;
 import com.pelraria.app.UrlConfig;
-import com.pelraria.busniess.login.SmsLoginFlowTest;
+import com.pelraria.busniess.main.view.activity.MainActivity;
 import com.pelraria.busniess.nativeh5.view.activity.CommonH5Activity;
 import com.pelraria.busniess.nativeh5.view.widget.CommonWebView;
 import com.pelraria.busniess.welcome.StartTestState;
 
+import com.xyz.qingtian.R;
+
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
@@ -33,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * An H5 page in CommonH5Activity talks to the app through the _SHBridge object CommonWebView
+ * The Me page's task row opens its H5 page in CommonH5Activity (AppNavigator.openH5Url); the page talks to the app through the _SHBridge object CommonWebView
  * registers: postMessage finds the DsBridgeApi handler by name, answers sync calls at once and
  * async ones through "javascript:SHBridge.handle(...)".
  */
@@ -41,7 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class H5BridgeFlowTest {
 
-    @Before
     @After
     public void forget() {
         StartTestState.reset();
@@ -69,11 +67,13 @@ public class H5BridgeFlowTest {
         return (String) postMessage.invoke(bridge, message.toString());
     }
 
-    @Test
+    @Test(timeout = 120000)
     public void pageCallsReachDsBridgeApi() throws Exception {
-        String url = "http://127.0.0.1:18080/h5/task";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonH5Activity.class).putExtra("url", url);
-        CommonH5Activity activity = Robolectric.buildActivity(CommonH5Activity.class, intent).setup().get();
+        MainActivity main = CoreTestLogin.startMain("13800000002").get();
+        CoreTestLogin.tap(main.findViewById(R.id.rl_mine_tab));
+        CoreTestLogin.tap(main.findViewById(R.id.rl_task));
+        String url = UrlConfig.sceneUrl;
+        CommonH5Activity activity = CoreTestLogin.show(CommonH5Activity.class, CoreTestLogin.nextStartedActivity()).get();
         WebView webView = findWebView(activity.getWindow().getDecorView());
         assertNotNull(webView);
         ShadowWebView shadow = shadowOf(webView);
@@ -104,11 +104,10 @@ public class H5BridgeFlowTest {
 
         // nativeRequest: the app makes the page's request (signed, with its common params) and
         // hands the server's reply back.
-        StubServer.start();
         post(bridge, new JSONObject().put("method", "nativeRequestAsync").put("callback", "cb_req")
                 .put("params", new JSONObject().put("url", UrlConfig.sendSmsApi)
                         .put("data", new JSONObject().put("mobile_num", "13912340009").put("type", "login"))));
-        assertTrue(SmsLoginFlowTest.waitFor(() -> shadow.getLastEvaluatedJavascript().contains("cb_req")));
+        assertTrue(CoreTestLogin.waitFor(() -> shadow.getLastEvaluatedJavascript().contains("cb_req")));
         String reply = shadow.getLastEvaluatedJavascript();
         JSONObject requested = new JSONObject(reply.substring("javascript:SHBridge.handle(".length(), reply.length() - 1));
         assertEquals("0", requested.getJSONObject("data").getString("code"));

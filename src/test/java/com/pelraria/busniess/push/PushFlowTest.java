@@ -8,12 +8,12 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.igexin.sdk.message.GTTransmitMessage;
+import com.pelraria.CoreTestLogin;
 import com.pelraria.busniess.welcome.StartTestState;
 import com.pelraria.busniess.welcome.WelcomeActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,14 +38,15 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushFlowTest {
 
-    @Before
     @After
     public void forget() {
         StartTestState.reset();
     }
 
-    @Test
+    @Test(timeout = 120000)
     public void passThroughMessageBecomesANotificationWhoseTapRelaunchesTheAppWithThePayload() throws Exception {
+        // The app started its push module once consent was given.
+        CoreTestLogin.consent();
         Application app = RuntimeEnvironment.getApplication();
         String payload = new JSONObject().put("title", "晚上好").put("content", "你关注的主播开播了")
                 .put("push_type", "2").put("liveId", "42").put("pushId", "p-1").toString();

@@ -2,6 +2,7 @@ package com.pelraria.busniess.welcome;
 
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.account.store.AccountPrefs;
+import com.pelraria.domain.ActivityStack;
 import com.pelraria.prefs.SharedPrefsHelper;
 
 import java.lang.reflect.Field;
@@ -19,12 +20,14 @@ public final class StartTestState {
 
     /**
      * Forgets the preferences file SharedPrefsHelper opened and the account AccountManager loaded
-     * for an earlier test's Application.
+     * for an earlier test's Application, and the screens an earlier test left open (the launcher
+     * closes at once while a main screen is on the stack).
      */
     public static void reset() {
         clear(SharedPrefsHelper.class, "prefs");
         clear(AccountPrefs.class, "prefs");
         clear(AccountManager.class, "instance");
+        ActivityStack.getActivities().clear();
     }
 
     private static void clear(Class<?> type, String staticField) {

@@ -367,7 +367,7 @@ public class DsBridgeApi {
             JSONObject object = msg.optJSONObject("params");
             String key = object.optString("key");
             String bindAccid = object.optString("bindAccid");
-            if ("".equals(bindAccid) && XMParams.isAccessibilityEnabled()) {
+            if ("1".equals(bindAccid) && XMParams.isAccessibilityEnabled()) {
                 key = key + XMParams.getAppKey();
             }
             res.put("result", DefaultPreferences.getPrefs().getString2(key, ""));

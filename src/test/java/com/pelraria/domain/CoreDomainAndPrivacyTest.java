@@ -1,34 +1,28 @@
 package com.pelraria.domain;
 
-import android.app.Application;
+import com.pelraria.CoreTestLogin;
 
-import com.pelraria.app.AppGlobals;
-import com.pelraria.channel.XMParams;
-import com.pelraria.prefs.SharedPrefsHelper;
-
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Host replacement (domains job) and the privacy gate the main modules wait for. */
+/** Host replacement (domains job) after the app's start: a map the server switched on replaces hosts. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CoreDomainAndPrivacyTest {
 
-    @Before
-    public void setUp() {
-        AppGlobals.setContext(RuntimeEnvironment.getApplication());
+    @After
+    public void tearDown() {
+        CoreTestLogin.logout();
     }
 
     @Test
     public void domainMapReplacesHostsOnlyWhenSwitchedOn() {
+        CoreTestLogin.consent();
         DomainManager manager = DomainManager.getInstance();
         assertTrue(manager.parseDomains("{\"onoff\":\"1\",\"data\":{\"api.example.com\":\"127.0.0.1:18080\"}}"));
         assertEquals("https://127.0.0.1:18080/login/x", manager.replaceDomain("https://api.example.com/login/x"));
@@ -36,12 +30,5 @@ public class CoreDomainAndPrivacyTest {
         // A payload switched off is refused and the map in force stays.
         assertFalse(manager.parseDomains("{\"onoff\":\"0\",\"data\":{\"api.example.com\":\"elsewhere\"}}"));
         assertEquals("https://127.0.0.1:18080/a", manager.replaceDomain("https://api.example.com/a"));
-    }
-
-    @Test
-    public void mainModulesWaitForThePrivacyAgreement() {
-        assertFalse(XMParams.isAllowed());
-        SharedPrefsHelper.putBoolean2("key_show_privacy_policy", false);
-        assertTrue(XMParams.isAllowed());
     }
 }

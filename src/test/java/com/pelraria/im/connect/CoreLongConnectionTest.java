@@ -20,9 +20,9 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The long connection as MainActivity starts it: with no address yet, connect() fails, the retry
+ * The long connection as MainActivity starts it: with no address yet its connect fails, the retry
  * fetches the address, the WebSocket to the server stand-in opens and authenticates with the login
- * token; a signal the server pushes back reaches the registered listener.
+ * token; a signal the server pushes back reaches a registered listener.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreLongConnectionTest {
@@ -64,12 +64,10 @@ public class CoreLongConnectionTest {
 
     @Test(timeout = 120000)
     public void connectsAuthenticatesAndRoutesAPushedSignal() throws Exception {
-        CoreTestLogin.consentAndLogin("13800138021");
         LongConnection connection = LongConnection.getInstance();
         connection.addMessageListener(stateListener);
         connection.addStatusListener(signalListener);
-
-        connection.connect();
+        CoreTestLogin.startMain("13800000004");
         // No address yet: the retry (message 4, 5 s later) fetches it and connects.
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertTrue("not authenticated: " + events, CoreTestLogin.waitFor(() -> events.contains("authenticated")));

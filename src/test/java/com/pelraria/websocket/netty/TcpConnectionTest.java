@@ -4,6 +4,8 @@ import com.pelraria.im.socketlistener.SocketEventListener;
 import com.pelraria.websocket.client.SocketConnection;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -22,6 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The TCP long connection: frames (marker, length, body) go out and come back through the Netty pipeline. */
+@RunWith(RobolectricTestRunner.class)
 public class TcpConnectionTest {
 
     @Test(timeout = 30000)

@@ -1,6 +1,5 @@
 package com.pelraria.common.view.xrecycleview;
 
-import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,14 +11,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 /** The shared list: refresh, load more at the end until no more, and the header offset. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CoreXRecyclerViewTest {
 
     private int refreshes;

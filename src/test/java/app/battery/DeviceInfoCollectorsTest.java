@@ -10,22 +10,18 @@ import android.telephony.gsm.GsmCellLocation;
 
 import app.cell.CellInfoCollector;
 
-import com.pelraria.app.AppGlobals;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The device-info collectors: battery readings arrive through BatteryReceiver; the serving cell is kept as JSON. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DeviceInfoCollectorsTest {
 
     @Test
@@ -44,7 +40,6 @@ public class DeviceInfoCollectorsTest {
     @Test
     public void servingCellIsStoredOnlyWithLocationPermission() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppGlobals.setContext(app);
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         GsmCellLocation location = new GsmCellLocation();
         location.setLacAndCid(4100, 23456);

@@ -48,6 +48,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class CoreTestLogin {
 
+    /** The launcher that handed over, paused until the next screen shows. */
+    private static ActivityController<WelcomeActivity> leaving;
+
     private CoreTestLogin() {
     }
 
@@ -92,7 +95,9 @@ public final class CoreTestLogin {
                     new int[request.requestedPermissions.length]);
         }
         ShadowLooper.idleMainLooper(1300, TimeUnit.MILLISECONDS);
-        welcome.pause().stop().destroy();
+        // As Android does, the launcher stops once the next screen has started (show).
+        welcome.pause();
+        leaving = welcome;
         Intent next = null;
         for (Intent started; (started = nextStartedActivity()) != null; ) {
             if (started.getComponent() != null) {
@@ -226,8 +231,30 @@ public final class CoreTestLogin {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         ShadowChoreographer.setPaused(true);
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        if (leaving != null) {
+            leaving.stop().destroy();
+            leaving = null;
+        }
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         return screen;
+    }
+
+    /**
+     * The next screen the app starts (system intents such as permission requests passed over),
+     * waiting up to 10 s while the clock moves; null when none.
+     */
+    public static Intent nextScreen() throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            for (Intent started; (started = nextStartedActivity()) != null; ) {
+                if (started.getComponent() != null) {
+                    next[0] = started;
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+        return next[0];
     }
 
     /** The next screen the app started (from any context), or null. */

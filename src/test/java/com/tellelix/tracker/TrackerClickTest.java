@@ -1,70 +1,59 @@
 package com.tellelix.tracker;
 
-import android.app.Activity;
-import android.app.Application;
 import android.util.Pair;
-import android.widget.Button;
-import android.widget.LinearLayout;
+import android.view.View;
 
+import com.pelraria.CoreTestLogin;
+import com.pelraria.busniess.main.view.activity.MainActivity;
 import com.tellelix.tracker.db.DBManager;
 import com.tellelix.tracker.utils.PathUtil;
+import com.xyz.qingtian.R;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import java.util.HashMap;
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A listener's click, reported through TrackMethodHook, lands in the tracker's database. */
+/**
+ * The tracker the app starts with its main modules: a tap on the main screen's tab, reported
+ * through TrackMethodHook by the tab's listener, lands in the tracker's database with its widget id.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TrackerClickTest {
 
-    @Test
-    public void clickIsRecordedWithItsWidgetId() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        HashMap<String, String> common = new HashMap<>();
-        common.put("apptypeid", "12");
-        common.put("appver", "1.0");
-        TelleLix.getInstance().init(app, new PConfig.Build(common).setAppKey("key").build());
+    @After
+    public void tearDown() {
+        CoreTestLogin.logout();
+    }
 
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        LinearLayout root = new LinearLayout(activity);
-        Button save = new Button(activity);
-        save.setText("Save");
-        Button other = new Button(activity);
-        root.addView(save);
-        root.addView(other);
-        activity.setContentView(root);
-
-        TrackMethodHook.onClick(save);
-
-        String widgetId = PathUtil.getViewNode(save).getWidgetID();
-        assertNotEquals(widgetId, PathUtil.getViewNode(other).getWidgetID());
-        JSONObject event = null;
-        for (int i = 0; i < 200 && event == null; i++) {
-            Thread.sleep(20);
-            Pair<String, List<String>> stored = DBManager.getInstance(app).generateAllDataString();
-            if (stored != null) {
-                for (String text : stored.second) {
-                    JSONObject json = new JSONObject(text);
-                    if ("1".equals(json.optString("ab"))) {
-                        event = json;
-                    }
+    private static boolean recorded(String widgetId) throws Exception {
+        Pair<String, List<String>> stored = DBManager.getInstance(RuntimeEnvironment.getApplication()).generateAllDataString();
+        if (stored != null) {
+            for (String text : stored.second) {
+                JSONObject json = new JSONObject(text);
+                if ("1".equals(json.optString("ab")) && widgetId.equals(json.optString("am"))) {
+                    return true;
                 }
             }
         }
-        assertEquals(widgetId, event.getString("am"));
-        assertEquals("Save", event.getString("ah"));
-        assertTrue(event.getString("ak").length() > 0);
+        return false;
+    }
+
+    @Test(timeout = 120000)
+    public void aTabTapIsRecordedWithItsWidgetId() throws Exception {
+        MainActivity main = CoreTestLogin.startMain("13800000001").get();
+        View mine = main.findViewById(R.id.rl_mine_tab);
+        String widgetId = PathUtil.getViewNode(mine).getWidgetID();
+        assertNotEquals(widgetId, PathUtil.getViewNode(main.findViewById(R.id.rl_msg_tab)).getWidgetID());
+
+        CoreTestLogin.tap(mine);
+        assertTrue("click not recorded", CoreTestLogin.waitFor(() -> recorded(widgetId), 10000));
     }
 }

@@ -45,7 +45,8 @@ public class H5BridgeFlowTest {
         StartTestState.reset();
     }
 
-    private static CommonWebView findWebView(View view) {
+    /** The page's web view in this screen. */
+    public static CommonWebView findWebView(View view) {
         if (view instanceof CommonWebView) {
             return (CommonWebView) view;
         }
@@ -61,7 +62,8 @@ public class H5BridgeFlowTest {
         return null;
     }
 
-    private static String post(Object bridge, JSONObject message) throws Exception {
+    /** What the page's script calls: _SHBridge.postMessage(message). */
+    public static String post(Object bridge, JSONObject message) throws Exception {
         Method postMessage = bridge.getClass().getMethod("postMessage", String.class);
         postMessage.setAccessible(true);
         return (String) postMessage.invoke(bridge, message.toString());

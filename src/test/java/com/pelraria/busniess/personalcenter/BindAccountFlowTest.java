@@ -44,6 +44,15 @@ public class BindAccountFlowTest {
         StartTestState.reset();
     }
 
+    /** The account screen as the user opens it: Me, Settings, the account row. */
+    public static BindAccountActivity accountScreen(MainActivity main) throws Exception {
+        CoreTestLogin.tap(main.findViewById(R.id.rl_mine_tab));
+        CoreTestLogin.tap(main.findViewById(R.id.rl_setting_id));
+        SettingActivity settings = CoreTestLogin.show(SettingActivity.class, CoreTestLogin.nextStartedActivity()).get();
+        CoreTestLogin.tap(settings.findViewById(R.id.rl_account_bind));
+        return CoreTestLogin.show(BindAccountActivity.class, CoreTestLogin.nextStartedActivity()).get();
+    }
+
     @Test(timeout = 120000)
     public void qqUserBindsAPhoneThroughTheDialogAndTheAccountScreenShowsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -74,11 +83,7 @@ public class BindAccountFlowTest {
         assertFalse(dialog.isShowing());
         assertEquals(phone, StubServer.get().store().findUser(account.getAccid()).mobile);
 
-        CoreTestLogin.tap(main.findViewById(R.id.rl_mine_tab));
-        CoreTestLogin.tap(main.findViewById(R.id.rl_setting_id));
-        SettingActivity settings = CoreTestLogin.show(SettingActivity.class, CoreTestLogin.nextStartedActivity()).get();
-        CoreTestLogin.tap(settings.findViewById(R.id.rl_account_bind));
-        BindAccountActivity accounts = CoreTestLogin.show(BindAccountActivity.class, CoreTestLogin.nextStartedActivity()).get();
+        BindAccountActivity accounts = accountScreen(main);
         assertEquals(app.getString(R.string.binded), ((TextView) accounts.findViewById(R.id.tv_personal_phone_bind_value)).getText().toString());
         assertEquals(phone, ((TextView) accounts.findViewById(R.id.tv_phone)).getText().toString());
         assertEquals(app.getString(R.string.binded), accounts.qqBindValue.getText().toString());

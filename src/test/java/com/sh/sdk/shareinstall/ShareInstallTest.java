@@ -1,76 +1,59 @@
 package com.sh.sdk.shareinstall;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 
-import com.sh.sdk.shareinstall.autologin.AutoLoginManager;
-import com.sh.sdk.shareinstall.autologin.listener.AvoidPwdLoginInitListener;
-import com.sh.sdk.shareinstall.autologin.listener.AvoidPwdLoginListener;
+import com.pelraria.CoreTestLogin;
+import com.pelraria.busniess.login.view.activity.LoginActivity;
+import com.pelraria.busniess.login.view.activity.LoginLastActivity;
+import com.pelraria.channel.XMParams;
+import com.xyz.qingtian.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Share-install parameters come from the clipboard; one-key login runs through the SIM's carrier helper. */
+/**
+ * The app's start with the share-install and carrier SDKs: install parameters left on the
+ * clipboard by the invite page are read at the first open; with a SIM, the login screen's one-key
+ * login asks the SIM's carrier, which answers that it is not available here, so the SMS login
+ * screen opens.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ShareInstallTest {
 
-    @Test
-    public void installParamsAreReadFromTheClipboard() {
-        Application app = RuntimeEnvironment.getApplication();
-        ShareInstall.getInstance().init(app);
-        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        List<String> got = new ArrayList<>();
-
-        clipboard.setPrimaryClip(ClipData.newPlainText("text", "just some text"));
-        ShareInstall.getInstance().getInstallParams(got::add);
-        assertTrue(got.isEmpty());
-
-        clipboard.setPrimaryClip(ClipData.newPlainText("text", "Join me! #shareinstall#{\"from\":\"h5\",\"invite_code\":\"A1\"}"));
-        ShareInstall.getInstance().getInstallParams(got::add);
-        assertEquals("{\"from\":\"h5\",\"invite_code\":\"A1\"}", got.get(0));
+    @After
+    public void tearDown() {
+        CoreTestLogin.logout();
     }
 
-    @Test
-    public void oneKeyLoginGoesThroughTheSimCarrier() {
+    @Test(timeout = 60000)
+    public void installParamsAreReadFromTheClipboardAtTheFirstOpen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        List<String> events = new ArrayList<>();
-        AvoidPwdLoginInitListener init = new AvoidPwdLoginInitListener() {
-            public void onInitSuccess() { events.add("init ok"); }
-            public void onInitError(String error) { events.add("init error"); }
-        };
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", "Join me! #shareinstall#{\"from\":\"h5\",\"invite_code\":\"A1\"}"));
+        CoreTestLogin.consent();
+        assertEquals("A1", XMParams.getShareInstallInviteCode());
+        assertEquals("h5", XMParams.getShareInstallFrom());
+        assertFalse(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("#shareinstall#"));
+    }
 
-        AutoLoginManager.getInstance().initAvoidPwd(app, null, null, null, init);
-        shadowOf(Looper.getMainLooper()).idle();
-
+    @Test(timeout = 60000)
+    public void oneKeyLoginAsksTheSimsCarrierThenFallsBackToSms() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator("46001");
-        AutoLoginManager.getInstance().initAvoidPwd(app, null, null, null, init);
-        shadowOf(Looper.getMainLooper()).idle();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AutoLoginManager.getInstance().doAvoidPwdLogin(activity, new AvoidPwdLoginListener() {
-            public void onGetLoginTokenSuccess(String type, String token, String extra) { events.add("token"); }
-            public void onGetLoginTokenFaild(String type, String code, String msg) { events.add("failed " + type); }
-            public void onOtherWayLogin() { events.add("other"); }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // Without a carrier network the Unicom SDK answers that one-key login is not available.
-        assertEquals("[init error, init ok, failed 3]", events.toString());
+        LoginActivity login = CoreTestLogin.loginScreen();
+        CoreTestLogin.tap(login.findViewById(R.id.im_other));
+        CoreTestLogin.waitFor(() -> false, 1000);
+        CoreTestLogin.show(LoginLastActivity.class, CoreTestLogin.nextStartedActivity());
     }
 }

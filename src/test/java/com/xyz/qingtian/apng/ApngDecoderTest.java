@@ -4,7 +4,6 @@ import android.app.Application;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import com.pelraria.app.AppGlobals;
 import com.xyz.qingtian.apng.apngimageview.ApngImageView;
 import com.xyz.qingtian.apng.loader.ApngLoader;
 
@@ -14,7 +13,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -35,7 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Decodes an APNG that the test assembles (two frames, the second an fdAT frame at an offset), and plays it in ApngImageView. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ApngDecoderTest {
 
     @Rule
@@ -153,7 +150,6 @@ public class ApngDecoderTest {
     @Test
     public void giftEffectPlaysInTheViewAndReportsTheEnd() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppGlobals.setContext(app);
         FrameLayout owner = new FrameLayout(app);
         ApngImageView view = new ApngImageView(app);
         owner.addView(view);

@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -23,7 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** SVGALoader loads an animation by URL into the view and reports the outcome to the caller. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SVGALoaderTest {
 
     private HttpServer server;
@@ -57,7 +55,6 @@ public class SVGALoaderTest {
     @Test
     public void loadedAnimationPlaysInTheViewAndIsReported() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        com.xyz.qingtian.svgaplayer.k.d.b().a(app);
         SVGAImageView view = new SVGAImageView(app);
         List<Boolean> results = new ArrayList<>();
 

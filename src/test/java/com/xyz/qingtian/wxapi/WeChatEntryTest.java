@@ -1,51 +1,65 @@
 package com.xyz.qingtian.wxapi;
 
-import android.os.Looper;
+import android.app.Dialog;
+import android.widget.TextView;
 
-import com.pelraria.login.auth.WeChatLoginManager;
-import com.pelraria.business.app.account.bean.LoginInfo;
-import com.pelraria.login.callback.LoginInfoListener;
+import com.pelraria.CoreTestLogin;
+import com.pelraria.busniess.login.view.activity.LoginActivity;
+import com.pelraria.busniess.personalcenter.BindAccountActivity;
+import com.pelraria.busniess.personalcenter.BindAccountFlowTest;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.xyz.qingtian.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.List;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** WeChat's callback page hands the answer to a login request back to the login screen's listener. */
+/**
+ * WeChat without the WeChat app: the login screen's WeChat entry says it is not installed; the
+ * account screen's WeChat binding asks WeChat, and WeChat's answer (cancelled, then refused) comes
+ * back through its callback page to the account screen, which stops waiting and stays unbound.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatEntryTest {
 
-    @Test
-    public void aRefusedOrCancelledAuthorisationReachesTheLoginListener() {
-        List<String> got = new ArrayList<>();
-        WeChatLoginManager.getInstance().requestWeChatAuth(new LoginInfoListener() {
-            public void onVerifyResult(int apiType, int resultCode, String code, String loginTag, String message) {
-                got.add(apiType + " " + resultCode + " " + loginTag);
-            }
+    @After
+    public void tearDown() {
+        CoreTestLogin.logout();
+    }
 
-            public void onLoginInfoReady(LoginInfo loginInfo) {
-                got.add("logged in");
-            }
-        });
+    @Test(timeout = 60000)
+    public void theLoginScreenSaysWeChatIsNotInstalled() throws Exception {
+        LoginActivity login = CoreTestLogin.loginScreen();
+        CoreTestLogin.tap(login.findViewById(R.id.ll_weixin));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_install_weixin), CoreTestLogin.toastText());
+    }
 
+    @Test(timeout = 120000)
+    public void aCancelledOrRefusedBindingLeavesWeChatUnbound() throws Exception {
+        BindAccountActivity accounts = BindAccountFlowTest.accountScreen(CoreTestLogin.startMain("13800000002").get());
+        String unbound = RuntimeEnvironment.getApplication().getString(R.string.goto_bind);
         for (int errCode : new int[] {BaseResp.ErrCode.ERR_USER_CANCEL, BaseResp.ErrCode.ERR_AUTH_DENIED}) {
-            WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+            CoreTestLogin.tap(accounts.findViewById(R.id.rl_personal_third_bind));
+            Dialog waiting = ShadowDialog.getLatestDialog();
+            assertTrue(waiting.isShowing());
+            // WeChat opens its callback page with its answer.
+            WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
             SendAuth.Resp resp = new SendAuth.Resp();
             resp.errCode = errCode;
-            activity.onResp(resp);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(activity.isFinishing());
+            entry.onResp(resp);
+            CoreTestLogin.waitFor(() -> !waiting.isShowing(), 5000);
+            assertTrue(entry.isFinishing());
+            assertFalse(waiting.isShowing());
+            assertEquals(unbound, ((TextView) accounts.findViewById(R.id.txt_personal_third_bind_value)).getText().toString());
         }
-
-        assertEquals("[2 -3 -2, 2 -2 -4]", got.toString());
     }
 }

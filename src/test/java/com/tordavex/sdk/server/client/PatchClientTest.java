@@ -1,7 +1,5 @@
 package com.tordavex.sdk.server.client;
 
-import android.app.Application;
-
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -10,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -28,7 +25,6 @@ import static org.junit.Assert.assertTrue;
 
 /** A sync reply with a newer patch for this device makes the client download it and hand the file on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PatchClientTest {
 
     private static final byte[] PATCH = {1, 2, 3, 4, 5};

@@ -1,6 +1,5 @@
 package com.xm.xmcommon.business.http;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.pelraria.net.HttpClient;
@@ -11,7 +10,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -27,7 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The app's HTTP calls go through XMHttpRequestManager to a local server and back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class XMHttpRequestManagerTest {
 
     private HttpServer server;

@@ -2,7 +2,9 @@ package com.xyz.qingtian.apng.utils;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -18,6 +20,7 @@ import java.util.zip.Deflater;
 import static org.junit.Assert.assertEquals;
 
 /** APNG parsing: the animation control and every frame control chunk, also those after IDAT, are read. */
+@RunWith(RobolectricTestRunner.class)
 public class ApngFrameDecoderTest {
 
     @Rule

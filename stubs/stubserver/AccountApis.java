@@ -218,7 +218,7 @@ final class AccountApis {
         Store.User user = call.user();
         boolean wasDone = user.profileDone();
         String nick = call.any("nicknameReview", "nickName", "nickname");
-        if (!nick.isEmpty()) {
+        if (!nick.isEmpty() && !Pushes.nicknameHeld(store, user, nick)) {
             Store.User other = store.userByNickname(nick);
             if (other != null && other != user) {
                 throw Call.fail("3", "昵称已被使用");
@@ -228,6 +228,7 @@ final class AccountApis {
         String avatar = call.any("avatarReview", "headImg");
         if (!avatar.isEmpty()) {
             user.headImg = avatar;
+            Pushes.review(store, user, null);
         }
         String sex = call.p("sex");
         if ("0".equals(sex) || "1".equals(sex)) {

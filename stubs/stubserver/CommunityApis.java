@@ -301,7 +301,11 @@ final class CommunityApis {
         if (call.p("content").trim().isEmpty() && images.isEmpty() && call.p("videoUrl").isEmpty()) {
             throw Call.fail("400", "内容不能为空");
         }
-        Store.Post post = store.publish(me, call.p("content"), images);
+        String content = Pushes.reviewPost(store, me, call.p("content"), images, call.p("videoUrl"));
+        if (content == null) {
+            return new JSONObject().put("requestId", store.newId());
+        }
+        Store.Post post = store.publish(me, content, images);
         post.video = call.p("videoUrl");
         post.visible = call.p("visibleStatus").isEmpty() ? "0" : call.p("visibleStatus");
         String topicsText = call.p("topicsStr");

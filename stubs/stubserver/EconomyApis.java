@@ -413,6 +413,7 @@ final class EconomyApis {
             }
             names.put(receiver.nickName);
         }
+        Pushes.giftSent(store, me, gift, count, receivers, room, call.p("groupId"));
         JSONObject data = new JSONObject();
         String orderId = "G" + store.newId();
         if (!gift.box.isEmpty()) {

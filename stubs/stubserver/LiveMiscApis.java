@@ -27,11 +27,11 @@ final class LiveMiscApis {
         routes.on("0", "/live-middle/live/listPriority", this::priority);
         routes.on("0", "/live-middle/live/rank/hoursRankInfo", this::hourRank);
         routes.on("0", "/live-middle/live/archorResetOrLeave", call -> null);
-        routes.on("0", "/apprenticeship_task/index/notify", call -> null);
-        routes.on("0", "/apprenticeship_task/index/tips", call -> null);
+        routes.on("0", "/apprenticeship_task/index/notify", Pushes::apprenticeTask);
+        routes.on("0", "/apprenticeship_task/index/tips", Pushes::apprenticeTips);
         routes.on("0", "/v2/luck_draw_banner/index", call -> new JSONArray());
         routes.on("200", "/xmjs-qtchat-family/family/activity/treasure/bowl/getStatus", this::treasureBowl);
-        routes.on("0", "/festival/halloween_day/widget_info", call -> new JSONObject());
+        routes.on("0", "/festival/halloween_day/widget_info", Pushes::widgetInfo);
         routes.on("1", "/live-udata/data/userLiveGuides.serve", call -> new JSONObject());
         routes.on("0", "/index/whitelist/xiang_qin", call -> new JSONObject().put("access", new JSONArray()));
         routes.on("0", "/index/whitelist/live_access", call -> new JSONObject().put("access", new JSONArray(call.user().liveAccess)));

@@ -55,6 +55,7 @@ final class MasterApis {
         store.masters.put(me.accid, master.accid);
         store.masterSince.put(me.accid, System.currentTimeMillis() / 1000);
         store.notice(master, "收徒通知", me.nickName + "拜你为师");
+        Pushes.masterTaken(store, me, master);
         call.message = "拜师成功";
         return null;
     }

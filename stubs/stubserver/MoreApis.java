@@ -231,6 +231,7 @@ final class MoreApis {
         Store.User me = call.user();
         Store.User other = call.target("toAccid");
         store.chatBackgrounds.put(me.accid + ">" + other.accid, "0".equals(call.p("operate")) ? "" : call.p("img"));
+        Pushes.chatBackground(store, me, other, store.chatBackgrounds.get(me.accid + ">" + other.accid));
         return null;
     }
 

@@ -22,6 +22,8 @@ final class PlayApis {
         final String batch;
         final long coins;
         String takenBy;
+        /** Who made the rain ("" for the operator's). */
+        String maker = "";
 
         Envelope(String batch, long coins) {
             this.batch = batch;
@@ -39,10 +41,7 @@ final class PlayApis {
         routes.on("1", "/usersystem/app/redEnvelopeRainPush.index", this::rain);
         routes.on("1", "/usersystem/app/numOfRedPackeploy.index", this::left);
         routes.on("1", "/usersystem/app/redEnvelopeIssued.index", call -> new JSONObject().put("coin", String.valueOf(take(call))));
-        routes.on("1", "/usersystem/app/redEnvelopeRainPool.index", call -> {
-            take(call);
-            return null;
-        });
+        routes.on("1", "/usersystem/app/redEnvelopeRainPool.index", this::pool);
         routes.on("1", "/live-udata/game/gameInvitation.serve", this::invite);
         routes.on("1", "/live-udata/game/gameCheck.serve", call -> answer(call, "accepted"));
         routes.on("1", "/live-udata/game/gameInvalid.serve", call -> answer(call, "rejected"));
@@ -66,6 +65,7 @@ final class PlayApis {
         for (long left = gold; left >= COIN_EACH; left -= COIN_EACH) {
             String id = store.newId();
             envelopes.put(id, new Envelope(batch, COIN_EACH));
+            envelopes.get(id).maker = me.accid;
             ids.put(id);
         }
         JSONObject push = new JSONObject();
@@ -75,6 +75,36 @@ final class PlayApis {
         push.put("batchid", batch);
         for (String accid : new ArrayList<>(room.audience)) {
             call.server.link.push(accid, "media_rain", push);
+        }
+        return null;
+    }
+
+    /** New envelopes of a batch (an operator's rain, Pushes.coinRain); their ids. */
+    java.util.List<String> envelopes(String batch, int count) {
+        java.util.List<String> ids = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            String id = store.newId();
+            envelopes.put(id, new Envelope(batch, COIN_EACH));
+            ids.add(id);
+        }
+        return ids;
+    }
+
+    /**
+     * The envelopes a user caught in a rain game: the coins are told over the long connection,
+     * quota_award for an operator's rain (quota "1"), rain_award for a user's rain, with who made it.
+     */
+    private Object pool(Call call) throws Exception {
+        Store.User me = call.user();
+        String first = call.p("redEnvelopeIds").replace("[", "").replace("]", "").replace("\"", "").split(",")[0].trim();
+        Envelope envelope = envelopes.get(first);
+        Store.User maker = envelope == null ? null : store.userByAccid(envelope.maker);
+        long coins = take(call);
+        JSONObject award = new JSONObject().put("coinNum", String.valueOf(coins));
+        if ("1".equals(call.p("quota")) || maker == null) {
+            store.push(me.accid, "quota_award", award);
+        } else {
+            store.push(me.accid, "rain_award", award.put("fromAccId", maker.accid).put("fromNickName", maker.nickName));
         }
         return null;
     }

@@ -72,6 +72,7 @@ final class ReviewApis {
                 return data.put("riskLevel", 102).put("msg", "消息包含违规内容");
             }
         }
+        Pushes.remarkChecked(store, me, call);
         return data;
     }
 

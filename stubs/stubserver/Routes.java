@@ -44,6 +44,7 @@ final class Routes {
     final RoomApis rooms;
     final Calls calls;
     final Pk pk;
+    final PlayApis play;
     final CommunityApis community;
 
     Routes(StubServer server) {
@@ -69,7 +70,7 @@ final class Routes {
         new LiveExtrasApis(this, server.store);
         new MoreApis(this, server.store);
         new LiveMiscApis(this, server.store);
-        new PlayApis(this, server.store);
+        play = new PlayApis(this, server.store);
         new AuctionApis(this, server.store);
         new SkillApis(this, server.store);
         new MasterApis(this, server.store);

@@ -491,6 +491,8 @@ public final class Store {
         public final long price;
         public final String tab;
         public String icon = "";
+        /** Whether sending it is announced to everyone connected (float, barrage and TV-wall messages). */
+        public boolean announced;
         final long added = System.currentTimeMillis();
         /** For a blind box: the gifts it may hold, by gift id, and their chance in percent. */
         final Map<String, Integer> box = new LinkedHashMap<>();
@@ -760,6 +762,8 @@ public final class Store {
     final Map<String, Task> tasks = new LinkedHashMap<>();
     /** Words a chat message may not hold (the message check answers riskLevel 102); tests may add. */
     public final Set<String> forbiddenWords = new LinkedHashSet<>();
+    /** Seasonal widgets the operator started, by the family or room they show in (Pushes.seasonWidget). */
+    final Map<String, JSONObject> widgets = new LinkedHashMap<>();
     /** Public chat groups by id. */
     final Map<String, ChatGroup> chatGroups = new LinkedHashMap<>();
     /** Who is in a family's group chat as a visitor (not a member), by family id. */
@@ -786,6 +790,10 @@ public final class Store {
 
     Store(StubServer server) {
         this.server = server;
+    }
+
+    StubServer server() {
+        return server;
     }
 
     synchronized String newId() {
@@ -1170,6 +1178,7 @@ public final class Store {
         family.applicants.remove(user.accid);
         family.members.put(user.accid, "1");
         user.familyId = family.id;
+        Pushes.joinedFamily(this, family, user);
     }
 
     synchronized void leaveFamily(Family family, User user) {
@@ -1377,6 +1386,7 @@ public final class Store {
                 throw new IllegalStateException(e);
             }
         }
+        Pushes.intimacyAdded(this, a, b, value);
     }
 
     private void syncLevels(User user) {
@@ -1446,12 +1456,13 @@ public final class Store {
             User user = users.get(order.accid);
             if (user != null) {
                 try {
-                    user.gold += Math.round(Double.parseDouble(order.amount) * 10);
+                    user.gold += order.item.startsWith("gold:") ? Math.round(Double.parseDouble(order.amount) * 10) : 0;
                 } catch (NumberFormatException e) {
                     // an amount that is no number buys nothing
                 }
                 try {
                     push(user.accid, "PAY_SUCCESS", new JSONObject().put("order_id", order.id).put("gold_balance", user.gold));
+                    Pushes.paid(this, user, order);
                 } catch (Exception e) {
                     throw new IllegalStateException(e);
                 }
@@ -1537,6 +1548,7 @@ public final class Store {
         for (String[] gift : catalogue) {
             madeGifts.add(addGift(gift[0], Long.parseLong(gift[1]), gift[2]));
         }
+        madeGifts.get(3).announced = true;
         Gift box = addGift("幸运盲盒", 20, "1");
         box.box.put(madeGifts.get(0).id, 60);
         box.box.put(madeGifts.get(2).id, 35);

@@ -27,7 +27,8 @@ public class CoverBannerView extends FrameLayout {
     final Handler handler = new Handler(Looper.getMainLooper());
     long autoScrollDelay = 3000;
     int currentItem;
-    boolean canAutoScroll = true;
+    /** Set once there are pages (setPages): the scroller turns none before. */
+    boolean canAutoScroll;
     private boolean autoScrolling;
     private final Runnable autoScroller = new CoverAutoScroller(this);
 
@@ -57,6 +58,7 @@ public class CoverBannerView extends FrameLayout {
         pagerAdapter = new BannerPagerAdapter(pages, creator);
         pagerAdapter.onItemClickListener = listener;
         viewPager.setAdapter(pagerAdapter);
+        canAutoScroll = true;
     }
 
     public void refresh() {

@@ -204,8 +204,8 @@ final class AccountApis {
         arr.put("peerlevel", user.nobleLevel);
         arr.put("avatarReview", user.headImg);
         arr.put("avatarStatus", "1");
-        arr.put("nicknameReview", user.nickName);
-        arr.put("nicknameStatus", "1");
+        arr.put("nicknameReview", user.own.getOrDefault("nicknameHeld", user.nickName));
+        arr.put("nicknameStatus", user.own.containsKey("nicknameHeld") ? "0" : "1");
         return arr;
     }
 
@@ -228,7 +228,7 @@ final class AccountApis {
         String avatar = call.any("avatarReview", "headImg");
         if (!avatar.isEmpty()) {
             user.headImg = avatar;
-            Pushes.review(store, user, null);
+            Pushes.review(store, user, false);
         }
         String sex = call.p("sex");
         if ("0".equals(sex) || "1".equals(sex)) {

@@ -316,6 +316,7 @@ final class CommunityApis {
                 post.topicId = first == null ? topics.optString(0) : first.optString("topicId", first.optString("id"));
             }
         }
+        Pushes.reviewTopic(store, post);
         call.message = "发布成功";
         return new JSONObject().put("requestId", post.id);
     }

@@ -13,8 +13,8 @@
  *   sync_superRGrade, push_superR and the housekeeper (housekeeper_info, the server's first
  *   account);
  * - a post (CommunityApis): text holding a word of Store.forbiddenWords is rejected
- *   (QTSQ_POST_MARCHINE_REJECT), or, when the post has pictures or a video, the text is withdrawn
- *   and the rest published (QTSQ_POST_MARCHINE_REVIEW); media the server does not hold fails it
+ *   (QTSQ_POST_MARCHINE_REJECT); a topic whose name holds one is withdrawn from the post, which is
+ *   published (QTSQ_POST_MARCHINE_REVIEW); media the server does not hold fails it
  *   (QTSQ_POST_PUB_ERROR);
  * - a profile edit (AccountApis): a nickname holding a forbidden word is held for review and
  *   refused a moment later, any other new name or picture is approved (review_information);
@@ -277,8 +277,8 @@ public final class Pushes {
     }
 
     /**
-     * The machine review of a post: the text it may publish ("" when its text is withdrawn), or
-     * null when the post is not published (rejected, or its media is not on the server).
+     * The machine review of a post: the text it may publish, or null when the post is not
+     * published (its text holds a forbidden word, or its media is not on the server).
      */
     static String reviewPost(Store store, Store.User author, String content, List<String> images, String video) throws Exception {
         List<String> media = new ArrayList<>(images);
@@ -295,45 +295,62 @@ public final class Pushes {
         if (!forbidden(store, content)) {
             return content;
         }
-        if (media.isEmpty()) {
-            store.push(author.accid, "QTSQ_POST_MARCHINE_REJECT", new JSONObject().put("content", content));
-            return null;
+        store.push(author.accid, "QTSQ_POST_MARCHINE_REJECT", new JSONObject().put("content", content));
+        return null;
+    }
+
+    /** The review of a published post's topic: a topic whose name holds a forbidden word is withdrawn from it. */
+    static void reviewTopic(Store store, Store.Post post) throws Exception {
+        String name = store.topics.get(post.topicId);
+        if (name != null && forbidden(store, name)) {
+            post.topicId = "";
+            store.push(post.author, "QTSQ_POST_MARCHINE_REVIEW", new JSONObject().put("postId", post.id).put("topic", name));
         }
-        store.push(author.accid, "QTSQ_POST_MARCHINE_REVIEW", new JSONObject().put("content", content));
-        return "";
     }
 
     /**
-     * A profile edit: a nickname holding a forbidden word is held for review (true: not taken now)
-     * and refused when the review ends; a new name or picture taken is approved then.
+     * A profile edit: a nickname holding a forbidden word is held for review (true: not taken; the
+     * profile shows it under review, review_information status "0") and refused when the review
+     * ends (status "2"); a name or picture taken is approved then (status "1").
      */
     static boolean nicknameHeld(Store store, Store.User user, String nick) {
         boolean held = forbidden(store, nick);
-        review(store, user, held ? nick : null);
+        if (held) {
+            user.own.put("nicknameHeld", nick);
+            pushReview(store, user, "0");
+        }
+        review(store, user, held);
         return held;
     }
 
-    /** Pushes review_information when the review ends: refused for a held nickname, else approved. */
-    static void review(Store store, Store.User user, String heldNick) {
+    /** Pushes review_information when the review ends: a held nickname refused, anything else approved. */
+    static void review(Store store, Store.User user, boolean held) {
         LATER.schedule(new TimerTask() {
             @Override
             public void run() {
-                try {
-                    synchronized (store) {
-                        JSONObject data = new JSONObject();
-                        data.put("headImg", user.headImg);
-                        data.put("nickName", user.nickName);
-                        data.put("avatarReview", user.headImg);
-                        data.put("avatarStatus", "1");
-                        data.put("nicknameReview", heldNick == null ? user.nickName : heldNick);
-                        data.put("nicknameStatus", heldNick == null ? "1" : "2");
-                        store.push(user.accid, "review_information", data);
+                synchronized (store) {
+                    pushReview(store, user, held ? "2" : "1");
+                    if (held) {
+                        user.own.remove("nicknameHeld");
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
                 }
             }
         }, REVIEW_MS);
+    }
+
+    private static void pushReview(Store store, Store.User user, String nicknameStatus) {
+        try {
+            JSONObject data = new JSONObject();
+            data.put("headImg", user.headImg);
+            data.put("nickName", user.nickName);
+            data.put("avatarReview", user.headImg);
+            data.put("avatarStatus", "1");
+            data.put("nicknameReview", user.own.getOrDefault("nicknameHeld", user.nickName));
+            data.put("nicknameStatus", nicknameStatus);
+            store.push(user.accid, "review_information", data);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The check of a remark (examineText type "2") passed: kept, so a later review may withdraw it. */

@@ -257,6 +257,7 @@ final class AccountApis {
         JSONObject data = profile(user);
         data.put("need_bind", user.mobile.isEmpty() ? "1" : "0");
         data.put("firststatus", !wasDone && user.profileDone() ? "1" : "0");
+        Pushes.profileTasks(store, user);
         call.message = "保存成功";
         return data;
     }

@@ -62,7 +62,7 @@ final class MoreApis {
     static final String[][] PROFILE_TASKS = {{"1", "上传头像"}, {"2", "完善个人资料"}, {"3", "录制语音签名"}, {"4", "上传相册照片"}};
     static final int TASK_GOLD = 5;
 
-    private static boolean done(Store.User user, String task) {
+    static boolean done(Store.User user, String task) {
         switch (task) {
             case "1":
                 return !user.headImg.isEmpty();

@@ -22,6 +22,8 @@
  * - a family joined (Store.joinFamily): push_joinClub;
  * - intimacy reaching 52 or 2121 (Store.addIntimacy): INTIMACY_REWARD to both and the catalogue's
  *   cheapest gift into both packages;
+ * - a profile task newly done by an edit (AccountApis): QTZB_TASK; skill orders waiting for their
+ *   taker or no longer (SkillApis): QTZB_TASK_TIPS;
  * - a master taken (MasterApis): QTZB_MASTER_REWARD to the apprentice (the reward is bind_reward's);
  *   an apprentice's room task (two minutes in a room, apprenticeship_task/index/notify):
  *   QTZB_APPRENTICESHIP_TASK_TIPS, and the tips the task page reads;
@@ -441,6 +443,25 @@ public final class Pushes {
     /** apprenticeship_task/index/tips: how many done tasks wait for the apprentice. */
     static Object apprenticeTips(Call call) throws Exception {
         return new JSONObject().put("tips", parse(call.user().own.get("apprenticeTips")));
+    }
+
+    /** The growth-task tip (the chat's task bar) shows while skill orders wait for the user to take them. */
+    static void growthTips(Store store, Store.User user) throws Exception {
+        boolean waiting = false;
+        for (Store.SkillOrder order : store.skillOrders.values()) {
+            Store.Skill skill = store.skills.get(order.skillId);
+            waiting |= skill != null && skill.accid.equals(user.accid) && order.status == 0;
+        }
+        store.push(user.accid, "QTZB_TASK_TIPS", new JSONObject().put("show", waiting));
+    }
+
+    /** A profile task (MoreApis.PROFILE_TASKS) newly done by a profile edit: QTZB_TASK with its id. */
+    static void profileTasks(Store store, Store.User user) throws Exception {
+        for (String[] task : MoreApis.PROFILE_TASKS) {
+            if (MoreApis.done(user, task[0]) && user.own.put("taskDone" + task[0], "1") == null) {
+                store.push(user.accid, "QTZB_TASK", new JSONObject().put("tid", task[0]).put("title", task[1]).put("status", "1"));
+            }
+        }
     }
 
     // ---- the operator's events ----

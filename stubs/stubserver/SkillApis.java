@@ -90,6 +90,7 @@ final class SkillApis {
         Store.SkillOrder order = new Store.SkillOrder("S" + store.newId(), skill.id, me.accid, units, call.p("remark"));
         store.skillOrders.put(order.id, order);
         store.push(skill.accid, "order_form", orderJson(order));
+        Pushes.growthTips(store, store.userByAccid(skill.accid));
         return orderJson(order);
     }
 
@@ -192,6 +193,7 @@ final class SkillApis {
         } else {
             throw Call.fail("409", "订单状态已变化");
         }
+        Pushes.growthTips(store, store.userByAccid(store.skills.get(order.skillId).accid));
         return true;
     }
 

@@ -49,6 +49,8 @@ final class RoomApis {
         routes.on("0", "/live-middle/live/forbiddenLiveUser", call -> ban(call, true));
         routes.on("0", "/live-middle/live/cancelForbiddenLiveUser", call -> ban(call, false));
         routes.on("0", "/live-middle/live/listForbiddenUser", this::banned);
+        routes.on("0", "/live-middle/live/blackLiveUser", call -> ban(call, "1".equals(call.p("type"))));
+        routes.on("0", "/live-middle/live/listBlackLiveUser", this::banned);
         routes.on("0", "/live-middle/live/userIsLiving", this::userLiving);
         routes.on("0", "/live-middle/live/listRecomendLive", call -> lives(call, store.openRooms(null)));
         routes.on("0", "/live-middle/live/listFollowedLive", this::followedLives);
@@ -59,7 +61,8 @@ final class RoomApis {
     }
 
     private Store.Room room(Call call) throws Call.Failure {
-        Store.Room room = store.room(call.any("liveId", "id", "roomId", "groupId"));
+        // A room's IM group is "room_" + its id (liveJson).
+        Store.Room room = store.room(call.any("liveId", "id", "roomId", "groupId").replaceFirst("^room_", ""));
         if (room == null) {
             throw Call.fail("1", "房间不存在");
         }

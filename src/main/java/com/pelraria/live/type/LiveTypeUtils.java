@@ -117,4 +117,20 @@ public class LiveTypeUtils {
                 || TextUtils.equals(type, "5")
                 || TextUtils.equals(type, "6");
     }
+
+    /**
+     * The rooms whose family joins from the title bar carry source "12": the voice rooms
+     * (isAudioType), as the room dialogs send "13" for them.
+     */
+    public static boolean isSource12Type(String type) {
+        return isAudioType(type);
+    }
+
+    /**
+     * The rooms whose family joins from the title bar carry source "14": the family video rooms
+     * (isLinkedType), as the room dialogs send "15" for them.
+     */
+    public static boolean isSource14Type(String type) {
+        return isLinkedType(type);
+    }
 }

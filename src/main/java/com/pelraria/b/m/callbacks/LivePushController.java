@@ -188,6 +188,22 @@ public class LivePushController {
     public void onStart() {
     }
 
+    /**
+     * Publishes again after the stream was lost (the network came back). restart takes the stream
+     * URL away first, and the engine's unpublished event adds it again (publishStopped); otherwise
+     * the URL is added again at once. Nothing happens after release or before a URL is stored.
+     */
+    public void retryPublish(boolean restart) {
+        if (destroyed || TextUtils.isEmpty(pushUrl)) {
+            return;
+        }
+        if (restart) {
+            stopPublish(true);
+        } else {
+            addPublishUrl();
+        }
+    }
+
     public void destroy() {
         finishActivity();
         release();

@@ -129,6 +129,26 @@ public class LiveRequests {
     }
 
     /**
+     * Bars a user from the room ("1": put out and kept out) or lifts the bar ("2").
+     */
+    public static void setUserPower(String targetAccid, String liveId, String type, CompleteCallback<Boolean> completeCallback) {
+        Map<String, String> hashMap = new HashMap<>();
+        hashMap.put("targetAccid", targetAccid);
+        hashMap.put("liveId", liveId);
+        hashMap.put("type", type);
+        HttpClient.postJsonRequest(UrlConfig.blackLiveUserApi, hashMap, new BooleanCallback(completeCallback));
+    }
+
+    /**
+     * The users the room bars, by the id its manage dialog passes (the room's group id).
+     */
+    public static void loadBlackList(String anchorId, LiveUserListCallback liveUserListCallback) {
+        Map<String, String> hashMap = new HashMap<>();
+        hashMap.put("groupId", anchorId);
+        HttpClient.postJsonRequest(UrlConfig.listBlackLiveUserApi, hashMap, new com.pelraria.b.m.callbacks.LiveUserListCallback(liveUserListCallback));
+    }
+
+    /**
      * "archorAccid" is the key as spelled. Renaming it changes what the server receives.
      */
     public static void cancelForbiddenUser(String archorAccid, String forbiddenAccid, String liveType, MuteResultCallbackBase muteCallback) {

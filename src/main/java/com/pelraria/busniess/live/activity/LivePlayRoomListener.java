@@ -324,7 +324,7 @@ class LivePlayRoomListener extends LiveEventAdapter {
     public void onUserLeft(String userId) {
         super.onUserLeft(userId);
         if (activity.playView != null) {
-            activity.playView.adapter.removeUser(userId);
+            activity.playView.topTitleView.removeUser(userId);
         }
     }
 
@@ -332,7 +332,7 @@ class LivePlayRoomListener extends LiveEventAdapter {
     public void onTitleUpdated(String liveId) {
         // A blank title is ignored, so the current notice text stays.
         if (!StringUtils2.isBlank(liveId) && activity.playView != null) {
-            activity.playView.adapter.noticeView.setText(liveId);
+            activity.playView.getCurrentLiveInfo().setTitle(liveId);
         }
     }
 

@@ -18,8 +18,8 @@ import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.chatroom.audio.activity.ChatRoomAudioActivity;
 import com.pelraria.busniess.live.bean.LiveInfo;
-import com.pelraria.busniess.live.utils.LiveRoomNavigator;
-import com.pelraria.busniess.screenlog.ScreenLogHelper;
+import com.pelraria.busniess.live.utils.LiveRoomLauncher;
+import com.pelraria.busniess.screenlog.ScreenLogManager;
 import com.pelraria.common.view.widget.RoundCornerImageView;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.xyz.qingtian.R;
@@ -93,12 +93,12 @@ public class LiveChatRoomRecommendAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 TrackMethodHook.onClick(view);
                 // The click is reported before navigating.
-                ScreenLogHelper.getLogger(liveInfo.getPointIdType()).reportClick(liveInfo);
+                ScreenLogManager.getInstance(liveInfo.getPointIdType()).reportEntity(liveInfo);
                 // 区分语音聊天房及普通直播间
                 if (TextUtils.equals("1", liveInfo.getLiveType()) || TextUtils.equals("2", liveInfo.getLiveType())) {
-                    LiveRoomNavigator.enterLiveRoom(context, liveList, position, sourceType);
+                    LiveRoomLauncher.launch(context, liveList, position, sourceType, "");
                 } else {
-                    ChatRoomAudioActivity.start(context, liveInfo.getId(), sourceType);
+                    ChatRoomAudioActivity.start(context, liveInfo.getId(), sourceType, "");
                 }
             }
         });

@@ -148,6 +148,29 @@ public class LiveAnchorMoreDialog extends BaseDialog {
         }
 
         public void onSpeakAll(){}
+
+        /**
+         * The rows ManagerActionListener hands on by these names (red packet, beauty, camera flip,
+         * sticker, background, clearing this session's gold); a room's listener overrides those its
+         * menu shows.
+         */
+        public void openAdminList() {
+        }
+
+        public void openLiveSettings() {
+        }
+
+        public void openRankList() {
+        }
+
+        public void openStickerDialog() {
+        }
+
+        public void openRoomSwitch() {
+        }
+
+        public void openFansList() {
+        }
     }
 
     /**

@@ -104,7 +104,7 @@ public class LivePersonalMoreDialog extends BaseDialog implements View.OnClickLi
      * accId are also passed to the result callback.
      */
     final void changeUserPower(String accId, String userId, String power) {
-        LiveRequests.checkUserFresh(accId, userId, power, new ConfirmBooleanCallback(this, power, accId));
+        LiveRequests.setUserPower(accId, userId, power, new ConfirmBooleanCallback(this, power, accId));
     }
 
     /**

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.ViewTreeObserver;
 
-import com.pelraria.business.app.model.EventMessage;
-import com.pelraria.business.app.observer.EventObservable;
+import com.pelraria.util.holder.TaggedValue;
+import com.pelraria.domain.EventDispatcher;
 import com.pelraria.business.common.view.widget.RecycleEmptyView;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.live.adapter.LiveListAdapter;
@@ -20,7 +20,7 @@ import com.pelraria.busniess.live.callback.LiveListCallback;
 import com.pelraria.busniess.live.request.LiveListRequest;
 import com.pelraria.busniess.main.view.pager.BasePager;
 import com.pelraria.busniess.screenlog.ScreenLogManager;
-import com.pelraria.common.imagepicker.decoration.GridSpacingItemDecoration;
+import com.pelraria.common.imagepicker.utils.GridSpaceItemDecoration;
 import com.pelraria.common.view.xrecycleview.XRecyclerView;
 import com.xyz.qingtian.R;
 
@@ -58,7 +58,7 @@ public class LiveTabNormalPager extends BasePager implements LiveListCallback, O
         this.activity = activity;
         inflate(activity, R.layout.pager_common_list, this);
         initViews();
-        EventObservable.getInstance().addObserver(this);
+        EventDispatcher.getInstance().addObserver(this);
     }
 
     private void initViews() {
@@ -66,7 +66,7 @@ public class LiveTabNormalPager extends BasePager implements LiveListCallback, O
         emptyView = (RecycleEmptyView) findViewById(R.id.view_empty);
         layoutManager = new GridLayoutManager(activity, 2);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils.dp2px(5), 2));
+        recyclerView.addItemDecoration(new GridSpaceItemDecoration(2, DensityUtils.dp2px(5), 2));
         // The adapter list type is 11 by default, and 12 or 13 for the two "more" page types.
         int listType = 11;
         if (TextUtils.equals("_Live_page_live_more_video", pageType)) {
@@ -98,7 +98,7 @@ public class LiveTabNormalPager extends BasePager implements LiveListCallback, O
                 super.onScrollStateChanged(recyclerView, newState);
                 // Scroll state is reported under the "main_live_recommend" key, the same key the
                 // recommend pager uses.
-                ScreenLogManager.get("main_live_recommend").onScrollStateChanged(newState);
+                ScreenLogManager.getInstance("main_live_recommend").scheduleUploadDelayed(newState);
             }
         });
         emptyView.setEmptyText("\u6682\u65f6\u6ca1\u6709\u4e3b\u64ad\u5f00\u64ad\u54df~");
@@ -214,9 +214,9 @@ public class LiveTabNormalPager extends BasePager implements LiveListCallback, O
 
     @Override
     public void update(Observable o, Object arg) {
-        if (arg instanceof EventMessage) {
-            EventMessage msg = (EventMessage) arg;
-            switch (msg.getType()) {
+        if (arg instanceof TaggedValue) {
+            TaggedValue msg = (TaggedValue) arg;
+            switch (msg.getCode()) {
                 // Type 2 reloads with the current cursor and tag, not from the first page. Type 27
                 // only redraws the items.
                 case 2:
@@ -236,14 +236,14 @@ public class LiveTabNormalPager extends BasePager implements LiveListCallback, O
                 // The listener removes itself, so each call to watchLayout logs exactly one
                 // screen.
                 recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                ScreenLogManager.get("main_live_recommend").logScreen();
+                ScreenLogManager.getInstance("main_live_recommend").scheduleUpload();
             }
         });
     }
 
     @Override
-    public void onShow(boolean firstShow) {
-        super.onShow(firstShow);
+    public void setLoadedTrue(boolean firstShow) {
+        super.setLoadedTrue(firstShow);
         if (!firstLoad) {
             // On later shows, refresh only when the last request is at least 300000 ms (5 minutes)
             // old.
@@ -261,8 +261,8 @@ public class LiveTabNormalPager extends BasePager implements LiveListCallback, O
     }
 
     @Override
-    public void onVisibilityChanged(boolean visibility) {
-        super.onVisibilityChanged(visibility);
+    public void setLoadedFalse(boolean visibility) {
+        super.setLoadedFalse(visibility);
         // Any visibility change stops the timer. onShow is what restarts it.
         refreshHandler.removeCallbacksAndMessages(null);
         resumed = false;
@@ -270,11 +270,11 @@ public class LiveTabNormalPager extends BasePager implements LiveListCallback, O
     }
 
     @Override
-    public void onHide() {
-        super.onHide();
+    public void clearLoaded() {
+        super.clearLoaded();
         // Stops event delivery and auto-refresh. The only place this pager registers as an
         // observer is init.
-        EventObservable.getInstance().deleteObserver(this);
+        EventDispatcher.getInstance().deleteObserver(this);
         refreshHandler.removeCallbacksAndMessages(null);
         resumed = false;
     }

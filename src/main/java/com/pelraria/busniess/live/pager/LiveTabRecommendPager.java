@@ -10,23 +10,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.ViewTreeObserver;
 
-import com.pelraria.business.app.model.EventMessage;
-import com.pelraria.business.app.observer.EventObservable;
+import com.pelraria.util.holder.TaggedValue;
+import com.pelraria.domain.EventDispatcher;
 import com.pelraria.business.common.view.widget.RecycleEmptyView;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.chatroom.audio.activity.ChatRoomAudioActivity;
 import com.pelraria.busniess.guidemale.helper.GuideMaleHelper;
 import com.pelraria.busniess.live.adapter.LiveListAdapter;
 import com.pelraria.busniess.live.bean.LiveInfo;
-import com.pelraria.busniess.live.callback.BannerLoadCallback;
+import com.pelraria.biz.live.listener.BannerLoadListener;
 import com.pelraria.busniess.live.callback.LiveListCallback;
-import com.pelraria.busniess.live.manager.LiveBannerManager;
+import com.pelraria.b.m.callbacks.BannerManager;
 import com.pelraria.busniess.live.request.LiveListRequest;
 import com.pelraria.busniess.live.utils.LiveRoomLauncher;
 import com.pelraria.busniess.live.view.LiveListBannerView;
 import com.pelraria.busniess.main.view.pager.BasePager;
 import com.pelraria.busniess.screenlog.ScreenLogManager;
-import com.pelraria.common.imagepicker.decoration.GridSpacingItemDecoration;
+import com.pelraria.common.imagepicker.utils.GridSpaceItemDecoration;
 import com.pelraria.common.view.xrecycleview.XRecyclerView;
 import com.xyz.qingtian.R;
 
@@ -63,7 +63,7 @@ public class LiveTabRecommendPager extends BasePager implements LiveListCallback
         this.activity = activity;
         inflate(activity, R.layout.live_tab_recommend_pager, this);
         initViews();
-        EventObservable.getInstance().addObserver(this);
+        EventDispatcher.getInstance().addObserver(this);
     }
 
     private void initViews() {
@@ -71,7 +71,7 @@ public class LiveTabRecommendPager extends BasePager implements LiveListCallback
         emptyView = (RecycleEmptyView) findViewById(R.id.view_empty);
         layoutManager = new GridLayoutManager(activity, 2);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils.dp2px(5), 2));
+        recyclerView.addItemDecoration(new GridSpaceItemDecoration(2, DensityUtils.dp2px(5), 2));
         adapter = new LiveListAdapter(activity, liveList, 1);
         bannerView = new LiveListBannerView(activity);
         // The banner is added as a header before the adapter is set, so it sits above the grid
@@ -98,7 +98,7 @@ public class LiveTabRecommendPager extends BasePager implements LiveListCallback
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                ScreenLogManager.get("main_live_recommend").onScrollStateChanged(newState);
+                ScreenLogManager.getInstance("main_live_recommend").scheduleUploadDelayed(newState);
             }
         });
         emptyView.setEmptyText("\u6682\u65f6\u6ca1\u6709\u4e3b\u64ad\u5f00\u64ad\u54df~");
@@ -109,15 +109,15 @@ public class LiveTabRecommendPager extends BasePager implements LiveListCallback
      * banner stays as it is.
      */
     private void loadBanner() {
-        LiveBannerManager.getInstance().loadBanner(new BannerLoadCallback() {
+        BannerManager.getInstance().loadBanners(new BannerLoadListener() {
 
             @Override
-            public void onSuccess() {
-                bannerView.setBannerData(LiveBannerManager.getInstance().getBannerList());
+            public void onLoaded() {
+                bannerView.setBanners(BannerManager.getInstance().getLocationOneBanners(), 0);
             }
 
             @Override
-            public void onFail() {
+            public void onLoadFailed() {
 
             }
         });
@@ -214,9 +214,9 @@ public class LiveTabRecommendPager extends BasePager implements LiveListCallback
 
     @Override
     public void update(Observable o, Object arg) {
-        if (arg instanceof EventMessage) {
-            EventMessage msg = (EventMessage) arg;
-            switch (msg.getType()) {
+        if (arg instanceof TaggedValue) {
+            TaggedValue msg = (TaggedValue) arg;
+            switch (msg.getCode()) {
                 // Type 2 reloads with the current cursor and tag. Type 27 only redraws the items.
                 case 2:
                     requestList();
@@ -232,7 +232,7 @@ public class LiveTabRecommendPager extends BasePager implements LiveListCallback
                         // A room whose live type is "3" opens as an audio chat room, and any other
                         // type goes through LiveRoomLauncher.
                         if (TextUtils.equals("3", liveInfo.getLiveType())) {
-                            ChatRoomAudioActivity.start(activity, liveInfo.getId());
+                            ChatRoomAudioActivity.start(activity, liveInfo.getId(), "");
                         }else {
                             LiveRoomLauncher.launch(activity,liveList.get(0).getId(),liveList.get(0).getCover(),1);
                         }
@@ -251,14 +251,14 @@ public class LiveTabRecommendPager extends BasePager implements LiveListCallback
             public void onGlobalLayout() {
                 // The listener removes itself, so each call logs one screen after the next layout.
                 recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                ScreenLogManager.get("main_live_recommend").logScreen();
+                ScreenLogManager.getInstance("main_live_recommend").scheduleUpload();
             }
         });
     }
 
     @Override
-    public void onShow(boolean firstShow) {
-        super.onShow(firstShow);
+    public void setLoadedTrue(boolean firstShow) {
+        super.setLoadedTrue(firstShow);
         if (!firstLoad) {
             // On later shows, the banner and list refresh only when the last request is at least
             // 300000 ms (5 minutes) old.
@@ -277,28 +277,28 @@ public class LiveTabRecommendPager extends BasePager implements LiveListCallback
         resumed = true;
         // bannerView is created in initViews, so auto-play resumes on every show.
         if (bannerView != null){
-            bannerView.startAutoPlay();
+            bannerView.resumeScroll();
         }
     }
 
     @Override
-    public void onVisibilityChanged(boolean visibility) {
-        super.onVisibilityChanged(visibility);
+    public void setLoadedFalse(boolean visibility) {
+        super.setLoadedFalse(visibility);
         // Any visibility change stops both the timer and banner auto-play. onShow restarts them.
         refreshHandler.removeCallbacksAndMessages(null);
         resumed = false;
         if (bannerView != null){
-            bannerView.stopAutoPlay();
+            bannerView.pauseScroll();
         }
 
     }
 
     @Override
-    public void onHide() {
-        super.onHide();
+    public void clearLoaded() {
+        super.clearLoaded();
         // Stops event delivery and the timer. The only place this pager registers as an observer
         // is init.
-        EventObservable.getInstance().deleteObserver(this);
+        EventDispatcher.getInstance().deleteObserver(this);
         refreshHandler.removeCallbacksAndMessages(null);
         resumed = false;
     }

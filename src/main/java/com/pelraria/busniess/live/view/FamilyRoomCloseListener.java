@@ -19,7 +19,7 @@ class FamilyRoomCloseListener implements JoinGroupDialog.JoinGroupListener {
     @Override
     public void close() {
         // Sent before finish so it happens while the activity is still alive.
-        this.roomView.touristBroadcastView.sendMessage(this.roomView.messageView.getMessageData());
+        this.roomView.touristBroadcastView.cacheMessages(this.roomView.chatView.getMessageData());
         this.roomView.activity.finish();
     }
 }

@@ -77,8 +77,10 @@ public class FamilyVideoRoomPlayView extends VideoPlayView {
         clearScreenLayout.addSwipeViews(topTitleView, liveInputLayout, chatView, stickerView);
         liveInputLayout.setLiveInputLayoutStyle(4);
         ScreenUtils.fitStatusBar(activity, topTitleView);
-        initListeners();
-        initObservers();
+        // As LiveVideoPlayView starts: the end layout's listener, and the end layout until the
+        // room's state arrives (handleLeaveRoom shows the live layout).
+        initLiveEndListener();
+        showLiveEndLayout();
         setBackgroundColor(ResourceUtils.getColor2(R.color.black));
         // The sum is status bar + 85dp + width*155/374 + half the width scaled by 220/187. For
         // example, width 1080, bar 60 px and 85dp = 255 px give about 60+255+447+635 = 1397 px.
@@ -121,7 +123,7 @@ public class FamilyVideoRoomPlayView extends VideoPlayView {
 
     @Override
     public void onVideoStopped() {
-        touristBroadcastView.updateLightingState();
+        touristBroadcastView.refreshAllSeats();
     }
 
     @Override
@@ -129,7 +131,7 @@ public class FamilyVideoRoomPlayView extends VideoPlayView {
         // Clears started so startLive can run again, and drops any end layout.
         super.onLiveEnd(type);
         started = false;
-        touristBroadcastView.stopPlay();
+        touristBroadcastView.stop();
         touristBroadcastView.reset();
         if (liveEndLayout!= null) removeView(liveEndLayout);
         liveEndShown = false;
@@ -144,7 +146,7 @@ public class FamilyVideoRoomPlayView extends VideoPlayView {
             showLiveEnd();
             resetLiveViews();
             dismissDialogs();
-            touristBroadcastView.clearSeats();
+            touristBroadcastView.clearSeatViews();
             EventDispatcher.getInstance().sendEvent(168);
         } else {
             activity.finish();
@@ -179,12 +181,12 @@ public class FamilyVideoRoomPlayView extends VideoPlayView {
 
     @Override
     protected void onJoinSeat() {
-        touristBroadcastView.clearSeats();
+        touristBroadcastView.clearSeatViews();
     }
 
     @Override
     public void onSeatUpdated(Seat seat) {
-        touristBroadcastView.onSeatChanged(seat);
+        touristBroadcastView.updateSeat(seat);
     }
 
     @Override
@@ -209,7 +211,7 @@ public class FamilyVideoRoomPlayView extends VideoPlayView {
         if (liveEndLayout!= null) removeView(liveEndLayout);
         liveEndShown = false;
         super.startLive(liveId, sourceType);
-        touristBroadcastView.bindLiveInfo(getCurrentLiveInfo());
+        touristBroadcastView.setLiveInfo(getCurrentLiveInfo());
         started = true;
         getPupilTaskStatus();
     }
@@ -238,7 +240,7 @@ public class FamilyVideoRoomPlayView extends VideoPlayView {
                     return;
                 }
             } else if (!TextUtils.equals(emptyType, "3")) {
-                resetRoomState();
+                resetLiveViews();
                 if (getCurrentLiveInfo().getDataSource() == 200) {
                     handleLeaveRoom();
                 } else {
@@ -265,7 +267,7 @@ public class FamilyVideoRoomPlayView extends VideoPlayView {
     }
 
     private void loadLiveStatus() {
-        LiveRoomApi.fetchLiveDetail(getCurrentLiveInfo().getId(), new LiveInfoRefreshCallback(this));
+        LiveRoomApi.fetchLiveWithPull(getCurrentLiveInfo().getId(), new LiveInfoRefreshCallback(this));
     }
 
     /**
@@ -288,9 +290,9 @@ public class FamilyVideoRoomPlayView extends VideoPlayView {
         } else {
             Seat mySeat = ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getAndroidId());
             if (mySeat != null) {
-                ChatRoomRequestApi.downSeat(mySeat.getSeatId(), null);
+                ChatRoomRequestApi.leaveSeat(mySeat.getSeatId(), null);
                 mySeat.setUser(null);
-                touristBroadcastView.clearSeat(mySeat);
+                touristBroadcastView.refreshSeat(mySeat);
             }
             touristBroadcastView.refreshSeats();
         }
@@ -298,7 +300,7 @@ public class FamilyVideoRoomPlayView extends VideoPlayView {
         touristBroadcastView.setVisibility(VISIBLE);
         anchorView.setVisibility(VISIBLE);
         backgroundView.setVisibility(VISIBLE);
-        updateLayout();
+        requestLayout();
     }
 
 
@@ -308,32 +310,41 @@ public class FamilyVideoRoomPlayView extends VideoPlayView {
         // use 3 for anchors, 2 for audience.
         if (TextUtils.equals(getCurrentLiveInfo().getSubLiveType(), subType)) return;
         if (LiveTypeUtils.isGuestSubType(subType)) {
-            this.touristBroadcastView.switchMode(4);
+            this.touristBroadcastView.setMode(4);
             updateVideoTopMargin(4);
             getCurrentLiveInfo().setSubLiveType(subType);
         } else if (LiveTypeUtils.isSpecialSubType(subType)) {
-            this.touristBroadcastView.switchMode(5);
+            this.touristBroadcastView.setMode(5);
             updateVideoTopMargin(5);
             getCurrentLiveInfo().setSubLiveType(subType);
         } else {
             if (isAnchorRole()) {
-                touristBroadcastView.switchMode(3);
+                touristBroadcastView.setMode(3);
                 updateVideoTopMargin(3);
             } else {
-                touristBroadcastView.switchMode(2);
+                touristBroadcastView.setMode(2);
                 updateVideoTopMargin(2);
             }
             getCurrentLiveInfo().setSubLiveType("0");
         }
         refreshTouristView();
-        updateLayout();
+        requestLayout();
     }
 
     private void refreshTouristView() {
         // Tourist mode applies only to item view type 4.
         if (getCurrentLiveInfo().getItemViewType() == 4) {
-            this.touristBroadcastView.showTouristMode();
+            this.touristBroadcastView.showSmallWindow();
         }
+    }
+
+    /**
+     * The room's mode changed (LiveInfoRefreshCallback): kept as the room's item view type, and
+     * the chat placed for it.
+     */
+    final void onLiveModeChanged(int mode) {
+        getCurrentLiveInfo().setItemViewType(mode);
+        updateVideoTopMargin(mode);
     }
 
     private void updateVideoTopMargin(int mode) {

@@ -25,7 +25,7 @@ class LiveInfoRefreshCallback implements CompleteCallback<LiveInfo> {
             // The mode is compared with the current info before refreshLiveInfo copies it in. A
             // change also switches the broadcast item type.
             if (this.roomView.getCurrentLiveInfo().getItemViewType() != n) {
-                this.roomView.touristBroadcastView.switchItemViewType(n);
+                this.roomView.touristBroadcastView.setMode(n);
                 this.roomView.onLiveModeChanged(n);
             }
             this.roomView.refreshLiveInfo(liveInfo);

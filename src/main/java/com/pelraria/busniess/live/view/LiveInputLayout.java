@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.busniess.chatroom.bean.Seat;
-import com.pelraria.busniess.chatroom.manager.RtcEngineManager;
+import com.pelraria.busniess.chatroom.manager.ChatRoomRequestApi;
 import com.pelraria.busniess.input.adapter.RoomQuickMsgAdapter;
 import com.pelraria.comment.callback.QuickMsgSendCallback;
 import com.pelraria.common.drawable.DensityUtils;
@@ -43,7 +43,7 @@ public class LiveInputLayout extends LinearLayout implements View.OnClickListene
     private TextView inputView;
     private FrameLayout applySeatLayout;
     private TextView applyNumView;
-    private ImageView micView;
+    ImageView mikeIcon;
     private TextView pkView;
     private FrameLayout ktvLayout;
     private TextView songCountView;
@@ -59,7 +59,8 @@ public class LiveInputLayout extends LinearLayout implements View.OnClickListene
     private TextView touristEndView;
     private OnLiveInputMenuClickListener listener;
     private int style = 1;
-    private boolean micClosed;
+    /** Whether this device's mic is open; MicSwitchCallback turns it once the server switched the seat. */
+    boolean micOn = true;
 
     public LiveInputLayout(Context context) {
         this(context, null);
@@ -93,8 +94,8 @@ public class LiveInputLayout extends LinearLayout implements View.OnClickListene
         applyNumView.setVisibility(GONE);
         applySeatLayout.addView(applyNumView, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         bar.addView(applySeatLayout);
-        micView = icon(context, R.drawable.ic_chat_room_input_mike, "麦克风");
-        bar.addView(micView);
+        mikeIcon = icon(context, R.drawable.ic_chat_room_input_mike, "麦克风");
+        bar.addView(mikeIcon);
         pkView = text(context, "PK");
         bar.addView(pkView);
         ktvLayout = new FrameLayout(context);
@@ -126,7 +127,7 @@ public class LiveInputLayout extends LinearLayout implements View.OnClickListene
         touristEndView = text(context, "下麦");
         bar.addView(touristEndView);
 
-        View[] clickable = {inputView, applySeatLayout, micView, pkView, ktvLayout, redPacketView, shareView,
+        View[] clickable = {inputView, applySeatLayout, mikeIcon, pkView, ktvLayout, redPacketView, shareView,
                 faceView, giftLayout, functionView, touristEndView, pupilTipsView};
         for (View view : clickable) {
             view.setOnClickListener(this);
@@ -168,11 +169,13 @@ public class LiveInputLayout extends LinearLayout implements View.OnClickListene
     @Override
     public void onClick(View v) {
         TrackMethodHook.onClick(v);
-        if (v == micView) {
-            // The mic is muted or unmuted here before the listener hears of it.
-            micClosed = !micClosed;
-            RtcEngineManager.getInstance().muteLocalAudio(micClosed);
-            refreshMicState();
+        if (v == mikeIcon) {
+            // The seat's speaker is switched on the server first; MicSwitchCallback then mutes or
+            // opens the local audio and turns the icon.
+            Seat mySeat = ChatRoomState.getInstance().getMySeat();
+            if (mySeat != null) {
+                ChatRoomRequestApi.switchSeatSpeak(mySeat.getSeatId(), !micOn, new MicSwitchCallback(this, micOn));
+            }
             if (listener != null) {
                 listener.onMicClick();
             }
@@ -233,7 +236,7 @@ public class LiveInputLayout extends LinearLayout implements View.OnClickListene
         giftLayout.setVisibility(style == 2 ? GONE : VISIBLE);
         if (!voiceRoom) {
             applySeatLayout.setVisibility(GONE);
-            micView.setVisibility(GONE);
+            mikeIcon.setVisibility(GONE);
         } else {
             refreshSeatState();
         }
@@ -248,7 +251,7 @@ public class LiveInputLayout extends LinearLayout implements View.OnClickListene
         }
         Seat mySeat = ChatRoomState.getInstance().getMySeat();
         boolean seated = mySeat != null;
-        micView.setVisibility(seated ? VISIBLE : GONE);
+        mikeIcon.setVisibility(seated ? VISIBLE : GONE);
         faceView.setVisibility(seated ? VISIBLE : GONE);
         String role = ChatRoomState.getInstance().getRole2();
         boolean manager = TextUtils.equals("2", role) || TextUtils.equals("3", role);
@@ -261,12 +264,12 @@ public class LiveInputLayout extends LinearLayout implements View.OnClickListene
      */
     public void refreshMicState() {
         Seat mySeat = ChatRoomState.getInstance().getMySeat();
-        boolean closed = micClosed || (mySeat != null && mySeat.isCloseSpeak());
-        micView.setImageResource(closed ? R.drawable.ic_chat_room_input_mike_off : R.drawable.ic_chat_room_input_mike);
+        boolean closed = !micOn || (mySeat != null && mySeat.isCloseSpeak());
+        mikeIcon.setImageResource(closed ? R.drawable.ic_chat_room_input_mike_off : R.drawable.ic_chat_room_input_mike);
     }
 
     public boolean isMicClosed() {
-        return micClosed;
+        return !micOn;
     }
 
     /**
@@ -398,7 +401,7 @@ public class LiveInputLayout extends LinearLayout implements View.OnClickListene
      * Back to the state of a fresh bar: mic open, no tips, no PK or KTV, no draft.
      */
     public void reset() {
-        micClosed = false;
+        micOn = true;
         pageTag = "";
         setInputText("");
         setApplyNum(0);

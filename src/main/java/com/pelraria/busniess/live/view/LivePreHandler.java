@@ -16,10 +16,12 @@ class LivePreHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Message 1 is a repeating tick. Each one runs onTick and then queues the next.
+        // Message 1 is a repeating tick (the share's timeout). Each one starts the live still
+        // waiting for the share (resumeIfPending) and then queues the next, until publishing
+        // starts or the page pauses (cancelTimeout).
         if (msg.what == 1) {
-            layout.onTick();
-            layout.scheduleNextTick();
+            layout.resumeIfPending();
+            layout.scheduleTimeout();
         }
     }
 }

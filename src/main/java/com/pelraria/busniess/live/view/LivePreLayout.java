@@ -574,7 +574,7 @@ public class LivePreLayout extends RelativeLayout implements View.OnClickListene
     /**
      * 设置超时定时器
      */
-    private void scheduleTimeout() {
+    void scheduleTimeout() {
         // Message what = 1 is delivered after 3000 ms to the handler on the main looper.
         Message msg = handler.obtainMessage();
         msg.what = 1;

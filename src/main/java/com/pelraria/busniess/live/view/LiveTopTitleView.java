@@ -425,6 +425,13 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
     }
 
     /**
+     * A viewer left: the viewer rank is read again.
+     */
+    public void removeUser(String accid) {
+        liveRankView.loadRank(liveId);
+    }
+
+    /**
      * Chat and family chat rooms open the room info dialog. Every other room posts event 45 with
      * the anchor account for another component to handle.
      */

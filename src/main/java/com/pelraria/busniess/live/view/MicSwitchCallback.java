@@ -23,9 +23,9 @@ class MicSwitchCallback implements CompleteCallback<Boolean> {
             // For sub live type "3" the recording volume is set instead: 0 when muted is false,
             // 100 when true. Other types toggle local audio with the inverse of muted.
             if (TextUtils.equals("3", ChatRoomState.getInstance().getSubLiveType2())) {
-                RtcEngineManager.getInstance().adjustRecordingVolume(!muted ? 0 : 100);
+                RtcEngineManager.getInstance().setUserVolume2(!muted ? 0 : 100);
             } else {
-                RtcEngineManager.getInstance().enableLocalAudio(!muted);
+                RtcEngineManager.getInstance().muteLocalAudio(muted);
             }
             // micOn is flipped here and picks the icon for the next change.
             if (layout.micOn) {

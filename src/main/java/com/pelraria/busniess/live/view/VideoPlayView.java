@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.pelraria.business.common.toast.ToastUtils;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.busniess.chatroom.bean.Seat;
 import com.pelraria.busniess.chatroom.dialog.JoinGroupDialog;
@@ -1043,6 +1044,20 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
     }
 
     public void onLightingChanged(String status) {
+    }
+
+    /**
+     * A notice from the room, shown to the viewer.
+     */
+    public void showMessage(String text) {
+        ToastUtils.show(text);
+    }
+
+    /**
+     * The room's notice changed: kept on the room's info, which the title bar's notice shows.
+     */
+    public void updateNotice(String notice) {
+        getCurrentLiveInfo().setNotice(notice);
     }
 
     protected void refreshBlindDateState() {

@@ -1,6 +1,7 @@
 package com.pelraria.busniess.live.widget;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
@@ -17,6 +18,9 @@ public class MarqueeTextView extends AppCompatTextView {
     private static final float SPEED_DP_PER_SECOND = 30f;
 
     private MarqueeScrollListener listener;
+    /** Uptime of the running pass's start and end; -1 while none runs (MarqueeResetRunnable). */
+    long startTime = -1L;
+    long endTime = -1L;
     private final Runnable passEnd = new Runnable() {
         @Override
         public void run() {
@@ -53,6 +57,8 @@ public class MarqueeTextView extends AppCompatTextView {
         float distance = Math.max(0f, textWidth - getWidth()) + getWidth();
         float pxPerSecond = SPEED_DP_PER_SECOND * getResources().getDisplayMetrics().density;
         long duration = textWidth <= getWidth() ? 1000L : (long) (distance * 1000f / pxPerSecond);
+        startTime = SystemClock.uptimeMillis();
+        endTime = startTime + duration;
         postDelayed(passEnd, duration);
     }
 
@@ -65,6 +71,7 @@ public class MarqueeTextView extends AppCompatTextView {
     @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(passEnd);
+        new MarqueeResetRunnable(this).run();
         super.onDetachedFromWindow();
     }
 

@@ -13,6 +13,7 @@ import com.pelraria.app.permission.PermissionManager;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.b.m.callbacks.LiveRoomApi;
 import com.pelraria.busniess.chatroom.bean.Seat;
+import com.pelraria.busniess.chatroom.manager.ChatRoomManager;
 import com.pelraria.busniess.chatroom.manager.ChatRoomRequestApi;
 import com.pelraria.busniess.chatroom.manager.RtcEngineManager;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
@@ -253,5 +254,34 @@ public class VideoTouristBroadcastView extends VideoLiveBroadcastBaseView {
      */
     public void refreshMask(String maskData) {
         refreshAllSeats();
+    }
+
+    /**
+     * The room's mode, the viewer page's item view type (2 family video, 3 video room, 4 blind
+     * date, 5 its lighting round); the seats are drawn again for it.
+     */
+    public void setMode(int mode) {
+        this.mode = mode;
+        refreshAllSeats();
+    }
+
+    /**
+     * The page is left while this device holds a seat: the room goes on in the small window
+     * (ChatRoomManager, which mutes the mic) with the chat so far, so release() keeps the RTC
+     * channel and the seat. Without a seat nothing is kept.
+     */
+    public void cacheMessages(List<MessageInfo> messages) {
+        if (liveInfo != null && ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getAndroidId()) != null) {
+            ChatRoomManager.getInstance().enterRoom(liveInfo, messages);
+        }
+    }
+
+    /**
+     * Leaves the room entirely from the small window's state: the RTC channel and the seat go,
+     * whatever the mic.
+     */
+    public void exitRoom(FragmentActivity activity) {
+        ChatRoomState.getInstance().setMicMuted(false);
+        closeVideo();
     }
 }

@@ -74,7 +74,7 @@ public class LiveTabBlackListPager extends BasePager implements LiveAnchorManage
         adapter.notifyDataSetChanged();
         updateEmptyView();
         // Uses liveId, so setIds must have run first.
-        LiveRequests.checkUserFresh(bean.getAccid(), liveId, "2", new RemoveBlackCallback(this));
+        LiveRequests.setUserPower(bean.getAccid(), liveId, "2", new RemoveBlackCallback(this));
     }
 
     /**

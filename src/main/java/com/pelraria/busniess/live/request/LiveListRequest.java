@@ -1,0 +1,74 @@
+package com.pelraria.busniess.live.request;
+
+import com.pelraria.app.UrlConfig;
+import com.pelraria.b.m.parsers.LiveJsonParser;
+import com.pelraria.busniess.live.bean.LiveInfo;
+import com.pelraria.busniess.live.callback.LiveListCallback;
+import com.pelraria.channel.XMParams;
+import com.pelraria.net.HttpClient;
+import com.pelraria.net.ResponseListener;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One page of the live list of a live type ("0" all), as the live tabs page it: the cursor is the
+ * reply's pageStr and the tag its callBack, both empty for the first page.
+ */
+public class LiveListRequest {
+
+    public static void requestLiveList(String cursor, String pullType, String tag, String liveType, LiveListCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("pageStr", cursor == null ? "" : cursor);
+        params.put("pullType", pullType);
+        params.put("callBack", tag == null ? "" : tag);
+        params.put("liveType", liveType);
+        params.put("inviteCode", XMParams.getAndroidId());
+        HttpClient.postJsonRequest(UrlConfig.liveListApi, params, new ListReply(callback));
+    }
+
+    /**
+     * The live list host answers code "200" with data.liveList, data.pageStr and data.callBack.
+     */
+    static final class ListReply implements ResponseListener {
+        final LiveListCallback callback;
+
+        ListReply(LiveListCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onSuccess(String payload) {
+            List<LiveInfo> list = new ArrayList<>();
+            JSONObject data = null;
+            try {
+                JSONObject json = new JSONObject(payload);
+                if ("200".equals(json.optString("code"))) {
+                    data = json.optJSONObject("data");
+                    JSONArray array = data.optJSONArray("liveList");
+                    for (int i = 0; array != null && i < array.length(); i++) {
+                        list.add(LiveJsonParser.parseLiveInfo(array.optJSONObject(i)));
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                data = null;
+            }
+            if (callback == null) {
+                return;
+            }
+            if (data == null) {
+                callback.onRefresh();
+                return;
+            }
+            callback.setCursor(data.optString("pageStr"));
+            callback.setTag(data.optString("callBack"));
+            callback.onLiveListLoaded(list);
+        }
+    }
+}

@@ -79,6 +79,7 @@ public class ResourcesTest {
         List<String> tooSmall = new ArrayList<>();
         Set<String> clickWaiting = readLines("layout-click-waiting.txt");
         Set<String> tappableNow = new TreeSet<>(clickWaiting);
+        List<String> stillWaiting = new ArrayList<>();
         for (Map.Entry<String, List<String[]>> e : layouts.entrySet()) {
             int layout = activity.getResources().getIdentifier(e.getKey(), "layout", activity.getPackageName());
             if (layout == 0) {
@@ -106,9 +107,8 @@ public class ResourcesTest {
                         activity.getResources().getIdentifier(name, "id", activity.getPackageName())) : null;
                 if (view != null && shows(view, root) && (view.getWidth() == 0 || view.getHeight() == 0)) {
                     tappableNow.remove(e.getKey());
-                    if (!clickWaiting.contains(e.getKey())) {
-                        tooSmall.add(e.getKey() + ": " + name + " is " + view.getWidth() + "x" + view.getHeight() + " px");
-                    }
+                    (clickWaiting.contains(e.getKey()) ? stillWaiting : tooSmall)
+                            .add(e.getKey() + ": " + name + " is " + view.getWidth() + "x" + view.getHeight() + " px");
                 }
             }
             for (String[] v : e.getValue()) {
@@ -134,7 +134,7 @@ public class ResourcesTest {
         }
         System.out.println("view classes that build now (take them off NOT_YET): " + ready);
         System.out.println("layouts whose clicked views a user can tap now (take them off layout-click-waiting.txt): "
-                + tappableNow);
+                + tappableNow + "\nstill waiting:\n" + String.join("\n", stillWaiting));
         assertTrue(failures.size() + " layout problems:\n" + String.join("\n", failures), failures.isEmpty());
         assertTrue(tooSmall.size() + " views with a click listener that a user cannot tap (360x640 dp):\n"
                 + String.join("\n", tooSmall), tooSmall.isEmpty());

@@ -1574,6 +1574,12 @@ public final class Store {
             settings.put("family_refresh_time", new JSONObject().put("time", 60));
             settings.put("main_tab_name", new JSONObject().put("tab_v1", new JSONObject()
                     .put("tab1_1", "推荐").put("tab2_1", "热门").put("tab1_2", "推荐").put("tab2_2", "热门").put("onoff", true)));
+            // The main screen's live tab: one page per live category (PollingConfig.getLiveTabs).
+            JSONArray liveTabs = new JSONArray()
+                    .put(new JSONObject().put("id", "0").put("name", "推荐").put("seq", "1").put("liveType", "0"))
+                    .put(new JSONObject().put("id", "2").put("name", "视频").put("seq", "2").put("liveType", "2"))
+                    .put(new JSONObject().put("id", "3").put("name", "聊天室").put("seq", "3").put("liveType", "3"));
+            settings.put("new_living_channel_switch", new JSONObject().put("info", liveTabs.toString()));
             settings.put("polling_interval", 300);
         } catch (Exception e) {
             throw new IllegalStateException(e);

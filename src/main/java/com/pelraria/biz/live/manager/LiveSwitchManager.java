@@ -1,5 +1,7 @@
 package com.pelraria.biz.live.manager;
 
+import com.pelraria.prefs.SharedPrefsHelper;
+
 /**
  * The remote "living_switch": whether live streaming is enabled, as the last poll said.
  */
@@ -13,8 +15,13 @@ public class LiveSwitchManager {
         return INSTANCE;
     }
 
+    /**
+     * Also kept where PollingConfig.isLiveOn reads it ("polling_live_onff"), which shows the main
+     * screen's live tab.
+     */
     public void setLivingEnabled(boolean enabled) {
         this.livingEnabled = enabled;
+        SharedPrefsHelper.putBoolean2("polling_live_onff", enabled);
     }
 
     public boolean isLivingEnabled() {

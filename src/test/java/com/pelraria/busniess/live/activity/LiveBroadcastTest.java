@@ -1,19 +1,21 @@
 package com.pelraria.busniess.live.activity;
 
-import android.app.Application;
+import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
+import com.pelraria.CoreTestLogin;
 import com.pelraria.account.im.AccountManager;
-import com.pelraria.modules.xmcommon.init.XmCommonInitializer;
+import com.pelraria.busniess.main.view.activity.MainActivity;
 import com.xyz.qingtian.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -21,33 +23,59 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Broadcasting: the start button of the pre-live page opens the user's room on the server and
- * publishes it.
+ * Broadcasting: a verified user's publish button on the main screen's live tab opens the pre-live
+ * page; its start button opens the user's room on the server and publishes it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LiveBroadcastTest {
+
+    @After
+    public void logout() {
+        CoreTestLogin.logout();
+    }
 
     @Test(timeout = 120000)
     public void startingABroadcastOpensTheRoomAndPublishes() throws Exception {
-        StubServer server = StubServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        com.pelraria.cloud.setup.AppInitializer.initialize(app);
-        XmCommonInitializer.preInit2(app);
-        XmCommonInitializer.init2();
-        Fresco.initialize(app);
-        LiveWatchTest.login(app, "13911110002");
-        final Store.User me = server.store().findUser(AccountManager.getInstance(app).getAccid());
-
-        Intent intent = new Intent(app, LivePushActivity.class).putExtra("INTENT_FROM", 0);
-        final LivePushActivity activity = Robolectric.buildActivity(LivePushActivity.class, intent).setup().get();
+        final LivePushActivity activity = openPublishPage("13800000003");
+        final Store.User me = StubServer.get().store().findUser(AccountManager.getInstance(RuntimeEnvironment.getApplication()).getAccid());
         activity.findViewById(R.id.tv_live_start).performClick();
-        LiveWatchTest.waitFor(() -> server.store().roomOf(me) != null && activity.publishView.getLiveState() == 1);
-        Store.Room room = server.store().roomOf(me);
-        assertNotNull(room);
+        LiveWatchTest.waitFor(() -> StubServer.get().store().roomOf(me) != null && activity.publishView.getLiveState() == 1);
+        Store.Room room = StubServer.get().store().roomOf(me);
         assertTrue(room.open);
         assertEquals(room.id, activity.publishView.getCurrentLiveInfo().getId());
+    }
+
+    /**
+     * A user whose real name the server holds as verified starts the app, opens the main screen's
+     * live tab and taps its publish button (camera and microphone granted): the pre-live page.
+     */
+    static LivePushActivity openPublishPage(String phone) throws Exception {
+        StubServer.start();
+        // Broadcasting asks for a verified real name first, as the pre-live flow says.
+        StubServer.get().store().findUser(phone).realPersonStatus = "1";
+        final MainActivity main = CoreTestLogin.startMain(phone).get();
+        main.findViewById(R.id.rl_main_live).performClick();
+        final View publish = main.findViewById(R.id.iv_publish);
+        assertNotNull("no live tab", publish);
+        LiveWatchTest.waitFor(() -> publish.getVisibility() == View.VISIBLE);
+        // The user granted the camera and microphone to the app.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        publish.performClick();
+        final Intent[] push = new Intent[1];
+        LiveWatchTest.waitFor(() -> (push[0] = startedPush()) != null);
+        return Robolectric.buildActivity(LivePushActivity.class, push[0]).setup().get();
+    }
+
+    /** The broadcast screen the app started, or null (the other screens it started are passed over). */
+    private static Intent startedPush() {
+        for (Intent next = CoreTestLogin.nextStartedActivity(); next != null; next = CoreTestLogin.nextStartedActivity()) {
+            if (next.getComponent() != null && LivePushActivity.class.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
     }
 }

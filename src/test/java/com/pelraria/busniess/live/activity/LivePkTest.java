@@ -1,76 +1,68 @@
 package com.pelraria.busniess.live.activity;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
+import com.pelraria.CoreTestLogin;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.b.m.callbacks.PkManager;
 import com.pelraria.im.connect.LongConnection;
 import com.pelraria.live.pk.dialog.PkInvitingDialog;
-import com.pelraria.mine.service.impl.AuthManager;
-import com.pelraria.modules.xmcommon.init.XmCommonInitializer;
 import com.pelraria.videochat.call.CallsTestPeer;
 import com.xyz.qingtian.R;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.TimeUnit;
 
 import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 /**
  * Anchor PK: another anchor invites the broadcasting anchor over the long connection; the invite
  * dialog shows and accepting it starts the PK on both sides.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LivePkTest {
+
+    @After
+    public void logout() {
+        LongConnection.getInstance().release();
+        CoreTestLogin.logout();
+    }
 
     @Test(timeout = 120000)
     public void acceptingAnInviteStartsThePk() throws Exception {
-        StubServer server = StubServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        com.pelraria.cloud.setup.AppInitializer.initialize(app);
-        XmCommonInitializer.preInit2(app);
-        XmCommonInitializer.init2();
-        Fresco.initialize(app);
-        LiveWatchTest.login(app, "13911110003");
-        final Store.User me = server.store().findUser(AccountManager.getInstance(app).getAccid());
-        // A single-anchor live (the PK type) needs a verified account, as the pre-live page says.
-        me.realPersonStatus = "1";
-        AuthManager.getInstance().loadUserInfo(null);
-        LiveWatchTest.waitFor(() -> AuthManager.getInstance().isRealNameAuthed());
-
-        // The app's long connection, as it runs from the start (the PK signals come over it).
-        LongConnection.getInstance().start();
+        final LivePushActivity activity = LiveBroadcastTest.openPublishPage("13800000003");
+        final Store.User me = StubServer.get().store().findUser(AccountManager.getInstance(RuntimeEnvironment.getApplication()).getAccid());
+        // The main screen connects the app's long connection (the PK signals come over it); with no
+        // address yet its retry, 5 s later, fetches it.
+        idleMainLooper(6, TimeUnit.SECONDS);
         LiveWatchTest.waitFor(() -> LongConnection.getInstance().isConnected());
 
-        Intent intent = new Intent(app, LivePushActivity.class).putExtra("INTENT_FROM", 0);
-        final LivePushActivity activity = Robolectric.buildActivity(LivePushActivity.class, intent).setup().get();
+        // A single-anchor live (the PK type); the page takes one tap per half second.
         activity.findViewById(R.id.tv_simple_live).performClick();
-        // The page takes one tap per half second.
-        LiveWatchTest.waitFor(() -> false, 600);
+        Thread.sleep(600);
+        idleMainLooper();
         activity.findViewById(R.id.tv_live_start).performClick();
-        LiveWatchTest.waitFor(() -> server.store().roomOf(me) != null && activity.publishView.getLiveState() == 1);
-        final Store.Room mine = server.store().roomOf(me);
+        LiveWatchTest.waitFor(() -> StubServer.get().store().roomOf(me) != null && activity.publishView.getLiveState() == 1);
+        final Store.Room mine = StubServer.get().store().roomOf(me);
         assertEquals("1", mine.type);
 
-        Store.User other = server.store().findUser("13800000004");
+        Store.User other = StubServer.get().store().findUser("13800000004");
         CallsTestPeer peer = new CallsTestPeer("13800000004");
         try {
             LiveWatchTest.waitFor(() -> peer.last("USER_AUTHENTICATE") != null);
             peer.send("invitePkRequest", new JSONObject().put("invitedAccid", me.accid)
-                    .put("liveId", server.store().roomOf(other).id));
+                    .put("liveId", StubServer.get().store().roomOf(other).id));
             LiveWatchTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PkInvitingDialog
                     && ShadowDialog.getLatestDialog().isShowing());
             Dialog invite = ShadowDialog.getLatestDialog();

@@ -1,20 +1,19 @@
 package com.pelraria.busniess.live.activity;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.pelraria.CoreTestLogin;
 import com.pelraria.busniess.gift.widget.GiftDisplayPanelWidget;
 import com.pelraria.busniess.im.layout.view.ChatRoomGiftTopUserInfoView;
 import com.pelraria.comment.ui.CommentDialog;
 import com.xyz.qingtian.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -31,13 +30,16 @@ import static org.robolectric.Shadows.shadowOf;
  * anchor in the room's input.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LiveRoomCardTest {
+
+    @After
+    public void logout() {
+        CoreTestLogin.logout();
+    }
 
     @Test(timeout = 120000)
     public void theAnchorsAvatarOpensTheCardOverTheGiftPanel() throws Exception {
-        StubServer server = StubServer.start();
-        LivePlayActivity activity = LiveWatchTest.openSeededRoom(server, RuntimeEnvironment.getApplication(), "13911110005");
+        LivePlayActivity activity = LiveWatchTest.openSeededRoom("13800000003");
         activity.playView.findViewById(R.id.ivAvatar).performClick();
         // The card's top view is built 300 ms after the card arrives.
         LiveWatchTest.waitFor(() -> {
@@ -52,7 +54,7 @@ public class LiveRoomCardTest {
         LiveWatchTest.find(activity.playView, ChatRoomGiftTopUserInfoView.class).findViewById(R.id.ll_at).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
         assertTrue(input instanceof CommentDialog && input.isShowing());
-        String anchorNick = server.store().findUser("13800000004").nickName;
+        String anchorNick = StubServer.get().store().findUser("13800000004").nickName;
         assertTrue(((TextView) input.findViewById(R.id.et_comment)).getText().toString().contains("@" + anchorNick));
     }
 }

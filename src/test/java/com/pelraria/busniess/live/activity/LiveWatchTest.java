@@ -1,54 +1,61 @@
 package com.pelraria.busniess.live.activity;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
+import com.pelraria.CoreTestLogin;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.busniess.gift.widget.GiftDisplayPanelWidget;
 import com.pelraria.busniess.live.utils.LiveRoomLauncher;
 import com.pelraria.busniess.live.view.LiveVideoPlayView;
-import com.pelraria.login.LoginListener;
-import com.pelraria.login.account.request.SmsLoginRequest;
-import com.pelraria.modules.xmcommon.init.XmCommonInitializer;
+import com.pelraria.busniess.main.view.activity.MainActivity;
 import com.xyz.qingtian.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Watching: a live room opened the way the app opens one (LiveRoomLauncher) joins the room on the
- * server, plays the room's stream and shows its anchor.
+ * Watching: from the app's main screen, a live room opened the way the app opens one
+ * (LiveRoomLauncher's intent) joins the room on the server, plays the room's stream and shows its
+ * anchor; the bottom bar's gift button opens the gift panel.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LiveWatchTest {
+
+    @After
+    public void logout() {
+        CoreTestLogin.logout();
+    }
 
     @Test(timeout = 120000)
     public void openingALiveRoomPlaysItAndShowsTheAnchor() throws Exception {
-        StubServer server = StubServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        Store.User anchor = server.store().findUser("13800000004");
-        LivePlayActivity activity = openSeededRoom(server, app, "13911110001");
-        assertTrue(server.store().roomOf(anchor).audience.contains(AccountManager.getInstance(app).getAccid()));
+        Store.User anchor = StubServer.start().store().findUser("13800000004");
+        LivePlayActivity activity = openSeededRoom("13800000003");
+        String me = AccountManager.getInstance(RuntimeEnvironment.getApplication()).getAccid();
+        assertTrue(StubServer.get().store().roomOf(anchor).audience.contains(me));
         LiveVideoPlayView page = (LiveVideoPlayView) activity.playView;
         assertTrue(page.isStarted());
         TextView nick = page.findViewById(R.id.tvNickName);
@@ -62,36 +69,50 @@ public class LiveWatchTest {
     }
 
     /**
-     * Signs a new user in and opens the seeded live room (of 13800000004) the way the app opens one
-     * (LiveRoomLauncher), until the user has joined it and its stream plays.
+     * A new user starts the app (consent, SMS login, main screen) and opens the seeded live room
+     * (of 13800000004) from the main screen the way the app opens one (LiveRoomLauncher), until
+     * the user has joined it and its stream plays.
      */
-    static LivePlayActivity openSeededRoom(StubServer server, Application app, String phone) throws Exception {
-        com.pelraria.cloud.setup.AppInitializer.initialize(app);
-        // The XM common SDK adds the login token to every request, as the app's early libraries do.
-        XmCommonInitializer.preInit2(app);
-        XmCommonInitializer.init2();
-        Fresco.initialize(app);
-        login(app, phone);
-        assertTrue(AccountManager.getInstance(app).isLoggedIn());
+    static LivePlayActivity openSeededRoom(String phone) throws Exception {
+        MainActivity main = CoreTestLogin.startMain(phone).get();
+        Store.User anchor = StubServer.get().store().findUser("13800000004");
+        return openRoom(main, StubServer.get().store().roomOf(anchor)).get();
+    }
 
-        Store.User anchor = server.store().findUser("13800000004");
-        final String liveId = server.store().roomOf(anchor).id;
-        LiveRoomLauncher.launch(app, liveId, "", 0, "");
-        Intent intent = shadowOf(app).getNextStartedActivity();
+    /** Opens a live room from a screen of the app through LiveRoomLauncher's intent, until joined and shown. */
+    static ActivityController<LivePlayActivity> openRoom(Activity from, final Store.Room room) throws Exception {
+        LiveRoomLauncher.launch(from, room.id, "", 0, "");
+        Intent intent = CoreTestLogin.nextStartedActivity();
         assertEquals(LivePlayActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<LivePlayActivity> page = Robolectric.buildActivity(LivePlayActivity.class, intent).setup();
+        final LivePlayActivity activity = page.get();
+        // Joined: the server counts the user in the room's audience; shown: the page's loading
+        // cover is gone (the player reported the stream began, or the room's state came).
+        final String me = AccountManager.getInstance(RuntimeEnvironment.getApplication()).getAccid();
+        assertTrue("not in the room", CoreTestLogin.waitFor(() -> room.audience.contains(me)
+                && room.id.equals(ChatRoomState.getInstance().getLiveId())
+                && activity.findViewById(R.id.ivLoading).getVisibility() == View.GONE));
+        return page;
+    }
 
-        final LivePlayActivity activity = Robolectric.buildActivity(LivePlayActivity.class, intent).setup().get();
-        // Joined: the server counts the user in the room's audience; playing: the player reported
-        // the stream began, which hides the page's loading cover (event 167).
-        final String me = AccountManager.getInstance(app).getAccid();
-        waitFor(() -> server.store().roomOf(anchor).audience.contains(me)
-                && liveId.equals(ChatRoomState.getInstance().getLiveId())
-                && activity.findViewById(R.id.ivLoading).getVisibility() == View.GONE);
-        return activity;
+    /**
+     * Another user's app opens a room of this type (the server's startLive, signed in as that
+     * user), as a user of the app would find it.
+     */
+    public static Store.Room openedBy(String phone, String liveType, String tag) throws Exception {
+        Store.User user = StubServer.get().store().findUser(phone);
+        RequestBody form = new FormBody.Builder().add("lt", user.token()).add("liveType", liveType)
+                .add("tag", tag).add("title", user.nickName + "的房间").build();
+        Request request = new Request.Builder().post(form)
+                .url("https://127.0.0.1:" + StubServer.get().port() + "/live-middle/live/startLive").build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertTrue(response.body().string(), response.isSuccessful());
+        }
+        return StubServer.get().store().roomOf(user);
     }
 
     /** The first view under root that is of the class, or a TextView with the text. */
-    static View find(View root, Object what) {
+    public static View find(View root, Object what) {
         if (what.equals(root.getClass()) || (root instanceof TextView && what.equals(((TextView) root).getText().toString()))) {
             return root;
         }
@@ -104,40 +125,8 @@ public class LiveWatchTest {
         return null;
     }
 
-    static void login(Application app, String phone) throws Exception {
-        SmsLoginRequest login = new SmsLoginRequest(app, new LoginListener() {
-            public void onLoginFailed(String a, String b) { }
-            public void onLoginCancel() { }
-            public void onLoginResult(String a, String b) { }
-            public void onLoginSuccess() { }
-        });
-        login.sendSmsCode(phone, "1");
-        waitFor(() -> StubServer.smsCode(phone) != null);
-        login.registerAccount(phone, StubServer.smsCode(phone), "", "0", "0");
-        try {
-            waitFor(() -> AccountManager.getInstance(app).isLoggedIn());
-            // Let the rest of the login reply run here rather than inside the page's setup.
-            waitFor(() -> false, 500);
-        } catch (Error afterSave) {
-            // The login path's profile steps after the account is stored belong to other parts;
-            // the stored account is all this test needs.
-        }
-    }
-
+    /** Runs the main looper until the condition holds (45 s at most) and fails if it never does. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        waitFor(condition, 45000);
-    }
-
-    /** Runs the main looper until the condition holds; a condition that never holds just idles. */
-    static void waitFor(Callable<Boolean> condition, long ms) throws Exception {
-        long end = System.currentTimeMillis() + ms;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() >= end) {
-                assertTrue("timed out", ms < 20000);
-                return;
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        assertTrue("timed out", CoreTestLogin.waitFor(condition));
     }
 }

@@ -1,21 +1,18 @@
 package com.pelraria.busniess.live.activity;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.view.ViewGroup;
 
+import com.pelraria.CoreTestLogin;
 import com.pelraria.busniess.chatroom.dialog.CustomFaceDialog;
 import com.pelraria.busniess.live.dialog.LiveShareDialog;
 import com.pelraria.busniess.live.view.LiveVideoPlayView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertTrue;
 
@@ -24,14 +21,16 @@ import static org.junit.Assert.assertTrue;
  * share button opens the share sheet and the face button the face panel.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RoomsLiveBarTest {
+
+    @After
+    public void logout() {
+        CoreTestLogin.logout();
+    }
 
     @Test(timeout = 120000)
     public void theBarOpensTheShareSheetAndTheFacePanel() throws Exception {
-        StubServer server = StubServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        final LivePlayActivity activity = LiveWatchTest.openSeededRoom(server, app, "13911110002");
+        final LivePlayActivity activity = LiveWatchTest.openSeededRoom("13800000003");
         ViewGroup bar = (ViewGroup) ((LiveVideoPlayView) activity.playView).liveInputLayout.getChildAt(2);
 
         bar.getChildAt(6).performClick();

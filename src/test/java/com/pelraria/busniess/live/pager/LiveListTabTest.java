@@ -1,65 +1,63 @@
 package com.pelraria.busniess.live.pager;
 
-import android.app.Application;
+import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.facebook.drawee.backends.pipeline.Fresco;
+import com.pelraria.CoreTestLogin;
+import com.pelraria.busniess.chatroom.audio.activity.ChatRoomAudioActivity;
 import com.pelraria.busniess.live.activity.LiveWatchTest;
-import com.pelraria.busniess.live.bean.LiveInfo;
-import com.pelraria.busniess.live.view.LiveListBannerView;
-import com.pelraria.modules.xmcommon.init.XmCommonInitializer;
+import com.pelraria.busniess.main.view.activity.MainActivity;
+import com.xyz.qingtian.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /**
- * The live list tab: a tag's page (as MainTabLiveNewPager's LiveTagsCallback builds the first one)
- * lists the open live rooms of its type and shows the banner row among them.
+ * The main screen's live tab: its chat-room category builds a page per tag of the open chat rooms
+ * (MainTabLiveNewPager's LiveTagsCallback, a LiveTabChatRoomPager each); the tag's page lists the
+ * open rooms of that tag, and tapping one opens it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LiveListTabTest {
 
-    @Test(timeout = 120000)
-    public void aTagPageListsTheOpenRoomsAndTheBanner() throws Exception {
-        StubServer server = StubServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        com.pelraria.cloud.setup.AppInitializer.initialize(app);
-        XmCommonInitializer.preInit2(app);
-        XmCommonInitializer.init2();
-        Fresco.initialize(app);
-        String roomId = server.store().roomOf(server.store().findUser("13800000004")).id;
-
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LiveTabChatRoomPager pager = new LiveTabChatRoomPager(activity, "2", "0");
-        pager.setIsShowBanner(true);
-        activity.setContentView(pager, new ViewGroup.LayoutParams(1080, 1920));
-        pager.setLoadedTrue(true);
-        LiveWatchTest.waitFor(() -> find(pager) != null);
-        boolean listed = false;
-        for (LiveInfo info : pager.liveList) {
-            listed |= roomId.equals(info.getId());
-        }
-        assertTrue(listed);
+    @After
+    public void logout() {
+        CoreTestLogin.logout();
     }
 
-    static LiveListBannerView find(View v) {
-        if (v instanceof LiveListBannerView) return (LiveListBannerView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            LiveListBannerView found = find(((ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
+    @Test(timeout = 120000)
+    public void theChatRoomCategoryListsTheRoomsOfItsTag() throws Exception {
+        StubServer.start();
+        // Another user opens a chat room under the tag "唱歌".
+        final Store.Room room = LiveWatchTest.openedBy("13800000001", "3", "唱歌");
+        final MainActivity main = CoreTestLogin.startMain("13800000003").get();
+        main.findViewById(R.id.rl_main_live).performClick();
+        final View root = main.getWindow().getDecorView();
+        LiveWatchTest.waitFor(() -> LiveWatchTest.find(root, "聊天室") != null);
+        LiveWatchTest.find(root, "聊天室").performClick();
+        LiveWatchTest.waitFor(() -> row(root) != null);
+        row(root).performClick();
+        Intent opened = CoreTestLogin.nextStartedActivity();
+        assertNotNull("the row opened nothing", opened);
+        assertEquals(ChatRoomAudioActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(room.id, opened.getStringExtra("live_id"));
+    }
+
+    /** The first room row shown on the tag's page, or null. */
+    private static View row(View root) {
+        LiveTabChatRoomPager page = (LiveTabChatRoomPager) LiveWatchTest.find(root, LiveTabChatRoomPager.class);
+        if (page == null || !page.isShown() || page.liveList.isEmpty()) {
+            return null;
         }
-        return null;
+        View row = page.recyclerView.getLayoutManager().findViewByPosition(0);
+        return row != null && row.isShown() ? row : null;
     }
 }

@@ -12,7 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.pelraria.b.m.callbacks.AccessListManager;
 import com.pelraria.b.m.callbacks.LiveNavController;
 import com.pelraria.busniess.live.bean.LiveTabBean;
-import com.pelraria.busniess.live.pager.LiveTabNormalPager;
 import com.pelraria.busniess.live.pager.LiveTabRecommendPager;
 import com.pelraria.busniess.live.pager.LiveVideoRoomPager;
 import com.pelraria.common.adapter.HomePagerAdapter;
@@ -29,7 +28,8 @@ import java.util.List;
 
 /**
  * Live tab: one page per live category of the polling config (recommended lives for live type
- * "0", single-anchor lives for "1", video rooms for "2", chat rooms otherwise) and a publish button for users on the broadcast whitelist.
+ * "0", video rooms for "2", chat rooms otherwise) and a publish button for users on the
+ * broadcast whitelist.
  */
 public class MainLiveTabPager extends LiveCommonBasePager {
 
@@ -61,12 +61,9 @@ public class MainLiveTabPager extends LiveCommonBasePager {
     private void initPagers() {
         for (LiveTabBean tab : PollingConfig.getLiveTabs()) {
             BasePager pager;
-            // "0" is the recommended lives of every type (banner on top), "1" the single-anchor
-            // lives; their pagers read the live list of that type.
+            // "0" is the recommended lives of every type, with the banner on top.
             if (TextUtils.equals("0", tab.getLiveType())) {
                 pager = new LiveTabRecommendPager(activity);
-            } else if (TextUtils.equals("1", tab.getLiveType())) {
-                pager = new LiveTabNormalPager(activity, "_Live_page_live");
             } else if (TextUtils.equals("2", tab.getLiveType())) {
                 LiveVideoRoomPager videoPager = new LiveVideoRoomPager(activity);
                 videoPager.setTagsId(tab.getId());

@@ -424,7 +424,13 @@ final class FamilyApis {
     }
 
     private Store.Family family(Call call) throws Call.Failure {
-        Store.Family family = store.family(call.any("groupId", "familyId", "group_id", "id"));
+        String id = call.any("groupId", "familyId", "group_id", "id");
+        Store.Family family = store.family(id);
+        // A family room's IM group stands for its family (a room's title bar joins by it).
+        Store.Room room = family == null && id.startsWith("room_") ? store.room(id.substring(5)) : null;
+        if (room != null && !room.familyId.isEmpty()) {
+            family = store.family(room.familyId);
+        }
         if (family == null) {
             throw Call.fail("404", "家族不存在");
         }
@@ -685,6 +691,7 @@ final class FamilyApis {
         canJoin(call);
         Store.User me = call.user();
         Store.Family family = family(call);
+        family.joinSources.put(me.accid, call.p("source"));
         JSONObject data = new JSONObject();
         if ("0".equals(family.joinCondition)) {
             store.joinFamily(family, me);

@@ -131,7 +131,7 @@ final class RoomApis {
         live.put("createTime", String.valueOf(room.created / 1000));
         live.put("hotValue", String.valueOf(room.heat));
         live.put("familyGroupId", room.familyId);
-        live.put("inFamily", !room.familyId.isEmpty());
+        live.put("inFamily", !room.familyId.isEmpty() && viewer != null && room.familyId.equals(viewer.familyId));
         live.put("pkStatus", "0");
         boolean stream = room.open && !Store.Room.isVoice(room.type);
         live.put("pullUrl", stream ? store.base() + "/live/" + room.id + ".flv" : "");
@@ -176,8 +176,9 @@ final class RoomApis {
 
     /**
      * Opens the caller's room (or reopens it) with the title, type, cover and tag sent; a family
-     * room (type "5") belongs to the owner's family. Data is LiveStartBean: the room's ids, push
-     * address and RTC token, liveInfo (as getLive's) and its seats.
+     * room (type "5", and the family video rooms "7" and "8") belongs to the owner's family. Data
+     * is LiveStartBean: the room's ids, push address and RTC token, liveInfo (as getLive's) and
+     * its seats.
      */
     private Object start(Call call) throws Exception {
         Store.User me = call.user();
@@ -190,7 +191,7 @@ final class RoomApis {
         if (!call.p("cover").isEmpty()) {
             room.cover = call.p("cover");
         }
-        if ("5".equals(room.type) && !me.familyId.isEmpty()) {
+        if (("5".equals(room.type) || "7".equals(room.type) || "8".equals(room.type)) && !me.familyId.isEmpty()) {
             room.familyId = me.familyId;
         }
         room.audience.add(me.accid);

@@ -339,6 +339,8 @@ public final class Store {
         public final Set<String> blocked = new LinkedHashSet<>();
         /** Why each applicant wants in. */
         final Map<String, String> reasons = new LinkedHashMap<>();
+        /** Where each joiner asked from (the app's source: "12"/"14" a room's title bar, ...). */
+        public final Map<String, String> joinSources = new LinkedHashMap<>();
         /** Each member's contribution. */
         final Map<String, Long> contributions = new LinkedHashMap<>();
         /** The member the owner offered the family to, "" when none. */

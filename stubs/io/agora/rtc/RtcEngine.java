@@ -42,6 +42,8 @@ public class RtcEngine {
     private long mixingPlayedMs;
     private boolean mixingPaused;
     private int nextStreamId = 1;
+    /** The stream URLs being published and running. */
+    private final List<String> running = new CopyOnWriteArrayList<>();
 
     private RtcEngine(IRtcEngineEventHandler handler) {
         if (handler != null) {
@@ -295,6 +297,9 @@ public class RtcEngine {
 
     /** Publishing "starts" at once: streaming running (2) and published, as events. */
     public int addPublishStreamUrl(final String url, boolean transcodingEnabled) {
+        if (!running.contains(url)) {
+            running.add(url);
+        }
         post(new Event() {
             @Override
             public void fire(IRtcEngineEventHandler handler) {
@@ -306,6 +311,7 @@ public class RtcEngine {
     }
 
     public int removePublishStreamUrl(final String url) {
+        running.remove(url);
         post(new Event() {
             @Override
             public void fire(IRtcEngineEventHandler handler) {
@@ -313,6 +319,31 @@ public class RtcEngine {
             }
         });
         return 0;
+    }
+
+    /**
+     * The device's network dropped for a moment (the device's side of a run: a test or the start
+     * command calls it, never the app): each running stream stops with a network error (streaming
+     * state 4, error 1), as the SDK reports it. Publishing again afterwards runs.
+     */
+    public static synchronized void networkDropped() {
+        if (instance == null) {
+            return;
+        }
+        for (final String url : instance.running) {
+            instance.running.remove(url);
+            instance.post(new Event() {
+                @Override
+                public void fire(IRtcEngineEventHandler handler) {
+                    handler.onRtmpStreamingStateChanged(url, 4, 1);
+                }
+            });
+        }
+    }
+
+    /** The stream URLs being published and running now. */
+    public static synchronized List<String> publishing() {
+        return instance == null ? new java.util.ArrayList<String>() : new java.util.ArrayList<>(instance.running);
     }
 
     /** The relay "runs" at once (state 2). */

@@ -244,6 +244,13 @@ final class MiscApis {
         JSONObject data = SocialApis.profileJson(user);
         data.put("followStatus", SocialApis.relation(me, user));
         data.put("cpAccid", user.cpPartner);
+        Store.Family family = user.familyId.isEmpty() ? null : store.family(user.familyId);
+        if (family != null) {
+            // The card's family block (RoomCardFamilyInfoView): name, members and the user's role.
+            data.put("familyInfo", new JSONObject().put("familyGroupId", family.id).put("groupHeadImg", family.cover)
+                    .put("familyGroupName", family.name).put("memeberNum", String.valueOf(family.members.size()))
+                    .put("role", family.members.get(user.accid)));
+        }
         if (!call.p("otherAccid").isEmpty()) {
             // A room's user card (LiveRoomApi.fetchUserCard) reads code "1" and the card's "otherAccid"; the CP apply ("opposite") reads "0".
             call.top.put("code", "1");

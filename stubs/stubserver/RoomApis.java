@@ -585,7 +585,8 @@ final class RoomApis {
         String type = call.p("liveType");
         String tag = call.p("tagId");
         List<Store.Room> rooms = new ArrayList<>();
-        for (Store.Room room : store.openRooms(type.isEmpty() ? null : type)) {
+        // Live type "0" is every type (the live tab's recommended lives).
+        for (Store.Room room : store.openRooms(type.isEmpty() || "0".equals(type) ? null : type)) {
             if (tag.isEmpty() || "0".equals(tag) || tag.equals(room.tag)) {
                 rooms.add(room);
             }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelraria.busniess.chatroom.audio.holder.LiveAudioRoomListCommonHolder;
 import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.busniess.live.holder.LiveChatRoomHolder;
+import com.pelraria.busniess.live.holder.LiveChatRoomRecommendHolder;
 import com.pelraria.busniess.live.holder.LiveFamilyHallHolder;
 import com.pelraria.busniess.live.holder.LiveListBannerHolder;
 import com.pelraria.busniess.live.holder.LiveListBaseHolder;
@@ -112,6 +113,8 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListBaseHolder> {
             }
         } else if (itemType == 2) {
             return 4; //banner
+        } else if (itemType == LiveInfo.ITEM_TYPE_AUDIO_HALL) {
+            return 5; //语音聊天厅: the chat rooms in one row
         }
         return 0;
     }
@@ -138,6 +141,9 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListBaseHolder> {
                     bannerHolder = LiveListBannerHolder.create(parent);
                 }
                 holder = bannerHolder;
+                break;
+            case 5:
+                holder = LiveChatRoomRecommendHolder.create(parent);
                 break;
             case 7:
                 holder = LiveMorePeopleHolder.create(inflater, parent);

@@ -5,6 +5,7 @@ import com.pelraria.b.m.parsers.LiveJsonParser;
 import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.busniess.live.callback.LiveListCallback;
 import com.pelraria.channel.XMParams;
+import com.pelraria.live.type.LiveTypeUtils;
 import com.pelraria.net.HttpClient;
 import com.pelraria.net.ResponseListener;
 
@@ -17,8 +18,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One page of the live list of a live type ("0" all), as the live tabs page it: the cursor is the
- * reply's pageStr and the tag its callBack, both empty for the first page.
+ * One page of the live list of a live type ("0" all, its chat rooms in one row), as the live tabs
+ * page it: the cursor is the reply's pageStr and the tag its callBack, both empty for the first
+ * page.
  */
 public class LiveListRequest {
 
@@ -29,7 +31,7 @@ public class LiveListRequest {
         params.put("callBack", tag == null ? "" : tag);
         params.put("liveType", liveType);
         params.put("inviteCode", XMParams.getAndroidId());
-        HttpClient.postJsonRequest(UrlConfig.liveListApi, params, new ListReply(callback));
+        HttpClient.postJsonRequest(UrlConfig.liveListApi, params, new ListReply(callback, liveType));
     }
 
     /**
@@ -37,9 +39,11 @@ public class LiveListRequest {
      */
     static final class ListReply implements ResponseListener {
         final LiveListCallback callback;
+        final String liveType;
 
-        ListReply(LiveListCallback callback) {
+        ListReply(LiveListCallback callback, String liveType) {
             this.callback = callback;
+            this.liveType = liveType;
         }
 
         @Override
@@ -66,9 +70,35 @@ public class LiveListRequest {
                 callback.onRefresh();
                 return;
             }
+            if ("0".equals(liveType)) {
+                gatherChatRooms(list);
+            }
             callback.setCursor(data.optString("pageStr"));
             callback.setTag(data.optString("callBack"));
             callback.onLiveListLoaded(list);
+        }
+
+        /**
+         * The list of every live type shows its chat rooms in one row (the voice chat hall,
+         * ITEM_TYPE_AUDIO_HALL: LiveChatRoomRecommendHolder), where the first of them stood.
+         */
+        private static void gatherChatRooms(List<LiveInfo> list) {
+            List<LiveInfo> chatRooms = new ArrayList<>();
+            int at = -1;
+            for (int i = 0; i < list.size(); i++) {
+                if (LiveTypeUtils.isAudioType(list.get(i).getLiveType())) {
+                    at = at < 0 ? i : at;
+                    chatRooms.add(list.get(i));
+                }
+            }
+            if (chatRooms.isEmpty()) {
+                return;
+            }
+            list.removeAll(chatRooms);
+            LiveInfo hall = new LiveInfo();
+            hall.setItemType(LiveInfo.ITEM_TYPE_AUDIO_HALL);
+            hall.setLocalData(chatRooms);
+            list.add(at, hall);
         }
     }
 }

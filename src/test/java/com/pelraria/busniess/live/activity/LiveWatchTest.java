@@ -29,7 +29,6 @@ import java.util.concurrent.Callable;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 import stubserver.Store;
 import stubserver.StubServer;
@@ -80,7 +79,7 @@ public class LiveWatchTest {
     }
 
     /** Opens a live room from a screen of the app through LiveRoomLauncher's intent, until joined and shown. */
-    static ActivityController<LivePlayActivity> openRoom(Activity from, final Store.Room room) throws Exception {
+    public static ActivityController<LivePlayActivity> openRoom(Activity from, final Store.Room room) throws Exception {
         LiveRoomLauncher.launch(from, room.id, "", 0, "");
         Intent intent = CoreTestLogin.nextStartedActivity();
         assertEquals(LivePlayActivity.class.getName(), intent.getComponent().getClassName());
@@ -101,14 +100,25 @@ public class LiveWatchTest {
      */
     public static Store.Room openedBy(String phone, String liveType, String tag) throws Exception {
         Store.User user = StubServer.get().store().findUser(phone);
-        RequestBody form = new FormBody.Builder().add("lt", user.token()).add("liveType", liveType)
-                .add("tag", tag).add("title", user.nickName + "的房间").build();
-        Request request = new Request.Builder().post(form)
-                .url("https://127.0.0.1:" + StubServer.get().port() + "/live-middle/live/startLive").build();
+        asUser(user, "/live-middle/live/startLive", "liveType", liveType, "tag", tag, "title", user.nickName + "的房间");
+        return StubServer.get().store().roomOf(user);
+    }
+
+    /** Another user's app enters the room (the server's joinLiveRoom, signed in as that user). */
+    public static void joinedBy(String phone, Store.Room room) throws Exception {
+        asUser(StubServer.get().store().findUser(phone), "/live-middle/live/joinLiveRoom", "liveId", room.id);
+    }
+
+    private static void asUser(Store.User user, String path, String... params) throws Exception {
+        FormBody.Builder form = new FormBody.Builder().add("lt", user.token());
+        for (int i = 0; i < params.length; i += 2) {
+            form.add(params[i], params[i + 1]);
+        }
+        Request request = new Request.Builder().post(form.build())
+                .url("https://127.0.0.1:" + StubServer.get().port() + path).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             assertTrue(response.body().string(), response.isSuccessful());
         }
-        return StubServer.get().store().roomOf(user);
     }
 
     /** The first view under root that is of the class, or a TextView with the text. */

@@ -28,6 +28,7 @@ final class AuctionApis {
         routes.on("0", "/live-middle/live/auction/delayTime", this::cancel);
         routes.on("0", "/live-middle/live/auction/auctionDurations", this::durations);
         routes.on("0", "/live-middle/live/auction/bid", this::bid);
+        routes.on("0", "/live-middle/live/auction/ignoreBid", this::ignoreBid);
         routes.on("0", "/live-middle/live/auction/checkAuctionUpPosition", this::canSit);
         routes.on("0", "/live-middle/live/auction/getOneAuctionLive", this::oneLive);
         routes.on("0", "/live-middle/live/recomand/guideNewUserToAuction", this::oneLive);
@@ -177,6 +178,26 @@ final class AuctionApis {
             room.auction.put("topAmount", total);
         }
         return new JSONObject().put("amount", total).put("top", room.auction.optString("top"));
+    }
+
+    /** A manager passes over a bidder (accid): the bid goes, the highest of the rest leads. */
+    private Object ignoreBid(Call call) throws Exception {
+        Store.Room room = managed(call);
+        JSONObject bids = room.auction == null ? null : room.auction.optJSONObject("bids");
+        if (bids == null || bids.remove(call.p("accid")) == null) {
+            throw Call.fail("3", "没有该用户的出价");
+        }
+        String top = "";
+        long topAmount = 0;
+        for (java.util.Iterator<String> it = bids.keys(); it.hasNext(); ) {
+            String accid = it.next();
+            if (bids.optLong(accid) > topAmount) {
+                top = accid;
+                topAmount = bids.optLong(accid);
+            }
+        }
+        room.auction.put("top", top).put("topAmount", topAmount);
+        return null;
     }
 
     private Store.Room loveRoom(Call call) throws Call.Failure {

@@ -122,6 +122,7 @@ final class RoomApis {
         live.put("liveTag", room.tag);
         live.put("liveLocation", owner.place);
         live.put("speakType", room.speakType);
+        live.put("freshTag", room.freshTag ? "1" : "0");
         live.put("upMikeType", room.applyToSeat ? "2" : "1");
         live.put("isPublicChat", "1");
         live.put("isPublicAudioLive", "1");

@@ -221,6 +221,8 @@ public final class Store {
         final Map<String, String> lights = new LinkedHashMap<>();
         public String pasterText = "";
         public String subType = "0";
+        /** Whether the room's chat rows show the new-user tag. */
+        public boolean freshTag = true;
         public final List<String> micQueue = new ArrayList<>();
         /** Songs chosen in the room, the one playing first. */
         final List<Chosen> songQueue = new ArrayList<>();

@@ -1099,6 +1099,13 @@ public class ChatRoomState {
     }
 
     /**
+     * Chat rows show a new user's tag only where the room's info enables it (freshTag "1").
+     */
+    public boolean isFreshTagEnabled() {
+        return liveInfo != null && TextUtils.equals("1", liveInfo.getFreshTag());
+    }
+
+    /**
      * Seat faces are hidden while the screen is cleared.
      */
     public boolean isSeatFaceHidden() {

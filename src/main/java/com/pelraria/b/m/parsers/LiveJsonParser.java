@@ -277,6 +277,7 @@ public class LiveJsonParser {
         liveInfo.setCharmLevel(json.optString("charmLevel"));
         liveInfo.setWealthLevel(json.optString("wealthLevel"));
         liveInfo.setFresh(json.optBoolean("userIsFresh"));
+        liveInfo.setFreshTag(json.optString("freshTag"));
         liveInfo.setLiveTag(json.optString("liveTag"));
         JSONObject pkInfoJson = json.optJSONObject("livePkInfo");
         if (pkInfoJson != null) {

@@ -20,7 +20,7 @@ class AcceptInviteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         TrackMethodHook.onClick(v);
-        PermissionManager.getInstance().request(dialog.activity, VideoChatHelper.CAMERA_PERMISSIONS, new InviteAcceptCallback(this));
+        PermissionManager.getInstance().request(dialog.activity, VideoChatHelper.cameraPermissions, new InviteAcceptCallback(this));
         // The dialog closes right away, before the permission request has an answer.
         dialog.dismiss();
     }

@@ -19,7 +19,7 @@ class RoomActionCallback implements PermissionCallback {
             ChatRoomRequestApi.fetchRoomGifts("", null);
             ViewReporter.reportDetailed("122", 1, "", "", null);
         } else {
-            ChatRoomRequestApi.closeRoomByInvite(clickListener.dialog.roomId, (CompleteCallback) null);
+            ChatRoomRequestApi.closeRoom(clickListener.dialog.roomId, (CompleteCallback) null);
         }
     }
     /**

@@ -4,6 +4,10 @@ import com.pelraria.callback.CompleteCallback;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.b.m.callbacks.LiveRoomApi;
 import com.pelraria.busniess.chatroom.bean.SeatSelection;
+import com.pelraria.net.HttpClient;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 以当前直播间的liveId和操作类型编号调用LiveRoomApi
@@ -98,5 +102,16 @@ public class ChatRoomRequestApi {
      */
     public static void switchSeatSpeak(String target, boolean open, CompleteCallback<Boolean> callback) {
         LiveRoomApi.applySeat(ChatRoomState.getInstance().getLiveId(), target, open ? 9 : 8, new StateRewardCallback(callback));
+    }
+
+    /**
+     * The host of a master auction passes over a user's bid: the server drops it from the
+     * auction's bids.
+     */
+    public static void ignoreBid(String userId, CompleteCallback<Boolean> callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("liveId", ChatRoomState.getInstance().getLiveId());
+        params.put("accid", userId);
+        HttpClient.postJsonRequest(com.pelraria.app.config.url.UrlConfig.liveRoomUrl + "/live-middle/live/auction/ignoreBid", params, new BoolResultHandler(callback));
     }
 }

@@ -244,6 +244,24 @@ public class KtvMusicPlayer {
     }
 
     /**
+     * The room is in KTV while it lists any singer's play state.
+     */
+    public boolean isInKtv() {
+        return !getUserPlayers().isEmpty();
+    }
+
+    /**
+     * Entering KTV applies the user's saved KTV settings; leaving it puts the defaults back.
+     */
+    public static void onEnterKtv() {
+        applyCurrentSettings();
+    }
+
+    public static void onExitKtv() {
+        applySettings();
+    }
+
+    /**
      * 获取并缓存数据流 ID
      *
      * @return

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tellelix.tracker.TrackMethodHook;
-import com.pelraria.business.AppHolder;
-import com.pelraria.business.app.account.manager.UserAccountManager;
+import com.pelraria.app.AppGlobals;
+import com.pelraria.account.im.AccountManager;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.live.widget.HorizontalFadingRecyclerView;
 import com.pelraria.common.drawable.DrawableUtils;
@@ -61,8 +61,8 @@ public class ChatRoomTopTitleView extends RelativeLayout implements View.OnClick
         userRecyclerView = findViewById(R.id.recyclerView);
         userNumView = findViewById(R.id.tvUserNum);
         noticeView = findViewById(R.id.tvNotice);
-        ImageLoader.loadUrl(avatarView, UserAccountManager.getInstance(AppHolder.getContext()).getAvatar(), false);
-        nickNameView.setText(UserAccountManager.getInstance(AppHolder.getContext()).getNickName());
+        avatarView.setImageURI(AccountManager.getInstance(AppGlobals.getContext()).getHeadImg());
+        nickNameView.setText(AccountManager.getInstance(AppGlobals.getContext()).getNickName());
         // The rounded background is black at alpha 0x4d, that is 77/255, about 30%, with a 10dp
         // corner radius.
         userView.setBackground(DrawableUtils.createRoundRect(Color.parseColor("#4d000000"), DensityUtils.dp2px(10)));

@@ -111,6 +111,7 @@ public class LiveInfo extends LogBaseEntity {
     private String charmLevel;
     private List<String> livePosUserImgs;
     private boolean isFresh;
+    private String freshTag; //"1": the room's chat rows show the new-user tag
     private boolean superManager; //是否超管
     private String upMikeType; //是否开放上麦，为空时按 "1" 处理
     private int waitUpPositionNum; //申请上麦位置上等待的人数
@@ -649,6 +650,14 @@ public class LiveInfo extends LogBaseEntity {
 
     public void setFresh(boolean fresh) {
         isFresh = fresh;
+    }
+
+    public String getFreshTag() {
+        return freshTag;
+    }
+
+    public void setFreshTag(String freshTag) {
+        this.freshTag = freshTag;
     }
 
     public void setGroupId(String groupId) {

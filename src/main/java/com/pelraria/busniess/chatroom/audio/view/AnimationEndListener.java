@@ -18,7 +18,7 @@ class AnimationEndListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // The flag is cleared before notifyUpdate("1"), so anything that call triggers already
         // sees it false. The notify is skipped when roomBridge is null.
-        holder.normalLayout.top1RankViews = false;
+        holder.normalLayout.hide = false;
         if (holder.normalLayout.roomBridge != null) {
             holder.normalLayout.roomBridge.onWarning("1");
         }

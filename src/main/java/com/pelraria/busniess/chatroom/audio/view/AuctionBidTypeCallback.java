@@ -17,11 +17,11 @@ class AuctionBidTypeCallback implements RequestCallback<String> {
 
     @Override
     public void onSuccess(String bidType) {
-        this.auctionLayout.bidType = bidType;
-        if (TextUtils.equals(String.valueOf(1), this.auctionLayout.bidType)) {
-            this.auctionLayout.submitBidType(String.valueOf(1));
+        this.auctionLayout.taskStatus = bidType;
+        if (TextUtils.equals(String.valueOf(1), this.auctionLayout.taskStatus)) {
+            this.auctionLayout.updateStartIcon(String.valueOf(1));
         } else {
-            this.auctionLayout.submitBidType(String.valueOf(2));
+            this.auctionLayout.updateStartIcon(String.valueOf(2));
         }
 
     }

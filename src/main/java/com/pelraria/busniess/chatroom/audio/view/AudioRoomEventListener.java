@@ -98,15 +98,6 @@ class AudioRoomEventListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onRoomEvent(JSONObject object) {
-        super.onRoomEvent(object);
-        if (ActivityUtils.isInvalid(this.container.activity)) {
-            return;
-        }
-        this.container.eventLayer.handleEvent(object, this.container.eventHost);
-    }
-
-    @Override
     public void onPublicChanged(boolean showNamingList) {
         super.onPublicChanged(showNamingList);
         // The flag is stored as "1" or "0" and written even when the activity is invalid.
@@ -241,10 +232,8 @@ class AudioRoomEventListener extends LiveEventAdapter {
         }
     }
 
-    @Override
     public void onContributeNameChanged(String liveContributeName) {
-        super.onContributeNameChanged(liveContributeName);
-        AudioViewContainer.access$14800(this.container, liveContributeName);
+        this.container.topTitleView.setRankingTitle(liveContributeName);
     }
 
     @Override

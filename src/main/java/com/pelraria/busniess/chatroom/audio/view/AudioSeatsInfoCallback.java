@@ -23,7 +23,7 @@ class AudioSeatsInfoCallback implements CompleteCallback<JSONObject> {
             layout.stage = data.has("stage") ? data.optInt("stage") : layout.stage;
             if (layout.stage == 4 || layout.stage == 5) {
                 // The countdown is stopped before updateFromJson, using the stage just read.
-                layout.countDownView.stop();
+                layout.loveAnimView.stopAnimation();
             }
             layout.updateFromJson(data);
         }

@@ -779,6 +779,14 @@ public class AudioSeatsLayoutMasterAuction extends SeatsLayout implements View.O
         }
     }
 
+    /**
+     * Before the host's switch of the auction state (MasterAuctionDialogCallback) the countdown
+     * stops; the refresh that follows the answer shows the new state.
+     */
+    void prepareSwitchAuction() {
+        auctionTimer.stop();
+    }
+
     public void ignoreAuction(String userId) {
         ChatRoomRequestApi.ignoreBid(userId, new AuctionIgnoreCallback(this));
     }

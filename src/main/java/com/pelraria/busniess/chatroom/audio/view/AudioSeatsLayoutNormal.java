@@ -155,9 +155,8 @@ public class AudioSeatsLayoutNormal extends SeatsLayout implements SeatContainer
 
     // 只执行一次：把麦位的位移和头像缩放还原到初始状态
     private void animateSeatsBack(long duration, final CompleteCallback<Boolean> callback) {
-        // The hide flag makes this body run at most once per instance. A later showNamingView,
-        // showNormalLayout or hideSeatsAnimated call then returns here, and its callback never
-        // runs.
+        // The hide flag keeps a second call out while the seats move; the naming and wedding
+        // moves clear it when they end (AnimationEndListener, BurstLampAnimationListener).
         if (hide)
             return;
         hide = true;

@@ -171,6 +171,10 @@ public class AudioViewContainer extends RelativeLayout
     PkMatchDialog pkMatchDialog;
     private RoomCardDialog roomCardDialog;
     int topMargin;
+    /**
+     * Unmutes during a PK that retried the channel relay (VolumeChangeListener); three at most.
+     */
+    int pkRelayRetryCount;
     String liveId;
     String groupId;
     /**
@@ -465,6 +469,14 @@ public class AudioViewContainer extends RelativeLayout
         RtcEngineManager.getInstance().startMediaRelay(token.getSrcChannelName(), token.getSrcToken(),
                 token.getDestChannelName(), token.getDestToken());
         RtcEngineManager.getInstance().setHostRole(seat.isCloseSpeak() ? 2 : 1);
+    }
+
+    /**
+     * The PK channel relay failed after its retries (reported by VolumeChangeListener): the user
+     * hears that the other room is not relayed.
+     */
+    final void onPkChannelRelayFailed() {
+        UserErrorToaster.showErrorMessage("PK连接失败，请稍后重试");
     }
 
     /**

@@ -15,7 +15,7 @@ class BurstLampAnimationListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // The animating flag is cleared even when there is no bridge. State "2" is sent only when
         // a bridge is attached, and after the flag is cleared.
-        owner.seatsLayout.animating = false;
+        owner.seatsLayout.hide = false;
         if (owner.seatsLayout.roomBridge != null) {
             owner.seatsLayout.roomBridge.onWarning("2");
         }

@@ -12,7 +12,7 @@ class ContainerRefreshTask2 implements Runnable {
 
     @Override
     public void run() {
-        this.container.refreshContainer();
+        this.container.refreshRoomState();
     }
 
 }

@@ -22,6 +22,6 @@ class DialogConfirmListener implements CommonDialog.ConfirmListener {
             dialog.dismiss();
         }
         // Runs after the dismiss, and also when the dialog is null.
-        container.onDialogConfirmed();
+        container.refreshRoomState();
     }
 }

@@ -21,6 +21,6 @@ class HostConfirmActionListener implements CommonDialog.ConfirmListener {
         if (dialog != null) dialog.dismiss();
         // Refresh runs after dismissal, and also when the dialog is null. owner.container.layout
         // must be set by then.
-        owner.container.layout.refresh();
+        owner.container.onRefresh();
     }
 }

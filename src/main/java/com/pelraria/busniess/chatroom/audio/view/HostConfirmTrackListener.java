@@ -23,6 +23,6 @@ class HostConfirmTrackListener implements CommonDialog.ConfirmListener {
         // The report comes before refresh, so each cancel is reported first. A null dialog skips
         // only the dismissal.
         ViewReporter.reportSimple("210", 1);
-        owner.container.layout.refresh();
+        owner.container.onRefresh();
     }
 }

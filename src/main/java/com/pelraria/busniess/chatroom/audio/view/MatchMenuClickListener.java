@@ -49,7 +49,7 @@ class MatchMenuClickListener implements PkSettingDialog.PkSettingListener {
             } else {
                 // The container is prepared and state set to inviting before matching starts, the
                 // same order as in RandomMatchSelectListener.
-                this.container.prepareForPkMatch();
+                this.container.startPkMatch();
                 PkManager.getInstance().setStateInviting();
                 PkManager.getInstance().startMatch(new RandomMatchNoUserCallback(this));
             }

@@ -63,7 +63,7 @@ class MiniRoomActionListener implements MiniChatRoomView.MiniChatRoomCallback
             Seat mySeat = ChatRoomState.getInstance().getMySeat();
             // The auction warning applies only when room type is "5" and the user's own seat has a
             // bid. Without a seat, this check is skipped.
-            if(mySeat !=null && ((AudioSeatsLayoutMasterAuction) container.container.seatLayout).hasBidOnSeat(mySeat.getSeatId()) && TextUtils.equals("5", roomType)) {
+            if(mySeat !=null && ((AudioSeatsLayoutMasterAuction) container.container.seatLayout).isOwnerSeat(mySeat.getSeatId()) && TextUtils.equals("5", roomType)) {
                 CommonDialog.Builder builder = DialogFactory.createCommonBuilder(ActivityStack.top());
                 builder.setSpannableText("当前有用户出价，下麦后本场拍卖将会失败");
                 builder.setCancelText("确定");
@@ -119,6 +119,6 @@ class MiniRoomActionListener implements MiniChatRoomView.MiniChatRoomCallback
             }
         }
         // This is reached whenever no warning dialog was shown.
-        container.container.exitRoom();
+        ChatRoomState.getInstance().exitRoom();
     }
 }

@@ -85,7 +85,7 @@ class MoreMenuListener extends LiveAnchorMoreDialog.MenuActionListener {
 
     @Override
     public void onAbstractClick() {
-        container.refreshLayout();
+        container.reloadRoom();
     }
 
     @Override
@@ -139,7 +139,7 @@ class MoreMenuListener extends LiveAnchorMoreDialog.MenuActionListener {
 
     @Override
     public void onFreeMode() {
-        container.openRoomMenu();
+        container.showManageDialog();
     }
 
     @Override

@@ -18,7 +18,7 @@ class PanelCloseListener implements JoinGroupDialog.JoinGroupListener {
 
     @Override
     public void close() {
-        this.container.panel.hide();
+        this.container.giftPanel.hide();
     }
 
 }

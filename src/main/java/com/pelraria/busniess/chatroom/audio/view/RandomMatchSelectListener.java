@@ -18,7 +18,7 @@ class RandomMatchSelectListener implements PkMemberSelectedDialog.SelectionListe
     public void onMembersChosen(boolean selected, String positions) {
         // The container is prepared and PK state set to inviting before the match starts on the
         // chosen positions.
-        this.owner.container.prepareForPkMatch();
+        this.owner.container.startPkMatch();
         PkManager.getInstance().setStateInviting();
         PkManager.getInstance().startMatchWithPositions(positions, new RandomMatchSuccessCallback(this));
 

@@ -63,13 +63,13 @@ class VolumeChangeListener extends ChatRoomEventListener {
         if (ChatRoomState.getInstance().isTypeSixLive()) {
             // A null or empty list hides the indicator at once, without the 3000 ms grace.
             if (list == null || list.size() <= 0) {
-                container.speakingIndicator.hide();
+                container.topTitleView.stopWavesAnim();
                 return;
             }
             for (VolumeInfo info : list) {
                 if (info.volume >= 10) {
                     volumeMap.put(String.valueOf(info.uid), SystemClock.elapsedRealtime());
-                    container.speakingIndicator.show();
+                    container.topTitleView.startWavesAnim();
                 } else {
                     Long lastVoiceTime = (Long) volumeMap.get(String.valueOf(info.uid));
                     if (null == lastVoiceTime) {
@@ -81,7 +81,7 @@ class VolumeChangeListener extends ChatRoomEventListener {
                     // stays at 12000 and hides at 13001.
                     if (SystemClock.elapsedRealtime() - lastVoiceTime > 3000) {
                         volumeMap.remove(String.valueOf(info.uid));
-                        container.speakingIndicator.hide();
+                        container.topTitleView.stopWavesAnim();
                     }
                 }
             }
@@ -130,7 +130,7 @@ class VolumeChangeListener extends ChatRoomEventListener {
             if (ChatRoomState.getInstance().getOrCreatePkInfo().isInPk()) {
                 if (container.pkRelayRetryCount < 3) {
                     container.pkRelayRetryCount++;
-                    container.retryPkChannelRelay();
+                    container.refreshPkRoom();
                 } else {
                     container.pkRelayRetryCount = 0;
                     PageItem item = new PageItem();

@@ -24,7 +24,7 @@ class WeddingAnimationCallback implements CompleteCallback<Boolean> {
         this.seatsLayout = layout;
     }
 
-    private final AudioSeatsLayoutNormal seatsLayout;
+    final AudioSeatsLayoutNormal seatsLayout;
 
     /**
      * The result value is not read, so the layout changes on every completion.

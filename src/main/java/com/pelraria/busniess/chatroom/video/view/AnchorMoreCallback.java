@@ -1,5 +1,6 @@
 package com.pelraria.busniess.chatroom.video.view;
 
+import com.pelraria.b.m.i.sharedialog.ShareAppDialog;
 import com.pelraria.busniess.live.dialog.LiveAnchorMoreDialog;
 
 /**
@@ -8,7 +9,9 @@ import com.pelraria.busniess.live.dialog.LiveAnchorMoreDialog;
 class AnchorMoreCallback extends LiveAnchorMoreDialog.MenuActionListener {
 
     /**
-     * Every menu action forwards straight to the view, and no other state is kept here.
+     * Every menu action forwards straight to the view, and no other state is kept here. Which
+     * row calls which action is set by the dialog's ManagerActionListener, as for the voice room's
+     * MoreMenuListener.
      */
     final BaseVideoLiveView view;
 
@@ -16,49 +19,54 @@ class AnchorMoreCallback extends LiveAnchorMoreDialog.MenuActionListener {
         this.view = view;
     }
 
+    /**
+     * The share row: the share sheet, as in the voice room.
+     */
     @Override
-    public void onSettingsClick() {
-        view.showSettings();
+    public void onBeauty() {
+        new ShareAppDialog(view.getContext()).open();
+    }
+
+    /**
+     * The room's lists load again in the manage dialog, where it shows.
+     */
+    @Override
+    public void onAbstractClick() {
+        view.refreshManageDialog();
+    }
+
+    /**
+     * The burst-light row: the room switches to that sub type ("0" back to normal).
+     */
+    @Override
+    public void onRedPacketAction(String name) {
+        view.showSwitchModeDialog(name);
     }
 
     @Override
-    public void onClearGiftCoinsClick() {
-        view.showClearGiftCoinsDialog();
+    public void onCountdown() {
+        view.showClearGiftDialog();
     }
 
     @Override
-    public void onNoticeClick(String name) {
+    public void onSwitchAction(String name) {
         // The name from the menu is passed on unchanged.
-        view.editNotice(name);
+        view.showSwitchModeDialog(name);
     }
 
-    @Override
-    public void onSubLiveTypeClick(String name) {
-        view.switchSubLiveType(name);
-    }
-
-    @Override
     public void onMusicClick() {
         view.showMusicPanel();
     }
 
-    @Override
     public void onLinkMicClick() {
         view.showLinkMicPanel();
     }
 
+    /**
+     * The seats and the mic queue (free or apply mode) in the manage dialog.
+     */
     @Override
-    public void onManageClick() {
-        view.showManagerList();
-    }
-
-    @Override
-    public void onBlacklistClick() {
-        view.showBlacklist();
-    }
-
-    @Override
-    public void onMuteListClick() {
-        view.showMuteList();
+    public void onFreeMode() {
+        view.showManageDialog();
     }
 }

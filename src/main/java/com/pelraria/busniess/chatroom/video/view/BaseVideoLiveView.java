@@ -60,6 +60,7 @@ import com.pelraria.common.drawable.ActivityNavigator;
 import com.pelraria.common.drawable.JsonUtils;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.pelraria.common.drawable.StringUtils2;
+import com.pelraria.ktv.dialog.KtvMusicListDialog;
 import com.xyz.qingtian.R;
 
 import java.util.ArrayList;
@@ -788,7 +789,7 @@ public class BaseVideoLiveView extends RelativeLayout {
     }
 
     //显示清空金币对话框
-    private void showClearGiftDialog() {
+    void showClearGiftDialog() {
         try {
             CommonDialog.Builder builder = DialogFactory.createCommonBuilder(this.activity);
             builder.setSpannableText("是否确定清空主播本场的金币数量");
@@ -803,6 +804,45 @@ public class BaseVideoLiveView extends RelativeLayout {
             e.printStackTrace();
         }
 
+    }
+
+    /**
+     * The input bar switched the local microphone (LiveInputLayout mutes the engine first): its
+     * mic icon follows, with the seat's own closed state.
+     */
+    void toggleMic() {
+        liveInputLayout.refreshMicState();
+    }
+
+    /**
+     * The beauty panel of the camera the user shows on a seat (the room's tourist view holds it).
+     */
+    void showBeautyPanel() {
+        View tourist = findViewById(R.id.tourist_view);
+        if (tourist instanceof VideoTouristBroadcastView) {
+            ((VideoTouristBroadcastView) tourist).showBeautyPanel();
+        }
+    }
+
+    /**
+     * The room's song list, as the voice room's song button opens it.
+     */
+    void showMusicPanel() {
+        KtvMusicListDialog.show2(activity, getCurrentLiveInfo().getId());
+    }
+
+    /**
+     * The linked-mic queue and seats are managed in the manage dialog.
+     */
+    void showLinkMicPanel() {
+        showManageDialog();
+    }
+
+    /**
+     * A user's more dialog carries the noble level of the card, as the voice room's does.
+     */
+    boolean shouldShowNobleLevel() {
+        return true;
     }
 
     //显示空输入框

@@ -42,37 +42,36 @@ public class FamilyVideoTouristBroadcastView extends VideoTouristBroadcastView {
         super(context, attrs);
     }
 
-    @Override
     public void setRoomStyle(int type) {
         // The old seat view is removed first so only one seat view sits in the layout.
-        if (seatView != null) {
-            removeView(seatView);
+        if (allTouristSeatView != null) {
+            removeView(allTouristSeatView);
         }
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
         // Types 5, 4 and 3 pick their own seat view and background. Any other value falls back to
         // the family layout.
         if (5 == type) {
-            seatView = new FamilyVideoBlindDateBurstLightAllTouristSeatView(context);
+            allTouristSeatView = new FamilyVideoBlindDateBurstLightAllTouristSeatView(context);
             params.topMargin = DensityUtils.dpIntToPx(12) + LiveTypeUtils.smallSize;
-            backgroundView.setImageResource(R.drawable.family_video_room_bg);
+            bgImage.setImageResource(R.drawable.family_video_room_bg);
         } else if (4 == type) {
-            seatView = new VideoBlindDateAllTouristSeatView(context);
+            allTouristSeatView = new VideoBlindDateAllTouristSeatView(context);
             params.topMargin = DensityUtils.dpIntToPx(75);
-            backgroundView.setImageResource(R.drawable.video_blind_date_room_bg);
+            bgImage.setImageResource(R.drawable.video_blind_date_room_bg);
         } else if (3 == type) {
-            seatView = new VideoAllTouristSeatView(context);
+            allTouristSeatView = new VideoAllTouristSeatView(context);
             params.topMargin = 0;
-            backgroundView.setImageResource(R.drawable.live_video_main_bg);
+            bgImage.setImageResource(R.drawable.live_video_main_bg);
         } else {
-            seatView = new FamilyVideoAllTouristSeatView(context);
+            allTouristSeatView = new FamilyVideoAllTouristSeatView(context);
             params.topMargin = LiveTypeUtils.smallSize + DensityUtils.dpIntToPx(12);
-            backgroundView.setImageResource(R.drawable.family_video_room_bg);
+            bgImage.setImageResource(R.drawable.family_video_room_bg);
         }
         // Rule 3 is RelativeLayout.BELOW, which keeps the seat view under the top bar.
         params.addRule(3, R.id.ff_top);
-        addView(seatView, params);
+        addView(allTouristSeatView, params);
         // Each new seat view needs the click listener again.
-        seatView.setItemClickListener(this);
+        allTouristSeatView.setItemClickListener(this);
     }
 
     @Override
@@ -84,13 +83,13 @@ public class FamilyVideoTouristBroadcastView extends VideoTouristBroadcastView {
     }
 
     @Override
-    public void setSeat(int index, Seat seat) {
+    public void onSeatUpdated(int index, Seat seat) {
         // An empty host seat (index 0) can only be taken by the room owner, except in room mode
         // "2". Occupied seats pass through.
-        if (!ChatRoomState.getInstance().isOwnRoom() && index == 0 && this.seats.get(index).isNoUser() && !TextUtils.equals(this.roomMode, "2")) {
+        if (!ChatRoomState.getInstance().isOwnRoom() && index == 0 && this.seatList.get(index).isNoUser() && !TextUtils.equals(this.selfRole, "2")) {
             UserErrorToaster.showErrorMessage("仅房间管理员才可上主持麦");
         } else {
-            super.setSeat(index, seat);
+            super.onSeatUpdated(index, seat);
         }
     }
 
@@ -99,15 +98,14 @@ public class FamilyVideoTouristBroadcastView extends VideoTouristBroadcastView {
         // Does not call super, so this layout fully replaces the base one.
         this.context = context;
         inflate(context, R.layout.family_video_live_broadcast_view, this);
-        this.backgroundView = findViewById(R.id.im_bg);
+        this.bgImage = findViewById(R.id.im_bg);
         ScreenUtils.fitStatusBarHeight(context, findViewById(R.id.view_top));
     }
 
-    @Override
     public void initLocalPreviews(FragmentActivity activity) {
         // Empty seats get no view. Seat views are keyed by the invite code read as an int.
-        for (int i = 0; i < this.seats.size(); i++) {
-            Seat seat = this.seats.get(i);
+        for (int i = 0; i < this.seatList.size(); i++) {
+            Seat seat = this.seatList.get(i);
             if (!seat.isNoUser()) {
                 int uid = StringUtils2.toInt(seat.getUser().getInvitecode());
                 View child;
@@ -116,9 +114,9 @@ public class FamilyVideoTouristBroadcastView extends VideoTouristBroadcastView {
                     child = preview;
                     // Reuses the preview stored by enterRoom. Without one, no process is attached,
                     // but the preview is still shown.
-                    this.rtcProcess = ChatRoomManager.getInstance().getLocalPreview();
-                    if (this.rtcProcess != null) {
-                        ((RtcVideoPresenter) this.rtcProcess).attachPreview(preview, activity);
+                    this.videoProcess = ChatRoomManager.getInstance().getLocalPreview();
+                    if (this.videoProcess != null) {
+                        ((RtcVideoPresenter) this.videoProcess).attachPreview(preview, activity);
                     }
                     showLocalPreview();
                 } else {
@@ -128,18 +126,17 @@ public class FamilyVideoTouristBroadcastView extends VideoTouristBroadcastView {
             }
         }
         // The callback is registered after all seat views are bound.
-        RtcEngineManager.getInstance().setCallback(this.rtcCallback);
+        RtcEngineManager.getInstance().setCallback(this.chatRoomListener);
     }
 
     @Override
-    protected void onSeatShown(int seatIndex, int state) {
+    protected void onSeatReady(int seatIndex, int state) {
         // Only state 0 shows a preview, and it is posted so it runs on the UI thread.
         if (state == 0) {
             post(new ShowPreviewRunnable(this, seatIndex));
         }
     }
 
-    @Override
     protected void onSeatReleased(int seatIndex) {
     }
 
@@ -147,14 +144,14 @@ public class FamilyVideoTouristBroadcastView extends VideoTouristBroadcastView {
     public synchronized void startLocalPreview(FragmentActivity activity, String channelId, String token) {
         // synchronized together with joining stops a second concurrent start while one is in
         // progress.
-        if (this.joining) {
+        if (this.starting) {
             return;
         }
         // Does nothing once a process exists.
-        if (this.rtcProcess == null) {
-            this.joining = true;
+        if (this.videoProcess == null) {
+            this.starting = true;
             TextureView preview = new TextureView(activity);
-            this.seatView.getViewTreeObserver().addOnGlobalLayoutListener(new PreviewLayoutListener(this, activity, preview));
+            this.allTouristSeatView.getViewTreeObserver().addOnGlobalLayoutListener(new PreviewLayoutListener(this, activity, preview));
             // The preview is bound to the seat now, but the process is built only after the next
             // layout.
             bindSeatView(StringUtils2.toInt(XMParams.getAndroidId()), preview, true);
@@ -162,36 +159,32 @@ public class FamilyVideoTouristBroadcastView extends VideoTouristBroadcastView {
         }
     }
 
-    @Override
     public void enterRoom(List<MessageInfo> joinMessages) {
         // Hands the process to ChatRoomManager and drops this view's reference, so
         // initLocalPreviews can pick it up again.
-        ChatRoomManager.getInstance().setLocalPreview(this.rtcProcess);
-        this.rtcProcess = null;
+        ChatRoomManager.getInstance().setLocalPreview(this.videoProcess);
+        this.videoProcess = null;
         ChatRoomManager.getInstance().enterRoom(ChatRoomState.getInstance().getLiveInfo(), joinMessages);
     }
 
-    @Override
     public void onRoleChanged(int type) {
         setRoomStyle(type);
-        this.seatView.setSeats(this.seats);
+        this.allTouristSeatView.setSeats(this.seatList);
     }
 
-    @Override
     public void startRtc() {
         // The callback is set before init and join so early engine events are not missed.
-        RtcEngineManager.getInstance().setCallback(this.rtcCallback);
+        RtcEngineManager.getInstance().setCallback(this.chatRoomListener);
         RtcEngineManager.getInstance().initEngine();
         RtcEngineManager.getInstance().enableCamera2(true);
         RtcEngineManager.getInstance().joinChatRoom(this.liveInfo.getRtcToken(), this.liveInfo.getGroupId());
     }
 
-    @Override
     public void leaveRtc() {
         // The preview stops before the process reference is dropped, and the stored copy is
         // cleared too.
         stopPreview();
-        this.rtcProcess = null;
+        this.videoProcess = null;
         ChatRoomManager.getInstance().setLocalPreview(null);
         // Without liveInfo, no seat is left and the role is not changed.
         if (this.liveInfo != null) {

@@ -33,23 +33,23 @@ class PreviewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     @Override
     public void onGlobalLayout() {
         // Removed first so the setup runs once, even though layout passes repeat.
-        this.owner.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        this.owner.allTouristSeatView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         // With the activity gone or no seat for this user, no engine is created. waitingForLayout
         // is still cleared below.
         if (!ActivityUtils.isActivityGone(activity)) {
             Seat mySeat = ChatRoomState.getInstance().getMySeat();
             if (mySeat != null) {
                 //创建rtc
-                this.owner.rtcEngine = RtcVideoProcessFactory.createWithActivity("1", activity);
+                this.owner.videoProcess = RtcVideoProcessFactory.createWithActivity("1", activity);
                 CallTimeBean bean = new CallTimeBean();
                 // waitDuration carries the 15 fps value, duration the width and talkDuration the
                 // height of LiveTypeUtils.videoDimensions.
                 bean.waitDuration = VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15.getValue();
                 bean.duration = LiveTypeUtils.videoDimensions.width;
                 bean.talkDuration = LiveTypeUtils.videoDimensions.height;
-                this.owner.rtcEngine.initLocalPreviewVideo(textureView, bean);
+                this.owner.videoProcess.initLocalPreviewVideo(textureView, bean);
                 // The owner is notified only after the local preview has been started.
-                this.owner.onPreviewInitialized();
+                this.owner.showLocalPreview();
                 //初始化音频角色
                 RtcEngineManager.getInstance().setAudienceRole(1);
                 //麦位禁言则关闭本地音频
@@ -63,6 +63,6 @@ class PreviewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
             }
         }
         // Cleared on every path, including when no preview was created.
-        this.owner.waitingForLayout = false;
+        this.owner.starting = false;
     }
 }

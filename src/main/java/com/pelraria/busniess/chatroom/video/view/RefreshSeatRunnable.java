@@ -15,7 +15,7 @@ class RefreshSeatRunnable implements Runnable{
         // Skipped while no stream controller exists. Otherwise that seat's view from the
         // controller is re-added.
         if (owner.view.streamController != null) {
-            owner.view.addSeatVideo(index, owner.view.streamController.getVideoView(index), false);
+            owner.view.bindSeatView(index, owner.view.streamController.getView(index), false);
         }
     }
 }

@@ -23,7 +23,7 @@ class SeatPermissionCallback implements PermissionCallback {
     public void onGranted() {
         // In room mode "2", only seat 0 of a linked live type qualifies. Otherwise the room must
         // be the user's own, and for guest subtypes only seat 0 qualifies.
-        if (TextUtils.equals(this.view.roomMode, "2") ? LiveTypeUtils.isLinkedType(this.view.liveInfo.getLiveType()) && this.index == 0 : ChatRoomState.getInstance().isOwnRoom() && (!LiveTypeUtils.isGuestSubType(this.view.liveInfo.getSubLiveType()) || this.index == 0)) {
+        if (TextUtils.equals(this.view.selfRole, "2") ? LiveTypeUtils.isLinkedType(this.view.liveInfo.getLiveType()) && this.index == 0 : ChatRoomState.getInstance().isOwnRoom() && (!LiveTypeUtils.isGuestSubType(this.view.liveInfo.getSubLiveType()) || this.index == 0)) {
             EventDispatcher.getInstance().sendEventWithData(124, this.seat.getSeatId());
         } else {
             // Any other seat takes the event 123 path instead of claiming this seat id.

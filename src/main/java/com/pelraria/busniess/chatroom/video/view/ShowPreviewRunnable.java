@@ -18,6 +18,6 @@ class ShowPreviewRunnable implements Runnable {
     public void run() {
         // The cast requires the owner's context to be an Activity. This path passes true, while
         // RefreshSeatRunnable passes false.
-        owner.addSeatVideo(index, RtcEngineManager.getInstance().createRemoteView(index, (Activity) owner.context), true);
+        owner.bindSeatView(index, RtcEngineManager.getInstance().createRemoteView(index, (Activity) owner.context), true);
     }
 }

@@ -52,8 +52,8 @@ public class VideoAnchorLiveBroadcastView extends VideoLiveBroadcastBaseView {
     }
 
     @Override
-    public void setSeat(int index, Seat seat) {
-        super.setSeat(index, seat);
+    public void onSeatUpdated(int index, Seat seat) {
+        super.onSeatUpdated(index, seat);
         // seat must be non-null. Emptying a real seat (index not -1) fires event 122 after the
         // base update.
         if (seat.isNoUser() && index != -1) {
@@ -74,7 +74,6 @@ public class VideoAnchorLiveBroadcastView extends VideoLiveBroadcastBaseView {
         bindSeatView(StringUtils2.toInt(XMParams.getAndroidId()), textureView, true);
     }
 
-    @Override
     public void onRoleChanged(int type) {
         setRoomStyle(type);
         // The new seat view starts empty, so the current seats are supplied again.

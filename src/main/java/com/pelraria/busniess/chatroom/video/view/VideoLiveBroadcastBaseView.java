@@ -25,6 +25,7 @@ import com.pelraria.domain.EventDispatcher;
 import com.pelraria.live.type.LiveTypeUtils;
 import com.pelraria.model.PageItem;
 import com.pelraria.report.sender.ReportSender;
+import com.pelraria.toast.UserErrorToaster;
 import com.xyz.qingtian.R;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
 
@@ -109,6 +110,38 @@ public abstract class VideoLiveBroadcastBaseView extends VideoRoomLayout impleme
                 seatList.clear();
                 this.seatList.addAll(seats);
                 allTouristSeatView.setSeats(seatList);
+            }
+        }
+    }
+
+    /**
+     * A seat whose data could not be fetched (SeatLoadCallback): the user is told which.
+     */
+    public void showError(String message) {
+        UserErrorToaster.showErrorMessage(message);
+    }
+
+    /**
+     * The room card that a seat tap opened has closed (ReloadCallback): its loading goes and the
+     * seats draw again.
+     */
+    public void reloadSeats() {
+        dismissLoading();
+        refreshSeats();
+    }
+
+    /**
+     * An RTC user left (the anchor's offline report, a user kicked in a family room): the seat
+     * that showed the user's video draws again without it.
+     */
+    public void refreshSeat(int userId) {
+        for (int i = 0; i < seatList.size(); i++) {
+            Seat seat = seatList.get(i);
+            if (seat.getUser() != null && TextUtils.equals(userId + "", seat.getUser().getInvitecode())) {
+                seat.setView(null);
+                seat.setHasLocalVideo(false);
+                allTouristSeatView.setSeat(i, seat);
+                return;
             }
         }
     }

@@ -66,6 +66,45 @@ public abstract class VideoRoomBaseSeatLayout extends RelativeLayout {
     public void queryFollowState() {
     }
 
+    /**
+     * Draws the seat again from the data it holds; a seat not bound yet stays as it is.
+     */
+    public void resetSeat() {
+        Seat seat = getData();
+        if (seat != null) {
+            bindSeat(seat.getPosition(), seat);
+        }
+    }
+
+    /**
+     * The seat's animation (VideoLiveBroadcastBaseView.playSeatAnimation, the masks' refresh): a
+     * seat lit by another plays its burst light, the others draw again.
+     */
+    public void playAnimation() {
+        showBurstLightDialog();
+    }
+
+    /**
+     * The burst light of a seat lit by another; only the burst-light seat has one.
+     */
+    public void showBurstLightDialog() {
+        resetSeat();
+    }
+
+    /**
+     * The seat's user speaks (a volume report of 10 or more): the speaking wave runs.
+     */
+    public void pauseAnimation() {
+        startWave();
+    }
+
+    /**
+     * Three seconds of silence: the speaking wave stops.
+     */
+    public void releaseAnimation() {
+        stopWave();
+    }
+
     public void setItemClickListener(SeatUpdateCallback l) {
         seatUpdateCallback = l;
     }

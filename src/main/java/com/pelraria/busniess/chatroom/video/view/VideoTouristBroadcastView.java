@@ -90,6 +90,31 @@ public class VideoTouristBroadcastView extends VideoLiveBroadcastBaseView {
 
     }
 
+    /**
+     * RTC took a user off (onUserKicked): the seat that showed the user draws again.
+     */
+    protected void onSeatStateChanged(int userId, int reason) {
+        refreshSeat(userId);
+    }
+
+    /**
+     * The local camera preview made for the user's seat shows (after it was made, or taken up
+     * again).
+     */
+    public void showLocalPreview() {
+        resumeVideo();
+    }
+
+    /**
+     * The local camera preview stops and its process goes.
+     */
+    protected void stopPreview() {
+        pauseVideo();
+        if (videoProcess != null) {
+            videoProcess.onDestroy();
+        }
+    }
+
     @Override
     public void onSeatUpdated(int pos, Seat seat) {
         // The throttle in super only gates card handling; the permission check below runs on every
@@ -139,7 +164,7 @@ public class VideoTouristBroadcastView extends VideoLiveBroadcastBaseView {
     public void setMicEnabled(String id, boolean open) {
         // The mic state is sent as "1" or "0" with action 12 on the current live id.
         String state = open ? "1" : "0";
-        LiveRoomApi.applySeatWithTarget(ChatRoomState.getInstance().getLiveInfo().getId(), id, 12, state, new MicStateCallback(this));
+        LiveRoomApi.applySeatWithTarget(ChatRoomState.getInstance().getLiveInfo().getId(), id, 12, state, new SeatChangeCallback(this));
     }
 
     public void setMicDisabled(String id) {

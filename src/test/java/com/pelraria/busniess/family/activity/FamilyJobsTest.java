@@ -182,7 +182,7 @@ public class FamilyJobsTest {
         Store.User heir = StubServer.get().store().findUser("13800000004");
         assertTrue("candidate listed", MeTestSupport.waitFor(() -> hasText(root, R.id.tv_user_name, heir.nickName)));
         View row = find(root, R.id.tv_user_name);
-        ((View) row.getParent()).performClick();
+        rowOf(row).performClick();
         page.findViewById(R.id.tv_finish).performClick();
         android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         tip.findViewById(R.id.tv_got_it).performClick();
@@ -280,7 +280,7 @@ public class FamilyJobsTest {
         View root = invite.getWindow().getDecorView();
         String friend = StubServer.get().store().findUser("13800000001").nickName;
         assertTrue("friend listed", MeTestSupport.waitFor(() -> hasText(root, R.id.conversation_nick, friend)));
-        View button = ((View) find(root, R.id.conversation_nick).getParent()).findViewById(R.id.tv_family_invite);
+        View button = rowOf(find(root, R.id.conversation_nick)).findViewById(R.id.tv_family_invite);
         button.performClick();
         String invited = invite.getString(R.string.family_invited);
         assertTrue("invited", MeTestSupport.waitFor(() -> invited.contentEquals(((TextView) button).getText())));
@@ -300,7 +300,7 @@ public class FamilyJobsTest {
         tasks.setLoadedTrue(true);
         View root = center.getWindow().getDecorView();
         assertTrue("tasks listed", MeTestSupport.waitFor(() -> hasText(root, R.id.tv_task_name, "家族签到")));
-        View row = (View) withText(root, R.id.tv_task_name, "家族签到").getParent();
+        View row = rowOf(withText(root, R.id.tv_task_name, "家族签到"));
         afterAPause();
         row.findViewById(R.id.do_task).performClick();
         assertTrue("signed in", MeTestSupport.waitFor(() -> {

@@ -123,6 +123,7 @@ final class RoomApis {
         live.put("liveLocation", owner.place);
         live.put("speakType", room.speakType);
         live.put("freshTag", room.freshTag ? "1" : "0");
+        live.put("userIsFresh", viewer != null && System.currentTimeMillis() / 1000 - viewer.regTime < 24 * 3600);
         live.put("upMikeType", room.applyToSeat ? "2" : "1");
         live.put("isPublicChat", "1");
         live.put("isPublicAudioLive", "1");

@@ -1794,6 +1794,8 @@ public class MessageConverter {
             msg.setTimestamp(System.currentTimeMillis() / 1000);
             msg.setLastUpdateTime(System.currentTimeMillis());
             msg.setContentJson(jsonObject);
+            // The room's chat rows read the payload as the message's custom data (getCustomJson).
+            msg.setCustomJson(jsonObject);
 
             // 审核数据
             TIMCustomElem reviewElem = buildCommonCustomElem(liveMessageParams.getData(), String.valueOf(msg.getTimestamp()), message.getMsgId(), String.valueOf(msg.getLastUpdateTime()),

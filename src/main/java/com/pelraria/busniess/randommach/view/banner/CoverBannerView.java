@@ -69,8 +69,9 @@ public class CoverBannerView extends FrameLayout {
         startAutoScroll();
     }
 
+    /** Turning starts once setPages gave the banner its pages (startTurning follows it). */
     public void startAutoScroll() {
-        if (!autoScrolling) {
+        if (!autoScrolling && pagerAdapter != null) {
             autoScrolling = true;
             handler.postDelayed(autoScroller, autoScrollDelay);
         }

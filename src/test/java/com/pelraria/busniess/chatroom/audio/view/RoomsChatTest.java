@@ -1,11 +1,10 @@
 package com.pelraria.busniess.chatroom.audio.view;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.xyz.qingtian.R;
 
 import org.junit.After;
@@ -13,52 +12,52 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Room chat: a text typed into the room's input goes to the room's IM group and shows in the
- * room's chat list.
+ * Room chat: a text typed into the room's input goes to the room's IM group and shows as a row of
+ * the room's chat list, with the new-user tag of a user registered today (the room enables it).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(qualifiers = "w360dp-h800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomsChatTest {
 
     private final RoomsTestRoom room = new RoomsTestRoom();
 
     @After
-    public void tearDown() throws InterruptedException {
+    public void tearDown() {
         room.leave();
     }
 
-    @Test(timeout = 120000)
-    public void aTypedTextIsSentToTheRoomAndShown() throws Exception {
-        room.enter("13911113333");
+    @Test(timeout = 240000)
+    public void aTypedTextShowsAsARowWithTheNewUserTag() throws Exception {
+        room.enter("13800000003");
         ArrayList<View> input = new ArrayList<>();
         room.container.inputLayout.findViewsWithText(input, "聊点什么吧~", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, input.size());
-        room.tolerate(input.get(0)::performClick);
-        room.idle();
+        input.get(0).performClick();
+        room.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
         EditText edit = dialog.findViewById(R.id.et_comment);
         edit.setText("大家好");
-        room.tolerate(dialog.findViewById(R.id.send_btn)::performClick);
-        room.until(() -> hasText(room.container, "大家好"));
-        assertTrue(hasText(room.container, "大家好"));
-    }
+        dialog.findViewById(R.id.send_btn).performClick();
+        room.until(() -> RoomsTestRoom.shownText(room.container.chatView, "大家好") != null);
 
-    private static boolean hasText(AudioViewContainer container, String text) {
-        for (Object item : container.chatView.getMessageData()) {
-            MessageInfo message = (MessageInfo) item;
-            if (message.getContentJson() != null && text.equals(message.getContentJson().optString("msg_text"))) {
-                return true;
-            }
+        TextView row = RoomsTestRoom.shownText(room.container.chatView, "大家好");
+        assertNotNull("no chat row shows the text", row);
+        View item = row;
+        while (item.getParent() != room.container.chatView && item.findViewById(R.id.user_fresh) == null) {
+            item = (View) item.getParent();
         }
-        return false;
+        View freshTag = item.findViewById(R.id.user_fresh);
+        assertTrue("the row shows no new-user tag", freshTag != null && freshTag.getVisibility() == View.VISIBLE);
     }
 }

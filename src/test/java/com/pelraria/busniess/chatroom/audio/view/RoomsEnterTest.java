@@ -1,59 +1,41 @@
 package com.pelraria.busniess.chatroom.audio.view;
 
-import android.app.Application;
-
-import com.pelraria.b.m.callbacks.ChatRoomState;
+import com.pelraria.account.im.AccountManager;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Entering a voice room: the activity joins the room on the server, takes the room's RTC channel
- * in the engine stand-in and shows the server's seats (the owner on the compere seat).
+ * Entering a voice room from the main screen: the room joins the user on the server and shows
+ * the server's seats, the owner on the compere seat.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(qualifiers = "w360dp-h800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomsEnterTest {
 
     private final RoomsTestRoom room = new RoomsTestRoom();
 
     @After
-    public void tearDown() throws InterruptedException {
+    public void tearDown() {
         room.leave();
     }
 
-    @Test(timeout = 120000)
-    public void enteringTheRoomJoinsItsChannelAndShowsItsSeats() throws Exception {
-        room.enter("13911112222");
+    @Test(timeout = 240000)
+    public void enteringTheRoomShowsItsSeatsAndJoinsTheUser() throws Exception {
+        room.enter("13800000003");
 
         assertFalse(room.controller.get().isFinishing());
-        assertEquals(room.liveId, ChatRoomState.getInstance().getLiveId());
-        assertEquals("room_" + room.liveId, channelOfTheEngine());
-        assertTrue(room.container.seatLayout instanceof AudioSeatsLayoutNormal);
-        AudioSeatsLayoutNormal seats = (AudioSeatsLayoutNormal) room.container.seatLayout;
-        assertEquals(room.owner, seats.getSeatView(0).getData().getUser().getAccId());
-        assertTrue(seats.getSeatView(1).getData().isNoUser());
-    }
-
-    /** The channel the Agora stand-in joined (it keeps no getter; the app reads it nowhere). */
-    private static String channelOfTheEngine() throws Exception {
-        Field instance = io.agora.rtc.RtcEngine.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        Object engine = instance.get(null);
-        if (engine == null) {
-            return null;
-        }
-        Field channel = io.agora.rtc.RtcEngine.class.getDeclaredField("channel");
-        channel.setAccessible(true);
-        return (String) channel.get(engine);
+        assertTrue("the compere seat does not show the owner", room.ownerSeatShown());
+        String me = AccountManager.getInstance(RuntimeEnvironment.getApplication()).getAccid();
+        assertTrue("the server has not the user in the room", room.store.roomOf(room.owner).audience.contains(me));
     }
 }

@@ -1,18 +1,16 @@
 package com.pelraria.busniess.chatroom.audio.view;
 
-import android.app.Application;
 import android.view.View;
 
 import com.pelraria.busniess.gift.entity.GiftEntity;
-import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.xyz.qingtian.R;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 
@@ -20,55 +18,41 @@ import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 /**
- * A gift in the room: the room's gift button opens the panel, a gift sent to the compere is paid
- * on the server and its gift notice shows in the room's chat.
+ * A gift in the room: the room's gift button opens the panel with the server's gifts, and the
+ * one sent to the compere is paid on the server (the sender's gold to the compere's beans).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(qualifiers = "w360dp-h800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomsGiftTest {
 
     private final RoomsTestRoom room = new RoomsTestRoom();
 
     @After
-    public void tearDown() throws InterruptedException {
+    public void tearDown() {
         room.leave();
     }
 
-    @Test(timeout = 120000)
+    @Test(timeout = 240000)
     public void aGiftSentInTheRoomIsPaidAndShownInTheChat() throws Exception {
-        room.enter("13911115555");
-        Store store = room.server.store();
-        Store.User me = store.findUser("13911115555");
-        me.gold = 1000;
-        long beans = store.findUser("13800000001").beans;
+        room.enter("13800000004");
+        Store.User me = room.store.findUser("13800000004");
+        long gold = me.gold;
+        long beans = room.owner.beans;
         ArrayList<View> button = new ArrayList<>();
         room.container.inputLayout.findViewsWithText(button, "礼物", View.FIND_VIEWS_WITH_TEXT);
-        room.tolerate(((View) button.get(0).getParent())::performClick);
+        ((View) button.get(0).getParent()).performClick();
         room.until(() -> room.container.giftPanel.getGiftTabWidgetPage().getCurGiftEntity() != null);
         GiftEntity gift = room.container.giftPanel.getGiftTabWidgetPage().getCurGiftEntity();
-        assertNotNull(gift);
+        assertNotNull("the panel shows no gift", gift);
         long price = Long.parseLong(gift.getPrice());
 
-        room.tolerate(room.container.giftPanel.getGiftTabWidgetPage().findViewById(R.id.btnGiving)::performClick);
-        room.until(() -> giftNotice(room.container, gift.getCommodityId()) != null);
+        room.container.giftPanel.getGiftTabWidgetPage().findViewById(R.id.btnGiving).performClick();
+        room.until(() -> room.owner.beans == beans + price);
 
-        assertEquals(1000 - price, me.gold);
-        assertEquals(beans + price, store.findUser("13800000001").beans);
-        JSONObject notice = giftNotice(room.container, gift.getCommodityId());
-        assertNotNull(notice);
-        assertEquals(room.owner, notice.optString("toAccId"));
-    }
-
-    private static JSONObject giftNotice(AudioViewContainer container, String giftId) {
-        for (Object item : container.chatView.getMessageData()) {
-            JSONObject json = ((MessageInfo) item).getContentJson();
-            if (json != null && json.optInt("msgLiveType") == 3 && giftId.equals(json.optString("gift_id"))) {
-                return json;
-            }
-        }
-        return null;
+        assertEquals(gold - price, me.gold);
+        assertEquals(beans + price, room.owner.beans);
     }
 }

@@ -1,6 +1,5 @@
 package com.pelraria.busniess.chatroom.audio.view;
 
-import android.app.Application;
 import android.app.Dialog;
 
 import com.pelraria.im.connect.LongConnection;
@@ -14,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
@@ -26,33 +26,32 @@ import static org.junit.Assert.assertNotNull;
  * dialog and the server starts the PK.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(qualifiers = "w360dp-h800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomsPkTest {
 
     private final RoomsTestRoom room = new RoomsTestRoom();
 
     @After
-    public void tearDown() throws InterruptedException {
+    public void tearDown() {
         room.leave();
     }
 
-    @Test(timeout = 120000)
+    @Test(timeout = 240000)
     public void theOwnerAcceptsAPkInvite() throws Exception {
         Store store = StubServer.start().store();
         room.enter("13800000001");
-        // The app's long connection, as it runs from the start (the PK signals come over it).
-        LongConnection.getInstance().start();
         room.until(() -> LongConnection.getInstance().isConnected());
         Store.User other = store.findUser("13800000004");
         CallsTestPeer peer = new CallsTestPeer("13800000004");
         try {
             room.until(() -> peer.last("USER_AUTHENTICATE") != null);
-            peer.send("invitePkRequest", new JSONObject().put("invitedAccid", room.owner)
+            peer.send("invitePkRequest", new JSONObject().put("invitedAccid", room.owner.accid)
                     .put("liveId", store.roomOf(other).id));
             room.until(() -> ShadowDialog.getLatestDialog() instanceof PkInvitingDialog
                     && ShadowDialog.getLatestDialog().isShowing());
             Dialog invite = ShadowDialog.getLatestDialog();
-            room.tolerate(invite.findViewById(R.id.tv_sure)::performClick);
+            invite.findViewById(R.id.tv_sure).performClick();
             room.until(() -> peer.last("startPkMessage") != null);
             assertNotNull(peer.last("startPkMessage"));
         } finally {

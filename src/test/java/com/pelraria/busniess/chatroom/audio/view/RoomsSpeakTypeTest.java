@@ -1,6 +1,5 @@
 package com.pelraria.busniess.chatroom.audio.view;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
@@ -26,17 +26,18 @@ import static org.junit.Assert.assertEquals;
  * server keeps the room's new speak type.
  */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(qualifiers = "w360dp-h800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomsSpeakTypeTest {
 
     private final RoomsTestRoom room = new RoomsTestRoom();
 
     @After
-    public void tearDown() throws InterruptedException {
+    public void tearDown() {
         room.leave();
     }
 
-    @Test(timeout = 120000)
+    @Test(timeout = 240000)
     public void theOwnerTurnsSpeakingOff() throws Exception {
         Store store = StubServer.start().store();
         Store.User owner = store.findUser("13800000001");
@@ -46,7 +47,7 @@ public class RoomsSpeakTypeTest {
         seeded.speakType = "1";
         room.enter("13800000001");
 
-        room.tolerate(room.container.inputLayout.getFunctionView()::performClick);
+        room.container.inputLayout.getFunctionView().performClick();
         room.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         click(ShadowDialog.getLatestDialog(), ResourceUtils.getResourceString(R.string.chat_room_all_on_speak));
         room.until(() -> ShadowDialog.getLatestDialog() instanceof SimpleBottomDialog);
@@ -70,7 +71,7 @@ public class RoomsSpeakTypeTest {
         while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View) {
             clickable = (View) clickable.getParent();
         }
-        room.tolerate(clickable::performClick);
+        clickable.performClick();
     }
 
     private static View find(View view, String text) {

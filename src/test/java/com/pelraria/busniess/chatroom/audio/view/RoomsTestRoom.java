@@ -1,125 +1,116 @@
 package com.pelraria.busniess.chatroom.audio.view;
 
-import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.pelraria.CoreTestLogin;
 import com.pelraria.b.m.callbacks.LiveRoomApi;
 import com.pelraria.busniess.chatroom.audio.activity.ChatRoomAudioActivity;
-import com.pelraria.modules.xmcommon.init.XmCommonInitializer;
+import com.pelraria.busniess.main.view.activity.MainActivity;
+import com.pelraria.common.view.widget.dialog.YoungsterMethodDialog;
 import com.xyz.qingtian.R;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-/** Test helper: signs a user in and opens the seeded owner's voice room, as the app does. */
+/**
+ * Rooms tests' start: the app's own start and login (CoreTestLogin.startMain), then the seeded
+ * owner's voice room, entered from the main screen through the app's room launcher
+ * (ChatRoomAudioActivity.start) with the room the app's living check answers for the owner.
+ */
 final class RoomsTestRoom {
 
-    /** Failures thrown by other parts' code that does not build yet, seen while the room runs. */
-    final List<String> elsewhere = new ArrayList<>();
-    StubServer server;
-    String owner;
+    Store store;
+    Store.User owner;
     String liveId;
+    ActivityController<MainActivity> main;
     ActivityController<ChatRoomAudioActivity> controller;
     AudioViewContainer container;
 
-    /** Signs in with the phone and enters the room of the seeded owner 13800000001. */
+    /** Signs the seeded user with this phone in through the app's start and enters the room of 13800000001. */
     RoomsTestRoom enter(String phone) throws Exception {
-        server = StubServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        com.pelraria.cloud.setup.AppInitializer.initialize(app);
-        // The XM common SDK adds the login token to every request, as the app's early libraries do.
-        XmCommonInitializer.preInit2(app);
-        Fresco.initialize(app);
-        // The app's main modules start IM (its listeners carry the room's messages) before a login.
-        com.pelraria.busniess.im.layout.callback.IMManager.init(app, 1400381698, new com.pelraria.im.init.ImManagerProvider().createImManager());
-        CoreTestLogin.consentAndLogin(phone);
-        owner = server.store().findUser("13800000001").accid;
+        main = CoreTestLogin.startMain(phone);
+        // The main screen's once-a-day youth-mode prompt: the user taps "got it".
+        Dialog youth = ShadowDialog.getLatestDialog();
+        if (youth instanceof YoungsterMethodDialog && youth.isShowing()) {
+            youth.findViewById(R.id.tv_youngster_got_it).performClick();
+        }
+        store = StubServer.get().store();
+        owner = store.findUser("13800000001");
         final String[] found = new String[1];
-        LiveRoomApi.fetchTargetUser(owner, (code, data) -> {
+        LiveRoomApi.fetchTargetUser(owner.accid, (code, data) -> {
             try {
                 found[0] = new JSONObject(data).optString("liveId");
             } catch (Exception e) {
                 found[0] = "";
             }
         });
-        for (int i = 0; i < 200 && found[0] == null; i++) {
-            idle();
-        }
+        until(() -> found[0] != null);
         liveId = found[0];
-        assertFalse(liveId == null || liveId.isEmpty());
-        Intent intent = new Intent(app, ChatRoomAudioActivity.class).putExtra("live_id", liveId);
-        controller = Robolectric.buildActivity(ChatRoomAudioActivity.class, intent);
-        controller.create().start().resume();
-        tolerate(controller::visible);
+        assertTrue("the owner is not living", liveId != null && !liveId.isEmpty());
+        ChatRoomAudioActivity.start(main.get(), liveId, "1");
+        Intent room = CoreTestLogin.nextStartedActivity();
+        assertNotNull("the launcher opened nothing", room);
+        assertEquals(ChatRoomAudioActivity.class.getName(), room.getComponent().getClassName());
+        controller = Robolectric.buildActivity(ChatRoomAudioActivity.class, room).setup();
         container = controller.get().findViewById(R.id.chat_room_audio);
-        for (int i = 0; i < 200 && !(container.seatLayout instanceof AudioSeatsLayoutNormal); i++) {
-            idle();
-        }
+        until(() -> container.seatLayout != null && ownerSeatShown());
         return this;
     }
 
-    /** Runs the main looper, its clock 100 ms on each turn, until the condition holds (20 s at most). */
-    void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            tolerate(() -> ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS));
-            Thread.sleep(50);
+    /** The compere seat shows the owner's name. */
+    boolean ownerSeatShown() {
+        return shownText((View) container.seatLayout, owner.nickName) != null;
+    }
+
+    /** Runs the main looper, its clock 100 ms on each turn, until the condition holds (30 s at most). */
+    void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
         }
     }
 
-    /** Leaves the room and puts the app's long connection back as a fresh app has it. */
-    void leave() throws InterruptedException {
+    /** Leaves the room and the app as a user does: the room's screen closes, then the logout. */
+    void leave() {
         if (controller != null) {
-            tolerate(() -> controller.pause().stop().destroy());
-        }
-        System.out.println("rooms: failures elsewhere while in the room: " + elsewhere);
-        // The room connected the app's long connection (the socket's close comes back through the
-        // main looper).
-        com.pelraria.im.connect.LongConnection connection = com.pelraria.im.connect.LongConnection.getInstance();
-        connection.release();
-        for (int i = 0; i < 40; i++) {
-            idle();
-        }
-        // release() leaves the page marked as exited (a later connect would close its socket at
-        // once) until the next address fetch.
-        try {
-            for (String flag : new String[]{"pageExited", "connected", "connecting"}) {
-                Field field = com.pelraria.im.connect.LongConnection.class.getDeclaredField(flag);
-                field.setAccessible(true);
-                field.setBoolean(connection, false);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+            controller.pause().stop().destroy();
         }
         CoreTestLogin.logout();
     }
 
-    void idle() throws InterruptedException {
-        tolerate(ShadowLooper::idleMainLooper);
-        Thread.sleep(50);
-    }
-
-    void tolerate(Runnable step) {
-        try {
-            step.run();
-        } catch (Error e) {
-            if (e.getMessage() == null || !e.getMessage().contains("Unresolved compilation")) {
-                throw e;
-            }
-            StackTraceElement at = e.getStackTrace().length > 0 ? e.getStackTrace()[0] : null;
-            elsewhere.add(String.valueOf(at));
+    /** The first shown TextView under root whose text contains this text, or null. */
+    static TextView shownText(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return null;
         }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = shownText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

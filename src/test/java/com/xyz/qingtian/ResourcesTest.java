@@ -63,7 +63,6 @@ public class ResourcesTest {
     private static final Set<String> NOT_YET = new HashSet<>(Arrays.asList(
             "com.pelraria.busniess.chatroom.video.view.VideoSeatsLayout",
             "com.pelraria.busniess.community.ui.view.pager.XRecyclerView",
-            "com.pelraria.busniess.live.view.VideoTouristBroadcastView",
             "com.pelraria.busniess.mine.view.widget.StoreCarEmptyView"));
 
     @Test

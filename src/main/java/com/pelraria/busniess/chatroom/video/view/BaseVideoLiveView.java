@@ -807,8 +807,9 @@ public class BaseVideoLiveView extends RelativeLayout {
     }
 
     /**
-     * The input bar switched the local microphone (LiveInputLayout mutes the engine first): its
-     * mic icon follows, with the seat's own closed state.
+     * The input bar's mic was tapped (LiveInputLayout asks the server to switch the seat's
+     * speaker, MicSwitchCallback then switches the local microphone): its mic icon follows, with
+     * the seat's own closed state.
      */
     void toggleMic() {
         liveInputLayout.refreshMicState();

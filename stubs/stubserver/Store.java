@@ -221,6 +221,8 @@ public final class Store {
         final Map<String, String> lights = new LinkedHashMap<>();
         public String pasterText = "";
         public String subType = "0";
+        /** Whether the room's chat rows show the new-user tag. */
+        public boolean freshTag = true;
         public final List<String> micQueue = new ArrayList<>();
         /** Songs chosen in the room, the one playing first. */
         final List<Chosen> songQueue = new ArrayList<>();
@@ -339,6 +341,8 @@ public final class Store {
         public final Set<String> blocked = new LinkedHashSet<>();
         /** Why each applicant wants in. */
         final Map<String, String> reasons = new LinkedHashMap<>();
+        /** Where each joiner asked from (the app's source: "12"/"14" a room's title bar, ...). */
+        public final Map<String, String> joinSources = new LinkedHashMap<>();
         /** Each member's contribution. */
         final Map<String, Long> contributions = new LinkedHashMap<>();
         /** The member the owner offered the family to, "" when none. */
@@ -1586,6 +1590,12 @@ public final class Store {
             settings.put("family_refresh_time", new JSONObject().put("time", 60));
             settings.put("main_tab_name", new JSONObject().put("tab_v1", new JSONObject()
                     .put("tab1_1", "推荐").put("tab2_1", "热门").put("tab1_2", "推荐").put("tab2_2", "热门").put("onoff", true)));
+            // The main screen's live tab: one page per live category (PollingConfig.getLiveTabs).
+            JSONArray liveTabs = new JSONArray()
+                    .put(new JSONObject().put("id", "0").put("name", "推荐").put("seq", "1").put("liveType", "0"))
+                    .put(new JSONObject().put("id", "2").put("name", "视频").put("seq", "2").put("liveType", "2"))
+                    .put(new JSONObject().put("id", "3").put("name", "聊天室").put("seq", "3").put("liveType", "3"));
+            settings.put("new_living_channel_switch", new JSONObject().put("info", liveTabs.toString()));
             settings.put("polling_interval", 300);
         } catch (Exception e) {
             throw new IllegalStateException(e);

@@ -27,8 +27,7 @@ public class CoverBannerView extends FrameLayout {
     final Handler handler = new Handler(Looper.getMainLooper());
     long autoScrollDelay = 3000;
     int currentItem;
-    /** Set once there are pages (setPages): the scroller turns none before. */
-    boolean canAutoScroll;
+    boolean canAutoScroll = true;
     private boolean autoScrolling;
     private final Runnable autoScroller = new CoverAutoScroller(this);
 
@@ -58,7 +57,6 @@ public class CoverBannerView extends FrameLayout {
         pagerAdapter = new BannerPagerAdapter(pages, creator);
         pagerAdapter.onItemClickListener = listener;
         viewPager.setAdapter(pagerAdapter);
-        canAutoScroll = true;
     }
 
     public void refresh() {

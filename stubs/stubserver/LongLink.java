@@ -9,7 +9,7 @@
  * the server push events to a user through push(): PAY_SUCCESS (an order marked paid),
  * UPDATE_HEADFRAME, sync_level, INTIMACY_LEVEL_UPDATE, order_form (a skill ordered),
  * QTSQ_POST_PUB_SUCCESS, QTSQ_FOLLOW_POST_PUB_NOTICE, QTSQ_NOTICE_MESSAGE_COUNT, LIVE_REDPACKET,
- * media_rain.
+ * media_rain, and the others Pushes composes.
  */
 package stubserver;
 

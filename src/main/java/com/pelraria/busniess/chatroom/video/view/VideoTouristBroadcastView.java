@@ -13,6 +13,7 @@ import com.pelraria.app.permission.PermissionManager;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.b.m.callbacks.LiveRoomApi;
 import com.pelraria.busniess.chatroom.bean.Seat;
+import com.pelraria.busniess.chatroom.manager.ChatRoomManager;
 import com.pelraria.busniess.chatroom.manager.ChatRoomRequestApi;
 import com.pelraria.busniess.chatroom.manager.RtcEngineManager;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
@@ -90,6 +91,31 @@ public class VideoTouristBroadcastView extends VideoLiveBroadcastBaseView {
 
     }
 
+    /**
+     * RTC took a user off (onUserKicked): the seat that showed the user draws again.
+     */
+    protected void onSeatStateChanged(int userId, int reason) {
+        refreshSeat(userId);
+    }
+
+    /**
+     * The local camera preview made for the user's seat shows (after it was made, or taken up
+     * again).
+     */
+    public void showLocalPreview() {
+        resumeVideo();
+    }
+
+    /**
+     * The local camera preview stops and its process goes.
+     */
+    protected void stopPreview() {
+        pauseVideo();
+        if (videoProcess != null) {
+            videoProcess.onDestroy();
+        }
+    }
+
     @Override
     public void onSeatUpdated(int pos, Seat seat) {
         // The throttle in super only gates card handling; the permission check below runs on every
@@ -139,7 +165,7 @@ public class VideoTouristBroadcastView extends VideoLiveBroadcastBaseView {
     public void setMicEnabled(String id, boolean open) {
         // The mic state is sent as "1" or "0" with action 12 on the current live id.
         String state = open ? "1" : "0";
-        LiveRoomApi.applySeatWithTarget(ChatRoomState.getInstance().getLiveInfo().getId(), id, 12, state, new MicStateCallback(this));
+        LiveRoomApi.applySeatWithTarget(ChatRoomState.getInstance().getLiveInfo().getId(), id, 12, state, new SeatChangeCallback(this));
     }
 
     public void setMicDisabled(String id) {
@@ -253,5 +279,34 @@ public class VideoTouristBroadcastView extends VideoLiveBroadcastBaseView {
      */
     public void refreshMask(String maskData) {
         refreshAllSeats();
+    }
+
+    /**
+     * The room's mode, the viewer page's item view type (2 family video, 3 video room, 4 blind
+     * date, 5 its lighting round); the seats are drawn again for it.
+     */
+    public void setMode(int mode) {
+        this.mode = mode;
+        refreshAllSeats();
+    }
+
+    /**
+     * The page is left while this device holds a seat: the room goes on in the small window
+     * (ChatRoomManager, which mutes the mic) with the chat so far, so release() keeps the RTC
+     * channel and the seat. Without a seat nothing is kept.
+     */
+    public void cacheMessages(List<MessageInfo> messages) {
+        if (liveInfo != null && ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getAndroidId()) != null) {
+            ChatRoomManager.getInstance().enterRoom(liveInfo, messages);
+        }
+    }
+
+    /**
+     * Leaves the room entirely from the small window's state: the RTC channel and the seat go,
+     * whatever the mic.
+     */
+    public void exitRoom(FragmentActivity activity) {
+        ChatRoomState.getInstance().setMicMuted(false);
+        closeVideo();
     }
 }

@@ -1,87 +1,71 @@
 package com.pelraria.busniess.im;
 
+import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.pelraria.account.im.AccountManager;
-import com.pelraria.business.app.account.bean.AccountInfo;
-import com.pelraria.business.app.account.bean.LoginInfo;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelraria.CoreTestLogin;
 import com.pelraria.busniess.im.activity.GroupChatActivity;
+import com.pelraria.busniess.im.activity.SingleChatActivity;
 import com.pelraria.busniess.im.group.GroupChatRoomInfo;
-import com.pelraria.busniess.im.layout.callback.IMManager;
+import com.pelraria.busniess.im.layout.callback.ChatLayoutController;
+import com.pelraria.busniess.im.layout.message.CustomMessageLayoutUI;
+import com.pelraria.busniess.main.view.activity.MainActivity;
 import com.pelraria.chat.message.GroupApi;
 import com.pelraria.launcher.ChatLauncher;
-import com.pelraria.domain.EventDispatcher;
 import com.pelraria.websocket.client.WebSocketManager;
-import com.pelraria.busniess.im.layout.callback.ChatLayoutController;
-import com.pelraria.im.init.ImManagerProvider;
-import com.pelraria.im.login.ImLoginManager;
-import com.pelraria.modules.xmcommon.init.XmCommonInitializer;
 import com.tencent.imsdk.TIMManager;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.Store;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertTrue;
+
 /**
- * For the IM tests: the server stand-in, one of its seeded users as the signed-in account (as a
- * login reply stores it), and the app's own IM start and login (user signature from the server).
+ * For the IM tests: the app's own start to its main screen for one of the server's seeded users;
+ * the main screen signs in to IM (user signature from the server). Chats open through the app's
+ * ChatLauncher, whose screen is then shown.
  */
 public final class ImTestLogin {
+
+    /** The main screen the last signIn opened. */
+    private static ActivityController<MainActivity> main;
 
     private ImTestLogin() {
     }
 
-    /** Signs the seeded user with this mobile in, to the app and to IM; returns the user. */
+    /** Signs the seeded user with this mobile in through the app's start; returns the user. */
     public static Store.User signIn(String mobile) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // Screens of earlier tests in this sandbox stay registered on the app's event bus; the IM
-        // tests start with none (a broken one would throw on every event the chat sends).
-        EventDispatcher.getInstance().deleteObservers();
-        Store store = StubServer.start().store();
-        com.pelraria.cloud.setup.AppInitializer.initialize(app);
-        XmCommonInitializer.preInit2(app);
-        XmCommonInitializer.init2();
-        Store.User user = store.findUser(mobile);
-        Map<Integer, LoginInfo> logins = new HashMap<>();
-        logins.put(0, new LoginInfo());
-        AccountInfo account = new AccountInfo(logins, 0);
-        account.setLoginToken(user.token());
-        account.setInviteCode(user.inviteCode);
-        account.setAccid(user.accid);
-        account.setNickName(user.nickName);
-        account.setSex(user.sex);
-        account.setBrithday(user.birthday);
-        account.setHeadImg(user.headImg);
-        account.setOnLine(true);
-        AccountManager.getInstance(app).updateAccount(account, null);
-        IMManager.init(app, 1400381698, new ImManagerProvider().createImManager());
-        ImLoginManager.getInstance().ensureLogin();
+        main = CoreTestLogin.startMain(mobile);
         waitUntil(() -> TIMManager.getInstance().getLoginStatus() == 1);
-        return user;
+        return StubServer.get().store().findUser(mobile);
+    }
+
+    /** The main screen the app opened at signIn. */
+    public static MainActivity mainScreen() {
+        return main.get();
     }
 
     /**
      * Puts the app back for the next tests of this sandbox: the long connection a chat screen
-     * opened is closed (not released: a released one never reconnects in this JVM), IM and the
-     * account are signed out, the event bus is emptied.
+     * opened is closed (not released: a released one never reconnects in this JVM), IM released,
+     * the app logged out.
      */
     public static void signOut() throws Exception {
         WebSocketManager.getInstance().disconnect("type_call");
         ChatLayoutController.release();
-        AccountManager.getInstance(RuntimeEnvironment.getApplication()).logoutSilently();
-        EventDispatcher.getInstance().deleteObservers();
-        for (int i = 0; i < 10; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(30);
-        }
+        CoreTestLogin.logout();
+        CoreTestLogin.waitFor(() -> false, 300);
     }
 
     /** The public chat hall, as the messages tab's entry asks for it. */
@@ -92,27 +76,77 @@ public final class ImTestLogin {
         return hall[0];
     }
 
-    /** Opens the group's chat the way the app does (ChatLauncher) and builds the screen it starts. */
-    public static ActivityController<GroupChatActivity> openGroupChat(GroupChatRoomInfo group) {
+    /**
+     * Opens the group's chat the way the app does (ChatLauncher) and shows the screen it starts,
+     * once the chat-group service let the user in (the page then sets up its message list and input).
+     */
+    public static ActivityController<GroupChatActivity> openGroupChat(GroupChatRoomInfo group) throws Exception {
+        ChatLauncher.openGroupChat(RuntimeEnvironment.getApplication(), group.getGroupId(), group.getGroupName(), group.getId());
+        ActivityController<GroupChatActivity> chat = CoreTestLogin.show(GroupChatActivity.class, CoreTestLogin.nextScreen());
+        waitUntil(() -> messageList(chat.get().getWindow().getDecorView()) != null);
+        return chat;
+    }
+
+    /** The chat's message list, once it has its adapter; or null. */
+    private static CustomMessageLayoutUI messageList(View root) {
+        if (root instanceof CustomMessageLayoutUI) {
+            return ((CustomMessageLayoutUI) root).getAdapter() != null ? (CustomMessageLayoutUI) root : null;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                CustomMessageLayoutUI found = messageList(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the 1:1 chat with this user the way the app does (ChatLauncher) and shows it. */
+    public static ActivityController<SingleChatActivity> openSingleChat(Store.User peer) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ChatLauncher.openGroupChat(app, group.getGroupId(), group.getGroupName(), group.getId());
-        Intent intent = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(GroupChatActivity.class, intent).setup();
+        ChatLauncher.openSingleChat(app, peer.inviteCode, peer.accid, peer.nickName);
+        return CoreTestLogin.show(SingleChatActivity.class, CoreTestLogin.nextScreen());
+    }
+
+    /** Waits (the clock moving) until the screen shows a text view with this text; returns it. */
+    public static View shownText(Activity screen, String text) throws Exception {
+        View[] found = new View[1];
+        assertTrue("not shown: " + text, CoreTestLogin.waitFor(() -> (found[0] = CoreTestLogin.findShown(
+                screen.getWindow().getDecorView(), TextView.class, text)) != null
+                && found[0].getWidth() > 0 && found[0].getHeight() > 0));
+        return found[0];
+    }
+
+    /**
+     * Scrolls the list, as a user does, until one of its rows shows this text; returns that text
+     * view.
+     */
+    public static View shownRow(RecyclerView list, String text) throws Exception {
+        View[] found = new View[1];
+        assertTrue("no row shows: " + text, CoreTestLogin.waitFor(() -> {
+            for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+                list.scrollToPosition(position);
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                found[0] = CoreTestLogin.findShown(list, TextView.class, text);
+                if (found[0] != null && found[0].getWidth() > 0 && found[0].getHeight() > 0) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+        return found[0];
     }
 
     public interface Condition {
         boolean holds() throws Exception;
     }
 
-    /** Runs the main looper until the condition holds (at most 20 s). */
+    /** Runs the main looper, its clock moving, until the condition holds (at most 30 s). */
     public static void waitUntil(Condition condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.holds()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not reached in time");
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
+        if (!CoreTestLogin.waitFor(condition::holds, 30000)) {
+            throw new AssertionError("condition not reached in time");
         }
     }
 }

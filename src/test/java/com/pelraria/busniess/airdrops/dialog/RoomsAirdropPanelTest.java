@@ -1,6 +1,5 @@
 package com.pelraria.busniess.airdrops.dialog;
 
-import android.app.Application;
 
 import com.pelraria.busniess.im.ImTestLogin;
 import com.pelraria.busniess.im.activity.GroupChatActivity;
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertTrue;
@@ -22,7 +20,6 @@ import static org.junit.Assert.assertTrue;
  * its airdrop tab, which loads the bags from the server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RoomsAirdropPanelTest {
 
     private ActivityController<GroupChatActivity> controller;
@@ -41,7 +38,7 @@ public class RoomsAirdropPanelTest {
         GroupChatRoomInfo hall = ImTestLogin.chatHall();
         controller = ImTestLogin.openGroupChat(hall);
 
-        controller.get().findViewById(R.id.iv_airdrop).performClick();
+        com.pelraria.CoreTestLogin.tap(controller.get().findViewById(R.id.iv_airdrop));
         ImTestLogin.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SendAirdropsDialog);
         SendAirdropsDialog panel = (SendAirdropsDialog) ShadowDialog.getLatestDialog();
         assertTrue(panel.isShowing());

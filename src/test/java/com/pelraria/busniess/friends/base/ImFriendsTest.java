@@ -1,71 +1,58 @@
 package com.pelraria.busniess.friends.base;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelraria.CoreTestLogin;
 import com.pelraria.busniess.im.ImTestLogin;
-import com.pelraria.launcher.ChatLauncher;
+import com.pelraria.busniess.main.view.activity.MainActivity;
+import com.xyz.qingtian.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Friends, follows and fans: the page opened on the friends tab lists the users who follow each
- * other with the signed-in user (the server's seed: 小雨 and 阿杰).
+ * Friends, follows and fans: the Me page's friends count opens the page on the friends tab, which
+ * lists the users who follow each other with the signed-in user (the server's seed: 小雨 and 阿杰).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ImFriendsTest {
-
-    private ActivityController<FriendsActivity> controller;
 
     @After
     public void tearDown() throws Exception {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
         ImTestLogin.signOut();
     }
 
-    @Test(timeout = 90000)
-    public void theFriendsTabListsAMutualFollow() throws Exception {
-        ImTestLogin.signIn("13800000001");
-        Application app = RuntimeEnvironment.getApplication();
-        ChatLauncher.openFriendsPage(app, "_Friends");
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        controller = Robolectric.buildActivity(FriendsActivity.class, intent).setup();
-        View root = controller.get().getWindow().getDecorView();
-        ImTestLogin.waitUntil(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            return shows(root, "阿杰");
-        });
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
+    /** The first shown list under root that has rows. */
+    private static RecyclerView shownList(View root) {
+        if (root instanceof RecyclerView && root.isShown() && root.getHeight() > 0
+                && ((RecyclerView) root).getAdapter() != null && ((RecyclerView) root).getAdapter().getItemCount() > 0) {
+            return (RecyclerView) root;
         }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = shownList(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
+    }
+
+    @Test(timeout = 120000)
+    public void theFriendsTabListsAMutualFollow() throws Exception {
+        ImTestLogin.signIn("13800000001");
+        MainActivity main = ImTestLogin.mainScreen();
+        CoreTestLogin.tap(main.findViewById(R.id.rl_mine_tab));
+        CoreTestLogin.tap(main.findViewById(R.id.ll_friends_tip));
+        FriendsActivity friends = CoreTestLogin.show(FriendsActivity.class, CoreTestLogin.nextScreen()).get();
+        RecyclerView[] list = new RecyclerView[1];
+        ImTestLogin.waitUntil(() -> (list[0] = shownList(friends.getWindow().getDecorView())) != null);
+        ImTestLogin.shownRow(list[0], "阿杰");
     }
 }

@@ -1,12 +1,11 @@
 package com.pelraria.busniess.im.activity;
 
-import android.app.Application;
 import android.widget.EditText;
 
+import com.pelraria.CoreTestLogin;
 import com.pelraria.busniess.im.ImTestLogin;
 import com.pelraria.busniess.im.group.GroupChatRoomInfo;
 import com.pelraria.busniess.im.layout.message.CustomMessageListAdapter;
-import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.pelraria.launcher.ChatLauncher;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +26,6 @@ import static org.junit.Assert.assertTrue;
  * the chat-group service, and a text they send goes to the group and shows in the list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ImGroupChatTest {
 
     private ActivityController<GroupChatActivity> controller;
@@ -41,7 +38,7 @@ public class ImGroupChatTest {
         ImTestLogin.signOut();
     }
 
-    @Test(timeout = 90000)
+    @Test(timeout = 120000)
     public void aTextGoesToTheHallGroup() throws Exception {
         ImTestLogin.signIn("13800000002");
         GroupChatRoomInfo hall = ImTestLogin.chatHall();
@@ -51,7 +48,7 @@ public class ImGroupChatTest {
 
         EditText input = activity.chatLayout.getInputLayout().getInputText();
         input.setText("hello hall");
-        activity.findViewById(R.id.send_btn).performClick();
+        CoreTestLogin.tap(activity.findViewById(R.id.send_btn));
 
         final TIMConversation group = TIMManager.getInstance().getConversation(TIMConversationType.Group, hall.getGroupId());
         ImTestLogin.waitUntil(() -> group.getLastMsg() != null
@@ -59,14 +56,6 @@ public class ImGroupChatTest {
         TIMMessage sent = group.getLastMsg();
         assertTrue(sent.isSelf());
         CustomMessageListAdapter adapter = activity.chatLayout.getMessageLayout().getAdapter();
-        ImTestLogin.waitUntil(() -> {
-            for (int i = 0; i < adapter.getItemCount(); i++) {
-                MessageInfo item = adapter.getItem(i);
-                if (item != null && item.getTimMessage() == sent) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        ImTestLogin.waitUntil(() -> ImSingleChatTest.lists(adapter, sent));
     }
 }

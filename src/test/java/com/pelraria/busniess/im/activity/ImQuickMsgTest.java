@@ -1,10 +1,12 @@
 package com.pelraria.busniess.im.activity;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelraria.CoreTestLogin;
 import com.pelraria.busniess.im.ImTestLogin;
 import com.pelraria.busniess.im.modules.message.QuickMsgInfo;
 import com.pelraria.chat.message.TalkManager;
@@ -14,28 +16,26 @@ import com.xyz.qingtian.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Quick replies: a text written in QuickMsgActivity passes the server's text check, is saved as
- * one of the user's own quick messages and comes back to the chat as the page's result; the saved
- * list then holds it.
+ * Quick replies: in a 1:1 chat the quick-reply panel's "add" opens QuickMsgActivity; a text written
+ * there passes the server's text check, is saved as one of the user's own quick messages and comes
+ * back to the panel's list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ImQuickMsgTest {
 
-    private ActivityController<QuickMsgActivity> controller;
+    private ActivityController<SingleChatActivity> controller;
 
     @After
     public void tearDown() throws Exception {
@@ -45,20 +45,30 @@ public class ImQuickMsgTest {
         ImTestLogin.signOut();
     }
 
-    @Test(timeout = 90000)
-    public void aNewQuickReplyIsSavedAndReturned() throws Exception {
+    @Test(timeout = 120000)
+    public void aNewQuickReplyIsSavedAndListedInThePanel() throws Exception {
         ImTestLogin.signIn("13800000001");
-        controller = Robolectric.buildActivity(QuickMsgActivity.class).setup();
-        QuickMsgActivity activity = controller.get();
-        EditText input = activity.findViewById(R.id.msg_input);
+        controller = ImTestLogin.openSingleChat(StubServer.get().store().findUser("13800000002"));
+        SingleChatActivity chat = controller.get();
+        CoreTestLogin.tap(chat.findViewById(R.id.ivQuickMsg));
+        CoreTestLogin.waitFor(() -> chat.findViewById(R.id.tv_add_quick) != null, 5000);
+        CoreTestLogin.tap(chat.findViewById(R.id.tv_add_quick));
+
+        Intent request = CoreTestLogin.nextScreen();
+        QuickMsgActivity page = CoreTestLogin.show(QuickMsgActivity.class, request).get();
+        EditText input = page.findViewById(R.id.msg_input);
         input.setText("see you at eight");
-        activity.findViewById(R.id.ll_widgetTitleBar_right).performClick();
+        CoreTestLogin.tap(page.findViewById(R.id.ll_widgetTitleBar_right));
+        ImTestLogin.waitUntil(page::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
 
-        ImTestLogin.waitUntil(activity::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Intent result = shadowOf(activity).getResultIntent();
-        assertEquals("see you at eight", ((QuickMsgInfo) result.getSerializableExtra("quickMsgInfo")).getText());
+        RecyclerView panel = chat.findViewById(R.id.msg_list);
+        int listed = panel.getAdapter().getItemCount();
+        // Android hands the page's result back to the panel that opened it.
+        shadowOf(chat).receiveResult(request, Activity.RESULT_OK, shadowOf(page).getResultIntent());
+        ImTestLogin.waitUntil(() -> panel.getAdapter().getItemCount() == listed + 1);
 
+        // The server keeps it among the user's own quick messages.
         final List<QuickMsgInfo> saved = new ArrayList<>();
         new TalkManager().loadTalkList(new QuickMsgCallback() {
             @Override
@@ -74,11 +84,6 @@ public class ImQuickMsgTest {
                 saved.addAll(list);
             }
         });
-        ImTestLogin.waitUntil(() -> !saved.isEmpty());
-        boolean found = false;
-        for (QuickMsgInfo info : saved) {
-            found |= "see you at eight".equals(info.getText());
-        }
-        assertTrue(found);
+        ImTestLogin.waitUntil(() -> saved.stream().anyMatch(info -> "see you at eight".equals(info.getText())));
     }
 }

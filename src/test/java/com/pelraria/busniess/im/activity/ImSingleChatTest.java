@@ -1,46 +1,40 @@
 package com.pelraria.busniess.im.activity;
 
-import android.app.Application;
-import android.content.Intent;
 import android.widget.EditText;
 
+import com.pelraria.CoreTestLogin;
 import com.pelraria.busniess.im.ImTestLogin;
 import com.pelraria.busniess.im.layout.message.CustomMessageListAdapter;
-import com.pelraria.launcher.ChatLauncher;
+import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElem;
-import com.tencent.imsdk.TIMTextElem;
-import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
 import com.tencent.imsdk.TIMUserProfile;
 import com.xyz.qingtian.R;
-
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
+
+import java.nio.charset.StandardCharsets;
 
 import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 1:1 chat: ChatLauncher opens SingleChatActivity; a text typed and sent reaches the IM stand-in
- * in the partner's conversation and shows in the message list; the partner's answer shows there too.
+ * in the partner's conversation and shows as a row of the message list; the partner's answer
+ * shows there too.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ImSingleChatTest {
 
     private ActivityController<SingleChatActivity> controller;
@@ -53,19 +47,16 @@ public class ImSingleChatTest {
         ImTestLogin.signOut();
     }
 
-    @Test(timeout = 90000)
+    @Test(timeout = 120000)
     public void sentTextReachesImAndShowsInTheList() throws Exception {
         ImTestLogin.signIn("13800000001");
         Store.User peer = StubServer.get().store().findUser("13800000002");
-        Application app = RuntimeEnvironment.getApplication();
-        ChatLauncher.openSingleChat(app, peer.inviteCode, peer.accid, peer.nickName);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        controller = Robolectric.buildActivity(SingleChatActivity.class, intent).setup();
+        controller = ImTestLogin.openSingleChat(peer);
         SingleChatActivity activity = controller.get();
 
         EditText input = activity.chatLayout.getInputLayout().getInputText();
         input.setText("hello there");
-        activity.findViewById(R.id.send_btn).performClick();
+        CoreTestLogin.tap(activity.findViewById(R.id.send_btn));
 
         final TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, peer.inviteCode);
         ImTestLogin.waitUntil(() -> conversation.getLastMsg() != null);
@@ -73,8 +64,7 @@ public class ImSingleChatTest {
         assertTrue(sent.isSelf());
         assertTrue(textOf(sent).contains("hello there"));
         CustomMessageListAdapter adapter = activity.chatLayout.getMessageLayout().getAdapter();
-        ImTestLogin.waitUntil(() -> adapter.getItemCount() > 0);
-        assertTrue(lists(adapter, sent));
+        ImTestLogin.waitUntil(() -> lists(adapter, sent));
 
         // the partner's answer arrives while the chat is open and shows in the same list
         TIMMessage reply = new TIMMessage();
@@ -87,7 +77,8 @@ public class ImSingleChatTest {
         ImTestLogin.waitUntil(() -> lists(adapter, reply));
     }
 
-    private static boolean lists(CustomMessageListAdapter adapter, TIMMessage message) {
+    /** The message list's rows hold this message (the chat's layout gives the list no height yet: layB). */
+    static boolean lists(CustomMessageListAdapter adapter, TIMMessage message) {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             MessageInfo item = adapter.getItem(i);
             if (item != null && item.getTimMessage() == message) {

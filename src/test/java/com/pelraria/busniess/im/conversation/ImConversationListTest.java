@@ -1,65 +1,62 @@
 package com.pelraria.busniess.im.conversation;
 
-import android.app.Application;
+import android.widget.TextView;
 
-import com.pelraria.busniess.im.layout.callback.IMManager;
-import com.pelraria.busniess.im.modules.base.ConversationInfo;
-import com.pelraria.im.init.ImManagerProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelraria.CoreTestLogin;
+import com.pelraria.busniess.im.ImTestLogin;
+import com.pelraria.busniess.main.view.activity.MainActivity;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
 import com.tencent.imsdk.TIMUserProfile;
+import com.xyz.qingtian.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /**
- * Conversations: once IMManager has started the IM SDK with the app's listeners, a message that
- * arrives from another user shows as a conversation with its unread count.
+ * Conversations on the messages tab: messages that arrive from other users show as their
+ * conversation rows, and the tab's unread badge counts the single chats only (not the family group).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ImConversationListTest {
 
-    @Test(timeout = 60000)
-    public void arrivingMessageShowsAsUnreadConversation() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        com.pelraria.cloud.setup.AppInitializer.initialize(app);
-        IMManager.init(app, 1400381698, new ImManagerProvider().createImManager());
-        ShadowLooper.idleMainLooper();
-        int before = ConversationManager.getInstance().getUnreadTotal();
-        for (String text : new String[]{"hi", "are you there"}) {
+    @After
+    public void tearDown() throws Exception {
+        ImTestLogin.signOut();
+    }
+
+    private static void deliver(TIMConversationType type, String peer, String sender, int count) {
+        for (int i = 0; i < count; i++) {
             TIMMessage msg = new TIMMessage();
-            msg.setSender("900077");
+            msg.setSender(sender);
             TIMTextElem elem = new TIMTextElem();
-            elem.setText(text);
+            elem.setText("message " + i);
             msg.addElement(elem);
-            TIMManager.getInstance().deliverFromServer(TIMConversationType.C2C, "900077", msg,
-                    new TIMUserProfile("900077", "Lin", "", 2));
+            TIMManager.getInstance().deliverFromServer(type, peer, msg, new TIMUserProfile(sender, "User " + sender, "", 1));
         }
-        ConversationInfo found = null;
-        long end = System.currentTimeMillis() + 20000;
-        while (found == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-            List<ConversationInfo> list = ConversationManager.getInstance().getCurrentData();
-            for (ConversationInfo info : list) {
-                if ("900077".equals(info.getId()) && info.getUnRead() == 2) {
-                    found = info;
-                }
-            }
-        }
-        assertTrue("conversation listed", found != null);
-        assertEquals(before + 2, ConversationManager.getInstance().getUnreadTotal());
+    }
+
+    @Test(timeout = 120000)
+    public void arrivingMessagesShowAsConversationsAndSingleChatsCountUnread() throws Exception {
+        ImTestLogin.signIn("13800000003");
+        MainActivity main = ImTestLogin.mainScreen();
+        CoreTestLogin.tap(main.findViewById(R.id.rl_msg_tab));
+        deliver(TIMConversationType.C2C, "900061", "900061", 2);
+        deliver(TIMConversationType.C2C, "900062", "900062", 1);
+        deliver(TIMConversationType.Group, "@TGS#family61", "900063", 3);
+
+        RecyclerView list = main.findViewById(R.id.conversation_list);
+        ImTestLogin.shownRow(list, "User 900061");
+        ImTestLogin.shownRow(list, "User 900062");
+        TextView badge = main.findViewById(R.id.msg_total_unread);
+        assertEquals("3", badge.getText().toString());
     }
 }

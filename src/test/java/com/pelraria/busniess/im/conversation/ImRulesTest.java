@@ -1,25 +1,15 @@
 package com.pelraria.busniess.im.conversation;
 
-import android.app.Application;
-
-import com.pelraria.busniess.im.layout.callback.IMManager;
-import com.pelraria.busniess.im.modules.base.ConversationInfo;
+import com.pelraria.CoreTestLogin;
 import com.pelraria.busniess.im.modules.message.MessageConverter;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
-import com.pelraria.im.init.ImManagerProvider;
-import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
-import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
-import com.tencent.imsdk.TIMTextElem;
-import com.tencent.imsdk.TIMUserProfile;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -28,12 +18,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/**
- * The chat's rules: how a received custom message is read (MessageConverter), and which
- * conversations count in the unread total of the messages tab (single chats only).
- */
+/** The chat's rules: how a received custom message is read (MessageConverter). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ImRulesTest {
 
     private static TIMMessage custom(String sender, String data) {
@@ -50,9 +36,14 @@ public class ImRulesTest {
         return list == null || list.isEmpty() ? null : list.get(0);
     }
 
+    @After
+    public void tearDown() {
+        CoreTestLogin.logout();
+    }
+
     @Test
     public void customMessagesAreReadByTheirMsgType() {
-        com.pelraria.cloud.setup.AppInitializer.initialize(RuntimeEnvironment.getApplication());
+        CoreTestLogin.consent();
 
         // msgType 1: a text sent as a custom message; its content is the shown text
         MessageInfo text = parse(custom("900031", "{\"msgType\":1,\"content\":\"hello\"}"), false);
@@ -73,44 +64,5 @@ public class ImRulesTest {
 
         // the peer's "typing" signal is no message at all
         assertTrue(MessageConverter.parseMessages(custom("900031", "{\"code\":14,\"title\":\"EIMAMSG_InputStatus_Ing\"}"), false).isEmpty());
-    }
-
-    @Test(timeout = 60000)
-    public void unreadTotalCountsSingleChatsOnly() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        com.pelraria.cloud.setup.AppInitializer.initialize(app);
-        IMManager.init(app, 1400381698, new ImManagerProvider().createImManager());
-        ShadowLooper.idleMainLooper();
-        int before = ConversationManager.getInstance().getUnreadTotal();
-        deliver(TIMConversationType.C2C, "900061", "900061", 2);
-        deliver(TIMConversationType.C2C, "900062", "900062", 1);
-        deliver(TIMConversationType.Group, "@TGS#family61", "900063", 3);
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end && !listed("@TGS#family61", 3)) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(listed("900061", 2) && listed("900062", 1) && listed("@TGS#family61", 3));
-        assertEquals(before + 3, ConversationManager.getInstance().getUnreadTotal());
-    }
-
-    private static void deliver(TIMConversationType type, String peer, String sender, int count) {
-        for (int i = 0; i < count; i++) {
-            TIMMessage msg = new TIMMessage();
-            msg.setSender(sender);
-            TIMTextElem elem = new TIMTextElem();
-            elem.setText("message " + i);
-            msg.addElement(elem);
-            TIMManager.getInstance().deliverFromServer(type, peer, msg, new TIMUserProfile(sender, "User " + sender, "", 1));
-        }
-    }
-
-    private static boolean listed(String id, int unread) {
-        for (ConversationInfo info : ConversationManager.getInstance().getCurrentData()) {
-            if (id.equals(info.getId()) && info.getUnRead() == unread) {
-                return true;
-            }
-        }
-        return false;
     }
 }

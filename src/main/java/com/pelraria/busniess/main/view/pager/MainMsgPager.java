@@ -244,7 +244,8 @@ public class MainMsgPager extends BasePager implements Observer {
     }
 
     /**
-     * 100: feed message counts changed; 153: the feed messages were opened.
+     * 100: feed message counts changed; 153: the feed messages were opened; 109: IM signed in
+     * (after this page was set up), so the conversations load now.
      */
     @Override
     public void update(Observable observable, Object data) {
@@ -254,6 +255,8 @@ public class MainMsgPager extends BasePager implements Observer {
                 updateDynamicMsgEntry();
             } else if (code == 153) {
                 dynamicMsgEntry.setVisibility(GONE);
+            } else if (code == 109) {
+                conversationLayout.loadConversations();
             }
         }
     }

@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -47,6 +49,9 @@ import static org.robolectric.Shadows.shadowOf;
  * sandbox: logout() puts the app back.
  */
 public final class CoreTestLogin {
+
+    /** The screens show opened, closed again at logout (the user leaves the app). */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** The launcher that handed over, paused until the next screen shows. */
     private static ActivityController<WelcomeActivity> leaving;
@@ -231,6 +236,7 @@ public final class CoreTestLogin {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         ShadowChoreographer.setPaused(true);
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
         if (leaving != null) {
             leaving.stop().destroy();
             leaving = null;
@@ -262,8 +268,17 @@ public final class CoreTestLogin {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** The app's own logout, and the consent forgotten, so later tests start logged out on a fresh install. */
+    /**
+     * The app's own logout, the screens opened here closed, and the consent forgotten, so later
+     * tests start logged out on a fresh install.
+     */
     public static void logout() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            if (!opened.get(i).get().isDestroyed()) {
+                opened.get(i).close();
+            }
+        }
+        opened.clear();
         AccountManager.getInstance(RuntimeEnvironment.getApplication()).logoutSilently();
         StartTestState.reset();
     }

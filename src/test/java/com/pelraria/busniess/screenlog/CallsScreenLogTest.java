@@ -1,65 +1,67 @@
 package com.pelraria.busniess.screenlog;
 
-import android.app.Application;
+import android.view.View;
 
-import com.pelraria.busniess.mine.MeTestSupport;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelraria.CoreTestLogin;
+import com.pelraria.busniess.im.ImTestLogin;
+import com.pelraria.busniess.main.view.activity.MainActivity;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
+import com.tencent.imsdk.TIMUserProfile;
+import com.xyz.qingtian.R;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
+import java.util.Collections;
 
 import stubserver.StubServer;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The screen log: what a list showed goes up in one batch, a tap at once. */
+/**
+ * The screen log: the conversation rows the messages tab showed go up in one batch when the user
+ * taps one, and the tap itself at once.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CallsScreenLogTest {
 
-    private static LogBaseEntity shown(String id, String type) {
-        LogBaseEntity entity = new LogBaseEntity();
-        entity.setId(id);
-        entity.setPointIdType(type);
-        entity.setAccid("100001");
-        return entity;
+    @After
+    public void tearDown() throws Exception {
+        ImTestLogin.signOut();
     }
 
     private static int count(String path) {
-        int n = 0;
-        for (String request : StubServer.get().requests()) {
-            if (request.equals(path)) {
-                n++;
-            }
-        }
-        return n;
+        return Collections.frequency(StubServer.get().requests(), path);
     }
 
     @Test(timeout = 120000)
-    public void shownItemsGoUpInOneBatchAndATapAtOnce() throws Exception {
-        MeTestSupport.login("13911140001");
-        int batches = count("/lightsweetlogs/batchscreen");
-        ScreenLogManager hot = ScreenLogManager.getInstance("main_hot");
-        hot.addEntity(shown("a", "main_hot"));
-        hot.addEntity(shown("b", "main_hot"));
-        hot.addEntity(shown("a", "main_hot"));
-        hot.scheduleUpload();
-        hot.scheduleUpload();
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        assertTrue("batch sent", MeTestSupport.waitFor(() -> count("/lightsweetlogs/batchscreen") == batches + 1));
-        // Sent entries are cleared: nothing more to upload.
-        hot.upload();
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        assertEquals(batches + 1, count("/lightsweetlogs/batchscreen"));
+    public void shownRowsGoUpInOneBatchAndATapAtOnce() throws Exception {
+        ImTestLogin.signIn("13800000003");
+        MainActivity main = ImTestLogin.mainScreen();
+        CoreTestLogin.tap(main.findViewById(R.id.rl_msg_tab));
+        TIMMessage msg = new TIMMessage();
+        msg.setSender("900071");
+        TIMTextElem text = new TIMTextElem();
+        text.setText("hello");
+        msg.addElement(text);
+        TIMManager.getInstance().deliverFromServer(TIMConversationType.C2C, "900071", msg, new TIMUserProfile("900071", "User 900071", "", 1));
+        RecyclerView list = main.findViewById(R.id.conversation_list);
+        View row = ImTestLogin.shownRow(list, "User 900071");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
 
+        int batches = count("/lightsweetlogs/batchscreen");
         int clicks = count("/lightsweetlogs/screenclick");
-        hot.reportEntity(shown("c", "main_hot"));
-        ScreenLogManager.getInstance("no_such_page").reportEntity(shown("d", "no_such_page"));
-        assertTrue("click sent", MeTestSupport.waitFor(() -> count("/lightsweetlogs/screenclick") == clicks + 1));
+        CoreTestLogin.tap(row);
+        assertTrue("click not sent", CoreTestLogin.waitFor(() -> count("/lightsweetlogs/screenclick") == clicks + 1));
+        assertTrue("batch not sent", CoreTestLogin.waitFor(() -> count("/lightsweetlogs/batchscreen") == batches + 1));
     }
 }

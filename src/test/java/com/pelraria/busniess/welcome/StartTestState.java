@@ -3,6 +3,7 @@ package com.pelraria.busniess.welcome;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.account.store.AccountPrefs;
 import com.pelraria.domain.ActivityStack;
+import com.pelraria.im.connect.LongConnection;
 import com.pelraria.prefs.SharedPrefsHelper;
 
 import java.lang.reflect.Field;
@@ -20,14 +21,16 @@ public final class StartTestState {
 
     /**
      * Forgets the preferences file SharedPrefsHelper opened and the account AccountManager loaded
-     * for an earlier test's Application, and the screens an earlier test left open (the launcher
-     * closes at once while a main screen is on the stack).
+     * for an earlier test's Application, the screens an earlier test left open (the launcher
+     * closes at once while a main screen is on the stack), and the long connection an earlier main
+     * screen opened and released (a released one stays marked as left).
      */
     public static void reset() {
         clear(SharedPrefsHelper.class, "prefs");
         clear(AccountPrefs.class, "prefs");
         clear(AccountManager.class, "instance");
         ActivityStack.getActivities().clear();
+        clear(LongConnection.class, "instance");
     }
 
     private static void clear(Class<?> type, String staticField) {

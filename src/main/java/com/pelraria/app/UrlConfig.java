@@ -62,6 +62,7 @@ public class UrlConfig {
     public static String wellnessUrl;
     public static String wellnessLevelUrl;
     public static String wellnessHomeUrl;
+    public static String wellnessFrequencyUrl;
     public static String hotUrl;
     public static String fanClubUrl;
     public static String chatUrl;
@@ -656,6 +657,8 @@ public class UrlConfig {
         // client side, so the server receives the same request for both fields.
         wellnessLevelUrl = com.pelraria.app.config.url.UrlConfig.pupilTaskUrl + "?isfullscreen=1&isstatusbar=1&hidenavbar=1#/level";
         wellnessHomeUrl = com.pelraria.app.config.url.UrlConfig.pupilTaskUrl + "?isfullscreen=1&isstatusbar=1&hidenavbar=1";
+        // A relation's own page of the pupil task (UserDetailPupilView adds its level and code).
+        wellnessFrequencyUrl = com.pelraria.app.config.url.UrlConfig.pupilTaskUrl + "/frequency?isfullscreen=1&isstatusbar=1&hidenavbar=1";
         hotUrl = com.pelraria.app.config.url.UrlConfig.dynamicReportUrl + "?isfullscreen=1&isstatusbar=1&hidenavbar=1";
         fanClubUrl = com.pelraria.app.config.url.UrlConfig.auctionResultsUrl + "?isfullscreen=1&hidenavbar=1&forbidSlide=1&isstatusbar=1";
         // The string ends in "accid=" with no value. An account id appended to it becomes that

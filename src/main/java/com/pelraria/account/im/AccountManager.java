@@ -469,6 +469,14 @@ public class AccountManager {
     }
 
     /**
+     * The private-letter switch of the polling configuration: "0" hides the chat's sakura gift
+     * prompts; "" until a poll brought it.
+     */
+    public String getDisplayFlag() {
+        return SharedPrefsHelper.getString3("polling_private_letter_switch", "");
+    }
+
+    /**
      * True only when the new-user status is exactly "1".
      */
     public boolean isNewUser() {

@@ -59,6 +59,26 @@ public class PupilRelationInfo implements Serializable {
         private String nickName;
         private String accid;
         private String masterType;//1：师父  -1：徒弟
+        /** Level of the pair's pupil task (wellness) relation. */
+        private int wellnessLevel;
+        /** Invite code of the pupil of the pair (the one guarded). */
+        private String guardianedCode;
+
+        public int getWellnessLevel() {
+            return wellnessLevel;
+        }
+
+        public void setWellnessLevel(int wellnessLevel) {
+            this.wellnessLevel = wellnessLevel;
+        }
+
+        public String getGuardianedCode() {
+            return guardianedCode;
+        }
+
+        public void setGuardianedCode(String guardianedCode) {
+            this.guardianedCode = guardianedCode;
+        }
 
         public String getAccid() {
             return accid;

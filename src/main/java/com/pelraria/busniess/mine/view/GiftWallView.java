@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.mine.bean.GiftWallInfo;
 import com.pelraria.busniess.mine.view.activity.adpter.GiftWallAdapter;
-import com.pelraria.common.imagepicker.decoration.GridSpacingItemDecoration;
+import com.pelraria.common.imagepicker.utils.GridSpaceItemDecoration;
 import com.xyz.qingtian.R;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class GiftWallView extends RelativeLayout {
         giftAdapter = new GiftWallAdapter(context, gifts);
         recyclerView.setLayoutManager(layoutManager);
         // The column count passed here must match the grid's span count of 4.
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtils.dp2px(16), 0, false));
+        recyclerView.addItemDecoration(new GridSpaceItemDecoration(4, DensityUtils.dp2px(16), 0));
         recyclerView.setAdapter(giftAdapter);
     }
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.tellelix.tracker.TrackMethodHook;
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.busniess.nativeh5.view.widget.CommonH5View;
-import com.pelraria.core.AppConstants;
+import com.pelraria.app.config.url.UrlConfig;
 import com.pelraria.domain.EventDispatcher;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.faceauth.request.ProtocolApi;
@@ -38,11 +38,11 @@ public class LiveProtocolActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * The page is loaded by sending the H5 view a successful BridgeResult titled with
-     * AppConstants.LIVE_PROTOCOL.
+     * the live protocol page's url.
      */
     private void loadProtocolPage() {
         BridgeResult bridgeResult = new BridgeResult();
-        bridgeResult.setTitle(AppConstants.LIVE_PROTOCOL);
+        bridgeResult.setTitle(UrlConfig.liveProtocolUrl);
         bridgeResult.setSuccess(true);
         protocolH5View.sendResult(bridgeResult);
     }

@@ -47,6 +47,8 @@ final class PupilRelationCallback implements ResponseListener {
                         JSONObject obj = relationArray.optJSONObject(i);
                         PupilRelationInfo.Relation relation = new PupilRelationInfo.Relation();
                         relation.setMasterType(obj.optString("master_type"));
+                        relation.setWellnessLevel(obj.optInt("wellness_level"));
+                        relation.setGuardianedCode(obj.optString("guardianed_code"));
                         // An entry without a "user" object throws, and the whole response is then
                         // reported as an error.
                         JSONObject user = obj.optJSONObject("user");

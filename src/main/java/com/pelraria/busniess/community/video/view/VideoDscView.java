@@ -84,6 +84,9 @@ public class VideoDscView extends FrameLayout implements View.OnClickListener {
     private boolean followed;
 
     int duration;
+    /** The played video's size (px), as the player reports it once the video is prepared. */
+    int videoWidth;
+    int videoHeight;
     boolean praised;
     int likeNum;
 
@@ -162,6 +165,11 @@ public class VideoDscView extends FrameLayout implements View.OnClickListener {
         curPosText.setText(CommentConverter.formatDuration(String.valueOf(curPosition)));
         int progress = duration > 0 ? (curPosition * 1000) / duration : 0;
         seekBar.setProgress(progress);
+    }
+
+    public void setVideoSize(int width, int height) {
+        videoWidth = width;
+        videoHeight = height;
     }
 
     public void addComment(CommentBean commentBean) {

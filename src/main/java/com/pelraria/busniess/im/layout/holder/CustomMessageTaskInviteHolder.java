@@ -148,7 +148,7 @@ public class CustomMessageTaskInviteHolder extends CustomMessageEmptyHolder {
     public static void fetchInviteData(Context context, String value, RequestCallback<String> callback) {
         Map<String, String> map = new HashMap<>();
         map.put("type", value);
-        HttpClient.postJsonRequest(UrlConfig.auctionLiveApi, map, new LiveRoomJoinCallback(context,
+        HttpClient.postJsonRequest(UrlConfig.oneAuctionLiveApi, map, new LiveRoomJoinCallback(context,
                 callback));
     }
 }

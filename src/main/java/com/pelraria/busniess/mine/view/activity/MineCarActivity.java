@@ -11,19 +11,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tellelix.tracker.TrackMethodHook;
-import com.pelraria.business.UrlConstants;
-import com.pelraria.business.app.account.UserAccount;
+import com.pelraria.app.UrlConfig;
+import com.pelraria.channel.XMParams;
 import com.pelraria.business.app.base.BaseActivity;
-import com.pelraria.ui.dialog.CommonDialog;
+import com.pelraria.dialog.ActionSheetDialog;
+import com.pelraria.family.dialog.UnsavedChangesDialog;
 import com.pelraria.toast.ToastUtil;
 import com.pelraria.common.drawable.DensityUtils;
-import com.pelraria.busniess.mine.view.activity.adapter.HeadFrameAdapter;
-import com.pelraria.busniess.mine.view.headframe.HeadFrameCallbacks;
-import com.pelraria.busniess.mine.view.headframe.HeadFrameRequest;
+import com.pelraria.busniess.mine.view.headframe.HeadFrameAdapter;
+import com.pelraria.headframe.api.BooleanCallback;
+import com.pelraria.headframe.api.HeadFrameApi;
+import com.pelraria.headframe.api.HeadFrameCallback;
+import com.pelraria.headframe.api.HeadFrameListCallback;
 import com.pelraria.busniess.mine.view.headframe.bean.HeadFrameBean;
-import com.pelraria.busniess.mine.view.headframe.WearConfirmDialog;
 import com.pelraria.busniess.mine.view.widget.StoreCarEmptyView;
-import com.pelraria.busniess.nativeh5.utils.H5Launcher;
+import com.pelraria.busniess.nativeh5.navigator.H5Navigator;
 import com.pelraria.common.view.widget.TitleBar;
 import com.pelraria.common.view.xrecycleview.XRecyclerView;
 import com.pelraria.common.drawable.DrawableUtils;
@@ -82,9 +84,9 @@ public class MineCarActivity extends BaseActivity {
     recyclerView = findViewById(R.id.recyclerView);
     emptyView = findViewById(R.id.view_empty);
     buyCarLayout = findViewById(R.id.ll_buy_car);
-    gridLayoutManager = new GridLayoutManager(context, 2);
+    gridLayoutManager = new GridLayoutManager(currentActivity, 2);
     recyclerView.setLayoutManager(gridLayoutManager);
-    carAdapter = new HeadFrameAdapter(context, headFrames);
+    carAdapter = new HeadFrameAdapter(currentActivity, headFrames);
     recyclerView.setAdapter(carAdapter);
     GradientDrawable drawable = DrawableUtils
         .createRoundRect(Color.parseColor("#A27DFF"),
@@ -129,22 +131,22 @@ public class MineCarActivity extends BaseActivity {
     lp.width = DensityUtils.dp2px(68);
     lp.height = DensityUtils.dp2px(25);
     rightButton.setTextSize(13);
-    titleBar.setLeftBtnOnClickListener(new TitleBar.OnLeftClickListener() {
+    titleBar.setLeftBtnOnClickListener(new TitleBar.OnLeftBtnClickListener() {
       @Override
-      public void onLeftClick() {
+      public void onClick() {
         // 选中了座驾但尚未佩戴任何座驾时，退出前询问是否佩戴
         if (selectedIndex > -1) {
           HeadFrameBean headFrame = headFrames.get(selectedIndex);
           if (TextUtils.isEmpty(wornId) && headFrame.isSelect) {
-            WearConfirmDialog dialog = new WearConfirmDialog(context, headFrame,
-                new CommonDialog.OnDialogClickListener() {
+            UnsavedChangesDialog dialog = new UnsavedChangesDialog(currentActivity,
+                new ActionSheetDialog.ActionSheetCallback() {
                   @Override
-                  public void onNegativeClick() {
+                  public void onCancel() {
                     finish();
                   }
 
                   @Override
-                  public void onPositiveClick() {
+                  public void onConfirm() {
                     // Reuses the wear button's handler, which wears the selected car. The page
                     // stays open afterwards.
                     rightButton.performClick();
@@ -183,7 +185,7 @@ public class MineCarActivity extends BaseActivity {
       @Override
       public void onClick(View v) {
         TrackMethodHook.onClick(v);
-        H5Launcher.open(context, UrlConstants.CAR_STORE_URL);
+        H5Navigator.open(currentActivity, UrlConfig.centerUrl);
       }
     });
   }
@@ -238,7 +240,7 @@ public class MineCarActivity extends BaseActivity {
   }
 
   private void loadFrames() {
-    HeadFrameRequest.getHeadFrameList("1", "", new HeadFrameCallbacks.HeadFrameListCallback() {
+    HeadFrameApi.fetchHeadFrameListByOther("1", "", new HeadFrameListCallback() {
       @Override
       public void onResult(boolean success, List<HeadFrameBean> body) {
         // On failure or an empty list the old list is kept, but the empty state is still
@@ -255,9 +257,9 @@ public class MineCarActivity extends BaseActivity {
   }
 
   private void loadWornFrame() {
-    HeadFrameRequest
-        .getWornHeadFrame("1", UserAccount.getAccId(),
-            new HeadFrameCallbacks.HeadFrameItemCallback() {
+    HeadFrameApi
+        .fetchAimHeadFrame("1", XMParams.getAppKey(),
+            new HeadFrameCallback() {
               @Override
               public void onResult(boolean success, HeadFrameBean body) {
                 if (success) {
@@ -281,8 +283,8 @@ public class MineCarActivity extends BaseActivity {
       pendingId = "";
     }
     // Sends both the currently worn id and the new one.
-    HeadFrameRequest.changeWear("1", wornId, pendingId,
-        new HeadFrameCallbacks.HeadFrameResultCallback() {
+    HeadFrameApi.updateHeadFrameState("1", wornId, pendingId, XMParams.getAppKey(),
+        new BooleanCallback() {
           @Override
           public void onResult(boolean result) {
             // On failure the button and wornId stay as they were. requesting is cleared either way

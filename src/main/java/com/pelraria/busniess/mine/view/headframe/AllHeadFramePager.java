@@ -8,6 +8,8 @@ import com.pelraria.business.common.view.widget.RecycleEmptyView;
 import com.pelraria.busniess.main.view.pager.BasePager;
 import com.pelraria.busniess.mine.view.headframe.bean.HeadFrameBean;
 import com.pelraria.common.view.xrecycleview.XRecyclerView;
+import com.pelraria.headframe.api.HeadFrameApi;
+import com.pelraria.headframe.api.HeadFrameListCallback;
 import com.xyz.qingtian.R;
 
 import java.util.ArrayList;
@@ -101,7 +103,7 @@ public class AllHeadFramePager extends BasePager {
     }
 
     private void getHeadFrames() {
-        HeadFrameRequest.getAllHeadFrames(String.valueOf(page), String.valueOf(9), new HeadFrameCallbacks.HeadFrameListCallback() {
+        HeadFrameApi.fetchHeadFrameList(String.valueOf(page), String.valueOf(9), "0", new HeadFrameListCallback() {
             @Override
             public void onResult(boolean isSuc, List<HeadFrameBean> data) {
                 recyclerView.reset();

@@ -12,12 +12,17 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
 
 import com.tellelix.tracker.TrackMethodHook;
-import com.pelraria.business.app.account.manager.AccountHeadFrameStore;
-import com.pelraria.business.app.account.manager.UserInfoHelper;
+import com.pelraria.account.im.AccountManager;
+import com.pelraria.account.im.ImProfileUtils;
 import com.pelraria.business.app.base.BaseActivity;
-import com.pelraria.business.app.data.AppUserHolder;
+import com.pelraria.channel.XMParams;
 import com.pelraria.toast.ToastUtil;
-import com.pelraria.ui.dialog.CommonDialog;
+import com.pelraria.dialog.ActionSheetDialog;
+import com.pelraria.family.dialog.UnsavedChangesDialog;
+import com.pelraria.headframe.api.BooleanCallback;
+import com.pelraria.headframe.api.HeadFrameApi;
+import com.pelraria.headframe.api.HeadFrameCallback;
+import com.pelraria.headframe.api.HeadFrameExpireText;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.busniess.community.ui.view.widget.SimplePagerTitleViewForCommunity;
@@ -130,7 +135,7 @@ public class HeadFrameActivity extends BaseActivity {
         BasePager selectPager = pagers.get(position);
         // The old pager is hidden before the new one is found and shown.
         if (pagerMap.containsKey(currentTabKey)) {
-            pagerMap.get(currentTabKey).onHide(false);
+            pagerMap.get(currentTabKey).onPageHide();
         }
         Iterator<Map.Entry<String, BasePager>> iterator = pagerMap.entrySet().iterator();
         while (iterator.hasNext()) {
@@ -138,7 +143,7 @@ public class HeadFrameActivity extends BaseActivity {
             BasePager pager = pagerEntry.getValue();
             if (selectPager == pager) {
                 currentTabKey = pagerEntry.getKey();
-                pager.onShow(true);
+                pager.onPageShow();
                 break;
             }
         }
@@ -178,13 +183,13 @@ public class HeadFrameActivity extends BaseActivity {
         titleBar.setTitelTextColor(Color.parseColor("#FFFFFF"));
         titleBar.setTitleTextSize(18f);
         titleBar.setLeftImgBtnImg(R.drawable.icon_back_white);
-        titleBar.setLeftBtnOnClickListener(new TitleBar.LeftBtnOnClickListener() {
+        titleBar.setLeftBtnOnClickListener(new TitleBar.OnLeftBtnClickListener() {
             @Override
-            public void onLeftBtnClick() {
+            public void onClick() {
                 // Confirmation is asked only when a frame other than the worn one is pending.
                 // Otherwise the screen closes at once.
                 if (!TextUtils.isEmpty(pendingId) && !TextUtils.equals(pendingId, savedId)) {
-                    WearConfirmDialog confirmDialog = new WearConfirmDialog(mContext, selectedBean, new CommonDialog.OnDialogClickListener() {
+                    UnsavedChangesDialog confirmDialog = new UnsavedChangesDialog(currentActivity, new ActionSheetDialog.ActionSheetCallback() {
 
                         @Override
                         public void onCancel() {
@@ -210,19 +215,19 @@ public class HeadFrameActivity extends BaseActivity {
         // The avatar uses this value for both width and height.
         int size = 96;
 
-        headFrameView.setViewSize(size, size);
-        headFrameView.setAvatar(UserInfoHelper.getInstance(mContext).getAvatar(), true);
+        headFrameView.setFrameSize(size, size);
+        headFrameView.setIvHeadImg(AccountManager.getInstance(currentActivity).getHeadImg());
 
         // Fetches the worn frame. If there is one, the owned tab opens with it selected and
         // savedId set. If not, the all tab opens with no frame shown.
-        HeadFrameRequest.getWearingHeadFrame("0", AppUserHolder.getUserId(), new HeadFrameCallbacks.HeadFrameItemCallback() {
+        HeadFrameApi.fetchAimHeadFrame("0", XMParams.getAppKey(), new HeadFrameCallback() {
             @Override
             public void onResult(boolean isSuc, HeadFrameBean data) {
                 if (data != null) {
                     viewPager.setCurrentItem(pagers.indexOf(mineHeadFramePager));
                     updateWearButton(true, false);
                     descView.setVisibility(View.GONE);
-                    expireView.setText(ExpireTextFormatter.format(data.getExpiretime(), data.getMethod()));
+                    expireView.setText(HeadFrameExpireText.formatExpiry(data.getExpiretime(), data.getMethod()));
                     // Only frames already in the owned list can be marked here; an unknown id
                     // marks nothing.
                     mineHeadFramePager.setSelectState(data.getId());
@@ -259,13 +264,13 @@ public class HeadFrameActivity extends BaseActivity {
                 linePagerIndicator.setRoundRadius(DensityUtils.dpToPx(context, 3));
                 linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
                 linePagerIndicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
-                linePagerIndicator.setColors(mContext.getResources().getColor(R.color.title_indicator), mContext.getResources().getColor(R.color.title_indicator));
+                linePagerIndicator.setColors(currentActivity.getResources().getColor(R.color.title_indicator), currentActivity.getResources().getColor(R.color.title_indicator));
                 return linePagerIndicator;
             }
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                SimplePagerTitleViewForCommunity simplePagerTitleView = new SimplePagerTitleViewForCommunity(mContext);
+                SimplePagerTitleViewForCommunity simplePagerTitleView = new SimplePagerTitleViewForCommunity(currentActivity);
                 TextView titleView = simplePagerTitleView.getTextView();
                 titleView.setText(titles.get(index));
                 simplePagerTitleView.setMinimumWidth(DensityUtils.dp2px(55));
@@ -315,7 +320,7 @@ public class HeadFrameActivity extends BaseActivity {
             ToastUtil.show("请选择头像框");
             return;
         }
-        HeadFrameRequest.wearHeadFrame("0", savedId, pendingId, new HeadFrameCallbacks.HeadFrameResultCallback() {
+        HeadFrameApi.updateHeadFrameState("0", savedId, pendingId, XMParams.getAppKey(), new BooleanCallback() {
 
             @Override
             public void onResult(boolean isSuc) {
@@ -324,11 +329,11 @@ public class HeadFrameActivity extends BaseActivity {
                         ToastUtil.show("佩戴成功");
                         // The stored style comes from selectedBean, so selectedBean has to be the
                         // bean whose id is pendingId.
-                        AccountHeadFrameStore.saveHeadFrame(selectedBean.getStyle());
+                        ImProfileUtils.setFrame(selectedBean.getStyle());
                         updateWearButton(true, false);
                     } else if (!TextUtils.isEmpty(savedId)) {
                         ToastUtil.show("已取消佩戴");
-                        AccountHeadFrameStore.saveHeadFrame("");
+                        ImProfileUtils.setFrame("");
                         updateWearButton(false, true);
                         headFrameView.setIvHeadFrame(null);
                         descView.setText(R.string.head_frame_no_wear);
@@ -362,7 +367,7 @@ public class HeadFrameActivity extends BaseActivity {
                 expireView.setVisibility(View.VISIBLE);
                 if (isOwned) {
                     descView.setVisibility(View.GONE);
-                    expireView.setText(ExpireTextFormatter.format(headFrame.getExpiretime(), headFrame.getMethod()));
+                    expireView.setText(HeadFrameExpireText.formatExpiry(headFrame.getExpiretime(), headFrame.getMethod()));
                     // Tapping the frame already worn shows cancel-wear and leaves pendingId empty.
                     // submitWear then takes that frame off.
                     if (TextUtils.equals(savedId, headFrame.getId())) {

@@ -8,6 +8,8 @@ import com.pelraria.business.common.view.widget.RecycleEmptyView;
 import com.pelraria.busniess.main.view.pager.BasePager;
 import com.pelraria.busniess.mine.view.headframe.bean.HeadFrameBean;
 import com.pelraria.common.view.xrecycleview.XRecyclerView;
+import com.pelraria.headframe.api.HeadFrameApi;
+import com.pelraria.headframe.api.HeadFrameListCallback;
 import com.xyz.qingtian.R;
 
 import java.util.ArrayList;
@@ -88,7 +90,7 @@ public class MineHeadFramePager extends BasePager {
     }
 
     private void getHeadFrames() {
-        HeadFrameRequest.getMineHeadFrames("0", "", new HeadFrameCallbacks.HeadFrameListCallback() {
+        HeadFrameApi.fetchHeadFrameListByOther("0", "", new HeadFrameListCallback() {
             @Override
             public void onResult(boolean isSuc, List<HeadFrameBean> data) {
                 // A failed or empty reply keeps the current list. The empty view is still updated,

@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tellelix.tracker.TrackMethodHook;
-import com.pelraria.business.UrlConstants;
+import com.pelraria.app.UrlConfig;
 import com.pelraria.common.drawable.DensityUtils;
-import com.pelraria.busniess.nativeh5.launcher.NativeH5Opener;
+import com.pelraria.busniess.nativeh5.navigator.H5Navigator;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.xyz.qingtian.R;
 
@@ -67,10 +67,10 @@ public class StoreCarEmptyView extends RelativeLayout implements View.OnClickLis
         // fields are final.
         switch (vId) {
             case R.id.tv_open_noble:
-                NativeH5Opener.open(context, UrlConstants.NOBLE_PAGE_URL);
+                H5Navigator.open(context, UrlConfig.walletPayUrl);
                 break;
             case R.id.tv_buy_car:
-                NativeH5Opener.open(context, UrlConstants.CAR_STORE_URL);
+                H5Navigator.open(context, UrlConfig.centerUrl);
                 break;
         }
     }

@@ -16,9 +16,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.tellelix.tracker.TrackMethodHook;
-import com.pelraria.app.permission.IPermissionCallback;
+import com.pelraria.app.permission.PermissionCallback;
 import com.pelraria.app.permission.PermissionManager;
-import com.pelraria.busniess.im.video.LoadingListener;
 import com.pelraria.busniess.im.video.VideoPlayerManager;
 import com.pelraria.common.drawable.ClickThrottle;
 import com.xyz.qingtian.R;
@@ -90,7 +89,7 @@ public class VoiceRecoderView extends RelativeLayout implements View.OnClickList
       stateIcon.setImageResource(R.drawable.icon_voice_pause);
       progressView.setProgressDuration(60);
       progressView.startFromZero();
-      VideoPlayerManager.getInstance().startRecord();
+      VideoPlayerManager.getInstance().startRecord(null);
     } else if (state == 1) {
       state = 2;
       refreshText.setVisibility(VISIBLE);
@@ -103,9 +102,9 @@ public class VoiceRecoderView extends RelativeLayout implements View.OnClickList
     } else if (state == 2) {
       state = 3;
       stateIcon.setImageResource(R.drawable.icon_voice_pause);
-      VideoPlayerManager.getInstance().play(VideoPlayerManager.getInstance().getRecordPath(), new LoadingListener() {
+      VideoPlayerManager.getInstance().play(VideoPlayerManager.getInstance().getRecordPath(), new VideoPlayerManager.VideoCallback() {
         @Override
-        public void onFinish() {
+        public void onResult(Boolean success) {
           handler.removeCallbacksAndMessages(null);
         }
       });
@@ -117,12 +116,12 @@ public class VoiceRecoderView extends RelativeLayout implements View.OnClickList
     } else if (state == 3) {
       state = 4;
       stateIcon.setImageResource(R.drawable.icon_voice_play);
-      VideoPlayerManager.getInstance().pausePlay();
+      VideoPlayerManager.getInstance().pause();
       progressView.stopAnimation();
     } else if (state == 4) {
       state = 3;
       stateIcon.setImageResource(R.drawable.icon_voice_pause);
-      VideoPlayerManager.getInstance().resumePlay();
+      VideoPlayerManager.getInstance().resume();
       handler.removeCallbacksAndMessages(null);
       // Resuming waits a full second before the first message, unlike the 50 ms delay on start.
       handler.sendEmptyMessageDelayed(0, 1000);
@@ -133,16 +132,16 @@ public class VoiceRecoderView extends RelativeLayout implements View.OnClickList
   private void requestPermissions() {
     String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.
         RECORD_AUDIO};
-    PermissionManager.getInstance().requestPermissions(activity, permissions, new IPermissionCallback() {
+    PermissionManager.getInstance().requestPermissions(activity, permissions, new PermissionCallback() {
       @Override
-      public void PermissionSuccess() {
+      public void onGranted() {
         // Every record-button tap goes through this permission request. On failure state is left
         // unchanged.
         onRecordClick();
       }
 
       @Override
-      public void PermissionFail() {
+      public void onDenied() {
       }
     });
   }
@@ -175,7 +174,7 @@ public class VoiceRecoderView extends RelativeLayout implements View.OnClickList
         break;
       case R.id.tv_voice_refresh_id:
         if (state == 3) {
-          VideoPlayerManager.getInstance().pausePlay();
+          VideoPlayerManager.getInstance().pause();
         }
         reset();
         break;

@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellelix.tracker.TrackMethodHook;
-import com.pelraria.business.AgreementUrls;
+import com.pelraria.app.config.url.UrlConfig;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.community.bean.LoveStoryBean;
-import com.pelraria.busniess.nativeh5.navigation.H5Navigator;
+import com.pelraria.busniess.nativeh5.navigator.H5Navigator;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.xyz.qingtian.R;
 
@@ -41,8 +41,8 @@ import java.util.List;
         itemHeight = (int) ((itemWidth / 109f) * 78);
     }
 
-    private String buildStoryUrl(int id) {
-        return AgreementUrls.H5_BASE_URL + "story?id=" + id;
+    private String buildStoryUrl(String id) {
+        return UrlConfig.loveStoryUrl + "?id=" + id;
     }
 
     public int getTotalWidth() {

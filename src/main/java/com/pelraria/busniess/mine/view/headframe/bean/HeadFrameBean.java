@@ -11,7 +11,7 @@ public class HeadFrameBean implements Serializable {
     private String method;
     private String remarks;
     private String state;
-    private boolean select;
+    public boolean isSelect;
 
     public String getId() {
         return id;
@@ -78,10 +78,10 @@ public class HeadFrameBean implements Serializable {
     }
 
     public boolean isSelect() {
-        return select;
+        return isSelect;
     }
 
     public void setSelect(boolean select) {
-        this.select = select;
+        this.isSelect = select;
     }
 }

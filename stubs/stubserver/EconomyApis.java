@@ -175,7 +175,7 @@ final class EconomyApis {
         boolean family = "2".equals(call.p("type"));
         List<Store.Frame> kind = new ArrayList<>();
         for (Store.Frame frame : store.frames.values()) {
-            if ("2".equals(frame.kind) == family) {
+            if (frame.kind.equals(family ? "2" : "")) {
                 kind.add(frame);
             }
         }
@@ -195,13 +195,17 @@ final class EconomyApis {
         return family;
     }
 
-    private JSONArray ownedFrames(java.util.Map<String, Long> owned, String worn) throws Exception {
+    /** The owned ones of this kind ("1" cars, which carry their worn state as "state" too, as MineCarActivity reads it). */
+    private JSONArray ownedFrames(java.util.Map<String, Long> owned, String worn, String kind) throws Exception {
         JSONArray list = new JSONArray();
         for (java.util.Map.Entry<String, Long> own : owned.entrySet()) {
             Store.Frame frame = store.frames.get(own.getKey());
-            if (frame != null && own.getValue() > System.currentTimeMillis()) {
+            if (frame != null && frame.kind.equals(kind) && own.getValue() > System.currentTimeMillis()) {
                 JSONObject item = frameJson(frame, own.getValue());
                 item.put("wearState", frame.id.equals(worn) ? "1" : "0");
+                if ("1".equals(kind)) {
+                    item.put("state", frame.id.equals(worn) ? "1" : "0");
+                }
                 list.put(item);
             }
         }
@@ -212,6 +216,7 @@ final class EconomyApis {
     static JSONObject frameJson(Store.Frame frame, Long until) throws Exception {
         JSONObject o = new JSONObject();
         o.put("id", frame.id);
+        o.put("name", frame.name);
         o.put("style", frame.picture);
         o.put("pic", frame.picture);
         o.put("remarks", frame.name);
@@ -221,30 +226,38 @@ final class EconomyApis {
     }
 
     /**
-     * The head frames the user owns and wears; type "1" asks for cars, which the catalogue has
-     * none of; type "2" for a family's frames (otherAccid = its group id).
+     * The head frames the user owns and wears; type "1" asks for the user's cars; type "2" for a
+     * family's frames (otherAccid = its group id).
      */
     private Object ownFrames(Call call) throws Exception {
-        if ("1".equals(call.p("type"))) {
-            return new JSONArray();
-        }
         if ("2".equals(call.p("type"))) {
             Store.Family family = frameFamily(call, "otherAccid");
-            return ownedFrames(family.frames, family.frameWorn);
+            return ownedFrames(family.frames, family.frameWorn, "2");
         }
         Store.User user = call.any("otherAccid").isEmpty() ? call.user() : call.target("otherAccid");
-        return ownedFrames(user.frames, user.frameWorn);
+        boolean cars = "1".equals(call.p("type"));
+        return ownedFrames(user.frames, cars ? user.carWorn : user.frameWorn, cars ? "1" : "");
     }
 
+    /**
+     * The frame (type "1": the car) worn now; none worn is an answer of its own (code "404"), as
+     * the readers take a success to carry one.
+     */
     private Object wornFrame(Call call) throws Exception {
         if ("2".equals(call.p("type"))) {
             Store.Family family = frameFamily(call, "aimaccid");
             Store.Frame frame = store.frames.get(family.frameWorn);
-            return frame == null ? new JSONObject() : frameJson(frame, family.frames.get(frame.id));
+            if (frame == null) {
+                throw Call.fail("404", "未佩戴头像框");
+            }
+            return frameJson(frame, family.frames.get(frame.id));
         }
         Store.User user = call.target("aimaccid", "accid");
-        Store.Frame frame = store.frames.get(user.frameWorn);
-        return frame == null ? new JSONObject() : frameJson(frame, user.frames.get(frame.id));
+        Store.Frame frame = store.frames.get("1".equals(call.p("type")) ? user.carWorn : user.frameWorn);
+        if (frame == null) {
+            throw Call.fail("404", "1".equals(call.p("type")) ? "未佩戴座驾" : "未佩戴头像框");
+        }
+        return frameJson(frame, user.frames.get(frame.id));
     }
 
     /**
@@ -271,25 +284,34 @@ final class EconomyApis {
         return null;
     }
 
-    /** Puts on (wearState "1") or takes off one of the caller's frames (viceid / type). */
+    /**
+     * Puts on or takes off one of the caller's head frames (type "0") or cars (type "1"), as for
+     * a family's: wearState names the one to put on, dischargeState the one to take off.
+     */
     private Object wear(Call call) throws Exception {
         if ("2".equals(call.p("type"))) {
             return wearFamilyFrame(call);
         }
         Store.User me = call.user();
-        String id = call.any("viceid", "type");
-        Long until = me.frames.get(id);
-        if (until == null || until < System.currentTimeMillis()) {
-            throw Call.fail("404", "头像框不存在或已过期");
+        boolean car = "1".equals(call.p("type"));
+        String on = call.p("wearState");
+        String worn = car ? me.carWorn : me.frameWorn;
+        if (!on.isEmpty()) {
+            Long until = me.frames.get(on);
+            Store.Frame frame = store.frames.get(on);
+            if (until == null || until < System.currentTimeMillis() || !frame.kind.equals(car ? "1" : "")) {
+                throw Call.fail("404", car ? "座驾不存在或已过期" : "头像框不存在或已过期");
+            }
+            worn = on;
+        } else if (call.p("dischargeState").equals(worn)) {
+            worn = "";
         }
-        Store.Frame frame = store.frames.get(id);
-        if ("1".equals(call.p("wearState"))) {
-            me.frameWorn = id;
-            me.headFrame = frame.picture;
-        } else if (id.equals(me.frameWorn)) {
-            me.frameWorn = "";
-            me.headFrame = "";
+        if (car) {
+            me.carWorn = worn;
+            return null;
         }
+        me.frameWorn = worn;
+        me.headFrame = worn.isEmpty() ? "" : store.frames.get(worn).picture;
         store.push(me.accid, "UPDATE_HEADFRAME", new JSONObject().put("accid", me.accid).put("headFrameUrl", me.headFrame));
         return null;
     }

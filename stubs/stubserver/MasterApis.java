@@ -104,13 +104,13 @@ final class MasterApis {
         JSONArray relations = new JSONArray();
         Store.User master = store.userByAccid(store.masters.get(user.accid));
         if (master != null) {
-            relations.put(new JSONObject().put("master_type", "1").put("user", userJson(master)));
+            relations.put(bond(new JSONObject().put("master_type", "1").put("user", userJson(master)), user));
         }
         int apprentices = 0;
         for (java.util.Map.Entry<String, String> bond : store.masters.entrySet()) {
             Store.User student = store.userByAccid(bond.getKey());
             if (bond.getValue().equals(user.accid) && student != null) {
-                relations.put(new JSONObject().put("master_type", "-1").put("user", userJson(student)));
+                relations.put(bond(new JSONObject().put("master_type", "-1").put("user", userJson(student)), student));
                 apprentices++;
             }
         }
@@ -119,6 +119,14 @@ final class MasterApis {
         data.put("relation_num", String.valueOf(relations.length()));
         data.put("relation", relations);
         return data;
+    }
+
+    /** A relation's pupil task: its level (one more for each full week together, at most 4) and the pupil's code. */
+    private JSONObject bond(JSONObject relation, Store.User student) throws Exception {
+        Long since = store.masterSince.get(student.accid);
+        relation.put("wellness_level", since == null ? 1 : Math.min(4, 1 + days(since) / 7));
+        relation.put("guardianed_code", student.inviteCode);
+        return relation;
     }
 
     /** Once per user: gold and the catalogue's cheapest gift into the package. */

@@ -68,9 +68,10 @@ public final class Store {
         public final Map<String, String> extra = new LinkedHashMap<>();
         /** Facts about the user the server keeps to itself (appeals, check pictures). */
         final Map<String, String> own = new LinkedHashMap<>();
-        /** Head frames the user owns, by id: until when (ms); the one worn, "" when none. */
+        /** Head frames and cars the user owns, by id: until when (ms); the ones worn, "" when none. */
         final Map<String, Long> frames = new LinkedHashMap<>();
         String frameWorn = "";
+        String carWorn = "";
         /** The user's own quick chat messages, by id. */
         final Map<String, String> quickMessages = new LinkedHashMap<>();
         /** Gifts received, by gift id: how many. */
@@ -658,7 +659,7 @@ public final class Store {
         public final String name;
         public final String method;
         public String picture = "";
-        /** "2" for a family's frame, "" for a user's. */
+        /** "2" for a family's frame, "1" for a car, "" for a user's frame. */
         public String kind = "";
 
         Frame(String id, String name, String method) {
@@ -749,7 +750,7 @@ public final class Store {
     final Map<String, Song> songs = new LinkedHashMap<>();
     final Map<String, Drop> drops = new LinkedHashMap<>();
     final Map<String, Skill> skills = new LinkedHashMap<>();
-    final Map<String, Frame> frames = new LinkedHashMap<>();
+    public final Map<String, Frame> frames = new LinkedHashMap<>();
     final Map<String, BoxOrder> boxOrders = new LinkedHashMap<>();
     final Map<String, SkillOrder> skillOrders = new LinkedHashMap<>();
     /** Chat backgrounds one user set for the chat with another, by "from>to". */
@@ -1323,8 +1324,8 @@ public final class Store {
         return frame;
     }
 
-    /** Gives the user a frame for this many days. */
-    synchronized void giveFrame(User user, Frame frame, int days) {
+    /** Gives the user a frame (or a car) for this many days. */
+    public synchronized void giveFrame(User user, Frame frame, int days) {
         long from = Math.max(System.currentTimeMillis(), user.frames.containsKey(frame.id) ? user.frames.get(frame.id) : 0);
         user.frames.put(frame.id, from + days * 24L * 3600 * 1000);
     }
@@ -1545,6 +1546,7 @@ public final class Store {
         Frame frame = addFrame("新人头像框", "完成新人任务获得");
         addFrame("贵族头像框", "开通贵族获得");
         giveFrame(made.get(0), frame, 30);
+        addFrame("星空跑车", "座驾商城购买").kind = "1";
         Frame familyFrame = addFrame("家族头像框", "家族创建即得");
         familyFrame.kind = "2";
         giveFrame(family, familyFrame, 30);
@@ -1569,6 +1571,7 @@ public final class Store {
                 settings.put(name, new JSONObject().put("onoff", true));
             }
             settings.put("family_nav_switch", new JSONObject().put("site", "1"));
+            settings.put("private_letter_switch", "1");
             settings.put("default_navigation_bar", new JSONObject().put("site", 1));
             settings.put("main_refresh_time", new JSONObject().put("time", 60));
             settings.put("family_refresh_time", new JSONObject().put("time", 60));

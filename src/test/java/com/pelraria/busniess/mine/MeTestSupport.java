@@ -1,58 +1,113 @@
 package com.pelraria.busniess.mine;
 
-import android.app.Application;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.pelraria.CoreTestLogin;
 import com.pelraria.account.im.AccountManager;
-import com.pelraria.login.LoginListener;
-import com.pelraria.login.account.request.SmsLoginRequest;
-import com.pelraria.modules.xmcommon.init.XmCommonInitializer;
+import com.pelraria.busniess.main.view.activity.MainActivity;
+import com.xyz.qingtian.R;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
-/** Part me's tests: the server stand-in, and a user logged in through the app's SMS login. */
+/**
+ * Part me's tests: the app's own start (CoreTestLogin: consent on the launcher, the SMS login, the
+ * main screen), the Me tab and the screens its rows open, and what the user reads off a screen.
+ */
 public final class MeTestSupport {
 
     private MeTestSupport() {
     }
 
-    /** Starts the server and the app's early setup, then logs in with the phone's SMS code. */
+    /** Consent given on the launcher, then the phone logs in with the SMS code the server made. */
     public static AccountManager login(String phone) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        StubServer.start();
-        // The early libraries: endpoints, and the common parameters (login token, account id).
-        com.pelraria.cloud.setup.AppInitializer.initialize(app);
-        XmCommonInitializer.preInit2(app);
-        XmCommonInitializer.init2();
-        SmsLoginRequest request = new SmsLoginRequest(app, new LoginListener() {
-            public void onLoginFailed(String code, String message) {
-            }
+        CoreTestLogin.consentAndLogin(phone);
+        return AccountManager.getInstance(RuntimeEnvironment.getApplication());
+    }
 
-            public void onLoginCancel() {
-            }
+    /** Logged in, the main screen the app opens after it, with its Me tab tapped. */
+    public static MainActivity openMe(String phone) throws Exception {
+        MainActivity main = CoreTestLogin.startMain(phone).get();
+        main.findViewById(R.id.rl_mine_tab).performClick();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
 
-            public void onLoginResult(String code, String message) {
-            }
+    /** Taps the view of this id on a screen and builds the screen that the tap started. */
+    public static <T extends Activity> T tapToOpen(Activity from, int viewId, Class<T> screen) {
+        from.findViewById(viewId).performClick();
+        return opened(screen);
+    }
 
-            public void onLoginSuccess() {
-            }
-        });
-        request.sendSmsCode(phone, "1");
-        if (!waitFor(() -> StubServer.smsCode(phone) != null)) {
-            throw new AssertionError("no SMS code for " + phone);
+    /** Builds the screen the app started last (the intent it made), which must be of this class. */
+    public static <T extends Activity> T opened(Class<T> screen) {
+        Intent next = CoreTestLogin.nextStartedActivity();
+        assertNotNull("no screen opened", next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** The texts of the text views under a view, the shown ones only. */
+    public static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return found;
         }
-        request.registerAccount(phone, StubServer.smsCode(phone), "", "0", "0");
-        AccountManager account = AccountManager.getInstance(app);
-        Callable<Boolean> loggedIn = () -> StubServer.get().store().findUser(phone) != null
-                && StubServer.get().store().findUser(phone).accid.equals(account.getAccid());
-        if (!waitFor(loggedIn)) {
-            throw new AssertionError("login of " + phone + " did not finish");
+        if (view instanceof TextView) {
+            found.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
         }
-        return account;
+        return found;
+    }
+
+    /** The shown view under a view whose text is this one, or null. */
+    public static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of this class under a view, or null. */
+    public static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The text of the last toast shown (the app's toasts carry their text in a custom view). */
@@ -64,35 +119,17 @@ public final class MeTestSupport {
         if (toast.getView() == null) {
             return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
         }
-        return findText(toast.getView());
-    }
-
-    private static String findText(android.view.View view) {
-        if (view instanceof android.widget.TextView) {
-            return ((android.widget.TextView) view).getText().toString();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                String text = findText(group.getChildAt(i));
-                if (text != null && !text.isEmpty()) {
-                    return text;
-                }
+        List<String> shown = texts(toast.getView());
+        for (String text : shown) {
+            if (!text.isEmpty()) {
+                return text;
             }
         }
         return null;
     }
 
-    /** Runs the main looper until the condition holds (20 s at most). */
+    /** Runs the main looper until the condition holds (CoreTestLogin.waitFor). */
     public static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 45000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            if (condition.call()) {
-                return true;
-            }
-            Thread.sleep(50);
-        }
-        return false;
+        return CoreTestLogin.waitFor(condition);
     }
 }

@@ -212,16 +212,19 @@ final class EconomyApis {
         return list;
     }
 
-    /** HeadFrameBean: a frame, with when the user's own one runs out. */
+    /**
+     * HeadFrameBean: a frame, how one gets it (remarks) and, for one owned, the day it runs out
+     * (method "1": valid until a date, as HeadFrameExpireText reads it).
+     */
     static JSONObject frameJson(Store.Frame frame, Long until) throws Exception {
         JSONObject o = new JSONObject();
         o.put("id", frame.id);
         o.put("name", frame.name);
         o.put("style", frame.picture);
         o.put("pic", frame.picture);
-        o.put("remarks", frame.name);
-        o.put("method", frame.method);
-        o.put("expiretime", until == null ? "" : String.valueOf(until / 1000));
+        o.put("remarks", frame.method);
+        o.put("method", "1");
+        o.put("expiretime", until == null ? "" : new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date(until)));
         return o;
     }
 

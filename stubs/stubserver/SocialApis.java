@@ -111,6 +111,8 @@ final class SocialApis {
         data.put("guardSwitch", user.switches.containsKey("guard") ? user.switches.get("guard") : "1");
         data.put("giftwallSwitch", user.switches.containsKey("giftwall") ? user.switches.get("giftwall") : "1");
         data.put("barrageSwitch", user.switches.containsKey("barrage") ? user.switches.get("barrage") : "1");
+        // The user page's mentoring card shows while "0" (the privacy switch saves it by this name).
+        data.put("showMentoring", user.switches.containsKey("showMentoring") ? user.switches.get("showMentoring") : "0");
         return data;
     }
 

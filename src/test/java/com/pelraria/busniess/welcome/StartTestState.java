@@ -2,6 +2,7 @@ package com.pelraria.busniess.welcome;
 
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.account.store.AccountPrefs;
+import com.pelraria.domain.ActivityStack;
 import com.pelraria.prefs.SharedPrefsHelper;
 
 import java.lang.reflect.Field;
@@ -18,13 +19,16 @@ public final class StartTestState {
     }
 
     /**
-     * Forgets the preferences file SharedPrefsHelper opened and the account AccountManager loaded
-     * for an earlier test's Application.
+     * Forgets the preferences file SharedPrefsHelper opened, the account AccountManager loaded
+     * for an earlier test's Application and the screens its test left open.
      */
     public static void reset() {
         clear(SharedPrefsHelper.class, "prefs");
         clear(AccountPrefs.class, "prefs");
         clear(AccountManager.class, "instance");
+        // The screens an earlier test left open (Robolectric destroys none): the launcher would
+        // take a main screen among them for a running app.
+        ActivityStack.getActivities().clear();
     }
 
     private static void clear(Class<?> type, String staticField) {

@@ -46,9 +46,19 @@ public final class MeTestSupport {
     }
 
     /** Taps the view of this id on a screen and builds the screen that the tap started. */
-    public static <T extends Activity> T tapToOpen(Activity from, int viewId, Class<T> screen) {
-        from.findViewById(viewId).performClick();
+    public static <T extends Activity> T tapToOpen(Activity from, int viewId, Class<T> screen) throws Exception {
+        tap(from.findViewById(viewId));
         return opened(screen);
+    }
+
+    /**
+     * A user's tap: not within half a second of the one before, which the app's ClickThrottle
+     * would drop as a double tap.
+     */
+    public static void tap(View view) throws Exception {
+        Thread.sleep(550);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Builds the screen the app started last (the intent it made), which must be of this class. */

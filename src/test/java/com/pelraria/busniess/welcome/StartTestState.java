@@ -2,6 +2,7 @@ package com.pelraria.busniess.welcome;
 
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.account.store.AccountPrefs;
+import com.pelraria.b.q.recommend.NoviceRewardsManager;
 import com.pelraria.domain.ActivityStack;
 import com.pelraria.prefs.SharedPrefsHelper;
 
@@ -29,6 +30,8 @@ public final class StartTestState {
         // The screens an earlier test left open (Robolectric destroys none): the launcher would
         // take a main screen among them for a running app.
         ActivityStack.getActivities().clear();
+        // The novice guide's header view, still in an earlier test's main list.
+        clear(NoviceRewardsManager.class, "instance");
     }
 
     private static void clear(Class<?> type, String staticField) {

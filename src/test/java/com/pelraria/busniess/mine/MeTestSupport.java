@@ -61,9 +61,15 @@ public final class MeTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Builds the screen the app started last (the intent it made), which must be of this class. */
+    /**
+     * Builds the screen the app started next (the intent it made), which must be of this class;
+     * the system's permission requests on the way are passed over.
+     */
     public static <T extends Activity> T opened(Class<T> screen) {
         Intent next = CoreTestLogin.nextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = CoreTestLogin.nextStartedActivity();
+        }
         assertNotNull("no screen opened", next);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();

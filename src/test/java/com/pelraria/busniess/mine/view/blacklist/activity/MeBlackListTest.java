@@ -2,48 +2,59 @@ package com.pelraria.busniess.mine.view.blacklist.activity;
 
 import android.view.View;
 
-import com.pelraria.busniess.friends.base.FriendsApi;
+import com.pelraria.CoreTestLogin;
+import com.pelraria.busniess.im.activity.SingleChatActivity;
+import com.pelraria.busniess.im.friendsetting.FriendSettingActivity;
+import com.pelraria.busniess.main.view.activity.MainActivity;
 import com.pelraria.busniess.mine.MeTestSupport;
+import com.pelraria.busniess.mine.view.activity.SettingActivity;
+import com.pelraria.launcher.ChatLauncher;
 import com.xyz.qingtian.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
 import stubserver.Store;
+import stubserver.StubServer;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Blacklist: a blocked user is listed from the server, and the remove button unblocks them there. */
+/**
+ * Blacklist: a user blocked from the chat's friend settings is listed in the settings' blacklist,
+ * and the remove button unblocks them on the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MeBlackListTest {
 
-    @Test(timeout = 90000)
-    public void listsTheBlockedUserAndRemovesThem() throws Exception {
-        MeTestSupport.login("13900000113");
-        Store.User other = StubServer.get().store().findUser("13800000004");
-        // The profile page's "pull black" action.
-        FriendsApi.checkRelation(other.accid, (com.pelraria.friends.listener.ActionListener) null);
-        BlackListActivity activity = Robolectric.buildActivity(BlackListActivity.class).setup().get();
-        assertTrue("not listed", MeTestSupport.waitFor(() -> {
-            if (activity.blackList.isEmpty()) {
-                activity.loadData(true);
-                return false;
-            }
-            return true;
-        }));
-        assertEquals(other.accid, activity.blackList.get(0).getAccid());
-        View list = activity.findViewById(R.id.rv_black_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewById(R.id.tv_remove).performClick();
-        assertTrue(activity.blackList.isEmpty());
+    @After
+    public void tearDown() {
+        CoreTestLogin.logout();
+    }
 
-        BlackListActivity again = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+    @Test(timeout = 180000)
+    public void listsTheBlockedUserAndRemovesThem() throws Exception {
+        MainActivity main = MeTestSupport.openMe("13800000002");
+        Store.User other = StubServer.get().store().findUser("13800000004");
+        ChatLauncher.openSingleChat(main, other.inviteCode, other.accid, other.nickName);
+        SingleChatActivity chat = MeTestSupport.opened(SingleChatActivity.class);
+        FriendSettingActivity friend = MeTestSupport.tapToOpen(chat, R.id.ll_widgetTitleBar_right, FriendSettingActivity.class);
+        View root = friend.getWindow().getDecorView();
+        assertTrue("profile", MeTestSupport.waitFor(() -> MeTestSupport.texts(root).contains(other.nickName)));
+        MeTestSupport.tap(friend.findViewById(R.id.ivBlackSwitch));
+        MeTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_right));
+        assertTrue("not blocked", MeTestSupport.waitFor(() -> StubServer.get().requests().contains("/ugcqt/user/v1/add-blacklist")));
+
+        SettingActivity settings = MeTestSupport.tapToOpen(main, R.id.rl_setting_id, SettingActivity.class);
+        BlackListActivity activity = MeTestSupport.tapToOpen(settings, R.id.rl_black_list, BlackListActivity.class);
+        View list = activity.findViewById(R.id.rv_black_list);
+        assertTrue("not listed", MeTestSupport.waitFor(() -> MeTestSupport.findText(list, other.nickName) != null));
+        MeTestSupport.tap(list.findViewById(R.id.tv_remove));
+        assertTrue(MeTestSupport.findText(list, other.nickName) == null);
+
+        BlackListActivity again = MeTestSupport.tapToOpen(settings, R.id.rl_black_list, BlackListActivity.class);
         // The empty view shows once the server's (empty) page has come back.
         assertTrue("still blocked on the server", MeTestSupport.waitFor(
                 () -> again.findViewById(R.id.view_empty).getVisibility() == View.VISIBLE && again.blackList.isEmpty()));

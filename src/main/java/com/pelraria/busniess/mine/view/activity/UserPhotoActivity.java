@@ -229,7 +229,7 @@ public class UserPhotoActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         TrackMethodHook.onClick(v);
         if (v.getId() == R.id.tv_upload_image_id) {
-            if (!ClickThrottle.canClickPrimary()) {
+            if (ClickThrottle.canClickPrimary()) {
                 openImagePicker();
             }
         }

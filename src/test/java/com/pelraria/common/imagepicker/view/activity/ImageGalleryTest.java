@@ -1,6 +1,5 @@
 package com.pelraria.common.imagepicker.view.activity;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,51 +7,53 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.pelraria.account.im.AccountManager;
+import com.pelraria.CoreTestLogin;
+import com.pelraria.busniess.main.view.activity.MainActivity;
 import com.pelraria.busniess.mine.MeTestSupport;
-import com.pelraria.busniess.mine.userprofile.UserProfileBean;
+import com.pelraria.busniess.mine.view.activity.UserDetailActivity;
 import com.pelraria.busniess.mine.view.activity.UserPhotoActivity;
 import com.xyz.qingtian.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 
+import stubserver.Store;
 import stubserver.StubServer;
 import uk.co.senab.photoview.PhotoView;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** The gallery: a tap on an album photo opens the album full screen, each photo loaded from the server. */
+/** The gallery: a tap on a photo of my album (my page from the Me page) opens the album full screen, each photo loaded from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageGalleryTest {
 
+    @After
+    public void tearDown() {
+        CoreTestLogin.logout();
+    }
+
     @Test(timeout = 120000)
     public void albumPhotoOpensInTheGallery() throws Exception {
-        AccountManager account = MeTestSupport.login("13900000301");
+        MainActivity main = MeTestSupport.openMe("13800000004");
+        Store.User me = StubServer.get().store().findUser("13800000004");
         // a short photo (PhotoView) and a long one (SubsamplingScaleImageView, read from the downloaded file)
-        StubServer.get().store().findUser("13900000301").photos.add(png("gallery-short.png", 120, 80));
-        StubServer.get().store().findUser("13900000301").photos.add(png("gallery-long.png", 100, 1200));
+        me.photos.add(png("gallery-short.png", 120, 80));
+        me.photos.add(png("gallery-long.png", 100, 1200));
 
-        UserProfileBean profile = new UserProfileBean();
-        profile.setAccid(account.getAccid());
-        Intent start = new Intent().putExtra(UserPhotoActivity.userBeanKey, profile);
-        UserPhotoActivity album = Robolectric.buildActivity(UserPhotoActivity.class, start).setup().get();
+        UserDetailActivity page = MeTestSupport.tapToOpen(main, R.id.iv_mine_photo_id, UserDetailActivity.class);
+        assertTrue("profile", MeTestSupport.waitFor(() -> MeTestSupport.texts(page.getWindow().getDecorView()).contains(me.nickName)));
+        UserPhotoActivity album = MeTestSupport.tapToOpen(page, R.id.rl_usrphoto_id, UserPhotoActivity.class);
         RecyclerView grid = album.findViewById(R.id.rcl_userImage_list_id);
         assertTrue("the album did not load", MeTestSupport.waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null));
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MeTestSupport.tap(grid.findViewHolderForAdapterPosition(0).itemView);
 
-        Intent opened = shadowOf(album).getNextStartedActivity();
-        assertNotNull("no screen opened", opened);
-        assertEquals(ImageGalleryActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(account.getAccid(), opened.getStringExtra("user_accid"));
-        ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, opened).setup().get();
+        ImageGalleryActivity gallery = MeTestSupport.opened(ImageGalleryActivity.class);
+        assertEquals(me.accid, gallery.getIntent().getStringExtra("user_accid"));
         assertEquals("1/2", gallery.indexText.getText().toString());
         // the pager builds the page beside the current one too
         ViewGroup pager = gallery.findViewById(R.id.viewPager);

@@ -1,40 +1,70 @@
 package com.pelraria.common.crop;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
+import com.pelraria.CoreTestLogin;
+import com.pelraria.busniess.mine.MeTestSupport;
+import com.pelraria.busniess.mine.userprofile.UserProfileActivity;
+import com.pelraria.busniess.mine.view.activity.UserDetailActivity;
+import com.pelraria.common.imagepicker.view.activity.ImagePickerActivity;
 import com.xyz.qingtian.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import stubserver.Store;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Crop: the square under the frame of a wide picture is saved and the screen answers RESULT_OK. */
+/**
+ * Crop: a wide picture picked as my new avatar (my profile's photo row) goes to the crop screen,
+ * which saves the square under its frame and answers RESULT_OK.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MeImageCropTest {
 
-    @Test(timeout = 60000)
+    @After
+    public void tearDown() {
+        CoreTestLogin.logout();
+    }
+
+    @Test(timeout = 180000)
     public void cropSavesTheFramedSquare() throws Exception {
-        File dir = RuntimeEnvironment.getApplication().getCacheDir();
-        File source = new File(dir, "source.png");
-        File target = new File(dir, "crop.png");
-        // Left half red, right half blue: the centred square frame holds both colours.
+        Store.User me = StubServer.start().store().findUser("13800000002");
+        UserDetailActivity page = MeTestSupport.tapToOpen(MeTestSupport.openMe("13800000002"),
+                R.id.iv_mine_photo_id, UserDetailActivity.class);
+        assertTrue("my page", MeTestSupport.waitFor(() -> MeTestSupport.texts(page.getWindow().getDecorView()).contains(me.nickName)));
+        UserProfileActivity profile = MeTestSupport.tapToOpen(page, R.id.rl_basic, UserProfileActivity.class);
+        assertTrue("profile", MeTestSupport.waitFor(() -> MeTestSupport.texts(profile.getWindow().getDecorView()).contains(me.nickName)));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MeTestSupport.tap(profile.findViewById(R.id.rl_select_photo_id));
+        MeTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_knows));
+        Intent picker = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(ImagePickerActivity.class.getName(), picker.getComponent().getClassName());
+
+        // The picker answers with the picture chosen: left half red, right half blue, so the
+        // centred square frame holds both colours.
+        File source = new File(RuntimeEnvironment.getApplication().getCacheDir(), "source.png");
         Bitmap picture = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 200; x++) {
             for (int y = 0; y < 100; y++) {
@@ -44,23 +74,18 @@ public class MeImageCropTest {
         try (FileOutputStream out = new FileOutputStream(source)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageCropActivity.class)
-                .putExtra(ImageCropActivity.KEY_URI_PATH, source.getPath())
-                .putExtra(ImageCropActivity.KEY_CROP_URL_PATH, target.getPath());
-        ImageCropActivity activity = Robolectric.buildActivity(ImageCropActivity.class, intent).setup().get();
-        CropImageView cropView = activity.findViewById(R.id.cropView);
-        cropView.setImageBitmap(picture);
-        cropView.layout(0, 0, 300, 300);
-        ShadowLooper.idleMainLooper();
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(source.getPath());
+        shadowOf(profile).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", chosen));
 
-        activity.findViewById(R.id.tv_crop_complete).performClick();
-        long end = System.currentTimeMillis() + 20000;
-        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
+        ImageCropActivity activity = MeTestSupport.opened(ImageCropActivity.class);
+        String target = activity.getIntent().getStringExtra(ImageCropActivity.KEY_CROP_URL_PATH);
+        CropImageView cropView = activity.findViewById(R.id.cropView);
+        assertTrue("picture not loaded", MeTestSupport.waitFor(() -> cropView.getDrawable() != null));
+        MeTestSupport.tap(activity.findViewById(R.id.tv_crop_complete));
+        assertTrue("not saved", MeTestSupport.waitFor(activity::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        byte[] saved = java.nio.file.Files.readAllBytes(target.toPath());
+        byte[] saved = java.nio.file.Files.readAllBytes(new File(target).toPath());
         Bitmap cropped = BitmapFactory.decodeByteArray(saved, 0, saved.length);
         assertNotNull(cropped);
         assertEquals(cropped.getWidth(), cropped.getHeight());

@@ -1,7 +1,6 @@
 package com.pelraria.busniess.mine.view.activity;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,21 +8,20 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelraria.CoreTestLogin;
 import com.pelraria.busniess.card.CardCpBottomView;
+import com.pelraria.busniess.main.view.activity.MainActivity;
 import com.pelraria.busniess.mine.MeTestSupport;
-import com.pelraria.busniess.randommach.view.RandomChatEntranceView;
 import com.pelraria.feature.polling.config.PollingConfig;
-import com.pelraria.polling.PollingManager;
 import com.xyz.qingtian.R;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -41,24 +39,23 @@ import static org.robolectric.Shadows.shadowOf;
  * invites the card's user; the user page opened from a card passes on them with its bottom bar.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CpCardsFlowTest {
 
-    @Test(timeout = 150000)
+    @After
+    public void tearDown() {
+        CoreTestLogin.logout();
+    }
+
+    @Test(timeout = 180000)
     public void chatTileOpensTheCardsToSwipeAndMatch() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         Store store = StubServer.start().store();
         store.settings.put("market_put_entrance", new JSONObject().put("type", "1").put("title", "三日恋人").put("title_2", "找个CP"));
         // A man: the cards are the two women of the server.
-        MeTestSupport.login("13800000002");
-        PollingManager.startPolling();
+        MainActivity main = CoreTestLogin.startMain("13800000002").get();
         assertTrue("market entrance", MeTestSupport.waitFor(() -> PollingConfig.getMarketEntrance() != null));
 
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        RandomChatEntranceView entrance = new RandomChatEntranceView(home);
-        home.setContentView(entrance);
-        entrance.findViewById(R.id.rl_chat).performClick();
-        Intent open = shadowOf(app).getNextStartedActivity();
+        MeTestSupport.tap(main.findViewById(R.id.chat_entrance).findViewById(R.id.rl_chat));
+        Intent open = CoreTestLogin.nextStartedActivity();
         assertEquals(CpUserListActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("isThreeDayLovers", false));
 

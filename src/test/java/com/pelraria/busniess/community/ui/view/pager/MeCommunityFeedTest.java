@@ -1,167 +1,222 @@
 package com.pelraria.busniess.community.ui.view.pager;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.EditText;
 
-import com.pelraria.busniess.community.bean.DynamicInfo;
-import com.pelraria.busniess.community.bean.section.BaseSectionBean;
-import com.pelraria.busniess.community.bean.section.DynamicSectionBean;
+import com.pelraria.CoreTestLogin;
 import com.pelraria.busniess.community.ui.activity.DynamicDetailActivity;
 import com.pelraria.busniess.community.ui.activity.DynamicMainActivity;
 import com.pelraria.busniess.community.ui.activity.PublishDynamicDetailActivity;
 import com.pelraria.busniess.community.video.activity.PlayVideoActivity;
+import com.pelraria.busniess.gift.EconomyTestSupport;
+import com.pelraria.busniess.main.view.activity.MainActivity;
 import com.pelraria.busniess.mine.MeTestSupport;
+import com.pelraria.busniess.mine.view.activity.UserDetailActivity;
+import com.pelraria.busniess.mine.view.activity.UserDynamicActivity;
+import com.pelraria.common.imagepicker.view.activity.ImagePickerActivity;
 import com.xyz.qingtian.R;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Community feed: the square tab lists the posts the server has, a post published from the editor,
- * a post's video page with its comments, and a comment written on a post's page. */
+/**
+ * Community (the messages tab's community entry): the square lists the server's posts, a post
+ * published from my page's editor reaches it, a video post opens its video page with the author
+ * and comments, and a comment written on a post's page is listed there.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MeCommunityFeedTest {
 
-    @Test(timeout = 90000)
-    public void squareListsTheServersPosts() throws Exception {
-        MeTestSupport.login("13900000131");
-        DynamicMainActivity activity = Robolectric.buildActivity(DynamicMainActivity.class).setup().get();
-        CommunitySquarePager square = find(activity.getWindow().getDecorView(), CommunitySquarePager.class);
-        assertNotNull("no square tab", square);
-        assertTrue("no posts", MeTestSupport.waitFor(() -> contents(square.items).contains("周末一起去爬山吗？")));
-        assertTrue(contents(square.items).contains("今天天气真好"));
+    @After
+    public void tearDown() {
+        CoreTestLogin.logout();
     }
 
-    @Test(timeout = 120000)
+    /** The square, as the messages tab's community entry opens it. */
+    private static View square(MainActivity main) throws Exception {
+        MeTestSupport.tap(main.findViewById(R.id.rl_msg_tab));
+        DynamicMainActivity community = MeTestSupport.tapToOpen(main, R.id.rl_dynamic_entry, DynamicMainActivity.class);
+        return MeTestSupport.find(community.getWindow().getDecorView(), CommunitySquarePager.class);
+    }
+
+    /** The shown row of a list holding the text (the list lays out only the rows that show: it is scrolled to each). */
+    private static View row(View container, String text) {
+        androidx.recyclerview.widget.RecyclerView list = MeTestSupport.find(container, androidx.recyclerview.widget.RecyclerView.class);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            View found = MeTestSupport.findText(list, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The tappable view of a list row (or of a part of it) holding the text. */
+    private static View tappable(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test(timeout = 180000)
+    public void squareListsTheServersPosts() throws Exception {
+        View square = square(CoreTestLogin.startMain("13800000004").get());
+        assertTrue("no posts", MeTestSupport.waitFor(() -> row(square, "周末一起去爬山吗？") != null
+                && row(square, "今天天气真好") != null));
+    }
+
+    @Test(timeout = 180000)
     public void publishedPictureAndTextReachTheSquare() throws Exception {
-        MeTestSupport.login("13900000132");
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "post.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(picture.getAbsolutePath());
-        Intent start = new Intent().putExtra("key_type", 1).putStringArrayListExtra("selectItems", picked);
-        PublishDynamicDetailActivity editor = Robolectric.buildActivity(PublishDynamicDetailActivity.class, start).setup().get();
-        ((android.widget.EditText) editor.findViewById(R.id.edit)).setText("我的第一条动态");
-        editor.findViewById(R.id.ll_widgetTitleBar_right).performClick();
+        // The device's gallery holds the picture.
+        MediaStoreStandIn.picture = picture.getAbsolutePath();
+        Robolectric.buildContentProvider(MediaStoreStandIn.class).create(MediaStore.AUTHORITY);
+
+        MainActivity main = MeTestSupport.openMe("13800000004");
+        Store.User me = StubServer.get().store().findUser("13800000004");
+        UserDetailActivity page = MeTestSupport.tapToOpen(main, R.id.iv_mine_photo_id, UserDetailActivity.class);
+        assertTrue("my page", MeTestSupport.waitFor(() -> MeTestSupport.texts(page.getWindow().getDecorView()).contains(me.nickName)));
+        UserDynamicActivity mine = MeTestSupport.tapToOpen(page, R.id.rl_dynamic_id, UserDynamicActivity.class);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MeTestSupport.tap(mine.findViewById(R.id.iv_write_dynamic));
+        assertTrue("no picker", MeTestSupport.waitFor(() -> StubServer.get().requests().contains("/ugcqt/article/v3/user/validate")));
+        ImagePickerActivity picker = MeTestSupport.opened(ImagePickerActivity.class);
+        View grid = picker.findViewById(R.id.viewpage);
+        assertTrue("no pictures", MeTestSupport.waitFor(() -> grid.findViewById(R.id.iv_item_check) != null));
+        MeTestSupport.tap(grid.findViewById(R.id.iv_item_check));
+        MeTestSupport.tap(picker.findViewById(R.id.tv_finish));
+        PublishDynamicDetailActivity editor = MeTestSupport.opened(PublishDynamicDetailActivity.class);
+        ((EditText) editor.findViewById(R.id.edit)).setText("我的第一条动态");
+        MeTestSupport.tap(editor.findViewById(R.id.ll_widgetTitleBar_right));
         assertTrue("the editor did not close", editor.isFinishing());
         assertTrue("not published", MeTestSupport.waitFor(
                 () -> StubServer.get().requests().contains("/ugcqt/article/v2/user/publish")));
 
-        DynamicMainActivity activity = Robolectric.buildActivity(DynamicMainActivity.class).setup().get();
-        CommunitySquarePager square = find(activity.getWindow().getDecorView(), CommunitySquarePager.class);
-        assertTrue("not in the square", MeTestSupport.waitFor(() -> contents(square.items).contains("我的第一条动态")));
+        View square = square(main);
+        assertTrue("not in the square", MeTestSupport.waitFor(() -> row(square, "我的第一条动态") != null));
     }
 
-    @Test(timeout = 120000)
+    @Test(timeout = 180000)
     public void videoPageShowsTheAuthorAndThePostsComments() throws Exception {
-        MeTestSupport.login("13900000133");
-        DynamicMainActivity main = Robolectric.buildActivity(DynamicMainActivity.class).setup().get();
-        CommunitySquarePager square = find(main.getWindow().getDecorView(), CommunitySquarePager.class);
-        assertTrue("no posts", MeTestSupport.waitFor(() -> post(square.items, "周末一起去爬山吗？") != null));
-        DynamicInfo info = post(square.items, "周末一起去爬山吗？");
-        DynamicInfo.VideoBean video = new DynamicInfo.VideoBean();
-        video.setUrl("http://127.0.0.1:18080/video.mp4");
-        DynamicInfo.DataBean data = new DynamicInfo.DataBean();
-        data.setVideo(video);
-        DynamicInfo.MediaBean media = new DynamicInfo.MediaBean();
-        media.setData(data);
-        info.setMedia(media);
-        Intent open = new Intent().putExtra("DYNAMIC_INFO", info);
-        PlayVideoActivity player = Robolectric.buildActivity(PlayVideoActivity.class, open).setup().get();
+        Store store = StubServer.start().store();
+        Store.User author = store.findUser("13800000001");
+        // The author's app publishes a video; another user's app comments on it.
+        String post = new JSONObject(EconomyTestSupport.postAs(author.token(), "/ugcqt/article/v2/user/publish",
+                "content", "山顶的日出", "videoUrl", "http://127.0.0.1:18080/video.mp4"))
+                .getJSONObject("data").getString("requestId");
+        EconomyTestSupport.postAs(store.findUser("13800000002").token(), "/ugcqt/comment/v2/user/publish",
+                "requestId", post, "content", "太美了");
+
+        View square = square(CoreTestLogin.startMain("13800000004").get());
+        assertTrue("no video post", MeTestSupport.waitFor(() -> row(square, "山顶的日出") != null));
+        View row = row(square, "山顶的日出");
+        while (row.findViewById(R.id.rl_video) == null) {
+            row = (View) row.getParent();
+        }
+        MeTestSupport.tap(row.findViewById(R.id.rl_video));
+        PlayVideoActivity player = MeTestSupport.opened(PlayVideoActivity.class);
         View root = player.getWindow().getDecorView();
-        assertEquals("小雨", ((TextView) player.findViewById(R.id.tv_nick)).getText().toString());
-        assertTrue("no comments", MeTestSupport.waitFor(() -> texts(root).contains("算我一个")));
+        assertEquals(author.nickName, ((android.widget.TextView) player.findViewById(R.id.tv_nick)).getText().toString());
+        assertTrue("no comments", MeTestSupport.waitFor(() -> MeTestSupport.texts(root).contains("太美了")));
     }
 
-    @Test(timeout = 120000)
+    @Test(timeout = 180000)
     public void commentWrittenOnThePostPageIsListed() throws Exception {
-        MeTestSupport.login("13900000134");
-        DynamicMainActivity main = Robolectric.buildActivity(DynamicMainActivity.class).setup().get();
-        CommunitySquarePager square = find(main.getWindow().getDecorView(), CommunitySquarePager.class);
-        assertTrue("no posts", MeTestSupport.waitFor(() -> post(square.items, "周末一起去爬山吗？") != null));
-        Intent open = new Intent().putExtra("DYNAMIC_ID", post(square.items, "周末一起去爬山吗？").getRequestId());
-        DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, open).setup().get();
-        androidx.recyclerview.widget.RecyclerView list = detail.findViewById(R.id.recyclerView);
-        assertTrue("no comments", MeTestSupport.waitFor(() -> rows(list).contains("算我一个")));
-        detail.findViewById(R.id.layout_write_post).performClick();
-        android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((android.widget.EditText) input.findViewById(R.id.et_comment)).setText("我也去");
-        input.findViewById(R.id.send_btn).performClick();
-        assertTrue("comment not listed", MeTestSupport.waitFor(() -> rows(list).contains("我也去")));
+        View square = square(CoreTestLogin.startMain("13800000004").get());
+        assertTrue("no posts", MeTestSupport.waitFor(() -> row(square, "周末一起去爬山吗？") != null));
+        MeTestSupport.tap(tappable(row(square, "周末一起去爬山吗？")));
+        DynamicDetailActivity detail = MeTestSupport.opened(DynamicDetailActivity.class);
+        View list = detail.findViewById(R.id.recyclerView);
+        assertTrue("no comments", MeTestSupport.waitFor(() -> row(list, "算我一个") != null));
+        MeTestSupport.tap(detail.findViewById(R.id.layout_write_post));
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_comment)).setText("我也去");
+        MeTestSupport.tap(input.findViewById(R.id.send_btn));
+        assertTrue("comment not listed", MeTestSupport.waitFor(() -> row(list, "我也去") != null));
     }
 
-    private static DynamicInfo post(List<BaseSectionBean> items, String content) {
-        for (BaseSectionBean item : items) {
-            if (item instanceof DynamicSectionBean && content.equals(((DynamicSectionBean) item).getDynamicInfo().getContent())) {
-                return ((DynamicSectionBean) item).getDynamicInfo();
-            }
-        }
-        return null;
-    }
+    /** Stands in for the device's media store: one picture in the gallery, no videos. */
+    public static class MediaStoreStandIn extends ContentProvider {
+        static String picture;
 
-    /** The texts of every row of a list (it lays out only the rows that show, so it is scrolled to each). */
-    private static List<String> rows(androidx.recyclerview.widget.RecyclerView list) {
-        List<String> found = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
-            found.addAll(texts(list));
+        @Override
+        public boolean onCreate() {
+            return true;
         }
-        return found;
-    }
 
-    private static List<String> texts(View view) {
-        List<String> found = new ArrayList<>();
-        if (view instanceof TextView) {
-            found.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return found;
-    }
-
-    private static List<String> contents(List<BaseSectionBean> items) {
-        List<String> texts = new ArrayList<>();
-        for (BaseSectionBean item : items) {
-            if (item instanceof DynamicSectionBean) {
-                texts.add(((DynamicSectionBean) item).getDynamicInfo().getContent());
-            }
-        }
-        return texts;
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.toString().contains("images")) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    switch (projection[i]) {
+                        case MediaStore.Images.Media.DATA:
+                            row[i] = picture;
+                            break;
+                        case MediaStore.Images.Media.MIME_TYPE:
+                            row[i] = "image/png";
+                            break;
+                        case MediaStore.Images.Media.BUCKET_DISPLAY_NAME:
+                            row[i] = "Camera";
+                            break;
+                        default:
+                            row[i] = 1;
+                    }
                 }
+                cursor.addRow(row);
             }
+            return cursor;
         }
-        return null;
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }

@@ -49,6 +49,8 @@ final class RoomApis {
         routes.on("0", "/live-middle/live/forbiddenLiveUser", call -> ban(call, true));
         routes.on("0", "/live-middle/live/cancelForbiddenLiveUser", call -> ban(call, false));
         routes.on("0", "/live-middle/live/listForbiddenUser", this::banned);
+        routes.on("0", "/live-middle/live/blackLiveUser", call -> ban(call, "1".equals(call.p("type"))));
+        routes.on("0", "/live-middle/live/listBlackLiveUser", this::banned);
         routes.on("0", "/live-middle/live/userIsLiving", this::userLiving);
         routes.on("0", "/live-middle/live/listRecomendLive", call -> lives(call, store.openRooms(null)));
         routes.on("0", "/live-middle/live/listFollowedLive", this::followedLives);
@@ -59,7 +61,8 @@ final class RoomApis {
     }
 
     private Store.Room room(Call call) throws Call.Failure {
-        Store.Room room = store.room(call.any("liveId", "id", "roomId", "groupId"));
+        // A room's IM group is "room_" + its id (liveJson).
+        Store.Room room = store.room(call.any("liveId", "id", "roomId", "groupId").replaceFirst("^room_", ""));
         if (room == null) {
             throw Call.fail("1", "房间不存在");
         }
@@ -130,7 +133,7 @@ final class RoomApis {
         live.put("createTime", String.valueOf(room.created / 1000));
         live.put("hotValue", String.valueOf(room.heat));
         live.put("familyGroupId", room.familyId);
-        live.put("inFamily", !room.familyId.isEmpty());
+        live.put("inFamily", !room.familyId.isEmpty() && viewer != null && room.familyId.equals(viewer.familyId));
         live.put("pkStatus", "0");
         boolean stream = room.open && !Store.Room.isVoice(room.type);
         live.put("pullUrl", stream ? store.base() + "/live/" + room.id + ".flv" : "");
@@ -175,8 +178,9 @@ final class RoomApis {
 
     /**
      * Opens the caller's room (or reopens it) with the title, type, cover and tag sent; a family
-     * room (type "5") belongs to the owner's family. Data is LiveStartBean: the room's ids, push
-     * address and RTC token, liveInfo (as getLive's) and its seats.
+     * room (type "5", and the family video rooms "7" and "8") belongs to the owner's family. Data
+     * is LiveStartBean: the room's ids, push address and RTC token, liveInfo (as getLive's) and
+     * its seats.
      */
     private Object start(Call call) throws Exception {
         Store.User me = call.user();
@@ -189,7 +193,7 @@ final class RoomApis {
         if (!call.p("cover").isEmpty()) {
             room.cover = call.p("cover");
         }
-        if ("5".equals(room.type) && !me.familyId.isEmpty()) {
+        if (("5".equals(room.type) || "7".equals(room.type) || "8".equals(room.type)) && !me.familyId.isEmpty()) {
             room.familyId = me.familyId;
         }
         room.audience.add(me.accid);
@@ -583,7 +587,8 @@ final class RoomApis {
         String type = call.p("liveType");
         String tag = call.p("tagId");
         List<Store.Room> rooms = new ArrayList<>();
-        for (Store.Room room : store.openRooms(type.isEmpty() ? null : type)) {
+        // Live type "0" is every type (the live tab's recommended lives).
+        for (Store.Room room : store.openRooms(type.isEmpty() || "0".equals(type) ? null : type)) {
             if (tag.isEmpty() || "0".equals(tag) || tag.equals(room.tag)) {
                 rooms.add(room);
             }

@@ -24,9 +24,19 @@ public class JsonUtils {
         return GSON.toJson(value);
     }
 
-    /** A flat map as one JSON object. */
+    /** A flat map as one JSON object; a null key is written "null" (a group chat's load marks its round under none). */
     public static String encode(Map<String, String> map) {
-        return new JSONObject(map == null ? new HashMap<String, String>() : map).toString();
+        JSONObject object = new JSONObject();
+        if (map != null) {
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                try {
+                    object.put(String.valueOf(entry.getKey()), entry.getValue() == null ? JSONObject.NULL : entry.getValue());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return object.toString();
     }
 
     public static String mapToJson(Map<String, String> map) {

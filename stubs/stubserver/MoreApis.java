@@ -62,7 +62,7 @@ final class MoreApis {
     static final String[][] PROFILE_TASKS = {{"1", "上传头像"}, {"2", "完善个人资料"}, {"3", "录制语音签名"}, {"4", "上传相册照片"}};
     static final int TASK_GOLD = 5;
 
-    private static boolean done(Store.User user, String task) {
+    static boolean done(Store.User user, String task) {
         switch (task) {
             case "1":
                 return !user.headImg.isEmpty();
@@ -231,6 +231,7 @@ final class MoreApis {
         Store.User me = call.user();
         Store.User other = call.target("toAccid");
         store.chatBackgrounds.put(me.accid + ">" + other.accid, "0".equals(call.p("operate")) ? "" : call.p("img"));
+        Pushes.chatBackground(store, me, other, store.chatBackgrounds.get(me.accid + ">" + other.accid));
         return null;
     }
 

@@ -1,7 +1,6 @@
 package com.xyz.qingtian;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
@@ -12,30 +11,34 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.pelraria.app.AppGlobals;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.xmlpull.v1.XmlPullParser;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,66 +46,28 @@ import static org.junit.Assert.assertTrue;
 /**
  * The resources the code names: every layout inflates with the views the code looks up in it, each
  * of the class the code casts it to (layout-views.txt: "layout id class", or a layout alone), and
- * the ids the code holds as numbers are the ids of the resources of those names.
+ * the ids the code holds as numbers are the ids of the resources of those names. Inflated at 360x640
+ * dp, no shown view of an id that the code sets a click listener on has a zero width or height
+ * (layouts not mended yet wait in layout-click-waiting.txt).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class ResourcesTest {
+
+    private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
 
     /**
      * View classes that layouts name but that do not stand or do not build yet; a layout that fails
      * on one of them is reported, not failed. Remove a class once it builds (the test says so).
      */
     private static final Set<String> NOT_YET = new HashSet<>(Arrays.asList(
-            "com.facebook.drawee.view.SimpleDraweeView",
-            "com.pelraria.business.common.view.widget.CircularWithBoxImage",
-            "com.pelraria.busniess.banner.BannerView",
-            "com.pelraria.busniess.chatroom.audio.view.AudioViewContainer",
             "com.pelraria.busniess.chatroom.video.view.VideoSeatsLayout",
-            "com.pelraria.busniess.chatroom.video.view.VideoTouristBroadcastView",
-            "com.pelraria.busniess.chatroom.video.view.mode.VideoAllTouristSeatView",
-            "com.pelraria.busniess.chatroom.video.view.seatview.VideoAnchorSeatsLayout",
-            "com.pelraria.busniess.chatroom.video.view.seatview.VideoSeatsLayout",
             "com.pelraria.busniess.community.ui.view.pager.XRecyclerView",
-            "com.pelraria.busniess.community.ui.view.widget.AvatarView",
-            "com.pelraria.busniess.community.ui.view.widget.DynamicContentView",
-            "com.pelraria.busniess.community.ui.view.widget.ZanBtnView",
-            "com.pelraria.busniess.family.view.FamilyWeiWangView",
-            "com.pelraria.busniess.friends.report.ReportRadioButton",
-            "com.pelraria.busniess.gift.view.BigGiftView",
-            "com.pelraria.busniess.gift.view.SmallGiftParentView",
-            "com.pelraria.busniess.im.conversation.CustomConversationLayout",
-            "com.pelraria.busniess.im.layout.CustomChatLayout",
-            "com.pelraria.busniess.im.layout.input.CustomInputLayout",
-            "com.pelraria.busniess.im.layout.view.BlindBoxUnreadCountView",
-            "com.pelraria.busniess.im.layout.view.ChatTopMsgBannerView",
-            "com.pelraria.busniess.im.layout.view.NobleOpenSuspensionView",
-            "com.pelraria.busniess.im.view.AirdropsFloatView",
-            "com.pelraria.busniess.im.view.DragFloatTaskView",
-            "com.pelraria.busniess.im.view.FloatMsgView",
-            "com.pelraria.busniess.im.view.FloatTaskView",
-            "com.pelraria.busniess.input.widget.SimpleInputView",
-            "com.pelraria.busniess.live.cutomviewpager.CustomRecyclerView",
-            "com.pelraria.busniess.live.pk.view.LivePkFansAllSeatsView",
-            "com.pelraria.busniess.live.pk.view.LivePkFansSeatView",
-            "com.pelraria.busniess.live.pk.view.TouristLivePkView",
-            "com.pelraria.busniess.live.treasurebowl.view.TeasureBowlView",
-            "com.pelraria.busniess.live.view.LivePlayBannerView",
-            "com.pelraria.busniess.live.view.LivePreLayout",
-            "com.pelraria.busniess.live.view.LiveTopTitleView",
-            "com.pelraria.busniess.live.view.PublishView",
             "com.pelraria.busniess.live.view.VideoTouristBroadcastView",
-            "com.pelraria.busniess.main.view.widget.MainTabBottomView",
-            "com.pelraria.busniess.main.view.widget.StrokeTextView",
-            "com.pelraria.busniess.main.view.widget.TvWallView",
             "com.pelraria.busniess.mine.view.widget.StoreCarEmptyView"));
 
     @Test
     public void layoutsHoldTheViewsTheCodeLooksUp() throws Exception {
-        // what the app's start sets up before any screen inflates (views read these)
-        Application app = RuntimeEnvironment.getApplication();
-        AppGlobals.setApplication(app);
-        AppGlobals.setContext(app);
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.AppTheme);
         Activity activity = controller.create().get();
@@ -110,6 +75,10 @@ public class ResourcesTest {
         Map<String, List<String[]>> layouts = readLayoutViews();
         List<String> failures = new ArrayList<>();
         Set<String> waiting = new TreeSet<>();
+        Set<String> clicked = clickedIds(new File("src/main/java"));
+        List<String> tooSmall = new ArrayList<>();
+        Set<String> clickWaiting = readLines("layout-click-waiting.txt");
+        Set<String> tappableNow = new TreeSet<>(clickWaiting);
         for (Map.Entry<String, List<String[]>> e : layouts.entrySet()) {
             int layout = activity.getResources().getIdentifier(e.getKey(), "layout", activity.getPackageName());
             if (layout == 0) {
@@ -128,6 +97,19 @@ public class ResourcesTest {
             } catch (Throwable t) {
                 failures.add(e.getKey() + ": " + rootCause(t));
                 continue;
+            }
+            root.measure(View.MeasureSpec.makeMeasureSpec(dp(activity, 360), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(dp(activity, 640), View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+            for (String name : layoutIds(activity.getResources(), layout)) {
+                View view = clicked.contains(name) ? root.findViewById(
+                        activity.getResources().getIdentifier(name, "id", activity.getPackageName())) : null;
+                if (view != null && shows(view, root) && (view.getWidth() == 0 || view.getHeight() == 0)) {
+                    tappableNow.remove(e.getKey());
+                    if (!clickWaiting.contains(e.getKey())) {
+                        tooSmall.add(e.getKey() + ": " + name + " is " + view.getWidth() + "x" + view.getHeight() + " px");
+                    }
+                }
             }
             for (String[] v : e.getValue()) {
                 int id = activity.getResources().getIdentifier(v[0], "id", activity.getPackageName());
@@ -151,7 +133,81 @@ public class ResourcesTest {
             }
         }
         System.out.println("view classes that build now (take them off NOT_YET): " + ready);
+        System.out.println("layouts whose clicked views a user can tap now (take them off layout-click-waiting.txt): "
+                + tappableNow);
         assertTrue(failures.size() + " layout problems:\n" + String.join("\n", failures), failures.isEmpty());
+        assertTrue(tooSmall.size() + " views with a click listener that a user cannot tap (360x640 dp):\n"
+                + String.join("\n", tooSmall), tooSmall.isEmpty());
+    }
+
+    /**
+     * The ids of the views the code sets a click listener on: findViewById(R.id.x).setOnClickListener,
+     * or a name given findViewById(R.id.x) (in that file, or in one file only) and then .setOnClickListener.
+     */
+    private static Set<String> clickedIds(File sources) throws Exception {
+        Pattern assign = Pattern.compile("(\\w+)\\s*=\\s*(?:\\([\\w.<>]+\\)\\s*)?(?:[\\w.()]*\\.)?findViewById\\(\\s*R\\.id\\.(\\w+)\\s*\\)");
+        Pattern direct = Pattern.compile("findViewById\\(\\s*R\\.id\\.(\\w+)\\s*\\)\\s*\\)?\\s*\\.setOnClickListener\\(");
+        Pattern click = Pattern.compile("(\\w+)\\s*\\.setOnClickListener\\(");
+        List<String> files = new ArrayList<>();
+        try (Stream<Path> paths = Files.walk(sources.toPath())) {
+            for (Path p : (Iterable<Path>) paths.filter(f -> f.toString().endsWith(".java") || f.toString().endsWith(".kt"))::iterator) {
+                files.add(new String(Files.readAllBytes(p), StandardCharsets.UTF_8));
+            }
+        }
+        Map<String, Set<String>> all = new HashMap<>();
+        List<Map<String, Set<String>>> names = new ArrayList<>();
+        for (String f : files) {
+            Map<String, Set<String>> here = new HashMap<>();
+            for (Matcher m = assign.matcher(f); m.find(); ) {
+                here.computeIfAbsent(m.group(1), k -> new TreeSet<>()).add(m.group(2));
+                all.computeIfAbsent(m.group(1), k -> new TreeSet<>()).add(m.group(2));
+            }
+            names.add(here);
+        }
+        Set<String> out = new TreeSet<>();
+        for (int i = 0; i < files.size(); i++) {
+            for (Matcher m = direct.matcher(files.get(i)); m.find(); ) {
+                out.add(m.group(1));
+            }
+            for (Matcher m = click.matcher(files.get(i)); m.find(); ) {
+                Set<String> here = names.get(i).get(m.group(1));
+                Set<String> anywhere = all.get(m.group(1));
+                if (here != null) {
+                    out.addAll(here);
+                } else if (anywhere != null && anywhere.size() == 1) {
+                    out.addAll(anywhere);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The ids a compiled layout gives its own views. */
+    private static Set<String> layoutIds(Resources res, int layout) throws Exception {
+        Set<String> out = new TreeSet<>();
+        try (XmlResourceParser p = res.getLayout(layout)) {
+            for (int ev = p.getEventType(); ev != XmlPullParser.END_DOCUMENT; ev = p.next()) {
+                int id = ev == XmlPullParser.START_TAG ? p.getAttributeResourceValue(ANDROID_NS, "id", 0) : 0;
+                if (id != 0) {
+                    out.add(res.getResourceEntryName(id));
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Shown as far as its layout goes: neither it nor a parent up to the root is gone. */
+    private static boolean shows(View view, View root) {
+        for (View v = view; v != null && v != root; v = (View) v.getParent()) {
+            if (v.getVisibility() == View.GONE) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static int dp(Activity activity, int dp) {
+        return Math.round(dp * activity.getResources().getDisplayMetrics().density);
     }
 
     /** The view classes a compiled layout names by full class name. */
@@ -205,6 +261,19 @@ public class ResourcesTest {
             checked++;
         }
         assertTrue(numbers.getName() + ": no name of it is a resource", checked > 0);
+    }
+
+    private static Set<String> readLines(String name) throws Exception {
+        Set<String> out = new TreeSet<>();
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(
+                ResourcesTest.class.getResourceAsStream(name), StandardCharsets.UTF_8))) {
+            for (String line = in.readLine(); line != null; line = in.readLine()) {
+                if (!line.trim().isEmpty()) {
+                    out.add(line.trim());
+                }
+            }
+        }
+        return out;
     }
 
     private static Map<String, List<String[]>> readLayoutViews() throws Exception {

@@ -1,10 +1,8 @@
 package com.xyz.qingtian;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
-import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -28,9 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,23 +43,13 @@ import static org.junit.Assert.assertTrue;
  * The resources the code names: every layout inflates with the views the code looks up in it, each
  * of the class the code casts it to (layout-views.txt: "layout id class", or a layout alone), and
  * the ids the code holds as numbers are the ids of the resources of those names. Inflated at 360x640
- * dp, no shown view of an id that the code sets a click listener on has a zero width or height
- * (layouts not mended yet wait in layout-click-waiting.txt).
+ * dp, no shown view of an id that the code sets a click listener on has a zero width or height.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class ResourcesTest {
 
     private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
-
-    /**
-     * View classes that layouts name but that do not stand or do not build yet; a layout that fails
-     * on one of them is reported, not failed. Remove a class once it builds (the test says so).
-     */
-    private static final Set<String> NOT_YET = new HashSet<>(Arrays.asList(
-            "com.pelraria.busniess.chatroom.video.view.VideoSeatsLayout",
-            "com.pelraria.busniess.community.ui.view.pager.XRecyclerView",
-            "com.pelraria.busniess.mine.view.widget.StoreCarEmptyView"));
 
     @Test
     public void layoutsHoldTheViewsTheCodeLooksUp() throws Exception {
@@ -73,22 +59,12 @@ public class ResourcesTest {
         LayoutInflater inflater = LayoutInflater.from(activity);
         Map<String, List<String[]>> layouts = readLayoutViews();
         List<String> failures = new ArrayList<>();
-        Set<String> waiting = new TreeSet<>();
         Set<String> clicked = clickedIds(new File("src/main/java"));
         List<String> tooSmall = new ArrayList<>();
-        Set<String> clickWaiting = readLines("layout-click-waiting.txt");
-        Set<String> tappableNow = new TreeSet<>(clickWaiting);
-        List<String> stillWaiting = new ArrayList<>();
         for (Map.Entry<String, List<String[]>> e : layouts.entrySet()) {
             int layout = activity.getResources().getIdentifier(e.getKey(), "layout", activity.getPackageName());
             if (layout == 0) {
                 failures.add(e.getKey() + ": no such layout");
-                continue;
-            }
-            Set<String> notYet = new TreeSet<>(viewClasses(activity.getResources(), layout));
-            notYet.retainAll(NOT_YET);
-            if (!notYet.isEmpty()) {
-                waiting.add(e.getKey() + " " + notYet);
                 continue;
             }
             FrameLayout root = new FrameLayout(activity);
@@ -105,9 +81,7 @@ public class ResourcesTest {
                 View view = clicked.contains(name) ? root.findViewById(
                         activity.getResources().getIdentifier(name, "id", activity.getPackageName())) : null;
                 if (view != null && shows(view, root) && (view.getWidth() == 0 || view.getHeight() == 0)) {
-                    tappableNow.remove(e.getKey());
-                    (clickWaiting.contains(e.getKey()) ? stillWaiting : tooSmall)
-                            .add(e.getKey() + ": " + name + " is " + view.getWidth() + "x" + view.getHeight() + " px");
+                    tooSmall.add(e.getKey() + ": " + name + " is " + view.getWidth() + "x" + view.getHeight() + " px");
                 }
             }
             for (String[] v : e.getValue()) {
@@ -120,20 +94,6 @@ public class ResourcesTest {
                 }
             }
         }
-        System.out.println("layouts waiting for view classes that do not build yet: " + waiting.size()
-                + "\n" + String.join("\n", waiting));
-        Set<String> ready = new TreeSet<>();
-        for (String cls : NOT_YET) {
-            try {
-                Class.forName(cls).getConstructor(Context.class, AttributeSet.class).newInstance(activity, null);
-                ready.add(cls);
-            } catch (Throwable expected) {
-                // still missing or not building
-            }
-        }
-        System.out.println("view classes that build now (take them off NOT_YET): " + ready);
-        System.out.println("layouts whose clicked views a user can tap now (take them off layout-click-waiting.txt): "
-                + tappableNow + "\nstill waiting:\n" + String.join("\n", stillWaiting));
         assertTrue(failures.size() + " layout problems:\n" + String.join("\n", failures), failures.isEmpty());
         assertTrue(tooSmall.size() + " views with a click listener that a user cannot tap (360x640 dp):\n"
                 + String.join("\n", tooSmall), tooSmall.isEmpty());
@@ -209,19 +169,6 @@ public class ResourcesTest {
         return Math.round(dp * activity.getResources().getDisplayMetrics().density);
     }
 
-    /** The view classes a compiled layout names by full class name. */
-    private static Set<String> viewClasses(Resources res, int layout) throws Exception {
-        Set<String> out = new HashSet<>();
-        try (XmlResourceParser p = res.getLayout(layout)) {
-            for (int ev = p.getEventType(); ev != XmlPullParser.END_DOCUMENT; ev = p.next()) {
-                if (ev == XmlPullParser.START_TAG && p.getName().contains(".")) {
-                    out.add(p.getName());
-                }
-            }
-        }
-        return out;
-    }
-
     @Test
     public void numericIdsAreTheResourceIds() throws Exception {
         check(com.pelraria.app.ResourceIds.class, R.string.class);
@@ -260,19 +207,6 @@ public class ResourcesTest {
             checked++;
         }
         assertTrue(numbers.getName() + ": no name of it is a resource", checked > 0);
-    }
-
-    private static Set<String> readLines(String name) throws Exception {
-        Set<String> out = new TreeSet<>();
-        try (BufferedReader in = new BufferedReader(new InputStreamReader(
-                ResourcesTest.class.getResourceAsStream(name), StandardCharsets.UTF_8))) {
-            for (String line = in.readLine(); line != null; line = in.readLine()) {
-                if (!line.trim().isEmpty()) {
-                    out.add(line.trim());
-                }
-            }
-        }
-        return out;
     }
 
     private static Map<String, List<String[]>> readLayoutViews() throws Exception {

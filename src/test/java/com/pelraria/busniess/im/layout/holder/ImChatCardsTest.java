@@ -8,10 +8,14 @@ import android.view.View;
 import com.pelraria.CoreTestLogin;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.busniess.chatroom.audio.activity.ChatRoomAudioActivity;
+import com.pelraria.busniess.gift.EconomyTestSupport;
+import com.pelraria.busniess.im.activity.GroupChatActivity;
 import com.pelraria.busniess.im.activity.SingleChatActivity;
+import com.pelraria.busniess.im.group.GroupChatRoomInfo;
 import com.pelraria.busniess.im.layout.message.CustomMessageLayout;
 import com.pelraria.busniess.main.view.activity.MainActivity;
 import com.pelraria.busniess.mine.MeTestSupport;
+import com.pelraria.chat.message.GroupApi;
 import com.pelraria.launcher.ChatLauncher;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
@@ -20,6 +24,7 @@ import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMUserProfile;
 import com.xyz.qingtian.R;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -38,7 +43,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Chat cards that others' apps send: the sakura gift prompt and the task invite in a 1:1 chat (the
- * invite's join opens its room).
+ * invite's join opens its room), and a blind box sent to me in the chat hall, which opens on a tap
+ * and is reported.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatCardsTest {
@@ -84,6 +90,13 @@ public class ImChatCardsTest {
         return list;
     }
 
+    private static View tappable(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     @Test(timeout = 180000)
     public void sakuraGiftPromptShowsInTheChat() throws Exception {
         MainActivity main = start("13800000002");
@@ -114,5 +127,43 @@ public class ImChatCardsTest {
         assertNotNull("no room opened", room);
         assertEquals(ChatRoomAudioActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(liveId, room.getStringExtra("live_id"));
+    }
+
+    @Test(timeout = 180000)
+    public void blindBoxSentToMeOpensAndIsReported() throws Exception {
+        MainActivity main = start("13800000002");
+        Store store = StubServer.get().store();
+        Store.User me = store.findUser("13800000002");
+        Store.User sender = store.findUser("13800000001");
+        final GroupChatRoomInfo[] hall = new GroupChatRoomInfo[1];
+        GroupApi.fetchChatHallInfo(info -> hall[0] = info);
+        assertTrue("chat hall", CoreTestLogin.waitFor(() -> hall[0] != null));
+        String groupId = hall[0].getGroupId();
+
+        // The sender's app sends a blind box to me in the hall, then its message.
+        JSONArray catalogue = new JSONObject(EconomyTestSupport.postAs(sender.token(), "/gift/resources/get"))
+                .getJSONObject("data").getJSONArray("resources");
+        JSONObject box = null;
+        for (int i = 0; i < catalogue.length(); i++) {
+            if ("6".equals(catalogue.getJSONObject(i).optString("gift_level"))) {
+                box = catalogue.getJSONObject(i);
+            }
+        }
+        String order = new JSONObject(EconomyTestSupport.postAs(sender.token(), "/shop/gift/batch_send_gift",
+                "gift_id", box.getString("id"), "to_accids", me.accid, "gift_num", "1", "groupId", groupId))
+                .getJSONObject("data").getString("order_id");
+        ChatLauncher.openGroupChat(main, groupId, hall[0].getGroupName(), hall[0].getId());
+        GroupChatActivity chat = MeTestSupport.opened(GroupChatActivity.class);
+        deliver(TIMConversationType.Group, groupId, sender, new JSONObject().put("msgType", 11)
+                .put("gift_small_type", "6").put("gift_user_number", 1).put("gift_id", box.getString("id"))
+                .put("gift_name", box.optString("name")).put("gift_num", 1).put("gift_order_id", order)
+                .put("toAccId", me.accid).put("toInviteCode", me.inviteCode).put("gift_msg_desc", me.nickName)
+                .put("accId", sender.accid).put("from_name", sender.nickName).put("from_head_url", sender.headImg));
+        String shown = "送给 " + me.nickName;
+        assertTrue("box shown", MeTestSupport.waitFor(() -> MeTestSupport.findText(rows(chat), shown) != null));
+        tappable(MeTestSupport.findText(rows(chat), shown)).performClick();
+        assertTrue("opening reported", MeTestSupport.waitFor(
+                () -> StubServer.get().requests().contains("/gift/blind_box/box_res")));
+        assertTrue(StubServer.get().requests().contains("/gift/blind_box/open_box"));
     }
 }

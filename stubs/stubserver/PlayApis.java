@@ -52,7 +52,9 @@ final class PlayApis {
     /** "-9" when the sender is not in the room or lacks the gold. */
     private Object rain(Call call) throws Exception {
         Store.User me = call.user();
-        Store.Room room = store.room(call.p("roomid"));
+        // The app names the room by its IM group ("room_" + id), and finds the rain's room by it.
+        String group = call.p("roomid");
+        Store.Room room = store.room(group.startsWith("room_") ? group.substring(5) : group);
         long gold = Math.max(0, call.i("issueGold", 0));
         if (room == null || !room.audience.contains(me.accid)) {
             throw Call.fail("-9", "请在房间内发金币雨");
@@ -69,7 +71,7 @@ final class PlayApis {
             ids.put(id);
         }
         JSONObject push = new JSONObject();
-        push.put("sendUser", new JSONObject().put("roomId", room.id).put("headImg", me.headImg).put("nickName", me.nickName));
+        push.put("sendUser", new JSONObject().put("roomId", "room_" + room.id).put("headImg", me.headImg).put("nickName", me.nickName));
         push.put("content", me.nickName + "下了一场金币雨");
         push.put("list", ids);
         push.put("batchid", batch);

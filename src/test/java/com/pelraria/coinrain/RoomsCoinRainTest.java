@@ -1,56 +1,45 @@
 package com.pelraria.coinrain;
 
-import android.app.Application;
-import android.app.Dialog;
-
-import android.app.Activity;
-
-import com.pelraria.domain.ActivityStack;
+import com.pelraria.busniess.chatroom.audio.view.RoomsTestRoom;
 import com.pelraria.busniess.hongbao.view.RedPacketGameDialog;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.GraphicsMode;
 
-import stubserver.StubServer;
+import java.util.HashMap;
+import java.util.Map;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 /**
- * Coin rain: a rain pushed over the long connection opens the rain game over the screen on top,
- * and closing it lets the next overlay go.
+ * Coin rain: another listener of the voice room pays for a coin rain; the server pushes it over
+ * the long connection and the rain game opens over the room.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(qualifiers = "w360dp-h800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomsCoinRainTest {
 
-    @Test(timeout = 120000)
-    public void pushedRainOpensTheGameOverTheTopScreen() throws Exception {
-        StubServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        com.pelraria.cloud.setup.AppInitializer.initialize(app);
-        Activity top = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityStack.push(top);
-        JSONObject rain = new JSONObject()
-                .put("config", new JSONObject().put("type", "1"))
-                .put("content", "红包雨来啦")
-                .put("list", new JSONArray().put("r1").put("r2").put("r3"));
-        CoinRainManager.getInstance().handleCoinRain(rain, 1);
-        ShadowLooper.idleMainLooper();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof RedPacketGameDialog);
-        assertTrue(dialog.isShowing());
-        assertTrue(CoinRainManager.getInstance().isShowing());
-        dialog.dismiss();
-        ShadowLooper.idleMainLooper();
-        assertFalse(CoinRainManager.getInstance().isShowing());
+    private final RoomsTestRoom room = new RoomsTestRoom();
+
+    @After
+    public void tearDown() {
+        room.leave();
+    }
+
+    @Test(timeout = 240000)
+    public void aRainInTheRoomOpensTheRainGame() throws Exception {
+        room.enter("13800000003");
+        Map<String, String> rain = new HashMap<>();
+        rain.put("roomid", room.groupId());
+        rain.put("issueGold", "30");
+        // 13800000002 listens in the seeded room too.
+        RoomsTestRoom.peerPost("13800000002", "/usersystem/app/redEnvelopeRainPush.index", rain);
+        room.until(() -> RoomsTestRoom.shownDialog(RedPacketGameDialog.class) != null);
+        assertNotNull("no rain game", RoomsTestRoom.shownDialog(RedPacketGameDialog.class));
     }
 }

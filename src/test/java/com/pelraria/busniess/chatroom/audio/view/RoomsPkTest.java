@@ -2,7 +2,6 @@ package com.pelraria.busniess.chatroom.audio.view;
 
 import android.app.Dialog;
 
-import com.pelraria.im.connect.LongConnection;
 import com.pelraria.live.pk.dialog.PkInvitingDialog;
 import com.pelraria.videochat.call.CallsTestPeer;
 import com.xyz.qingtian.R;
@@ -41,7 +40,6 @@ public class RoomsPkTest {
     public void theOwnerAcceptsAPkInvite() throws Exception {
         Store store = StubServer.start().store();
         room.enter("13800000001");
-        room.until(() -> LongConnection.getInstance().isConnected());
         Store.User other = store.findUser("13800000004");
         CallsTestPeer peer = new CallsTestPeer("13800000004");
         try {

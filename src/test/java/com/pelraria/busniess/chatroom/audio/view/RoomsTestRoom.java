@@ -11,6 +11,7 @@ import com.pelraria.b.m.callbacks.LiveRoomApi;
 import com.pelraria.busniess.chatroom.audio.activity.ChatRoomAudioActivity;
 import com.pelraria.busniess.main.view.activity.MainActivity;
 import com.pelraria.common.view.widget.dialog.YoungsterMethodDialog;
+import com.pelraria.im.connect.LongConnection;
 import com.xyz.qingtian.R;
 
 import org.json.JSONObject;
@@ -19,9 +20,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import stubserver.Store;
 import stubserver.StubServer;
 
@@ -34,17 +39,17 @@ import static org.junit.Assert.assertTrue;
  * owner's voice room, entered from the main screen through the app's room launcher
  * (ChatRoomAudioActivity.start) with the room the app's living check answers for the owner.
  */
-final class RoomsTestRoom {
+public final class RoomsTestRoom {
 
-    Store store;
-    Store.User owner;
-    String liveId;
-    ActivityController<MainActivity> main;
-    ActivityController<ChatRoomAudioActivity> controller;
+    public Store store;
+    public Store.User owner;
+    public String liveId;
+    public ActivityController<MainActivity> main;
+    public ActivityController<ChatRoomAudioActivity> controller;
     AudioViewContainer container;
 
     /** Signs the seeded user with this phone in through the app's start and enters the room of 13800000001. */
-    RoomsTestRoom enter(String phone) throws Exception {
+    public RoomsTestRoom enter(String phone) throws Exception {
         main = CoreTestLogin.startMain(phone);
         // The main screen's once-a-day youth-mode prompt: the user taps "got it".
         Dialog youth = ShadowDialog.getLatestDialog();
@@ -71,7 +76,24 @@ final class RoomsTestRoom {
         controller = Robolectric.buildActivity(ChatRoomAudioActivity.class, room).setup();
         container = controller.get().findViewById(R.id.chat_room_audio);
         until(() -> container.seatLayout != null && ownerSeatShown());
+        // The room's pushes (PK, rains) come over the app's long connection, which the main screen opened.
+        until(() -> LongConnection.getInstance().isConnected());
         return this;
+    }
+
+    /** The shown dialog of this type, or null. */
+    public static <T extends Dialog> T shownDialog(Class<T> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                return type.cast(dialog);
+            }
+        }
+        return null;
+    }
+
+    /** The room's IM group, as the room's screen holds it (the app names the room by it). */
+    public String groupId() {
+        return container.getGroupId();
     }
 
     /** The compere seat shows the owner's name. */
@@ -80,7 +102,7 @@ final class RoomsTestRoom {
     }
 
     /** Runs the main looper, its clock 100 ms on each turn, until the condition holds (30 s at most). */
-    void until(BooleanSupplier condition) throws InterruptedException {
+    public void until(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
@@ -88,15 +110,27 @@ final class RoomsTestRoom {
     }
 
     /** Leaves the room and the app as a user does: the room's screen closes, then the logout. */
-    void leave() {
+    public void leave() {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
         CoreTestLogin.logout();
     }
 
+    /** A request of another (seeded) user to the server, as that user's app sends it (its login token). */
+    public static String peerPost(String phone, String path, Map<String, String> params) throws Exception {
+        FormBody.Builder form = new FormBody.Builder().add("lt", StubServer.get().store().findUser(phone).token());
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            form.add(param.getKey(), param.getValue());
+        }
+        Request request = new Request.Builder().url("http://127.0.0.1:" + StubServer.get().port() + path).post(form.build()).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
     /** The first shown TextView under root whose text contains this text, or null. */
-    static TextView shownText(View root, String text) {
+    public static TextView shownText(View root, String text) {
         if (root == null || root.getVisibility() != View.VISIBLE) {
             return null;
         }

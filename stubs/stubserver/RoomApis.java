@@ -86,7 +86,7 @@ final class RoomApis {
         seat.put("groupId", "room_" + room.id);
         seat.put("type", index == 0 ? 1 : 0);
         seat.put("locked", room.seatLocked[index] ? 1 : 0);
-        seat.put("closedSpeak", room.seatMuted[index] ? 2 : 1);
+        seat.put("closedSpeak", room.seatMuted[index] ? 2 : 0);
         seat.put("closedVideo", room.seatCameraOff[index] ? 1 : 0);
         seat.put("videoLeave", room.seatAway[index] ? 1 : 0);
         seat.put("receiveGiftGold", String.valueOf(user == null ? 0 : room.seatGold(user.accid)));

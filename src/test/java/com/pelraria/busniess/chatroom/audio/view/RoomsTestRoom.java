@@ -103,7 +103,12 @@ public final class RoomsTestRoom {
 
     /** Runs the main looper, its clock 100 ms on each turn, until the condition holds (30 s at most). */
     public void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        until(condition, 300);
+    }
+
+    /** As until, for at most this many turns. */
+    public void until(BooleanSupplier condition, int turns) throws InterruptedException {
+        for (int i = 0; i < turns && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }

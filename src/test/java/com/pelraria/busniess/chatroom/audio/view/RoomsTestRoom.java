@@ -73,6 +73,8 @@ public final class RoomsTestRoom {
         Intent room = CoreTestLogin.nextStartedActivity();
         assertNotNull("the launcher opened nothing", room);
         assertEquals(ChatRoomAudioActivity.class.getName(), room.getComponent().getClassName());
+        // The main screen pauses as the room's screen comes up over it.
+        main.pause();
         controller = Robolectric.buildActivity(ChatRoomAudioActivity.class, room).setup();
         container = controller.get().findViewById(R.id.chat_room_audio);
         until(() -> container.seatLayout != null && ownerSeatShown());

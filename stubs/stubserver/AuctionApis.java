@@ -31,7 +31,7 @@ final class AuctionApis {
         routes.on("0", "/live-middle/live/auction/ignoreBid", this::ignoreBid);
         routes.on("0", "/live-middle/live/auction/checkAuctionUpPosition", this::canSit);
         routes.on("0", "/live-middle/live/auction/getOneAuctionLive", this::oneLive);
-        routes.on("0", "/live-middle/live/recomand/guideNewUserToAuction", this::oneLive);
+        routes.on("0", "/live-middle/live/recomand/guideNewUserToAuction", this::guide);
         routes.on("0", "/live-middle/live/template/love/loveStart", this::loveStart);
         routes.on("0", "/live-middle/live/template/love/loveSelect", this::loveSelect);
         routes.on("0", "/live-middle/live/template/love/loveNextStage", this::loveNext);
@@ -198,6 +198,29 @@ final class AuctionApis {
         }
         room.auction.put("top", top).put("topAmount", topAmount);
         return null;
+    }
+
+    /**
+     * The new user's guide (ABRecommend, pop type 0): the open voice room with the most listeners
+     * and their avatars.
+     */
+    private Object guide(Call call) throws Exception {
+        Store.Room best = null;
+        for (Store.Room room : store.openRooms(null)) {
+            if (Store.Room.isVoice(room.type) && (best == null || room.audience.size() > best.audience.size())) {
+                best = room;
+            }
+        }
+        if (best == null) {
+            throw Call.fail("1", "暂无推荐房间");
+        }
+        JSONArray heads = new JSONArray();
+        for (String accid : best.audience) {
+            heads.put(store.userByAccid(accid).headImg);
+        }
+        JSONObject live = new JSONObject().put("liveId", best.id).put("liveType", Integer.parseInt(best.type))
+                .put("subLiveType", best.subType).put("title", best.title).put("cover", best.cover);
+        return new JSONObject().put("popType", 0).put("headImgList", heads).put("recomandLiveVo", live);
     }
 
     private Store.Room loveRoom(Call call) throws Call.Failure {

@@ -1,9 +1,5 @@
 package com.pelraria.busniess.chatroom.audio.view;
 
-import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.pelraria.busniess.chatroom.dialog.SimpleBottomDialog;
 import com.pelraria.common.util.ResourceUtils;
@@ -49,43 +45,10 @@ public class RoomsSpeakTypeTest {
 
         room.container.inputLayout.getFunctionView().performClick();
         room.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        click(ShadowDialog.getLatestDialog(), ResourceUtils.getResourceString(R.string.chat_room_all_on_speak));
+        room.tapText(ShadowDialog.getLatestDialog(), ResourceUtils.getResourceString(R.string.chat_room_all_on_speak));
         room.until(() -> ShadowDialog.getLatestDialog() instanceof SimpleBottomDialog);
-        click(ShadowDialog.getLatestDialog(), ResourceUtils.getResourceString(R.string.chat_room_all_off_speak));
+        room.tapText(ShadowDialog.getLatestDialog(), ResourceUtils.getResourceString(R.string.chat_room_all_off_speak));
         room.until(() -> "2".equals(seeded.speakType));
         assertEquals("2", seeded.speakType);
-    }
-
-    /** Taps the row that shows the text (its nearest clickable ancestor), once the list is laid out. */
-    private void click(Dialog dialog, String text) throws InterruptedException {
-        View decor = dialog.getWindow().getDecorView();
-        View[] row = new View[1];
-        room.until(() -> {
-            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            decor.layout(0, 0, 1080, decor.getMeasuredHeight());
-            row[0] = find(decor, text);
-            return row[0] != null;
-        });
-        View clickable = row[0];
-        while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View) {
-            clickable = (View) clickable.getParent();
-        }
-        clickable.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -83,6 +83,25 @@ public final class RoomsTestRoom {
         return this;
     }
 
+    /**
+     * A user's tap on the row of this dialog that shows exactly this text (its nearest clickable
+     * ancestor), 500 ms after the tap before (ClickThrottle drops faster ones, by the wall clock).
+     */
+    public void tapText(Dialog dialog, String text) throws InterruptedException {
+        View decor = dialog.getWindow().getDecorView();
+        TextView[] row = new TextView[1];
+        until(() -> (row[0] = shownText(decor, text)) != null && text.contentEquals(row[0].getText()));
+        if (row[0] == null) {
+            throw new AssertionError("the dialog shows no " + text);
+        }
+        View clickable = row[0];
+        while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View) {
+            clickable = (View) clickable.getParent();
+        }
+        Thread.sleep(600);
+        clickable.performClick();
+    }
+
     /** The shown dialog of this type, or null. */
     public static <T extends Dialog> T shownDialog(Class<T> type) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {

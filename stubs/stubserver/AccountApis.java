@@ -204,8 +204,8 @@ final class AccountApis {
         arr.put("peerlevel", user.nobleLevel);
         arr.put("avatarReview", user.headImg);
         arr.put("avatarStatus", "1");
-        arr.put("nicknameReview", user.nickName);
-        arr.put("nicknameStatus", "1");
+        arr.put("nicknameReview", user.own.getOrDefault("nicknameHeld", user.nickName));
+        arr.put("nicknameStatus", user.own.containsKey("nicknameHeld") ? "0" : "1");
         return arr;
     }
 
@@ -218,7 +218,7 @@ final class AccountApis {
         Store.User user = call.user();
         boolean wasDone = user.profileDone();
         String nick = call.any("nicknameReview", "nickName", "nickname");
-        if (!nick.isEmpty()) {
+        if (!nick.isEmpty() && !Pushes.nicknameHeld(store, user, nick)) {
             Store.User other = store.userByNickname(nick);
             if (other != null && other != user) {
                 throw Call.fail("3", "昵称已被使用");
@@ -228,6 +228,7 @@ final class AccountApis {
         String avatar = call.any("avatarReview", "headImg");
         if (!avatar.isEmpty()) {
             user.headImg = avatar;
+            Pushes.review(store, user, false);
         }
         String sex = call.p("sex");
         if ("0".equals(sex) || "1".equals(sex)) {
@@ -256,6 +257,7 @@ final class AccountApis {
         JSONObject data = profile(user);
         data.put("need_bind", user.mobile.isEmpty() ? "1" : "0");
         data.put("firststatus", !wasDone && user.profileDone() ? "1" : "0");
+        Pushes.profileTasks(store, user);
         call.message = "保存成功";
         return data;
     }

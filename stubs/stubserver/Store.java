@@ -341,6 +341,8 @@ public final class Store {
         public final Set<String> blocked = new LinkedHashSet<>();
         /** Why each applicant wants in. */
         final Map<String, String> reasons = new LinkedHashMap<>();
+        /** Where each joiner asked from (the app's source: "12"/"14" a room's title bar, ...). */
+        public final Map<String, String> joinSources = new LinkedHashMap<>();
         /** Each member's contribution. */
         final Map<String, Long> contributions = new LinkedHashMap<>();
         /** The member the owner offered the family to, "" when none. */
@@ -493,6 +495,8 @@ public final class Store {
         public final long price;
         public final String tab;
         public String icon = "";
+        /** Whether sending it is announced to everyone connected (float, barrage and TV-wall messages). */
+        public boolean announced;
         final long added = System.currentTimeMillis();
         /** For a blind box: the gifts it may hold, by gift id, and their chance in percent. */
         final Map<String, Integer> box = new LinkedHashMap<>();
@@ -762,6 +766,8 @@ public final class Store {
     final Map<String, Task> tasks = new LinkedHashMap<>();
     /** Words a chat message may not hold (the message check answers riskLevel 102); tests may add. */
     public final Set<String> forbiddenWords = new LinkedHashSet<>();
+    /** Seasonal widgets the operator started, by the family or room they show in (Pushes.seasonWidget). */
+    final Map<String, JSONObject> widgets = new LinkedHashMap<>();
     /** Public chat groups by id. */
     final Map<String, ChatGroup> chatGroups = new LinkedHashMap<>();
     /** Who is in a family's group chat as a visitor (not a member), by family id. */
@@ -788,6 +794,10 @@ public final class Store {
 
     Store(StubServer server) {
         this.server = server;
+    }
+
+    StubServer server() {
+        return server;
     }
 
     synchronized String newId() {
@@ -1172,6 +1182,7 @@ public final class Store {
         family.applicants.remove(user.accid);
         family.members.put(user.accid, "1");
         user.familyId = family.id;
+        Pushes.joinedFamily(this, family, user);
     }
 
     synchronized void leaveFamily(Family family, User user) {
@@ -1379,6 +1390,7 @@ public final class Store {
                 throw new IllegalStateException(e);
             }
         }
+        Pushes.intimacyAdded(this, a, b, value);
     }
 
     private void syncLevels(User user) {
@@ -1448,12 +1460,13 @@ public final class Store {
             User user = users.get(order.accid);
             if (user != null) {
                 try {
-                    user.gold += Math.round(Double.parseDouble(order.amount) * 10);
+                    user.gold += order.item.startsWith("gold:") ? Math.round(Double.parseDouble(order.amount) * 10) : 0;
                 } catch (NumberFormatException e) {
                     // an amount that is no number buys nothing
                 }
                 try {
                     push(user.accid, "PAY_SUCCESS", new JSONObject().put("order_id", order.id).put("gold_balance", user.gold));
+                    Pushes.paid(this, user, order);
                 } catch (Exception e) {
                     throw new IllegalStateException(e);
                 }
@@ -1539,6 +1552,7 @@ public final class Store {
         for (String[] gift : catalogue) {
             madeGifts.add(addGift(gift[0], Long.parseLong(gift[1]), gift[2]));
         }
+        madeGifts.get(3).announced = true;
         Gift box = addGift("幸运盲盒", 20, "1");
         box.box.put(madeGifts.get(0).id, 60);
         box.box.put(madeGifts.get(2).id, 35);
@@ -1576,6 +1590,12 @@ public final class Store {
             settings.put("family_refresh_time", new JSONObject().put("time", 60));
             settings.put("main_tab_name", new JSONObject().put("tab_v1", new JSONObject()
                     .put("tab1_1", "推荐").put("tab2_1", "热门").put("tab1_2", "推荐").put("tab2_2", "热门").put("onoff", true)));
+            // The main screen's live tab: one page per live category (PollingConfig.getLiveTabs).
+            JSONArray liveTabs = new JSONArray()
+                    .put(new JSONObject().put("id", "0").put("name", "推荐").put("seq", "1").put("liveType", "0"))
+                    .put(new JSONObject().put("id", "2").put("name", "视频").put("seq", "2").put("liveType", "2"))
+                    .put(new JSONObject().put("id", "3").put("name", "聊天室").put("seq", "3").put("liveType", "3"));
+            settings.put("new_living_channel_switch", new JSONObject().put("info", liveTabs.toString()));
             settings.put("polling_interval", 300);
         } catch (Exception e) {
             throw new IllegalStateException(e);

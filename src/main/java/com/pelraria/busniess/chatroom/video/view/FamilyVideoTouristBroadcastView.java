@@ -99,6 +99,7 @@ public class FamilyVideoTouristBroadcastView extends VideoTouristBroadcastView {
         this.context = context;
         inflate(context, R.layout.family_video_live_broadcast_view, this);
         this.bgImage = findViewById(R.id.im_bg);
+        this.allTouristSeatView = findViewById(R.id.all_tourist_seat);
         ScreenUtils.fitStatusBarHeight(context, findViewById(R.id.view_top));
     }
 
@@ -165,6 +166,16 @@ public class FamilyVideoTouristBroadcastView extends VideoTouristBroadcastView {
         ChatRoomManager.getInstance().setLocalPreview(this.videoProcess);
         this.videoProcess = null;
         ChatRoomManager.getInstance().enterRoom(ChatRoomState.getInstance().getLiveInfo(), joinMessages);
+    }
+
+    /**
+     * The page's mode (2 family video, 3 video room, 4 blind date, 5 its lighting round) picks
+     * this room's seat view and background, which then show the seats.
+     */
+    @Override
+    public void setMode(int mode) {
+        this.mode = mode;
+        onRoleChanged(mode);
     }
 
     public void onRoleChanged(int type) {

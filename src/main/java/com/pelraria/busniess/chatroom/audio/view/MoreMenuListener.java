@@ -83,6 +83,23 @@ class MoreMenuListener extends LiveAnchorMoreDialog.MenuActionListener {
         }
     }
 
+    /**
+     * The red-packet row (ManagerActionListener hands it on as openAdminList): the room's red
+     * packet sheet.
+     */
+    @Override
+    public void openAdminList() {
+        container.showRedPacketDialog();
+    }
+
+    /**
+     * The radio room's row that clears this session's gold (handed on as openFansList).
+     */
+    @Override
+    public void openFansList() {
+        container.showClearCoinDialog();
+    }
+
     @Override
     public void onAbstractClick() {
         container.reloadRoom();

@@ -20,6 +20,30 @@ class AnchorMoreCallback extends LiveAnchorMoreDialog.MenuActionListener {
     }
 
     /**
+     * The red-packet row (handed on as openAdminList): the room's red packet sheet.
+     */
+    @Override
+    public void openAdminList() {
+        view.showRedPacketDialog();
+    }
+
+    /**
+     * The beauty row of a user on a seat (handed on as openLiveSettings).
+     */
+    @Override
+    public void openLiveSettings() {
+        view.showBeautyPanel();
+    }
+
+    /**
+     * The camera-flip row of a user on a seat (handed on as openRankList).
+     */
+    @Override
+    public void openRankList() {
+        view.flipCamera();
+    }
+
+    /**
      * The share row: the share sheet, as in the voice room.
      */
     @Override

@@ -826,6 +826,16 @@ public class BaseVideoLiveView extends RelativeLayout {
     }
 
     /**
+     * The camera the user shows on a seat turns round (the room's tourist view holds it).
+     */
+    void flipCamera() {
+        View tourist = findViewById(R.id.tourist_view);
+        if (tourist instanceof VideoTouristBroadcastView) {
+            ((VideoTouristBroadcastView) tourist).flipCamera();
+        }
+    }
+
+    /**
      * The room's song list, as the voice room's song button opens it.
      */
     void showMusicPanel() {

@@ -1,7 +1,9 @@
 package com.pelraria.busniess.chatroom.audio.view;
 
 
+import com.pelraria.b.m.redpacket.room.RedPacketDialog;
 import com.pelraria.busniess.chatroom.dialog.SimpleBottomDialog;
+import com.pelraria.busniess.live.dialog.LiveAnchorMoreDialog;
 import com.pelraria.common.util.ResourceUtils;
 import com.xyz.qingtian.R;
 
@@ -16,15 +18,16 @@ import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /**
- * Room admin: the owner opens the room's more menu, taps the speak row and picks "all off"; the
- * server keeps the room's new speak type.
+ * The room's more menu (MoreMenuListener): the owner's speak row, then "all off", and the server
+ * keeps the room's new speak type; its red-packet row opens the room's red packet sheet.
  */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RoomsSpeakTypeTest {
+public class RoomsMoreMenuTest {
 
     private final RoomsTestRoom room = new RoomsTestRoom();
 
@@ -34,7 +37,7 @@ public class RoomsSpeakTypeTest {
     }
 
     @Test(timeout = 240000)
-    public void theOwnerTurnsSpeakingOff() throws Exception {
+    public void theMenusRowsDoTheirActions() throws Exception {
         Store store = StubServer.start().store();
         Store.User owner = store.findUser("13800000001");
         Store.Room seeded = store.roomOf(owner);
@@ -50,5 +53,11 @@ public class RoomsSpeakTypeTest {
         room.tapText(ShadowDialog.getLatestDialog(), ResourceUtils.getResourceString(R.string.chat_room_all_off_speak));
         room.until(() -> "2".equals(seeded.speakType));
         assertEquals("2", seeded.speakType);
+
+        room.container.inputLayout.getFunctionView().performClick();
+        room.until(() -> ShadowDialog.getLatestDialog() instanceof LiveAnchorMoreDialog && ShadowDialog.getLatestDialog().isShowing());
+        room.tapText(ShadowDialog.getLatestDialog(), "发红包");
+        room.until(() -> RoomsTestRoom.shownDialog(RedPacketDialog.class) != null);
+        assertNotNull("the red-packet row opened no sheet", RoomsTestRoom.shownDialog(RedPacketDialog.class));
     }
 }

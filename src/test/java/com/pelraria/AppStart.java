@@ -36,7 +36,10 @@ import static org.robolectric.Shadows.shadowOf;
  * {@code -Dstart.extras=key=value,...}) the way Android does, follows the screens it starts
  * ({@code -Dstart.hops}, default 3) and saves a PNG of each under {@code target/}. With
  * {@code -Dstart.click=<view id>,...} it taps those views in turn (in the screen or its dialogs) where
- * they show, granting the permissions a screen asks for, so the start goes on past them.
+ * they show, granting the permissions a screen asks for, so the start goes on past them, and saves a
+ * PNG after each step. A step {@code id=text} types the text into that field ({@code id=@sms}: the
+ * code of the SMS the server stand-in sent to the phone typed last, as it reaches the phone), and
+ * {@code id#n} taps the n-th row of that list.
  * Run it with {@code mvn -B test -Dtest=AppStart}; it is not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +49,7 @@ public class AppStart {
 
     private final java.util.Deque<String> clicks = new java.util.ArrayDeque<>();
     private ShadowActivity.PermissionsRequest answered;
+    private String phone;
 
     @Test
     public void start() throws Exception {
@@ -107,21 +111,30 @@ public class AppStart {
         }
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         Activity activity = controller.get();
-        File png = save(activity, index);
+        File png = save(activity, String.valueOf(index));
         grantAsked(activity);
-        while (!clicks.isEmpty() && click(activity, clicks.peek())) {
-            System.out.println("start: clicked " + clicks.poll() + " in " + name);
+        for (int step = 1; !clicks.isEmpty() && click(activity, clicks.peek()); step++) {
+            System.out.println("start: clicked " + clicks.poll() + " in " + name + " -> " + save(activity, index + "-" + step));
         }
         System.out.println("start: " + name + (activity.isFinishing() ? " (finished)" : "") + " -> " + png);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        while (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
-            next = shadowOf(activity).getNextStartedActivity();
+        // A screen that waits for the server (a login) starts the next one when its answer comes.
+        for (int i = 0; i < 100; i++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            while (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                next = shadowOf(activity).getNextStartedActivity();
+            }
+            if (next != null || clicks.isEmpty()) {
+                return next;
+            }
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
-        return next;
+        return null;
     }
 
     /** Taps the shown view of that id (latest dialog first, then the screen); false when none shows. */
-    private boolean click(Activity activity, String idName) throws Exception {
+    private boolean click(Activity activity, String step) throws Exception {
+        String idName = step.split("[=#]", 2)[0];
         int id = Class.forName("com.xyz.qingtian.R$id").getField(idName).getInt(null);
         View view = null;
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
@@ -131,15 +144,64 @@ public class AppStart {
             }
         }
         if (view == null) {
-            view = activity.findViewById(id);
+            view = shown(activity.getWindow().getDecorView(), id);
         }
         if (view == null || !view.isShown()) {
             return false;
         }
-        view.performClick();
+        // A user's taps come more than the app's click throttle (500 ms) apart.
+        Thread.sleep(600);
+        if (step.contains("=")) {
+            String text = step.substring(step.indexOf('=') + 1);
+            if ("@sms".equals(text)) {
+                for (int i = 0; i < 200 && stubserver.StubServer.smsCode(phone) == null; i++) {
+                    Thread.sleep(100);
+                    ShadowLooper.idleMainLooper();
+                }
+                text = stubserver.StubServer.smsCode(phone);
+            } else {
+                phone = text;
+            }
+            ((android.widget.TextView) view).setText(text);
+        } else if (step.contains("#")) {
+            int row = Integer.parseInt(step.substring(step.indexOf('#') + 1));
+            for (int i = 0; i < 100 && ((android.view.ViewGroup) view).getChildCount() <= row; i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
+            ((android.view.ViewGroup) view).getChildAt(row).performClick();
+        } else {
+            view.performClick();
+        }
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         grantAsked(activity);
         return true;
+    }
+
+    /** A dialog shows over the screen whose context it was made with (an earlier screen's stays behind). */
+    private static boolean ownedBy(Dialog dialog, Activity activity) {
+        android.content.Context context = dialog.getContext();
+        while (context instanceof android.content.ContextWrapper && context != activity) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context == activity;
+    }
+
+    /** The first view of that id that shows (pages of a pager hold the same ids). */
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shown(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Answers the screen's last permission request as the user granting all. */
@@ -153,7 +215,7 @@ public class AppStart {
         }
     }
 
-    private File save(Activity activity, int index) throws Exception {
+    private File save(Activity activity, String index) throws Exception {
         View root = activity.getWindow().getDecorView();
         int width = root.getWidth() > 0 ? root.getWidth() : 1080;
         int height = root.getHeight() > 0 ? root.getHeight() : 1920;
@@ -162,7 +224,7 @@ public class AppStart {
         canvas.drawColor(Color.WHITE);
         root.draw(canvas);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.getWindow() != null) {
+            if (dialog.isShowing() && dialog.getWindow() != null && ownedBy(dialog, activity)) {
                 View decor = dialog.getWindow().getDecorView();
                 if (decor.getWidth() == 0) {
                     // No frame has laid it out yet (frames follow the clock here): lay it out for the picture.

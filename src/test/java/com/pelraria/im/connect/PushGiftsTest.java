@@ -13,6 +13,7 @@ import com.pelraria.busniess.gift.view.SmallGiftView;
 import com.pelraria.busniess.gift.widget.GiftDisplayPanelWidget;
 import com.pelraria.busniess.im.activity.SingleChatActivity;
 import com.pelraria.busniess.main.view.activity.MainActivity;
+import com.pelraria.busniess.mine.MeTestSupport;
 import com.pelraria.gift.cache.GiftEntityHelper;
 import com.pelraria.launcher.ChatLauncher;
 
@@ -69,8 +70,8 @@ public class PushGiftsTest {
         EconomyTestSupport.postAs(sender.token(), "/shop/gift/send_gift", "to_accid", me.accid, "gift_id", car, "gift_num", "1");
         View content = main.get().findViewById(android.R.id.content);
         // The float holds for its stay and scrolls out in one run of the looper's animations: its item is left with the text.
-        assertTrue("no float", CoreTestLogin.waitFor(() -> find(content, FloatMsgGiftItem.class) != null
-                && texts(find(content, FloatMsgGiftItem.class)).contains("小雨送给阿杰 跑车x1")));
+        assertTrue("no float", CoreTestLogin.waitFor(() -> MeTestSupport.find(content, FloatMsgGiftItem.class) != null
+                && texts(MeTestSupport.find(content, FloatMsgGiftItem.class)).contains("小雨送给阿杰 跑车x1")));
         assertTrue(CoreTestLogin.waitFor(() -> "跑车".equals(ImProfileUtils.getCustomInfoString(ImProfileUtils.fetchUserProfile(me.inviteCode), "TagName"))));
 
         String star = Pushes.addGift(store, "流星", 66);
@@ -81,7 +82,7 @@ public class PushGiftsTest {
         ChatLauncher.openSingleChat(app, sender.inviteCode, sender.accid, sender.nickName);
         chat = Robolectric.buildActivity(SingleChatActivity.class, CoreTestLogin.nextStartedActivity()).setup();
         EconomyTestSupport.postAs(sender.token(), "/shop/gift/send_gift", "to_accid", me.accid, "gift_id", star, "gift_num", "1");
-        GiftDisplayPanelWidget panel = find(chat.get().getWindow().getDecorView(), GiftDisplayPanelWidget.class);
+        GiftDisplayPanelWidget panel = MeTestSupport.find(chat.get().getWindow().getDecorView(), GiftDisplayPanelWidget.class);
         assertTrue("not played in the chat", CoreTestLogin.waitFor(() -> panel.getSmallGiftGroupView().getChildCount() > 0
                 && star.equals(((SmallGiftView) panel.getSmallGiftGroupView().getChildAt(0)).getCurrentGiftId())));
     }
@@ -96,6 +97,7 @@ public class PushGiftsTest {
         return list;
     }
 
+    /** The texts under a view, shown or not (the float's texts turn visible as it slides in). */
     private static List<String> texts(View view) {
         List<String> found = new ArrayList<>();
         if (view instanceof TextView) {
@@ -106,20 +108,5 @@ public class PushGiftsTest {
             }
         }
         return found;
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -2,6 +2,7 @@ package com.pelraria.busniess.welcome;
 
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.account.store.AccountPrefs;
+import com.pelraria.b.q.recommend.NoviceRewardsManager;
 import com.pelraria.domain.ActivityStack;
 import com.pelraria.im.connect.LongConnection;
 import com.pelraria.prefs.SharedPrefsHelper;
@@ -20,16 +21,20 @@ public final class StartTestState {
     }
 
     /**
-     * Forgets the preferences file SharedPrefsHelper opened and the account AccountManager loaded
-     * for an earlier test's Application, the screens an earlier test left open (the launcher
-     * closes at once while a main screen is on the stack), and the long connection an earlier main
-     * screen opened and released (a released one stays marked as left).
+     * Forgets the preferences file SharedPrefsHelper opened, the account AccountManager loaded
+     * for an earlier test's Application and the screens its test left open.
      */
     public static void reset() {
         clear(SharedPrefsHelper.class, "prefs");
         clear(AccountPrefs.class, "prefs");
         clear(AccountManager.class, "instance");
+        // The screens an earlier test left open (Robolectric destroys none): the launcher would
+        // take a main screen among them for a running app.
         ActivityStack.getActivities().clear();
+        // The novice guide's header view, still in an earlier test's main list.
+        clear(NoviceRewardsManager.class, "instance");
+        // The long connection an earlier main screen opened and released (a released one stays
+        // marked as left).
         clear(LongConnection.class, "instance");
     }
 

@@ -228,13 +228,15 @@ public final class CoreTestLogin {
 
     /**
      * Opens the screen of this intent (one the app started) as Android does, through its first
-     * frames. Frames follow the clock from here, as on a device (the login screen's endless
+     * frames. From a login screen on, frames follow the clock, as on a device (its endless
      * background scroll would otherwise keep each idle of the main looper busy for ever).
      */
     public static <T extends Activity> ActivityController<T> show(Class<T> type, Intent intent) {
         assertNotNull("no screen opened", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        ShadowChoreographer.setPaused(true);
+        if (type == LoginActivity.class || type == LoginLastActivity.class) {
+            ShadowChoreographer.setPaused(true);
+        }
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         opened.add(screen);
         if (leaving != null) {

@@ -64,10 +64,10 @@ public class CoreLongConnectionTest {
 
     @Test(timeout = 120000)
     public void connectsAuthenticatesAndRoutesAPushedSignal() throws Exception {
+        CoreTestLogin.startMain("13800000004");
         LongConnection connection = LongConnection.getInstance();
         connection.addMessageListener(stateListener);
         connection.addStatusListener(signalListener);
-        CoreTestLogin.startMain("13800000004");
         // No address yet: the retry (message 4, 5 s later) fetches it and connects.
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertTrue("not authenticated: " + events, CoreTestLogin.waitFor(() -> events.contains("authenticated")));

@@ -53,7 +53,8 @@ public class UserJourneyTest {
         CoreTestLogin.tap(sms.findViewById(R.id.tv_get_smscode));
         CoreTestLogin.tap(sms.findViewById(R.id.tv_login));
         assertEquals(sms.getString(R.string.please_enter_the_correct_phone_number), CoreTestLogin.toastText());
-        assertFalse("an SMS was asked for no number", StubServer.get().requests().toString().contains("/login/"));
+        String asked = StubServer.get().requests().toString();
+        assertFalse("asked for no number: " + asked, asked.contains("/login/send_sms/") || asked.contains("loginwithmessage"));
 
         String phone = "13800000003";
         ((TextView) sms.findViewById(R.id.et_mobile)).setText(phone);

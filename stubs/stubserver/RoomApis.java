@@ -112,6 +112,7 @@ final class RoomApis {
         Store.User owner = store.userByAccid(room.owner);
         JSONObject live = room.json();
         live.put("groupId", "room_" + room.id);
+        live.put("liveIdentity", room.id);
         live.put("subLiveType", room.subType);
         live.put("status", room.open ? "1" : "2");
         live.put("nickName", owner.nickName);

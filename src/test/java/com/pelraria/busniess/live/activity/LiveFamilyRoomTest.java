@@ -1,9 +1,12 @@
 package com.pelraria.busniess.live.activity;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.pelraria.CoreTestLogin;
 import com.pelraria.account.im.AccountManager;
+import com.pelraria.busniess.chatroom.audio.view.RoomsTestRoom;
+import com.pelraria.busniess.chatroom.video.view.mode.FamilyVideoAllTouristSeatView;
 import com.pelraria.busniess.live.view.FamilyVideoRoomPlayView;
 import com.xyz.qingtian.R;
 
@@ -43,6 +46,10 @@ public class LiveFamilyRoomTest {
         final LivePlayActivity activity = page.get();
         assertTrue(activity.playView instanceof FamilyVideoRoomPlayView);
         assertEquals(room.title, ((TextView) activity.playView.findViewById(R.id.tvNickName)).getText().toString());
+        // The tourist's view of the room: the family seats, the head on the first.
+        final View seats = LiveWatchTest.find(activity.playView.findViewById(R.id.tourist_view), FamilyVideoAllTouristSeatView.class);
+        final String head = StubServer.get().store().findUser("13800000002").nickName;
+        LiveWatchTest.waitFor(() -> seats.isShown() && RoomsTestRoom.shownText(seats, head) != null);
 
         activity.playView.findViewById(R.id.view_close).performClick();
         LiveWatchTest.waitFor(activity::isFinishing);

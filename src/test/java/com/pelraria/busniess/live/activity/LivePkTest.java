@@ -1,10 +1,11 @@
 package com.pelraria.busniess.live.activity;
 
 import android.app.Dialog;
+import android.view.View;
 
 import com.pelraria.CoreTestLogin;
 import com.pelraria.account.im.AccountManager;
-import com.pelraria.b.m.callbacks.PkManager;
+import com.pelraria.busniess.live.pk.view.AnchorLivePkView;
 import com.pelraria.im.connect.LongConnection;
 import com.pelraria.live.pk.dialog.PkInvitingDialog;
 import com.pelraria.videochat.call.CallsTestPeer;
@@ -68,9 +69,10 @@ public class LivePkTest {
             Dialog invite = ShadowDialog.getLatestDialog();
             invite.findViewById(R.id.tv_sure).performClick();
             // Both sides got the start; this anchor's page took its own and the opponent's entry and
-            // started the PK (state 5).
-            LiveWatchTest.waitFor(() -> peer.last("startPkMessage") != null && PkManager.getInstance().getState() == 5);
-            assertEquals(1, PkManager.getInstance().getPkMode());
+            // shows the PK with its score bar.
+            final View root = activity.getWindow().getDecorView();
+            LiveWatchTest.waitFor(() -> peer.last("startPkMessage") != null && LiveWatchTest.find(root, AnchorLivePkView.class).isShown()
+                    && LiveWatchTest.find(LiveWatchTest.find(root, AnchorLivePkView.class), "我方 0") != null);
             JSONObject started = peer.last("startPkMessage");
             assertEquals(mine.id, started.getJSONArray("pkUserInfos").getJSONObject(1).getString("liveId"));
         } finally {

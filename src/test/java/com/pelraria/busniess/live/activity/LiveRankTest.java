@@ -42,15 +42,17 @@ public class LiveRankTest {
         final RecyclerView ranking = activity.findViewById(R.id.lrv_rank_view).findViewById(R.id.recyclerView);
         // The rank is read on entry, racing the join, and again whenever the page comes back.
         page.pause().resume();
-        LiveWatchTest.waitFor(() -> ranking.getAdapter().getItemCount() == room.audience.size());
+        LiveWatchTest.waitFor(() -> ranking.getChildCount() == room.audience.size());
         assertTrue(room.audience.size() > 0);
 
         activity.findViewById(R.id.tvOnlineNum).performClick();
         Dialog lists = ShadowDialog.getLatestDialog();
         assertTrue(lists instanceof LiveOnlineUserDialog && lists.isShowing());
         // Nobles, online users (shown first) and contribution.
+        for (String tab : new String[]{"贵族", "在线观众", "贡献榜"}) {
+            assertTrue(tab, LiveWatchTest.find(lists.getWindow().getDecorView(), tab).isShown());
+        }
         androidx.viewpager.widget.ViewPager pages = lists.findViewById(R.id.fbvp_view_pager);
-        assertEquals(3, pages.getAdapter().getCount());
         assertEquals(1, pages.getCurrentItem());
     }
 }

@@ -54,7 +54,7 @@ public class LiveListTabTest {
     /** The first room row shown on the tag's page, or null. */
     private static View row(View root) {
         LiveTabChatRoomPager page = (LiveTabChatRoomPager) LiveWatchTest.find(root, LiveTabChatRoomPager.class);
-        if (page == null || !page.isShown() || page.liveList.isEmpty()) {
+        if (page == null || !page.isShown()) {
             return null;
         }
         View row = page.recyclerView.getLayoutManager().findViewByPosition(0);

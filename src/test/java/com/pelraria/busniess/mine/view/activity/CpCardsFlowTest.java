@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,17 +63,17 @@ public class CpCardsFlowTest {
         ActivityController<CpUserListActivity> controller = Robolectric.buildActivity(CpUserListActivity.class, open).setup();
         CpUserListActivity activity = controller.get();
         RecyclerView cards = activity.findViewById(R.id.recyclerView);
-        assertTrue("cards", MeTestSupport.waitFor(() -> activity.users.size() == 2 && topCard(cards) != null));
+        assertTrue("cards", MeTestSupport.waitFor(() -> cards.getChildCount() == 2 && topCard(cards) != null));
         Store.User first = store.findUser("13800000001");
         Store.User second = store.findUser("13800000003");
         Store.User me = store.findUser("13800000002");
-        assertEquals(first.accid, activity.users.get(0).getAccId());
+        assertEquals(first.nickName, topName(cards));
 
         // The match button invites the top card's user, then the card goes right.
         activity.findViewById(R.id.iv_cp_matching).performClick();
         assertTrue("invited", MeTestSupport.waitFor(() -> first.cpInvites.contains(me.accid)));
-        assertTrue("next card", MeTestSupport.waitFor(() -> activity.users.size() == 1));
-        assertEquals(second.accid, activity.users.get(0).getAccId());
+        assertTrue("next card", MeTestSupport.waitFor(() -> cards.getChildCount() == 1));
+        assertEquals(second.nickName, topName(cards));
 
         // The card opens its user's page; its bottom bar's close passes on them (direction 4).
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -92,13 +93,18 @@ public class CpCardsFlowTest {
         shadowOf(activity).receiveResult(page, Activity.RESULT_OK, result);
         // The list swipes 300 ms after the page's answer.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue("swiped", MeTestSupport.waitFor(() -> activity.users.isEmpty()));
+        assertTrue("swiped", MeTestSupport.waitFor(() -> cards.getChildCount() == 0));
         assertTrue(second.cpInvites.isEmpty());
         assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
     }
 
     private static RecyclerView.ViewHolder topCard(RecyclerView cards) {
         return cards.findViewHolderForAdapterPosition(0);
+    }
+
+    /** The name the top card shows. */
+    private static String topName(RecyclerView cards) {
+        return ((TextView) topCard(cards).itemView.findViewById(R.id.tv_nick_name)).getText().toString();
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

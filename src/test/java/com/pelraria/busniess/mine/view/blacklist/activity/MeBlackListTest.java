@@ -52,11 +52,12 @@ public class MeBlackListTest {
         View list = activity.findViewById(R.id.rv_black_list);
         assertTrue("not listed", MeTestSupport.waitFor(() -> MeTestSupport.findText(list, other.nickName) != null));
         MeTestSupport.tap(list.findViewById(R.id.tv_remove));
-        assertTrue(MeTestSupport.findText(list, other.nickName) == null);
+        assertTrue("still listed", MeTestSupport.waitFor(() -> MeTestSupport.findText(list, other.nickName) == null));
 
         BlackListActivity again = MeTestSupport.tapToOpen(settings, R.id.rl_black_list, BlackListActivity.class);
         // The empty view shows once the server's (empty) page has come back.
         assertTrue("still blocked on the server", MeTestSupport.waitFor(
-                () -> again.findViewById(R.id.view_empty).getVisibility() == View.VISIBLE && again.blackList.isEmpty()));
+                () -> again.findViewById(R.id.view_empty).getVisibility() == View.VISIBLE
+                && MeTestSupport.findText(again.findViewById(R.id.rv_black_list), other.nickName) == null));
     }
 }

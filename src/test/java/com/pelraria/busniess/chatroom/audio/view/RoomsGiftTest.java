@@ -2,7 +2,6 @@ package com.pelraria.busniess.chatroom.audio.view;
 
 import android.view.View;
 
-import com.pelraria.busniess.gift.entity.GiftEntity;
 import com.xyz.qingtian.R;
 
 import org.junit.After;
@@ -36,7 +35,7 @@ public class RoomsGiftTest {
     }
 
     @Test(timeout = 240000)
-    public void aGiftSentInTheRoomIsPaidAndShownInTheChat() throws Exception {
+    public void aGiftPickedInThePanelIsPaidToTheCompere() throws Exception {
         room.enter("13800000004");
         Store.User me = room.store.findUser("13800000004");
         long gold = me.gold;
@@ -44,15 +43,21 @@ public class RoomsGiftTest {
         ArrayList<View> button = new ArrayList<>();
         room.container.inputLayout.findViewsWithText(button, "礼物", View.FIND_VIEWS_WITH_TEXT);
         ((View) button.get(0).getParent()).performClick();
-        room.until(() -> room.container.giftPanel.getGiftTabWidgetPage().getCurGiftEntity() != null);
-        GiftEntity gift = room.container.giftPanel.getGiftTabWidgetPage().getCurGiftEntity();
-        assertNotNull("the panel shows no gift", gift);
-        long price = Long.parseLong(gift.getPrice());
+        View panel = room.container.giftPanel.getGiftTabWidgetPage();
+        // The user picks the server's lollipop (10 gold) among the gifts the panel shows.
+        room.until(() -> RoomsTestRoom.shownText(panel, "棒棒糖") != null);
+        View cell = RoomsTestRoom.shownText(panel, "棒棒糖");
+        assertNotNull("the panel shows no gift of the server", cell);
+        while (!cell.hasOnClickListeners() && cell.getParent() instanceof View) {
+            cell = (View) cell.getParent();
+        }
+        Thread.sleep(600);
+        cell.performClick();
 
-        room.container.giftPanel.getGiftTabWidgetPage().findViewById(R.id.btnGiving).performClick();
-        room.until(() -> room.owner.beans == beans + price);
+        panel.findViewById(R.id.btnGiving).performClick();
+        room.until(() -> room.owner.beans == beans + 10);
 
-        assertEquals(gold - price, me.gold);
-        assertEquals(beans + price, room.owner.beans);
+        assertEquals(gold - 10, me.gold);
+        assertEquals(beans + 10, room.owner.beans);
     }
 }

@@ -1,5 +1,6 @@
 package com.pelraria.busniess.welcome;
 
+import com.pelraria.CoreTestLogin;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.account.store.AccountPrefs;
 import com.pelraria.b.q.recommend.NoviceRewardsManager;
@@ -8,6 +9,7 @@ import com.pelraria.im.connect.LongConnection;
 import com.pelraria.prefs.SharedPrefsHelper;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 /**
  * Start's tests run the app's own Application, whose singletons live in static fields; Robolectric
@@ -36,6 +38,17 @@ public final class StartTestState {
         // The long connection an earlier main screen opened and released (a released one stays
         // marked as left).
         clear(LongConnection.class, "instance");
+        // The screens CoreTestLogin opened for a test whose teardown never reached logout (a
+        // failed start): a rerun in this JVM would close them again after Robolectric reset
+        // their looper.
+        try {
+            Field opened = CoreTestLogin.class.getDeclaredField("opened");
+            opened.setAccessible(true);
+            ((List<?>) opened.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        clear(CoreTestLogin.class, "leaving");
     }
 
     private static void clear(Class<?> type, String staticField) {

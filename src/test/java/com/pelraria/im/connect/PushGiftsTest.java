@@ -50,7 +50,6 @@ public class PushGiftsTest {
         if (chat != null) {
             chat.pause().stop().destroy();
         }
-        main.stop().destroy();
         CoreTestLogin.logout();
     }
 

@@ -38,7 +38,6 @@ public class PushOrdersTest {
 
     @After
     public void tearDown() {
-        main.pause().stop().destroy();
         CoreTestLogin.logout();
     }
 

@@ -52,7 +52,6 @@ public class PushPostsTest {
 
     @After
     public void tearDown() {
-        main.stop().destroy();
         CoreTestLogin.logout();
     }
 
@@ -88,11 +87,11 @@ public class PushPostsTest {
         assertTrue("no picker", CoreTestLogin.waitFor(() -> (next[0] = started(ImagePickerActivity.class)) != null));
         Activity picker = Robolectric.buildActivity(ImagePickerActivity.class, next[0]).setup().get();
         grant(picker);
-        RecyclerView grid = picker.findViewById(R.id.recyclerView);
-        assertTrue("no pictures", CoreTestLogin.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0));
-        grid.measure(1080, 1920);
-        grid.layout(0, 0, 1080, 1920);
-        grid.getChildAt(0).findViewById(R.id.iv_item_check).performClick();
+        // The grid is the picker pager's first page, laid out with the next frames.
+        RecyclerView[] grid = new RecyclerView[1];
+        assertTrue("no pictures", CoreTestLogin.waitFor(() -> (grid[0] = picker.findViewById(R.id.recyclerView)) != null
+                && grid[0].getChildCount() > 0));
+        grid[0].getChildAt(0).findViewById(R.id.iv_item_check).performClick();
         picker.findViewById(R.id.tv_finish).performClick();
 
         Activity editor = Robolectric.buildActivity(PublishDynamicDetailActivity.class, started(PublishDynamicDetailActivity.class)).setup().get();

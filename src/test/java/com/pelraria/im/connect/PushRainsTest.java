@@ -49,7 +49,6 @@ public class PushRainsTest {
         if (chat != null) {
             chat.pause().stop().destroy();
         }
-        main.stop().destroy();
         CoreTestLogin.logout();
     }
 

@@ -47,7 +47,6 @@ public class PushRestTest {
         if (chat != null) {
             chat.stop().destroy();
         }
-        main.stop().destroy();
         CoreTestLogin.logout();
     }
 

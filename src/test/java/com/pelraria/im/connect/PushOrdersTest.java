@@ -8,7 +8,10 @@ import com.pelraria.CoreTestLogin;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.account.im.ImProfileUtils;
 import com.pelraria.busniess.main.view.activity.MainActivity;
+import com.pelraria.busniess.mine.MeTestSupport;
 import com.pelraria.busniess.mine.dialog.SuperRDialog;
+import com.pelraria.busniess.mine.view.activity.PrivacySettingActivity;
+import com.pelraria.busniess.mine.view.activity.SettingActivity;
 import com.xyz.qingtian.R;
 
 import org.junit.After;
@@ -55,11 +58,15 @@ public class PushOrdersTest {
         assertTrue(CoreTestLogin.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SuperRDialog));
         Dialog superR = ShadowDialog.getLatestDialog();
         assertTrue(superR.isShowing());
-        assertEquals("1", AccountManager.getInstance(RuntimeEnvironment.getApplication()).getSuperRGrade());
         assertTrue(CoreTestLogin.waitFor(() -> main.get().findViewById(R.id.rl_my_housekeeper).getVisibility() == View.VISIBLE));
 
         store.markPaid(Pushes.numberOrder(store, me, "8888"));
         String invite = AccountManager.getInstance(RuntimeEnvironment.getApplication()).getInviteCode();
         assertTrue(CoreTestLogin.waitFor(() -> "8888".equals(ImProfileUtils.getCustomInfoString(ImProfileUtils.fetchUserProfile(invite), "BeautNum"))));
+
+        // The super-R grade that came with the noble offers its switch in the privacy settings.
+        SettingActivity settings = MeTestSupport.tapToOpen(main.get(), R.id.rl_setting_id, SettingActivity.class);
+        PrivacySettingActivity privacy = MeTestSupport.tapToOpen(settings, R.id.rl_privacy, PrivacySettingActivity.class);
+        assertEquals(View.VISIBLE, privacy.findViewById(R.id.sw_super_r_level).getVisibility());
     }
 }

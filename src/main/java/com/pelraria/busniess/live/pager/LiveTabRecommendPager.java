@@ -70,6 +70,15 @@ public class LiveTabRecommendPager extends BasePager implements LiveListCallback
         recyclerView = (XRecyclerView) findViewById(R.id.recyclerView);
         emptyView = (RecycleEmptyView) findViewById(R.id.view_empty);
         layoutManager = new GridLayoutManager(activity, 2);
+        // A room takes one column; any other row (the chat rooms' row, a banner) takes the whole
+        // width. Positions count the banner header (position 0) that the list's wrapper adds.
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                int index = position - 1;
+                return index >= 0 && index < liveList.size() && liveList.get(index).getItemType() != LiveInfo.ITEM_TYPE_LIVE ? 2 : 1;
+            }
+        });
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new GridSpaceItemDecoration(2, DensityUtils.dp2px(5), 2));
         adapter = new LiveListAdapter(activity, liveList, 1);

@@ -1,6 +1,7 @@
 package com.pelraria.busniess.chatroom.audio.view;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.xyz.qingtian.R;
 
@@ -17,10 +18,12 @@ import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * A gift in the room: the room's gift button opens the panel with the server's gifts, and the
- * one sent to the compere is paid on the server (the sender's gold to the compere's beans).
+ * one sent to the compere is paid on the server (the sender's gold to the compere's beans) and
+ * shows as a gift row of the room's chat.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -59,5 +62,10 @@ public class RoomsGiftTest {
 
         assertEquals(gold - 10, me.gold);
         assertEquals(beans + 10, room.owner.beans);
+        // The row names the user, the compere, the count and the gift.
+        room.until(() -> RoomsTestRoom.shownText(room.container.chatView, "棒棒糖") != null);
+        TextView row = RoomsTestRoom.shownText(room.container.chatView, "棒棒糖");
+        assertNotNull("the room's chat shows no gift row", row);
+        assertTrue(row.getText().toString(), row.getText().toString().contains(me.nickName + " sent " + room.owner.nickName + " 1 棒棒糖"));
     }
 }

@@ -462,6 +462,9 @@ final class FamilyApis {
         o.put("groupId", family.id);
         o.put("groupName", family.name);
         o.put("groupHeadImg", family.cover);
+        // The id the family's rooms are asked by (getFamilyAllLiveInfo); type "2": its voice room is live type "5".
+        o.put("groupIdentify", family.id);
+        o.put("familyType", "2");
         o.put("ownerInviteCode", owner == null ? "" : owner.inviteCode);
         o.put("memberNum", String.valueOf(family.members.size()));
         o.put("memberNums", String.valueOf(family.members.size()));
@@ -527,7 +530,9 @@ final class FamilyApis {
         data.put("totalRanking", String.valueOf(store.familyRank(family)));
         data.put("weekRanking", String.valueOf(store.familyRank(family)));
         data.put("dayRank", String.valueOf(store.familyRank(family)));
-        data.put("status", me != null && family.members.containsKey(me.accid) ? 1 : 0);
+        // As the home page reads it: 3 a member (its chat and, for leaders, settings), 2 waiting for review.
+        data.put("status", me != null && family.members.containsKey(me.accid) ? 3
+                : me != null && family.applicants.contains(me.accid) ? 2 : 0);
         data.put("superAdmin", leads(family, me));
         data.put("inFamily", me != null && family.members.containsKey(me.accid));
         JSONArray members = new JSONArray();

@@ -69,6 +69,22 @@ final class LiveExtrasApis {
             }
         }
         data.put("liveInfos", lives);
+        // The family's room slots as its settings read them (LiveJsonParser.parseChatRoomCreateInfo):
+        // the voice room ("5") and the video room ("7"), each open or not; members may open them.
+        JSONArray slots = new JSONArray();
+        for (String type : new String[]{"5", "7"}) {
+            boolean open = false;
+            for (Store.Room room : store.openRooms(type)) {
+                open |= family.id.equals(room.familyId);
+            }
+            slots.put(new JSONObject().put("liveType", type).put("createdLive", open)
+                    .put("canCreate", call.me() != null && family.members.containsKey(call.me().accid)));
+        }
+        data.put("familyLiveInfos", slots);
+        data.put("groupName", family.name);
+        data.put("groupHeadImage", family.cover);
+        data.put("groupIdentify", family.id);
+        data.put("familyType", "2");
         data.put("familyGroupId", family.id);
         data.put("familyGroupName", family.name);
         return data;

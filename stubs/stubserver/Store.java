@@ -1541,6 +1541,8 @@ public final class Store {
         voice.audience.add(made.get(1).accid);
         openRoom(made.get(3), "2", made.get(3).nickName + "的直播间");
         Family family = createFamily(made.get(1), "晴天家族");
+        // A family is created with its avatar (the create screen asks for one).
+        family.cover = image("family-" + family.id, 0xFFFFB74D);
         joinFamily(family, made.get(2));
         String weekend = addTopic("周末去哪儿");
         addTopic("晒晒我的宠物");

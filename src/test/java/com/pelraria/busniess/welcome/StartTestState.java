@@ -2,6 +2,7 @@ package com.pelraria.busniess.welcome;
 
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.account.store.AccountPrefs;
+import com.pelraria.b.p.privacy.FamilyGroupManager;
 import com.pelraria.b.q.recommend.NoviceRewardsManager;
 import com.pelraria.domain.ActivityStack;
 import com.pelraria.im.connect.LongConnection;
@@ -36,6 +37,8 @@ public final class StartTestState {
         // The long connection an earlier main screen opened and released (a released one stays
         // marked as left).
         clear(LongConnection.class, "instance");
+        // The family an earlier test's user was in (the square's my-family button opens it).
+        clear(FamilyGroupManager.class, "instance");
     }
 
     private static void clear(Class<?> type, String staticField) {

@@ -1,397 +1,254 @@
 package com.pelraria.busniess.family.activity;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.pelraria.CoreTestLogin;
+import com.pelraria.busniess.chatroom.audio.activity.ChatRoomAudioActivity;
+import com.pelraria.busniess.im.ImTestLogin;
 import com.pelraria.busniess.im.activity.GroupFamilyChatActivity;
-import com.pelraria.busniess.mine.MeTestSupport;
+import com.pelraria.busniess.main.view.activity.MainActivity;
 import com.xyz.qingtian.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
 import stubserver.Store;
-import stubserver.StubServer;
 
 import static com.pelraria.busniess.family.activity.FamilyTestSupport.createFamily;
 import static com.pelraria.busniess.family.activity.FamilyTestSupport.family;
-import static com.pelraria.busniess.family.activity.FamilyTestSupport.nextStarted;
-import static com.pelraria.busniess.family.activity.FamilyTestSupport.peerPost;
+import static com.pelraria.busniess.family.activity.FamilyTestSupport.leaveFamily;
+import static com.pelraria.busniess.family.activity.FamilyTestSupport.myHomePage;
+import static com.pelraria.busniess.family.activity.FamilyTestSupport.next;
+import static com.pelraria.busniess.family.activity.FamilyTestSupport.rowOf;
+import static com.pelraria.busniess.family.activity.FamilyTestSupport.settings;
+import static com.pelraria.busniess.family.activity.FamilyTestSupport.shown;
+import static com.pelraria.busniess.family.activity.FamilyTestSupport.shownInDialog;
+import static com.pelraria.busniess.family.activity.FamilyTestSupport.square;
+import static com.pelraria.busniess.family.activity.FamilyTestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The family jobs through their screens, against the server stand-in. */
+/**
+ * The family jobs through their screens, from the app's own start, against the server stand-in.
+ * The seeded 阿杰 (13800000002) owns 晴天家族, 晴天 (13800000003) is its member; 小雨 (13800000001)
+ * and 大海 (13800000004) are in no family at the start of each test.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h1600dp")
 public class FamilyJobsTest {
 
-    /** The first view with this id inside the view tree, or null. */
-    static View find(View root, int id) {
-        if (root.getId() == id) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    @After
+    public void tearDown() throws Exception {
+        ImTestLogin.signOut();
+        leaveFamily("13800000004");
+        leaveFamily("13800000001");
     }
 
-    @Test(timeout = 120000)
+    @Test(timeout = 180000)
     public void createFamilyUploadsTheAvatarAndOpensTheFamilyChat() throws Exception {
-        MeTestSupport.login("13911130001");
-        CreateFamilyActivity activity = Robolectric.buildActivity(CreateFamilyActivity.class).setup().get();
-        File picture = File.createTempFile("family", ".png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        activity.onPicked(0, picture.getAbsolutePath());
-        assertTrue("avatar uploaded", MeTestSupport.waitFor(() -> activity.avatarUrl != null));
-        ((EditText) activity.findViewById(R.id.et_comment)).setText("山海家族");
-        activity.findViewById(R.id.tv_create).performClick();
-
-        assertNotNull("family chat opened", nextStarted(GroupFamilyChatActivity.class));
-        Store.User me = StubServer.get().store().findUser("13911130001");
-        assertEquals("山海家族", family(me.familyId).name);
-        assertEquals(activity.avatarUrl, family(me.familyId).cover);
+        MainActivity main = CoreTestLogin.startMain("13800000004").get();
+        CreateFamilyActivity create = createFamily(main, "山海家族");
+        Store.Family made = family(user("13800000004").familyId);
+        assertEquals("山海家族", made.name);
+        assertEquals(create.avatarUrl, made.cover);
     }
 
-    @Test(timeout = 120000)
-    public void ownerApprovesAnApplicationInTheReviewList() throws Exception {
-        MeTestSupport.login("13911130003");
-        String familyId = createFamily("13911130003", "审核家族");
-        family(familyId).joinCondition = "1";
-        peerLeavesFamily("13800000004");
+    @Test(timeout = 240000)
+    public void ownerSetsACustomConditionAndApprovesAnApplicationInTheReviewList() throws Exception {
+        MainActivity main = CoreTestLogin.startMain("13800000001").get();
+        createFamily(main, "审核家族");
+        String familyId = user("13800000001").familyId;
+        FamilySettingActivity settings = settings(main);
+        CoreTestLogin.tap(settings.findViewById(R.id.rl_condition));
+        FamilyConditionActivity condition = next(FamilyConditionActivity.class);
+        CoreTestLogin.tap(condition.findViewById(R.id.ll_custom));
+        ((EditText) condition.findViewById(R.id.ed_money)).setText("3");
+        ((EditText) condition.findViewById(R.id.ed_charm)).setText("2");
+        CoreTestLogin.tap(condition.findViewById(R.id.ll_widgetTitleBar_right));
+        assertTrue("custom condition", CoreTestLogin.waitFor(() -> "2".equals(family(familyId).joinCondition)));
+
+        // 大海 applies from his app; with a condition set, he waits for review.
         Map<String, String> apply = new HashMap<>();
         apply.put("groupId", familyId);
         apply.put("joinReason", "想加入");
-        peerPost("13800000004", "/xmjs-qtchat-family/familyMember/joinFamily", apply);
-        Store.User applicant = StubServer.get().store().findUser("13800000004");
-        assertTrue(family(familyId).applicants.contains(applicant.accid));
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReviewFamilyListActivity.class);
-        intent.putExtra("key_vales", familyId);
-        Activity review = Robolectric.buildActivity(ReviewFamilyListActivity.class, intent).setup().visible().get();
-        View root = review.getWindow().getDecorView();
-        assertTrue("applicant listed", MeTestSupport.waitFor(() -> {
-            TextView name = (TextView) find(root, R.id.tv_user_name);
-            return name != null && applicant.nickName.contentEquals(name.getText());
-        }));
-        find(root, R.id.tv_receive).performClick();
-        assertTrue("joined", MeTestSupport.waitFor(() -> family(familyId).members.containsKey(applicant.accid)));
+        FamilyTestSupport.peerPost("13800000004", "/xmjs-qtchat-family/familyMember/joinFamily", apply);
+        Store.User applicant = user("13800000004");
+        CoreTestLogin.tap(settings.findViewById(R.id.rl_review));
+        ReviewFamilyListActivity review = next(ReviewFamilyListActivity.class);
+        View name = shown(review, R.id.tv_user_name, applicant.nickName);
+        CoreTestLogin.tap(rowOf(name).findViewById(R.id.tv_receive));
+        assertTrue("joined", CoreTestLogin.waitFor(() -> family(familyId).members.containsKey(applicant.accid)));
     }
 
-    /** A seeded user joins the family (it takes anyone): the server call that user's app makes. */
-    private static void peerJoins(String phone, String familyId) throws Exception {
-        peerLeavesFamily(phone);
-        Map<String, String> join = new HashMap<>();
-        join.put("groupId", familyId);
-        peerPost(phone, "/xmjs-qtchat-family/familyMember/joinFamily", join);
+    @Test(timeout = 240000)
+    public void ownerRenamesSetsTheNoticeAndDisbandsTheFamily() throws Exception {
+        MainActivity main = CoreTestLogin.startMain("13800000004").get();
+        createFamily(main, "旧名家族");
+        String familyId = user("13800000004").familyId;
+        FamilySettingActivity settings = settings(main);
+        CoreTestLogin.tap(settings.findViewById(R.id.rl_name));
+        EditFamilyNameActivity rename = next(EditFamilyNameActivity.class);
+        ((EditText) rename.findViewById(R.id.et_comment)).setText("新名家族");
+        CoreTestLogin.tap(rename.findViewById(R.id.ll_widgetTitleBar_right));
+        assertTrue("renamed", CoreTestLogin.waitFor(() -> "新名家族".equals(family(familyId).name)));
+
+        CoreTestLogin.tap(settings.findViewById(R.id.rl_notice));
+        EditFamilyNoticeActivity notice = next(EditFamilyNoticeActivity.class);
+        ((EditText) notice.findViewById(R.id.et_comment)).setText("周五晚八点语音房见");
+        CoreTestLogin.tap(notice.findViewById(R.id.ll_widgetTitleBar_right));
+        assertTrue("notice", CoreTestLogin.waitFor(() -> "周五晚八点语音房见".equals(family(familyId).notice)));
+
+        CoreTestLogin.tap(settings.findViewById(R.id.tv_commit));
+        DisbandFamilyActivity disband = next(DisbandFamilyActivity.class);
+        ((EditText) disband.findViewById(R.id.et_comment)).setText("不玩了");
+        CoreTestLogin.tap(disband.findViewById(R.id.ll_widgetTitleBar_right));
+        assertTrue("disbanded", CoreTestLogin.waitFor(() -> family(familyId) == null));
     }
 
-    /** The seeded user leaves the family an earlier test put them in. */
-    private static void peerLeavesFamily(String phone) throws Exception {
-        Store.User user = StubServer.get().store().findUser(phone);
-        if (!user.familyId.isEmpty()) {
-            Map<String, String> quit = new HashMap<>();
-            quit.put("groupId", user.familyId);
-            peerPost(phone, "/xmjs-qtchat-family/familyMember/quitFamily", quit);
-        }
-    }
-
-    @Test(timeout = 120000)
+    @Test(timeout = 180000)
     public void ownerListsTheMembersAndMakesOneAnElder() throws Exception {
-        MeTestSupport.login("13911130004");
-        String familyId = createFamily("13911130004", "成员家族");
-        peerJoins("13800000004", familyId);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FamilyMemberActivity.class);
-        intent.putExtra("key_group_id", familyId);
-        intent.putExtra("key_is_my_family", true);
-        View root = Robolectric.buildActivity(FamilyMemberActivity.class, intent).setup().visible().get().getWindow().getDecorView();
-        Store.User peer = StubServer.get().store().findUser("13800000004");
-        assertTrue("member listed", MeTestSupport.waitFor(() -> hasText(root, R.id.tv_nick_name, peer.nickName)));
-
+        MainActivity main = CoreTestLogin.startMain("13800000002").get();
+        CoreTestLogin.tap(settings(main).findViewById(R.id.im_more));
+        FamilyMemberActivity members = next(FamilyMemberActivity.class);
+        Store.User member = user("13800000003");
         // A tap on the member offers what the owner may do to them.
-        rowOf(withText(root, R.id.tv_nick_name, peer.nickName)).performClick();
-        assertTrue("powers", MeTestSupport.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && hasText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_manage_function, "设为长老")));
-        withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_manage_function, "设为长老").performClick();
-        assertTrue("elder", MeTestSupport.waitFor(() -> "2".equals(family(familyId).members.get(peer.accid))));
+        CoreTestLogin.tap(rowOf(shown(members, R.id.tv_nick_name, member.nickName)));
+        CoreTestLogin.tap(shownInDialog(R.id.tv_manage_function, "设为长老"));
+        String familyId = user("13800000002").familyId;
+        assertTrue("elder", CoreTestLogin.waitFor(() -> "2".equals(family(familyId).members.get(member.accid))));
     }
 
-    /** The list row (a RecyclerView's child) that holds this view. */
-    static View rowOf(View view) {
-        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    /** Whether a view of this id in the tree shows this text. */
-    static boolean hasText(View root, int id, String text) {
-        return withText(root, id, text) != null;
-    }
-
-    /** The view of this id in the tree that shows this text, or null. */
-    static View withText(View root, int id, String text) {
-        if (root.getId() == id && root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), id, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    @Test(timeout = 120000)
+    @Test(timeout = 180000)
     public void ownerOffersTheFamilyToAMember() throws Exception {
-        MeTestSupport.login("13911130005");
-        String familyId = createFamily("13911130005", "转让家族");
-        peerJoins("13800000004", familyId);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransferFamilyListActivity.class);
-        intent.putExtra("key_vales", familyId);
-        intent.putExtra("key_vales_name", "转让家族");
-        Activity page = Robolectric.buildActivity(TransferFamilyListActivity.class, intent).setup().visible().get();
-        View root = page.getWindow().getDecorView();
-        Store.User heir = StubServer.get().store().findUser("13800000004");
-        assertTrue("candidate listed", MeTestSupport.waitFor(() -> hasText(root, R.id.tv_user_name, heir.nickName)));
-        View row = find(root, R.id.tv_user_name);
-        rowOf(row).performClick();
-        page.findViewById(R.id.tv_finish).performClick();
-        android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        tip.findViewById(R.id.tv_got_it).performClick();
-        assertTrue("offered", MeTestSupport.waitFor(() -> heir.accid.equals(family(familyId).heir)));
+        MainActivity main = CoreTestLogin.startMain("13800000002").get();
+        CoreTestLogin.tap(settings(main).findViewById(R.id.rl_transfer_family));
+        CoreTestLogin.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_got_it));
+        TransferFamilyListActivity transfer = next(TransferFamilyListActivity.class);
+        Store.User heir = user("13800000003");
+        CoreTestLogin.tap(rowOf(shown(transfer, R.id.tv_user_name, heir.nickName)));
+        CoreTestLogin.tap(transfer.findViewById(R.id.tv_finish));
+        CoreTestLogin.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_got_it));
+        String familyId = user("13800000002").familyId;
+        assertTrue("offered", CoreTestLogin.waitFor(() -> heir.accid.equals(family(familyId).heir)));
     }
 
-    @Test(timeout = 120000)
-    public void ownerRenamesAndDisbandsTheFamily() throws Exception {
-        MeTestSupport.login("13911130006");
-        String familyId = createFamily("13911130006", "旧名家族");
-        Intent rename = new Intent(RuntimeEnvironment.getApplication(), EditFamilyNameActivity.class);
-        rename.putExtra("key_vales", familyId);
-        rename.putExtra("key_vales_string", "旧名家族");
-        Activity edit = Robolectric.buildActivity(EditFamilyNameActivity.class, rename).setup().get();
-        ((EditText) edit.findViewById(R.id.et_comment)).setText("新名家族");
-        edit.findViewById(R.id.ll_widgetTitleBar_right).performClick();
-        assertTrue("renamed", MeTestSupport.waitFor(() -> "新名家族".equals(family(familyId).name)));
-
-        Intent disband = new Intent(RuntimeEnvironment.getApplication(), DisbandFamilyActivity.class);
-        disband.putExtra("key_vales", familyId);
-        Activity form = Robolectric.buildActivity(DisbandFamilyActivity.class, disband).setup().get();
-        ((EditText) form.findViewById(R.id.et_comment)).setText("不玩了");
-        form.findViewById(R.id.ll_widgetTitleBar_right).performClick();
-        assertTrue("disbanded", MeTestSupport.waitFor(() -> family(familyId) == null));
-    }
-
-    @Test(timeout = 120000)
-    public void searchFindsAFamilyByName() throws Exception {
-        MeTestSupport.login("13911130007");
-        Activity search = Robolectric.buildActivity(SearchFamilyActivity.class).setup().visible().get();
-        EditText input = search.findViewById(R.id.et_comment);
-        input.setText("晴天");
-        input.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
-        View root = search.getWindow().getDecorView();
-        assertTrue("found", MeTestSupport.waitFor(() -> hasText(root, R.id.tvName, "晴天家族")));
-    }
-
-    /**
-     * Taps within half a second of the last one are dropped: a user's next tap comes later. (The
-     * last one may also be another test's, on a clock that starts anew with each test.)
-     */
-    static void afterAPause() throws Exception {
-        java.lang.reflect.Field lastTap = com.pelraria.common.drawable.ClickThrottle.class.getDeclaredField("lastPrimaryClick");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0L);
-    }
-
-    /** The family's home page data, as the app loads it. */
-    private static com.pelraria.busniess.family.bean.FamilyHomePageBean homePage(String familyId) throws Exception {
-        com.pelraria.busniess.family.bean.FamilyHomePageBean[] bean = new com.pelraria.busniess.family.bean.FamilyHomePageBean[1];
-        com.pelraria.family.api.FamilyApi.requestGroupMembers(familyId, new com.pelraria.family.callback.FamilyHomePageCallback() {
-            @Override
-            public void onHomePageLoaded(com.pelraria.busniess.family.bean.FamilyHomePageBean loaded) {
-                bean[0] = loaded;
-            }
-
-            @Override
-            public void onHomePageFailed(String message) {
-                throw new AssertionError(message);
-            }
-        });
-        assertTrue("home page", MeTestSupport.waitFor(() -> bean[0] != null));
-        return bean[0];
-    }
-
-    @Test(timeout = 120000)
-    public void ownerSetsTheJoinConditionAndTheNotice() throws Exception {
-        MeTestSupport.login("13911130010");
-        String familyId = createFamily("13911130010", "条件家族");
-        Intent condition = new Intent(RuntimeEnvironment.getApplication(), FamilyConditionActivity.class);
-        condition.putExtra("key_vales", homePage(familyId));
-        Activity form = Robolectric.buildActivity(FamilyConditionActivity.class, condition).setup().get();
-        form.findViewById(R.id.ll_custom).performClick();
-        ((EditText) form.findViewById(R.id.ed_money)).setText("3");
-        ((EditText) form.findViewById(R.id.ed_charm)).setText("2");
-        form.findViewById(R.id.ll_widgetTitleBar_right).performClick();
-        assertTrue("custom condition", MeTestSupport.waitFor(() -> "2".equals(family(familyId).joinCondition)));
-
-        Intent notice = new Intent(RuntimeEnvironment.getApplication(), EditFamilyNoticeActivity.class);
-        notice.putExtra("key_vales", familyId);
-        Activity edit = Robolectric.buildActivity(EditFamilyNoticeActivity.class, notice).setup().get();
-        ((EditText) edit.findViewById(R.id.et_comment)).setText("周五晚八点语音房见");
-        edit.findViewById(R.id.ll_widgetTitleBar_right).performClick();
-        assertTrue("notice", MeTestSupport.waitFor(() -> "周五晚八点语音房见".equals(family(familyId).notice)));
-    }
-
-    @Test(timeout = 120000)
-    public void ownerInvitesAFriend() throws Exception {
-        MeTestSupport.login("13800000002");
-        Store.User owner = StubServer.get().store().findUser("13800000002");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FamilyInviteActivity.class);
-        intent.putExtra("key_group_id", owner.familyId);
-        FamilyInviteActivity invite = Robolectric.buildActivity(FamilyInviteActivity.class, intent).setup().visible().get();
-        invite.viewPager.setCurrentItem(1);
-        View root = invite.getWindow().getDecorView();
-        String friend = StubServer.get().store().findUser("13800000001").nickName;
-        assertTrue("friend listed", MeTestSupport.waitFor(() -> hasText(root, R.id.conversation_nick, friend)));
-        View button = rowOf(find(root, R.id.conversation_nick)).findViewById(R.id.tv_family_invite);
-        button.performClick();
-        String invited = invite.getString(R.string.family_invited);
-        assertTrue("invited", MeTestSupport.waitFor(() -> invited.contentEquals(((TextView) button).getText())));
-    }
-
-    @Test(timeout = 120000)
-    public void memberSignsInThroughTheFamilyTasks() throws Exception {
-        MeTestSupport.login("13911130012");
-        String familyId = StubServer.get().store().findUser("13800000002").familyId;
-        com.pelraria.family.api.FamilyApi.joinGroup(familyId, "", "7", null);
-        Store.User me = StubServer.get().store().findUser("13911130012");
-        assertTrue("joined", MeTestSupport.waitFor(() -> family(familyId).members.containsKey(me.accid)));
-        // The task tab of the member center, as FamilyCenterPageActivity shows it.
-        androidx.fragment.app.FragmentActivity center = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().visible().get();
-        com.pelraria.busniess.family.page.FamilyTaskPager tasks = new com.pelraria.busniess.family.page.FamilyTaskPager(center, familyId);
-        center.setContentView(tasks);
-        tasks.setLoadedTrue(true);
-        View root = center.getWindow().getDecorView();
-        assertTrue("tasks listed", MeTestSupport.waitFor(() -> hasText(root, R.id.tv_task_name, "家族签到")));
-        View row = rowOf(withText(root, R.id.tv_task_name, "家族签到"));
-        afterAPause();
-        row.findViewById(R.id.do_task).performClick();
-        assertTrue("signed in", MeTestSupport.waitFor(() -> {
-            java.lang.reflect.Method signed = Store.Family.class.getDeclaredMethod("signed", String.class);
-            signed.setAccessible(true);
-            return (Boolean) signed.invoke(family(familyId), me.accid);
-        }));
-    }
-
-    @Test(timeout = 120000)
-    public void ownerPutsAFamilyHeadFrameOn() throws Exception {
-        MeTestSupport.login("13800000002");
-        String familyId = StubServer.get().store().findUser("13800000002").familyId;
-        // As the member center's manage tab opens it for the owner.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FamilyHeadFrameActivity.class);
-        intent.putExtra("key_group_info", homePage(familyId).getFamilyGroupInfo());
-        Activity page = Robolectric.buildActivity(FamilyHeadFrameActivity.class, intent).setup().visible().get();
-        View root = page.getWindow().getDecorView();
-        assertTrue("owned frame listed", MeTestSupport.waitFor(() -> hasText(root, R.id.tv_frame_des, "家族头像框")));
-        rowOf(withText(root, R.id.tv_frame_des, "家族头像框")).performClick();
-        page.findViewById(R.id.ll_widgetTitleBar_right).performClick();
-        java.lang.reflect.Field worn = Store.Family.class.getDeclaredField("frameWorn");
-        worn.setAccessible(true);
-        assertTrue("worn", MeTestSupport.waitFor(() -> !"".equals(worn.get(family(familyId)))));
-    }
-
-    @Test(timeout = 120000)
+    @Test(timeout = 180000)
     public void ownerOpensTheFamilyVoiceRoom() throws Exception {
-        MeTestSupport.login("13800000002");
-        Store.User owner = StubServer.get().store().findUser("13800000002");
-        // As the family settings open it for a family of type "2" (rooms of the family's own kind).
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FamilyChatRoomCreateActivity.class);
-        intent.putExtra("key_family_cover", "http://127.0.0.1:18080/cover.png");
-        intent.putExtra("key_family_group_id", owner.familyId);
-        intent.putExtra("key_family_type", "2");
-        Activity page = Robolectric.buildActivity(FamilyChatRoomCreateActivity.class, intent).setup().get();
+        MainActivity main = CoreTestLogin.startMain("13800000002").get();
+        FamilySettingActivity settings = settings(main);
+        assertTrue("room entry", CoreTestLogin.waitFor(() -> settings.chatRoomItem != null));
+        CoreTestLogin.tap(settings.findViewById(R.id.rl_create_chat_room));
+        FamilyChatRoomCreateActivity page = next(FamilyChatRoomCreateActivity.class);
         ((EditText) page.findViewById(R.id.et_chat_room_name)).setText("晴天家族语音房");
-        page.findViewById(R.id.iv_agree_rule).performClick();
-        page.findViewById(R.id.tv_create_chat_room).performClick();
+        CoreTestLogin.tap(page.findViewById(R.id.iv_agree_rule));
+        CoreTestLogin.tap(page.findViewById(R.id.tv_create_chat_room));
 
-        assertNotNull("room entered", nextStarted(com.pelraria.busniess.chatroom.audio.activity.ChatRoomAudioActivity.class));
-        java.lang.reflect.Method room = Store.class.getDeclaredMethod("room", String.class);
-        room.setAccessible(true);
-        Store.Room opened = (Store.Room) room.invoke(StubServer.get().store(), owner.roomId);
+        Intent room = CoreTestLogin.nextScreen();
+        assertNotNull("no room opened; toast: " + CoreTestLogin.toastText(), room);
+        assertEquals(ChatRoomAudioActivity.class.getName(), room.getComponent().getClassName());
+        Store.User owner = user("13800000002");
+        Store.Room opened = FamilyTestSupport.room(owner.roomId);
         assertEquals("晴天家族语音房", opened.title);
         assertEquals(owner.familyId, opened.familyId);
     }
 
-    /** The family's home page, as a tap elsewhere in the app opens it, once it shows the family. */
-    private static View homePageOf(Intent started, String name) throws Exception {
-        Activity home = Robolectric.buildActivity(FamilyHomePageActivity.class, started).setup().visible().get();
-        View root = home.getWindow().getDecorView();
-        assertTrue("home page", MeTestSupport.waitFor(() -> hasText(root, R.id.tv_family_name, name)));
-        return root;
+    @Test(timeout = 180000)
+    public void ownerInvitesAFriendFromTheHomePage() throws Exception {
+        MainActivity main = CoreTestLogin.startMain("13800000002").get();
+        FamilyHomePageActivity home = myHomePage(main);
+        // The member row ends with the invite slot.
+        View slot = shown(home, R.id.tv_nick, home.getString(R.string.family_invite_friend));
+        CoreTestLogin.tap(rowOf(slot).findViewById(R.id.iv_avatar));
+        FamilyInviteActivity invite = next(FamilyInviteActivity.class);
+        CoreTestLogin.tap(CoreTestLogin.findShown(invite.getWindow().getDecorView(), TextView.class,
+                invite.getString(R.string.family_friend)));
+        String friend = user("13800000001").nickName;
+        View button = rowOf(shown(invite, R.id.conversation_nick, friend)).findViewById(R.id.tv_family_invite);
+        CoreTestLogin.tap(button);
+        String invited = invite.getString(R.string.family_invited);
+        assertTrue("invited", CoreTestLogin.waitFor(() -> invited.contentEquals(((TextView) button).getText())));
     }
 
-    @Test(timeout = 120000)
+    /** The family chat a member enters from the family's home page, signed in to IM as the main screen does. */
+    private static GroupFamilyChatActivity familyChat(String phone) throws Exception {
+        ImTestLogin.signIn(phone);
+        FamilyHomePageActivity home = myHomePage(ImTestLogin.mainScreen());
+        CoreTestLogin.tap(home.findViewById(R.id.tv_join_in));
+        GroupFamilyChatActivity chat = next(GroupFamilyChatActivity.class);
+        shown(chat, R.id.tv_titleBarWidget_titelText, "晴天家族");
+        return chat;
+    }
+
+    @Test(timeout = 180000)
+    public void memberSignsInThroughTheFamilyTasks() throws Exception {
+        GroupFamilyChatActivity chat = familyChat("13800000003");
+        // The chat's task entry opens the member center on its task page.
+        View task = chat.findViewById(R.id.rl_task);
+        assertTrue("task entry", CoreTestLogin.waitFor(() -> task.getVisibility() == View.VISIBLE));
+        CoreTestLogin.tap(task);
+        FamilyCenterPageActivity center = next(FamilyCenterPageActivity.class);
+        View row = rowOf(shown(center, R.id.tv_task_name, "家族签到"));
+        CoreTestLogin.tap(row.findViewById(R.id.do_task));
+        Store.User me = user("13800000003");
+        String familyId = me.familyId;
+        assertTrue("signed in", CoreTestLogin.waitFor(() -> FamilyTestSupport.signed(family(familyId), me.accid)));
+    }
+
+    @Test(timeout = 180000)
+    public void ownerPutsAFamilyHeadFrameOn() throws Exception {
+        GroupFamilyChatActivity chat = familyChat("13800000002");
+        // The chat's title bar opens the member center; its manage tab, the family's frames.
+        CoreTestLogin.tap(chat.findViewById(R.id.ll_widgetTitleBar_right2));
+        FamilyCenterPageActivity center = next(FamilyCenterPageActivity.class);
+        CoreTestLogin.tap(CoreTestLogin.findShown(center.getWindow().getDecorView(), TextView.class, "管理"));
+        View cover = center.findViewById(R.id.rl_item_cover);
+        assertTrue("manage page", CoreTestLogin.waitFor(() -> cover.isShown()));
+        CoreTestLogin.tap(cover);
+        FamilyHeadFrameActivity frames = next(FamilyHeadFrameActivity.class);
+        CoreTestLogin.tap(rowOf(shown(frames, R.id.tv_frame_des, "家族头像框")));
+        CoreTestLogin.tap(frames.findViewById(R.id.ll_widgetTitleBar_right));
+        String familyId = user("13800000002").familyId;
+        assertTrue("worn", CoreTestLogin.waitFor(() -> !FamilyTestSupport.frameWorn(family(familyId)).isEmpty()));
+    }
+
+    @Test(timeout = 180000)
     public void theSquareListsFamiliesAndAVisitorJoinsOneFromItsHomePage() throws Exception {
-        MeTestSupport.login("13911130013");
-        Activity square = Robolectric.buildActivity(FamilyPageActivity.class).setup().visible().get();
-        View list = square.getWindow().getDecorView();
-        assertTrue("families listed", MeTestSupport.waitFor(() -> hasText(list, R.id.tvName, "晴天家族")));
-        rowOf(withText(list, R.id.tvName, "晴天家族")).performClick();
-
-        View root = homePageOf(nextStarted(FamilyHomePageActivity.class), "晴天家族");
-        afterAPause();
-        root.findViewById(R.id.tv_join_in).performClick();
-        assertTrue("asked why", MeTestSupport.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.pelraria.family.dialog.FamilyJoinDialog));
-        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        MainActivity main = CoreTestLogin.startMain("13800000004").get();
+        FamilyPageActivity square = square(main);
+        CoreTestLogin.tap(rowOf(shown(square, R.id.tvName, "晴天家族")));
+        FamilyHomePageActivity home = next(FamilyHomePageActivity.class);
+        shown(home, R.id.tv_family_name, "晴天家族");
+        CoreTestLogin.tap(home.findViewById(R.id.tv_join_in));
+        assertTrue("asked why", CoreTestLogin.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.pelraria.family.dialog.FamilyJoinDialog));
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
         ((EditText) ask.findViewById(R.id.et_reason)).setText("想一起玩");
-        afterAPause();
-        ask.findViewById(R.id.tv_got_it).performClick();
-        Store.User me = StubServer.get().store().findUser("13911130013");
-        String familyId = StubServer.get().store().findUser("13800000002").familyId;
-        assertTrue("joined", MeTestSupport.waitFor(() -> family(familyId).members.containsKey(me.accid)));
+        CoreTestLogin.tap(ask.findViewById(R.id.tv_got_it));
+        Store.User me = user("13800000004");
+        String familyId = user("13800000002").familyId;
+        assertTrue("joined", CoreTestLogin.waitFor(() -> family(familyId).members.containsKey(me.accid)));
     }
 
-    @Test(timeout = 120000)
-    public void aMemberEntersTheFamilyChatFromTheHomePage() throws Exception {
-        // Signed in to the app and to IM, as the app is once its main screen has started.
-        Store.User owner = com.pelraria.busniess.im.ImTestLogin.signIn("13800000002");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FamilyHomePageActivity.class);
-        intent.putExtra("key_group_id", owner.familyId);
-        View root = homePageOf(intent, "晴天家族");
-        afterAPause();
-        root.findViewById(R.id.tv_join_in).performClick();
-
-        Intent started = nextStarted(GroupFamilyChatActivity.class);
-        Activity chat = Robolectric.buildActivity(GroupFamilyChatActivity.class, started).setup().visible().get();
-        View page = chat.getWindow().getDecorView();
-        assertTrue("family chat", MeTestSupport.waitFor(() -> hasText(page, R.id.tv_titleBarWidget_titelText, "晴天家族")));
-        com.pelraria.busniess.im.ImTestLogin.signOut();
+    @Test(timeout = 180000)
+    public void searchFindsAFamilyByName() throws Exception {
+        CoreTestLogin.consentAndLogin("13800000001");
+        // No screen of the app opens the search; it is registered in the manifest and opened as such.
+        SearchFamilyActivity search = CoreTestLogin.show(SearchFamilyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchFamilyActivity.class)).get();
+        EditText input = search.findViewById(R.id.et_comment);
+        input.setText("晴天");
+        input.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        shown(search, R.id.tvName, "晴天家族");
     }
 }

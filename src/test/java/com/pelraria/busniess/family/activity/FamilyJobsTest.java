@@ -217,7 +217,11 @@ public class FamilyJobsTest {
         assertTrue("manage page", CoreTestLogin.waitFor(() -> cover.isShown()));
         CoreTestLogin.tap(cover);
         FamilyHeadFrameActivity frames = next(FamilyHeadFrameActivity.class);
+        shown(frames, R.id.tv_frame_des, "家族头像框");
+        // Both tabs' lists load (a tab shown anew resets the pick) before the user picks.
+        CoreTestLogin.waitFor(() -> false, 2000);
         CoreTestLogin.tap(rowOf(shown(frames, R.id.tv_frame_des, "家族头像框")));
+        assertTrue("picked", CoreTestLogin.waitFor(() -> !frames.selectedFrame.isEmpty()));
         CoreTestLogin.tap(frames.findViewById(R.id.ll_widgetTitleBar_right));
         String familyId = user("13800000002").familyId;
         assertTrue("worn", CoreTestLogin.waitFor(() -> !FamilyTestSupport.frameWorn(family(familyId)).isEmpty()));

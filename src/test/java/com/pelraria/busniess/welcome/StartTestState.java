@@ -3,6 +3,7 @@ package com.pelraria.busniess.welcome;
 import com.pelraria.CoreTestLogin;
 import com.pelraria.account.im.AccountManager;
 import com.pelraria.account.store.AccountPrefs;
+import com.pelraria.b.p.privacy.FamilyGroupManager;
 import com.pelraria.b.q.recommend.NoviceRewardsManager;
 import com.pelraria.domain.ActivityStack;
 import com.pelraria.im.connect.LongConnection;
@@ -49,6 +50,8 @@ public final class StartTestState {
             throw new IllegalStateException(e);
         }
         clear(CoreTestLogin.class, "leaving");
+        // The family an earlier test's user was in (the square's my-family button opens it).
+        clear(FamilyGroupManager.class, "instance");
     }
 
     private static void clear(Class<?> type, String staticField) {

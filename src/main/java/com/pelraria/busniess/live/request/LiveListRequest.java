@@ -80,7 +80,8 @@ public class LiveListRequest {
 
         /**
          * The list of every live type shows its chat rooms in one row (the voice chat hall,
-         * ITEM_TYPE_AUDIO_HALL: LiveChatRoomRecommendHolder), where the first of them stood.
+         * ITEM_TYPE_AUDIO_HALL: LiveChatRoomRecommendHolder), where the first of them stood, and
+         * under that room's id and type (the pages' "first listed room", event 57, opens it).
          */
         private static void gatherChatRooms(List<LiveInfo> list) {
             List<LiveInfo> chatRooms = new ArrayList<>();
@@ -98,6 +99,9 @@ public class LiveListRequest {
             LiveInfo hall = new LiveInfo();
             hall.setItemType(LiveInfo.ITEM_TYPE_AUDIO_HALL);
             hall.setLocalData(chatRooms);
+            hall.setId(chatRooms.get(0).getId());
+            hall.setLiveType(chatRooms.get(0).getLiveType());
+            hall.setCover(chatRooms.get(0).getCover());
             list.add(at, hall);
         }
     }

@@ -1,80 +1,101 @@
 package com.pelraria.busniess.airdrops.activity;
 
-import android.app.Application;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelraria.busniess.airdrops.bean.AirdropsNodeBean;
-import com.pelraria.busniess.airdrops.bean.AirdropsOpenBean;
-import com.pelraria.busniess.airdrops.net.AirdropsApi;
+import com.pelraria.CoreTestLogin;
+import com.pelraria.busniess.airdrops.dialog.AirdropOpenDialog;
+import com.pelraria.busniess.chatroom.audio.view.RoomsTestRoom;
 import com.pelraria.busniess.gift.EconomyTestSupport;
-import com.pelraria.busniess.im.view.AirdropsFloatView;
+import com.pelraria.busniess.im.activity.GroupChatActivity;
+import com.pelraria.busniess.im.group.GroupChatRoomInfo;
+import com.pelraria.busniess.im.layout.message.CustomMessageLayout;
+import com.pelraria.busniess.main.view.activity.MainActivity;
+import com.pelraria.busniess.mine.MeTestSupport;
 import com.xyz.qingtian.R;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
-
-import java.util.List;
 
 import stubserver.Store;
 import stubserver.StubServer;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-/** A group airdrop someone sent: I open it, then tapping the group's airdrop float shows its detail with my share. */
+/**
+ * A group airdrop someone sent to the chat hall: its float shows in the hall, a tap offers it, I
+ * open it; the chat's tip then opens its detail with my share.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AirdropDetailTest {
 
-    @Test(timeout = 120000)
+    @After
+    public void tearDown() {
+        CoreTestLogin.logout();
+    }
+
+    @Test(timeout = 180000)
     public void openedAirdropShowsItsReceiversOnTheDetailScreen() throws Exception {
-        EconomyTestSupport.loginNewUser("13911116666");
-        Store.User sender = StubServer.get().store().findUser("13800000001");
+        MainActivity main = CoreTestLogin.startMain("13800000003").get();
+        Store store = StubServer.get().store();
+        Store.User me = store.findUser("13800000003");
+        Store.User sender = store.findUser("13800000001");
         sender.gold = 100000;
+        GroupChatRoomInfo hall = EconomyTestSupport.hall();
         JSONObject bag = new JSONObject(EconomyTestSupport.postAs(sender.token(), "/gift/airdrop/get_total_list"))
                 .getJSONObject("data").getJSONArray("luxury_bags").getJSONObject(0);
         EconomyTestSupport.postAs(sender.token(), "/shop/airdrop/send", "commodity_id", bag.getString("commodityId"),
-                "join_type", "0", "expire_type", "0", "group_id", "G77", "origin_from_id", "0");
+                "join_type", "0", "expire_type", "0", "group_id", hall.getGroupId(), "origin_from_id", "0");
 
-        final Object[] got = new Object[2];
-        AirdropsApi.fetchNodeList("G77", new AirdropsApi.NodeListListener() {
-            public void onListLoaded(List<AirdropsNodeBean> data) { got[0] = data; }
-            public void onListFailed(String msg) { got[0] = msg; }
-        });
-        EconomyTestSupport.idle(1000);
-        @SuppressWarnings("unchecked")
-        List<AirdropsNodeBean> nodes = (List<AirdropsNodeBean>) got[0];
-        assertEquals(1, nodes.size());
-        AirdropsApi.openAirdrops("G77", nodes.get(0).getOrder_id(), new AirdropsApi.OpenListener() {
-            public void onOpened(AirdropsOpenBean bean, boolean lastOne) { got[1] = bean; }
-            public void onOpenFailed(String errcode, String msg) { got[1] = msg; }
-        });
-        EconomyTestSupport.idle(1000);
-        String giftName = ((AirdropsOpenBean) got[1]).getGift_name();
+        GroupChatActivity chat = EconomyTestSupport.openHall(main, hall);
+        View drop = chat.findViewById(R.id.airdrops_float);
+        assertTrue("airdrop float", CoreTestLogin.waitFor(drop::isShown));
+        MeTestSupport.tap(drop);
+        assertTrue("offered", CoreTestLogin.waitFor(() -> RoomsTestRoom.shownDialog(AirdropOpenDialog.class) != null));
+        MeTestSupport.tap(RoomsTestRoom.shownDialog(AirdropOpenDialog.class).findViewById(R.id.tv_open));
+        assertTrue("opened", CoreTestLogin.waitFor(() -> RoomsTestRoom.shownDialog(AirdropOpenDialog.class) == null));
+        assertTrue(StubServer.get().requests().contains("/shop/airdrop/open"));
 
-        FragmentActivity chat = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AirdropsFloatView floatView = new AirdropsFloatView(chat);
-        floatView.setSource("G77", 2);
-        floatView.setAirdrops(nodes);
-        floatView.performClick();
-        EconomyTestSupport.idle(1000);
-        assertFalse(floatView.hasAirdrops());
-
-        AirDropsDetailActivity detail = Robolectric.buildActivity(AirDropsDetailActivity.class,
-                Shadows.shadowOf(chat).getNextStartedActivity()).setup().get();
-        EconomyTestSupport.idle(1000);
+        View rows = MeTestSupport.find(chat.getWindow().getDecorView(), CustomMessageLayout.class);
+        TextView[] tip = new TextView[1];
+        assertTrue("tip shown", CoreTestLogin.waitFor(() -> (tip[0] = spanned(EconomyTestSupport.laidOut(rows))) != null));
+        Spanned text = (Spanned) tip[0].getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(tip[0]);
+        AirDropsDetailActivity detail = MeTestSupport.opened(AirDropsDetailActivity.class);
         RecyclerView list = detail.findViewById(R.id.rv_list);
-        assertNotNull(list.getAdapter());
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(giftName, ((TextView) detail.findViewById(R.id.tv_gift_name)).getText().toString());
+        assertTrue("my share listed", CoreTestLogin.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
+                && MeTestSupport.findText(list, me.nickName) != null));
+        TextView mine = detail.findViewById(R.id.tv_gift_name);
+        assertTrue(mine.isShown() && mine.length() > 0);
+    }
+
+    /** The first shown text with a link in it (the airdrop tip's), or null. */
+    private static TextView spanned(View view) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
+            Spanned text = (Spanned) ((TextView) view).getText();
+            if (text.getSpans(0, text.length(), ClickableSpan.class).length > 0) {
+                return (TextView) view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = spanned(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

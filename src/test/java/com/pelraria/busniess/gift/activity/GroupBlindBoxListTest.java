@@ -10,12 +10,8 @@ import com.pelraria.busniess.im.activity.GroupChatActivity;
 import com.pelraria.busniess.im.group.GroupChatRoomInfo;
 import com.pelraria.busniess.main.view.activity.MainActivity;
 import com.pelraria.busniess.mine.MeTestSupport;
-import com.pelraria.chat.message.GroupApi;
-import com.pelraria.launcher.ChatLauncher;
 import com.xyz.qingtian.R;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.Store;
 import stubserver.StubServer;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -45,29 +40,18 @@ public class GroupBlindBoxListTest {
         Store store = StubServer.get().store();
         Store.User me = store.findUser("13800000003");
         Store.User sender = store.findUser("13800000001");
-        GroupChatRoomInfo[] hall = new GroupChatRoomInfo[1];
-        GroupApi.fetchChatHallInfo(info -> hall[0] = info);
-        assertTrue("chat hall", CoreTestLogin.waitFor(() -> hall[0] != null));
-        JSONArray catalogue = new JSONObject(EconomyTestSupport.postAs(sender.token(), "/gift/resources/get"))
-                .getJSONObject("data").getJSONArray("resources");
-        String boxId = null;
-        for (int i = 0; i < catalogue.length(); i++) {
-            if ("6".equals(catalogue.getJSONObject(i).optString("gift_level"))) {
-                boxId = catalogue.getJSONObject(i).getString("id");
-            }
-        }
-        EconomyTestSupport.postAs(sender.token(), "/shop/gift/batch_send_gift", "gift_id", boxId, "to_accids", me.accid,
-                "gift_num", "1", "groupId", hall[0].getGroupId());
+        GroupChatRoomInfo hall = EconomyTestSupport.hall();
+        EconomyTestSupport.postAs(sender.token(), "/shop/gift/batch_send_gift", "gift_id", EconomyTestSupport.blindBoxId(sender.token()),
+                "to_accids", me.accid, "gift_num", "1", "groupId", hall.getGroupId());
 
-        ChatLauncher.openGroupChat(main, hall[0].getGroupId(), hall[0].getGroupName(), hall[0].getId());
-        GroupChatActivity chat = MeTestSupport.opened(GroupChatActivity.class);
+        GroupChatActivity chat = EconomyTestSupport.openHall(main, hall);
         View badge = chat.findViewById(R.id.bbv_get_blind_box);
         assertTrue("badge", CoreTestLogin.waitFor(() -> badge.isShown()
                 && "1".equals(((android.widget.TextView) badge).getText().toString())));
         MeTestSupport.tap(badge);
         GroupBlindBoxListActivity list = MeTestSupport.opened(GroupBlindBoxListActivity.class);
         View rows = list.recyclerView;
-        assertTrue("box listed", CoreTestLogin.waitFor(() -> MeTestSupport.findText(laidOut(rows), "神秘盲盒X1") != null
+        assertTrue("box listed", CoreTestLogin.waitFor(() -> MeTestSupport.findText(EconomyTestSupport.laidOut(rows), "神秘盲盒X1") != null
                 && MeTestSupport.findText(rows, sender.nickName) != null));
 
         View row = MeTestSupport.findText(rows, "神秘盲盒X1");
@@ -77,16 +61,5 @@ public class GroupBlindBoxListTest {
         MeTestSupport.tap(row);
         assertTrue("box opened", CoreTestLogin.waitFor(() -> RoomsTestRoom.shownDialog(BlindBoxResultDialog.class) != null));
         assertTrue(StubServer.get().requests().contains("/gift/blind_box/open_box"));
-        assertNotNull(RoomsTestRoom.shownDialog(BlindBoxResultDialog.class));
-    }
-
-    /** The list as the user sees it: laid out at the screen's size while its screen gives it no height. */
-    private static View laidOut(View list) {
-        if (list.getHeight() == 0) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-        }
-        return list;
     }
 }

@@ -1,139 +1,101 @@
 package com.pelraria.busniess.gift.widget;
 
-import android.app.Application;
-import android.app.Dialog;
 import android.view.View;
-import android.widget.FrameLayout;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
-import com.pelraria.busniess.gift.EconomyTestSupport;
-import com.pelraria.busniess.gift.entity.GiftDisplayInfo;
+import com.pelraria.blindbox.dialog.BlindBoxDetailDialog;
+import com.pelraria.blindbox.dialog.NobleRechargeDialog;
+import com.pelraria.busniess.chatroom.audio.view.RoomsTestRoom;
 import com.pelraria.busniess.gift.entity.GiftEntity;
-import com.pelraria.busniess.gift.view.SmallGiftView;
-import com.pelraria.charge.dialog.AutoChargeDialog;
+import com.pelraria.busniess.live.view.LiveInputLayout;
+import com.pelraria.busniess.mine.MeTestSupport;
 import com.xyz.qingtian.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
 
 import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-/** The gift panel as a user page opens it (source 3): send a gift, or be sent to recharge. */
+/**
+ * The gift panel as the voice room opens it (its gift button): a blind box opens its detail and is
+ * sent from there; a noble gift below the sender's noble level offers nobility and sends nothing.
+ * (A plain gift sent from it is RoomsGiftTest's; a short balance, ChargeDialogLauncherTest's.)
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(qualifiers = "w360dp-h800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GiftPanelTest {
 
-    private GiftDisplayPanelWidget openPanel(String phone, long gold) throws Exception {
-        String me = EconomyTestSupport.loginNewUser(phone);
-        Store store = StubServer.get().store();
-        store.findUser(me).gold = gold;
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout root = new FrameLayout(activity);
-        activity.setContentView(root);
-        Store.User receiver = store.findUser("13800000001");
-        GiftDisplayPanelWidget panel = GiftDisplayPanelWidget.create(root, 3);
-        panel.setReceiveUser(GiftDisplayInfo.create(receiver.accid, receiver.inviteCode, receiver.nickName, receiver.headImg));
-        panel.showFromDefault();
-        EconomyTestSupport.idle(2000);
+    private final RoomsTestRoom room = new RoomsTestRoom();
+
+    @After
+    public void tearDown() {
+        room.leave();
+    }
+
+    /** The seeded user with this phone and gold enters the room and taps its gift button. */
+    static GiftDisplayPanelWidget openPanel(RoomsTestRoom room, String phone, long gold) throws Exception {
+        StubServer.start().store().findUser(phone).gold = gold;
+        room.enter(phone);
+        View screen = room.controller.get().getWindow().getDecorView();
+        ArrayList<View> button = new ArrayList<>();
+        MeTestSupport.find(screen, LiveInputLayout.class).findViewsWithText(button, "礼物", View.FIND_VIEWS_WITH_TEXT);
+        MeTestSupport.tap((View) button.get(0).getParent());
+        GiftDisplayPanelWidget panel = MeTestSupport.find(screen, GiftDisplayPanelWidget.class);
+        room.until(() -> panel.getGiftTabWidgetPage().getCurGiftEntity() != null);
+        assertNotNull("the panel shows no gift", panel.getGiftTabWidgetPage().getCurGiftEntity());
         return panel;
     }
 
-    @Test(timeout = 120000)
-    public void sendingAGiftChargesTheSenderOnTheServerAndPlaysItsEffect() throws Exception {
-        GiftDisplayPanelWidget panel = openPanel("13911119991", 100);
-        Store store = StubServer.get().store();
-        GiftEntity gift = panel.getGiftTabWidgetPage().getCurGiftEntity();
-        assertNotNull(gift);
-        long price = Long.parseLong(gift.getPrice());
-        long beans = store.findUser("13800000001").beans;
-
-        panel.getGiftTabWidgetPage().findViewById(R.id.btnGiving).performClick();
-        EconomyTestSupport.idle(1500);
-
-        assertEquals(100 - price, store.findUser(store.findUser("13911119991").accid).gold);
-        assertEquals(beans + price, store.findUser("13800000001").beans);
-        SmallGiftView shown = (SmallGiftView) panel.getSmallGiftGroupView().getChildAt(0);
-        assertEquals(View.VISIBLE, shown.getVisibility());
-        assertEquals(gift.getCommodityId(), shown.getCurrentGiftId());
-    }
-
-    @Test(timeout = 120000)
-    public void aShortBalanceOpensTheRechargeOfferAndSendsNothing() throws Exception {
-        GiftDisplayPanelWidget panel = openPanel("13911119992", 0);
-        Store store = StubServer.get().store();
-        long beans = store.findUser("13800000001").beans;
-
-        panel.getGiftTabWidgetPage().findViewById(R.id.btnGiving).performClick();
-        EconomyTestSupport.idle(1500);
-
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof AutoChargeDialog);
-        assertEquals(beans, store.findUser("13800000001").beans);
-        assertEquals(0, store.findUser("13911119992").gold);
-    }
-
-    @Test(timeout = 120000)
+    @Test(timeout = 240000)
     public void aBlindBoxOpensItsDetailAndIsSentFromThere() throws Exception {
-        GiftDisplayPanelWidget panel = openPanel("13911119993", 100);
+        GiftDisplayPanelWidget panel = openPanel(room, "13800000004", 100);
         Store store = StubServer.get().store();
-        androidx.recyclerview.widget.RecyclerView page = null;
-        for (View v : allViews(panel)) {
-            if (v instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() instanceof com.pelraria.busniess.gift.adapter.GiftAdapter) {
-                page = (androidx.recyclerview.widget.RecyclerView) v;
-                break;
-            }
+        long beans = room.owner.beans;
+        room.until(() -> MeTestSupport.findText(panel, "幸运盲盒") != null);
+        View box = MeTestSupport.findText(panel, "幸运盲盒");
+        assertNotNull("the panel shows no blind box", box);
+        while (!box.hasOnClickListeners()) {
+            box = (View) box.getParent();
         }
-        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, 1080, 1920);
-        com.pelraria.busniess.gift.adapter.GiftAdapter adapter = (com.pelraria.busniess.gift.adapter.GiftAdapter) page.getAdapter();
-        for (int i = 0; i < page.getChildCount(); i++) {
-            GiftEntity gift = adapter.getItem(page.getChildAdapterPosition(page.getChildAt(i)));
-            if (gift != null && gift.isBlindBoxGift()) {
-                page.getChildAt(i).performClick();
-            }
-        }
-        EconomyTestSupport.idle(1000);
-        Dialog detail = ShadowDialog.getLatestDialog();
-        assertTrue(detail instanceof com.pelraria.blindbox.dialog.BlindBoxDetailDialog);
+        MeTestSupport.tap(box);
+        room.until(() -> RoomsTestRoom.shownDialog(BlindBoxDetailDialog.class) != null);
+        BlindBoxDetailDialog detail = RoomsTestRoom.shownDialog(BlindBoxDetailDialog.class);
+        assertNotNull("no blind box detail", detail);
 
-        detail.findViewById(R.id.btnGiving).performClick();
-        EconomyTestSupport.idle(1500);
-        assertEquals(80, store.findUser("13911119993").gold);
+        MeTestSupport.tap(detail.findViewById(R.id.btnGiving));
+        room.until(() -> store.findUser("13800000004").gold == 80);
+        assertEquals(80, store.findUser("13800000004").gold);
+        assertEquals(beans + 20, room.owner.beans);
     }
 
-    private static java.util.List<View> allViews(View root) {
-        java.util.List<View> views = new java.util.ArrayList<>();
-        views.add(root);
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                views.addAll(allViews(((android.view.ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return views;
-    }
-
-    @Test(timeout = 120000)
+    @Test(timeout = 240000)
     public void aNobleGiftBelowTheNobleLevelOpensTheNobleOfferAndSendsNothing() throws Exception {
-        GiftDisplayPanelWidget panel = openPanel("13911119994", 5000);
+        GiftDisplayPanelWidget panel = openPanel(room, "13800000004", 5000);
         Store store = StubServer.get().store();
-        ((androidx.viewpager.widget.ViewPager) panel.getGiftTabWidgetPage().findViewById(R.id.vp_content_id)).setCurrentItem(1);
-        EconomyTestSupport.idle(1500);
+        long beans = room.owner.beans;
+        // The user swipes to the panel's second page, the noble gifts.
+        ((ViewPager) panel.getGiftTabWidgetPage().findViewById(R.id.vp_content_id)).setCurrentItem(1);
+        room.until(() -> panel.getGiftTabWidgetPage().getCurGiftEntity() != null
+                && panel.getGiftTabWidgetPage().getCurGiftEntity().getGiftType() == 3);
         GiftEntity gift = panel.getGiftTabWidgetPage().getCurGiftEntity();
         assertEquals(3, gift.getGiftType());
 
-        panel.getGiftTabWidgetPage().findViewById(R.id.btnGiving).performClick();
-        EconomyTestSupport.idle(1000);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof com.pelraria.blindbox.dialog.NobleRechargeDialog);
-        assertEquals(5000, store.findUser("13911119994").gold);
+        MeTestSupport.tap(panel.getGiftTabWidgetPage().findViewById(R.id.btnGiving));
+        room.until(() -> RoomsTestRoom.shownDialog(NobleRechargeDialog.class) != null);
+        assertNotNull("no noble offer", RoomsTestRoom.shownDialog(NobleRechargeDialog.class));
+        assertEquals(5000, store.findUser("13800000004").gold);
+        assertEquals(beans, room.owner.beans);
     }
 }

@@ -1,22 +1,23 @@
 package com.pelraria.charge.ui;
 
-import android.app.Application;
-import android.app.Dialog;
+import android.content.pm.PackageInfo;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.pelraria.busniess.gift.EconomyTestSupport;
-import com.pelraria.charge.api.PayOrderApi;
+import com.pelraria.CoreTestLogin;
+import com.pelraria.busniess.chatroom.audio.view.RoomsTestRoom;
+import com.pelraria.busniess.gift.widget.GiftDisplayPanelWidget;
+import com.pelraria.busniess.gift.widget.GiftPanelTest;
+import com.pelraria.busniess.mine.MeTestSupport;
 import com.pelraria.charge.dialog.AutoChargeDialog;
-import com.pelraria.mine.service.impl.RechargeTimesLoader;
-import com.pelraria.prefs.SharedPrefsHelper;
+import com.pelraria.charge.dialog.PayWayDialog;
+import com.xyz.qingtian.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -25,45 +26,61 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Recharge: the first-charge offer until an order is paid; billing answers unpaid until the test pays. */
+/**
+ * Recharge: a gift past the balance in the voice room offers the first charge and sends nothing;
+ * paying through Alipay makes an order that billing leaves unpaid until the test pays it, then
+ * the gold arrives and the offer closes with "充值成功".
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(qualifiers = "w360dp-h800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChargeDialogLauncherTest {
 
-    @Test(timeout = 120000)
+    private final RoomsTestRoom room = new RoomsTestRoom();
+
+    @After
+    public void tearDown() {
+        room.leave();
+    }
+
+    @Test(timeout = 240000)
     public void firstChargeOfferAndAnOrderStaysUnpaidUntilPaid() throws Exception {
-        String me = EconomyTestSupport.loginNewUser("13911115555");
+        GiftDisplayPanelWidget panel = GiftPanelTest.openPanel(room, "13800000004", 0);
         Store store = StubServer.get().store();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RechargeTimesLoader.loadRechargeTimes();
-        EconomyTestSupport.idle(1000);
+        Store.User me = store.findUser("13800000004");
+        long beans = room.owner.beans;
+        MeTestSupport.tap(panel.getGiftTabWidgetPage().findViewById(R.id.btnGiving));
+        room.until(() -> RoomsTestRoom.shownDialog(AutoChargeDialog.class) != null);
+        AutoChargeDialog offer = RoomsTestRoom.shownDialog(AutoChargeDialog.class);
+        assertNotNull("no first-charge offer", offer);
+        assertEquals(beans, room.owner.beans);
 
-        ChargeDialogLauncher.show(activity, "10010", "");
-        EconomyTestSupport.idle(1500);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof AutoChargeDialog);
-        assertTrue(dialog.isShowing());
-
-        final String[] orderId = new String[1];
-        PayOrderApi.createOrder("1", "10010", id -> orderId[0] = id);
-        EconomyTestSupport.idle(1000);
-        assertNotNull(orderId[0]);
-        Store.Order order = null;
-        for (Store.Order o : store.orders()) {
-            if (o.id.equals(orderId[0])) {
-                order = o;
+        // The phone has Alipay; the user picks it to pay.
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        MeTestSupport.tap(offer.findViewById(R.id.charge_button));
+        PayWayDialog payWay = RoomsTestRoom.shownDialog(PayWayDialog.class);
+        assertNotNull("no payment choice", payWay);
+        MeTestSupport.tap(payWay.findViewById(R.id.alipay_way));
+        Store.Order[] order = new Store.Order[1];
+        assertTrue("no order", CoreTestLogin.waitFor(() -> {
+            for (Store.Order o : store.orders()) {
+                if (o.accid.equals(me.accid)) {
+                    order[0] = o;
+                }
             }
-        }
-        assertNotNull(order);
-        assertEquals(me, order.accid);
-        assertFalse(order.paid);
-        assertEquals(0, store.findUser(me).gold);
+            return order[0] != null;
+        }));
+        assertFalse(order[0].paid);
+        assertEquals(0, me.gold);
+        assertTrue(offer.isShowing());
 
-        store.markPaid(orderId[0]);
-        assertEquals(60, store.findUser(me).gold);
-        RechargeTimesLoader.loadRechargeTimes();
-        EconomyTestSupport.idle(1000);
-        assertEquals(1, SharedPrefsHelper.getInt2("user_recharge_times", 0));
+        store.markPaid(order[0].id);
+        assertEquals(60, me.gold);
+        assertTrue("offer still open", CoreTestLogin.waitFor(() -> !offer.isShowing()));
+        assertEquals("充值成功", CoreTestLogin.toastText());
     }
 }

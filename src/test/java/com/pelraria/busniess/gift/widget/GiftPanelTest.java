@@ -45,7 +45,7 @@ public class GiftPanelTest {
     }
 
     /** The seeded user with this phone and gold enters the room and taps its gift button. */
-    static GiftDisplayPanelWidget openPanel(RoomsTestRoom room, String phone, long gold) throws Exception {
+    public static GiftDisplayPanelWidget openPanel(RoomsTestRoom room, String phone, long gold) throws Exception {
         StubServer.start().store().findUser(phone).gold = gold;
         room.enter(phone);
         View screen = room.controller.get().getWindow().getDecorView();

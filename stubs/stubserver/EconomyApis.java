@@ -334,7 +334,8 @@ final class EconomyApis {
         o.put("is_animation", "0");
         o.put("gift_category", gift.tab);
         o.put("dPrice", String.valueOf(gift.price));
-        o.put("gift_level", gift.box.isEmpty() ? "1" : "6");
+        o.put("gift_level", gift.box.isEmpty() ? gift.level : "6");
+        o.put("text_remark", gift.remark);
         o.put("gift_type", "2".equals(gift.tab) ? 3 : 0);
         o.put("is_package", 0);
         return o;
@@ -346,6 +347,9 @@ final class EconomyApis {
             if (tab == null || tab.equals(gift.tab) || "4".equals(tab)) {
                 list.put(giftJson(gift));
             }
+        }
+        if (tab == null || "1".equals(tab) || "4".equals(tab)) {
+            list.put(giftJson(store.packetEntry));
         }
         return list;
     }

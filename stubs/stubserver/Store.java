@@ -501,6 +501,9 @@ public final class Store {
         final long added = System.currentTimeMillis();
         /** For a blind box: the gifts it may hold, by gift id, and their chance in percent. */
         final Map<String, Integer> box = new LinkedHashMap<>();
+        /** The panel's kind (gift_level): "1" a gift, "7" the red packet entry, whose remark shows in place of a price. */
+        String level = "1";
+        String remark = "";
 
         Gift(String id, String name, long price, String tab) {
             this.id = id;
@@ -753,6 +756,8 @@ public final class Store {
     final Map<String, Gift> gifts = new LinkedHashMap<>();
     final Map<String, Order> orders = new LinkedHashMap<>();
     final Map<String, RedPacket> redPackets = new LinkedHashMap<>();
+    /** The gift panel's red packet entry: listed with the gifts (tab "1"), but no gift itself. */
+    Gift packetEntry;
     final Map<String, Song> songs = new LinkedHashMap<>();
     final Map<String, Drop> drops = new LinkedHashMap<>();
     final Map<String, Skill> skills = new LinkedHashMap<>();
@@ -1558,6 +1563,9 @@ public final class Store {
         box.box.put(madeGifts.get(0).id, 60);
         box.box.put(madeGifts.get(2).id, 35);
         box.box.put(madeGifts.get(3).id, 5);
+        packetEntry = new Gift(newId(), "红包", 0, "1");
+        packetEntry.level = "7";
+        packetEntry.remark = "发红包";
         addSkill(made.get(2), "王者荣耀陪玩", 20, "局");
         Frame frame = addFrame("新人头像框", "完成新人任务获得");
         addFrame("贵族头像框", "开通贵族获得");

@@ -1,7 +1,5 @@
 package com.pelraria.busniess.gift;
 
-import android.view.View;
-
 import com.pelraria.CoreTestLogin;
 import com.pelraria.busniess.im.activity.GroupChatActivity;
 import com.pelraria.busniess.im.group.GroupChatRoomInfo;
@@ -21,11 +19,10 @@ import java.nio.charset.StandardCharsets;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertTrue;
-import android.app.Application; import com.facebook.drawee.backends.pipeline.Fresco; import com.pelraria.account.im.AccountManager; import com.pelraria.login.LoginListener; import com.pelraria.login.account.request.SmsLoginRequest; import com.pelraria.modules.xmcommon.init.XmCommonInitializer; import org.robolectric.RuntimeEnvironment; import org.robolectric.shadows.ShadowLooper; // OLD
 
 /**
- * Economy tests: after the app's own start (CoreTestLogin), the server's public chat hall, the
- * requests of other (seeded) users' apps, and lists as the user sees them.
+ * Economy tests: after the app's own start (CoreTestLogin), the server's public chat hall and the
+ * requests of other users' apps.
  */
 public final class EconomyTestSupport {
 
@@ -58,16 +55,6 @@ public final class EconomyTestSupport {
         return boxId;
     }
 
-    /** A list as the user sees it: laid out at the screen's size while its screen gives it no height. */
-    public static View laidOut(View list) {
-        if (list.getHeight() == 0) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-        }
-        return list;
-    }
-
     /** Calls the server's API as another (seeded) user, over plain HTTP with form parameters. */
     public static String postAs(String token, String path, String... keyValues) throws Exception {
         StringBuilder body = new StringBuilder("lt=").append(URLEncoder.encode(token, "UTF-8"));
@@ -83,53 +70,4 @@ public final class EconomyTestSupport {
         }
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
-    // OLD-START (goes once the last economy test runs through the app's start)
-    /** Starts the app's libraries and logs a new user in by SMS; returns the user's account id. */
-    public static String loginNewUser(String phone) throws Exception {
-        // Screens an earlier test left open in this sandbox stop hearing the app's events.
-        com.pelraria.domain.EventDispatcher.getInstance().deleteObservers();
-        StubServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        com.pelraria.cloud.setup.AppInitializer.initialize(app);
-        XmCommonInitializer.preInit2(app);
-        XmCommonInitializer.init2();
-        try {
-            Fresco.initialize(app);
-        } catch (Throwable ignored) {
-            // already initialised in this sandbox
-        }
-        final boolean[] done = new boolean[1];
-        SmsLoginRequest login = new SmsLoginRequest(app, new LoginListener() {
-            public void onLoginFailed(String a, String b) { done[0] = true; }
-            public void onLoginCancel() { done[0] = true; }
-            public void onLoginResult(String a, String b) { done[0] = true; }
-            public void onLoginSuccess() { done[0] = true; }
-        });
-        login.sendSmsCode(phone, "1");
-        waitFor(done);
-        done[0] = false;
-        try {
-            login.registerAccount(phone, StubServer.smsCode(phone), "", "0", "0");
-            waitFor(done);
-        } catch (Error e) {
-            // the login saves the account before it uploads the default profile (start's part)
-        }
-        return AccountManager.getInstance(app).getAccid();
-    }
-
-    /** Lets the main looper run for about ms milliseconds, so server replies are delivered. */
-    public static void idle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-    }
-
-    private static void waitFor(boolean[] done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done[0]; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-    }
-    // OLD-END
 }

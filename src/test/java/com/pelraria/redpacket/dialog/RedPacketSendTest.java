@@ -92,7 +92,7 @@ public class RedPacketSendTest {
         assertEquals(before + 60, friend.gold);
 
         View rows = MeTestSupport.find(screen, CustomMessageLayout.class);
-        assertTrue("no bubble", CoreTestLogin.waitFor(() -> EconomyTestSupport.laidOut(rows).findViewById(R.id.tv_red_package_title) != null));
+        assertTrue("no bubble", CoreTestLogin.waitFor(() -> rows.findViewById(R.id.tv_red_package_title) != null));
         View bubble = rows.findViewById(R.id.tv_red_package_title);
         while (!bubble.hasOnClickListeners()) {
             bubble = (View) bubble.getParent();
@@ -100,6 +100,6 @@ public class RedPacketSendTest {
         MeTestSupport.tap(bubble);
         RedPacketDetailActivity detail = CoreTestLogin.show(RedPacketDetailActivity.class, CoreTestLogin.nextScreen()).get();
         RecyclerView list = detail.findViewById(R.id.rv_list);
-        assertTrue("taker not listed", CoreTestLogin.waitFor(() -> MeTestSupport.findText(EconomyTestSupport.laidOut(list), friend.nickName) != null));
+        assertTrue("taker not listed", CoreTestLogin.waitFor(() -> MeTestSupport.findText(list, friend.nickName) != null));
     }
 }

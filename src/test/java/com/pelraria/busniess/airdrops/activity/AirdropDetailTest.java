@@ -66,7 +66,7 @@ public class AirdropDetailTest {
 
         View rows = MeTestSupport.find(chat.getWindow().getDecorView(), CustomMessageLayout.class);
         TextView[] tip = new TextView[1];
-        assertTrue("tip shown", CoreTestLogin.waitFor(() -> (tip[0] = spanned(EconomyTestSupport.laidOut(rows))) != null));
+        assertTrue("tip shown", CoreTestLogin.waitFor(() -> (tip[0] = spanned(rows)) != null));
         Spanned text = (Spanned) tip[0].getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(tip[0]);
         AirDropsDetailActivity detail = MeTestSupport.opened(AirDropsDetailActivity.class);

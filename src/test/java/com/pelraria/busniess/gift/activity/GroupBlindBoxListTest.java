@@ -51,7 +51,7 @@ public class GroupBlindBoxListTest {
         MeTestSupport.tap(badge);
         GroupBlindBoxListActivity list = MeTestSupport.opened(GroupBlindBoxListActivity.class);
         View rows = list.recyclerView;
-        assertTrue("box listed", CoreTestLogin.waitFor(() -> MeTestSupport.findText(EconomyTestSupport.laidOut(rows), "神秘盲盒X1") != null
+        assertTrue("box listed", CoreTestLogin.waitFor(() -> MeTestSupport.findText(rows, "神秘盲盒X1") != null
                 && MeTestSupport.findText(rows, sender.nickName) != null));
 
         View row = MeTestSupport.findText(rows, "神秘盲盒X1");

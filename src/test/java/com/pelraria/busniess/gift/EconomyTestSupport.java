@@ -1,15 +1,14 @@
 package com.pelraria.busniess.gift;
 
-import android.app.Application;
+import com.pelraria.CoreTestLogin;
+import com.pelraria.busniess.im.activity.GroupChatActivity;
+import com.pelraria.busniess.im.group.GroupChatRoomInfo;
+import com.pelraria.busniess.mine.MeTestSupport;
+import com.pelraria.chat.message.GroupApi;
+import com.pelraria.launcher.ChatLauncher;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.pelraria.account.im.AccountManager;
-import com.pelraria.login.LoginListener;
-import com.pelraria.login.account.request.SmsLoginRequest;
-import com.pelraria.modules.xmcommon.init.XmCommonInitializer;
-
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -19,55 +18,41 @@ import java.nio.charset.StandardCharsets;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertTrue;
+
 /**
- * Economy tests: the server stand-in, the app's early libraries as the app starts them (globals,
- * XM common SDK that adds the login token to every request) and a user logged in by SMS; the
- * event bus starts without the screens of earlier tests.
+ * Economy tests: after the app's own start (CoreTestLogin), the server's public chat hall and the
+ * requests of other users' apps.
  */
 public final class EconomyTestSupport {
 
     private EconomyTestSupport() {
     }
 
-    /** Starts the app's libraries and logs a new user in by SMS; returns the user's account id. */
-    public static String loginNewUser(String phone) throws Exception {
-        // Screens an earlier test left open in this sandbox stop hearing the app's events.
-        com.pelraria.domain.EventDispatcher.getInstance().deleteObservers();
-        StubServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        com.pelraria.cloud.setup.AppInitializer.initialize(app);
-        XmCommonInitializer.preInit2(app);
-        XmCommonInitializer.init2();
-        try {
-            Fresco.initialize(app);
-        } catch (Throwable ignored) {
-            // already initialised in this sandbox
-        }
-        final boolean[] done = new boolean[1];
-        SmsLoginRequest login = new SmsLoginRequest(app, new LoginListener() {
-            public void onLoginFailed(String a, String b) { done[0] = true; }
-            public void onLoginCancel() { done[0] = true; }
-            public void onLoginResult(String a, String b) { done[0] = true; }
-            public void onLoginSuccess() { done[0] = true; }
-        });
-        login.sendSmsCode(phone, "1");
-        waitFor(done);
-        done[0] = false;
-        try {
-            login.registerAccount(phone, StubServer.smsCode(phone), "", "0", "0");
-            waitFor(done);
-        } catch (Error e) {
-            // the login saves the account before it uploads the default profile (start's part)
-        }
-        return AccountManager.getInstance(app).getAccid();
+    /** The public chat hall, as the app asks the server for it. */
+    public static GroupChatRoomInfo hall() throws Exception {
+        GroupChatRoomInfo[] hall = new GroupChatRoomInfo[1];
+        GroupApi.fetchChatHallInfo(info -> hall[0] = info);
+        assertTrue("chat hall", CoreTestLogin.waitFor(() -> hall[0] != null));
+        return hall[0];
     }
 
-    /** Lets the main looper run for about ms milliseconds, so server replies are delivered. */
-    public static void idle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
+    /** The chat hall opened from this screen through the app's chat launcher. */
+    public static GroupChatActivity openHall(android.app.Activity from, GroupChatRoomInfo hall) {
+        ChatLauncher.openGroupChat(from, hall.getGroupId(), hall.getGroupName(), hall.getId());
+        return MeTestSupport.opened(GroupChatActivity.class);
+    }
+
+    /** The catalogue's blind box, as another user's app reads the catalogue. */
+    public static String blindBoxId(String token) throws Exception {
+        JSONArray catalogue = new JSONObject(postAs(token, "/gift/resources/get")).getJSONObject("data").getJSONArray("resources");
+        String boxId = null;
+        for (int i = 0; i < catalogue.length(); i++) {
+            if ("6".equals(catalogue.getJSONObject(i).optString("gift_level"))) {
+                boxId = catalogue.getJSONObject(i).getString("id");
+            }
         }
+        return boxId;
     }
 
     /** Calls the server's API as another (seeded) user, over plain HTTP with form parameters. */
@@ -84,12 +69,5 @@ public final class EconomyTestSupport {
             out.write(body.toString().getBytes(StandardCharsets.UTF_8));
         }
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    private static void waitFor(boolean[] done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done[0]; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
     }
 }

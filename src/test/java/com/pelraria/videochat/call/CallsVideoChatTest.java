@@ -1,7 +1,5 @@
 package com.pelraria.videochat.call;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
@@ -11,7 +9,6 @@ import com.pelraria.busniess.im.ImTestLogin;
 import com.pelraria.busniess.im.activity.SingleChatActivity;
 import com.pelraria.busniess.videochat.bean.VideoChatParam;
 import com.pelraria.busniess.videochat.ui.activity.VideoChatActivity;
-import com.pelraria.im.connect.LongConnection;
 import com.xyz.qingtian.R;
 
 import org.json.JSONArray;
@@ -20,18 +17,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
-import java.util.concurrent.TimeUnit;
 
 import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 1:1 video calls from the chat's video guide to a seeded user of the server stand-in, over the
@@ -43,33 +36,7 @@ public class CallsVideoChatTest {
 
     @After
     public void tearDown() throws Exception {
-        if (peer != null) {
-            peer.close();
-        }
-        VideoChatManager.getInstance().resetCallState();
-        LongConnection.getInstance().release();
-        ImTestLogin.signOut();
-    }
-
-    /** The app's start to its main screen, whose long connection is then open; the user allows camera and microphone. */
-    private static Store.User startConnected(String phone) throws Exception {
-        ImTestLogin.signIn(phone);
-        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-        assertTrue("long connection", CoreTestLogin.waitFor(() -> LongConnection.getInstance().isConnected()));
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return StubServer.get().store().findUser(phone);
-    }
-
-    /** The call screen the app starts next, of this type. */
-    private static Intent callPage(Class<?> type) throws Exception {
-        Intent page = CoreTestLogin.nextScreen();
-        assertEquals(type.getName(), page.getComponent().getClassName());
-        return page;
-    }
-
-    private static VideoChatParam callOf(Intent page) {
-        return (VideoChatParam) page.getExtras().getSerializable("video_chat_key");
+        CallsTestSupport.finish(peer);
     }
 
     /**
@@ -94,14 +61,14 @@ public class CallsVideoChatTest {
 
     @Test(timeout = 120000)
     public void videoCallFromTheChatRingsAnsweredMinuteIsPaidAndHangUpReachesTheOtherSide() throws Exception {
-        Store.User me = startConnected("13800000003");
+        Store.User me = CallsTestSupport.startConnected("13800000003");
         peer = new CallsTestPeer("13800000004");
         SingleChatActivity chat = chatWithVideoGuide(me);
         long gold = me.gold;
         CoreTestLogin.tap(chat.findViewById(R.id.video_guide_view));
 
-        Intent page = callPage(VideoChatActivity.class);
-        VideoChatParam call = callOf(page);
+        Intent page = CallsTestSupport.callPage(VideoChatActivity.class);
+        VideoChatParam call = CallsTestSupport.callOf(page);
         assertEquals("video_chat_caller", call.getCallUserType());
         assertEquals(peer.user.accid, call.getReceiverAccid());
         assertEquals(me.inviteCode, call.getCallerInViteCode());
@@ -125,7 +92,7 @@ public class CallsVideoChatTest {
 
     @Test(timeout = 120000)
     public void aCallShortOfGoldIsRefusedAtItsCheck() throws Exception {
-        Store.User me = startConnected("13800000003");
+        Store.User me = CallsTestSupport.startConnected("13800000003");
         peer = new CallsTestPeer("13800000004");
         SingleChatActivity chat = chatWithVideoGuide(me);
         me.gold = 0;

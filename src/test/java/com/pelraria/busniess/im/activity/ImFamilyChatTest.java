@@ -5,12 +5,10 @@ import android.widget.EditText;
 
 import com.pelraria.CoreTestLogin;
 import com.pelraria.busniess.im.ImTestLogin;
-import com.pelraria.busniess.im.layout.message.CustomMessageListAdapter;
 import com.pelraria.launcher.ChatLauncher;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
-import com.tencent.imsdk.TIMMessage;
 import com.xyz.qingtian.R;
 
 import org.junit.After;
@@ -60,9 +58,7 @@ public class ImFamilyChatTest {
         final TIMConversation group = TIMManager.getInstance().getConversation(TIMConversationType.Group, family.id);
         ImTestLogin.waitUntil(() -> group.getLastMsg() != null
                 && ImSingleChatTest.textOf(group.getLastMsg()).contains("hello family"));
-        TIMMessage sent = group.getLastMsg();
-        assertTrue(sent.isSelf());
-        CustomMessageListAdapter adapter = activity.chatLayout.getMessageLayout().getAdapter();
-        ImTestLogin.waitUntil(() -> ImSingleChatTest.lists(adapter, sent));
+        assertTrue(group.getLastMsg().isSelf());
+        ImTestLogin.shownRow(activity.chatLayout.getMessageLayout(), "hello family");
     }
 }

@@ -4,8 +4,6 @@ import android.widget.EditText;
 
 import com.pelraria.CoreTestLogin;
 import com.pelraria.busniess.im.ImTestLogin;
-import com.pelraria.busniess.im.layout.message.CustomMessageListAdapter;
-import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
@@ -63,8 +61,7 @@ public class ImSingleChatTest {
         TIMMessage sent = conversation.getLastMsg();
         assertTrue(sent.isSelf());
         assertTrue(textOf(sent).contains("hello there"));
-        CustomMessageListAdapter adapter = activity.chatLayout.getMessageLayout().getAdapter();
-        ImTestLogin.waitUntil(() -> lists(adapter, sent));
+        ImTestLogin.shownRow(activity.chatLayout.getMessageLayout(), "hello there");
 
         // the partner's answer arrives while the chat is open and shows in the same list
         TIMMessage reply = new TIMMessage();
@@ -74,18 +71,7 @@ public class ImSingleChatTest {
         reply.addElement(replyText);
         TIMManager.getInstance().deliverFromServer(TIMConversationType.C2C, peer.inviteCode, reply,
                 new TIMUserProfile(peer.inviteCode, peer.nickName, "", 2));
-        ImTestLogin.waitUntil(() -> lists(adapter, reply));
-    }
-
-    /** The message list's rows hold this message (the chat's layout gives the list no height yet: layB). */
-    static boolean lists(CustomMessageListAdapter adapter, TIMMessage message) {
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            MessageInfo item = adapter.getItem(i);
-            if (item != null && item.getTimMessage() == message) {
-                return true;
-            }
-        }
-        return false;
+        ImTestLogin.shownRow(activity.chatLayout.getMessageLayout(), "hi back");
     }
 
     /** The texts of a message's elements (text elements and custom elements' data). */

@@ -99,12 +99,6 @@ public class MeLoveStoryTest {
 
         // The photo list's add tile opens the picker, which answers with three pictures.
         RecyclerView photos = editor.findViewById(R.id.recyclerView);
-        if (photos.getHeight() == 0) {
-            // While the editor's layout still gives the photo list no height (the layouts' issue).
-            photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-            photos.layout(0, 0, 1080, 600);
-        }
         assertTrue("add tile", MeTestSupport.waitFor(() -> photos.findViewHolderForAdapterPosition(0) != null));
         MeTestSupport.tap(photos.findViewHolderForAdapterPosition(0).itemView);
         Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;

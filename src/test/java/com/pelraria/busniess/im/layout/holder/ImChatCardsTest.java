@@ -4,18 +4,22 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.pelraria.CoreTestLogin;
 import com.pelraria.account.im.AccountManager;
+import com.pelraria.blindbox.dialog.BlindBoxResultDialog;
 import com.pelraria.busniess.chatroom.audio.activity.ChatRoomAudioActivity;
+import com.pelraria.busniess.chatroom.audio.view.RoomsTestRoom;
 import com.pelraria.busniess.gift.EconomyTestSupport;
+import com.pelraria.busniess.gift.activity.GroupBlindBoxListActivity;
+import com.pelraria.busniess.im.ImTestLogin;
 import com.pelraria.busniess.im.activity.GroupChatActivity;
 import com.pelraria.busniess.im.activity.SingleChatActivity;
 import com.pelraria.busniess.im.group.GroupChatRoomInfo;
 import com.pelraria.busniess.im.layout.message.CustomMessageLayout;
 import com.pelraria.busniess.main.view.activity.MainActivity;
 import com.pelraria.busniess.mine.MeTestSupport;
-import com.pelraria.chat.message.GroupApi;
 import com.pelraria.launcher.ChatLauncher;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
@@ -24,7 +28,6 @@ import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMUserProfile;
 import com.xyz.qingtian.R;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -43,8 +46,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Chat cards that others' apps send: the sakura gift prompt and the task invite in a 1:1 chat (the
- * invite's join opens its room), and a blind box sent to me in the chat hall, which opens on a tap
- * and is reported.
+ * invite's join opens its room), and a blind box sent to me in the chat hall, which the hall's badge
+ * counts, opens on a tap and is reported, and the badge's list shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatCardsTest {
@@ -76,18 +79,9 @@ public class ImChatCardsTest {
         return MeTestSupport.opened(SingleChatActivity.class);
     }
 
-    /**
-     * The chat's message list as the user sees it: laid out at the screen's size while the chat
-     * screen's layout still gives it no height (the layouts' issue).
-     */
-    private static View rows(Activity chat) {
-        View list = MeTestSupport.find(chat.getWindow().getDecorView(), CustomMessageLayout.class);
-        if (list.getHeight() == 0) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-        }
-        return list;
+    /** The chat's message list as the screen shows it. */
+    private static CustomMessageLayout rows(Activity chat) {
+        return MeTestSupport.find(chat.getWindow().getDecorView(), CustomMessageLayout.class);
     }
 
     private static View tappable(View view) {
@@ -108,7 +102,7 @@ public class ImChatCardsTest {
         deliver(TIMConversationType.C2C, peer.inviteCode, peer, new JSONObject().put("msgType", 26)
                 .put("gift_id", "sakura").put("gift_num", "1").put("gift_name", "樱花").put("gift_price", "1")
                 .put("gift_msg_desc", "回赠一朵樱花吧"));
-        assertTrue("prompt shown", MeTestSupport.waitFor(() -> MeTestSupport.findText(rows(chat), "回赠一朵樱花吧") != null));
+        ImTestLogin.shownRow(rows(chat), "回赠一朵樱花吧");
         assertTrue(rows(chat).findViewById(R.id.tv_gift_send).isShown());
     }
 
@@ -135,35 +129,35 @@ public class ImChatCardsTest {
         Store store = StubServer.get().store();
         Store.User me = store.findUser("13800000002");
         Store.User sender = store.findUser("13800000001");
-        final GroupChatRoomInfo[] hall = new GroupChatRoomInfo[1];
-        GroupApi.fetchChatHallInfo(info -> hall[0] = info);
-        assertTrue("chat hall", CoreTestLogin.waitFor(() -> hall[0] != null));
-        String groupId = hall[0].getGroupId();
+        GroupChatRoomInfo hall = EconomyTestSupport.hall();
+        String groupId = hall.getGroupId();
 
         // The sender's app sends a blind box to me in the hall, then its message.
-        JSONArray catalogue = new JSONObject(EconomyTestSupport.postAs(sender.token(), "/gift/resources/get"))
-                .getJSONObject("data").getJSONArray("resources");
-        JSONObject box = null;
-        for (int i = 0; i < catalogue.length(); i++) {
-            if ("6".equals(catalogue.getJSONObject(i).optString("gift_level"))) {
-                box = catalogue.getJSONObject(i);
-            }
-        }
+        String boxId = EconomyTestSupport.blindBoxId(sender.token());
         String order = new JSONObject(EconomyTestSupport.postAs(sender.token(), "/shop/gift/batch_send_gift",
-                "gift_id", box.getString("id"), "to_accids", me.accid, "gift_num", "1", "groupId", groupId))
+                "gift_id", boxId, "to_accids", me.accid, "gift_num", "1", "groupId", groupId))
                 .getJSONObject("data").getString("order_id");
-        ChatLauncher.openGroupChat(main, groupId, hall[0].getGroupName(), hall[0].getId());
-        GroupChatActivity chat = MeTestSupport.opened(GroupChatActivity.class);
+        GroupChatActivity chat = EconomyTestSupport.openHall(main, hall);
+        // The hall's badge counts the boxes I have not opened.
+        TextView badge = chat.findViewById(R.id.bbv_get_blind_box);
+        assertTrue("badge", CoreTestLogin.waitFor(() -> badge.isShown() && "1".contentEquals(badge.getText())));
         deliver(TIMConversationType.Group, groupId, sender, new JSONObject().put("msgType", 11)
-                .put("gift_small_type", "6").put("gift_user_number", 1).put("gift_id", box.getString("id"))
-                .put("gift_name", box.optString("name")).put("gift_num", 1).put("gift_order_id", order)
+                .put("gift_small_type", "6").put("gift_user_number", 1).put("gift_id", boxId)
+                .put("gift_name", "幸运盲盒").put("gift_num", 1).put("gift_order_id", order)
                 .put("toAccId", me.accid).put("toInviteCode", me.inviteCode).put("gift_msg_desc", me.nickName)
                 .put("accId", sender.accid).put("from_name", sender.nickName).put("from_head_url", sender.headImg));
-        String shown = "送给 " + me.nickName;
-        assertTrue("box shown", MeTestSupport.waitFor(() -> MeTestSupport.findText(rows(chat), shown) != null));
-        tappable(MeTestSupport.findText(rows(chat), shown)).performClick();
+        MeTestSupport.tap(tappable(ImTestLogin.shownRow(rows(chat), "送给 " + me.nickName)));
+        // A box not opened before: its result is a win, kept with 开心收下.
+        assertTrue("box opened", CoreTestLogin.waitFor(() -> RoomsTestRoom.shownDialog(BlindBoxResultDialog.class) != null
+                && MeTestSupport.findText(RoomsTestRoom.shownDialog(BlindBoxResultDialog.class).getWindow().getDecorView(), "开心收下") != null));
+        assertTrue(StubServer.get().requests().contains("/gift/blind_box/open_box"));
         assertTrue("opening reported", MeTestSupport.waitFor(
                 () -> StubServer.get().requests().contains("/gift/blind_box/box_res")));
-        assertTrue(StubServer.get().requests().contains("/gift/blind_box/open_box"));
+
+        // The badge's list shows the box with its sender.
+        MeTestSupport.tap(badge);
+        View list = MeTestSupport.opened(GroupBlindBoxListActivity.class).getWindow().getDecorView();
+        assertTrue("box listed", CoreTestLogin.waitFor(() -> MeTestSupport.findText(list, "神秘盲盒X1") != null
+                && MeTestSupport.findText(list, sender.nickName) != null));
     }
 }

@@ -1,12 +1,15 @@
 package com.pelraria.busniess.im.activity;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelraria.CoreTestLogin;
 import com.pelraria.busniess.im.ImTestLogin;
-import com.pelraria.busniess.im.group.GroupChatRoomInfo;
 import com.pelraria.busniess.im.layout.message.CustomMessageListAdapter;
-import com.pelraria.launcher.ChatLauncher;
+import com.pelraria.busniess.main.view.activity.MainActivity;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
@@ -19,11 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The public group chat (the chat hall): a user opens it (ChatLauncher), joins the IM group and
- * the chat-group service, and a text they send goes to the group and shows in the list.
+ * The public group chat (the chat hall): from the messages tab's hall entry the square lists the
+ * hall with its member count; a tap opens it, the user joins the IM group and the chat-group
+ * service, and a text they send goes to the group and shows in the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImGroupChatTest {
@@ -41,8 +46,15 @@ public class ImGroupChatTest {
     @Test(timeout = 120000)
     public void aTextGoesToTheHallGroup() throws Exception {
         ImTestLogin.signIn("13800000002");
-        GroupChatRoomInfo hall = ImTestLogin.chatHall();
-        controller = ImTestLogin.openGroupChat(hall);
+        MainActivity main = ImTestLogin.mainScreen();
+        CoreTestLogin.tap(main.findViewById(R.id.rl_msg_tab));
+        ImTestLogin.shownText(main, "晴天聊天大厅");
+        CoreTestLogin.tap(main.findViewById(R.id.rl_public_group));
+        RecyclerView rooms = CoreTestLogin.show(ChatGroupSquareActivity.class, CoreTestLogin.nextScreen()).get().recyclerView;
+        View hall = rooms.findContainingItemView(ImTestLogin.shownRow(rooms, "晴天聊天大厅"));
+        assertEquals("Group member num: 2", ((TextView) hall.findViewById(R.id.tvMemberNum)).getText().toString());
+        CoreTestLogin.tap(hall);
+        controller = CoreTestLogin.show(GroupChatActivity.class, CoreTestLogin.nextScreen());
         GroupChatActivity activity = controller.get();
         ImTestLogin.waitUntil(() -> activity.chatLayout.getMessageLayout().getAdapter() != null);
 
@@ -50,7 +62,7 @@ public class ImGroupChatTest {
         input.setText("hello hall");
         CoreTestLogin.tap(activity.findViewById(R.id.send_btn));
 
-        final TIMConversation group = TIMManager.getInstance().getConversation(TIMConversationType.Group, hall.getGroupId());
+        final TIMConversation group = TIMManager.getInstance().getConversation(TIMConversationType.Group, activity.chatInfo.getId());
         ImTestLogin.waitUntil(() -> group.getLastMsg() != null
                 && ImSingleChatTest.textOf(group.getLastMsg()).contains("hello hall"));
         TIMMessage sent = group.getLastMsg();

@@ -3,19 +3,14 @@ package com.pelraria.busniess.im;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelraria.CoreTestLogin;
-import com.pelraria.busniess.im.activity.GroupChatActivity;
 import com.pelraria.busniess.im.activity.SingleChatActivity;
-import com.pelraria.busniess.im.group.GroupChatRoomInfo;
 import com.pelraria.busniess.im.layout.callback.ChatLayoutController;
-import com.pelraria.busniess.im.layout.message.CustomMessageLayoutUI;
 import com.pelraria.busniess.main.view.activity.MainActivity;
-import com.pelraria.chat.message.GroupApi;
 import com.pelraria.launcher.ChatLauncher;
 import com.pelraria.websocket.client.WebSocketManager;
 import com.tencent.imsdk.TIMManager;
@@ -66,41 +61,6 @@ public final class ImTestLogin {
         ChatLayoutController.release();
         CoreTestLogin.logout();
         CoreTestLogin.waitFor(() -> false, 300);
-    }
-
-    /** The public chat hall, as the messages tab's entry asks for it. */
-    public static GroupChatRoomInfo chatHall() throws Exception {
-        final GroupChatRoomInfo[] hall = new GroupChatRoomInfo[1];
-        GroupApi.fetchChatHallInfo(info -> hall[0] = info);
-        waitUntil(() -> hall[0] != null);
-        return hall[0];
-    }
-
-    /**
-     * Opens the group's chat the way the app does (ChatLauncher) and shows the screen it starts,
-     * once the chat-group service let the user in (the page then sets up its message list and input).
-     */
-    public static ActivityController<GroupChatActivity> openGroupChat(GroupChatRoomInfo group) throws Exception {
-        ChatLauncher.openGroupChat(RuntimeEnvironment.getApplication(), group.getGroupId(), group.getGroupName(), group.getId());
-        ActivityController<GroupChatActivity> chat = CoreTestLogin.show(GroupChatActivity.class, CoreTestLogin.nextScreen());
-        waitUntil(() -> messageList(chat.get().getWindow().getDecorView()) != null);
-        return chat;
-    }
-
-    /** The chat's message list, once it has its adapter; or null. */
-    private static CustomMessageLayoutUI messageList(View root) {
-        if (root instanceof CustomMessageLayoutUI) {
-            return ((CustomMessageLayoutUI) root).getAdapter() != null ? (CustomMessageLayoutUI) root : null;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                CustomMessageLayoutUI found = messageList(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Opens the 1:1 chat with this user the way the app does (ChatLauncher) and shows it. */

@@ -1,9 +1,0 @@
-package com.solrarix.client.lib.a;
-
-import com.solrarix.client.lib.callback.ResultCallback;
-
-/**
- * The app's callback for V5ClientAgent's init (the SDK authorisation).
- */
-public interface c_2 extends ResultCallback {
-}

@@ -1,0 +1,10 @@
+// Part of the stand-in for the V5 customer-service SDK (com.solrarix), which no registry serves.
+package com.solrarix.client.lib.a;
+
+import com.solrarix.client.lib.callback.ResultCallback;
+
+/**
+ * The app's callback for V5ClientAgent's init (the SDK authorisation).
+ */
+public interface c_2 extends ResultCallback {
+}

@@ -1,8 +1,0 @@
-package com.tellelix.tracker.processor;
-
-/**
- * Placeholder of the processor set: every event is handled by AutoShowEventProcessor (shows)
- * and DBProcessor (storage and upload).
- */
-public class AllEventProcessor {
-}

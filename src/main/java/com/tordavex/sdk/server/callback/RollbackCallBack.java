@@ -1,9 +1,0 @@
-package com.tordavex.sdk.server.callback;
-
-/**
- * Told when the installed patch has been rolled back on the server's order.
- */
-public interface RollbackCallBack {
-
-    void onPatchRollback();
-}

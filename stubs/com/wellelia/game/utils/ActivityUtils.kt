@@ -1,3 +1,4 @@
+// Part of the stand-in for the PK game SDK (com.wellelia.game), which no registry serves.
 package com.wellelia.game.utils
 
 import android.app.Activity

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's host here: Robolectric creates the Application named in the manifest, then this
  * opens the launcher screen (or {@code -Dstart.screen=<Activity class>} with
- * {@code -Dstart.extras=key=value,...}) the way Android does, follows the screens it starts
+ * {@code -Dstart.extras=key=value,...}; after the clicks below, where both are given) the way Android does, follows the screens it starts
  * ({@code -Dstart.hops}, default 3) and saves a PNG of each under {@code target/}. With
  * {@code -Dstart.click=<view id>,...} it taps those views in turn (in the screen or its dialogs) where
  * they show, granting the permissions a screen asks for, so the start goes on past them, and saves a
@@ -63,19 +63,25 @@ public class AppStart {
         // Frames only as the clock moves: the login screen's endless background scroll would
         // otherwise keep each idle of the main looper busy for ever.
         ShadowChoreographer.setPaused(true);
-        Intent intent = firstIntent();
+        String screen = System.getProperty("start.screen", "");
+        // With clicks too, they start from the launcher (a sign-in) and the named screen opens after them.
+        boolean afterClicks = !screen.isEmpty() && !clicks.isEmpty();
+        Intent intent = firstIntent(afterClicks ? "" : screen);
         int hops = Integer.getInteger("start.hops", 3);
-        for (int i = 0; intent != null && i <= hops; i++) {
+        int i = 0;
+        for (; intent != null && i <= hops; i++) {
             if (intent.getComponent() == null) {
                 System.out.println("start: leaves the app's screens with " + intent);
                 break;
             }
             intent = open(intent, i);
         }
+        if (afterClicks) {
+            open(firstIntent(screen), i + 1);
+        }
     }
 
-    private Intent firstIntent() throws ClassNotFoundException {
-        String screen = System.getProperty("start.screen", "");
+    private Intent firstIntent(String screen) throws ClassNotFoundException {
         Intent intent;
         if (screen.isEmpty()) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

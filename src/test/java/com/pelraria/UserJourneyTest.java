@@ -12,6 +12,7 @@ import com.pelraria.busniess.chat.SimpleChatView;
 import com.pelraria.busniess.chatroom.audio.activity.ChatRoomAudioActivity;
 import com.pelraria.busniess.chatroom.audio.view.RoomsTestRoom;
 import com.pelraria.busniess.live.pager.LiveTabRecommendPager;
+import com.pelraria.busniess.live.view.LiveChatRoomRecommendView;
 import com.pelraria.busniess.login.view.activity.LoginLastActivity;
 import com.pelraria.busniess.main.view.activity.MainActivity;
 import com.xyz.qingtian.R;
@@ -35,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * A user's way from the launcher, through views only: the agreement, the SMS login (an empty number
  * first, which the app answers itself), the main screen's party tab with the recommended rooms, a
- * tap on the voice room, and a chat text sent there.
+ * tap on the voice room in its chat-room strip, and a chat text sent there.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,7 +77,7 @@ public class UserJourneyTest {
         }
 
         Store.Room voice = store.roomOf(store.findUser("13800000001"));
-        CoreTestLogin.tap(row(list, voice.title));
+        CoreTestLogin.tap(row(CoreTestLogin.findShown(list, LiveChatRoomRecommendView.class, null), voice.title));
         Intent opened = CoreTestLogin.nextScreen();
         main.pause();
         ChatRoomAudioActivity room = CoreTestLogin.show(ChatRoomAudioActivity.class, opened).get();

@@ -17,7 +17,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
@@ -41,15 +40,13 @@ public class SmsLoginFlowTest {
     }
 
     /**
-     * From the launcher: consent, the login screen, the SMS login screen; there the user types the
-     * number, asks for the code, types the code the server sent and taps login. Returns the screen
-     * the app opened next.
+     * From the launcher: consent, the login screen, the SMS login screen (not signed in); there the
+     * user types the number, asks for the code, types the code the server sent and taps login.
+     * Returns the screen the app opened next.
      */
     public static Intent logInWithSms(String phone) throws Exception {
-        return logInWithSms(CoreTestLogin.smsLoginScreen(), phone);
-    }
-
-    private static Intent logInWithSms(LoginLastActivity activity, String phone) throws Exception {
+        LoginLastActivity activity = CoreTestLogin.smsLoginScreen();
+        assertFalse(XMParams.isAccessibilityEnabled());
         ((EditText) activity.findViewById(R.id.et_mobile)).setText(phone);
         CoreTestLogin.tap(activity.findViewById(R.id.tv_get_smscode));
         assertTrue("the server got no SMS request", CoreTestLogin.waitFor(() -> StubServer.smsCode(phone) != null));
@@ -79,15 +76,8 @@ public class SmsLoginFlowTest {
     }
 
     @Test(timeout = 120000)
-    public void newUserIsToldOfAnEmptyNumberThenAskedForTheProfile() throws Exception {
-        LoginLastActivity activity = CoreTestLogin.smsLoginScreen();
-        // No number typed: the screen's own check answers.
-        CoreTestLogin.tap(activity.findViewById(R.id.tv_login));
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.please_enter_the_correct_phone_number),
-                CoreTestLogin.toastText());
-        assertFalse(XMParams.isAccessibilityEnabled());
-
-        Intent next = logInWithSms(activity, "13912345678");
+    public void newUserIsAskedForTheProfile() throws Exception {
+        Intent next = logInWithSms("13912345678");
         assertTrue(XMParams.isAccessibilityEnabled());
         assertEquals(LoginUserDataActivity.class.getName(), next.getComponent().getClassName());
     }

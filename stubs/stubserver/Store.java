@@ -753,7 +753,7 @@ public final class Store {
     final Map<String, Post> posts = new LinkedHashMap<>();
     /** Community topics: id to name. */
     final Map<String, String> topics = new LinkedHashMap<>();
-    final Map<String, Gift> gifts = new LinkedHashMap<>();
+    public final Map<String, Gift> gifts = new LinkedHashMap<>();
     final Map<String, Order> orders = new LinkedHashMap<>();
     final Map<String, RedPacket> redPackets = new LinkedHashMap<>();
     /** The gift panel's red packet entry: listed with the gifts (tab "1"), but no gift itself. */

@@ -13,6 +13,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.HashMap;
 import java.util.Map;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertNotNull;
 
 /**
@@ -40,6 +42,8 @@ public class RoomsCoinRainTest {
         // 13800000002 listens in the seeded room too.
         RoomsTestRoom.peerPost("13800000002", "/usersystem/app/redEnvelopeRainPush.index", rain);
         room.until(() -> RoomsTestRoom.shownDialog(RedPacketGameDialog.class) != null);
-        assertNotNull("no rain game", RoomsTestRoom.shownDialog(RedPacketGameDialog.class));
+        // The rain game shows who paid for it.
+        assertNotNull("no rain of hers", RoomsTestRoom.shownText(RoomsTestRoom.shownDialog(RedPacketGameDialog.class).getWindow().getDecorView(),
+                StubServer.get().store().findUser("13800000002").nickName));
     }
 }

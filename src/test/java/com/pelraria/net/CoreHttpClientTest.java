@@ -1,6 +1,7 @@
 package com.pelraria.net;
 
 import com.pelraria.CoreTestLogin;
+import com.pelraria.busniess.chatroom.audio.view.RoomsTestRoom;
 
 import org.junit.After;
 import org.junit.Test;
@@ -9,12 +10,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 
-import static org.junit.Assert.assertNotNull;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * HTTP after the app's start: a request that finds no server still reaches its listener (the
- * answered, decoded path is the polling test's).
+ * HTTP after the app's start: a request the server refuses still reaches its listener, with the
+ * server's answer as it came (the answered, decoded path is the polling test's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreHttpClientTest {
@@ -28,9 +31,8 @@ public class CoreHttpClientTest {
     public void failureStillReachesTheListener() throws Exception {
         CoreTestLogin.consent();
         final String[] got = new String[1];
-        HttpClient.postJsonRequest("http://127.0.0.1:1/nothing", new HashMap<String, String>(), payload -> got[0] = payload == null ? "" : payload);
+        HttpClient.postJsonRequest("http://127.0.0.1:" + StubServer.get().port() + "/nothing", new HashMap<String, String>(), payload -> got[0] = payload);
         assertTrue(CoreTestLogin.waitFor(() -> got[0] != null, 30000));
-        assertNotNull(got[0]);
-        assertTrue(!got[0].startsWith("{\"polling_interval"));
+        assertEquals(RoomsTestRoom.peerPost("13800000001", "/nothing", new HashMap<>()), got[0]);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.pelraria.CoreTestLogin;
 import com.pelraria.app.UrlConfig;
+import com.pelraria.busniess.chatroom.audio.view.RoomsTestRoom;
 import com.pelraria.busniess.login.view.activity.LoginActivity;
 import com.pelraria.busniess.welcome.StartTestState;
 import com.pelraria.channel.XMParams;
@@ -74,7 +75,7 @@ public class KickedOfflineFlowTest {
         // The login screen tells why.
         CoreTestLogin.show(LoginActivity.class, next[0]);
         Dialog notice = ShadowDialog.getLatestDialog();
-        assertNotNull(notice);
         assertTrue(notice.isShowing());
+        assertNotNull(RoomsTestRoom.shownText(notice.getWindow().getDecorView(), "你的账号在其他手机登录"));
     }
 }

@@ -2,6 +2,7 @@ package com.pelraria.im.connect;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.pelraria.CoreTestLogin;
 import com.pelraria.busniess.gift.EconomyTestSupport;
@@ -26,6 +27,7 @@ import stubserver.Pushes;
 import stubserver.Store;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -71,6 +73,7 @@ public class PushRestTest {
         EconomyTestSupport.postAs(friend.token(), "/shop/gift/send_gift", "to_accid", me.accid, "gift_id", heart, "gift_num", "1");
         assertTrue("no intimacy reward", CoreTestLogin.waitFor(() -> ShadowDialog.getLatestDialog() instanceof IntimacyRewardDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("52°C", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_intimacy_count)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
 
         EconomyTestSupport.postAs(friend.token(), "/index/routerjava/setUserBackgroundImg", "toAccid", me.accid,

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.Store;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -74,7 +75,8 @@ public class AirdropDetailTest {
         assertTrue("my share listed", CoreTestLogin.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
                 && MeTestSupport.findText(list, me.nickName) != null));
         TextView mine = detail.findViewById(R.id.tv_gift_name);
-        assertTrue(mine.isShown() && mine.length() > 0);
+        assertTrue(mine.isShown());
+        assertEquals(store.gifts.get(bag.getString("commodityId")).name, mine.getText().toString());
     }
 
     /** The first shown text with a link in it (the airdrop tip's), or null. */

@@ -7,6 +7,7 @@ import com.pelraria.CoreTestLogin;
 import com.pelraria.busniess.chatroom.dialog.CustomFaceDialog;
 import com.pelraria.busniess.live.dialog.LiveShareDialog;
 import com.pelraria.busniess.live.view.LiveVideoPlayView;
+import com.xyz.qingtian.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -36,11 +38,13 @@ public class RoomsLiveBarTest {
         bar.getChildAt(6).performClick();
         LiveWatchTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LiveShareDialog);
         Dialog share = ShadowDialog.getLatestDialog();
-        assertTrue(share.isShowing());
+        // Its targets; a video live room (type 2) offers no in-app share.
+        assertTrue(share.findViewById(R.id.ll_share_wechat).isShown() && share.findViewById(R.id.ll_share_copy_link).isShown());
+        assertFalse(share.findViewById(R.id.ll_share_app).isShown());
         share.dismiss();
 
         bar.getChildAt(7).performClick();
         LiveWatchTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomFaceDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.gv_chat_face).isShown());
     }
 }

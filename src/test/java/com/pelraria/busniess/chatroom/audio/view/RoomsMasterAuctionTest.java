@@ -52,6 +52,7 @@ public class RoomsMasterAuctionTest {
         assertTrue("the bid type was not asked", StubServer.get().requests().contains("/live_room/task/complete_task"));
         ImageView start = layout.findViewById(R.id.iv_auction_start);
         assertEquals(View.VISIBLE, start.getVisibility());
-        assertNotNull("the start button shows nothing", start.getDrawable());
+        // The server answered the task done (not "1"): the plain start, no red package.
+        assertEquals(start.getContext().getDrawable(R.drawable.ic_auction_start).getConstantState(), start.getDrawable().getConstantState());
     }
 }

@@ -1,10 +1,15 @@
 package com.pelraria.busniess.chatroom.audio.view;
 
+import android.view.View;
+import android.widget.TextView;
 
+import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.b.m.redpacket.room.RedPacketDialog;
 import com.pelraria.busniess.chatroom.dialog.SimpleBottomDialog;
 import com.pelraria.busniess.live.dialog.LiveAnchorMoreDialog;
+import com.pelraria.busniess.mine.MeTestSupport;
 import com.pelraria.common.util.ResourceUtils;
+import com.pelraria.feature.polling.config.PollingConfig;
 import com.xyz.qingtian.R;
 
 import org.junit.After;
@@ -18,11 +23,11 @@ import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 /**
  * The room's more menu (MoreMenuListener): the owner's speak row, then "all off", and the server
- * keeps the room's new speak type; its red-packet row opens the room's red packet sheet.
+ * keeps the room's new speak type, which the menu then shows; its red-packet row opens the room's
+ * red packet sheet with the owner's gold.
  */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -51,13 +56,22 @@ public class RoomsMoreMenuTest {
         room.tapText(ShadowDialog.getLatestDialog(), ResourceUtils.getResourceString(R.string.chat_room_all_on_speak));
         room.until(() -> ShadowDialog.getLatestDialog() instanceof SimpleBottomDialog);
         room.tapText(ShadowDialog.getLatestDialog(), ResourceUtils.getResourceString(R.string.chat_room_all_off_speak));
-        room.until(() -> "2".equals(seeded.speakType));
+        // The app's room takes the server's answer (and the server's switches, KTV among them).
+        room.until(() -> "2".equals(ChatRoomState.getInstance().getLiveInfo().getSpeakType()) && PollingConfig.isKtvOn());
         assertEquals("2", seeded.speakType);
 
         room.container.inputLayout.getFunctionView().performClick();
         room.until(() -> ShadowDialog.getLatestDialog() instanceof LiveAnchorMoreDialog && ShadowDialog.getLatestDialog().isShowing());
+        // The owner's rows, the speak row now telling all off.
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        room.until(() -> MeTestSupport.findText(menu, "发红包") != null);
+        assertEquals("[发红包, Chat room free seat mode, Chat room all off speak, 成员管理, Chat room sub live type ktv, "
+                + "Chat room sub live type birthday, Chat room sub live type love, Chat room theme, 设置, 分享]", MeTestSupport.texts(menu).toString());
         room.tapText(ShadowDialog.getLatestDialog(), "发红包");
+        // The red packet sheet shows the owner's gold.
         room.until(() -> RoomsTestRoom.shownDialog(RedPacketDialog.class) != null);
-        assertNotNull("the red-packet row opened no sheet", RoomsTestRoom.shownDialog(RedPacketDialog.class));
+        TextView gold = RoomsTestRoom.shownDialog(RedPacketDialog.class).findViewById(R.id.tv_coin_num);
+        room.until(() -> gold.getText().toString().equals("" + owner.gold));
+        assertEquals("" + owner.gold, gold.getText().toString());
     }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelraria.b.m.callbacks.ChatRoomState;
+import com.pelraria.b.m.callbacks.PkManager;
 import com.pelraria.busniess.chatroom.bean.Seat;
 import com.pelraria.busniess.chatroom.manager.ChatRoomRequestApi;
 import com.pelraria.busniess.input.adapter.RoomQuickMsgAdapter;
@@ -29,7 +30,7 @@ import java.util.List;
  * The bottom bar of a room: the chat input, the seat, mic, PK, KTV, red packet, share, face,
  * gift and more buttons, and the lottery games banner above them. Clicks go to the
  * OnLiveInputMenuClickListener; the mic button itself mutes or unmutes the local audio.
- * Styles: 0 live audience, 1 voice room, 2 live anchor, 3 radio room, 4 family video room.
+ * Styles: 0 live room, 1 voice room, 2 portrait live room or room video, 3 radio room, 4 family video room.
  */
 public class LiveInputLayout extends LinearLayout implements View.OnClickListener {
 
@@ -226,14 +227,14 @@ public class LiveInputLayout extends LinearLayout implements View.OnClickListene
 
     /**
      * Voice and radio rooms (1, 3) show the seat, mic and red packet buttons; live rooms (0, 2, 4)
-     * show the face button instead, and an anchor (2) has no gift button.
+     * show the face button instead; every style has the gift button.
      */
     public void setLiveInputLayoutStyle(int style) {
         this.style = style;
         boolean voiceRoom = style == 1 || style == 3;
         redPacketView.setVisibility(voiceRoom ? VISIBLE : GONE);
         faceView.setVisibility(voiceRoom ? GONE : VISIBLE);
-        giftLayout.setVisibility(style == 2 ? GONE : VISIBLE);
+        giftLayout.setVisibility(VISIBLE);
         if (!voiceRoom) {
             applySeatLayout.setVisibility(GONE);
             mikeIcon.setVisibility(GONE);
@@ -356,8 +357,13 @@ public class LiveInputLayout extends LinearLayout implements View.OnClickListene
         showPk("等待中");
     }
 
+    /**
+     * The text of the PK state that PkManager holds (1 idle, 2 matching, 3 waiting for the other
+     * side, 4 and 5 connecting, 6 a running PK); whether the button shows stays as it is.
+     */
     public void updatePkView() {
-        showPk("PK中");
+        int state = PkManager.getInstance().getState();
+        pkView.setText(state == 2 ? "匹配中" : state == 3 ? "等待中" : state == 4 || state == 5 ? "连接中" : state == 6 ? "PK中" : "PK");
     }
 
     public void resetPkState() {

@@ -547,8 +547,8 @@ public class PublishView extends BaseVideoLiveView implements CoinCountCallback 
                 refreshManageDialog();
             } else if (ec == 144) {
                 if (liveInputLayout != null) {
-                    liveInputLayout.updatePkView();
                     PkManager.getInstance().setStateEnded();
+                    liveInputLayout.updatePkView();
                 }
                 if (stickerView != null) {
                     stickerView.setPKing(true);

@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
 
@@ -39,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Watching: from the app's main screen, a live room opened the way the app opens one
  * (LiveRoomLauncher's intent) joins the room on the server, plays the room's stream and shows its
- * anchor; the bottom bar's gift button opens the gift panel.
+ * anchor; a gift is sent from the bottom bar's gift button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWatchTest {
@@ -61,10 +60,15 @@ public class LiveWatchTest {
         assertEquals(anchor.nickName, nick.getText().toString());
         assertEquals(anchor.inviteCode, ((TextView) page.findViewById(R.id.tvAnchorInviteCode)).getText().toString());
 
-        // The room's bottom bar: the gift button opens the gift panel.
-        ((View) find(page, "礼物").getParent()).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(((GiftDisplayPanelWidget) find(page, GiftDisplayPanelWidget.class)).isShowing());
+        // The room's bottom bar: its gift button shows and opens the gift panel; the gift picked there is paid to the anchor.
+        View gift = (View) find(page, "礼物").getParent();
+        assertTrue("no gift button", gift.isShown());
+        gift.performClick();
+        GiftDisplayPanelWidget panel = (GiftDisplayPanelWidget) find(page, GiftDisplayPanelWidget.class);
+        waitFor(() -> panel.isShowing() && panel.getGiftTabWidgetPage().getCurGiftEntity() != null);
+        long beans = anchor.beans;
+        panel.getGiftTabWidgetPage().findViewById(R.id.btnGiving).performClick();
+        waitFor(() -> anchor.beans > beans);
     }
 
     /**

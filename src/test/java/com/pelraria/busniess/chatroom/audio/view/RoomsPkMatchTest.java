@@ -2,6 +2,7 @@ package com.pelraria.busniess.chatroom.audio.view;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.pelraria.live.pk.dialog.PkSettingDialog;
 import com.pelraria.videochat.call.CallsTestPeer;
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * A random PK match: the owner on the compere seat opens PK from the input bar and picks a random
  * match; the room readies itself for the match, the server pairs it with the room that waits and
- * both sides start, the room showing the PK seats.
+ * both sides start, the room showing the PK seats and its PK button "PK中" (before: "PK").
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -57,6 +58,7 @@ public class RoomsPkMatchTest {
             room.container.inputLayout.findViewsWithText(pk, "PK", View.FIND_VIEWS_WITH_TEXT);
             assertEquals(1, pk.size());
             assertTrue("no PK button", pk.get(0).isShown());
+            assertEquals("PK", ((TextView) pk.get(0)).getText().toString());
             pk.get(0).performClick();
             room.until(() -> RoomsTestRoom.shownDialog(PkSettingDialog.class) != null);
             Dialog menu = RoomsTestRoom.shownDialog(PkSettingDialog.class);
@@ -65,6 +67,7 @@ public class RoomsPkMatchTest {
             room.until(() -> other.last("startPkMessage") != null && room.container.seatLayout instanceof AudioSeatsLayoutPK);
             assertNotNull("the server started no PK", other.last("startPkMessage"));
             assertTrue("the room shows no PK seats", room.container.seatLayout instanceof AudioSeatsLayoutPK);
+            assertEquals("PK中", ((TextView) pk.get(0)).getText().toString());
         } finally {
             other.close();
         }

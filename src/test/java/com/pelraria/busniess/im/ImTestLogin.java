@@ -58,8 +58,7 @@ public final class ImTestLogin {
 
     /**
      * Puts the app back for the next tests of this sandbox: the long connection a chat screen
-     * opened is closed (not released: a released one never reconnects in this JVM), IM released,
-     * the app logged out.
+     * opened is closed, IM released, the app logged out.
      */
     public static void signOut() throws Exception {
         WebSocketManager.getInstance().disconnect("type_call");

@@ -36,8 +36,7 @@ public final class StartTestState {
         ActivityStack.getActivities().clear();
         // The novice guide's header view, still in an earlier test's main list.
         clear(NoviceRewardsManager.class, "instance");
-        // The long connection an earlier main screen opened and released (a released one stays
-        // marked as left).
+        // The long connection an earlier main screen opened and released.
         clear(LongConnection.class, "instance");
         // The screens CoreTestLogin opened for a test whose teardown never reached logout (a
         // failed start): a rerun in this JVM would close them again after Robolectric reset

@@ -10,9 +10,6 @@ import com.pelraria.busniess.videochat.bean.VideoChatParam;
 import com.pelraria.im.connect.LongConnection;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -30,7 +27,10 @@ final class CallsTestSupport {
     /** The app's start to its main screen, whose long connection is then open; the user allows camera and microphone. */
     static Store.User startConnected(String phone) throws Exception {
         ImTestLogin.signIn(phone);
-        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        return connected(phone);
+    }
+
+    static Store.User connected(String phone) throws Exception {
         assertTrue("long connection", CoreTestLogin.waitFor(() -> LongConnection.getInstance().isConnected()));
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);

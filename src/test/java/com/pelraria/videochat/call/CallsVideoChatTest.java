@@ -7,8 +7,14 @@ import com.pelraria.CoreTestLogin;
 import com.pelraria.busniess.gift.EconomyTestSupport;
 import com.pelraria.busniess.im.ImTestLogin;
 import com.pelraria.busniess.im.activity.SingleChatActivity;
+import com.pelraria.busniess.login.view.activity.LoginActivity;
+import com.pelraria.busniess.main.view.activity.MainActivity;
+import com.pelraria.busniess.mine.MeTestSupport;
+import com.pelraria.busniess.mine.view.activity.SettingActivity;
+import com.pelraria.busniess.mine.view.activity.UserDetailActivity;
 import com.pelraria.busniess.videochat.bean.VideoChatParam;
 import com.pelraria.busniess.videochat.ui.activity.VideoChatActivity;
+import com.pelraria.login.util.LoginNavigator;
 import com.xyz.qingtian.R;
 
 import org.json.JSONArray;
@@ -17,6 +23,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -88,6 +97,38 @@ public class CallsVideoChatTest {
         CoreTestLogin.tap(screen.findViewById(R.id.iv_hang_up));
         assertTrue("hung up", CoreTestLogin.waitFor(() -> peer.last("USER_HANG_UP") != null));
         assertEquals(channel, peer.last("USER_HANG_UP").getString("channelId"));
+    }
+
+    @Test(timeout = 180000)
+    public void afterASignOutAndANewSignInACallFromTheUserPageRings() throws Exception {
+        ActivityController<MainActivity> main = CoreTestLogin.startMain("13800000004");
+        main.get().findViewById(R.id.rl_mine_tab).performClick();
+        SettingActivity settings = MeTestSupport.tapToOpen(main.get(), R.id.rl_setting_id, SettingActivity.class);
+        MeTestSupport.tap(settings.findViewById(R.id.rl_exit_login));
+        MeTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_right));
+        // The sign-out's login screen closes the others (the main screen opens one more).
+        CoreTestLogin.show(LoginActivity.class, CoreTestLogin.nextScreen());
+        assertTrue(main.get().isFinishing());
+        CoreTestLogin.nextScreen();
+        main.pause().stop().destroy();
+        CoreTestLogin.login("13800000004");
+        LoginNavigator.navigateAfterLogin(RuntimeEnvironment.getApplication(), null, null, null);
+        MainActivity again = CoreTestLogin.show(MainActivity.class, CoreTestLogin.nextScreen()).get();
+        CallsTestSupport.connected("13800000004");
+        peer = new CallsTestPeer("13800000003");
+        View row = ImTestLogin.shownText(again, peer.user.nickName);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        CoreTestLogin.tap(row);
+        UserDetailActivity page = MeTestSupport.opened(UserDetailActivity.class);
+        ImTestLogin.shownText(page, peer.user.nickName);
+        View call = page.findViewById(R.id.tv_userprofile_call_id);
+        assertTrue(call.isShown());
+        CoreTestLogin.tap(call);
+        CoreTestLogin.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_chat_video));
+        CoreTestLogin.show(VideoChatActivity.class, CallsTestSupport.callPage(VideoChatActivity.class));
+        assertTrue("ringing", CoreTestLogin.waitFor(() -> peer.last("CHAT_RECEIVE_MSG") != null));
     }
 
     @Test(timeout = 120000)

@@ -60,7 +60,7 @@ public class LiveWatchTest {
         assertEquals(anchor.nickName, nick.getText().toString());
         assertEquals(anchor.inviteCode, ((TextView) page.findViewById(R.id.tvAnchorInviteCode)).getText().toString());
 
-        // The room's bottom bar: its gift button shows and opens the gift panel; the gift picked there is paid to the anchor.
+        // A gift sent from the bottom bar's gift button is paid to the anchor.
         View gift = (View) find(page, "礼物").getParent();
         assertTrue("no gift button", gift.isShown());
         gift.performClick();

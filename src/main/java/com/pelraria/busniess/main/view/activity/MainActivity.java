@@ -491,7 +491,7 @@ public class MainActivity extends BaseActivity implements Observer, Conversation
         UpdateConfig.getInstance().attach(this);
         UpdateConfig.getInstance().check();
         YouthModeHelper.check(this);
-        LongConnection.getInstance().connect();
+        LongConnection.getInstance().start();
         FreeCallCardManager.getInstance().fetchFreeCallCount();
         AuctionDialogLauncher.showAuctionDialog(this);
         FamilyGroupLoader.fetchGroupList();

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * A random PK match: the owner on the compere seat opens PK from the input bar and picks a random
  * match; the room readies itself for the match, the server pairs it with the room that waits and
- * both sides start, the room showing the PK seats and its PK button "PK中" (before: "PK").
+ * both sides start, the room showing the PK seats and "PK中" for "PK" on its PK button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")

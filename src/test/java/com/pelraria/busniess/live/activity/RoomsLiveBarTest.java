@@ -35,7 +35,8 @@ public class RoomsLiveBarTest {
         final LivePlayActivity activity = LiveWatchTest.openSeededRoom("13800000003");
         ViewGroup bar = (ViewGroup) ((LiveVideoPlayView) activity.playView).liveInputLayout.getChildAt(2);
 
-        bar.getChildAt(6).performClick();
+        assertTrue(bar.getChildAt(6).isShown());
+        CoreTestLogin.tap(bar.getChildAt(6));
         LiveWatchTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LiveShareDialog);
         Dialog share = ShadowDialog.getLatestDialog();
         // Its targets; a video live room (type 2) offers no in-app share.
@@ -43,7 +44,8 @@ public class RoomsLiveBarTest {
         assertFalse(share.findViewById(R.id.ll_share_app).isShown());
         share.dismiss();
 
-        bar.getChildAt(7).performClick();
+        assertTrue(bar.getChildAt(7).isShown());
+        CoreTestLogin.tap(bar.getChildAt(7));
         LiveWatchTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomFaceDialog);
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.gv_chat_face).isShown());
     }

@@ -31,7 +31,7 @@ final class MoreApis {
         routes.on("1", "/riskcontrol/avcall/finishAudioStream", call -> null);
         routes.on("0", "/index/isFinishNewGuide", this::welcomeGift);
         routes.on("0", "/index/getNewGift", this::claimWelcomeGift);
-        routes.on("0", "/community/social_updates/get_switch", call -> new JSONObject().put("level", "0"));
+        routes.on("0", "/community/social_updates/get_switch", call -> new JSONObject().put("level", store.publishLevel));
         routes.on("200", "/ugcqt/user/v1/hash-new-follow-post", this::followedPosted);
         routes.on("200", "/ugcqt/user/v1/mark-new-follow-post", this::markFollowedSeen);
         routes.on("0", "/live-middle/live/userIsLived", this::everLived);

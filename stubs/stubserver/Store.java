@@ -795,6 +795,8 @@ public final class Store {
      * force_type, dialog_type); empty at start, so every app is up to date. Tests may set it.
      */
     public final JSONObject release = new JSONObject();
+    /** The community's publish switch (get_switch's level): "10" shows the write buttons; tests may turn it off. */
+    public String publishLevel = "10";
     /** The server's switches and settings, sent whole as the polling configuration; tests may change them. */
     public final JSONObject settings = new JSONObject();
 

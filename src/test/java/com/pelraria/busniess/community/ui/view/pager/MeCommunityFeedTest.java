@@ -108,7 +108,9 @@ public class MeCommunityFeedTest {
         UserDynamicActivity mine = MeTestSupport.tapToOpen(page, R.id.rl_dynamic_id, UserDynamicActivity.class);
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MeTestSupport.tap(mine.findViewById(R.id.iv_write_dynamic));
+        View write = mine.findViewById(R.id.iv_write_dynamic);
+        assertTrue("no write button", write.isShown());
+        MeTestSupport.tap(write);
         assertTrue("no picker", MeTestSupport.waitFor(() -> StubServer.get().requests().contains("/ugcqt/article/v3/user/validate")));
         ImagePickerActivity picker = MeTestSupport.opened(ImagePickerActivity.class);
         View grid = picker.findViewById(R.id.viewpage);

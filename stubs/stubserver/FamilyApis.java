@@ -214,7 +214,7 @@ final class FamilyApis {
                 }
             }
             JSONObject item = new JSONObject();
-            item.put("status", 1);
+            item.put("status", listStatus(family, call.me()));
             item.put("contributeValue", String.valueOf(family.prestige));
             item.put("familyGroupInfo", groupInfo(family, call.me()));
             item.put("audioBegging", open != null && "1".equals(open.type));
@@ -224,6 +224,12 @@ final class FamilyApis {
             list.put(item);
         }
         return list;
+    }
+
+    /** The viewer's relation to a family as the family lists read it: 3 a member, 2 waiting for review, 1 may apply. */
+    private static int listStatus(Store.Family family, Store.User viewer) {
+        return viewer != null && family.members.containsKey(viewer.accid) ? 3
+                : viewer != null && family.applicants.contains(viewer.accid) ? 2 : 1;
     }
 
     /** Posts of the family's members, newest first, 20 a page. */
@@ -578,7 +584,7 @@ final class FamilyApis {
         JSONArray list = new JSONArray();
         for (int i = from; i < Math.min(found.size(), from + FeedApis.PAGE); i++) {
             JSONObject item = new JSONObject();
-            item.put("status", 1);
+            item.put("status", listStatus(found.get(i), call.me()));
             item.put("contributeValue", String.valueOf(found.get(i).prestige));
             item.put("familyGroupInfo", groupInfo(found.get(i), call.me()));
             list.put(item);

@@ -498,7 +498,8 @@ final class EconomyApis {
         o.put("gift", "0");
         o.put("apple_id", "");
         o.put("huawei_id", "");
-        o.put("custom", new JSONObject().put("first_recharge", "0"));
+        // The first-charge offer shows this as the package's price.
+        o.put("custom", new JSONObject().put("first_recharge", String.valueOf(PRODUCTS[index][0])));
         return o;
     }
 

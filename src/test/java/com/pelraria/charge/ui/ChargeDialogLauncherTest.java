@@ -1,6 +1,8 @@
 package com.pelraria.charge.ui;
 
 import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.TextView;
 
 import com.pelraria.CoreTestLogin;
 import com.pelraria.busniess.chatroom.audio.view.RoomsTestRoom;
@@ -8,6 +10,7 @@ import com.pelraria.busniess.gift.widget.GiftDisplayPanelWidget;
 import com.pelraria.busniess.gift.widget.GiftPanelTest;
 import com.pelraria.busniess.mine.MeTestSupport;
 import com.pelraria.charge.dialog.AutoChargeDialog;
+import com.pelraria.charge.dialog.FirstChargePayDialog;
 import com.pelraria.charge.dialog.PayWayDialog;
 import com.xyz.qingtian.R;
 
@@ -29,7 +32,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Recharge: a gift past the balance in the voice room offers the first charge and sends nothing;
+ * Recharge: the gift panel's first-charge entry offers the package at its price; a gift past the
+ * balance in the voice room offers the first charge and sends nothing;
  * paying through Alipay makes an order that billing leaves unpaid until the test pays it, then
  * the gold arrives and the offer closes with "充值成功".
  */
@@ -50,6 +54,14 @@ public class ChargeDialogLauncherTest {
         GiftDisplayPanelWidget panel = GiftPanelTest.openPanel(room, "13800000004", 0);
         Store store = StubServer.get().store();
         Store.User me = store.findUser("13800000004");
+        // The panel's first-charge entry offers the first-charge package at its price.
+        View entry = panel.getGiftTabWidgetPage().findViewById(R.id.first_charge);
+        assertTrue("no first-charge entry", entry.isShown());
+        MeTestSupport.tap(entry);
+        room.until(() -> RoomsTestRoom.shownDialog(FirstChargePayDialog.class) != null);
+        FirstChargePayDialog pay = RoomsTestRoom.shownDialog(FirstChargePayDialog.class);
+        assertEquals("原价50元礼包，仅售6元", ((TextView) pay.findViewById(R.id.tips)).getText().toString());
+        pay.onBackPressed();
         long beans = room.owner.beans;
         MeTestSupport.tap(panel.getGiftTabWidgetPage().findViewById(R.id.btnGiving));
         room.until(() -> RoomsTestRoom.shownDialog(AutoChargeDialog.class) != null);

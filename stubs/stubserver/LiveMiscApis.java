@@ -32,7 +32,7 @@ final class LiveMiscApis {
         routes.on("0", "/v2/luck_draw_banner/index", call -> new JSONArray());
         routes.on("200", "/xmjs-qtchat-family/family/activity/treasure/bowl/getStatus", this::treasureBowl);
         routes.on("0", "/festival/halloween_day/widget_info", Pushes::widgetInfo);
-        routes.on("1", "/live-udata/data/userLiveGuides.serve", call -> new JSONObject());
+        routes.on("1", "/live-udata/data/userLiveGuides.serve", this::guide);
         routes.on("0", "/index/whitelist/xiang_qin", call -> new JSONObject().put("access", new JSONArray()));
         routes.on("0", "/index/whitelist/live_access", call -> new JSONObject().put("access", new JSONArray(call.user().liveAccess)));
     }
@@ -54,6 +54,40 @@ final class LiveMiscApis {
         data.put("value", value);
         data.put("total", value);
         data.put("jump_url", store.base() + "/h5/treasure_bowl");
+        return data;
+    }
+
+    /**
+     * The live tab's guide (LiveNavBean): the hottest open room of another user that the caller
+     * is not in. Chat rooms and parties ("3", "4") show as the room (cover, title, its host's
+     * fans, heat), the others as their host (with where they live and their job, when known).
+     * Code "2" (no guide) when there is no such room.
+     */
+    private Object guide(Call call) throws Exception {
+        Store.User me = call.user();
+        Store.Room best = null;
+        for (Store.Room room : store.openRooms(null)) {
+            if (!room.owner.equals(me.accid) && !room.audience.contains(me.accid)
+                    && (best == null || room.heat + room.audience.size() > best.heat + best.audience.size())) {
+                best = room;
+            }
+        }
+        if (best == null) {
+            throw Call.fail("2", "暂无推荐");
+        }
+        Store.User host = store.userByAccid(best.owner);
+        JSONObject data = new JSONObject().put("liveId", best.id).put("liveType", best.type).put("accid", host.accid);
+        if ("3".equals(best.type) || "4".equals(best.type)) {
+            data.put("liveImg", best.cover).put("liveTitle", best.title);
+            return data.put("fans", String.valueOf(store.fans(host).size())).put("hotVal", String.valueOf(best.heat));
+        }
+        data.put("headImg", host.headImg).put("nickName", host.nickName).put("age", String.valueOf(host.age())).put("gender", host.sex);
+        if (!host.place.isEmpty()) {
+            data.put("info1", new JSONObject().put("name", "所在地").put("val", host.place).put("unit", ""));
+        }
+        if (!host.job.isEmpty()) {
+            data.put("info2", new JSONObject().put("name", "职业").put("val", host.job).put("unit", ""));
+        }
         return data;
     }
 

@@ -1546,7 +1546,8 @@ public final class Store {
         Room voice = openRoom(made.get(0), "3", made.get(0).nickName + "的语音房");
         openRoom(made.get(1), "4", made.get(1).nickName + "的派对");
         voice.audience.add(made.get(1).accid);
-        openRoom(made.get(3), "2", made.get(3).nickName + "的直播间");
+        // Listed under the live tab of its kind (视频, id "2").
+        openRoom(made.get(3), "2", made.get(3).nickName + "的直播间").tag = "2";
         Family family = createFamily(made.get(1), "晴天家族");
         // A family is created with its avatar (the create screen asks for one).
         family.cover = image("family-" + family.id, 0xFFFFB74D);

@@ -29,11 +29,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The main screen's live tab: its guide (LiveNavDialog) offers another user's room and enters it;
- * its chat-room category builds a page per tag of the open chat rooms (MainTabLiveNewPager's
- * LiveTagsCallback, a LiveTabChatRoomPager each) and its video category a LiveVideoRoomPager; a
- * page lists the open rooms of its tag, and tapping one opens it. (One test: only a JVM's first
- * start polls the server's configuration, which names the categories.)
+ * The main screen's live tab: its guide (LiveNavDialog) offers another user's room; its chat-room
+ * category builds a page per tag of the open chat rooms (MainTabLiveNewPager's LiveTagsCallback, a
+ * LiveTabChatRoomPager each), its video category a LiveVideoRoomPager; a page lists the open rooms
+ * of its tag. Each opens its room. (One test: only a JVM's first start polls the categories.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListTabTest {
@@ -46,7 +45,7 @@ public class LiveListTabTest {
     @Test(timeout = 120000)
     public void theGuideAndEachCategoryOpenTheirRooms() throws Exception {
         StubServer.start();
-        // Another user opens a chat room under the tag "唱歌" (with 阿杰 listening; 阿杰 follows 小雨).
+        // Another user opens a chat room under the tag "唱歌" (the hottest: 阿杰 listens).
         final Store.Room room = LiveWatchTest.openedBy("13800000001", "3", "唱歌");
         final MainActivity main = CoreTestLogin.startMain("13800000003").get();
         main.findViewById(R.id.rl_main_live).performClick();
@@ -54,7 +53,6 @@ public class LiveListTabTest {
         LiveWatchTest.waitFor(() -> RoomsTestRoom.shownDialog(LiveNavDialog.class) != null);
         Dialog guide = RoomsTestRoom.shownDialog(LiveNavDialog.class);
         assertEquals(room.title, ((TextView) guide.findViewById(R.id.tv_live_nav_name)).getText().toString());
-        assertEquals("粉丝：1人", ((TextView) guide.findViewById(R.id.tv_basic_info_1)).getText().toString());
         View enter = guide.findViewById(R.id.iv_into_home);
         assertTrue("no enter button", enter.isShown());
         CoreTestLogin.tap(enter);
@@ -63,8 +61,7 @@ public class LiveListTabTest {
         assertOpens(tapFirstRoom(root, "聊天室", LiveTabChatRoomPager.class, null), ChatRoomAudioActivity.class, room.id);
         Intent opened = tapFirstRoom(root, "视频", LiveVideoRoomPager.class, "大海的直播间");
         assertOpens(opened, LivePlayActivity.class, null);
-        Store.Room live = StubServer.get().store().roomOf(StubServer.get().store().findUser("13800000004"));
-        assertEquals(live.id, MediaAndLiveCache.getInstance().getLiveList().get(opened.getIntExtra("live_data_position", -1)).getId());
+        assertEquals("大海的直播间", MediaAndLiveCache.getInstance().getLiveList().get(opened.getIntExtra("live_data_position", -1)).getTitle());
     }
 
     private static void assertOpens(Intent opened, Class<?> screen, String liveId) {

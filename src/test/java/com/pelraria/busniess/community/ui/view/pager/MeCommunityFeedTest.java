@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -48,6 +49,7 @@ import static org.junit.Assert.assertTrue;
  * and comments, and a comment written on a post's page is listed there.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MeCommunityFeedTest {
 
     @After
@@ -108,7 +110,9 @@ public class MeCommunityFeedTest {
         UserDynamicActivity mine = MeTestSupport.tapToOpen(page, R.id.rl_dynamic_id, UserDynamicActivity.class);
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MeTestSupport.tap(mine.findViewById(R.id.iv_write_dynamic));
+        View write = mine.findViewById(R.id.iv_write_dynamic);
+        assertTrue("no write button", write.isShown());
+        MeTestSupport.tap(write);
         assertTrue("no picker", MeTestSupport.waitFor(() -> StubServer.get().requests().contains("/ugcqt/article/v3/user/validate")));
         ImagePickerActivity picker = MeTestSupport.opened(ImagePickerActivity.class);
         View grid = picker.findViewById(R.id.viewpage);

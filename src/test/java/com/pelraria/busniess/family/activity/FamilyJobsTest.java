@@ -247,8 +247,6 @@ public class FamilyJobsTest {
     @Test(timeout = 180000)
     public void theSquareListsTheUsersOwnFamilyAsJoined() throws Exception {
         FamilyPageActivity square = square(CoreTestLogin.startMain("13800000003").get());
-        // Its 家族 tab (after 动态, when the server's configuration came) lists the families.
-        CoreTestLogin.tap(CoreTestLogin.findShown(square.getWindow().getDecorView(), TextView.class, "家族"));
         View joins = rowOf(shown(square, R.id.tvName, "晴天家族")).findViewById(R.id.tv_joins);
         assertEquals("已加入", ((TextView) joins).getText().toString());
     }

@@ -87,6 +87,8 @@ final class FamilyTestSupport {
         FamilyPageActivity square = next(FamilyPageActivity.class);
         View mine = square.findViewById(R.id.tv_create_family);
         assertTrue("create-or-mine button", CoreTestLogin.waitFor(() -> mine.getVisibility() == View.VISIBLE));
+        // Its 家族 tab (after 动态, when the server's configuration came) lists the families.
+        CoreTestLogin.tap(CoreTestLogin.findShown(square.getWindow().getDecorView(), android.widget.TextView.class, "家族"));
         return square;
     }
 

@@ -217,7 +217,13 @@ public final class CoreTestLogin {
      * screen for a user with a whole profile.
      */
     public static ActivityController<MainActivity> startMain(String phone) throws Exception {
-        consentAndLogin(phone);
+        consent();
+        return loginToMain(phone);
+    }
+
+    /** The SMS login, then the main screen that the app opens after it (a signed-out user's next sign-in). */
+    public static ActivityController<MainActivity> loginToMain(String phone) throws Exception {
+        login(phone);
         Application app = RuntimeEnvironment.getApplication();
         LoginNavigator.navigateAfterLogin(app, null, null, null);
         Intent next = shadowOf(app).getNextStartedActivity();

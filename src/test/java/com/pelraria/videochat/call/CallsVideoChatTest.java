@@ -14,7 +14,6 @@ import com.pelraria.busniess.mine.view.activity.SettingActivity;
 import com.pelraria.busniess.mine.view.activity.UserDetailActivity;
 import com.pelraria.busniess.videochat.bean.VideoChatParam;
 import com.pelraria.busniess.videochat.ui.activity.VideoChatActivity;
-import com.pelraria.login.util.LoginNavigator;
 import com.xyz.qingtian.R;
 
 import org.json.JSONArray;
@@ -23,7 +22,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -111,9 +109,7 @@ public class CallsVideoChatTest {
         assertTrue(main.get().isFinishing());
         CoreTestLogin.nextScreen();
         main.pause().stop().destroy();
-        CoreTestLogin.login("13800000004");
-        LoginNavigator.navigateAfterLogin(RuntimeEnvironment.getApplication(), null, null, null);
-        MainActivity again = CoreTestLogin.show(MainActivity.class, CoreTestLogin.nextScreen()).get();
+        MainActivity again = CoreTestLogin.loginToMain("13800000004").get();
         CallsTestSupport.connected("13800000004");
         peer = new CallsTestPeer("13800000003");
         View row = ImTestLogin.shownText(again, peer.user.nickName);

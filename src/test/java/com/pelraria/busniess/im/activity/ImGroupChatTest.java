@@ -50,7 +50,7 @@ public class ImGroupChatTest {
         CoreTestLogin.tap(main.findViewById(R.id.rl_public_group));
         RecyclerView rooms = CoreTestLogin.show(ChatGroupSquareActivity.class, CoreTestLogin.nextScreen()).get().recyclerView;
         View hall = rooms.findContainingItemView(ImTestLogin.shownRow(rooms, "晴天聊天大厅"));
-        assertEquals("Group member num: 2", ((TextView) hall.findViewById(R.id.tvMemberNum)).getText().toString());
+        assertEquals("2人", ((TextView) hall.findViewById(R.id.tvMemberNum)).getText().toString());
         CoreTestLogin.tap(hall);
         controller = CoreTestLogin.show(GroupChatActivity.class, CoreTestLogin.nextScreen());
         GroupChatActivity activity = controller.get();

@@ -80,7 +80,7 @@ final class CrossedApis {
         for (Store.Room room : store.openRooms(null)) {
             if (!room.tag.isEmpty() && !seen.contains(room.tag)) {
                 seen.add(room.tag);
-                list.put(new JSONObject().put("id", room.tag).put("name", room.tag)
+                list.put(new JSONObject().put("id", room.tag).put("name", store.tagName(room.tag))
                         .put("seq", String.valueOf(seen.size())).put("img", ""));
             }
         }

@@ -628,7 +628,7 @@ final class RoomApis {
                 if (!byType.containsKey(room.type)) {
                     byType.put(room.type, new JSONObject().put("liveType", room.type).put("checkedId", room.tag).put("tags", new JSONArray()));
                 }
-                byType.get(room.type).getJSONArray("tags").put(new JSONObject().put("tagId", room.tag).put("tagName", room.tag));
+                byType.get(room.type).getJSONArray("tags").put(new JSONObject().put("tagId", room.tag).put("tagName", store.tagName(room.tag)));
             }
         }
         return new JSONArray(byType.values());

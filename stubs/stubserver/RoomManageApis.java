@@ -228,7 +228,7 @@ final class RoomManageApis {
         for (Store.Room room : store.openRooms(null)) {
             if (!room.tag.isEmpty() && !seen.contains(room.tag)) {
                 seen.add(room.tag);
-                names.put(room.tag);
+                names.put(store.tagName(room.tag));
             }
         }
         return names;

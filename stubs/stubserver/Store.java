@@ -1618,6 +1618,22 @@ public final class Store {
         }
     }
 
+    /** A room tag's name: the live tab's category of that id (PollingConfig.getLiveTabs), else the tag as it is. */
+    public String tagName(String tag) {
+        JSONObject channels = settings.optJSONObject("new_living_channel_switch");
+        try {
+            JSONArray tabs = new JSONArray(channels == null ? "[]" : channels.optString("info", "[]"));
+            for (int i = 0; i < tabs.length(); i++) {
+                if (tag.equals(tabs.getJSONObject(i).optString("id"))) {
+                    return tabs.getJSONObject(i).optString("name", tag);
+                }
+            }
+        } catch (Exception e) {
+            // Categories that don't read leave the tag as it is.
+        }
+        return tag;
+    }
+
     static final class Calendars {
         static String today() {
             return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());

@@ -1,6 +1,7 @@
 package com.xyz.qingtian.svgaplayer;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
@@ -15,8 +16,9 @@ import java.util.Map;
 
 /**
  * Stand-in for the SVGA animation player core (drawable, obfuscated name; SvgaDrawable and
- * SVGADrawable are the same). No animation frame is decoded: it draws a plain placeholder, a
- * translucent violet rounded box, with the app's dynamic images in a row at its top and its
+ * SVGADrawable are the same). No animation frame is decoded: it draws a plain placeholder, the
+ * picture the animation's file holds when it is an image (the placeholder assets are PNGs), else
+ * a translucent violet rounded box, with the app's dynamic images in a row at its top and its
  * dynamic texts centred below.
  */
 public class d extends Drawable {
@@ -24,11 +26,14 @@ public class d extends Drawable {
     private final BitmapLoadCallback dynamicItem;
     private final Paint boxPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+    private final Bitmap picture;
 
     public d(i videoItem, BitmapLoadCallback dynamicItem) {
         this.videoItem = videoItem;
         this.dynamicItem = dynamicItem != null ? dynamicItem : new BitmapLoadCallback();
         boxPaint.setColor(Color.argb(96, 140, 90, 250));
+        picture = videoItem != null && videoItem.data != null
+                ? BitmapFactory.decodeByteArray(videoItem.data, 0, videoItem.data.length) : null;
     }
 
     public d(i videoItem) {
@@ -42,7 +47,11 @@ public class d extends Drawable {
             return;
         }
         float radius = Math.min(bounds.width(), bounds.height()) / 8f;
-        canvas.drawRoundRect(new RectF(bounds), radius, radius, boxPaint);
+        if (picture != null) {
+            canvas.drawBitmap(picture, null, bounds, bitmapPaint);
+        } else {
+            canvas.drawRoundRect(new RectF(bounds), radius, radius, boxPaint);
+        }
         int count = dynamicItem.images.size();
         if (count > 0) {
             int size = Math.min(bounds.height() / 2, bounds.width() / count);

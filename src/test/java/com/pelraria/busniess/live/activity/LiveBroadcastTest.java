@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 
 import stubserver.Store;
@@ -41,6 +42,10 @@ public class LiveBroadcastTest {
     public void startingABroadcastOpensTheRoomAndPublishes() throws Exception {
         final LivePushActivity activity = openPublishPage("13800000003");
         final Store.User me = StubServer.get().store().findUser(AccountManager.getInstance(RuntimeEnvironment.getApplication()).getAccid());
+        // The label list names the seeded video room's tag as the live tab does.
+        activity.findViewById(R.id.tv_select_label).performClick();
+        LiveWatchTest.waitFor(() -> LiveWatchTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "视频") != null);
+        Thread.sleep(600);
         activity.findViewById(R.id.tv_live_start).performClick();
         LiveWatchTest.waitFor(() -> StubServer.get().store().roomOf(me) != null && activity.publishView.getLiveState() == 1);
         Store.Room room = StubServer.get().store().roomOf(me);

@@ -66,6 +66,6 @@ public class RoomsGiftTest {
         room.until(() -> RoomsTestRoom.shownText(room.container.chatView, "棒棒糖") != null);
         TextView row = RoomsTestRoom.shownText(room.container.chatView, "棒棒糖");
         assertNotNull("the room's chat shows no gift row", row);
-        assertTrue(row.getText().toString(), row.getText().toString().contains(me.nickName + " sent " + room.owner.nickName + " 1 棒棒糖"));
+        assertTrue(row.getText().toString(), row.getText().toString().contains(me.nickName + " 送给 " + room.owner.nickName + " 1个棒棒糖"));
     }
 }

@@ -65,8 +65,8 @@ public class RoomsMoreMenuTest {
         // The owner's rows, the speak row now telling all off.
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         room.until(() -> MeTestSupport.findText(menu, "发红包") != null);
-        assertEquals("[发红包, Chat room free seat mode, Chat room all off speak, 成员管理, Chat room sub live type ktv, "
-                + "Chat room sub live type birthday, Chat room sub live type love, Chat room theme, 设置, 分享]", MeTestSupport.texts(menu).toString());
+        assertEquals("[发红包, 自由上麦, 全员禁言, 成员管理, KTV模式, "
+                + "生日模式, 恋爱模式, 主题, 设置, 分享]", MeTestSupport.texts(menu).toString());
         room.tapText(ShadowDialog.getLatestDialog(), "发红包");
         // The red packet sheet shows the owner's gold.
         room.until(() -> RoomsTestRoom.shownDialog(RedPacketDialog.class) != null);

@@ -35,10 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
  * opens the launcher screen (or {@code -Dstart.screen=<Activity class>} with
  * {@code -Dstart.extras=key=value,...}; after the clicks below, where both are given) the way Android does, follows the screens it starts
  * ({@code -Dstart.hops}, default 3) and saves a PNG of each under {@code target/}. With
- * {@code -Dstart.click=<view id>,...} it taps those views in turn (in the screen or its dialogs) where
- * they show, granting the permissions a screen asks for, so the start goes on past them, and saves a
- * PNG after each step. A step {@code id=text} types the text into that field ({@code id=@sms}: the
- * code of the SMS the server stand-in sent to the phone typed last, as it reaches the phone), and
+ * {@code -Dstart.click=<view id>,...} it taps those views in turn (in the screen or its dialogs; after a
+ * click that opened a screen, in that one) where they show, waiting a few seconds for each, granting
+ * the permissions a screen asks for, so the start goes on past them, and saves a PNG after each step
+ * and once more after the last has settled. A step {@code id=text} types the text into that field
+ * ({@code id=@sms}: the code of the SMS the server stand-in sent to the phone typed last, as it reaches the phone), and
  * {@code id#n} taps the n-th row of that list.
  * Run it with {@code mvn -B test -Dtest=AppStart}; it is not part of the test run.
  */
@@ -119,23 +120,42 @@ public class AppStart {
         Activity activity = controller.get();
         File png = save(activity, String.valueOf(index));
         grantAsked(activity);
-        for (int step = 1; !clicks.isEmpty() && click(activity, clicks.peek()); step++) {
-            System.out.println("start: clicked " + clicks.poll() + " in " + name + " -> " + save(activity, index + "-" + step));
-        }
-        System.out.println("start: " + name + (activity.isFinishing() ? " (finished)" : "") + " -> " + png);
-        // A screen that waits for the server (a login) starts the next one when its answer comes.
-        for (int i = 0; i < 100; i++) {
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            while (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
-                next = shadowOf(activity).getNextStartedActivity();
+        // A click waits for its view (a list that loads) and a screen that waits for the server (a
+        // login) starts the next one when its answer comes; once a click starts a screen, the
+        // clicks left go on there.
+        for (int step = 1, waited = 0; waited < 100; waited++) {
+            if (!clicks.isEmpty() && click(activity, clicks.peek())) {
+                System.out.println("start: clicked " + clicks.poll() + " in " + name + " -> " + save(activity, index + "-" + step++));
+                waited = 0;
+            }
+            Intent next = nextStarted();
+            if (next == null && clicks.isEmpty() && step > 1) {
+                // The last click's work settles, as a screen's first picture waits for it.
+                for (int i = 0; i < 30; i++) {
+                    Thread.sleep(100);
+                    ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                }
+                System.out.println("start: settled in " + name + " -> " + save(activity, index + "-" + step));
+                next = nextStarted();
             }
             if (next != null || clicks.isEmpty()) {
+                System.out.println("start: " + name + (activity.isFinishing() ? " (finished)" : "") + " -> " + png);
                 return next;
             }
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
+        System.out.println("start: gave up on " + clicks.peek() + ", which didn't show in " + name + " -> " + png);
         return null;
+    }
+
+    /** The next screen the app started (from a screen or its own context), past permission requests. */
+    private static Intent nextStarted() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return next;
     }
 
     /** Taps the shown view of that id (latest dialog first, then the screen); false when none shows. */

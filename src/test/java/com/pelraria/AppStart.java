@@ -151,9 +151,9 @@ public class AppStart {
 
     /** The next screen the app started (from a screen or its own context), past permission requests. */
     private static Intent nextStarted() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = CoreTestLogin.nextStartedActivity();
         while (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            next = CoreTestLogin.nextStartedActivity();
         }
         return next;
     }

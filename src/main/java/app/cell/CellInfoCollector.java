@@ -254,10 +254,10 @@ public class CellInfoCollector {
             cell.lac = String.valueOf(lac);
             cell.cid = String.valueOf(cid);
             // The operator string starts with the 3-digit MCC followed by the MNC: "12345" gives
-            // MCC "123" and MNC "45". A 3-digit MNC is cut to two digits here.
+            // MCC "123" and MNC "45". A 3-digit MNC is kept whole.
             if (operator != null && operator.length() >= 5) {
                 cell.mcc = operator.substring(0, 3);
-                cell.mnc = operator.substring(3, 5);
+                cell.mnc = operator.substring(3);
             }
             return cell;
         }

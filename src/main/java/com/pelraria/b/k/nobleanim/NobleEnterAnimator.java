@@ -59,9 +59,11 @@ public class NobleEnterAnimator {
                 svgaName = "anim_populace_entry.svga";
                 break;
         }
-        // Any level outside 1 to 9 returns here without touching the view and without calling the
-        // callback.
+        // Any level outside 1 to 9 reports false and returns here without touching the view.
         if (StringUtils2.isBlank(svgaName)) {
+            if (callback != null) {
+                callback.onComplete(false);
+            }
             return;
         }
         String newUserName = userName;

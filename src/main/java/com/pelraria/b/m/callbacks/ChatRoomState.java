@@ -393,7 +393,8 @@ public class ChatRoomState {
     }
 
     /**
-     * The manager is created and attached once. Later calls only replace its listener.
+     * The manager is created and attached when none is held (at first and after leaveRoom).
+     * Later calls only replace its listener.
      */
     public void bindChatListener(LiveEventAdapter listener) {
         if (discussionListener == null) {
@@ -614,6 +615,17 @@ public class ChatRoomState {
             return; // 座位不存在，不处理更新
         }
         Seat existingSeat = seatList.get(targetIndex);
+        if (!existingSeat.isNoUser()) {
+            UserInfoEntity oldUser = existingSeat.getUser();
+            Seat oldByInvite = inviteSeatsMap.get(oldUser.getInvitecode());
+            if (oldByInvite != null && TextUtils.equals(oldByInvite.getSeatId(), existingSeat.getSeatId())) {
+                inviteSeatsMap.remove(oldUser.getInvitecode());
+            }
+            Seat oldByAccId = accIdSeatMap.get(oldUser.getAccId());
+            if (oldByAccId != null && TextUtils.equals(oldByAccId.getSeatId(), existingSeat.getSeatId())) {
+                accIdSeatMap.remove(oldUser.getAccId());
+            }
+        }
         // Fields are copied into the existing object so every list and map holding it sees the
         // change. Position is not copied.
         existingSeat.setSeatId(targetSeat.getSeatId());
@@ -729,6 +741,7 @@ public class ChatRoomState {
         RtcEngineManager.getInstance().leaveChatRoom();
         if (discussionListener != null) {
             discussionListener.detach();
+            discussionListener = null;
         }
     }
 

@@ -76,29 +76,30 @@ final class LiveInfoCallback2 implements ResponseListener {
                 if (familyRecomandWrapper != null) {
                     liveInfo.setInviteText(familyRecomandWrapper.optString("inviteText"));
                     JSONObject recomandFamilyVo = familyRecomandWrapper.optJSONObject("recomandFamilyVo");
-                    // If recomandFamilyVo is absent this throws, and the whole response ends in
-                    // onComplete(null), even though liveInfo was already partly written.
-                    liveInfo.setFamilyGroupImg(recomandFamilyVo.optString("familyGroupImg"));
-                    liveInfo.setFamilyGroupName(recomandFamilyVo.optString("familyGroupName"));
-                    JSONArray memberHeadImgs = recomandFamilyVo.optJSONArray("memberHeadImgs");
-                    // Head images and tags are replaced only when their arrays are present.
-                    // Otherwise the previous values stay.
-                    if (memberHeadImgs != null) {
-                        List<String> headImgList = new ArrayList<>();
-                        for (int i = 0; i < memberHeadImgs.length(); i++) {
-                            String item = memberHeadImgs.optString(i);
-                            headImgList.add(item);
+                    // If recomandFamilyVo is absent the family fields keep their previous values.
+                    if (recomandFamilyVo != null) {
+                        liveInfo.setFamilyGroupImg(recomandFamilyVo.optString("familyGroupImg"));
+                        liveInfo.setFamilyGroupName(recomandFamilyVo.optString("familyGroupName"));
+                        JSONArray memberHeadImgs = recomandFamilyVo.optJSONArray("memberHeadImgs");
+                        // Head images and tags are replaced only when their arrays are present.
+                        // Otherwise the previous values stay.
+                        if (memberHeadImgs != null) {
+                            List<String> headImgList = new ArrayList<>();
+                            for (int i = 0; i < memberHeadImgs.length(); i++) {
+                                String item = memberHeadImgs.optString(i);
+                                headImgList.add(item);
+                            }
+                            liveInfo.setMemberHeadImgs(headImgList);
                         }
-                        liveInfo.setMemberHeadImgs(headImgList);
-                    }
-                    JSONArray tags = recomandFamilyVo.optJSONArray("tags");
-                    if (tags != null) {
-                        List<String> tagList = new ArrayList<>();
-                        for (int i = 0; i < tags.length(); i++) {
-                            String tag = tags.optString(i);
-                            tagList.add(tag);
+                        JSONArray tags = recomandFamilyVo.optJSONArray("tags");
+                        if (tags != null) {
+                            List<String> tagList = new ArrayList<>();
+                            for (int i = 0; i < tags.length(); i++) {
+                                String tag = tags.optString(i);
+                                tagList.add(tag);
+                            }
+                            liveInfo.setFamilyTags(tagList);
                         }
-                        liveInfo.setFamilyTags(tagList);
                     }
                 }
             }

@@ -612,8 +612,10 @@ public class LiveJsonParser {
                     AuctionRelationTopBean auctionRelationTopBean = new AuctionRelationTopBean();
                     JSONObject userJson = topJson.optJSONObject("user");
                     AuctionRelationTopBean.UserBean userBean = new AuctionRelationTopBean.UserBean();
-                    userBean.setHeadImg(userJson.optString("headImg"));
-                    userBean.setNickName(userJson.optString("nickName"));
+                    if (userJson != null) {
+                        userBean.setHeadImg(userJson.optString("headImg"));
+                        userBean.setNickName(userJson.optString("nickName"));
+                    }
                     auctionRelationTopBean.setUser(userBean);
                     auctionRelationTopBean.setRelation_type(topJson.optString("relation_type"));
                     auctionRelationTopBean.setRelation_name(topJson.optString("relation_name"));

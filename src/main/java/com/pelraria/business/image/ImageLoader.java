@@ -578,7 +578,9 @@ public class ImageLoader {
         GradientDrawable ring = new GradientDrawable();
         ring.setShape(GradientDrawable.OVAL);
         ring.setStroke(Math.round(borderWidth), borderColor);
-        iv.setForeground(ring);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            iv.setForeground(ring);
+        }
         loadCircle(context, iv, url);
     }
 

@@ -34,6 +34,9 @@ class CountdownHandler extends Handler
                     // end 1000 and now 990 give 10.
                     dialog.remainingSeconds = (int)(dialog.openEndTime - System.currentTimeMillis() / 1000L);
                 }
+                else {
+                    --this.dialog.remainingSeconds;
+                }
             }
             else {
                 --this.dialog.remainingSeconds;

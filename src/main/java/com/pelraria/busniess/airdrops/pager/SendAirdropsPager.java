@@ -373,6 +373,7 @@ public class SendAirdropsPager extends BasePager implements View.OnClickListener
                     } else {
                         gift3Label.setVisibility(GONE);
                     }
+                    gift4Label.setVisibility(GONE);
                 } else if (tools.size() > 1) {
                     gift1Icon.setVisibility(VISIBLE);
                     gift1Name.setVisibility(VISIBLE);
@@ -406,6 +407,8 @@ public class SendAirdropsPager extends BasePager implements View.OnClickListener
                     } else {
                         gift2Label.setVisibility(GONE);
                     }
+                    gift3Label.setVisibility(GONE);
+                    gift4Label.setVisibility(GONE);
                 } else if (tools.size() > 0) {
                     gift1Icon.setVisibility(VISIBLE);
                     gift1Name.setVisibility(VISIBLE);
@@ -429,6 +432,9 @@ public class SendAirdropsPager extends BasePager implements View.OnClickListener
                     } else {
                         gift1Label.setVisibility(GONE);
                     }
+                    gift2Label.setVisibility(GONE);
+                    gift3Label.setVisibility(GONE);
+                    gift4Label.setVisibility(GONE);
                 } else {
                     gift1Icon.setVisibility(GONE);
                     gift1Name.setVisibility(GONE);

@@ -58,8 +58,9 @@ final class GiftBatchCallback implements RequestCallback<GiftSendInfo> {
                                 sendEntity.setGift(item.getGift());
                                 sendEntity.setSelected(true);
                                 //设置礼物标签和名称
+                                // As sent, animUrl is the box's name and giftName its detail page.
                                 sendEntity.setAnimUrl(entity.getGift().getItemName());
-                                sendEntity.setGiftName(sendEntity.getGift().getInfo_url());
+                                sendEntity.setGiftName(entity.getGift().getInfo_url());
                                 GiftSender.sendGiftEntity(sendEntity);
                             }
                             continue;
@@ -72,7 +73,7 @@ final class GiftBatchCallback implements RequestCallback<GiftSendInfo> {
                         sendEntity.setSelected(true);
                         //设置礼物标签和名称
                         sendEntity.setAnimUrl(entity.getGift().getItemName());
-                        sendEntity.setGiftName(sendEntity.getGift().getInfo_url());
+                        sendEntity.setGiftName(entity.getGift().getInfo_url());
                         GiftSender.sendGiftEntity(sendEntity);
                     }
                     return;

@@ -90,7 +90,7 @@ public class GiftMessageReceiver {
                             displayInfo.colorValue = toIcon;
                             // Each receiver message carries only its own name, taken by index from
                             // the comma-split list.
-                            displayInfo.iconUrl = names[i];
+                            displayInfo.iconUrl = i < names.length ? names[i] : "";
                             giftInfo.setReceivers(displayInfo);
                             giftInfo.setCountdown(giftSource);
                             giftInfo.setState(giftNum);

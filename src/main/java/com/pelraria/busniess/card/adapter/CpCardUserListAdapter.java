@@ -99,7 +99,7 @@ public class CpCardUserListAdapter extends RecyclerView.Adapter<CpCardUserListAd
 
         holder.copyView.setOnClickListener(new CopyInviteCodeListener(this, info));
 
-        // The position is fixed at bind time and is passed on as the gallery start index.
+        // The gallery opens at the first album photo, whatever the card's position.
         holder.photoNumView.setOnClickListener(new ImageGalleryListener(this, info, position));
 
         holder.cardGroup.setOnClickListener(new CpCardClickListener(this, info));

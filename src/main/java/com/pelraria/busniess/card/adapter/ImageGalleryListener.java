@@ -39,8 +39,8 @@ class ImageGalleryListener implements View.OnClickListener {
                 images.add(imageInfo);
             }
             Bundle bundle = new Bundle();
-            // The start index is the card's adapter position captured at bind time.
-            bundle.putSerializable("image_index", position);
+            // The gallery opens at the first album photo.
+            bundle.putSerializable("image_index", 0);
             bundle.putSerializable("image_list", images);
             ActivityNavigator.startActivity(v.getContext(), ImageGalleryActivity.class, bundle);
         }

@@ -169,7 +169,7 @@ public class ChatMessageHandler {
             // delivered to the callback.
             info.setLocal(true);
             MessageInfo messageInfo = info.copy();
-            if (messageInfo != null) {
+            if (messageInfo != null && callback != null) {
                 messageInfo.setUnreadNum(58);
                 callback.onMessage(messageInfo);
             }

@@ -107,7 +107,7 @@ class ChatRoomMessageListener extends BaseMessageListener {
                 if (StringUtils2.isBlank(accId)) {
                     accId = customInfo.optString("fromAccId");
                 }
-                String inviteCode = customInfo.optString("fromInviteCode");
+                String inviteCode = customInfo.optString("inviteCode");
                 if (StringUtils2.isBlank(inviteCode)) {
                     inviteCode = customInfo.optString("fromInviteCode");
                 }

@@ -285,9 +285,12 @@ public class ChatBaseMsgHolder extends RecyclerView.ViewHolder {
 
         if (addMedalPadding) {
             // Wraps whatever msgText holds right now, so the text must be set before this runs.
-            // Existing spans are copied along. The margin applies to the first line only; later
-            // lines start at the left edge.
+            // Existing spans are copied along, except an earlier leading margin, which is replaced.
+            // The margin applies to the first line only; later lines start at the left edge.
             SpannableString spannableString = new SpannableString(msgText.getText());
+            for (LeadingMarginSpan.Standard old : spannableString.getSpans(0, spannableString.length(), LeadingMarginSpan.Standard.class)) {
+                spannableString.removeSpan(old);
+            }
             spannableString.setSpan(new LeadingMarginSpan.Standard(measureMedalWidth(medalName) + totalPadding, 0),
                     0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             msgText.setText(spannableString);

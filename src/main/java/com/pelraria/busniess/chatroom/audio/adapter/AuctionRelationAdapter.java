@@ -74,7 +74,11 @@ public class AuctionRelationAdapter extends RecyclerView.Adapter<AuctionRelation
             customEditText.setHint("自定义");
             customEditText.setBackground(item.isSel ? selectedEditBackground : normalEditBackground);
             customEditText.setOnTouchListener(new AuctionRelationTouchListener(this,item,position));
-            customEditText.addTextChangedListener(new AuctionRelationTextWatcher(this,holder,item));
+            if (holder.textWatcher != null) {
+                customEditText.removeTextChangedListener(holder.textWatcher);
+            }
+            holder.textWatcher = new AuctionRelationTextWatcher(this,holder,item);
+            customEditText.addTextChangedListener(holder.textWatcher);
         }else {
             holder.nameText.setText(item.getName());
             if(item.isSel){
@@ -186,6 +190,7 @@ public class AuctionRelationAdapter extends RecyclerView.Adapter<AuctionRelation
     public static class ViewHolder extends RecyclerView.ViewHolder {
         TextView nameText; // 项名
         EditText customInput;
+        AuctionRelationTextWatcher textWatcher;
 
         public ViewHolder(View itemView,int viewType) {
             super(itemView);

@@ -101,7 +101,7 @@ public class MusicNormalListAdapter extends RecyclerView.Adapter<MusicNormalList
         }
         ImageLoader.loadCroppedRounded(holder.cover.getContext(), holder.cover, music.getPoster(),
                 DensityUtils.dpIntToPx(10), R.drawable.icon_default_icon);
-        // The listener captures this bind's position. Row refreshes it triggers use position + 1.
+        // The listener captures this bind's position. Row refreshes it triggers are keyed to that position.
         holder.editButton.setOnClickListener(new MusicItemClickListener(this, holder, music, position));
     }
 
@@ -127,8 +127,8 @@ public class MusicNormalListAdapter extends RecyclerView.Adapter<MusicNormalList
         String downloadUrl = resource.getPlayUrl();
         String lyricUrl = resource.getLyric();
         bean.setStatus("2");
-        // The row is refreshed at position + 1, one past the list index.
-        notifyItemChanged(position + 1);
+        // The row is refreshed at its list index.
+        notifyItemChanged(position);
         // Lyrics and music are both keyed by the song id. Only the music download reports back,
         // through MusicPlayListener.
         KtvMusicCache.getInstance().download(lyricUrl, bean.getId());
@@ -141,7 +141,7 @@ public class MusicNormalListAdapter extends RecyclerView.Adapter<MusicNormalList
     }
 
     /**
-     * The button is disabled first, so it stays disabled even on the early returns below. Status
+     * The button is disabled first, so it stays disabled on the status "2" early return below. Status
      * "2" means a download is already running.
      */
     final void requestSong(TextView statusText, KtvMusic bean, int position) {
@@ -149,15 +149,16 @@ public class MusicNormalListAdapter extends RecyclerView.Adapter<MusicNormalList
         if (TextUtils.equals("2", bean.getStatus())) {
             return;
         }
+        // A negative cached position stops the request here, before any status change.
+        if (KtvMusicPlayer.getInstance().getCachedPosition() < 0) {
+            statusText.setEnabled(true);
+            UserErrorToaster.showErrorMessage("歌曲点播失败");
+            return;
+        }
         // Only a fresh "0" song moves to preparing ("-1"). Other statuses are fetched unchanged.
         if (TextUtils.equals("0", bean.getStatus())) {
             bean.setStatus("-1");
-            notifyItemChanged(position + 1);
-        }
-        // A negative cached position stops the request here, after the status change above.
-        if (KtvMusicPlayer.getInstance().getCachedPosition() < 0) {
-            UserErrorToaster.showErrorMessage("歌曲点播失败");
-            return;
+            notifyItemChanged(position);
         }
         KtvMusicApi.chooseSong(roomId, bean.getId(), "0",
                 new MusicRetryCallback(this, position, statusText, bean));
@@ -171,13 +172,14 @@ public class MusicNormalListAdapter extends RecyclerView.Adapter<MusicNormalList
         if (TextUtils.equals("2", bean.getStatus())) {
             return;
         }
-        if (TextUtils.equals("0", bean.getStatus())) {
-            bean.setStatus("-1");
-            notifyItemChanged(position + 1);
-        }
         if (KtvMusicPlayer.getInstance().getCachedPosition() < 0) {
+            statusText.setEnabled(true);
             UserErrorToaster.showErrorMessage("歌曲点播失败");
             return;
+        }
+        if (TextUtils.equals("0", bean.getStatus())) {
+            bean.setStatus("-1");
+            notifyItemChanged(position);
         }
         KtvMusicApi.chooseSong(roomId, bean.getId(), "0",
                 new MusicRequestCallback(this, songName, bean, position, statusText));

@@ -2,6 +2,9 @@ package com.pelraria.busniess.chatroom.audio.view;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
+
+import com.xyz.qingtian.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,6 +19,7 @@ import java.util.ArrayList;
 import stubserver.Store;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -50,6 +54,26 @@ public class RoomsKtvTest {
         songs.performClick();
         room.until(() -> songShown(ShadowDialog.getLatestDialog()));
         assertTrue("the song sheet shows no song of the server", songShown(ShadowDialog.getLatestDialog()));
+    }
+
+    @Test(timeout = 240000)
+    public void aRequestedSongChangesItsOwnRow() throws Exception {
+        Store store = StubServer.start().store();
+        store.roomOf(store.findUser("13800000001")).subType = "3";
+        room.enter("13800000003");
+        room.until(() -> room.container.seatLayout instanceof AudioSeatsLayoutKTV);
+        ArrayList<View> button = new ArrayList<>();
+        room.container.inputLayout.findViewsWithText(button, "点歌", View.FIND_VIEWS_WITH_TEXT);
+        ((View) button.get(0).getParent()).performClick();
+        room.until(() -> songShown(ShadowDialog.getLatestDialog()));
+        View row = RoomsTestRoom.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "小幸运");
+        while (row.findViewById(R.id.tv_edit_music) == null) {
+            row = (View) row.getParent();
+        }
+        TextView request = row.findViewById(R.id.tv_edit_music);
+        request.performClick();
+        room.until(() -> !"点歌".contentEquals(request.getText()));
+        assertNotEquals("the requested song's row still offers 点歌", "点歌", request.getText().toString());
     }
 
     private static boolean songShown(Dialog dialog) {

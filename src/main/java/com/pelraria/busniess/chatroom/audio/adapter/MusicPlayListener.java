@@ -42,7 +42,7 @@ class MusicPlayListener extends DownloadListener {
         if (!adapter.released) {
             music.setStatus("1");
             view.setEnabled(true);
-            adapter.notifyItemChanged(position + 1);
+            adapter.notifyItemChanged(position);
         }
     }
 
@@ -55,7 +55,7 @@ class MusicPlayListener extends DownloadListener {
                 this.lastProgressTime = System.currentTimeMillis();
                 music.setStatus("2");
                 music.setTotalProgress(totalProgress);
-                adapter.notifyItemChanged(position + 1); //刷新列表的当前位置
+                adapter.notifyItemChanged(position); //刷新列表的当前位置
             }
         }
     }
@@ -66,7 +66,7 @@ class MusicPlayListener extends DownloadListener {
         if (!adapter.released) {
             view.setEnabled(true);
             music.setStatus("0");
-            this.adapter.notifyItemChanged(position + 1);
+            this.adapter.notifyItemChanged(position);
         }
     }
 

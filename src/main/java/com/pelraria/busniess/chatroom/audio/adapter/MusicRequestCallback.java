@@ -41,8 +41,8 @@ class MusicRequestCallback implements RequestCallback<KtvMusicResource> {
             UserErrorToaster.showErrorMessage(msg);
             view.setEnabled(true);
             music.setStatus("0");
-            // The refresh targets position + 1, the same offset every callback here uses.
-            adapter.notifyItemChanged(position + 1); //刷新列表
+            // The refresh targets the song's own row, as every callback here does.
+            adapter.notifyItemChanged(position); //刷新列表
         }
     }
 }

@@ -39,6 +39,6 @@ class MusicRetryCallback implements RequestCallback<KtvMusicResource> {
         view.setEnabled(true);
         // Status "0" with the view enabled lets the user tap again.
         music.setStatus("0");
-        adapter.notifyItemChanged(position + 1);
+        adapter.notifyItemChanged(position);
     }
 }

@@ -26,6 +26,6 @@ class ResourceAddCallback implements RequestCallback<KtvMusicResource> {
         callback.view.setEnabled(true);
         // Status "0" with the view enabled lets the song be ordered again.
         callback.music.setStatus("0");
-        callback.adapter.notifyItemChanged(callback.position + 1);
+        callback.adapter.notifyItemChanged(callback.position);
     }
 }

@@ -11,15 +11,14 @@ class DeleteSongCallback implements RequestCallback<Boolean> {
     }
 
     /**
-     * On true, removes the row at the stored position if it is still in range, and calls
-     * onDataChanged once the list is empty. On false, asks the user to retry. Unlike
-     * SingDeleteResultCallback, this never triggers a refresh.
+     * On true, removes the tapped song's row if it is still in the list, and calls onDataChanged
+     * once the list is empty. On false, asks the user to retry. Unlike SingDeleteResultCallback,
+     * this never triggers a refresh.
      */
     @Override
     public void onSuccess(Boolean aBoolean1) {
         if (aBoolean1) {
-            if (listener.adapter.items.size() > listener.position) {
-                listener.adapter.items.remove(listener.position);
+            if (listener.adapter.items.remove(listener.music)) {
                 listener.adapter.notifyDataSetChanged();
             }
             if (listener.adapter.items.size() == 0) {

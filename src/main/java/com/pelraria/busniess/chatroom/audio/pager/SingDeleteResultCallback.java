@@ -17,10 +17,8 @@ class SingDeleteResultCallback implements RequestCallback<Boolean> {
     public void onSuccess(Boolean aBoolean1) {
         // A false result changes nothing and shows no message.
         if (aBoolean1) {
-            // Removes the row by the position captured when the listener was made. The bounds
-            // check skips removal if the list is now shorter.
-            if (listener.adapter.items.size() > listener.position) {
-                listener.adapter.items.remove(listener.position);
+            // Removes the skipped song's row if it is still in the list.
+            if (listener.adapter.items.remove(listener.music)) {
                 listener.adapter.notifyDataSetChanged();
             }
             // onDataChanged runs only once the list has become empty.

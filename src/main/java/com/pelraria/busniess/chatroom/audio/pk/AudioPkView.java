@@ -64,6 +64,7 @@ public class AudioPkView extends RelativeLayout {
         countDown.stopCountDown();
         seatsView.dismissDialogs();
         playProgress.a();
+        playProgress.setVisibility(GONE);
 
     }
 

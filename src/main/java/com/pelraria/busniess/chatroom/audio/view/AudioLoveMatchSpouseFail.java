@@ -84,6 +84,7 @@ public class AudioLoveMatchSpouseFail extends SeatsLayout {
         for (Map.Entry<String, Seat> entry : seatsOrderedMap.entrySet()) {
             Seat item = entry.getValue();
             if (item == null) {
+                position++;
                 continue;
             }
             switch (position) {
@@ -138,7 +139,7 @@ public class AudioLoveMatchSpouseFail extends SeatsLayout {
         if (seatView == null) {
             return;
         }
-        if (TextUtils.equals(seat.getSeatId(), item.getSeatId())) {
+        if (item != null && TextUtils.equals(seat.getSeatId(), item.getSeatId())) {
             if (isPk) {
                 seatView.clearSeat();
             } else {
@@ -201,6 +202,7 @@ public class AudioLoveMatchSpouseFail extends SeatsLayout {
             }
             Seat item = entry.getValue();
             if (item == null) {
+                position++;
                 continue;
             }
             switch (position) {

@@ -239,7 +239,11 @@ public class AudioLoveNormalSeatView extends SeatView {
                     } else {
                         if (selectInfo != null) {
                             Seat seatByAccId = ChatRoomState.getInstance().getSeatByAccId(selectInfo.optString(acc_id));
-                            setLoveSelectIcon(seatByAccId.getPosition()-1);
+                            if (seatByAccId == null) {
+                                roleNumView.setImageResource(R.drawable.ic_love_unselect);
+                            } else {
+                                setLoveSelectIcon(seatByAccId.getPosition()-1);
+                            }
                         }
                     }
                 }else {

@@ -132,13 +132,13 @@ public class AudioLoveSpouse1Pairs extends SeatsLayout {
      */
     @Override
     public void setSeat(Seat newSeat, boolean clearSeat) {
-        // Every map entry in the first two slots is compared with newSeat; only the slot whose
-        // seat id matches is cleared or emptied. A null newSeat does nothing.
+        // Every non-null map entry in the first two slots is compared with newSeat; only the slot
+        // whose seat id matches is cleared or emptied. A null newSeat does nothing.
         int index = 0;
 
         for (Map.Entry<String, Seat> entry : seatsOrderedMap.entrySet()) {
             Seat mapSeat = entry.getValue();
-            if(newSeat == null) continue;
+            if(newSeat == null || mapSeat == null) continue;
             switch (index) {
                 case 0:
                 {

@@ -233,7 +233,7 @@ public class AudioLoveSpouse2Pairs extends SeatsLayout {
         // entries have no view.
         for (Map.Entry<String, Seat> entry : seatsOrderedMap.entrySet()) {
             Seat entryItem = entry.getValue();
-            if (seat == null) continue;
+            if (seat == null || entryItem == null) continue;
             switch (index) {
                 case 0:
                     updateSeatView(seat, entryItem, seatView0, self);

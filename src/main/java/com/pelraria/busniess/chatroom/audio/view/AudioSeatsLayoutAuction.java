@@ -539,7 +539,8 @@ public class AudioSeatsLayoutAuction extends SeatsLayout implements View.OnClick
 
     /**
      * An empty URL plays nothing and leaves effectPlaying unchanged. Otherwise the flag stays true
-     * until the finish callback below runs, and anything arriving meanwhile waits in effectQueue.
+     * until the finish callback or a failed load below, and anything arriving meanwhile waits in
+     * effectQueue.
      */
     private void playBidEffect(String headImg, String bidEffectUrl) {
         if (!StringUtils.isEmpty(bidEffectUrl)) {
@@ -588,7 +589,12 @@ public class AudioSeatsLayoutAuction extends SeatsLayout implements View.OnClick
 
                 @Override
                 public void onFailure(int s, String s1) {
-
+                    effectPlaying = false;
+                    effectView.setVisibility(GONE);
+                    AuctionEffect poll = effectQueue.poll();
+                    if (poll != null) {
+                        playBidEffect(poll.getBidHeadImg(), poll.getBidEffectUrl());
+                    }
                 }
             });
         }
@@ -960,6 +966,7 @@ public class AudioSeatsLayoutAuction extends SeatsLayout implements View.OnClick
 
                                 }
                             });
+                            bidDialog.show();
                         }
                     }
                 });

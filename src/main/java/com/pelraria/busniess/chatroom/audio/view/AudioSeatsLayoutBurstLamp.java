@@ -114,6 +114,7 @@ public class AudioSeatsLayoutBurstLamp extends SeatsLayout implements View.OnCli
             String key = iterator.next();
             Seat data = seatsById.get(key);
             if (data == null) {
+                i++;
                 continue;
             }
             // Iteration slot i maps to view seatView(i-1) and binds seat number i-1. The compere
@@ -354,6 +355,7 @@ public class AudioSeatsLayoutBurstLamp extends SeatsLayout implements View.OnCli
             String key = iterator.next();
             Seat data = seatsById.get(key);
             if (data == null) {
+                i++;
                 continue;
             }
             switch (i) {
@@ -420,6 +422,7 @@ public class AudioSeatsLayoutBurstLamp extends SeatsLayout implements View.OnCli
             String key = iterator.next();
             Seat data = seatsById.get(key);
             if (data == null) {
+                i++;
                 continue;
             }
             switch (i) {

@@ -700,6 +700,7 @@ public class AudioSeatsLayoutLove extends SeatsLayout implements View.OnClickLis
             String seatId = iterator.next();
             Seat data = seatsById.get(seatId);
             if (data == null) {
+                i++;
                 continue;
             }
             Seat pairsData = null;
@@ -994,6 +995,7 @@ public class AudioSeatsLayoutLove extends SeatsLayout implements View.OnClickLis
             if (seatIds.contains(seatId)) {
                 Seat data = seatsById.get(seatId);
                 if (data == null) {
+                    i++;
                     continue;
                 }
                 Seat pairsData = null;
@@ -1102,6 +1104,7 @@ public class AudioSeatsLayoutLove extends SeatsLayout implements View.OnClickLis
             if (seatIds.contains(seatId)) {
                 Seat data = seatsById.get(seatId);
                 if (data == null) {
+                    i++;
                     continue;
                 }
                 Seat pairsData = null;
@@ -1186,6 +1189,7 @@ public class AudioSeatsLayoutLove extends SeatsLayout implements View.OnClickLis
             if (seatIds.contains(seatId)) {
                 Seat data = seatsById.get(seatId);
                 if (data == null) {
+                    i++;
                     continue;
                 }
                 Seat pairsData = null;

@@ -384,12 +384,12 @@ public class AudioSeatsLayoutMasterAuction extends SeatsLayout implements View.O
             String key = (String) iterator.next();
             Seat seat = seatsById.get(key);
             if (seat == null) {
+                i++;
                 continue;
             }
-            // i counts present seats in position order. 0 is the host seat, bound as -1; 1 is the
-            // auction seat, bound as 0; 2 to 8 are the regular seats, bound as 1 to 7. Anything
-            // past the ninth is ignored. A missing seat does not advance i, so the next present
-            // seat takes its view.
+            // i counts positions in order. 0 is the host seat, bound as -1; 1 is the auction seat,
+            // bound as 0; 2 to 8 are the regular seats, bound as 1 to 7. Anything past the ninth
+            // is ignored. A missing seat still advances i, so later seats keep their own views.
             switch (i) {
                 case 0:
                     if (compereSeat != null) {
@@ -528,9 +528,10 @@ public class AudioSeatsLayoutMasterAuction extends SeatsLayout implements View.O
             // Position keys are compared with seat IDs, which is what addSeats collects.
             if (userIds.contains(key)) {
                 Seat seat = seatsById.get(key);
-                // A listed key whose seat is missing is skipped without advancing i. Keys that are
-                // not listed still advance it at the bottom of the loop.
+                // A listed key whose seat is missing is skipped, but i still advances, as it does
+                // for keys that are not listed.
                 if (seat == null) {
+                    i++;
                     continue;
                 }
                 switch (i) {

@@ -453,8 +453,9 @@ public class AudioSeatsLayoutRelationAuction extends SeatsLayout implements View
             str = seatIdsIterator.next();
             Seat seat = seatsById.get(str);
             if (seat == null) {
-                // A seat missing from seatsById is skipped without advancing i. Every later seat
-                // then binds to the view one slot earlier.
+                // A seat missing from seatsById is skipped, but i still advances, so every later
+                // seat keeps its own view.
+                i = i + 1;
                 continue;
             }
             // i picks the view: 0 is the compere, 1 the auction seat, and 2 to 8 are seatView1 to
@@ -735,11 +736,11 @@ public class AudioSeatsLayoutRelationAuction extends SeatsLayout implements View
         while (seatIdsIterator.hasNext()) {
             str = seatIdsIterator.next();
             // Only seats named in seatIds are rebound. The index advances for every position, so
-            // unchanged seats keep their views. The exception is a listed id with no Seat, which
-            // continues without advancing.
+            // unchanged seats keep their views, a listed id with no Seat included.
             if (seatIds.contains(str)) {
                 Seat seat = seatsById.get(str);
                 if (seat == null) {
+                    index = index + 1;
                     continue;
                 }
                 switch (index) {

@@ -143,6 +143,8 @@ public class AudioSeatsLayoutKTV extends SeatsLayout implements KtvMusicPlayer.P
      */
     void playMusicWithLyric(KtvMusic playingKtvMusic, JSONObject object) {
         setCurrentMusic(playingKtvMusic);
+        // A restore with nobody singing has no song to play.
+        if (playingKtvMusic == null) return;
 
         String musicId = playingKtvMusic.getSongId();
         // When the song's accId matches XMParams.getAppKey(), playback starts here with status 1
@@ -369,7 +371,10 @@ public class AudioSeatsLayoutKTV extends SeatsLayout implements KtvMusicPlayer.P
         while (iterator.hasNext()) {
             String position = iterator.next();
             Seat seat = seatsById.get(position);
-            if (seat == null) continue;
+            if (seat == null) {
+                i++;
+                continue;
+            }
             // Iteration order picks the view. The first position goes to the compere seat, bound
             // with index -1, and the next eight go to seatView0 to seatView7 with index i - 1.
             // Positions after the ninth are ignored.
@@ -721,7 +726,9 @@ public class AudioSeatsLayoutKTV extends SeatsLayout implements KtvMusicPlayer.P
             inputLayout.hideKtvView();
             RtcEngineManager.getInstance().stopKtvMusic2();
             resetView();
-            showUpcomingSinger(playingKtvMusic.getNickName(), playingKtvMusic.getName());
+            if (playingKtvMusic != null) {
+                showUpcomingSinger(playingKtvMusic.getNickName(), playingKtvMusic.getName());
+            }
             KtvMusicPlayer.sendResetEvent();
 
             // The upcoming-singer tip stays on screen for this 3000 ms before playback starts.

@@ -6,6 +6,16 @@ import android.widget.TextView;
 
 import com.xyz.qingtian.R;
 
+import com.pelraria.b.m.callbacks.ChatRoomState;
+import com.pelraria.busniess.chatroom.manager.KtvMusicPlayer;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMUserProfile;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,11 +24,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import stubserver.Store;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -74,6 +86,33 @@ public class RoomsKtvTest {
         request.performClick();
         room.until(() -> !"点歌".contentEquals(request.getText()));
         assertNotEquals("the requested song's row still offers 点歌", "点歌", request.getText().toString());
+    }
+
+    /** The room's KTV state comes again (live type 59) while everyone in the queue waits: the queue is taken up. */
+    @Test(timeout = 240000)
+    public void aKtvRestoreWithNobodySingingKeepsTheRoom() throws Exception {
+        Store store = StubServer.start().store();
+        store.roomOf(store.findUser("13800000001")).subType = "3";
+        room.enter("13800000003");
+        room.until(() -> room.container.seatLayout instanceof AudioSeatsLayoutKTV);
+        String waiting = store.findUser("13800000002").accid;
+
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData(new JSONObject().put("msgType", 8).put("msgLiveType", 59)
+                .put("roomId", ChatRoomState.getInstance().getRoomId2())
+                .put("userPlayStatusList", new JSONArray().put(new JSONObject().put("accid", waiting)
+                        .put("songId", "1").put("status", "0")))
+                .toString().getBytes(StandardCharsets.UTF_8));
+        TIMMessage msg = new TIMMessage();
+        msg.setSender(room.owner.inviteCode);
+        msg.addElement(elem);
+        TIMManager.getInstance().deliverFromServer(TIMConversationType.Group, room.groupId(), msg,
+                new TIMUserProfile(room.owner.inviteCode, room.owner.nickName, room.owner.headImg, 2));
+        // The restore takes up the queue 3 s later.
+        room.until(() -> KtvMusicPlayer.getInstance().getUserPlayer(waiting) != null, 50);
+        room.until(() -> false, 10);
+        assertNotNull("the queue was not restored", KtvMusicPlayer.getInstance().getUserPlayer(waiting));
+        assertFalse(room.controller.get().isFinishing());
     }
 
     private static boolean songShown(Dialog dialog) {

@@ -1468,10 +1468,10 @@ public class AudioSeatsLayoutLove extends SeatsLayout implements View.OnClickLis
                     // 结束
                     CommonDialog.Builder builder = DialogFactory.createCommonBuilder(activity);
                     builder.setSpannableText("结束游戏会清空这一轮的心动值，确认结束游戏吗？");
-                    builder.setCancelText("确定");
-                    builder.setCancelColor(Color.parseColor("#8D57FC"));
-                    builder.setConfirmText("取消");
-                    builder.setConfirmColor(Color.parseColor("#333333"));
+                    builder.setCancelText("取消");
+                    builder.setCancelColor(Color.parseColor("#333333"));
+                    builder.setConfirmText("确定");
+                    builder.setConfirmColor(Color.parseColor("#8D57FC"));
                     builder.setConfirmListener(new LoveConfirmListener(AudioSeatsLayoutLove.this,liveId));
                     builder.setCancelListener(new LoveDismissDialogListener(AudioSeatsLayoutLove.this));
                     builder.build();

@@ -480,10 +480,11 @@ public class AudioSeatsLayoutNormal extends SeatsLayout implements SeatContainer
         while (iterator.hasNext()) {
             String index = iterator.next();
             Seat seat = seatsById.get(index);
-            // A position with no entry in seatsById is skipped without advancing position, so the
-            // later seats shift onto earlier views. Every found seat is rebound and made visible
+            // A position with no entry in seatsById is skipped, but position still advances so
+            // the later seats stay on their own views. Every found seat is rebound and made visible
             // rather than emptied.
             if (null == seat) {
+                position++;
                 continue;
             }
             AbstractSeatView seatView;
@@ -609,10 +610,10 @@ public class AudioSeatsLayoutNormal extends SeatsLayout implements SeatContainer
         try {
             CommonDialog.Builder builder = DialogFactory.createCommonBuilder(activity);
             builder.setSpannableText(title);
-            builder.setCancelText("确定");
-            builder.setCancelColor(Color.parseColor("#8D57FC"));
-            builder.setConfirmText("取消");
-            builder.setConfirmColor(Color.parseColor("#333333"));
+            builder.setCancelText("取消");
+            builder.setCancelColor(Color.parseColor("#333333"));
+            builder.setConfirmText("确定");
+            builder.setConfirmColor(Color.parseColor("#8D57FC"));
             builder.setConfirmListener(new SeatChatConfirmListener(this, topic));
             builder.setCancelListener(new NormalDialogDismissListener(this));
             builder.build();

@@ -679,8 +679,9 @@ public class AudioSeatsLayoutPK extends SeatsLayout {
         while (iter.hasNext()) {
             String seatId = iter.next();
             Seat seat = seatsById.get(seatId);
-            // Positions with no stored Seat are skipped without advancing i.
+            // Positions with no stored Seat are skipped, but i still advances.
             if (seat == null) {
+                i++;
                 continue;
             }
             switch (i) {

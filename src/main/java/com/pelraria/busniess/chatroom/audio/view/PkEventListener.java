@@ -115,7 +115,7 @@ class PkEventListener implements PkManager.PkListener {
                 // The opponent's avatarUrl holds the remote entry's title, and the start notice
                 // below reads it back as the opponent room's name.
                 pkRoomState.getOpponent().setAvatarUrl(remoteRank.getTitle());
-                pkRoomState.getOpponent().setCoverUrl(localRank.getSubtitle());
+                pkRoomState.getOpponent().setCoverUrl(remoteRank.getSubtitle());
                 pkRoomState.getOpponent().setContent(remoteRank.getEndTime());
                 pkRoomState.getOpponent().setFrameUrl(remoteRank.getStartTime());
                 pkRoomState.getOpponent().setName(remoteRank.getPkId());

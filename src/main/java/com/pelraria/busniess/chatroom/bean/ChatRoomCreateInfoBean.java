@@ -30,7 +30,7 @@ public class ChatRoomCreateInfoBean implements Serializable {
      * This is an inner class, so instances can only be created from an enclosing
      * ChatRoomCreateInfoBean, e.g. bean.new FamilyLiveInfo().
      */
-    public class FamilyLiveInfo {
+    public class FamilyLiveInfo implements Serializable {
 
         private String liveId;
 

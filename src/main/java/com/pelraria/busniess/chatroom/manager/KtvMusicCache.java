@@ -30,7 +30,7 @@ public class KtvMusicCache {
 
     private void downloadMusicFile(String url, File targetFile, DownloadListener callback) {
         if (!targetFile.exists()) {
-            targetFile.mkdirs();
+            targetFile.getParentFile().mkdirs();
         }
         DownloadRequest request = new DownloadRequest();
         request.setUrl(url);
@@ -41,7 +41,7 @@ public class KtvMusicCache {
     private void downloadAndUnzip(String url, File cacheFile, File targetFile, String musicId, DownloadListener callback) {
 
         if (!cacheFile.exists()) {
-            cacheFile.mkdirs();
+            cacheFile.getParentFile().mkdirs();
         }
         DownloadRequest request = new DownloadRequest();
         request.setUrl(url);
@@ -72,7 +72,7 @@ public class KtvMusicCache {
                 if (!TextUtils.isEmpty(musicId)) {
                     int index = fileName.lastIndexOf(".");
                     if (index > 0) {
-                        unzipFile = unzipFile + "/" + musicId + fileName.substring(index);
+                        unzipFile = destinationPath + "/" + musicId + fileName.substring(index);
                         if (zipEntry.isDirectory()) {
                             File dir = new File(unzipFile);
                             if (!dir.exists()) {

@@ -311,7 +311,7 @@ public class KtvMusicPlayer {
     }
 
     private JSONObject getMusicInfoJson() {
-        // Built once from currentMusic and reused until reset clears it. It stays null while no
+        // Built once from currentMusic and reused until reset or openMusic clears it. It stays null while no
         // song is set.
         if (musicInfoJson == null && currentMusic != null) {
             musicInfoJson = currentMusic.parserJSONObject();
@@ -618,6 +618,7 @@ public class KtvMusicPlayer {
             return;
         }
         currentMusic = ktvMusic;
+        musicInfoJson = null;
         RtcEngineManager.getInstance().playMusic(musicPath); //播放音乐
     }
 

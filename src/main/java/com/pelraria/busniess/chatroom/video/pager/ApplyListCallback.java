@@ -27,6 +27,7 @@ class ApplyListCallback implements TripleResultCallback<List<UserInfoEntity>> {
         // list is replaced.
         if (TextUtils.isEmpty(pager.cursor)) {
             pager.applyUsers.clear();
+            pager.adapter.notifyDataSetChanged();
         }
         pager.cursor = cursor;
         // A null or empty page turns load-more off, and loadMoreComplete is not called on that

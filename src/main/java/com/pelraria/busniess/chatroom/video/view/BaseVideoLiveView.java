@@ -793,10 +793,10 @@ public class BaseVideoLiveView extends RelativeLayout {
         try {
             CommonDialog.Builder builder = DialogFactory.createCommonBuilder(this.activity);
             builder.setSpannableText("是否确定清空主播本场的金币数量");
-            builder.setCancelText("确定");
-            builder.setCancelColor(Color.parseColor("#8D57FC"));
-            builder.setConfirmText("取消");
-            builder.setConfirmColor(Color.parseColor("#333333"));
+            builder.setCancelText("取消");
+            builder.setCancelColor(Color.parseColor("#333333"));
+            builder.setConfirmText("确定");
+            builder.setConfirmColor(Color.parseColor("#8D57FC"));
             builder.setConfirmListener(new ClearGiftConfirmListener(this));
             builder.setCancelListener(new DismissDialogListener(this));
             builder.build();

@@ -114,6 +114,7 @@ public class VideoTouristBroadcastView extends VideoLiveBroadcastBaseView {
         if (videoProcess != null) {
             videoProcess.onDestroy();
         }
+        videoProcess = null;
     }
 
     @Override

@@ -52,8 +52,11 @@ public class VideoBindDateBurstLightSeatsLayout extends FamilyVideoSeatsLayout {
             return;
         }
 
-        // An empty seat returns here, and its burst views keep their last visibility.
+        // An empty seat hides its burst views and returns here.
         if (seat.isNoUser()) {
+            burstLightView.setOnClickListener(null);
+            burstLightView.setVisibility(GONE);
+            myBurstLightView.setVisibility(GONE);
             return;
         }
 

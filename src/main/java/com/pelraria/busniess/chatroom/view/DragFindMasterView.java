@@ -178,7 +178,7 @@ public class DragFindMasterView extends RelativeLayout {
                     if (moved) {
                         // On release the frame sits one full height above the last in-band Y.
                         moveFrame.setY(dragY - itemHeight);
-                    } else {
+                    } else if (event.getAction() == MotionEvent.ACTION_UP) {
                         // No movement past slop counts as a tap.
                         if (callback != null) {
                             callback.onClick();

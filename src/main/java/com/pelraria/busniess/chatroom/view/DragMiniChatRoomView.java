@@ -179,7 +179,7 @@ public class DragMiniChatRoomView extends RelativeLayout {
                         moveFrame.setX(lastX);
                         // Final Y is one full frame height above the last in-band finger Y.
                         moveFrame.setY(lastY - itemHeight);
-                    } else {
+                    } else if (event.getAction() == MotionEvent.ACTION_UP) {
                         handleTouchUp(event.getX(), event.getY());
                     }
                     touching = false;

@@ -80,8 +80,9 @@ public class SeatsLayout extends RelativeLayout implements SeatContainer {
         while (iterator.hasNext()) {
             String next = iterator.next();
             // Null ids are skipped because ConcurrentHashMap.get throws on a null key. The index
-            // is not advanced for them.
+            // still advances for them, as in clearSeats.
             if (next == null) {
+                index++;
                 continue;
             }
             Seat iSeat = seatsById.get(next);
@@ -91,7 +92,7 @@ public class SeatsLayout extends RelativeLayout implements SeatContainer {
                 index++;
             }
         }
-        return index;
+        return -1;
     }
 
     @Override
@@ -109,7 +110,7 @@ public class SeatsLayout extends RelativeLayout implements SeatContainer {
         Iterator<String> iterator = getPositionIterator();
         while (iterator.hasNext()) {
             String next = iterator.next();
-            Seat iSeat = seatsById.get(next);
+            Seat iSeat = next == null ? null : seatsById.get(next);
             switch (i) {
                 case 0:
                     if (seatView0 != null) {
@@ -196,6 +197,7 @@ public class SeatsLayout extends RelativeLayout implements SeatContainer {
                 String next = iterator.next();
                 // Same null-key guard as in indexOfSeat.
                 if (next == null) {
+                    i++;
                     continue;
                 }
                 Seat iSeat = seatsById.get(next);

@@ -214,7 +214,7 @@ public class CommentDetailActivity extends BaseActivity implements Observer {
                     CommentBean removedCommentBean = (CommentBean) taggedValue.getTag();
                     // Keeps the preview reply count in step with the removal. For example, a count
                     // of 1 becomes 0 and the empty placeholder is appended.
-                    if (commentBean.getPreview() != null) {
+                    if (commentBean != null && commentBean.getPreview() != null) {
                         commentBean.getPreview().setSize(commentBean.getPreview().getSize() - 1);
                         if (commentBean.getPreview().getSize() <= 0) {
                             addEmptyItem();

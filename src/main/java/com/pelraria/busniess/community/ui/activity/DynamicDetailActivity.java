@@ -272,8 +272,10 @@ public class DynamicDetailActivity extends BaseActivity implements Observer {
             int code = taggedValue.getCode();
             if (code == 85) {
                 // Event 85 reloads the first page of comments.
-                page = 1;
-                loadComments();
+                if (dynamicInfo != null) {
+                    page = 1;
+                    loadComments();
+                }
             } else if (code == 88) {
                 if (taggedValue.getTag() instanceof DynamicInfo) {
                     DynamicInfo dynamicInfo = (DynamicInfo) taggedValue.getTag();

@@ -24,6 +24,7 @@ class CommentDetailLoadCallback implements DynamicApi.DynamicListListener<Commen
         if (owner.isImmersiveEnabled()) {
             return;
         }
+        owner.recyclerView.loadMoreComplete();
         // On failure an error row is appended and the whole list redrawn.
         owner.addErrorItem();
         owner.adapter.notifyDataSetChanged();

@@ -61,6 +61,8 @@ class DynamicDetailCommentCallback implements DynamicApi.DynamicListListener<Com
         if (activity.isImmersiveEnabled()) {
             return;
         }
+        activity.recyclerView.refreshComplete();
+        activity.recyclerView.loadMoreComplete();
         // Errors add an error item to the list instead of showing errorView.
         activity.addErrorItem();
         activity.adapter.notifyDataSetChanged();

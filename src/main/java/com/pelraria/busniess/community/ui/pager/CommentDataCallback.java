@@ -57,6 +57,11 @@ class CommentDataCallback implements DynamicApi2.DynamicMessageListener {
 
     @Override
     public void onFail() {
-        // Failures are ignored.
+        // A failure ends any pending refresh or load-more indicator.
+        if (ActivityUtils.isActivityGone(pager.activity2)) {
+            return;
+        }
+        pager.recyclerView2.refreshComplete();
+        pager.recyclerView2.loadMoreComplete();
     }
 }

@@ -57,11 +57,14 @@ class CommentDataCallback implements DynamicApi2.DynamicMessageListener {
 
     @Override
     public void onFail() {
-        // A failure ends any pending refresh or load-more indicator.
+        // A failure ends the pending refresh or load-more; with no messages, emptyView is shown.
         if (ActivityUtils.isActivityGone(pager.activity2)) {
             return;
         }
         pager.recyclerView2.refreshComplete();
         pager.recyclerView2.loadMoreComplete();
+        if (pager.messages.isEmpty()) {
+            pager.emptyView.setVisibility(View.VISIBLE);
+        }
     }
 }

@@ -57,6 +57,14 @@ class PraiseDataCallback implements DynamicApi2.DynamicMessageListener {
 
     @Override
     public void onFail() {
-        // Failures are ignored.
+        // A failure ends the pending refresh or load-more; with no messages, emptyView is shown.
+        if (ActivityUtils.isActivityGone(pager.activity3)) {
+            return;
+        }
+        pager.recyclerView3.refreshComplete();
+        pager.recyclerView3.loadMoreComplete();
+        if (pager.messages.isEmpty()) {
+            pager.emptyView.setVisibility(View.VISIBLE);
+        }
     }
 }

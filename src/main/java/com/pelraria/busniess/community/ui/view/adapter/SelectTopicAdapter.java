@@ -77,8 +77,8 @@ public class SelectTopicAdapter extends RecyclerView.Adapter<SelectTopicAdapter.
         }
 
         /**
-         * The cover loads only when present. Without one, a recycled ImageView keeps whatever
-         * image it last showed.
+         * The cover loads only when present. Without one, the ImageView is cleared so a recycled
+         * row does not keep the image it last showed.
          */
         void  bind(int position, TopicTagBean topic){
             titleView.setText(topic.getName());
@@ -88,6 +88,8 @@ public class SelectTopicAdapter extends RecyclerView.Adapter<SelectTopicAdapter.
                 ImageLoader.loadFitImage(coverImage.getContext(),
                         coverImage,
                         cover.getData());
+            } else {
+                coverImage.setImageDrawable(null);
             }
             // The join count is formatted by CommentConverter, then the participation label is
             // appended.

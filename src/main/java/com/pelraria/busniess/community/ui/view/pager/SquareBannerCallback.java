@@ -52,6 +52,7 @@ class SquareBannerCallback implements BannerLoadCallback {
             }
             // A list too short for that position gets the banner appended at its end.
             if (pager.items.size() <= index) {
+                index = pager.items.size();
                 pager.items.add(bannerSectionBean);
             } else {
                 pager.items.add(index, bannerSectionBean);

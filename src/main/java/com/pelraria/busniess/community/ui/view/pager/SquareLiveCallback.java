@@ -61,6 +61,7 @@ class SquareLiveCallback implements LiveListCallback {
             }
             // A list too short for that position gets the section appended at its end.
             if (this.pager.items.size() <= i2) {
+                i2 = this.pager.items.size();
                 this.pager.items.add(liveSectionBean);
             } else {
                 this.pager.items.add(i2, liveSectionBean);

@@ -140,7 +140,7 @@ public class AdjustEndTextView extends androidx.appcompat.widget.AppCompatTextVi
             int start = spanContent.length() - strAction.length();
             int end = spanContent.length();
             if (start > 0 && end > start) {
-                toggleSpan.setListener(new AdjustEndTextCollapseListener(this));
+                toggleSpan.setListener(new AdjustEndTextExpandListener(this));
                 spanContent.setSpan(toggleSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spanContent.setSpan(new ForegroundColorSpan(Color.parseColor("#BBABDC"))
                         , start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -15,6 +15,7 @@ import com.pelraria.CoreTestLogin;
 import com.pelraria.busniess.community.ui.activity.DynamicDetailActivity;
 import com.pelraria.busniess.community.ui.activity.DynamicMainActivity;
 import com.pelraria.busniess.community.ui.activity.PublishDynamicDetailActivity;
+import com.pelraria.busniess.community.ui.view.widget.AdjustEndTextView;
 import com.pelraria.busniess.community.video.activity.PlayVideoActivity;
 import com.pelraria.busniess.gift.EconomyTestSupport;
 import com.pelraria.busniess.main.view.activity.MainActivity;
@@ -152,6 +153,44 @@ public class MeCommunityFeedTest {
         View root = player.getWindow().getDecorView();
         assertEquals(author.nickName, ((android.widget.TextView) player.findViewById(R.id.tv_nick)).getText().toString());
         assertTrue("no comments", MeTestSupport.waitFor(() -> MeTestSupport.texts(root).contains("太美了")));
+    }
+
+    @Test(timeout = 180000)
+    public void aLongPostShowsInFullAfterItsExpandLabelIsTapped() throws Exception {
+        StringBuilder text = new StringBuilder("长文开头");
+        for (int i = 0; i < 40; i++) {
+            text.append("今天沿着山路走了很久，");
+        }
+        text.append("长文结尾");
+        EconomyTestSupport.postAs(StubServer.start().store().findUser("13800000001").token(),
+                "/ugcqt/article/v2/user/publish", "content", text.toString());
+
+        View square = square(CoreTestLogin.startMain("13800000004").get());
+        android.widget.TextView[] post = new android.widget.TextView[1];
+        assertTrue("no long post", MeTestSupport.waitFor(() -> (post[0] = startingWith(square, "长文开头")) != null));
+        android.text.Spanned shown = (android.text.Spanned) post[0].getText();
+        assertTrue("no expand label", shown.toString().endsWith("展开"));
+        shown.getSpans(shown.length() - 2, shown.length(), android.text.style.ClickableSpan.class)[0].onClick(post[0]);
+        assertTrue("not in full", post[0].getText().toString().contains("长文结尾"));
+        android.text.Spanned full = (android.text.Spanned) post[0].getText();
+        full.getSpans(full.length() - 2, full.length(), android.text.style.ClickableSpan.class)[0].onClick(post[0]);
+        assertTrue("not folded again", post[0].getText().toString().endsWith("展开"));
+    }
+
+    /** The shown post text of a list that starts with the text (the list is scrolled to each row). */
+    private static android.widget.TextView startingWith(View container, String start) {
+        androidx.recyclerview.widget.RecyclerView list = MeTestSupport.find(container, androidx.recyclerview.widget.RecyclerView.class);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            for (int j = 0; j < list.getChildCount(); j++) {
+                android.widget.TextView found = MeTestSupport.find(list.getChildAt(j), AdjustEndTextView.class);
+                if (found != null && found.getText().toString().startsWith(start)) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test(timeout = 180000)

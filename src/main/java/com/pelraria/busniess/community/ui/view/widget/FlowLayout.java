@@ -87,7 +87,7 @@ public class FlowLayout extends ViewGroup {
                 measuredHeight = flowSize[0];
                 break;
             case MeasureSpec.UNSPECIFIED:
-                measuredHeight = 0;
+                measuredHeight = flowSize[0];
                 break;
         }
 
@@ -153,21 +153,21 @@ public class FlowLayout extends ViewGroup {
             int spaceWidth = marginLayoutParams.leftMargin + childView.getMeasuredWidth() + marginLayoutParams.rightMargin;
             int spaceHeight = marginLayoutParams.topMargin + childView.getMeasuredHeight();
             int spaceBottom = spaceHeight + marginLayoutParams.bottomMargin;
-            // The row height includes both vertical margins of its tallest child.
-            maxLineHeight = Math.max(maxLineHeight, spaceBottom);
             if (currentLineWidth + spaceWidth + getPaddingRight() > parentWidth) {
+                isWrapContent = false;
+                // Breaking here skips adding a frame, so the child that would open line maxLines +
+                // 1 and every later child are left unplaced.
+                if (currentLineCount >= maxLines) {
+                    break;
+                }
                 currentHeight += maxLineHeight;
                 currentLineWidth = getPaddingLeft();
                 currentLineCount++;
                 // The new row's height starts with the child that caused the wrap.
                 maxLineHeight = spaceBottom;
-                isWrapContent = false;
-                // Breaking here skips adding a frame, so the child that would open line maxLines +
-                // 1 and every later child are left unplaced.
-                if (currentLineCount > maxLines) {
-                    break;
-                }
             }
+            // The row height includes both vertical margins of its tallest child.
+            maxLineHeight = Math.max(maxLineHeight, spaceBottom);
             int left = currentLineWidth + marginLayoutParams.leftMargin;
             int top = currentHeight + marginLayoutParams.topMargin;
             currentLineWidth += spaceWidth;

@@ -96,8 +96,8 @@ public class SimplePagerTitleViewForCommunity extends RelativeLayout implements 
 
     @Override
     public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        titleView.setTextColor(leavePercent >= changePercent ? selectedColor : normalColor);
-        if(showTxtBg) titleView.setBackground(leavePercent >= changePercent ? selectedBg : normalBg);
+        titleView.setTextColor(leavePercent >= changePercent ? normalColor : selectedColor);
+        if(showTxtBg) titleView.setBackground(leavePercent >= changePercent ? normalBg : selectedBg);
     }
 
     @Override
@@ -111,8 +111,8 @@ public class SimplePagerTitleViewForCommunity extends RelativeLayout implements 
 
     @Override
     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight){
-        titleView.setTextColor(enterPercent >= changePercent ? normalColor : selectedColor);
-        if(showTxtBg) titleView.setBackground(enterPercent >= changePercent ? normalBg : selectedBg);
+        titleView.setTextColor(enterPercent >= changePercent ? selectedColor : normalColor);
+        if(showTxtBg) titleView.setBackground(enterPercent >= changePercent ? selectedBg : normalBg);
     }
 
     public float getChangePercent(){

@@ -333,6 +333,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
          */
         @Override
         public void onChanged() {
+            isLoadingMore = false;
             if (null != wrapperAdapter)
                 wrapperAdapter.notifyDataSetChanged();
         }
@@ -349,6 +350,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
+            isLoadingMore = false;
             wrapperAdapter.notifyItemRangeInserted(positionStart, itemCount);
         }
 

@@ -16,6 +16,11 @@ public class FaceUnityPagerAdapter extends PagerAdapter {
 
     private List<FrameLayout> pages;
 
+    public void setPages(List<FrameLayout> pages) {
+        this.pages = pages;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return pages.size();

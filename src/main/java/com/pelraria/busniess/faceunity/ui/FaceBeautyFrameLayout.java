@@ -140,7 +140,7 @@ public class FaceBeautyFrameLayout extends FaceUnityBaseFrameLayout {
             JSONObject jsonObject = new JSONObject(jsonbeauty);
             for (int i = 0; i < faces.size(); i++) {
                 FaceParam face = faces.get(i);
-                face.setFaceSize(StringUtils.toFloat(jsonObject.optString(face.getFaceName())));
+                if (jsonObject.has(face.getFaceName())) face.setFaceSize(StringUtils.toFloat(jsonObject.optString(face.getFaceName())));
             }
 
         } catch (JSONException ex) {

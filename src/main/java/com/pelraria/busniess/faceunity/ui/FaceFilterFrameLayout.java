@@ -69,14 +69,14 @@ public class FaceFilterFrameLayout extends FaceUnityBaseFrameLayout {
     }
 
     /**
-     * The stored name defaults to ORIGIN. If no item matches, currentFilter keeps its previous
+     * The stored value defaults to ORIGIN's. If no item matches, currentFilter keeps its previous
      * static value and the adapter selection is left unchanged.
      */
     private void restoreSelection() {
-        String store = SharedPrefsHelper.getString3("face_type_filter", FilterEnum.ORIGIN.filterName());
+        String store = SharedPrefsHelper.getString3("face_type_filter", FilterEnum.ORIGIN.filter().getStoreValue());
         for (int i = 0; i < mFaceFilterList.size(); i++) {
             FaceFilterItem bean = mFaceFilterList.get(i);
-            if (bean.getFilterName().equals(store)) {
+            if (bean.getStoreValue().equals(store)) {
                 currentFilter = bean;
                 mBeautyFilterAdapter.setSelectedPosition(i);
                 break;

@@ -21,8 +21,7 @@ class FilterSelectListener implements FaceFilterAdapter.FaceFilterItemListener {
         if (layout.controller != null) {
             layout.controller.setFilterName(bean.getFilterName());
         }
-        // restoreSelection compares this stored value with getFilterName. The selection is
-        // restored only when the two hold the same text.
+        // restoreSelection matches this stored value against each item's getStoreValue.
         SharedPrefsHelper.putString3("face_type_filter", bean.getStoreValue());
     }
 

@@ -44,7 +44,7 @@ class ChatRoomSeatModeCallback implements SimpleCallback {
             default:
                 return;
         }
-        activity.roomInfo.setUpMikeType("1");
+        activity.roomInfo.setUpMikeType(seatMode == 0 ? "1" : "2");
     }
 
     @Override

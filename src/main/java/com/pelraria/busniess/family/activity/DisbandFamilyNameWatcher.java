@@ -44,11 +44,13 @@ class DisbandFamilyNameWatcher implements TextWatcher {
             activity.countView.setText(num + "/" + activity.maxLength);
             selectionStart = activity.reasonEdit.getSelectionStart();
             selectionEnd = activity.reasonEdit.getSelectionEnd();
-            // Over the limit, the character before the cursor is removed. For example, with
-            // maxLength 10 and 11 characters and the cursor at 11, index 10 is deleted.
+            // Over the limit, the excess characters before the cursor are removed, or the tail
+            // when fewer than that stand before it. For example, with maxLength 10 and 11
+            // characters and the cursor at 11, index 10 is deleted.
             if (lastText.length() > activity.maxLength) {
-                editable.delete(selectionStart - 1, selectionEnd);
-                int tempSelection = selectionEnd;
+                int excess = lastText.length() - activity.maxLength;
+                int tempSelection = selectionEnd >= excess ? selectionEnd - excess : activity.maxLength;
+                editable.delete(tempSelection, tempSelection + excess);
                 activity.reasonEdit.setText(editable);
                 activity.reasonEdit.setSelection(tempSelection);
                 UserErrorToaster.showErrorToast(R.string.feedback_content_tip);

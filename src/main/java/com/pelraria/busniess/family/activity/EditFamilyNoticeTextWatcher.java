@@ -31,11 +31,12 @@ class EditFamilyNoticeTextWatcher implements TextWatcher {
             activity.countText.setText(length + "/" + activity.maxLength);
             selStart = activity.editText.getSelectionStart();
             selEnd = activity.editText.getSelectionEnd();
-            // Over the limit, the character before the cursor is removed. The selection end is
-            // read before the deletion and reused after setText.
+            // Over the limit, the excess characters before the cursor are removed, or the tail
+            // when fewer than that stand before it. The cursor is placed where they began.
             if (text.length() > activity.maxLength) {
-                s.delete(selStart - 1, selEnd);
-                int tempSelection = selEnd;
+                int excess = length - activity.maxLength;
+                int tempSelection = selEnd >= excess ? selEnd - excess : activity.maxLength;
+                s.delete(tempSelection, tempSelection + excess);
                 activity.editText.setText(s);
                 activity.editText.setSelection(tempSelection);
                 UserErrorToaster.showErrorToast(R.string.feedback_content_tip);

@@ -48,10 +48,11 @@ class FamilyChatEditNoticeWatcher implements TextWatcher {
 
             int length = lastText.length();
             if (length > activity.maxLength) {
-                // Over the limit, the char before the cursor is removed. The cursor then returns
-                // to the pre-trim selectionEnd rather than jumping to maxLength.
-                s.delete(selectionStart - 1, selectionEnd);
-                int tempSelection = selectionEnd;
+                // Over the limit, the excess chars before the cursor are removed, or the tail when
+                // fewer than that stand before it. The cursor goes where they began.
+                int excess = length - activity.maxLength;
+                int tempSelection = selectionEnd >= excess ? selectionEnd - excess : activity.maxLength;
+                s.delete(tempSelection, tempSelection + excess);
                 activity.noticeEdit.setText(s);
                 activity.noticeEdit.setSelection(tempSelection);
                 UserErrorToaster.showErrorToast(R.string.feedback_content_tip);

@@ -30,10 +30,11 @@ class ReportTextWatcher implements TextWatcher {
                 activity.tvCount.setText(count + "/" + activity.maxLength);
                 selectionStart = activity.etContent.getSelectionStart();
                 selectionEnd = activity.etContent.getSelectionEnd();
-                // 超出最大长度时删除最后输入的字符
+                // 超出最大长度时删除光标前多出的字符（光标前不够时删除末尾）
                 if (lastText.length() > activity.maxLength) {
-                    editable.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int excess = lastText.length() - activity.maxLength;
+                    int tempSelection = selectionEnd >= excess ? selectionEnd - excess : activity.maxLength;
+                    editable.delete(tempSelection, tempSelection + excess);
                     activity.etContent.setText(editable);
                     activity.etContent.setSelection(tempSelection);
                 }

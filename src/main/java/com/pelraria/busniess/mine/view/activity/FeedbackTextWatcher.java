@@ -36,11 +36,12 @@ class FeedbackTextWatcher implements TextWatcher {
                 activity.countText.setText(number + "/" + activity.maxTextLength);
                 selectionStart = activity.contentEdit.getSelectionStart();
                 selectionEnd = activity.contentEdit.getSelectionEnd();
-                // Over the limit, the character just before the cursor is deleted and the cursor
-                // is put back at the old selection end.
+                // Over the limit, the excess characters before the cursor are removed, or the tail
+                // when fewer than that stand before it. The cursor is placed where they began.
                 if (lastText.length() > activity.maxTextLength) {
-                    s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int excess = lastText.length() - activity.maxTextLength;
+                    int tempSelection = selectionEnd >= excess ? selectionEnd - excess : activity.maxTextLength;
+                    s.delete(tempSelection, tempSelection + excess);
                     activity.contentEdit.setText(s);
                     activity.contentEdit.setSelection(tempSelection);
                     UserErrorToaster.showErrorToast(com.xyz.qingtian.R.string.feedback_content_tip);

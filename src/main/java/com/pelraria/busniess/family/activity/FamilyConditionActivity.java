@@ -99,7 +99,7 @@ public class FamilyConditionActivity extends BaseActivity implements View.OnClic
                     moneyEdit.setText(minWelthLevel);
                 }
 
-                moneyEdit.setSelection(minWelthLevel.length());
+                moneyEdit.setSelection(moneyEdit.getText().length());
             }
             //жңҖдҪҺйӯ…еҠӣйҷҗеҲ¶
             String minCharmLevel = info.getMinCharmLevel();
@@ -110,7 +110,7 @@ public class FamilyConditionActivity extends BaseActivity implements View.OnClic
                     charmEdit.setText(minCharmLevel);
                 }
 
-                charmEdit.setSelection(minCharmLevel.length());
+                charmEdit.setSelection(charmEdit.getText().length());
             }
         }
 

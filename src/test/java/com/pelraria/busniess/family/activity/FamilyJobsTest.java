@@ -93,6 +93,27 @@ public class FamilyJobsTest {
     }
 
     @Test(timeout = 240000)
+    public void ownerReopensACustomConditionSavedWithAPaddedZero() throws Exception {
+        MainActivity main = CoreTestLogin.startMain("13800000001").get();
+        createFamily(main, "零级家族");
+        String familyId = user("13800000001").familyId;
+        FamilySettingActivity settings = settings(main);
+        CoreTestLogin.tap(settings.findViewById(R.id.rl_condition));
+        FamilyConditionActivity condition = next(FamilyConditionActivity.class);
+        CoreTestLogin.tap(condition.findViewById(R.id.ll_custom));
+        ((EditText) condition.findViewById(R.id.ed_money)).setText("00");
+        ((EditText) condition.findViewById(R.id.ed_charm)).setText("00");
+        CoreTestLogin.tap(condition.findViewById(R.id.ll_widgetTitleBar_right));
+        assertTrue("custom condition", CoreTestLogin.waitFor(() -> "2".equals(family(familyId).joinCondition)));
+
+        // Shown again, a level below 1 reads as 1.
+        CoreTestLogin.tap(settings.findViewById(R.id.rl_condition));
+        FamilyConditionActivity again = next(FamilyConditionActivity.class);
+        assertEquals("1", ((EditText) again.findViewById(R.id.ed_money)).getText().toString());
+        assertEquals("1", ((EditText) again.findViewById(R.id.ed_charm)).getText().toString());
+    }
+
+    @Test(timeout = 240000)
     public void ownerRenamesSetsTheNoticeAndDisbandsTheFamily() throws Exception {
         MainActivity main = CoreTestLogin.startMain("13800000004").get();
         createFamily(main, "旧名家族");

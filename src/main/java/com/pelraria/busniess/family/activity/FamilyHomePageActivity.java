@@ -310,10 +310,13 @@ public class FamilyHomePageActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Looks up the room by the group identify from the loaded bean, not by groupId. It needs
-     * homePageBean to be set.
+     * Looks up the room by the group identify from the loaded bean, not by groupId. Before the
+     * first load has set homePageBean it does nothing; fillHomePage calls it again.
      */
     private void loadMembers() {
+        if (homePageBean == null) {
+            return;
+        }
         LiveJsonParser.fetchGroupInfo(homePageBean.getFamilyGroupInfo().getGroupIdentify(), new ChatRoomInfoCallback(this));
     }
 

@@ -19,5 +19,6 @@ class HeadImageUploadCallback implements CloudUploader.UploadCallback {
 
     @Override
     public void onFail() {
+        owner.activity.runOnUiThread(new LoadingDismissTask(this));
     }
 }

@@ -1,7 +1,7 @@
 package com.pelraria.busniess.family.activity;
 
 /**
- * Posted to the UI thread once the cover upload succeeds; it only hides the loading view.
+ * Posted to the UI thread once the cover upload succeeds or fails; it only hides the loading view.
  */
 class LoadingDismissTask implements Runnable {
 

@@ -50,6 +50,9 @@ class MemberListCallback implements FamilyMemberListCallback {
     @Override
     public void onFailure(String error) {
         UserErrorToaster.showErrorMessage(error);
+        if (isRefresh) {
+            activity.recyclerView.refreshComplete();
+        }
         activity.updateEmptyView();
     }
 }

@@ -112,10 +112,9 @@ public class TransferFamilyListActivity extends BaseActivity implements FamilyIn
                 for (int j = 0; j < this.members.size(); j++) {
                     if (this.members.get(j).isEnabled()) {
                         selectMembers.add(this.members.get(j));
-                        // j is the row in the full list, so only selected members in the first
-                        // three rows are named. A selected member lower down still goes into uid
-                        // and the count.
-                        if (j <= 2) {
+                        // Only the first two selected members are named. Any further selected
+                        // member still goes into uid and the count.
+                        if (selectMembers.size() <= 2) {
                             content += "#" + this.members.get(j).getRole() + ",#";
                         }
                         uid += this.members.get(j).getTitle() + ",";

@@ -14,16 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelraria.busniess.family.bean.FamilyWeiWangConfigBean;
 import com.xyz.qingtian.R;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class FamilyWeiWangAdapter extends RecyclerView.Adapter<FamilyWeiWangAdapter.WeiWangViewHolder> {
 
-    private List<FamilyWeiWangConfigBean.ConfigBean> items;
+    private List<FamilyWeiWangConfigBean.ConfigBean> items = new ArrayList<>();
     /**
      * Animators are keyed by adapter position, not by view. There is one set per position.
      */
-    private ConcurrentHashMap<Integer, AnimatorSet> animators;
+    private ConcurrentHashMap<Integer, AnimatorSet> animators = new ConcurrentHashMap<>();
 
     @Override
     public void onBindViewHolder(WeiWangViewHolder holder, int position) {
@@ -50,6 +51,7 @@ public class FamilyWeiWangAdapter extends RecyclerView.Adapter<FamilyWeiWangAdap
             imageView.setImageResource(R.drawable.icon_gift_ww_not_received);
         }
         if (isStart) {
+            resetAnimation(imageView, position);
             startAnimation(imageView, position);
         } else {
             resetAnimation(imageView, position);
@@ -58,25 +60,31 @@ public class FamilyWeiWangAdapter extends RecyclerView.Adapter<FamilyWeiWangAdap
 
 
     /**
-     * Cancels the set stored for this position and puts the view back to no offset and no
-     * rotation. With nothing stored, the view is left as it is.
+     * Cancels the set stored for this position and any set running on this view, and puts the
+     * view back to no offset and no rotation.
      */
     private void resetAnimation(View view, int position) {
         AnimatorSet animatorSet = animators.get(position);
         if (null != animatorSet) {
             animatorSet.cancel();
-            view.setTranslationX(0);
-            view.setRotation(0);
         }
+        for (AnimatorSet set : animators.values()) {
+            if (((ObjectAnimator) set.getChildAnimations().get(0)).getTarget() == view) {
+                set.cancel();
+            }
+        }
+        view.setTranslationX(0);
+        view.setRotation(0);
     }
 
     /**
-     * A set already stored for the position is restarted as it is. A new one is built only the
+     * A set already stored for the position is restarted on the given view. A new one is built only the
      * first time.
      */
     private void startAnimation(ImageView imageView, int position) {
         AnimatorSet animatorSet = animators.get(position);
         if (null != animatorSet) {
+            animatorSet.setTarget(imageView);
             animatorSet.start();
         } else {
             // Shakes 2 px left and right and 15 degrees each way. Each swing takes 450 ms,

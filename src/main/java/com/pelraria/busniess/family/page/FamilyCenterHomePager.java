@@ -170,7 +170,7 @@ public class FamilyCenterHomePager extends BasePager implements View.OnClickList
                 spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.parseColorString("#FE4556")), 1, weekRanking.length() + 1, 33);
                 weekRankingText.setText(spannableString);
             }
-            String totalRanking2 = familyHomePageBean.getWeekRanking();
+            String totalRanking2 = familyHomePageBean.getTotalRanking();
             if (totalRanking2 != null) {
                 String formattedString2 = ResourceUtils.getFormattedString(R.string.family_rank, new Object[]{totalRanking2});
                 SpannableString spannableString2 = new SpannableString(formattedString2);
@@ -266,6 +266,9 @@ public class FamilyCenterHomePager extends BasePager implements View.OnClickList
 
     private void loadGroupStatus() {
         // Also re-run for event code 116.
+        if (homePageBean == null) {
+            return;
+        }
         LiveJsonParser.fetchGroupInfo(homePageBean.getFamilyGroupInfo().getGroupIdentify(), new HomeChatRoomInfoCallback(this));
     }
 

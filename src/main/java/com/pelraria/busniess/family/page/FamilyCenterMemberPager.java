@@ -303,9 +303,9 @@ public class FamilyCenterMemberPager extends BasePager implements View.OnClickLi
 
     /**
      * Role here is an operation code, not a group role code. Codes 1 to 4 move the member between
-     * groups and post a notice. Codes 5 and 8 drop the member from the flat list and broadcast
-     * event 82 with the accid. Codes 6, 9 and 10 only post notices, and 7 opens the profile.
-     * Unknown codes do nothing.
+     * groups and post a notice. Codes 5 and 8 drop the member from the list and its group and
+     * broadcast event 82 with the accid. Codes 6, 9 and 10 only post notices, and 7 opens the
+     * profile. Unknown codes do nothing.
      */
     void handleMemberOperation(String role, FamilyMemberInfo member, FamilyMemberInfo item) {
         switch (role) {
@@ -328,6 +328,9 @@ public class FamilyCenterMemberPager extends BasePager implements View.OnClickLi
             case "5":
             case "8":
                 members.remove(member);
+                for (List<FamilyMemberInfo> group : groupedMembers.values()) {
+                    group.remove(member);
+                }
                 adapter.notifyDataSetChanged();
                 MessageSender.sendMySuperOperationTip(teamId, member.getAccid(), member.getInviteCode(), member.getNickName(), "踢出家族");
                 EventDispatcher.getInstance().sendEventWithData(82, member.getAccid());

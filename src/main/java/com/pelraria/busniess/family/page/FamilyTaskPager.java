@@ -274,7 +274,7 @@ public class FamilyTaskPager extends BasePager implements FamilyTaskListsCallbac
     @Override
     public void update(Observable o, Object arg) {
         // Code 136 with a FamilyTaskBean tag replaces the first row with the same pid. Any other
-        // tag, including null, reloads the whole list. All other codes are ignored.
+        // tag, including null, reloads the whole list in native mode. All other codes are ignored.
         if (arg instanceof TaggedValue) {
             TaggedValue taggedValue = (TaggedValue) arg;
             int code = taggedValue.getCode();
@@ -292,7 +292,7 @@ public class FamilyTaskPager extends BasePager implements FamilyTaskListsCallbac
                         }
                     }
 
-                } else {
+                } else if (!useH5) {
                     this.loadTasks();
                 }
             }

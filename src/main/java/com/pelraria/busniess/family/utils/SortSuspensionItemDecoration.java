@@ -137,7 +137,7 @@ public class SortSuspensionItemDecoration extends RecyclerView.ItemDecoration {
                 if (position != 0) {
                     String suspensionTag = data.getSuspensionTag();
                     if (TextUtils.isEmpty(suspensionTag)) {
-                        return;
+                        continue;
                     }
                     if (suspensionTag.equals(dataList.get(position - 1).getSuspensionTag())) {
                         continue;
@@ -169,7 +169,7 @@ public class SortSuspensionItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         int finalDrawPosBottom = 0;
-        RecyclerView.ViewHolder holder = parent.findViewHolderForLayoutPosition(position);
+        RecyclerView.ViewHolder holder = parent.findViewHolderForLayoutPosition(position + headerCount);
         if (null == holder) {
             return;
         }

@@ -82,6 +82,7 @@ public class FamilyWeiWangView extends RelativeLayout implements View.OnClickLis
             return;
         }
 
+        configs.clear();
         configs.addAll(config);
 
         if (config.size() <= 0){

@@ -39,7 +39,11 @@ class GroupBlindBoxLoadCallback implements GroupBlindBoxItemsListener {
 
     @Override
     public void onFailure(String msg) {
-        // Only the empty view is updated; the list and pageIndex are kept.
+        // Loading state is reset and the empty view updated; the list and pageIndex are kept.
+        if (refresh) {
+            activity.recyclerView.refreshComplete();
+        }
+        activity.recyclerView.setNoMore(false);
         activity.updateEmptyView();
     }
 }

@@ -314,9 +314,13 @@ public class GiftEntity implements Serializable {
 
         GiftEntity p = (GiftEntity) obj;
 
-        // This gift's commodityId must be non-null, or a NullPointerException is thrown. If only
-        // the other gift's id is null, the result is false.
-        return this.commodityId.equals(p.commodityId);
+        // A gift with a null commodityId is equal only to itself.
+        return this.commodityId != null && this.commodityId.equals(p.commodityId);
+    }
+
+    @Override
+    public int hashCode() {
+        return commodityId == null ? 0 : commodityId.hashCode();
     }
 
 

@@ -99,6 +99,10 @@ public class FunGiftTabPager
         // Every rebuild checks the first gift and makes it the current one.
         firstGift.setChecked(true);
         curGiftEntity = firstGift;
+        selectedPosition = 0;
+        lastPosition = 0;
+        pageIndex = 0;
+        curComponent = null;
         if (giftChangeListener != null) {
             List components = firstGift.getGiftComponents();
             if ((firstGift.isGiftComponent()) && (components != null) && (components.size() > 0)) {

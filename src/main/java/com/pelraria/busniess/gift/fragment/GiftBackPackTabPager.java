@@ -309,6 +309,8 @@ public class GiftBackPackTabPager extends BasePager implements ViewPager.OnPageC
         // same signal clearGifts sends.
         if (isEmpty) {
             //说明暂无礼物
+            curGiftEntity = null;
+            curGiftComponent = null;
             nullDataView.setVisibility(VISIBLE);
             nullDataView.setText(ResourceUtils.getResourceString(R.string.gift_str_gift_backpack_null));
             if (giftChangeListener != null) {

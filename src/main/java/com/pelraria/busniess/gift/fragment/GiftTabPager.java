@@ -104,10 +104,13 @@ public class GiftTabPager extends BasePager implements ViewPager.OnPageChangeLis
         GiftEntity giftEntity = dataList.get(0);
         giftEntity.setChecked(true);
         curGiftEntity = giftEntity;
+        curGiftComponent = null;
+        scrollState = 0;
+        pageOffsetIndex = 0;
         if (giftChangeListener != null) {
             List<GiftComponent> giftList = curGiftEntity.getGiftComponents();
-            // The current component changes only for component gifts that have components. For any
-            // other gift, the previous value is kept.
+            // A component is picked only for component gifts that have components. For any other
+            // gift, it stays null.
             if (giftEntity.isGiftComponent() && giftList != null && giftList.size() > 0) {
                 int position = StringUtils2.toInt(giftEntity.getDefaultIndexComponents());
                 // Uses the gift's default index when it is below the list size. Otherwise it falls
@@ -120,6 +123,7 @@ public class GiftTabPager extends BasePager implements ViewPager.OnPageChangeLis
 
 
         adapters = new GiftAdapter[pageCount];
+        currentPageIndex = 0;
         for (int i = 0; i < pageCount; i++) {
             RecyclerView pagerView = new RecyclerView(getContext());
             ViewPager.LayoutParams layoutParams = new ViewPager.LayoutParams();

@@ -87,8 +87,12 @@ public class TitleGiftTabPager extends BasePager implements ViewPager.OnPageChan
         // The first gift always starts checked and becomes the current gift.
         firstData.setChecked(true);
         curGiftEntity = firstData;
-        // A component is only picked while a listener is attached; otherwise curComponent keeps
-        // its earlier value.
+        selectedPosition = 0;
+        selectedIndex = 0;
+        currentPage = 0;
+        curComponent = null;
+        // A component is only picked while a listener is attached; otherwise curComponent stays
+        // null.
         if (giftChangeListener != null) {
             List<GiftComponent> giftComponents = firstData.getGiftComponents();
             if (firstData.isGiftComponent() && giftComponents != null && giftComponents.size() > 0) {

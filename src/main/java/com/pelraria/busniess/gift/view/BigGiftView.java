@@ -152,6 +152,8 @@ public class BigGiftView extends FrameLayout {
         }
         catch(Exception e) {
             e.printStackTrace();
+            this.stopCurrent();
+            this.playNextPending();
         }
     }
 
@@ -212,6 +214,18 @@ public class BigGiftView extends FrameLayout {
         }
         catch(Exception e) {
             e.printStackTrace();
+            this.stopCurrent();
+            this.playNextPending();
+        }
+    }
+
+    private void playNextPending() {
+        if(this.paused) {
+            return;
+        }
+        GiftMessageBean nextGift = this.pendingGifts.poll();
+        if(nextGift != null) {
+            this.playGift(nextGift);
         }
     }
 
@@ -303,11 +317,12 @@ public class BigGiftView extends FrameLayout {
             boolean isSvga = giftEntity.isSvga();
             boolean exists = f.exists();
             // A non-SVGA gift needs its file on disk. If it is missing, this stops, requests the
-            // download and reports the error. Nothing plays, and the queue is not advanced here.
+            // download and reports the error. Nothing plays for it, and the next queued gift starts.
             if(!isSvga && !exists) {
                 this.stopCurrent();
                 GiftManager.getInstance().downloadBigGift(giftEntity);
                 ReportSender.sendInviteMessageReport(7, "gift_big_play_error", "大礼物资源本地不存在", giftImage);
+                this.playNextPending();
             }
             else {
                 if(isSvga) {

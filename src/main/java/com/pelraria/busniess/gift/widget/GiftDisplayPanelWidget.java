@@ -2,6 +2,7 @@ package com.pelraria.busniess.gift.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Build;
@@ -695,13 +696,17 @@ public class GiftDisplayPanelWidget extends RelativeLayout implements Observer, 
     }
 
     /**
-     * Returns null for a non-Activity context. An Activity context must be a FragmentActivity, or
-     * the cast throws.
+     * Returns null for a context that does not wrap an Activity. An Activity context must be a
+     * FragmentActivity, or the cast throws.
      */
     private FragmentActivity getActivity() {
         FragmentActivity activity = null;
-        if (getContext() instanceof Activity) {
-            activity = (FragmentActivity) getContext();
+        Context context = getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        if (context instanceof Activity) {
+            activity = (FragmentActivity) context;
         }
         return activity;
     }

@@ -50,12 +50,12 @@ public class RedPacketView extends View {
         // While idle, this method draws nothing and does not invalidate again, so frames stop
         // until refresh() is called.
         if (isIdle()) {
-            // A pending clear empties both maps once, on the next draw, but leaves packetList as
-            // it is.
+            // A pending clear empties both maps and packetList once, on the next draw.
             if (this.clearPending) {
                 this.clearPending = false;
                 this.packetMap.clear();
                 this.spriteMap.clear();
+                this.packetList.clear();
                 return;
             }
             return;

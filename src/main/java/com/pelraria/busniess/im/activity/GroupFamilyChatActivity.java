@@ -716,7 +716,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
     }
 
     /**
-     * Builds a local tip message of type 41. setChildTipsType and setMsgType must carry the same
+     * Builds a local tip message of type 41. setChildTipsType and setSendStatus must carry the same
      * value. It is added through the chat manager rather than MessageSender.
      */
     private void sendTipsMessage(String msg, String extra) {
@@ -728,7 +728,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
 
         MessageInfo msgInfo = MessageConverter.buildTipsMessage(params);
         msgInfo.setStatus(256);
-        msgInfo.setStatus(41);
+        msgInfo.setSendStatus(41);
         msgInfo.setSelf(true);
         msgInfo.setExtra(msg);
 
@@ -792,7 +792,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
 
         MessageInfo msgInfo = MessageConverter.buildTipsMessage(params);
         msgInfo.setStatus(256);
-        msgInfo.setStatus(1002);
+        msgInfo.setSendStatus(1002);
         msgInfo.setSelf(true);
         msgInfo.setExtra(msg);
 
@@ -1041,6 +1041,10 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
         // Exit report: the second flag is "2", where initFromConfig sends "1" on entry. The
         // welcome record for this group is cleared so the next visit can trigger the guest welcome
         // again.
+        if (enterTime > 0) {
+            stayDuration = SystemClock.elapsedRealtime() - enterTime;
+            enterTime = 0L;
+        }
         if (groupInfo != null) {
             GroupApi.reportWatchTime(groupInfo.getId(), groupInfo.getGroupRoomId(), "1", "2",
                     "" + (stayDuration / 1000), "" + chatLayout.getInputLayout().getBatchNumber());
@@ -1051,10 +1055,6 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
             WelcomeTipManager.getInstance().clear(groupInfo.getId());
         }
 
-        if (enterTime > 0) {
-            stayDuration = SystemClock.elapsedRealtime() - enterTime;
-            enterTime = 0L;
-        }
         stayDuration = 0L;
 
         EventDispatcher.getInstance().deleteObserver(this);

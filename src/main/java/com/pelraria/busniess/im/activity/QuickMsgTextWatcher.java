@@ -49,7 +49,7 @@ class QuickMsgTextWatcher implements TextWatcher {
                     --selectionStart;
                     s.delete(selectionStart, selectionEnd);
                     activity.messageInput.setText(s);
-                    activity.messageInput.setSelection(selectionEnd);
+                    activity.messageInput.setSelection(selectionStart);
                 }
             } else {
                 activity.titleBar.setRightBtnTextColor(activity.getResources().getColor(R.color.color_999999));

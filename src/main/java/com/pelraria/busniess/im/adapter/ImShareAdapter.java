@@ -110,7 +110,9 @@ public class ImShareAdapter extends RecyclerView.Adapter<ImShareAdapter.ShareHol
         }
         // Clears any official badge left on a recycled title before it may be added again below.
         holder.title.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-        // When the icon list is null, the icon view is left untouched.
+        // The icon view is reset to the default avatar first, so a recycled row with a null or
+        // empty icon list never shows another conversation's picture.
+        holder.icon.setImageResource(R.drawable.icon_round_userimg_default);
         if (info.getIconUrlList() != null) {
             if (ImUserRoles.isOfficial(info.getId())) {
                 holder.icon.setImageResource(R.drawable.ic_qingtian_official);

@@ -40,7 +40,7 @@ public class CustomNoticeLayout extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         image = new ImageView(getContext());
-        addView(image, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(image, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         content = new TextView(getContext());
         addView(content, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         contentExtra = new TextView(getContext());

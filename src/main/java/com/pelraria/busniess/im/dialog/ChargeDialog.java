@@ -410,8 +410,8 @@ public class ChargeDialog extends BaseDialog implements Observer, View.OnClickLi
                     return;
                 }
                 ChargeInfo info = null;
-                // An empty list leaves index 0 out of range, so confirm does nothing.
-                if (selectredIndex >= 0 && selectredIndex < chargeInfos.size()) {
+                // A null or empty list leaves index 0 out of range, so confirm does nothing.
+                if (chargeInfos != null && selectredIndex >= 0 && selectredIndex < chargeInfos.size()) {
                     info = chargeInfos.get(selectredIndex);
                 }
                 if (info == null) {

@@ -13,7 +13,6 @@ final class EmojiPreloadThread extends Thread {
         IconUrlConfig config = IMManager.getManager().getIconUrlConfig();
         if (config != null) {
             config.getIconUrlList();
-            throw null;
         }
     }
 }

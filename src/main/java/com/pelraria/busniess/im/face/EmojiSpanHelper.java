@@ -127,8 +127,12 @@ public class EmojiSpanHelper {
         }
         if (found || !defaultSkip) {
             int start1 = text.indexOf(highlightText1);
-            int end1 = start1 + highlightText1.length() + 1;
-            builder.setSpan(new LinkSpan(link1, Color.parseColor("#B9B6B1")), start1, end1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            // The link also covers the one character after the first highlight, such as the
+            // colon after a nickname, but never runs past the end.
+            int end1 = Math.min(start1 + highlightText1.length() + 1, text.length());
+            if (start1 >= 0) {
+                builder.setSpan(new LinkSpan(link1, Color.parseColor("#B9B6B1")), start1, end1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            }
             int start2 = text.indexOf(highlightText2);
             int end2 = start2 + highlightText2.length();
             // The second and third highlights are applied only when they are found within the

@@ -16,6 +16,7 @@ class UserProfileCallback implements UserProfileApi.UserProfileListener {
 
     @Override
     public void onFailure(String errorCode, String errorMsg) {
+        activity.hideLoading();
     }
 
     @Override

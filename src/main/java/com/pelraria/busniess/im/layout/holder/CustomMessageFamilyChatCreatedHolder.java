@@ -77,9 +77,11 @@ public class CustomMessageFamilyChatCreatedHolder extends MessageContentHolder {
                     contentText.setText(TextUtils.equals("4", liveType) ? "我在语音派对嗨聊" : "我在家族语音房嗨聊");
                     joinText.setText("一起加入 >>");
                 }
-                // Without a cover or a live id, no cover is loaded and no click listener is
-                // attached, but the text above stays set.
+                // Without a cover or a live id, the cover and click listener are cleared, but the
+                // text above stays set.
                 if (StringUtils2.isBlank(cover) || StringUtils2.isBlank(liveId)) {
+                    coverImage.setImageDrawable(null);
+                    shareLayout.setOnClickListener(null);
                     return;
                 }
                 ImageLoader.loadFitImage(context, coverImage, cover);

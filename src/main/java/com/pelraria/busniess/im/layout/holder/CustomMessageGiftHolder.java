@@ -289,8 +289,11 @@ public class CustomMessageGiftHolder extends CustomMessageEmptyHolder {
         // previous bind put there.
         if (messageInfo.getTimElem() instanceof TIMCustomElem) {
             if (messageInfo.getTimMessage().getElementCount() > 1) {
-                TIMCustomElem timCustomElem = (TIMCustomElem) messageInfo.getTimMessage().getElement(1);
-                JSONObject jsonObject = MessageSender.parseJsonObject(new String(timCustomElem.getData()));
+                TIMElem secondElem = messageInfo.getTimMessage().getElement(1);
+                if (secondElem instanceof TIMSoundElem) {
+                    secondElem = messageInfo.getTimMessage().getElement(0);
+                }
+                JSONObject jsonObject = secondElem instanceof TIMCustomElem ? MessageSender.parseJsonObject(new String(((TIMCustomElem) secondElem).getData())) : null;
                 if (jsonObject != null) {
                     // Stays 0 when the second element is missing or its data does not parse.
                     messageType = jsonObject.optInt("messageType");

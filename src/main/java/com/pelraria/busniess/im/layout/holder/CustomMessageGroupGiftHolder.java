@@ -146,7 +146,7 @@ public class CustomMessageGroupGiftHolder extends MessageContentHolder {
                 nameView.setText(ResourceUtils.getFormattedString(R.string.gift_str_num2, name, gift_num));
                 String giftUrl = obj.optString("gift_url");
                 // Without a cached entity the gift image and its click listener are only set when
-                // the payload carries a URL.
+                // the payload carries a URL; otherwise they are cleared.
                 if (!StringUtils2.isBlank(giftUrl)) {
                     if (messageInfo.isSelf()) {
                         ImageLoader.loadImageDefault(rightImage, giftUrl);
@@ -155,6 +155,10 @@ public class CustomMessageGroupGiftHolder extends MessageContentHolder {
                         ImageLoader.loadImageDefault(leftImage, giftUrl);
                         leftImage.setOnClickListener(new GroupGiftSimpleClickListener(this, giftId, msg_desc, position, messageInfo));
                     }
+                } else {
+                    ImageView giftImage = messageInfo.isSelf() ? rightImage : leftImage;
+                    giftImage.setImageDrawable(null);
+                    giftImage.setOnClickListener(null);
                 }
             }
         }

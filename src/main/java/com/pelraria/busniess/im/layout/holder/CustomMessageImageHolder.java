@@ -56,7 +56,7 @@ public class CustomMessageImageHolder extends MessageContentHolder {
     boolean loaded;
 
     /**
-     * IDs of messages whose animated face has already started.
+     * ID of the message whose animated face this holder last started.
      */
     HashSet<String> animatedKeys = new HashSet<>();
 
@@ -84,6 +84,7 @@ public class CustomMessageImageHolder extends MessageContentHolder {
         if (animatedKeys.contains(msg.getMsgId())) {
             return;
         }
+        animatedKeys.clear();
 
         int id;
         // A custom int of 1 picks the static frame instead of the animation.

@@ -84,6 +84,7 @@ public class CustomMessageLiveRoomShareHolder extends MessageContentHolder {
                 joinText.setText("一起加入 >>");
                 // A blank cover or ID means no cover image and no click listener.
                 if (StringUtils2.isBlank(cover) || StringUtils2.isBlank(id)) {
+                    coverImage.setImageDrawable(null);
                     return;
                 }
 

@@ -76,6 +76,9 @@ public class CustomMessagePupilTaskHolder extends CustomMessageEmptyHolder {
                 goCompleteView.setText("去完成");
                 goCompleteView.setTextColor(ResourceUtils.parseColorString("#FE516E"));
 
+                if (animatorSet != null) {
+                    animatorSet.cancel();
+                }
                 animatorSet = new AnimatorSet();
                 // Nine key values spread evenly over 2000ms with a linear interpolator give eight
                 // 250ms steps. That is two quick pulses to 0.9, a 500ms hold at full size, then

@@ -47,6 +47,9 @@ public class CustomMessageTextHolder extends MessageContentHolder {
      */
     HashSet<String> animatedIds = new HashSet<>();
 
+    /** Id of the message whose gesture image was last loaded into the cover. */
+    private String coverMsgId;
+
     public CustomMessageTextHolder(View itemView) {
         super(itemView);
     }
@@ -63,12 +66,14 @@ public class CustomMessageTextHolder extends MessageContentHolder {
     }
 
     private void loadGestureImage(int type, MessageInfo msg) {
-        // A rebind of an already-animated message returns early and leaves the cover image as it
-        // is.
-        if (animatedIds.contains(msg.getMsgId())) return;
+        // A rebind of an already-animated message whose gesture the cover still shows returns
+        // early and leaves the cover image as it is.
+        if (animatedIds.contains(msg.getMsgId()) && TextUtils.equals(coverMsgId, msg.getMsgId())) return;
 
-        // Only a custom int of 1 selects the static image. Every other value plays the animation.
-        int customStatic = msg.getCustomInt() == 1 ? 1 : 0;
+        // A custom int of 1, or a message already animated, selects the static image. Otherwise
+        // the animation plays.
+        int customStatic = msg.getCustomInt() == 1 || animatedIds.contains(msg.getMsgId()) ? 1 : 0;
+        coverMsgId = msg.getMsgId();
         int res = 0;
         // Type 2 maps to *_shitou and type 3 to *_jiandao. Any other type, in practice 4, maps to
         // *_bu.

@@ -457,6 +457,7 @@ public class CustomMessageTipsHolder extends CustomMessageEmptyHolder {
                 EmojiTextHelper.setEmojiText(leftTipsView, ResourceUtils.getResourceString(R.string.im_str_invite_red_package), false);
                 // Overrides the blue set before the type checks.
                 leftTipsView.setTextColor(Color.parseColor("#FFFFFF"));
+                leftTipsView.setOnClickListener(null);
                 rightTipsView.setText(ResourceUtils.getResourceString(R.string.im_str_timely_invite));
                 rightTipsView.setOnClickListener(new TipsLinkClickListener(this));
             } else if (type == 34) {

@@ -338,7 +338,7 @@ public abstract class MessageContentHolder extends CustomMessageEmptyHolder {
     }
     /**
      * Builds the random gift notice from the custom JSON. It reads the key "msgType", not
-     * "messageType". Any msgType other than 11 leaves anchorTipsText exactly as it was.
+     * "messageType". Any msgType other than 11 leaves anchorTipsText as bind left it, hidden.
      */
     private void showRandomGiftTips(MessageInfo msg) {
         JSONObject jsonObject = msg.getCustomJson();
@@ -712,6 +712,9 @@ public abstract class MessageContentHolder extends CustomMessageEmptyHolder {
         // may leave them untouched.
         tipsText.setText("");
         tipsText.setVisibility(View.GONE);
+        securityTipsText.setText("");
+        securityTipsText.setVisibility(View.GONE);
+        anchorTipsText.setVisibility(View.GONE);
         leftInfoText.setVisibility(View.GONE);
         leftInfoText.setText("");
         rightInfoText.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.pelraria.busniess.im.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -25,12 +27,14 @@ import java.util.List;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Quick replies: in a 1:1 chat the quick-reply panel's "add" opens QuickMsgActivity; a text written
  * there passes the server's text check, is saved as one of the user's own quick messages and comes
- * back to the panel's list.
+ * back to the panel's list; voice input chosen after the panel was opened stays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImQuickMsgTest {
@@ -85,5 +89,18 @@ public class ImQuickMsgTest {
             }
         });
         ImTestLogin.waitUntil(() -> saved.stream().anyMatch(info -> "see you at eight".equals(info.getText())));
+    }
+
+    @Test(timeout = 120000)
+    public void voiceInputStaysAfterTheQuickReplyPanelWasOpened() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ImTestLogin.signIn("13800000001");
+        controller = ImTestLogin.openSingleChat(StubServer.get().store().findUser("13800000002"));
+        SingleChatActivity chat = controller.get();
+        CoreTestLogin.tap(chat.findViewById(R.id.ivQuickMsg));
+        CoreTestLogin.tap(chat.findViewById(R.id.voice_input_switch));
+        assertTrue("voice input", chat.findViewById(R.id.tv_voice).isShown());
+        assertFalse(chat.findViewById(R.id.chat_message_input).isShown());
     }
 }

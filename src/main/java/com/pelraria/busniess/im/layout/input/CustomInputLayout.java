@@ -1102,6 +1102,10 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
         if (inputState == 1) {
             return;
         }
+        if (quickMsgFragment != null) {
+            resetInputState();
+            hideFragment(quickMsgFragment);
+        }
         voiceInputSwitch.setImageResource(R.drawable.im_ic_input);
         inputState = 1;
         voiceText.setVisibility(VISIBLE);
@@ -1109,10 +1113,6 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
         setSendVisibility(View.GONE);
         inputText.setVisibility(GONE);
         switchTopView.setVisibility(GONE);
-        if (quickMsgFragment != null) {
-            resetInputState();
-            hideFragment(quickMsgFragment);
-        }
         if (softInputShown) {
             hideSoftInput();
         }

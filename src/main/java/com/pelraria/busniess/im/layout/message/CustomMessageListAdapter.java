@@ -80,7 +80,9 @@ public class CustomMessageListAdapter extends RecyclerView.Adapter {
             default:
                 return;
         }
-        layout.scrollToEnd();
+        if (layout != null) {
+            layout.scrollToEnd();
+        }
     }
 
     public void setCustomHolderCallback(MessageReceiveCallback messageReceiveCallback) {

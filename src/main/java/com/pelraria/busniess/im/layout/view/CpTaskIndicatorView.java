@@ -239,7 +239,7 @@ public class CpTaskIndicatorView extends RelativeLayout implements View.OnClickL
 
     /**
      * Version-2 day 1 uses the current account's entries in "progress" and "target". taskComplete
-     * is true only on an exact match, so 4 of 3 leaves it false.
+     * is true once progress reaches the target, so 4 of 3 sets it.
      */
     private void showLoversProgress(JSONObject task) {
         setViewsVisible(true, false);
@@ -255,7 +255,7 @@ public class CpTaskIndicatorView extends RelativeLayout implements View.OnClickL
         taskProgress.setProgress(progressNum);
         SpannableStringBuilder spannableStringBuilder = StringUtils2.highlightHashTags(desc, 0xFFFFD616);
         tvTaskDesc.setText(spannableStringBuilder);
-        taskComplete = progressNum == targetNum;
+        taskComplete = progressNum >= targetNum;
     }
 
     /**
@@ -307,7 +307,7 @@ public class CpTaskIndicatorView extends RelativeLayout implements View.OnClickL
         }
         taskProgress.setMax(StringUtils.parseInt(targetNumStr));
         taskProgress.setProgress(StringUtils.parseInt(progressNumStr));
-        taskComplete = StringUtils.parseInt(progressNumStr) == StringUtils.parseInt(targetNumStr);
+        taskComplete = StringUtils.parseInt(progressNumStr) >= StringUtils.parseInt(targetNumStr);
     }
 
     /**

@@ -20,6 +20,10 @@ public class GlobalNotifyBean {
         this.type = type;
     }
 
+    public String getLevelName() {
+        return levelName;
+    }
+
     public void setLevelName(String levelName) {
         this.levelName = levelName;
     }

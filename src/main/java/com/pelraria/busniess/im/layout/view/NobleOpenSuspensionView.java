@@ -96,7 +96,7 @@ public class NobleOpenSuspensionView extends FrameLayout {
             this.imgRight.setImageResource(level);
         }
 
-        this.levelTV.setText(globalNotify.getNickName() + "贵族");
+        this.levelTV.setText(globalNotify.getLevelName() + "贵族");
         this.animator.start();
     }
 

@@ -25,7 +25,7 @@ class LiveEnterCallback implements RequestCallback<LiveInfo> {
                 ChatRoomAudioActivity.start(clickListener.adapter.context, liveInfo.getId(), "");
             } else {
                 //从队列中剔除该条数据
-                clickListener.adapter.liveList.remove(clickListener.holder.getAdapterPosition());
+                clickListener.adapter.liveList.remove(clickListener.info);
                 clickListener.adapter.notifyDataSetChanged();
             }
         }

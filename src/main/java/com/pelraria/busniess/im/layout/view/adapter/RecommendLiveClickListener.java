@@ -48,7 +48,8 @@ class RecommendLiveClickListener implements View.OnClickListener {
         }
         // The report uses the item found at the holder's current adapter position, not the
         // captured info.
-        LiveInfo liveInfo = adapter.liveList.get(holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        LiveInfo liveInfo = position >= 0 ? adapter.liveList.get(position) : null;
         if (liveInfo != null) {
             adapter.reportRecommend(liveInfo.getRecomandType(), 1);
         }

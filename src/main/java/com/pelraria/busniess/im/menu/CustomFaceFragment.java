@@ -80,6 +80,7 @@ public class CustomFaceFragment extends Fragment {
         // Keeps two pages on each side of the current one attached.
         viewPager.setOffscreenPageLimit(2);
         pagers.clear();
+        tagList.clear();
         // The pagers receive selectListener when they are built. setSelectListener must therefore
         // be called before the view is created, or the pagers get null.
         emojiPager = new EmojiFacePager(getActivity(), selectListener);

@@ -288,7 +288,9 @@ public class CustomGameFragment extends Fragment implements View.OnClickListener
             // Only code 68 is handled. Every other tag is ignored.
             switch (tag.getCode()) {
                 case 68:
-                    updateFlowerVisibility();
+                    if (flowerLayout != null) {
+                        updateFlowerVisibility();
+                    }
                     break;
             }
         }

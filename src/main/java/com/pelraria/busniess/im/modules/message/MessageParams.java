@@ -2,6 +2,9 @@ package com.pelraria.busniess.im.modules.message;
 
 import android.net.Uri;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -98,7 +101,7 @@ public class MessageParams implements Serializable {
     private boolean isGameAgree;//（收游戏邀请用到）是否同意
     private boolean isGameSendWin; //是否赌注者赢了 (胜利)
 
-    private Uri uri;
+    private transient Uri uri;
 
     private String batchNumber;
 
@@ -578,6 +581,17 @@ public class MessageParams implements Serializable {
 
     public void setTipsUrl(String tipsUrl) {
         this.tipsUrl = tipsUrl;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(uri == null ? null : uri.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String uriString = (String) in.readObject();
+        uri = uriString == null ? null : Uri.parse(uriString);
     }
 
 

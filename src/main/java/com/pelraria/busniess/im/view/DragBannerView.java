@@ -113,8 +113,8 @@ public class DragBannerView extends RelativeLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // DOWN is recorded but not intercepted, so children still see it. The first MOVE after a
-        // press inside dragLayer is intercepted, taking the gesture from children. getAction() is
+        // DOWN is recorded but not intercepted, so children still see it. The first MOVE past the
+        // slop after a press inside dragLayer is intercepted, taking the gesture from children. getAction() is
         // unmasked, so pointer events match neither case.
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -122,7 +122,12 @@ public class DragBannerView extends RelativeLayout {
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                return onTouchEvent(ev);
+                return onTouchEvent(ev) && dragging;
+
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                onTouchEvent(ev);
+                break;
         }
 
         return false;
@@ -157,6 +162,7 @@ public class DragBannerView extends RelativeLayout {
                     // 在子 View 中获取触摸事件
                     return true;
                 } else {
+                    pressed = false;
                     return super.onTouchEvent(event);
                 }
 
@@ -186,10 +192,15 @@ public class DragBannerView extends RelativeLayout {
                             bannerView.stopAutoScroll();
                         }
                     }
-                    // Consumed even before the slop is passed, so children get no MOVE events
-                    // meanwhile.
+                    // Consumed even before the slop is passed; the intercept takes the gesture
+                    // from children only once dragging.
                     return true;
                 }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                pressed = false;
+                dragging = false;
                 break;
         }
         return super.onTouchEvent(event);

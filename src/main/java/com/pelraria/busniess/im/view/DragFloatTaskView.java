@@ -120,16 +120,21 @@ public class DragFloatTaskView extends RelativeLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // DOWN is recorded but not intercepted, so children still see it. The first MOVE after a
-        // press inside dragLayer is intercepted. getAction() is unmasked, so pointer events match
-        // neither case.
+        // DOWN is recorded but not intercepted, so children still see it. The first MOVE past the
+        // slop after a press inside dragLayer is intercepted. getAction() is unmasked, so pointer
+        // events match neither case.
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 onTouchEvent(ev);
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                return onTouchEvent(ev);
+                return onTouchEvent(ev) && dragging;
+
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                onTouchEvent(ev);
+                break;
         }
 
         return false;
@@ -163,6 +168,7 @@ public class DragFloatTaskView extends RelativeLayout {
                     // 在子 View 中获取触摸事件
                     return true;
                 } else {
+                    pressed = false;
                     return super.onTouchEvent(event);
                 }
 
@@ -190,10 +196,15 @@ public class DragFloatTaskView extends RelativeLayout {
                             taskView.resetViewPager();
                         }
                     }
-                    // Consumed even before the slop is passed, so children get no MOVE events
-                    // meanwhile.
+                    // Consumed even before the slop is passed; the intercept takes the gesture
+                    // from children only once dragging.
                     return true;
                 }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                pressed = false;
+                dragging = false;
                 break;
         }
         return super.onTouchEvent(event);

@@ -1,5 +1,7 @@
 package com.pelraria.busniess.im.activity;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -65,5 +68,34 @@ public class ImGroupChatTest {
                 && ImSingleChatTest.textOf(group.getLastMsg()).contains("hello hall"));
         assertTrue(group.getLastMsg().isSelf());
         ImTestLogin.shownRow(activity.chatLayout.getMessageLayout(), "hello hall");
+    }
+
+    @Test(timeout = 120000)
+    public void aTapOnTheHallsBannerOpensIt() throws Exception {
+        ImTestLogin.signIn("13800000002");
+        MainActivity main = ImTestLogin.mainScreen();
+        CoreTestLogin.tap(main.findViewById(R.id.rl_msg_tab));
+        ImTestLogin.shownText(main, "晴天聊天大厅");
+        CoreTestLogin.tap(main.findViewById(R.id.rl_public_group));
+        RecyclerView rooms = CoreTestLogin.show(ChatGroupSquareActivity.class, CoreTestLogin.nextScreen()).get().recyclerView;
+        CoreTestLogin.tap(rooms.findContainingItemView(ImTestLogin.shownRow(rooms, "晴天聊天大厅")));
+        controller = CoreTestLogin.show(GroupChatActivity.class, CoreTestLogin.nextScreen());
+        View banner = controller.get().dragBanner.findViewById(R.id.banner_view);
+        ImTestLogin.waitUntil(() -> banner.isShown() && banner.getHeight() > 0);
+        while (CoreTestLogin.nextStartedActivity() != null) {
+            // screens started before the tap are passed over
+        }
+
+        // A finger's tap on the banner that moves a pixel, less than the touch slop, before it lifts.
+        int[] at = new int[2];
+        banner.getLocationOnScreen(at);
+        float x = at[0] + banner.getWidth() / 2f, y = at[1] + banner.getHeight() / 2f;
+        Thread.sleep(600);
+        View root = controller.get().getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_MOVE, x + 1, y + 1, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 40, MotionEvent.ACTION_UP, x + 1, y + 1, 0));
+        assertNotNull("the banner's room did not open", CoreTestLogin.nextScreen());
     }
 }

@@ -101,7 +101,7 @@ public class SimpleInputView extends LinearLayout implements View.OnClickListene
             // Uses the measured size. The bounds are strict, so a touch exactly on an edge counts
             // as outside.
             int bottom = top + view.getMeasuredHeight(), right = left + view.getMeasuredWidth();
-            return ev.getX() > left && ev.getX() < right && ev.getY() > top && ev.getY() < bottom;
+            return ev.getRawX() > left && ev.getRawX() < right && ev.getRawY() > top && ev.getRawY() < bottom;
         }
         return false;
     }

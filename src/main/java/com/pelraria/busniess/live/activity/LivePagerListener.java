@@ -43,7 +43,7 @@ class LivePagerListener implements OnPageChangeListener {
 
         // Stop current playing
         if (activity.playView != null && activity.playView.isStarted()) {
-            activity.playView.onLiveEnd(position);
+            activity.playView.onLiveEnd(activity.currentPosition);
         }
 
         // Get item view

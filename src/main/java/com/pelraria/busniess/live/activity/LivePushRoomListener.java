@@ -172,7 +172,7 @@ class LivePushRoomListener extends LiveEventAdapter {
     public void onTitleChanged(String title) {
         super.onTitleChanged(title);
         // A blank title never overwrites the current one.
-        if (StringUtils2.isBlank(title) || activity.publishView.topTitleView == null) return;
+        if (StringUtils2.isBlank(title) || activity.publishView.topTitleView == null || activity.publishView.getCurrentLiveInfo() == null) return;
         activity.publishView.getCurrentLiveInfo().setTitle(title);
         activity.publishView.topTitleView.setLiveInfo(activity.publishView.getCurrentLiveInfo(), true);
     }

@@ -94,7 +94,9 @@ class LiveRankMessageListener implements CallSignalListener {
                             activity.playView.getCurrentLiveInfo().setWeekGiftIcon(rankPic);
                             activity.playView.getCurrentLiveInfo().setRankNum(rankNum);
                             activity.playView.getCurrentLiveInfo().setWeekGiftIconId(giftId);
-                            activity.playView.topTitleView.setLiveInfo(activity.playView.getCurrentLiveInfo(), false);
+                            if (activity.playView.topTitleView != null) {
+                                activity.playView.topTitleView.setLiveInfo(activity.playView.getCurrentLiveInfo(), false);
+                            }
                         }
                     }
                 }

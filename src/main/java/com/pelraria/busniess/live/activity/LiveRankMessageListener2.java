@@ -85,7 +85,8 @@ class LiveRankMessageListener2 implements CallSignalListener {
             case "everyFireRankChange":
                 // This return leaves the whole method, so nothing is updated while not in the
                 // room.
-                if (!ChatRoomState.getInstance().isInRoom() || activity.publishView.topTitleView == null) return;
+                if (!ChatRoomState.getInstance().isInRoom() || activity.publishView == null
+                        || activity.publishView.topTitleView == null) return;
                 if (mSignalInfo != null) {
                     LiveHoursRankBean rankData = LiveHoursRankBean.parseJson(mSignalInfo.toString());
                     if (rankData != null) {

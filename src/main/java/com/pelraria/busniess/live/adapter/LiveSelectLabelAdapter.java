@@ -37,7 +37,7 @@ public class LiveSelectLabelAdapter extends RecyclerView.Adapter<LiveSelectLabel
     public LiveSelectLabelAdapter(Context context, List<LiveLabelBean> labels) {
         this.context = context;
         this.labels = labels;
-        // Both drawables are built once here and reused by every row. The 17dp radius gives the
+        // Both drawables are built once here and each row gets its own copy. The 17dp radius gives the
         // pill shape.
         selectedDrawable = DrawableUtils.createGradientDrawable(DensityUtils.dpIntToPx(17), new int[]{0xffe05dff, 0xff8d57fc}, GradientDrawable.Orientation.TL_BR);
         unselectedDrawable = DrawableUtils.createStrokeDrawable(Color.parseColor("#ECECEC"), DensityUtils.dpIntToPx(17), DensityUtils.dpIntToPx(1));
@@ -57,10 +57,10 @@ public class LiveSelectLabelAdapter extends RecyclerView.Adapter<LiveSelectLabel
         final LiveLabelBean bean = labels.get(position);
         holder.labelView.setText(bean.getName());
         if (bean.isSelect) {
-            holder.labelView.setBackground(selectedDrawable);
+            holder.labelView.setBackground(selectedDrawable.getConstantState().newDrawable());
             holder.labelView.setTextColor(selectedTextColor);
         } else {
-            holder.labelView.setBackground(unselectedDrawable);
+            holder.labelView.setBackground(unselectedDrawable.getConstantState().newDrawable());
             holder.labelView.setTextColor(Color.parseColor("#666666"));
         }
         // Captures the bound position, which the listener compares with selectedPosition.

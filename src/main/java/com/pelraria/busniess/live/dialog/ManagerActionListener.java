@@ -254,7 +254,9 @@ class ManagerActionListener implements LiveAnchorMoreDialog.LiveAnchorManagerAda
         // top activity.
         dialog.dismiss();
         LiveInfo liveInfo = ChatRoomState.getInstance().getLiveInfo();
-
+        if (liveInfo == null) {
+            return;
+        }
         FamilyChatEditNoticeActivity.start(liveInfo.getId(), liveInfo.getNotice(), ActivityStack.top());
     }
 

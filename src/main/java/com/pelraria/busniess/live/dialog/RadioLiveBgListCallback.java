@@ -14,8 +14,11 @@ class RadioLiveBgListCallback implements RequestCallback<List<RadioLiveBgBean>> 
 
     @Override
     public void onSuccess(List<RadioLiveBgBean> bgList) {
-        // setBgList issues a new request when the result is null or empty.
-        dialog.setBgList(bgList);
+        // setBgList issues a new request when the result is null or empty,
+        // so only non-empty results are passed on.
+        if (bgList != null && !bgList.isEmpty()) {
+            dialog.setBgList(bgList);
+        }
     }
 
     /**

@@ -52,9 +52,11 @@ public class LiveContributionListPager extends BasePager {
     @Override
     public void clearLoaded() {
         super.clearLoaded();
-        // h5View is not reset to null here, so the next setLoadedTrue reuses this same instance.
+        // h5View is reset to null here, so the next setLoadedTrue creates a fresh instance.
         if (h5View != null) {
             h5View.release();
+            h5Container.removeView(h5View);
+            h5View = null;
         }
     }
 

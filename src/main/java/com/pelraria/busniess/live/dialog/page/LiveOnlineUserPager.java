@@ -72,6 +72,16 @@ public class LiveOnlineUserPager extends BasePager implements View.OnClickListen
         recyclerView.setAdapter(adapter);
         // Only load-more is used; OnlineUserCallback turns it on once a page brings users.
         recyclerView.setPullRefreshEnabled(false);
+        recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+            }
+
+            @Override
+            public void onLoadMore() {
+                loadUsers();
+            }
+        });
         emptyView.setEmptyText(R.string.live_str_empty_online_user);
         int emptyImageSize = (int) context.getResources().getDimension(R.dimen.live_dialog_empty_size);
         emptyView.setEmptyImageSize(emptyImageSize, emptyImageSize);

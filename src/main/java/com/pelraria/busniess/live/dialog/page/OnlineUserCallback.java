@@ -36,6 +36,7 @@ class OnlineUserCallback implements OnlineUserListCallback {
             this.pager.userList.addAll(userList);
             this.pager.adapter.notifyDataSetChanged();
             this.pager.recyclerView.setLoadingMoreEnabled(true);
+            this.pager.recyclerView.loadMoreComplete();
         }
         // The cursor is stored even when the page came back empty.
         this.pager.pageStr = pageStr;

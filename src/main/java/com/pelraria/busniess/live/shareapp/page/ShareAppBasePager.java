@@ -93,6 +93,9 @@ public abstract class ShareAppBasePager extends BasePager implements FriendsList
 
     @Override
     public void onFailure(String s) {
+        if (pageIndex == 1) {
+            recyclerView.refreshComplete();
+        }
         if (TextUtils.isEmpty(s)) {
             UserErrorToaster.showErrorToast(R.string.bad_net_work);
         } else {

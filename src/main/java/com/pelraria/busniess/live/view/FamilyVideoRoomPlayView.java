@@ -257,7 +257,7 @@ public class FamilyVideoRoomPlayView extends VideoPlayView {
         super.updateFocusState(entrance, isAttention);
         // Only entrance "200" updates the end layout's follow state. The default code and code
         // three count as following.
-        if (TextUtils.equals("200", entrance)) {
+        if (liveEndLayout != null && TextUtils.equals("200", entrance)) {
             if (TextUtils.equals(FriendsCodes.defaultCode, isAttention) || TextUtils.equals(FriendsCodes.codeThree, isAttention)) {
                 liveEndLayout.setFollowState(true);
             } else {

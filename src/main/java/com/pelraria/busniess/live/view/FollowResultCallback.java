@@ -39,7 +39,9 @@ class FollowResultCallback implements BooleanResultListener {
             UserErrorToaster.showErrorToast(R.string.live_str_follow_success);
             // Also updates the shared room state and dispatches event 213 so other views can
             // react.
-            ChatRoomState.getInstance().getLiveInfo().setFollowed("1");
+            if (ChatRoomState.getInstance().getLiveInfo() != null) {
+                ChatRoomState.getInstance().getLiveInfo().setFollowed("1");
+            }
             EventDispatcher.getInstance().sendEvent(213);
         } else {
             UserErrorToaster.showErrorToast(R.string.live_str_follow_failure);

@@ -207,6 +207,7 @@ public class LivePreLayout extends RelativeLayout implements View.OnClickListene
         // is absent. A null access list ends here too.
         if (!supportMoreType && !supportNormalType) {
             liveType = "6";
+            getLiveBgList();
         } else if (!supportNormalType) {
             liveType = "1";
             manyLiveView.setVisibility(GONE);

@@ -20,10 +20,11 @@ class MicSwitchCallback implements CompleteCallback<Boolean> {
     public void onComplete(Boolean p) {
         // Only a true result changes the audio or the icon.
         if (p) {
-            // For sub live type "3" the recording volume is set instead: 0 when muted is false,
-            // 100 when true. Other types toggle local audio with the inverse of muted.
+            // muted is the mic's state before the tap (micOn), so true means this switch closes it.
+            // For sub live type "3" the recording volume is set instead: 0 when muted is true,
+            // 100 when false. Other types mute local audio when muted is true.
             if (TextUtils.equals("3", ChatRoomState.getInstance().getSubLiveType2())) {
-                RtcEngineManager.getInstance().setUserVolume2(!muted ? 0 : 100);
+                RtcEngineManager.getInstance().setUserVolume2(muted ? 0 : 100);
             } else {
                 RtcEngineManager.getInstance().muteLocalAudio(muted);
             }

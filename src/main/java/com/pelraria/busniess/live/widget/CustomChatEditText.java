@@ -276,15 +276,16 @@ public class CustomChatEditText extends EditText {
                 StringBuilder accids = new StringBuilder();
                 List<String> list = StringUtils2.extractAtMentions(result);
                 int size = list.size();
-                int lastIndex = size - 1;
+                boolean appended = false;
                 for (int i = 0; i < size; i++) {
                     String name = list.get(i);
                     JSONObject object = getAtSpanData().optJSONObject(name.trim());
                     if (object != null) {
-                        accids.append(object.optString("toAccId"));
-                        if (i != lastIndex) {
+                        if (appended) {
                             accids.append(",");
                         }
+                        accids.append(object.optString("toAccId"));
+                        appended = true;
                     }
                 }
                 return accids.toString();

@@ -296,7 +296,7 @@ public class LoveStoryDetailActivity extends BaseActivity implements Observer {
 
             this.adapter.updateLoveStoryInfo(updatedInfo);
           }
-        } else if (event.getTag() instanceof CommentBean) {
+        } else if (event.getTag() instanceof LoveStoryCommentInfo) {
           LoveStoryCommentInfo comment = (LoveStoryCommentInfo)event.getTag();
           this.adapter.removeComment(comment);
         }

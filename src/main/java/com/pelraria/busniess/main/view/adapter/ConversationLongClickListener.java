@@ -41,7 +41,7 @@ class ConversationLongClickListener implements View.OnLongClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Every path returns false, so the long press is never reported as consumed.
-        return false;
+        // Once the dialog has been shown, the long press is reported as consumed.
+        return true;
     }
 }

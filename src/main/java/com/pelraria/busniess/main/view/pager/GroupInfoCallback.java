@@ -39,7 +39,8 @@ class GroupInfoCallback implements CompleteCallback<GroupChatRoomInfo> {
         // The count is wrapped in '#' so extractHashTags finds it. The marks are then removed and
         // each tag is coloured #FF8382. E.g. 25 members in group "A": "#25#人加入了A" becomes
         // "25人加入了A", span 0–2.
-        String tipStr = ResourceUtils.formatString("#" + result.getMemberNum() + "#人加入了" + result.getGroupName(), new Object[0]);
+        String tipStr = ResourceUtils.formatString("#%s#人加入了%s",
+                new Object[]{result.getMemberNum(), result.getGroupName()});
         List<String> hashs = StringUtils.extractHashTags(tipStr);
         tipStr = tipStr.replaceAll("#", "");
         SpannableStringBuilder styledTipStr = new SpannableStringBuilder(tipStr);

@@ -71,13 +71,7 @@ public class FamilyJobsTest {
         createFamily(main, "审核家族");
         String familyId = user("13800000001").familyId;
         FamilySettingActivity settings = settings(main);
-        CoreTestLogin.tap(settings.findViewById(R.id.rl_condition));
-        FamilyConditionActivity condition = next(FamilyConditionActivity.class);
-        CoreTestLogin.tap(condition.findViewById(R.id.ll_custom));
-        ((EditText) condition.findViewById(R.id.ed_money)).setText("3");
-        ((EditText) condition.findViewById(R.id.ed_charm)).setText("2");
-        CoreTestLogin.tap(condition.findViewById(R.id.ll_widgetTitleBar_right));
-        assertTrue("custom condition", CoreTestLogin.waitFor(() -> "2".equals(family(familyId).joinCondition)));
+        saveCustomCondition(settings, familyId, "3", "2");
 
         // 大海 applies from his app; with a condition set, he waits for review.
         Map<String, String> apply = new HashMap<>();
@@ -98,13 +92,7 @@ public class FamilyJobsTest {
         createFamily(main, "零级家族");
         String familyId = user("13800000001").familyId;
         FamilySettingActivity settings = settings(main);
-        CoreTestLogin.tap(settings.findViewById(R.id.rl_condition));
-        FamilyConditionActivity condition = next(FamilyConditionActivity.class);
-        CoreTestLogin.tap(condition.findViewById(R.id.ll_custom));
-        ((EditText) condition.findViewById(R.id.ed_money)).setText("00");
-        ((EditText) condition.findViewById(R.id.ed_charm)).setText("00");
-        CoreTestLogin.tap(condition.findViewById(R.id.ll_widgetTitleBar_right));
-        assertTrue("custom condition", CoreTestLogin.waitFor(() -> "2".equals(family(familyId).joinCondition)));
+        saveCustomCondition(settings, familyId, "00", "00");
 
         // Shown again, a level below 1 reads as 1.
         CoreTestLogin.tap(settings.findViewById(R.id.rl_condition));
@@ -200,6 +188,18 @@ public class FamilyJobsTest {
         CoreTestLogin.tap(button);
         String invited = invite.getString(R.string.family_invited);
         assertTrue("invited", CoreTestLogin.waitFor(() -> invited.contentEquals(((TextView) button).getText())));
+    }
+
+    /** Opens the join condition from the family's settings, saves a custom one and waits for the server to hold it. */
+    private static void saveCustomCondition(FamilySettingActivity settings, String familyId, String money, String charm)
+            throws Exception {
+        CoreTestLogin.tap(settings.findViewById(R.id.rl_condition));
+        FamilyConditionActivity condition = next(FamilyConditionActivity.class);
+        CoreTestLogin.tap(condition.findViewById(R.id.ll_custom));
+        ((EditText) condition.findViewById(R.id.ed_money)).setText(money);
+        ((EditText) condition.findViewById(R.id.ed_charm)).setText(charm);
+        CoreTestLogin.tap(condition.findViewById(R.id.ll_widgetTitleBar_right));
+        assertTrue("custom condition", CoreTestLogin.waitFor(() -> "2".equals(family(familyId).joinCondition)));
     }
 
     /** The family chat a member enters from the family's home page, signed in to IM as the main screen does. */

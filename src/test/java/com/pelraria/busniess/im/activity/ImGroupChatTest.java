@@ -46,13 +46,7 @@ public class ImGroupChatTest {
 
     @Test(timeout = 120000)
     public void aTextGoesToTheHallGroup() throws Exception {
-        ImTestLogin.signIn("13800000002");
-        MainActivity main = ImTestLogin.mainScreen();
-        CoreTestLogin.tap(main.findViewById(R.id.rl_msg_tab));
-        ImTestLogin.shownText(main, "晴天聊天大厅");
-        CoreTestLogin.tap(main.findViewById(R.id.rl_public_group));
-        RecyclerView rooms = CoreTestLogin.show(ChatGroupSquareActivity.class, CoreTestLogin.nextScreen()).get().recyclerView;
-        View hall = rooms.findContainingItemView(ImTestLogin.shownRow(rooms, "晴天聊天大厅"));
+        View hall = hallRow();
         assertEquals("2人", ((TextView) hall.findViewById(R.id.tvMemberNum)).getText().toString());
         CoreTestLogin.tap(hall);
         controller = CoreTestLogin.show(GroupChatActivity.class, CoreTestLogin.nextScreen());
@@ -72,13 +66,7 @@ public class ImGroupChatTest {
 
     @Test(timeout = 120000)
     public void aTapOnTheHallsBannerOpensIt() throws Exception {
-        ImTestLogin.signIn("13800000002");
-        MainActivity main = ImTestLogin.mainScreen();
-        CoreTestLogin.tap(main.findViewById(R.id.rl_msg_tab));
-        ImTestLogin.shownText(main, "晴天聊天大厅");
-        CoreTestLogin.tap(main.findViewById(R.id.rl_public_group));
-        RecyclerView rooms = CoreTestLogin.show(ChatGroupSquareActivity.class, CoreTestLogin.nextScreen()).get().recyclerView;
-        CoreTestLogin.tap(rooms.findContainingItemView(ImTestLogin.shownRow(rooms, "晴天聊天大厅")));
+        CoreTestLogin.tap(hallRow());
         controller = CoreTestLogin.show(GroupChatActivity.class, CoreTestLogin.nextScreen());
         View banner = controller.get().dragBanner.findViewById(R.id.banner_view);
         ImTestLogin.waitUntil(() -> banner.isShown() && banner.getHeight() > 0);
@@ -97,5 +85,16 @@ public class ImGroupChatTest {
         root.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_MOVE, x + 1, y + 1, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(down, down + 40, MotionEvent.ACTION_UP, x + 1, y + 1, 0));
         assertNotNull("the banner's room did not open", CoreTestLogin.nextScreen());
+    }
+
+    /** The chat hall's row in the square, reached as a signed-in user does: the message tab, then the square. */
+    private static View hallRow() throws Exception {
+        ImTestLogin.signIn("13800000002");
+        MainActivity main = ImTestLogin.mainScreen();
+        CoreTestLogin.tap(main.findViewById(R.id.rl_msg_tab));
+        ImTestLogin.shownText(main, "晴天聊天大厅");
+        CoreTestLogin.tap(main.findViewById(R.id.rl_public_group));
+        RecyclerView rooms = CoreTestLogin.show(ChatGroupSquareActivity.class, CoreTestLogin.nextScreen()).get().recyclerView;
+        return rooms.findContainingItemView(ImTestLogin.shownRow(rooms, "晴天聊天大厅"));
     }
 }

@@ -53,10 +53,7 @@ public class RoomsKtvTest {
 
     @Test(timeout = 240000)
     public void aSingingRoomShowsTheKtvSeatsAndTheServersSongs() throws Exception {
-        Store store = StubServer.start().store();
-        store.roomOf(store.findUser("13800000001")).subType = "3";
-        room.enter("13800000003");
-        room.until(() -> room.container.seatLayout instanceof AudioSeatsLayoutKTV);
+        enterKtvRoom();
         assertTrue("no KTV seats", room.container.seatLayout instanceof AudioSeatsLayoutKTV);
 
         ArrayList<View> button = new ArrayList<>();
@@ -70,10 +67,7 @@ public class RoomsKtvTest {
 
     @Test(timeout = 240000)
     public void aRequestedSongChangesItsOwnRow() throws Exception {
-        Store store = StubServer.start().store();
-        store.roomOf(store.findUser("13800000001")).subType = "3";
-        room.enter("13800000003");
-        room.until(() -> room.container.seatLayout instanceof AudioSeatsLayoutKTV);
+        enterKtvRoom();
         ArrayList<View> button = new ArrayList<>();
         room.container.inputLayout.findViewsWithText(button, "点歌", View.FIND_VIEWS_WITH_TEXT);
         ((View) button.get(0).getParent()).performClick();
@@ -91,10 +85,7 @@ public class RoomsKtvTest {
     /** The room's KTV state comes again (live type 59) while everyone in the queue waits: the queue is taken up. */
     @Test(timeout = 240000)
     public void aKtvRestoreWithNobodySingingKeepsTheRoom() throws Exception {
-        Store store = StubServer.start().store();
-        store.roomOf(store.findUser("13800000001")).subType = "3";
-        room.enter("13800000003");
-        room.until(() -> room.container.seatLayout instanceof AudioSeatsLayoutKTV);
+        Store store = enterKtvRoom();
         String waiting = store.findUser("13800000002").accid;
 
         TIMCustomElem elem = new TIMCustomElem();
@@ -113,6 +104,15 @@ public class RoomsKtvTest {
         room.until(() -> false, 10);
         assertNotNull("the queue was not restored", KtvMusicPlayer.getInstance().getUserPlayer(waiting));
         assertFalse(room.controller.get().isFinishing());
+    }
+
+    /** The owner's room made a singing room, entered by 13800000003 until its seats take the KTV layout. */
+    private Store enterKtvRoom() throws Exception {
+        Store store = StubServer.start().store();
+        store.roomOf(store.findUser("13800000001")).subType = "3";
+        room.enter("13800000003");
+        room.until(() -> room.container.seatLayout instanceof AudioSeatsLayoutKTV);
+        return store;
     }
 
     private static boolean songShown(Dialog dialog) {

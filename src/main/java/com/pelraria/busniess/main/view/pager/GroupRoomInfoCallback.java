@@ -28,10 +28,10 @@ class GroupRoomInfoCallback implements CompleteCallback<GroupChatRoomInfo> {
 
     @Override
     public void onComplete(GroupChatRoomInfo groupChatRoomInfo) {
-        // A null result or missing entry hides the entry outside juvenile mode; in juvenile mode
-        // the entry is left as it was.
+        // A null result hides the entry outside juvenile mode; in juvenile mode, or when the entry
+        // is missing, nothing is changed.
         if (groupChatRoomInfo == null || this.pager.publicGroupEntry == null) {
-            if (!JuvenileModeHelper.isJuvenileMode()) {
+            if (!JuvenileModeHelper.isJuvenileMode() && this.pager.publicGroupEntry != null) {
                 this.pager.publicGroupEntry.setVisibility(View.GONE);
                 return;
             }

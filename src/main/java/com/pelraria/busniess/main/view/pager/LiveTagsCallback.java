@@ -35,7 +35,9 @@ class LiveTagsCallback implements com.pelraria.live.callback.LiveTagsCallback {
             }
             LiveTagsBean next = it.next();
             if (TextUtils.equals(next.getLiveType(), this.pager.categoryId)) {
-                this.pager.tagsList.addAll(next.getTags());
+                if (next.getTags() != null) {
+                    this.pager.tagsList.addAll(next.getTags());
+                }
                 break;
             }
         }

@@ -578,9 +578,9 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
             }
             case R.id.iv_mine_copy_id: {
                 String beautNum = AccountManager.getInstance(this.activity).getBeautNum();
-                // A blank beautNum falls back to the Android ID. The toast appears only if the
+                // A blank beautNum falls back to the invite code. The toast appears only if the
                 // clipboard write reports success.
-                String copyText = StringUtils2.isBlank(beautNum) ? XMParams.getAndroidId() : beautNum;
+                String copyText = StringUtils2.isBlank(beautNum) ? AccountManager.getInstance(this.activity).getInviteCode() : beautNum;
                 if (DeviceUtils.copyToClipboard(AppGlobals.getContext(), copyText)) {
                     UserErrorToaster.showErrorToast(R.string.person_id_copied);
                 }

@@ -7,6 +7,7 @@ import com.pelraria.b.p.privacy.FamilyGroupManager;
 import com.pelraria.b.q.recommend.NoviceRewardsManager;
 import com.pelraria.domain.ActivityStack;
 import com.pelraria.im.connect.LongConnection;
+import com.pelraria.polling.PollingConfigManager;
 import com.pelraria.prefs.SharedPrefsHelper;
 
 import java.lang.reflect.Field;
@@ -51,6 +52,8 @@ public final class StartTestState {
         clear(CoreTestLogin.class, "leaving");
         // The family an earlier test's user was in (the square's my-family button opens it).
         clear(FamilyGroupManager.class, "instance");
+        // The polling an earlier test started: a new start polls the server's switches again.
+        clear(PollingConfigManager.class, "instance");
     }
 
     private static void clear(Class<?> type, String staticField) {

@@ -53,11 +53,12 @@ public class FamilyTopMsgView extends FrameLayout implements View.OnLongClickLis
     protected ImageView crownView;
 
     /**
-     * Only the AttributeSet constructor inflates the layout. This one leaves every child view
-     * field null.
+     * Built in code (the room's message sheet): inflates the layout as the AttributeSet
+     * constructor does.
      */
     public FamilyTopMsgView(@NonNull Context context) {
         super(context);
+        init(context);
     }
 
 

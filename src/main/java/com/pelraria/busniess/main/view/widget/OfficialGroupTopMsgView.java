@@ -28,6 +28,7 @@ public class OfficialGroupTopMsgView extends FrameLayout {
 
     public OfficialGroupTopMsgView(@NonNull Context context) {
         super(context);
+        initView(context);
     }
 
     public OfficialGroupTopMsgView(@NonNull Context context, @Nullable AttributeSet attrs) {

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.b.m.redpacket.room.RedPacketDialog;
+import com.pelraria.busniess.chatroom.dialog.MessageListDialog;
 import com.pelraria.busniess.chatroom.dialog.SimpleBottomDialog;
 import com.pelraria.busniess.live.dialog.LiveAnchorMoreDialog;
 import com.pelraria.busniess.mine.MeTestSupport;
@@ -23,6 +24,7 @@ import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /**
  * The room's more menu (MoreMenuListener): the owner's speak row, then "all off", and the server
@@ -73,5 +75,16 @@ public class RoomsMoreMenuTest {
         TextView gold = RoomsTestRoom.shownDialog(RedPacketDialog.class).findViewById(R.id.tv_coin_num);
         room.until(() -> gold.getText().toString().equals("" + owner.gold));
         assertEquals("" + owner.gold, gold.getText().toString());
+    }
+
+    @Test(timeout = 240000)
+    public void thePartyRoomsMessageRowOpensTheConversations() throws Exception {
+        StubServer.start();
+        room.enter("13800000002", "13800000002");
+        room.container.inputLayout.getFunctionView().performClick();
+        room.until(() -> ShadowDialog.getLatestDialog() instanceof LiveAnchorMoreDialog && ShadowDialog.getLatestDialog().isShowing());
+        room.tapText(ShadowDialog.getLatestDialog(), "消息");
+        room.until(() -> RoomsTestRoom.shownDialog(MessageListDialog.class) != null);
+        assertNotNull(RoomsTestRoom.shownDialog(MessageListDialog.class));
     }
 }

@@ -50,6 +50,11 @@ public final class RoomsTestRoom {
 
     /** Signs the seeded user with this phone in through the app's start and enters the room of 13800000001. */
     public RoomsTestRoom enter(String phone) throws Exception {
+        return enter(phone, "13800000001");
+    }
+
+    /** As enter, into the room of the seeded user with ownerPhone (13800000002's is the party room, type 4). */
+    public RoomsTestRoom enter(String phone, String ownerPhone) throws Exception {
         main = CoreTestLogin.startMain(phone);
         // The main screen's once-a-day youth-mode prompt: the user taps "got it".
         Dialog youth = ShadowDialog.getLatestDialog();
@@ -57,7 +62,7 @@ public final class RoomsTestRoom {
             youth.findViewById(R.id.tv_youngster_got_it).performClick();
         }
         store = StubServer.get().store();
-        owner = store.findUser("13800000001");
+        owner = store.findUser(ownerPhone);
         final String[] found = new String[1];
         LiveRoomApi.fetchTargetUser(owner.accid, (code, data) -> {
             try {

@@ -93,6 +93,9 @@ public class RecommendedItemView extends RelativeLayout {
                 avatarView.getLayoutParams().height = imgHeightOtherSpan;
                 ageParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.iv_recommon_icon);
                 ageParams.addRule(RelativeLayout.ALIGN_RIGHT, R.id.iv_recommon_icon);
+                ageParams.removeRule(RelativeLayout.RIGHT_OF);
+                ageParams.removeRule(RelativeLayout.ALIGN_END);
+                ageParams.leftMargin = 0;
                 ageParams.rightMargin = DensityUtils.dpIntToPx(8);
                 ageParams.bottomMargin = DensityUtils.dpIntToPx(6);
                 break;

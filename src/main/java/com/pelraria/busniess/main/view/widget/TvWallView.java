@@ -154,12 +154,16 @@ public class TvWallView extends RelativeLayout implements Observer {
     private void flushPendingMessages() {
         // 若有暂存消息，则发送暂存消息
         try {
-            // A message that is not valid JSON aborts the loop before clear(), so the whole batch
-            // stays queued for the next resume.
+            // A message that is not valid JSON is skipped, so the rest of the batch is still sent
+            // and the queue is cleared.
             if(!this.pendingMessages.isEmpty()) {
                 JSONArray msgContents = new JSONArray();
                 for(String message : this.pendingMessages) {
-                    msgContents.put(new JSONObject(message));
+                    try {
+                        msgContents.put(new JSONObject(message));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 // 清除暂存消息

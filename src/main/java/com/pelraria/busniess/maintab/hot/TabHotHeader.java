@@ -81,12 +81,12 @@ public class TabHotHeader extends RelativeLayout implements View.OnClickListener
   }
 
   /**
-   * Each completed item adds to completedCount without resetting it, so this relies on
-   * refreshGuidance having zeroed it first. Calling it twice would push the count past
-   * maxGuidanceCount. Real name is done when realNameExamine is "1"; the avatar is done when
-   * faceStatus is "0".
+   * completedCount is reset here and each completed item adds to it, so repeated calls never
+   * push the count past maxGuidanceCount. Real name is done when realNameExamine is "1"; the
+   * avatar is done when faceStatus is "0".
    */
   private void updateGuidanceState(String realNameExamine, String faceStatus) {
+    completedCount = 0;
     if ("1".equals(realNameExamine)) {
       realNameImage.setImageResource(R.drawable.icon_user_guidance_real_yes);
       realNameState = stateSkipped;

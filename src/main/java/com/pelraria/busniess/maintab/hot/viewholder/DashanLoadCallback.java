@@ -15,10 +15,10 @@ class DashanLoadCallback extends HotDefaultHolder.DashanWebpCallback {
   private final HotDashanClickListener holder;
     @Override
     public void onDrawableLoaded(WebpDrawable resource, String oid) {
-      // Runs only when the listener's entity accid equals the id this callback was created with.
-      // It then sets the done icon, reports, and flips from the dashan button to the message
-      // button over 200 ms.
-      if (TextUtils.equals(holder.entity.accid, oid)) {
+      // Runs only while the row still shows the user this callback was created for (a recycled
+      // row bound to another user is left alone). It then sets the done icon, reports, and flips
+      // from the dashan button to the message button over 200 ms.
+      if (TextUtils.equals(holder.holder.userInfo.accid, oid)) {
         holder.holder.dashanIcon.setImageResource(R.drawable.icon_dashan_done);
         ViewReporter.reportDetailed("206", 3, "", "", null);
         AnimUtils.flipCards(holder.holder.dashanLayout, holder.holder.msgLayout, 200L);

@@ -166,7 +166,9 @@ public class SystemMsgActivity extends BaseActivity implements DataCallback {
 
     @Override
     public void onFailure(String s) {
+        int requestedPage = page;
         refreshLoadState();
+        page = requestedPage;
     }
 
     public void dismissLoading() {

@@ -170,6 +170,7 @@ public class DragOrderAcceptView extends RelativeLayout implements Observer {
                     downX = event.getX();
                     miniViewWidth = this.miniView.getWidth();
                     miniViewHeight = this.miniView.getHeight();
+                    viewY = this.miniView.getY() + miniViewHeight / 2;
                     touchActive = true;
                     // Set lazily because getHeight() is 0 before layout; it is 35 dp above this
                     // view's bottom, and later size changes are not picked up.
@@ -221,7 +222,7 @@ public class DragOrderAcceptView extends RelativeLayout implements Observer {
                             this.viewX = dragBounds.right - miniViewWidth - DensityUtils.dpIntToPx(10);
                         }
                         this.miniView.setX(viewX);
-                        this.miniView.setY(viewY - miniViewHeight);
+                        this.miniView.setY(viewY - miniViewHeight / 2);
                     } else {
                         // A gesture that stayed under the touch slop counts as a tap.
                         handleTapAt(event.getX(), event.getY());

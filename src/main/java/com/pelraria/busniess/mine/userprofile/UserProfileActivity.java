@@ -1273,11 +1273,11 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void update(Observable o, Object arg) {
         // Codes 17 and 197 trigger a refetch of the profile for XMParams.getAppKey(), not for
-        // accid. Code 197 is ignored on another user's profile.
+        // accid. Both codes are ignored on another user's profile.
         if (arg instanceof TaggedValue) {
             int code = ((TaggedValue) arg).getCode();
             if (code == 17 || code == 197) {
-                if (code == 197 && !isSelf) {
+                if (!isSelf) {
                     return;
                 }
                 UserProfileApi.getInstance().fetchUserProfile(XMParams.getAppKey(), null, new ProfileLoadListener(this));

@@ -106,7 +106,7 @@ public class BeautyTakePicturesActivity extends BaseActivity implements BeautyFr
         // The processed texture is both captured (when armed) and returned for display, so the
         // saved picture shows the same effect as the preview.
         int newTex = beautyKit.processFrame(imgData, w, h, frameSize);
-        takePicture(newTex, GlVersionUtils.DEFAULT_MVP_MATRIX, transform, frameSize, h);
+        takePicture(newTex, GlVersionUtils.DEFAULT_MVP_MATRIX, transform, w, h);
         return newTex;
     }
 

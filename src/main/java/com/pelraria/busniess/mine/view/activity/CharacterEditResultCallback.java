@@ -23,6 +23,6 @@ class CharacterEditResultCallback implements RequestCallback<String> {
 
     @Override
     public void onError(int errorCode, String errorMsg) {
-        activity.onSaveResult(true, errorMsg);
+        activity.onSaveResult(false, errorMsg);
     }
 }

@@ -29,10 +29,13 @@ class UserDetailProfileCallback implements UserProfileApi.UserProfileListener {
     @Override
     public void onFailure(String code, String message) {
         if (activity.isImmersiveEnabled()) return;
-        // Only code "-4" is handled: the page closes and the server message is shown. Other
-        // failures do nothing.
+        // On code "-4" the page closes and the server message is shown. Other
+        // failures dismiss loading and show the message.
         if (TextUtils.equals("-4", code)) {
             activity.finish();
+            UserErrorToaster.showErrorMessage(message);
+        } else {
+            activity.dismissLoading();
             UserErrorToaster.showErrorMessage(message);
         }
     }

@@ -22,7 +22,6 @@ import java.util.List;
  * selection comes from a comma-separated string.
  */
 public class UserTagAdapter extends RecyclerView.Adapter<UserTagAdapter.TagViewHolder> {
-    private final int unselectedValue = -1;
     List<String> tags = new ArrayList<>();
     private Context context;
     OnTagClickListener listener;
@@ -49,10 +48,14 @@ public class UserTagAdapter extends RecyclerView.Adapter<UserTagAdapter.TagViewH
     }
 
     private void initSelectedState() {
+        List<String> chosen = new ArrayList<>();
+        for (String s : selectedTags.split(",")) {
+            chosen.add(s.trim());
+        }
         for (int i = 0; i < tags.size(); i++) {
-            // This is a substring match. A tag is marked selected if its trimmed text appears
-            // anywhere in selectedTags, so with "ab,c" the tag "a" is marked too.
-            if (selectedTags.indexOf(tags.get(i).trim()) != unselectedValue) {
+            // A tag is marked selected if its trimmed text equals one of the trimmed
+            // comma-separated entries in selectedTags.
+            if (chosen.contains(tags.get(i).trim())) {
                 selectedMap.put(i, true);
             }
 

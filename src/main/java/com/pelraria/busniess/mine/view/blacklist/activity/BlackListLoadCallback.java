@@ -23,6 +23,10 @@ class BlackListLoadCallback implements BlackListListener {
         // On failure the page counter stays unchanged, so the next load asks for the same page
         // again.
         UserErrorToaster.showErrorMessage(str);
+        if (this.refresh) {
+            this.activity.recyclerView.refreshComplete();
+        }
+        this.activity.recyclerView.setNoMore(false);
         this.activity.updateEmptyView();
     }
 
@@ -30,12 +34,13 @@ class BlackListLoadCallback implements BlackListListener {
     public void onSuccess(List<BlackInfoBean> list) {
         // z becomes the "no more" flag and stays true only when an empty page came back.
         boolean z = true;
+        // Only a page-1 result replaces the list, and later pages append. If page 1 comes back
+        // empty, the list is left empty.
+        if (this.activity.page == 1) {
+            this.activity.blackList.clear();
+            this.activity.adapter.notifyDataSetChanged();
+        }
         if (list.size() > 0) {
-            // Only a page-1 result replaces the list, and later pages append. If page 1 comes back
-            // empty, the old entries stay.
-            if (this.activity.page == 1) {
-                this.activity.blackList.clear();
-            }
             this.activity.blackList.addAll(list);
             this.activity.adapter.notifyDataSetChanged();
             this.activity.page++;

@@ -3,11 +3,13 @@ package com.pelraria.busniess.mine.view.blacklist.activity;
 import android.view.View;
 
 import com.pelraria.CoreTestLogin;
+import com.pelraria.busniess.gift.EconomyTestSupport;
 import com.pelraria.busniess.im.activity.SingleChatActivity;
 import com.pelraria.busniess.im.friendsetting.FriendSettingActivity;
 import com.pelraria.busniess.main.view.activity.MainActivity;
 import com.pelraria.busniess.mine.MeTestSupport;
 import com.pelraria.busniess.mine.view.activity.SettingActivity;
+import com.pelraria.common.view.xrecycleview.XRecyclerView;
 import com.pelraria.launcher.ChatLauncher;
 import com.xyz.qingtian.R;
 
@@ -59,5 +61,23 @@ public class MeBlackListTest {
         assertTrue("still blocked on the server", MeTestSupport.waitFor(
                 () -> again.findViewById(R.id.view_empty).getVisibility() == View.VISIBLE
                 && MeTestSupport.findText(again.findViewById(R.id.rv_black_list), other.nickName) == null));
+    }
+
+    @Test(timeout = 180000)
+    public void aRefreshAfterTheLastUnblockElsewhereEmptiesTheList() throws Exception {
+        MainActivity main = MeTestSupport.openMe("13800000003");
+        Store.User me = StubServer.get().store().findUser("13800000003");
+        Store.User other = StubServer.get().store().findUser("13800000004");
+        EconomyTestSupport.postAs(me.token(), "/ugcqt/user/v1/add-blacklist", "targetUserId", other.accid);
+        SettingActivity settings = MeTestSupport.tapToOpen(main, R.id.rl_setting_id, SettingActivity.class);
+        BlackListActivity activity = MeTestSupport.tapToOpen(settings, R.id.rl_black_list, BlackListActivity.class);
+        XRecyclerView list = activity.findViewById(R.id.rv_black_list);
+        assertTrue("not listed", MeTestSupport.waitFor(() -> MeTestSupport.findText(list, other.nickName) != null));
+
+        // Unblocked on another phone: the pulled refresh brings back an empty first page.
+        EconomyTestSupport.postAs(me.token(), "/ugcqt/user/v1/remove-blacklist", "targetUserId", other.accid);
+        list.refresh();
+        assertTrue("still listed", MeTestSupport.waitFor(() -> MeTestSupport.findText(list, other.nickName) == null
+                && activity.findViewById(R.id.view_empty).getVisibility() == View.VISIBLE));
     }
 }

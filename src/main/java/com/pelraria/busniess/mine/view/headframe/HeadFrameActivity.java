@@ -341,10 +341,12 @@ public class HeadFrameActivity extends BaseActivity {
                         mineHeadFramePager.clearSelection();
                     }
                 }
-                // This runs whether or not the request succeeded: the chosen id becomes the worn
+                // This runs only when the request succeeded: the chosen id becomes the worn
                 // id and the choice is cleared.
-                savedId = pendingId;
-                pendingId = "";
+                if (isSuc) {
+                    savedId = pendingId;
+                    pendingId = "";
+                }
                 // Set by the exit dialog's confirm, so the screen closes only after the request
                 // answers.
                 if (pendingFinish) {

@@ -108,7 +108,7 @@ public class CircleProgress extends View {
 
     private Handler.Callback callback = new Handler.Callback() {
         private boolean shouldEnd;
-        private float yieldAngle;
+        private float yieldAngle = 360f / frameCount;
 
         @Override
         public boolean handleMessage(@NonNull Message msg) {
@@ -176,7 +176,8 @@ public class CircleProgress extends View {
     };
 
     /**
-     * Jumps to a full circle, then shrinks it using whatever step message 1 last set.
+     * Jumps to a full circle, then shrinks it using whatever step message 1 last set, or 360 /
+     * frameCount before any.
      */
     public void finishAnimation() {
         sweepAngle = 360f;

@@ -111,8 +111,10 @@ public class RouteeFlowLayout extends ViewGroup {
                 if (j == 0) {
                     int currentWidth = Math.min(view.getMeasuredWidth(), availableWidth);
                     ViewGroup.LayoutParams params = view.getLayoutParams();
-                    params.width = currentWidth;
-                    view.setLayoutParams(params);
+                    if (params.width != currentWidth) {
+                        params.width = currentWidth;
+                        view.setLayoutParams(params);
+                    }
                     view.layout(childLeft,
                             childTop,
                             childLeft + currentWidth,
@@ -123,7 +125,7 @@ public class RouteeFlowLayout extends ViewGroup {
                         // Text is cut only when the clamp actually applied. Keeping substring(0,
                         // index - 1) drops the character at index - 1 as well, so an index of 10
                         // keeps 9 characters before the "...".
-                        if (currentWidth == availableWidth) {
+                        if (currentWidth == availableWidth && tv.getPaint().measureText(content) > availableWidth) {
                             int index = findTruncateIndex(content, availableWidth, tv.getPaint());
                             if (index > 0)
                                 content = content.substring(0, index - 1);
@@ -180,13 +182,13 @@ public class RouteeFlowLayout extends ViewGroup {
             }
         }
 
-        int totalHeight = getPaddingTop() + getPaddingTop();
+        int totalHeight = getPaddingTop() + getPaddingBottom();
         for (int i = 0; i < lines.size(); i++) {
             totalHeight += lines.get(i).getHeight();
         }
         // Spacing is counted only between rows. For example, three rows of 40 with spacing 15 give
         // 120 + 30.
-        totalHeight += (lines.size() - 1) * verticalSpacing;
+        totalHeight += Math.max(0, lines.size() - 1) * verticalSpacing;
         // The reported width is always the spec size, whatever the mode.
         setMeasuredDimension(widthSize, totalHeight);
     }

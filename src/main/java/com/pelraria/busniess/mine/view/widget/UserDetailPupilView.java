@@ -165,6 +165,7 @@ public class UserDetailPupilView extends RelativeLayout implements View.OnClickL
         relations = relations.subList(0, 3);
       }
       pupilRelations.addAll(relations);
+      adapter.notifyDataSetChanged();
     }
   }
 

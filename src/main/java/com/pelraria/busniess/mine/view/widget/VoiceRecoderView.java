@@ -106,6 +106,11 @@ public class VoiceRecoderView extends RelativeLayout implements View.OnClickList
         @Override
         public void onResult(Boolean success) {
           handler.removeCallbacksAndMessages(null);
+          if (state == 3) {
+            state = 2;
+            stateIcon.setImageResource(R.drawable.icon_voice_play);
+            progressView.stopAnimation();
+          }
         }
       });
       // Clears any earlier chain before starting a new one, so only one message loop runs.

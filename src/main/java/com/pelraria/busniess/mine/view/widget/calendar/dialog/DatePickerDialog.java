@@ -91,7 +91,9 @@ public class DatePickerDialog extends BottomSheetDialog implements View.OnClickL
         if (!StringUtils2.isBlank(initialDate)) {
             setDateFromString(initialDate);
         } else {
-            setDate(DateRange.getCurrentYear(), DateRange.getCurrentMonth(), DateRange.getCurrentDay() - 1);
+            Calendar yesterday = Calendar.getInstance();
+            yesterday.add(Calendar.DAY_OF_MONTH, -1);
+            setDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH) + 1, yesterday.get(Calendar.DAY_OF_MONTH));
         }
         fillYears();
         yearAdapter = new StringWheelAdapter(context, years, getYearIndex(year), selectedTextSize, textSize);

@@ -247,12 +247,18 @@ public class VoiceSignatureActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops pending time updates and the countdown so neither touches views after destroy.
+        // Drops pending time updates and the countdown so neither touches views after destroy,
+        // and ends a recording or a preview that is still running.
         if (timerHandler != null) {
             timerHandler.removeCallbacksAndMessages(null);
         }
         if (recordTimer != null) {
             recordTimer.cancel();
+        }
+        if (state == 1) {
+            VideoPlayerManager.getInstance().stopRecord();
+        } else if (state == 3) {
+            VideoPlayerManager.getInstance().stop();
         }
 
     }

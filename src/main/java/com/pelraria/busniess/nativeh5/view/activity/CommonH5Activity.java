@@ -427,9 +427,7 @@ public class CommonH5Activity extends BaseActivity implements Observer {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             if (chromeListener != null) {
-                chromeListener.onJsAlert(view, url, message, result);
-                // Fails fast: this path is not expected to be reached.
-                throw null;
+                return chromeListener.onJsAlert(view, url, message, result);
             }
             return super.onJsAlert(view, url, message, result);
         }
@@ -437,8 +435,7 @@ public class CommonH5Activity extends BaseActivity implements Observer {
         @Override
         public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
             if (chromeListener != null) {
-                chromeListener.onJsConfirm(view, url, message, result);
-                throw null;
+                return chromeListener.onJsConfirm(view, url, message, result);
             }
             return super.onJsConfirm(view, url, message, result);
         }
@@ -453,7 +450,6 @@ public class CommonH5Activity extends BaseActivity implements Observer {
             }
             if (chromeListener != null) {
                 chromeListener.onProgressChanged(view, newProgress);
-                throw null;
             }
             if (DebugFlags.enabled) {
                 TrackerAgent.trackOnProgressChanged(webView, newProgress);
@@ -475,8 +471,6 @@ public class CommonH5Activity extends BaseActivity implements Observer {
             updateBackButton();
             if (pageListener != null) {
                 pageListener.onPageFinished(view, url);
-                // Fails fast: this path is not expected to be reached.
-                throw null;
             }
         }
 
@@ -486,7 +480,6 @@ public class CommonH5Activity extends BaseActivity implements Observer {
             updateBackButton();
             if (pageListener != null) {
                 pageListener.onPageStarted(view, url, favicon);
-                throw null;
             }
         }
 
@@ -496,15 +489,13 @@ public class CommonH5Activity extends BaseActivity implements Observer {
             showLoadError();
             if (pageListener != null) {
                 pageListener.onReceivedError(view, errorCode, description, failingUrl);
-                throw null;
             }
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (pageListener != null) {
-                pageListener.shouldOverrideUrlLoading(view, url);
-                throw null;
+                return pageListener.shouldOverrideUrlLoading(view, url);
             }
             return super.shouldOverrideUrlLoading(view, url);
         }

@@ -23,7 +23,7 @@ public class CommonWebView extends WebView {
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         bridge.attach(this);
         if (context instanceof Activity) {
             bridge.addNativeObject(new DsBridgeApi((Activity) context), "");

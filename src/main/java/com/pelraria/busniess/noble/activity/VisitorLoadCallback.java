@@ -21,6 +21,11 @@ class VisitorLoadCallback implements NobleVisitorCallback {
 
     @Override
     public void onError(String msg) {
+        if (isFresh) {
+            activity.recyclerView.refreshComplete();
+        } else {
+            activity.recyclerView.setNoMore(false);
+        }
         activity.updateEmptyView();
     }
 

@@ -46,7 +46,7 @@ public class PushNotificationManager {
 
     private int requestCodeWindow = 15;
 
-    private int requestCodeCounter;
+    private int requestCodeCounter = maxRequestCode;
 
     private int notifyIdCounter;
 
@@ -149,7 +149,7 @@ public class PushNotificationManager {
      * 个推透传消息通知，通知id在 maxRequestCode 到 maxRequestCode + requestCodeWindow 之间循环
      */
     public void notifyGetui(Context context, String notifyText, String titleText, String pushData) {
-        // Ids count up from 0. Once the counter reaches 1015 (1000 + 15), it restarts at 1000, so
+        // Ids count up from 1000. Once the counter reaches 1015 (1000 + 15), it restarts at 1000, so
         // later notifications replace older ones in that band of 15 ids.
         int notifyId = requestCodeCounter++;
         if (requestCodeCounter >= maxRequestCode + requestCodeWindow)

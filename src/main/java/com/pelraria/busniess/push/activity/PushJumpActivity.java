@@ -47,7 +47,7 @@ public class PushJumpActivity extends Activity {
                 return;
             }
 
-            data = getIntent().getStringExtra("parm1");
+            data = intent.getStringExtra("parm1");
 
             // Without a "parm1" payload, the raw extras go to PushExtrasRouter instead.
             if (TextUtils.isEmpty(data)) {
@@ -57,7 +57,7 @@ public class PushJumpActivity extends Activity {
 
             try {
                 json = new JSONObject(data);
-                String taskId = getIntent().getStringExtra("gttask");
+                String taskId = intent.getStringExtra("gttask");
                 json.put("taskId", taskId);
                 // messageId is the MD5 of the task id followed by the client id.
                 String messageId = Md5Utils.md5OfUtf8(taskId + PushManager.getInstance().getClientid(this));

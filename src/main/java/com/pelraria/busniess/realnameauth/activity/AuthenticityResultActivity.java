@@ -110,6 +110,9 @@ public class AuthenticityResultActivity extends BaseActivity implements View.OnC
         takePhotoButton.setOnClickListener(this);
         String stringExtra = getIntent().getStringExtra("imagePath");
         if (!StringUtils2.isBlank(stringExtra)) {
+            // showLoading reuses a single dialog, so calling it before loadImage shows that same
+            // dialog.
+            showLoading();
             loadImage(stringExtra);
             ImageLoader.loadWithPlaceholder(this, userPhotoView, stringExtra, R.drawable.icon_userimg_default);
         }
@@ -121,9 +124,6 @@ public class AuthenticityResultActivity extends BaseActivity implements View.OnC
             headImg = accountInfo.getAvatarReview();
         }
         ImageLoader.loadWithPlaceholder(this, userIconView, headImg, R.drawable.icon_userimg_default);
-        // showLoading reuses a single dialog, so calling it again after loadImage shows that same
-        // dialog.
-        showLoading();
     }
 
     private void initViews() {
@@ -209,7 +209,7 @@ public class AuthenticityResultActivity extends BaseActivity implements View.OnC
     /**
      * The path is kept for the "-1" retry. The compression result only decides whether to upload;
      * CloudUploader gets the original path. A null result or an exception hides the loading dialog
-     * without changing authStatus.
+     * and sets authStatus to "-1", whose button retries the upload.
      */
     public void loadImage(String str) {
         imagePath = str;
@@ -218,11 +218,11 @@ public class AuthenticityResultActivity extends BaseActivity implements View.OnC
             if (ImageCompressor.compressImageStrict(str) != null) {
                 CloudUploader.getInstance().upload(str, new ImageUploadCallback(this));
             } else {
-                hideLoading();
+                updateAuthStatus("-1");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            hideLoading();
+            updateAuthStatus("-1");
         }
     }
 

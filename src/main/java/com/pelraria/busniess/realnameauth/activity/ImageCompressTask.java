@@ -19,9 +19,11 @@ class ImageCompressTask implements Runnable {
     public void run() {
 
         File outputFile = ImageCompressor.compressImage(activity.croppedImagePath);
-        // If compression returns null, nothing is uploaded and no callback runs.
+        // If compression returns null, nothing is uploaded and the failed-upload path runs.
         if (outputFile != null) {
             CloudUploader.getInstance().upload(outputFile.getAbsolutePath(), new ImageCompressCallback(this, outputFile));
+        } else {
+            new ImageCompressCallback(this, null).onFail();
         }
 
     }

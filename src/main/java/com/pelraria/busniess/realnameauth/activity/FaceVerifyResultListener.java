@@ -20,6 +20,7 @@ class FaceVerifyResultListener implements WbCloudFaceVeirfyResultListener {
             if (faceVeirfyResult != null && faceVeirfyResult.getError() != null && "41000".equals(faceVeirfyResult.getError().getCode())) {
                 // A cancel returns here before the generic failure handling below.
                 parentLoginListener.activity.reportError("已取消");
+                parentLoginListener.activity.dismissLoading();
                 UserErrorToaster.showErrorMessage("已取消");
                 return;
             }

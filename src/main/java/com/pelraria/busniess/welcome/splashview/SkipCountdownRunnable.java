@@ -19,7 +19,7 @@ class SkipCountdownRunnable implements Runnable {
             splashView.countdownSeconds--;
             splashView.skipText.setText(splashView.getSkipHint());
             // Reposts itself while seconds remain.
-            splashView.postDelayed(this, 1000L);
+            splashView.startCountdown();
             return;
         }
         // The skip label is hidden before finishing when the count reaches 0.

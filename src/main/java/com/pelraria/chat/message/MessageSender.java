@@ -1145,7 +1145,7 @@ public class MessageSender {
                 giftSendInfo.getListener().nickName = !StringUtils2.isBlank(giftSendInfo.getListener().nickName) ? giftSendInfo.getListener().nickName : "";
             }
             giftMessageBean.setSendUserInfo(giftSendInfo.getListener());
-            giftMessageBean.setReceiveUserInfo(giftMessageBean.getReceiveUserInfo() == null ? GiftDisplayInfo.create(AccountManager.getInstance(AppGlobals.getContext()).getAccid(), AccountManager.getInstance(AppGlobals.getContext()).getInviteCode(), AccountManager.getInstance(AppGlobals.getContext()).getNickName(), AccountManager.getInstance(AppGlobals.getContext()).getHeadImg()) : giftSendInfo.getReceivers());
+            giftMessageBean.setReceiveUserInfo(giftSendInfo.getReceivers() == null ? GiftDisplayInfo.create(AccountManager.getInstance(AppGlobals.getContext()).getAccid(), AccountManager.getInstance(AppGlobals.getContext()).getInviteCode(), AccountManager.getInstance(AppGlobals.getContext()).getNickName(), AccountManager.getInstance(AppGlobals.getContext()).getHeadImg()) : giftSendInfo.getReceivers());
             giftMessageBean.setGiftLuckTimes(giftSendInfo.getNum());
             giftMessageBean.setGiftLuckReward(giftSendInfo.getPrice());
             giftMessageBean.addLuckGiftQueue(giftSendInfo.getNum());

@@ -121,7 +121,7 @@ class CropGestureListener extends GestureDetector.SimpleOnGestureListener {
         }
         if (this.cropView.canScrollHorizontallySelf(f)) {
             if (f < 0.0f && this.cropView.imageRect.left - f > this.cropView.widgetRect.left) {
-                f = this.cropView.imageRect.left;
+                f = this.cropView.imageRect.left - this.cropView.widgetRect.left;
             }
             // Cut the step short so the right edge stops exactly on the widget's right edge.
             if (f > 0.0f && this.cropView.imageRect.right - f < this.cropView.widgetRect.right) {
@@ -146,7 +146,7 @@ class CropGestureListener extends GestureDetector.SimpleOnGestureListener {
         }
         if (this.cropView.canScrollVerticallySelf(f2)) {
             if (f2 < 0.0f && this.cropView.imageRect.top - f2 > this.cropView.widgetRect.top) {
-                f2 = this.cropView.imageRect.top;
+                f2 = this.cropView.imageRect.top - this.cropView.widgetRect.top;
             }
             if (f2 > 0.0f && this.cropView.imageRect.bottom - f2 < this.cropView.widgetRect.bottom) {
                 f2 = this.cropView.imageRect.bottom - this.cropView.widgetRect.bottom;

@@ -177,7 +177,11 @@ public class StringUtils2 {
             if (StringUtils2.isBlank(value)) {
                 return defaultValue;
             }
-            return Float.valueOf(value).longValue();
+            try {
+                return Long.parseLong(value);
+            } catch (NumberFormatException ne) {
+                return Double.valueOf(value).longValue();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,6 +2,7 @@ package com.pelraria.common.imagepicker.utils;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -192,6 +193,15 @@ public class ImageCompressor {
         // The decoded size only approximates width x height, because it comes from sampling, not
         // exact scaling.
         Bitmap b2 = decodeSampledBitmap(fromFilePath, width, height);
+        if (b2 != null && rotationAngle != 0) {
+            Matrix matrix = new Matrix();
+            matrix.postRotate(rotationAngle);
+            Bitmap rotated = Bitmap.createBitmap(b2, 0, 0, b2.getWidth(), b2.getHeight(), matrix, true);
+            if (rotated != b2) {
+                b2.recycle();
+                b2 = rotated;
+            }
+        }
 
         //最大比例限制
         float max = 3f;

@@ -132,6 +132,48 @@ public class MeCommunityFeedTest {
     }
 
     @Test(timeout = 180000)
+    public void aPhotoTakenUprightIsPostedUpright() throws Exception {
+        // A camera photo: stored landscape with the EXIF tag "rotate 90", too large to post as it is.
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_0001.jpg");
+        int[] noise = new java.util.Random(1).ints(1200 * 800).map(c -> c | 0xff000000).toArray();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(noise, 1200, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        android.media.ExifInterface exif = new android.media.ExifInterface(photo.getPath());
+        exif.setAttribute(android.media.ExifInterface.TAG_ORIENTATION, "6");
+        exif.saveAttributes();
+        MediaStoreStandIn.picture = photo.getAbsolutePath();
+        Robolectric.buildContentProvider(MediaStoreStandIn.class).create(MediaStore.AUTHORITY);
+
+        MainActivity main = MeTestSupport.openMe("13800000004");
+        UserDetailActivity page = MeTestSupport.tapToOpen(main, R.id.iv_mine_photo_id, UserDetailActivity.class);
+        UserDynamicActivity mine = MeTestSupport.tapToOpen(page, R.id.rl_dynamic_id, UserDynamicActivity.class);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int asked = StubServer.get().requests().size();
+        MeTestSupport.tap(mine.findViewById(R.id.iv_write_dynamic));
+        assertTrue("no picker", MeTestSupport.waitFor(() -> StubServer.get().requests().subList(asked, StubServer.get().requests().size())
+                .contains("/ugcqt/article/v3/user/validate")));
+        ImagePickerActivity picker = MeTestSupport.opened(ImagePickerActivity.class);
+        View grid = picker.findViewById(R.id.viewpage);
+        assertTrue("no pictures", MeTestSupport.waitFor(() -> grid.findViewById(R.id.iv_item_check) != null));
+        MeTestSupport.tap(grid.findViewById(R.id.iv_item_check));
+        MeTestSupport.tap(picker.findViewById(R.id.tv_finish));
+        PublishDynamicDetailActivity editor = MeTestSupport.opened(PublishDynamicDetailActivity.class);
+        ((EditText) editor.findViewById(R.id.edit)).setText("山顶");
+        MeTestSupport.tap(editor.findViewById(R.id.ll_widgetTitleBar_right));
+        assertTrue("not published", MeTestSupport.waitFor(() -> StubServer.get().requests().subList(asked, StubServer.get().requests().size())
+                .contains("/ugcqt/article/v2/user/publish")));
+        // The picture the upload stored.
+        File uploaded = java.nio.file.Files.walk(new File(RuntimeEnvironment.getApplication().getFilesDir(), "cos").toPath())
+                .filter(java.nio.file.Files::isRegularFile).findFirst().get().toFile();
+        android.graphics.BitmapFactory.Options size = new android.graphics.BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(uploaded.getPath(), size);
+        assertTrue("posted lying on its side", size.outHeight > size.outWidth);
+    }
+
+    @Test(timeout = 180000)
     public void videoPageShowsTheAuthorAndThePostsComments() throws Exception {
         Store store = StubServer.start().store();
         Store.User author = store.findUser("13800000001");

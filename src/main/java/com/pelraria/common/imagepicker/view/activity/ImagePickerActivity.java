@@ -105,7 +105,7 @@ public class ImagePickerActivity extends BaseActivity implements Observer, View.
     final void onPagerSelected(int position) {
         updateSendButton(0);
         BasePager view = pagers.get(position);
-        // currentPagerKey starts as "_Image" even when only the video tab exists, so the lookup is
+        // currentPagerKey starts as the key of the first tab, and the lookup is still
         // guarded.
         if (pagerMap.containsKey(currentPagerKey)) {
             pagerMap.get(currentPagerKey).setLoadedFalse(false);
@@ -228,7 +228,7 @@ public class ImagePickerActivity extends BaseActivity implements Observer, View.
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(pagerAdapter);
 
-        currentPagerKey = "_Image";
+        currentPagerKey = pagerMap.containsKey("_Image") ? "_Image" : "_Video";
         initIndicator();
     }
 
@@ -288,7 +288,9 @@ public class ImagePickerActivity extends BaseActivity implements Observer, View.
         TrackMethodHook.onClick(v);
         switch (v.getId()) {
             case R.id.tv_detail:
-                imagePickerPager.previewSelected();
+                if (imagePickerPager != null) {
+                    imagePickerPager.previewSelected();
+                }
                 return;
             case R.id.iv_close:
                 // Close leads to finish() without setting a result.

@@ -187,6 +187,14 @@ public class XRecyclerView extends RecyclerView {
         return -1;
     }
 
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            downY = event.getRawY();
+        }
+        return super.onInterceptTouchEvent(event);
+    }
+
     /** A pull down of more than 80dp while the list is at its top refreshes. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {

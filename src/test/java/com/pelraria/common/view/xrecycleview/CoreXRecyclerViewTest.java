@@ -1,11 +1,14 @@
 package com.pelraria.common.view.xrecycleview;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelraria.common.drawable.DensityUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +55,28 @@ public class CoreXRecyclerViewTest {
         list.refreshComplete();
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         assertEquals(2, loads);
+    }
+
+    @Test
+    public void aPullDownFromATappableRowRefreshes() {
+        XRecyclerView list = new XRecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        list.setAdapter(new Items(40) {
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                holder.itemView.setOnClickListener(v -> { });
+            }
+        });
+        list.setLoadingListener(new XRecyclerView.LoadingListener() {
+            public void onRefresh() { refreshes++; }
+            public void onLoadMore() { }
+        });
+        layout(list);
+        float end = 50 + DensityUtils.dpIntToPx(120);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 50, end, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 50, end, 0));
+        assertEquals(1, refreshes);
     }
 
     private static void layout(View view) {

@@ -170,6 +170,7 @@ public class ResourceManager {
                         }
                     }
                 }
+                file.delete();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -114,7 +114,8 @@ public class DownloadTask extends AsyncTask<Void, Long, Boolean> {
         try {
             if (!skipEncode) {
                 url = URLEncoder.encode(url, "utf-8").replaceAll("\\+", "%20");
-                url = url.replaceAll("%3A", ":").replaceAll("%2F", "/");
+                url = url.replaceAll("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?")
+                        .replaceAll("%3D", "=").replaceAll("%26", "&").replaceAll("%25", "%");
             }
             URLConnection urlConnection = new URL(url).openConnection();
             urlConnection.setReadTimeout(30000);

@@ -57,8 +57,11 @@ final class GiftDownloadTask implements Runnable {
                 builder.setAddCommonParams(false);
                 builder.setMethodGet();
                 Response response = HttpClient.executeSync(builder.build());
-                // On a missing or failed response the task returns without calling the listener.
+                // On a missing or failed response the task reports an empty path to the listener.
                 if (response == null || !response.isSuccessful()) {
+                    if (listener != null) {
+                        listener.onComplete("");
+                    }
                     return;
                 }
                 inputStream = response.body().byteStream();
@@ -86,9 +89,12 @@ final class GiftDownloadTask implements Runnable {
                     listener.onComplete(unzippedPath);
                 }
             } catch (Exception e) {
-                // Exceptions caught here are reported, but the listener is not called.
+                // Exceptions caught here are reported, and the listener receives an empty path.
                 ReportSender.sendInviteMessageReport(7, "gift_resources_unzip_file_error", e.getMessage(), url);
                 e.printStackTrace();
+                if (listener != null) {
+                    listener.onComplete("");
+                }
             } finally {
                 try {
                     GiftZipUtils.closeAllQuietly(source, sink, inputStream, outputStream);

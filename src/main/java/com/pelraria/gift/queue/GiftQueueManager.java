@@ -335,6 +335,7 @@ public class GiftQueueManager implements SmallGiftView.GiftAnimationListener {
             GiftMessageBean giftMessageBean = pendingGifts.get(i);
             if (SmallGiftView.isSelfInviteCode(giftMessageBean.getSendUserInfo().inviteCode)) {
                 GiftSendInfo info = giftMessageBean.getSendGiftInfo();
+                if (info == null) continue;
                 info.setState(giftMessageBean.getGiftCount());
                 if (giftMessageBean.getGiftLuckTimes() > 0) {
                     info.setNum(giftMessageBean.getGiftLuckTimes());

@@ -109,10 +109,10 @@ public class PkSettingDialog extends BaseDialog implements View.OnClickListener 
         try {
             pkStatus = status;
             show();
-            // When acceptPk is "0", pkEnabled is inverted and the switch is drawn off. From the
-            // default true, the first show gives false.
+            // When acceptPk is "0", pkEnabled is set to false and the switch is drawn off, on
+            // every show.
             if (TextUtils.equals(ChatRoomState.getInstance().getLiveInfo().getAcceptPk(), "0")) {
-                pkEnabled = !pkEnabled;
+                pkEnabled = false;
                 pkSwitchIcon.setImageResource(R.drawable.icon_guardian_off);
             }
         } catch (Exception e) {

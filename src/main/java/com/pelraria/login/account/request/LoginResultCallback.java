@@ -55,7 +55,7 @@ class LoginResultCallback implements ResponseListener {
             // they skip the finishing check above.
             LoginNavigator.showRecoverAccountDialog(ActivityStack.top(), loginResponseInfo.getMessage(), new DestroyConfirmCallback(this));
         } else if ("105".equals(loginResponseInfo.getCode())) {
-            listener.onVerifyResult(loginInfo.getPlatform(), -1, "", "", "");
+            if (listener != null) listener.onVerifyResult(loginInfo.getPlatform(), -1, "", "", "");
             LoginNavigator.showContactServiceDialog(ActivityStack.top(), loginResponseInfo.getMessage(), new DialogNoOpCallback(this));
         } else {
             if (listener != null) {

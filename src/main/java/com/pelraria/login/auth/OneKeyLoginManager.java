@@ -143,6 +143,7 @@ public class OneKeyLoginManager {
      */
     private void showLoadingDialog(Context context) {
         if (OverlayPermission.canDrawOverlays(this.context)) {
+            dismissLoadingDialog();
             windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             progressView = LayoutInflater.from(context).inflate(R.layout.dialog_progress_nobg, null, false);
             LayoutParams layoutParams = new LayoutParams();

@@ -27,9 +27,13 @@ class ImageUploadCallback implements CloudUploader.UploadCallback {
     @Override
     public void onSuccess(String url) {
         // Keyed by index, so uploads that finish out of order still land in their own slot.
-        this.publisher.publisher.uploadedUrls.put(index, url);
+        boolean complete;
+        synchronized (this.publisher.publisher.uploadedUrls) {
+            this.publisher.publisher.uploadedUrls.put(index, url);
+            complete = this.publisher.publisher.uploadedUrls.size() == this.publisher.images.size();
+        }
         // Publish once every image has an uploaded URL, keeping the original order
-        if (this.publisher.publisher.uploadedUrls.size() == this.publisher.images.size()) {
+        if (complete) {
             List<String> imagePaths = new ArrayList<>();
             // Keys 0 to n-1 are all present here, so reading by i rebuilds the selection order,
             // e.g. index 2 finishing first still ends up third.

@@ -19,6 +19,7 @@ class PublishResultCallback implements DynamicApi.CommentResultListener<String> 
 
     @Override
     public void onSuccess(String param) {
+        this.publisher.uploadedUrls.clear();
         UserErrorToaster.showErrorMessage("投稿成功，审核成功后即可展示");
     }
 

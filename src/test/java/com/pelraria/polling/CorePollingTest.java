@@ -2,6 +2,7 @@ package com.pelraria.polling;
 
 import com.pelraria.CoreTestLogin;
 import com.pelraria.feature.polling.config.PollingConfig;
+import com.pelraria.polling.config.PollingConfigParser;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -32,5 +33,11 @@ public class CorePollingTest {
         assertFalse(PollingConfig.isKtvOn());
         CoreTestLogin.consent();
         assertTrue(CoreTestLogin.waitFor(PollingConfig::isKtvOn));
+    }
+
+    @Test
+    public void aSettingWithNoValueLeavesTheOthersApplied() {
+        new PollingConfigParser().parse("{\"market_push_diy\":null,\"common_word\":null,\"ktv_effect_switch\":{\"onoff\":true}}");
+        assertTrue(PollingConfig.isKtvEffectOn());
     }
 }

@@ -193,9 +193,10 @@ public class PollingConfigParser {
             }
             if (js.has("market_push_diy")) { //CP活动类型
                 JSONObject jo = js.optJSONObject("market_push_diy");
-                // No null check here. A value that is not an object throws, and the parse stops at
-                // this key.
-                SharedPrefsHelper.putString3("polling_cp_activity_type", jo.optString("type"));
+                // A value that is not an object is ignored, which keeps the previous type.
+                if (jo != null) {
+                    SharedPrefsHelper.putString3("polling_cp_activity_type", jo.optString("type"));
+                }
             }
 
             if (js.has("cash_popup")) {// 提现弹框的配置信息
@@ -236,10 +237,9 @@ public class PollingConfigParser {
             }
             if (js.has("common_word")) {//常用语接口请求配置
                 JSONObject jo = js.optJSONObject("common_word");
-                // No null check here either. A non-object value throws and ends the parse. The
-                // same happens for "fight_image", "chat_room_v2", the auction, relation auction
-                // and apprentice task keys.
-                String url = jo.optString("url");
+                // A non-object value is treated as an empty url, here and for "fight_image" and
+                // "chat_room_v2".
+                String url = jo != null ? jo.optString("url") : "";
                 // An empty or missing url leaves the faces SeriesFaceManager loaded before unchanged.
                 if (!TextUtils.isEmpty(url)) {
                     SeriesFaceManager.getInstance().loadWordFaces(url);
@@ -247,14 +247,14 @@ public class PollingConfigParser {
             }
             if (js.has("fight_image")) {//斗图接口请求配置
                 JSONObject jo = js.optJSONObject("fight_image");
-                String url = jo.optString("url");
+                String url = jo != null ? jo.optString("url") : "";
                 if (!TextUtils.isEmpty(url)) {
                     SeriesFaceManager.getInstance().loadLabelFaces(url);
                 }
             }
             if (js.has("chat_room_v2")) {//聊天房接口请求配置
                 JSONObject jo = js.optJSONObject("chat_room_v2");
-                String url = jo.optString("url");
+                String url = jo != null ? jo.optString("url") : "";
                 if (!TextUtils.isEmpty(url)) {
                     SeriesFaceManager.getInstance().loadChatroomFaces(url);
                 }
@@ -506,17 +506,23 @@ public class PollingConfigParser {
             }
             if (js.has("auction_mode_switch")) { //拍卖模式配置
                 JSONObject auction_mode_switch = js.optJSONObject("auction_mode_switch");
-                SharedPrefsHelper.putString3("polling_auction_mode_switch", auction_mode_switch.optString("liveType"));
+                if (auction_mode_switch != null) {
+                    SharedPrefsHelper.putString3("polling_auction_mode_switch", auction_mode_switch.optString("liveType"));
+                }
             }
 
             if (js.has("relation_auction_mode_switch")) {
                 JSONObject relation_auction_mode_switch_obj = js.optJSONObject("relation_auction_mode_switch");
-                SharedPrefsHelper.putString3("polling_relation_auction_mode_switch", relation_auction_mode_switch_obj.optString("liveType"));
+                if (relation_auction_mode_switch_obj != null) {
+                    SharedPrefsHelper.putString3("polling_relation_auction_mode_switch", relation_auction_mode_switch_obj.optString("liveType"));
+                }
             }
 
             if (js.has("apprentice_task_switch")) { //徒弟任务
                 JSONObject apprentice_task_switch = js.optJSONObject("apprentice_task_switch");
-                SharedPrefsHelper.putString3("polling_pupil_task_switch", apprentice_task_switch.optString("site"));
+                if (apprentice_task_switch != null) {
+                    SharedPrefsHelper.putString3("polling_pupil_task_switch", apprentice_task_switch.optString("site"));
+                }
             }
             if (js.has("market_put_entrance")) {
                 String market_put_entrance = js.optString("market_put_entrance");

@@ -27,7 +27,7 @@ public class RtcEngineManager {
      * callback and builds a new one; "2" gives Zego, any other value, null included, gives Agora.
      */
     public BaseRtcEngine getEngine(String sdkType) {
-        if (engine != null && !TextUtils.equals(sdkType, engine.getSdkType())) {
+        if (engine != null && "2".equals(sdkType) == isAgoraEngine()) {
             releaseEngine(null);
         }
         if (engine == null) {

@@ -193,7 +193,7 @@ public class SkinManager {
 
     private void downloadSkinZip(String url, File file, String md5, String topColor) {
         if (!file.exists()) {
-            file.mkdirs();
+            file.getParentFile().mkdirs();
         }
         // The callback persists the md5 only after checking the downloaded file's digest.
         Downloader.startDownload(url, file, new SkinDownloadCallback(this, md5, topColor, file));

@@ -32,8 +32,8 @@ public class CommonDialog extends BaseDialog implements View.OnClickListener {
         private Context context;
 
         /**
-         * buttonMode 2 hides the cancel button and divider, and any other value shows them; see
-         * bindParams.
+         * buttonMode 2 hides the cancel button and divider, and any other value shows them when
+         * showCancel is set; see bindParams.
          */
         public int buttonMode=0;
         public boolean showCancel=true;
@@ -214,11 +214,11 @@ public class CommonDialog extends BaseDialog implements View.OnClickListener {
         }
 
         // Runs after the showCancel branch, so it decides the final visibility of the cancel
-        // button and divider. Any mode other than 2 makes both visible again.
+        // button and divider. Any mode other than 2 makes both visible when showCancel is set.
         if (builder.buttonMode==2) {
             cancelView.setVisibility(View.GONE);
             middleLine.setVisibility(View.GONE);
-        } else {
+        } else if (builder.showCancel) {
             cancelView.setVisibility(View.VISIBLE);
             middleLine.setVisibility(View.VISIBLE);
         }

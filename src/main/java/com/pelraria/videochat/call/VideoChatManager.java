@@ -59,7 +59,7 @@ public class VideoChatManager {
     private boolean backgrounded = false;
     private boolean inProgress;
     /**
-     * Elapsed-realtime stamp of the last accepted incoming call, used by both 60-second staleness
+     * Elapsed-realtime stamp of the last started or accepted call, used by both 60-second staleness
      * checks.
      */
     private long lastActiveTime;
@@ -394,6 +394,7 @@ public class VideoChatManager {
             }
         }
         inProgress = true;
+        lastActiveTime = SystemClock.elapsedRealtime();
         this.callListener = listener;
         this.chatParam = new VideoChatParam();
         this.chatParam.setCallerAccid(XMParams.getAppKey());

@@ -1,5 +1,7 @@
 package com.pelraria.videochat.call;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,9 +24,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import stubserver.Store;
@@ -32,6 +38,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 1:1 video calls from the chat's video guide to a seeded user of the server stand-in, over the
@@ -142,6 +149,32 @@ public class CallsVideoChatTest {
             assertTrue("a call page opened", started.getComponent() == null
                     || !started.getComponent().getClassName().equals(VideoChatActivity.class.getName()));
         }
+    }
+
+    @Test(timeout = 180000)
+    public void aCallComingInWhileTheCameraIsAskedForLeavesTheOwnCallRinging() throws Exception {
+        // The call manager's clock counts from the phone's start, which is a while ago.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+        Store.User me = CallsTestSupport.startConnected("13800000003");
+        peer = new CallsTestPeer("13800000004");
+        SingleChatActivity chat = chatWithVideoGuide(me);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        CoreTestLogin.tap(chat.findViewById(R.id.video_guide_view));
+        assertTrue("asked", CoreTestLogin.waitFor(() -> shadowOf(chat).getLastRequestedPermission() != null));
+
+        CallsTestPeer other = new CallsTestPeer("13800000002");
+        other.send("START_CALL", new JSONObject().put("channelId", "c2").put("chatInfo",
+                new JSONObject().put("channelId", "c2").put("callType", "1").put("receiverAccid", me.accid)));
+        assertTrue("rang", CoreTestLogin.waitFor(() -> other.last("START_CALL_SUCCESS") != null));
+        CoreTestLogin.waitFor(() -> false, 1000);
+        other.close();
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ShadowActivity.PermissionsRequest asked = shadowOf(chat).getLastRequestedPermission();
+        chat.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        VideoChatParam call = CallsTestSupport.callOf(CallsTestSupport.callPage(VideoChatActivity.class));
+        assertEquals(peer.user.accid, call.getReceiverAccid());
     }
 
 }

@@ -35,6 +35,7 @@ public class SoundPlayer {
             prepared = false;
             fd = AppGlobals.getContext().getApplicationContext().getAssets().openFd(assetPath);
 
+            release();
             mediaPlayer = new MediaPlayer();
             mediaPlayer.reset();
             mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());

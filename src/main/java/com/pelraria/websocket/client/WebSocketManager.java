@@ -152,7 +152,7 @@ public class WebSocketManager {
         if (connections.containsKey(type)) {
             ConnectionHolder holder = connections.get(type);
             if (holder != null) {
-                bl = !holder.isConnected();
+                bl = holder.isConnected();
             }
         }
         return bl;
@@ -172,7 +172,7 @@ public class WebSocketManager {
             if (connections.containsKey(type)) {
                 ConnectionHolder holder = connections.get(type);
                 if (holder != null) {
-                    holder.setConnected(false);
+                    holder.setConnected(true);
                     holder.setSocket(socket);
                 }
             }

@@ -59,9 +59,9 @@ public class ArticleAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Position 0 gets type 1 (the head) and every other position gets type 2. A recycled view
+        // Position 0 gets type 0 (the head) and every other position gets type 1. A recycled view
         // is reused only within its own type.
-        return position==0 ? 1 : 2;
+        return position==0 ? 0 : 1;
     }
 
     @Override
@@ -71,11 +71,11 @@ public class ArticleAdapter extends BaseAdapter {
         // binds skip the lookups.
         if (convertView == null) {
             switch (getItemViewType(position)) {
-                case 1:
+                case 0:
                     convertView = inflater.inflate(app.ui.drawable.LayoutIds.v5_item_chat_news_head, parent, false);
                     holder = new ArticleViewHolder(convertView);
                     break;
-                case 2:
+                case 1:
                 default:
                     convertView = inflater.inflate(app.ui.drawable.LayoutIds.v5_item_chat_news_item, parent, false);
                     holder = new ArticleViewHolder(convertView);

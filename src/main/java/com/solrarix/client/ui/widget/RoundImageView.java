@@ -83,6 +83,9 @@ public class RoundImageView extends ImageView {
 		// The shader is rebuilt on every draw, so a new drawable or a new size is picked up
 		// without extra calls.
 		updateShader();
+		if (shader == null) {
+		    return;
+		}
 
 		if (type == TYPE_ROUND) {
 			canvas.drawRoundRect(borderRect, borderRadius, borderRadius, paint);
@@ -163,6 +166,9 @@ public class RoundImageView extends ImageView {
 	        if (this.type != TYPE_ROUND && this.type != TYPE_CIRCLE) {
 	            this.type = TYPE_CIRCLE;
 	        }
+	        if (this.type == TYPE_ROUND) {
+	            borderRect = new RectF(0, 0, getWidth(), getWidth());
+	        }
 
 	        // requestLayout, not just invalidate, because circle type changes the measured size in
 	        // onMeasure.
@@ -183,7 +189,7 @@ public class RoundImageView extends ImageView {
 	    Bitmap bitmap = drawableToBitmap(drawable);
 	    // 将bitmap作为着色器来创建一个BitmapShader
 	    if (bitmap == null) {
-            invalidate();
+            shader = null;
             return;
         }
 	    shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);

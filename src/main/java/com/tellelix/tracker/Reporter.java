@@ -159,7 +159,9 @@ public final class Reporter {
 
         params.put("page_id", Md5Util.parseStrToMd5L16(page_name));
         params.put("resEncr","1");
-        params.putAll(TelleLix.getInstance().getCommonParams());
+        if(commonParams != null){
+            params.putAll(commonParams);
+        }
         HttpRequetManager.post(UrlConstant.URL_SAVE_ID_CONFIG, params, null, new IResponseCallback() {
             @Override
             public void onResponse(String response) {

@@ -77,6 +77,8 @@ public class TelleLix {
 
     private String appKey = "";
 
+    private boolean keepUrlConfig;
+
     private List<String> markingOutClassNames = new ArrayList<>();
 
     private String obatchid;
@@ -187,9 +189,12 @@ public class TelleLix {
                     }
                 });
 
-                // An empty key falls back to the placeholder, as getAppKey also does.
-                appKey = TextUtils.isEmpty(pConfig.getAppKey()) ? "YOUR_APP_KEY" : pConfig.getAppKey();
-                UrlConstant.initUrlConfig(pConfig.isUrlTest(), appKey, pConfig.isForceJSSDKTest());
+                // Kept when init was given its own key and test flags. An empty key falls back to
+                // the placeholder, as getAppKey also does.
+                if (!keepUrlConfig) {
+                    appKey = TextUtils.isEmpty(pConfig.getAppKey()) ? "YOUR_APP_KEY" : pConfig.getAppKey();
+                    UrlConstant.initUrlConfig(pConfig.isUrlTest(), appKey, pConfig.isForceJSSDKTest());
+                }
 
             } else {
                 //缺少必要配置
@@ -229,7 +234,10 @@ public class TelleLix {
     public TelleLix init(Application application, String appKey, boolean isTest, boolean isForceJSSDKTest) {
         this.appKey = appKey;
         UrlConstant.initUrlConfig(isTest, appKey, isForceJSSDKTest);
-        return init(application);
+        keepUrlConfig = true;
+        init(application);
+        keepUrlConfig = false;
+        return this;
     }
 
     private String checkStr(Map<String, String> map, String key) {
@@ -443,7 +451,10 @@ public class TelleLix {
             this.appKey = "YOUR_APP_KEY";
         }
         UrlConstant.initUrlConfig(isTest, appKey, false);
-        return init(application, pConfig);
+        keepUrlConfig = true;
+        init(application, pConfig);
+        keepUrlConfig = false;
+        return this;
     }
 
     /**

@@ -132,6 +132,7 @@ public class TrackerAgent {
             if(dialogDecorView == null) return;
             // Records the page under the dialog when the dialog opens. The dismiss and cancel
             // handlers read it back.
+            final boolean injected = dialogDecorView.getTag(R.id.context_page_id) != null;
             dialogDecorView.setTag(R.id.context_page_id,TelleLix.getInstance().LAST_PAGE_ID);
             dialogDecorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -145,6 +146,7 @@ public class TrackerAgent {
                 }
             });
 
+            if (injected) return;
             for(Field field : fields){
                 // The stored message is read before setOnDismissListener replaces it. A copy is
                 // sent so the original message stays intact.

@@ -237,13 +237,18 @@ public class ConfigDialog extends Dialog {
                         e.printStackTrace();
                     }
                 }
-                Toast.makeText(TelleLix.getInstance().getContext(), "遍历已完成，将回到桌面，并关闭检测功能", Toast.LENGTH_LONG).show();
-                Intent intent = new Intent(Intent.ACTION_MAIN);
-                intent.addCategory(Intent.CATEGORY_HOME);
-                // The original activity is used as the launch base for the home intent even though
-                // it may have been finished.
-                activity.startActivity(intent);
-                TelleLix.getInstance().getmPConfig().setCheckCircleView(false);
+                ThreadManager.getInstance().postToMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(TelleLix.getInstance().getContext(), "遍历已完成，将回到桌面，并关闭检测功能", Toast.LENGTH_LONG).show();
+                        Intent intent = new Intent(Intent.ACTION_MAIN);
+                        intent.addCategory(Intent.CATEGORY_HOME);
+                        // The original activity is used as the launch base for the home intent even though
+                        // it may have been finished.
+                        activity.startActivity(intent);
+                        TelleLix.getInstance().getmPConfig().setCheckCircleView(false);
+                    }
+                });
             }
         });
     }

@@ -183,12 +183,13 @@ public class FloatWidgetIdListView extends FloatViewContainer {
     }
 
     public void replaceListData(List<FloatWidgetItem> widgetItems) {
-        this.widgetItems = widgetItems;
-        // The refresh is posted to the list's thread so callers may replace the data from any
-        // thread.
+        final List<FloatWidgetItem> newItems = widgetItems;
+        // The data swap and refresh are posted to the list's thread so callers may replace the
+        // data from any thread.
         mListView.post(new Runnable() {
             @Override
             public void run() {
+                FloatWidgetIdListView.this.widgetItems = newItems;
                 adapter.notifyDataSetChanged();
             }
         });

@@ -161,7 +161,7 @@ public class DBManager {
         try {
             database = openDatabase();
             if (database != null)
-                database.delete(Table.EVENTS.getName(), "createdAt <= ?", new String[]{String.valueOf(timeEdge)});
+                database.delete(Table.EVENTS.getName(), "time <= ?", new String[]{String.valueOf(timeEdge)});
         } catch (SQLiteDiskIOException e) {
         } catch (SQLException e) {
         } catch (Throwable e) {

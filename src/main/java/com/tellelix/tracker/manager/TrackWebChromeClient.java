@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Wraps an app-supplied WebChromeClient. The tracker sees every callback and still forwards to the
- * app's client. Void callbacks run the base implementation and then the wrapped client. Callbacks
+ * app's client. Most void callbacks run the base implementation and then the wrapped client. Callbacks
  * that return a value pick one of the two, never both.
  */
 public class TrackWebChromeClient extends WebChromeClient {
@@ -162,11 +162,12 @@ public class TrackWebChromeClient extends WebChromeClient {
 
     @Override
     public void onPermissionRequest(PermissionRequest request) {
-        super.onPermissionRequest(request);
         // PermissionRequest and its callbacks exist only from API 21 (Lollipop). Below that, only
         // the base implementation runs.
         if(getClient()!=null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             getClient().onPermissionRequest(request);
+        }else{
+            super.onPermissionRequest(request);
         }
     }
 

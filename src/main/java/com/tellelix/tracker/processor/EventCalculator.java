@@ -203,7 +203,9 @@ public class EventCalculator {
                             }
                         }
 
-                        mImpressedWebView.add(new WeakReference<View>(webView));
+                        if (url_not_equal) {
+                            mImpressedWebView.add(new WeakReference<View>(webView));
+                        }
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -375,6 +377,7 @@ public class EventCalculator {
                     View tmpView = weakView2.get();
                     if (!ViewNode.isNeedTrack(tmpView) || !tmpView.isShown()) {
                         mImpressedWebView.remove(weakView2);
+                        i--;
                     }
                 }
 

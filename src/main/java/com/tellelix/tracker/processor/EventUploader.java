@@ -39,11 +39,11 @@ public class EventUploader {
     private Handler mHandler;
     /**
      * Count of events saved but not yet uploaded. It is raised in handleMessage and lowered by one
-     * batch size after each successful upload.
+     * batch size when a batch's rows are taken for upload and deleted (resultHandler).
      */
     private AtomicInteger mEventCount = new AtomicInteger(0);
     /**
-     * Page-event counter. This class only lowers it, by getPageReportNum per successful page
+     * Page-event counter. This class only lowers it, by getPageReportNum per page batch taken for
      * upload, and never below zero.
      */
     public AtomicInteger mEventPageCount = new AtomicInteger(0);
@@ -167,19 +167,7 @@ public class EventUploader {
                 new IResponseCallback() {
                     @Override
                     public void onResponse(String response) {
-                        try {
-                            JSONObject jsonReturn = new JSONObject(response);
-                            // Only a response code of "0" lowers the counter.
-                            if ("0".equals(jsonReturn.optString("code"))) {
-                                if (mEventPageCount.get() > mPConfig.getPageReportNum()) {
-                                    mEventPageCount.set(mEventPageCount.get() - mPConfig.getPageReportNum());
-                                } else {
-                                    mEventPageCount.set(0);
-                                }
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
+                        // The counter was lowered when the batch was taken (resultHandler).
                     }
 
                     @Override
@@ -348,6 +336,8 @@ public class EventUploader {
             }
             HttpRequetManager.postWithGzip(UrlConstant.URL_SAVE_BEHAVIOR_V2,null,
                 new HttpRequetManager.IAsyncHandlerData() {
+                    private Pair<String, List<String>> mReadyPair;
+
                     @Override
                     public Pair<String, JSONObject> ready() {
                         Pair<String, List<String>> stringListPair = null;
@@ -360,6 +350,7 @@ public class EventUploader {
                         if (stringListPair == null) {
                             return null;
                         }
+                        mReadyPair = stringListPair;
                         List<String> behaviorList = stringListPair.second;
                         int size = behaviorList.size();
                         JSONObject infoJson = null;
@@ -386,15 +377,10 @@ public class EventUploader {
                     public void resultHandler(Pair<String, JSONObject> response) {
                         DBManager dbManager = getDBManager();
 
-                        // The data string is generated again so the same rows can be exported
+                        // The rows read in ready() are kept so the same rows can be exported
                         // locally before they are deleted.
-                        Pair<String, List<String>> stringListPair = null;
-                        if (type == UPLOAD_NORMAL) {
-                            stringListPair = dbManager.generateDataString();
-                        } else if (type == UPLOAD_ALL) {
-                            stringListPair = dbManager.generateAllDataString();
-                        }
-                        if (TelleLix.getInstance().getmPConfig().isExportToLocal()) {
+                        Pair<String, List<String>> stringListPair = mReadyPair;
+                        if (stringListPair != null && TelleLix.getInstance().getmPConfig().isExportToLocal()) {
                             IOUtil.exportEventToLocal(stringListPair.second);
                         }
                         // Delete the uploaded rows only after the local export, because the export
@@ -418,13 +404,8 @@ public class EventUploader {
                     public void onResponse(String response) {
                         try {
                             JSONObject jsonReturn = new JSONObject(response);
+                            // The count was lowered when the batch was taken (resultHandler).
                             if ("0".equals(jsonReturn.optString("code"))) {
-                                if (mEventCount.get() > mPConfig.getReportNum()) {
-                                    mEventCount.set(mEventCount.get() - mPConfig.getReportNum());
-                                } else {
-                                    mEventCount.set(0);
-                                }
-
                                 LogUtil.d("zb",
                                         "当前剩余未上报条数:" + mEventCount.get());
 

@@ -38,7 +38,7 @@ object LoginManager {
     }
 
     fun clearSession() {
-        LocalStorage.remove(accountId)
+        LocalStorage.remove(SdkCore.accountId)
         accountId = ""
     }
 

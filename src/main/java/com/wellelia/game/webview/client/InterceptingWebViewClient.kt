@@ -18,7 +18,7 @@ class InterceptingWebViewClient(
 
 
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, e: WebResourceError?) {
-        errorCallback?.invoke()
+        if (request?.isForMainFrame == true) errorCallback?.invoke()
         super.onReceivedError(view, request, e)
     }
 

@@ -155,13 +155,13 @@ public class ApngSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             startPending = true;
             return;
         }
-        if (renderThread == null) {
+        if (renderThread == null || renderThread.getState() == Thread.State.TERMINATED) {
             renderThread = new RenderThread(this);
         }
         renderThread.setVisible(true);
 
         // A new thread is not alive, so it is started here; a running thread is left as it is.
-        if (!renderThread.isAlive() || renderThread.isInterrupted()) {
+        if (renderThread.getState() == Thread.State.NEW) {
             renderThread.start();
         }
 
@@ -327,14 +327,16 @@ public class ApngSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                             // On each pass's last frame the bitmap is recycled and the pool
                             // emptied, so the next pass allocates afresh.
                             if (frameIndex == control.getFrameCount() - 1){
-                                frameBitmap.recycle();
+                                if (frameBitmap != null) {
+                                    frameBitmap.recycle();
+                                }
                                 view.bitmapCache.clear();
                             }
 
                             // Frame delay in ms minus the time spent decoding and drawing.
                             // Example: 1/10 gives 100 ms, and a 30 ms frame leaves 70. Negative
                             // results sleep 0.
-                            final int delay = (Math.round(1000f * currentFrameData.getDelayNum() / currentFrameData.getDelayDen()) - (int) (System.currentTimeMillis() - startTime));
+                            final int delay = (Math.round(1000f * currentFrameData.getDelayNum() / (currentFrameData.getDelayDen() == 0 ? 100 : currentFrameData.getDelayDen())) - (int) (System.currentTimeMillis() - startTime));
 
                             Thread.sleep(Math.max(delay, 0));
                             if (loopCount == 1){
@@ -557,7 +559,7 @@ public class ApngSurfaceView extends SurfaceView implements SurfaceHolder.Callba
          * @param visible the visible
          */
         public void setVisible(boolean visible) {
-            // Set true by every start() and false by surfaceDestroyed.
+            // Set true by every start() and by surfaceCreated, and false by surfaceDestroyed.
             this.visible = visible;
         }
     }
@@ -576,6 +578,9 @@ public class ApngSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     public void surfaceCreated(SurfaceHolder holder) {
         // Replays a start() that arrived before the surface existed.
         surfaceReady = true;
+        if (renderThread != null) {
+            renderThread.setVisible(true);
+        }
         if (startPending) {
             start();
         }

@@ -79,12 +79,16 @@ public class ApngDecoderTest {
         out.writeInt((int) crc.getValue());
     }
 
-    private static byte[] fctl(int sequence, int w, int h, int x, int y, int disposeOp, int blendOp) {
+    private static byte[] fctl(int sequence, int w, int h, int x, int y, int disposeOp, int blendOp, int delayDen) {
         return ByteBuffer.allocate(26).putInt(sequence).putInt(w).putInt(h).putInt(x).putInt(y)
-                .putShort((short) 1).putShort((short) 10).put((byte) disposeOp).put((byte) blendOp).array();
+                .putShort((short) 1).putShort((short) delayDen).put((byte) disposeOp).put((byte) blendOp).array();
     }
 
     private File apng() throws Exception {
+        return apng(10);
+    }
+
+    private File apng(int delayDen) throws Exception {
         byte[] first = png(4, 4, 0xffff0000);
         byte[] second = png(2, 2, 0xff0000ff);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -92,9 +96,9 @@ public class ApngDecoderTest {
         out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
         chunk(out, "IHDR", chunkData(first, "IHDR"));
         chunk(out, "acTL", ByteBuffer.allocate(8).putInt(2).putInt(3).array());
-        chunk(out, "fcTL", fctl(0, 4, 4, 0, 0, 1, 0));
+        chunk(out, "fcTL", fctl(0, 4, 4, 0, 0, 1, 0, delayDen));
         chunk(out, "IDAT", chunkData(first, "IDAT"));
-        chunk(out, "fcTL", fctl(1, 2, 2, 1, 2, 0, 1));
+        chunk(out, "fcTL", fctl(1, 2, 2, 1, 2, 0, 1, delayDen));
         byte[] idat = chunkData(second, "IDAT");
         chunk(out, "fdAT", ByteBuffer.allocate(4 + idat.length).putInt(2).put(idat).array());
         chunk(out, "IEND", new byte[0]);
@@ -166,5 +170,21 @@ public class ApngDecoderTest {
         }
         // true once the APNG has played, false for a file that is no APNG
         assertEquals("[true, false]", results.toString());
+    }
+
+    @Test
+    public void framesWithAZeroDelayDenominatorPlayToTheEnd() throws Exception {
+        // APNG reads a zero denominator as 100: each frame shows for 1/100 s.
+        Application app = RuntimeEnvironment.getApplication();
+        FrameLayout owner = new FrameLayout(app);
+        ApngImageView view = new ApngImageView(app);
+        owner.addView(view);
+        List<Boolean> results = new ArrayList<>();
+        ApngLoader.load(owner, view, apng(0).getPath(), results::add);
+        for (int i = 0; i < 250 && results.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("[true]", results.toString());
     }
 }

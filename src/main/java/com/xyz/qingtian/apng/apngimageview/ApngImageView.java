@@ -468,7 +468,7 @@ public class ApngImageView extends AppCompatImageView {
 						// after 30 ms of decoding it sleeps 70. It never goes below 0.
 						postFrame(bitmap);
 						//sleep时间需要减去解码以及绘图时间
-						Thread.sleep(Math.max(Math.round(frame.getDelayNum() * 1000f / frame.getDelayDen()) - (int) (System.currentTimeMillis() - startTime), 0));
+						Thread.sleep(Math.max(Math.round(frame.getDelayNum() * 1000f / (frame.getDelayDen() == 0 ? 100 : frame.getDelayDen())) - (int) (System.currentTimeMillis() - startTime), 0));
 						// startFrame counts from the end: with 10 frames and startFrame 3 this
 						// fires at index 7, and only when the play has a single round.
 						if (loopCount == 1 && playParams.startFrame > 0 && index == animationControl.getFrameCount() -  playParams.startFrame) {

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
-import android.graphics.Region;
 import android.util.Log;
 
 /**
@@ -49,10 +48,11 @@ public class FrameRenderer {
         // and op 2 swaps back the snapshot.
         switch (lastDisposeOp) {
             case 1:
+                currentCanvas.save();
                 currentCanvas.clipRect(frameRect);
                 currentCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-                // REPLACE resets the clip to the whole canvas so later draws are not confined.
-                currentCanvas.clipRect(canvasRect, Region.Op.REPLACE);
+                // Restoring resets the clip to the whole canvas so later draws are not confined.
+                currentCanvas.restore();
                 break;
             case 2: {
                 // Swap bitmaps between canvases.
@@ -74,7 +74,7 @@ public class FrameRenderer {
             case 2:
                 // The snapshot is taken before this frame draws, so the next frame's swap restores
                 // the image as it was.
-                previousCanvas.clipRect(canvasRect, Region.Op.REPLACE);
+                previousCanvas.clipRect(canvasRect);
                 previousCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                 previousCanvas.drawBitmap(currentBitmap, 0, 0, null);
                 break;
@@ -86,6 +86,7 @@ public class FrameRenderer {
         int offsetX = frame.getXOffset();
         int offsetY = frame.getYOffset();
         // Confines clearing and drawing to the frame's rectangle at its offset.
+        currentCanvas.save();
         currentCanvas.clipRect(offsetX,
                 offsetY,
                 offsetX + frame.getWidth(),
@@ -96,7 +97,7 @@ public class FrameRenderer {
             currentCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         }
         currentCanvas.drawBitmap(frameBitmap, offsetX, offsetY, null);
-        currentCanvas.clipRect(canvasRect, Region.Op.REPLACE);
+        currentCanvas.restore();
     }
 
     /**

@@ -297,7 +297,7 @@ public class ApngSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                 int loopCount = playParams.repeatCount * (control.getPlayCount() == 0 ? 1 : control.getPlayCount()); // 总播放次数
 
                 // An infinite play runs until the thread is interrupted or an error is thrown.
-                boolean isInfinite = loopCount == PlayParams.LOOP_INFINITE;
+                boolean isInfinite = loopCount == PlayParams.LOOP_INFINITE || playParams.repeatCount == PlayParams.LOOP_INFINITE;
 
                 for (int playCount = 0; playCount < loopCount || isInfinite; playCount++) {
                     ThreadUtils2.runOnMainThread(new RepeatStartTask(this, playCount, view, playParams));

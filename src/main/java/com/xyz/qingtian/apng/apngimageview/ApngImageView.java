@@ -161,6 +161,8 @@ public class ApngImageView extends AppCompatImageView {
 		if (loader != null) {
 			loader.interrupt();
 			loader = null;
+			// The stopped loader keeps its decoder, so the next loader gets a new one.
+			renderer = null;
 		}
 		frameQueue.clear();
 		reset();
@@ -278,10 +280,15 @@ public class ApngImageView extends AppCompatImageView {
 		 * Held weakly; the methods below return early once the view has been collected.
 		 */
 		final WeakReference<ApngImageView> viewRef;
+		/**
+		 * The view's decoder when this loader was made; only this loader decodes with it.
+		 */
+		private final ApngFrameDecoder renderer;
 
 		public LoaderThread(ApngImageView view) {
 			super();
 			this.viewRef = new WeakReference<ApngImageView>(view);
+			this.renderer = view.renderer;
 		}
 
 		/**
@@ -432,12 +439,11 @@ public class ApngImageView extends AppCompatImageView {
 				// A play count of 0 counts as one round; play count 3 with repeatCount 2 gives 6
 				// rounds.
 				int loopCount = (animationControl.getPlayCount() == 0 ? 1 : animationControl.getPlayCount()) * playParams.repeatCount;
-				// Infinite only when the product is exactly -1, e.g. play count 1 with repeatCount
-				// -1.
-				boolean infinite = loopCount == PlayParams.LOOP_INFINITE;
-				view.renderer.setCanvasHeight(view.imageHeight);
-				view.renderer.setCanvasWidth(view.imageWidth);
-				view.renderer.parseFile(new File(path));
+				// Infinite when repeatCount is infinite, or when the product is exactly -1.
+				boolean infinite = loopCount == PlayParams.LOOP_INFINITE || playParams.repeatCount == PlayParams.LOOP_INFINITE;
+				renderer.setCanvasHeight(view.imageHeight);
+				renderer.setCanvasWidth(view.imageWidth);
+				renderer.parseFile(new File(path));
 				
 				for (int i = 0; (i < loopCount || infinite) && running; i++) {
 					ThreadUtils2.runOnMainThread(new DispatchFrameFailedRunnable(this, i, playParams));
@@ -454,7 +460,7 @@ public class ApngImageView extends AppCompatImageView {
 						if (frame == null) {
 							break;
 						}
-						Bitmap bitmap = view.renderer.decodeFrame(index, frame.getDataStream());
+						Bitmap bitmap = renderer.decodeFrame(index, frame.getDataStream());
 						if (bitmap == null) {
 							break;
 						}
@@ -488,8 +494,8 @@ public class ApngImageView extends AppCompatImageView {
 				view.reset();
 			} finally {
 				// Decoder state is reset after each play only while caching is enabled.
-				if (view.cacheEnabled && view.renderer != null) {
-					view.renderer.reset();
+				if (view.cacheEnabled && renderer != null) {
+					renderer.reset();
 				}
 			}
 		}
@@ -528,8 +534,8 @@ public class ApngImageView extends AppCompatImageView {
 			} finally {
 				// On exit, the view is cleared if nothing is left in the queue.
 				notifyFrameEnd(null);
-				if (view.cacheEnabled && view.renderer != null) {
-					view.renderer.reset();
+				if (view.cacheEnabled && renderer != null) {
+					renderer.reset();
 				}
 			}
 		}

@@ -1,8 +1,8 @@
 package com.xyz.qingtian.apng.params;
 
 /**
- * The play runs playCount × repeatCount rounds, and counts as infinite only when that product
- * equals LOOP_INFINITE, e.g. 1 × -1.
+ * The play runs playCount × repeatCount rounds, and counts as infinite when repeatCount or that
+ * product equals LOOP_INFINITE, e.g. 3 × -1.
  */
 @SuppressWarnings("ALL")
 public class PlayParams {

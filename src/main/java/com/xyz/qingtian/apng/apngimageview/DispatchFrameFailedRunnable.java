@@ -21,7 +21,11 @@ class DispatchFrameFailedRunnable implements Runnable {
     public void run() {
         // A zero flag dispatches nothing. Any other value reports the request as failed.
         if (flag != 0) {
-            AnimationListener animationListener = viewRef.viewRef.get().animationListener;
+            ApngImageView view = viewRef.viewRef.get();
+            if (view == null) {
+                return;
+            }
+            AnimationListener animationListener = view.animationListener;
             if (animationListener != null) {
                 animationListener.onFrameFailed(request);
             }

@@ -23,7 +23,11 @@ class DispatchFrameUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        AnimationListener animationListener = viewRef.viewRef.get().animationListener;
+        ApngImageView view = viewRef.viewRef.get();
+        if (view == null) {
+            return;
+        }
+        AnimationListener animationListener = view.animationListener;
         if (animationListener != null) {
             animationListener.onFrameUpdate(request, frameInfo.getFrameCount(), frameIndex);
         }

@@ -316,6 +316,9 @@ public class ApngFrameDecoder {
                 // Frame 0 is stored as decoded, with no base drawn under it.
                 firstFrame = decodeStream(streamBitmapDecoder, this.canvasWidth, this.canvasHeight, this.bitmapPool.obtain(this.canvasWidth, this.canvasHeight));
                 this.bitmapPool.put(0, firstFrame);
+                if (firstFrame != null) {
+                    this.frameRegions.put(0, new Pair<>(firstFrame.getWidth(), firstFrame.getHeight()));
+                }
             }
 
             return firstFrame;

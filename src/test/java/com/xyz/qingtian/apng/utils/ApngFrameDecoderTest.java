@@ -1,10 +1,16 @@
 package com.xyz.qingtian.apng.utils;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.xyz.qingtian.apng.ApngDecoder;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -48,6 +54,33 @@ public class ApngFrameDecoderTest {
         Field frames = ApngFrameDecoder.class.getDeclaredField("frameChunks");
         frames.setAccessible(true);
         assertEquals(2, ((List<?>) frames.get(decoder)).size());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFrameDisposedToBackgroundIsClearedUnderTheNextFrame() throws Exception {
+        // Frame 0 (2x1, dispose op 1) is cleared before frame 1 (1x1 at x 1) is drawn over it.
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        chunk(png, "IHDR", ints(2, 1), new byte[]{8, 6, 0, 0, 0});
+        chunk(png, "acTL", ints(2, 1));
+        chunk(png, "fcTL", ints(0, 2, 1, 0, 0), new byte[]{0, 1, 0, 10, 1, 0});
+        chunk(png, "IDAT", zlib(new byte[]{0, (byte) 255, 0, 0, (byte) 255, (byte) 255, 0, 0, (byte) 255}));
+        chunk(png, "fcTL", ints(1, 1, 1, 1, 0), new byte[]{0, 1, 0, 10, 0, 1});
+        chunk(png, "fdAT", ints(2), zlib(new byte[]{0, 0, 0, (byte) 255, (byte) 255}));
+        chunk(png, "IEND");
+        File file = folder.newFile("dispose-background.png");
+        Files.write(file.toPath(), png.toByteArray());
+
+        ApngFrameDecoder decoder = new ApngFrameDecoder();
+        decoder.setCanvasWidth(2);
+        decoder.setCanvasHeight(1);
+        decoder.parseFile(file);
+        ApngDecoder frames = new ApngDecoder(file.getPath());
+        decoder.decodeFrame(0, frames.nextFrame().getDataStream());
+        Bitmap second = decoder.decodeFrame(1, frames.nextFrame().getDataStream());
+        assertEquals(Color.TRANSPARENT, second.getPixel(0, 0));
+        assertEquals(Color.BLUE, second.getPixel(1, 0));
     }
 
     private static byte[] ints(int... values) throws IOException {

@@ -19,6 +19,10 @@ class AccessTokenCallback implements ResponseListener {
         try {
             JSONObject object = new JSONObject(content);
             String accessToken = object.optString("access_token");
+            if (accessToken.isEmpty()) {
+                activity.notifyResult(2, null);
+                return;
+            }
             long expiresIn = object.optLong("expires_in");
             String refreshToken = object.optString("refresh_token");
             String openid = object.optString("openid");

@@ -204,7 +204,7 @@ public class GroupApi {
     }
 
     /**
-     * Posts an empty body to oneSwitchGiftGroupApi and parses the reply as a list of rooms.
+     * Posts an empty body to chatGroupListApi and parses the reply as a list of rooms.
      */
     public static void fetchFamilyBar(CompleteCallback<List<GroupChatRoomInfo>> completeCallback) {
         HashMap<String, String> hashMap = new HashMap<>();

@@ -9,6 +9,7 @@ import com.pelraria.domain.ActivityStack;
 import com.pelraria.im.connect.LongConnection;
 import com.pelraria.polling.PollingConfigManager;
 import com.pelraria.prefs.SharedPrefsHelper;
+import com.pelraria.videochat.call.VideoChatManager;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -54,6 +55,8 @@ public final class StartTestState {
         clear(FamilyGroupManager.class, "instance");
         // The polling an earlier test started: a new start polls the server's switches again.
         clear(PollingConfigManager.class, "instance");
+        // The call manager an earlier test's calls used: it keeps its last call's time.
+        clear(VideoChatManager.class, "instance");
     }
 
     private static void clear(Class<?> type, String staticField) {

@@ -11,8 +11,6 @@ import com.pelraria.im.connect.LongConnection;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
 import stubserver.Store;
 import stubserver.StubServer;
 
@@ -56,10 +54,6 @@ final class CallsTestSupport {
             peer.close();
         }
         VideoChatManager.getInstance().resetCallState();
-        // The manager keeps its last call's time in this JVM; the next test's app starts without it.
-        Field manager = VideoChatManager.class.getDeclaredField("instance");
-        manager.setAccessible(true);
-        manager.set(null, null);
         LongConnection.getInstance().release();
         ImTestLogin.signOut();
     }

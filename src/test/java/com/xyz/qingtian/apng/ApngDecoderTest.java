@@ -153,38 +153,34 @@ public class ApngDecoderTest {
 
     @Test
     public void giftEffectPlaysInTheViewAndReportsTheEnd() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        FrameLayout owner = new FrameLayout(app);
-        ApngImageView view = new ApngImageView(app);
-        owner.addView(view);
-        List<Boolean> results = new ArrayList<>();
-        ApngLoader.load(owner, view, apng().getPath(), results::add);
         File plain = folder.newFile("plain.png");
         try (FileOutputStream fos = new FileOutputStream(plain)) {
             fos.write(png(2, 2, 0xff00ff00));
         }
-        ApngLoader.load(owner, view, plain.getPath(), results::add);
-        for (int i = 0; i < 250 && results.size() < 2; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         // true once the APNG has played, false for a file that is no APNG
-        assertEquals("[true, false]", results.toString());
+        assertEquals("[true, false]", play(apng(), plain).toString());
     }
 
     @Test
     public void framesWithAZeroDelayDenominatorPlayToTheEnd() throws Exception {
         // APNG reads a zero denominator as 100: each frame shows for 1/100 s.
+        assertEquals("[true]", play(apng(0)).toString());
+    }
+
+    /** Loads each file in turn into one gift view and returns what the loader reported, within 5 s. */
+    private static List<Boolean> play(File... files) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FrameLayout owner = new FrameLayout(app);
         ApngImageView view = new ApngImageView(app);
         owner.addView(view);
         List<Boolean> results = new ArrayList<>();
-        ApngLoader.load(owner, view, apng(0).getPath(), results::add);
-        for (int i = 0; i < 250 && results.isEmpty(); i++) {
+        for (File file : files) {
+            ApngLoader.load(owner, view, file.getPath(), results::add);
+        }
+        for (int i = 0; i < 250 && results.size() < files.length; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("[true]", results.toString());
+        return results;
     }
 }

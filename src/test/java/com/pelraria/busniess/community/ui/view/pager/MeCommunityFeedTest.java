@@ -109,23 +109,9 @@ public class MeCommunityFeedTest {
         UserDetailActivity page = MeTestSupport.tapToOpen(main, R.id.iv_mine_photo_id, UserDetailActivity.class);
         assertTrue("my page", MeTestSupport.waitFor(() -> MeTestSupport.texts(page.getWindow().getDecorView()).contains(me.nickName)));
         UserDynamicActivity mine = MeTestSupport.tapToOpen(page, R.id.rl_dynamic_id, UserDynamicActivity.class);
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        View write = mine.findViewById(R.id.iv_write_dynamic);
-        assertTrue("no write button", write.isShown());
-        MeTestSupport.tap(write);
-        assertTrue("no picker", MeTestSupport.waitFor(() -> StubServer.get().requests().contains("/ugcqt/article/v3/user/validate")));
-        ImagePickerActivity picker = MeTestSupport.opened(ImagePickerActivity.class);
-        View grid = picker.findViewById(R.id.viewpage);
-        assertTrue("no pictures", MeTestSupport.waitFor(() -> grid.findViewById(R.id.iv_item_check) != null));
-        MeTestSupport.tap(grid.findViewById(R.id.iv_item_check));
-        MeTestSupport.tap(picker.findViewById(R.id.tv_finish));
-        PublishDynamicDetailActivity editor = MeTestSupport.opened(PublishDynamicDetailActivity.class);
-        ((EditText) editor.findViewById(R.id.edit)).setText("我的第一条动态");
-        MeTestSupport.tap(editor.findViewById(R.id.ll_widgetTitleBar_right));
+        assertTrue("no write button", mine.findViewById(R.id.iv_write_dynamic).isShown());
+        PublishDynamicDetailActivity editor = publishFromGallery(mine, "我的第一条动态");
         assertTrue("the editor did not close", editor.isFinishing());
-        assertTrue("not published", MeTestSupport.waitFor(
-                () -> StubServer.get().requests().contains("/ugcqt/article/v2/user/publish")));
 
         View square = square(main);
         assertTrue("not in the square", MeTestSupport.waitFor(() -> row(square, "我的第一条动态") != null));
@@ -148,22 +134,7 @@ public class MeCommunityFeedTest {
         MainActivity main = MeTestSupport.openMe("13800000004");
         UserDetailActivity page = MeTestSupport.tapToOpen(main, R.id.iv_mine_photo_id, UserDetailActivity.class);
         UserDynamicActivity mine = MeTestSupport.tapToOpen(page, R.id.rl_dynamic_id, UserDynamicActivity.class);
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int asked = StubServer.get().requests().size();
-        MeTestSupport.tap(mine.findViewById(R.id.iv_write_dynamic));
-        assertTrue("no picker", MeTestSupport.waitFor(() -> StubServer.get().requests().subList(asked, StubServer.get().requests().size())
-                .contains("/ugcqt/article/v3/user/validate")));
-        ImagePickerActivity picker = MeTestSupport.opened(ImagePickerActivity.class);
-        View grid = picker.findViewById(R.id.viewpage);
-        assertTrue("no pictures", MeTestSupport.waitFor(() -> grid.findViewById(R.id.iv_item_check) != null));
-        MeTestSupport.tap(grid.findViewById(R.id.iv_item_check));
-        MeTestSupport.tap(picker.findViewById(R.id.tv_finish));
-        PublishDynamicDetailActivity editor = MeTestSupport.opened(PublishDynamicDetailActivity.class);
-        ((EditText) editor.findViewById(R.id.edit)).setText("山顶");
-        MeTestSupport.tap(editor.findViewById(R.id.ll_widgetTitleBar_right));
-        assertTrue("not published", MeTestSupport.waitFor(() -> StubServer.get().requests().subList(asked, StubServer.get().requests().size())
-                .contains("/ugcqt/article/v2/user/publish")));
+        publishFromGallery(mine, "山顶");
         // The picture the upload stored.
         File uploaded = java.nio.file.Files.walk(new File(RuntimeEnvironment.getApplication().getFilesDir(), "cos").toPath())
                 .filter(java.nio.file.Files::isRegularFile).findFirst().get().toFile();
@@ -304,4 +275,29 @@ public class MeCommunityFeedTest {
             return 0;
         }
     }
+
+    /**
+     * From my posts page: write, pick the gallery's picture, type the text and publish. Only the
+     * requests made after the tap count, as the server keeps earlier tests' requests.
+     */
+    private static PublishDynamicDetailActivity publishFromGallery(UserDynamicActivity mine, String text) throws Exception {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int asked = StubServer.get().requests().size();
+        MeTestSupport.tap(mine.findViewById(R.id.iv_write_dynamic));
+        assertTrue("no picker", MeTestSupport.waitFor(() -> StubServer.get().requests().subList(asked, StubServer.get().requests().size())
+                .contains("/ugcqt/article/v3/user/validate")));
+        ImagePickerActivity picker = MeTestSupport.opened(ImagePickerActivity.class);
+        View grid = picker.findViewById(R.id.viewpage);
+        assertTrue("no pictures", MeTestSupport.waitFor(() -> grid.findViewById(R.id.iv_item_check) != null));
+        MeTestSupport.tap(grid.findViewById(R.id.iv_item_check));
+        MeTestSupport.tap(picker.findViewById(R.id.tv_finish));
+        PublishDynamicDetailActivity editor = MeTestSupport.opened(PublishDynamicDetailActivity.class);
+        ((EditText) editor.findViewById(R.id.edit)).setText(text);
+        MeTestSupport.tap(editor.findViewById(R.id.ll_widgetTitleBar_right));
+        assertTrue("not published", MeTestSupport.waitFor(() -> StubServer.get().requests().subList(asked, StubServer.get().requests().size())
+                .contains("/ugcqt/article/v2/user/publish")));
+        return editor;
+    }
+
 }

@@ -12,8 +12,6 @@ import android.widget.ImageView;
  * of its animation (see {@link d}) instead of frames, and tells the callback what a player would:
  * started, and finished after each play of the set loop count (a play of the placeholder lasts
  * PLAY_MS); with loops 0 it plays until stopped. Stopping, pausing and clearing send no finish.
- * The obfuscated names other callers use: a() stop, a(clear) stop, b() isAnimating, c() pause,
- * d() start, e() clear.
  */
 public class SVGAImageView extends ImageView {
     static final long PLAY_MS = 1000;
@@ -129,29 +127,5 @@ public class SVGAImageView extends ImageView {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stopAnimation(clearsAfterDetached);
-    }
-
-    public void a() {
-        stopAnimation();
-    }
-
-    public void a(boolean clear) {
-        stopAnimation(clear);
-    }
-
-    public boolean b() {
-        return isAnimating();
-    }
-
-    public void c() {
-        pauseAnimation();
-    }
-
-    public void d() {
-        startAnimation();
-    }
-
-    public void e() {
-        clear();
     }
 }

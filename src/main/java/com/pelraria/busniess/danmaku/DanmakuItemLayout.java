@@ -371,9 +371,9 @@ public class DanmakuItemLayout extends FrameLayout {
 
     public void clearAnimations() {
         // All three SVGA views are covered, whichever container is showing.
-        danmakuSvga.a(false);
-        otherDanmakuSvga.a(false);
-        chestSvga.a(false);
+        danmakuSvga.stopAnimation(false);
+        otherDanmakuSvga.stopAnimation(false);
+        chestSvga.stopAnimation(false);
     }
 
     /**

@@ -49,7 +49,7 @@ class DoubleCoinDanmakuCallback implements com.xyz.qingtian.svgaplayer.k.c_2 {
 
 
             // Shown straight away. A second drawable built from the same inputs replaces it before
-            // d() is called.
+            // startAnimation() is called.
             com.xyz.qingtian.svgaplayer.d svgaDrawable = new com.xyz.qingtian.svgaplayer.d(videoItem, bitmapLoadCallback1);
 
             layout.otherDanmakuSvga.setImageDrawable(svgaDrawable);
@@ -116,7 +116,7 @@ class DoubleCoinDanmakuCallback implements com.xyz.qingtian.svgaplayer.k.c_2 {
             layout.mainHandler.postDelayed(new DoubleCoinTextRunnable(this, finalSpannableBuilder), 3000L);
 
             layout.otherDanmakuSvga.setImageDrawable(svgaDrawable2);
-            layout.otherDanmakuSvga.d();
+            layout.otherDanmakuSvga.startAnimation();
         } catch (Exception e) {
             e.printStackTrace();
         }

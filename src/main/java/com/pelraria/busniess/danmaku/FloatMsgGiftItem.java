@@ -106,7 +106,7 @@ public class FloatMsgGiftItem extends FloatMsgBaseItem {
 
     @Override
     public void stopAnimation() {
-        svgaView.a(false);
+        svgaView.stopAnimation(false);
     }
 
     @Override

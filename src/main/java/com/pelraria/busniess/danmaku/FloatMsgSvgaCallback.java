@@ -85,7 +85,7 @@ class FloatMsgSvgaCallback implements RequestCallback<com.xyz.qingtian.svgaplaye
             item.handler2.postDelayed(new FloatMsgTextRunnable(this,style), 1000);
             item.svgaView.setImageDrawable(svgaDrawable2);
 
-            item.svgaView.d();
+            item.svgaView.startAnimation();
         } catch (Exception e) {
             e.printStackTrace();
             //上报

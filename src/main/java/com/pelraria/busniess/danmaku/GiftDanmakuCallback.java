@@ -48,7 +48,7 @@ class GiftDanmakuCallback implements com.xyz.qingtian.svgaplayer.k.c_2 {
 
 
             // Shown straight away. A second drawable built from the same inputs replaces it
-            // further down, before d() is called.
+            // further down, before startAnimation() is called.
             com.xyz.qingtian.svgaplayer.d svgaDrawable = new com.xyz.qingtian.svgaplayer.d(videoItem, bitmapLoadCallback1);
 
             layout.otherDanmakuSvga.setImageDrawable(svgaDrawable);
@@ -95,7 +95,7 @@ class GiftDanmakuCallback implements com.xyz.qingtian.svgaplayer.k.c_2 {
             layout.mainHandler.postDelayed(new GiftTextRunnable(this, finalSpannableBuilder), 3000L);
 
             layout.otherDanmakuSvga.setImageDrawable(svgaDrawable2);
-            layout.otherDanmakuSvga.d();
+            layout.otherDanmakuSvga.startAnimation();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -39,7 +39,7 @@ class HeadImageCallback implements com.xyz.qingtian.svgaplayer.k.c_2 {
             // Unlike the other callbacks, this one targets danmakuSvga rather than
             // otherDanmakuSvga.
             layout.danmakuSvga.setImageDrawable(svgaDrawable);
-            layout.danmakuSvga.d();
+            layout.danmakuSvga.startAnimation();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -49,7 +49,7 @@ class RedPacketDanmakuCallback implements com.xyz.qingtian.svgaplayer.k.c_2 {
             }
 
 
-            // This row builds only one drawable. It is set once, and d() later runs on it without
+            // This row builds only one drawable. It is set once, and startAnimation() later runs on it without
             // being replaced.
             com.xyz.qingtian.svgaplayer.d svgaDrawable = new com.xyz.qingtian.svgaplayer.d(videoItem, bitmapLoadCallback1);
 
@@ -94,7 +94,7 @@ class RedPacketDanmakuCallback implements com.xyz.qingtian.svgaplayer.k.c_2 {
             // 3000 ms later the same text is set again, this time with the view selected.
             layout.mainHandler.postDelayed(new RedPacketTextRunnable(this, finalSpannableBuilder), 3000L);
 
-            layout.otherDanmakuSvga.d();
+            layout.otherDanmakuSvga.startAnimation();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -77,7 +77,7 @@ final class NobleEnterSvgaCallback implements k.c_2 {
             StaticLayout userLayout = new StaticLayout(spanBuilder, 0, spanBuilder.length(), nameTextPaint, 0, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0f, false);
             bitmapLoadCallback.a(userLayout, "user");
             svgaView.setImageDrawable(userDrawable);
-            svgaView.d();
+            svgaView.startAnimation();
         } catch (Exception e) {
             e.printStackTrace();
             ret = false;

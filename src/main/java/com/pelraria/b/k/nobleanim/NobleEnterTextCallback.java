@@ -74,7 +74,7 @@ final class NobleEnterTextCallback implements k.c_2 {
             staticLayout = new StaticLayout(bottomSpanBuilder, 0, bottomSpanBuilder.length(), textPaint, 0, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0f, false);
             bitmapLoadCallback.a(staticLayout, "text_below");
             svgaView.setImageDrawable(tokenDrawableBottom);
-            svgaView.d();
+            svgaView.startAnimation();
         } catch (Exception e) {
             e.printStackTrace();
             ret = false;

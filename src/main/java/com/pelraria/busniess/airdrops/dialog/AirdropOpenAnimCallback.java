@@ -30,7 +30,7 @@ class AirdropOpenAnimCallback implements SVGACallback
     
     @Override
     public void a() {
-        this.dialog.openSvgView.a(true);
+        this.dialog.openSvgView.stopAnimation(true);
         this.dialog.openSvgView.setVisibility(View.GONE);
         // The open request is sent from here, after the animation view is hidden, not directly
         // from the button tap.

@@ -25,7 +25,7 @@ class AccostRequestListener implements View.OnClickListener {
         // Nothing is sent when showIfNeeded returns true, though the card has already been
         // revealed by then. The "10021" and 97 arguments are the same for every card.
         if (!BindPhoneDialog.showIfNeeded()) {
-            holder.accostView.d();
+            holder.accostView.startAnimation();
             DashanHelper.sendDashan(v.getContext(), XMParams.getAppKey(), info.getAccId(), info.getInviteCode(), "10021", 97, new EmptyRequestCallback(this));
         }
     }

@@ -74,7 +74,7 @@ public class MiniChatRoomView extends RelativeLayout implements Observer, View.O
     public void reset() {
         chatRoomBean = null;
         callback = null;
-        statusAnim.a();
+        statusAnim.stopAnimation();
         setVisibility(GONE);
         EventDispatcher.getInstance().deleteObserver(this);
     }
@@ -132,7 +132,7 @@ public class MiniChatRoomView extends RelativeLayout implements Observer, View.O
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        statusAnim.a();
+        statusAnim.stopAnimation();
         // reset() removes the observer, so a detached view gets no events and keeps no callback.
         reset();
     }

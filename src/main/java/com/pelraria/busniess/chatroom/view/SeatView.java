@@ -115,7 +115,7 @@ public class SeatView extends AbstractSeatView {
     public void destroy() {
         // Tears down through showEmpty(), which stops the wave.
         showEmpty();
-        coverAnim.a();
+        coverAnim.stopAnimation();
     }
 
     /**

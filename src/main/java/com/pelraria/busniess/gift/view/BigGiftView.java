@@ -148,7 +148,7 @@ public class BigGiftView extends FrameLayout {
             loaderCallback.setDynamicText(receiveNickname, receivePaint, receiveUserInfo.tagText);
             SVGADrawable drawable = new SVGADrawable(animItem, loaderCallback);
             this.svgaView.setImageDrawable(drawable);
-            this.svgaView.d();
+            this.svgaView.startAnimation();
         }
         catch(Exception e) {
             e.printStackTrace();
@@ -210,7 +210,7 @@ public class BigGiftView extends FrameLayout {
                 this.svgaView.setVideoItem(videoEntity);
             }
 
-            this.svgaView.d();
+            this.svgaView.startAnimation();
         }
         catch(Exception e) {
             e.printStackTrace();
@@ -420,7 +420,7 @@ public class BigGiftView extends FrameLayout {
         this.hideAndRelease();
         this.recycleViews(this);
         if(this.svgaView != null) {
-            this.svgaView.a();
+            this.svgaView.stopAnimation();
         }
     }
 

@@ -219,7 +219,7 @@ public class SmallGiftView extends RelativeLayout implements Handler.Callback {
 
     final void hideLuckTimes() {
         luckAnimating = false;
-        luckTimesSvga.a();
+        luckTimesSvga.stopAnimation();
         numberTimesView.setVisibility(View.INVISIBLE);
     }
 
@@ -270,7 +270,7 @@ public class SmallGiftView extends RelativeLayout implements Handler.Callback {
     }
 
     void hideLuckViews() {
-        luckTimesSvga.a(true);
+        luckTimesSvga.stopAnimation(true);
         if (luckTimesSvga.getVisibility() == View.VISIBLE) {
             luckTimesSvga.setVisibility(View.INVISIBLE);
         }

@@ -42,10 +42,10 @@ class CountdownHandler extends Handler {
             // At zero the countdown is hidden, the effects start and the packet view is shown.
             // Execution then falls through to the first drop, which starts the 100 loop.
             dialog.cutDownLayout.setVisibility(View.GONE);
-            dialog.fire1View.a();
-            dialog.fire2View.a();
-            dialog.fire3View.a();
-            dialog.lanternView.a();
+            dialog.fire1View.stopAnimation();
+            dialog.fire2View.stopAnimation();
+            dialog.fire3View.stopAnimation();
+            dialog.lanternView.stopAnimation();
             dialog.redPacketView.setVisibility(View.VISIBLE);
         } else {
             // Once index reaches totalCount, no further item drops and the round is released 1.5 s

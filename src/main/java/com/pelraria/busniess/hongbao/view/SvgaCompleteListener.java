@@ -6,7 +6,7 @@ import com.xyz.qingtian.svgaplayer.SVGAImageView;
 import com.xyz.qingtian.svgaplayer.b_2;
 
 /**
- * Only a() acts: the view is added to the dialog's recycledViews and hidden before e() is called
+ * Only a() acts: the view is added to the dialog's recycledViews and hidden before clear() is called
  * on it.
  */
 class SvgaCompleteListener implements b_2 {
@@ -27,7 +27,7 @@ class SvgaCompleteListener implements b_2 {
     public void a() {
         dialog.recycledViews.add(view);
         view.setVisibility(View.GONE);
-        view.e();
+        view.clear();
     }
 
     @Override

@@ -741,7 +741,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
      */
     private void playAirdropsAnim(int type) {
         if (airdropsPlaying) {
-            airdropsSvgaView.a(true);
+            airdropsSvgaView.stopAnimation(true);
         }
 
         String address = "";

@@ -746,7 +746,7 @@ public class SingleChatActivity extends BaseActivity implements Observer, Keyboa
             }
         } else {
             SVGAImageView svgaImageView = chatLayout.getChatBg();
-            svgaImageView.a(false);
+            svgaImageView.stopAnimation(false);
             svgaImageView.setImageDrawable(null);
             // SVGA files go through the SVGA loader, WebP through the default loader, and
             // everything else is fitted into the view.

@@ -231,7 +231,7 @@ public class AirdropsFloatView extends RelativeLayout {
     }
 
     public void release() {
-        svgaView.a();
+        svgaView.stopAnimation();
         // Drops all pending countdown messages so no tick runs after release.
         countdownHandler.removeCallbacksAndMessages(null);
     }

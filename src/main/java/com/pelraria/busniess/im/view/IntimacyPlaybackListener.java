@@ -16,9 +16,9 @@ class IntimacyPlaybackListener implements SVGACallback {
 
     @Override
     public void a() {
-        // Calls levelAnimView.a() and then hides the whole update view. The other callbacks do
+        // Calls levelAnimView.stopAnimation() and then hides the whole update view. The other callbacks do
         // nothing.
-        view.levelAnimView.a();
+        view.levelAnimView.stopAnimation();
         view.setVisibility(View.GONE);
     }
 

@@ -40,9 +40,9 @@ class LevelUpParseCallback implements k.c_2 {
 
         SVGADrawable levelUpDrawable = new SVGADrawable(videoItem, bitmapCallback);
         view.levelAnimView.setImageDrawable(levelUpDrawable);
-        // The drawable is set before levelAnimView.d() is called. A parse failure leaves the view
+        // The drawable is set before levelAnimView.startAnimation() is called. A parse failure leaves the view
         // unchanged.
-        view.levelAnimView.d();
+        view.levelAnimView.startAnimation();
     }
 
     @Override

@@ -30,7 +30,7 @@ class NobleEffectCallback implements b_2 {
     @Override
     public void a() {
         // 本条动画播放完成，处理下条
-        view.enterEffectView.a();
+        view.enterEffectView.stopAnimation();
         JSONObject infoNext = view.effectQueue.poll();
         if (infoNext != null) {
             view.enterEffectView.setVisibility(View.VISIBLE);

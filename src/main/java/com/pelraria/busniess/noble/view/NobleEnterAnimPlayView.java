@@ -137,7 +137,7 @@ public class NobleEnterAnimPlayView extends RelativeLayout {
      */
     final void playNobleAnim(JSONObject info) {
         if (info == null) {
-            nobleAnimView.a(false);
+            nobleAnimView.stopAnimation(false);
             nobleAnimating = false;
             return;
         }

@@ -458,22 +458,22 @@ public class RandomChatEntranceView extends FrameLayout implements View.OnClickL
     }
 
     /**
-     * Calls d() only on tiles that are visible, then marks the view attached. Does nothing until
+     * Calls startAnimation() only on tiles that are visible, then marks the view attached. Does nothing until
      * ready is set.
      */
     private void stopVisibleAnims() {
         if (ready) {
             if (videoLayout.getVisibility() == VISIBLE) {
-                videoAnimView.d();
+                videoAnimView.startAnimation();
             }
             if (audioLayout.getVisibility() == VISIBLE) {
-                audioAnimView.d();
+                audioAnimView.startAnimation();
             }
             if (chatLayout.getVisibility() == VISIBLE) {
-                chatRoomAnimView.d();
+                chatRoomAnimView.startAnimation();
             }
             if (cpLayout.getVisibility() == VISIBLE) {
-                cpAnimView.d();
+                cpAnimView.startAnimation();
             }
             attached = true;
         }
@@ -539,7 +539,7 @@ public class RandomChatEntranceView extends FrameLayout implements View.OnClickL
     }
 
     /**
-     * Always unhooks the avatar listener and stops banner scrolling. c() runs on all four
+     * Always unhooks the avatar listener and stops banner scrolling. pauseAnimation() runs on all four
      * animation views, visible or not.
      */
     public void pause() {
@@ -547,10 +547,10 @@ public class RandomChatEntranceView extends FrameLayout implements View.OnClickL
         LongConnection.getInstance().removeStatusListener(avatarListener);
         banner.stopAutoScroll();
         if (ready) {
-            videoAnimView.c();
-            audioAnimView.c();
-            chatRoomAnimView.c();
-            cpAnimView.c();
+            videoAnimView.pauseAnimation();
+            audioAnimView.pauseAnimation();
+            chatRoomAnimView.pauseAnimation();
+            cpAnimView.pauseAnimation();
             attached = false;
         }
     }

@@ -63,13 +63,13 @@ public class AudioPkView extends RelativeLayout {
         setVisibility(GONE);
         countDown.stopCountDown();
         seatsView.dismissDialogs();
-        playProgress.a();
+        playProgress.stopAnimation();
         playProgress.setVisibility(GONE);
 
     }
 
     public void stopProgressAnimation() {
-        playProgress.a();
+        playProgress.stopAnimation();
     }
 
     public void showProgressAnimation() {

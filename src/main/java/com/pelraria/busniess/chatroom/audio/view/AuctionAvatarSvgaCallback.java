@@ -23,7 +23,7 @@ class AuctionAvatarSvgaCallback implements RequestCallback<SVGAVideoEntity> {
         load.setDynamicImage(avatarUrl, "head");
         SVGADrawable drawable = new SVGADrawable(item, load);
         layout.effectView.setImageDrawable(drawable);
-        layout.effectView.d();
+        layout.effectView.startAnimation();
     }
 
     /**

@@ -26,7 +26,7 @@ class AuctionEffectCallback2 implements b_2 {
         // The flag is cleared and the view hidden before the queue is polled. An empty queue
         // leaves the view hidden and no effect running.
         this.auctionLayout.effectPlaying = false;
-        this.auctionLayout.effectSvgaView.a(true);
+        this.auctionLayout.effectSvgaView.stopAnimation(true);
         this.auctionLayout.effectSvgaView.setVisibility(View.GONE);
         // play the next queued bid effect, if any
         AuctionEffect effect = (AuctionEffect) this.auctionLayout.effectQueue.poll();

@@ -19,7 +19,7 @@ class AuctionEffectEndListener implements SVGACallback {
     public void a() {
         // The flag is cleared before any next queued effect is started.
         layout.effectPlaying = false;
-        layout.effectView.a(true);
+        layout.effectView.stopAnimation(true);
         layout.effectView.setVisibility(View.GONE);
         AuctionEffect auctionJson = (AuctionEffect) layout.effectQueue.poll();
         // When the queue is empty, the effect view stays hidden.

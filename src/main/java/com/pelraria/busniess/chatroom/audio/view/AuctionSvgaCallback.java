@@ -23,7 +23,7 @@ class AuctionSvgaCallback implements RequestCallback<D> {
         dynamicItem.a(this.headUrl, "head");
         d drawable = new d(videoItem, dynamicItem);
         this.auctionLayout.effectSvgaView.setImageDrawable(drawable);
-        this.auctionLayout.effectSvgaView.d();
+        this.auctionLayout.effectSvgaView.startAnimation();
     }
 
     @Override

@@ -87,7 +87,7 @@ public class AudioRoomSvgaBgView extends SVGAImageView {
         // Does nothing unless a URL is recorded, so calling it repeatedly is harmless.
         if(!StringUtils2.isBlank(svgaBgUrl)){
             svgaBgUrl = "";
-            svgaBg.a(false);
+            svgaBg.stopAnimation(false);
             svgaBg.setImageDrawable(null);
             svgaBg.setVisibility(GONE);
         }

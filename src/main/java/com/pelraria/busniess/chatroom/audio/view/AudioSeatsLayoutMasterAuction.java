@@ -634,7 +634,7 @@ public class AudioSeatsLayoutMasterAuction extends SeatsLayout implements View.O
             if (effectSvgaView.getVisibility() == View.GONE) {
                 effectSvgaView.setVisibility(View.VISIBLE);
             }
-            effectSvgaView.a(true);
+            effectSvgaView.stopAnimation(true);
             effectSvgaView.setCallback(new AuctionEffectCallback2(this));
             // The flag is raised before the animation loads, so effects that arrive meanwhile go
             // to effectQueue instead of starting over the current one. A blank URL plays nothing

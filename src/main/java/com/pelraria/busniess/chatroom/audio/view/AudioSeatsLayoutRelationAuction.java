@@ -165,7 +165,7 @@ public class AudioSeatsLayoutRelationAuction extends SeatsLayout implements View
             if (effectView.getVisibility() == View.GONE) {
                 effectView.setVisibility(View.VISIBLE);
             }
-            effectView.a(true);
+            effectView.stopAnimation(true);
             effectView.setCallback(new AuctionEffectEndListener(this));
             B.c(bidEffectUrl, new AuctionAvatarSvgaCallback(this, userHeadImgUrl));
         }

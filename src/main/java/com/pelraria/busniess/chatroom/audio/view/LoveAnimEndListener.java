@@ -18,7 +18,7 @@ class LoveAnimEndListener implements SVGACallback {
 
     @Override
     public void a() {
-        layout.loveAnimView.a();
+        layout.loveAnimView.stopAnimation();
         AudioLoveAnimInfo nextBean = (AudioLoveAnimInfo) layout.animQueue.poll();
         // While animQueue yields entries, each one is played in turn, and the steps below are
         // deferred.

@@ -20,7 +20,7 @@ class LoveAnimStartListener implements SVGACallback {
 
     @Override
     public void a() {
-        layout.loveAnimView.a();
+        layout.loveAnimView.stopAnimation();
         layout.loveAnimView.setVisibility(View.GONE);
         // The stage is set before the loop, so each normal seat view receives stage 3.
         layout.stage = 3;

@@ -62,7 +62,7 @@ class LoveAvatarSvgaCallback implements RequestCallback<SVGAVideoEntity> {
             load.setDynamicText(layout.currentDate, paint3, "text3");
             SVGADrawable drawable = new SVGADrawable(item, load);
             layout.loveAnimView.setImageDrawable(drawable);
-            layout.loveAnimView.d();
+            layout.loveAnimView.startAnimation();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -64,7 +64,7 @@ class PkSeatImageLoadCallback implements RequestCallback<SVGAVideoEntity> {
 			loader.setDynamicText(str, textPaint, "text");
 			SVGADrawable svgaDrawable = new SVGADrawable(videoItem, loader);
 			pkLayout.svgaImageView.setImageDrawable(svgaDrawable);
-			pkLayout.svgaImageView.d();
+			pkLayout.svgaImageView.startAnimation();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

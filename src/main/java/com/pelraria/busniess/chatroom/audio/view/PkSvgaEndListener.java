@@ -24,11 +24,11 @@ class PkSvgaEndListener implements SVGACallback {
 	}
 
 	/**
-	 * Calls a() on the animation view, then sets it GONE so it takes no layout space.
+	 * Calls stopAnimation() on the animation view, then sets it GONE so it takes no layout space.
 	 */
 	@Override
 	public void a() {
-		pkLayout.svgaImageView.a();
+		pkLayout.svgaImageView.stopAnimation();
 		pkLayout.svgaImageView.setVisibility(View.GONE);
 	}
 }

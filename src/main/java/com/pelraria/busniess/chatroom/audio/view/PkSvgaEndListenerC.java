@@ -25,7 +25,7 @@ class PkSvgaEndListenerC implements SVGACallback {
 
 	@Override
 	public void a() {
-		pkLayout.svgaImageView.a();
+		pkLayout.svgaImageView.stopAnimation();
 		pkLayout.svgaImageView.setVisibility(View.GONE);
 	}
 }

@@ -26,14 +26,14 @@ class SvgaBgLoadCallback implements RequestCallback<D> {
 
     @Override
     public void onSuccess(D videoItem) {
-        if (this.svgaView.b()) {
-            this.svgaView.a(false);
+        if (this.svgaView.isAnimating()) {
+            this.svgaView.stopAnimation(false);
             this.svgaView.setImageDrawable(null);
         }
 
         // The new item is set only after any current one is cleared above.
         this.svgaView.setVideoItem(videoItem);
-        this.svgaView.d();
+        this.svgaView.startAnimation();
     }
 
     @Override

@@ -16,7 +16,7 @@ class SvgaFrameCycler implements b_2 {
 
     @Override
     public void a() {
-        ktvLayout.lightingSvga.a();
+        ktvLayout.lightingSvga.stopAnimation();
         //通过控制资源，来控制循环播放
         if (ktvLayout.lightingFrameIndex == ktvLayout.lightingFrames.length - 1) {
             ktvLayout.lightingFrameIndex = 0;

@@ -71,8 +71,8 @@ public class MonsterFloatView extends RelativeLayout implements Observer{
      * this view.
      */
     public void release() {
-        svgaIcon.e();
-        svgaIcon.a();
+        svgaIcon.clear();
+        svgaIcon.stopAnimation();
         countDownHandler.removeCallbacksAndMessages(null);
         EventDispatcher.getInstance().deleteObserver(this);
     }

@@ -162,18 +162,18 @@ public class LivePkBaseView extends RelativeLayout implements View.OnClickListen
             restul = 1;
             B.a(selfImage, "live_pk_win.svga");
 
-            otherImage.a();
+            otherImage.stopAnimation();
             otherImage.setImageResource(R.drawable.live_pk_fail);
         } else if (round < guestCount) { // 对方胜
             restul = 2;
             B.a(otherImage, "live_pk_win.svga");
-            selfImage.a();
+            selfImage.stopAnimation();
             selfImage.setImageResource(R.drawable.live_pk_fail);
         } else { //平局
             restul = 3;
-            selfImage.a();
+            selfImage.stopAnimation();
             selfImage.setImageResource(R.drawable.live_pk_draw);
-            otherImage.a();
+            otherImage.stopAnimation();
             otherImage.setImageResource(R.drawable.live_pk_draw);
         }
         timeDescText.setText("惩罚中");
@@ -242,9 +242,9 @@ public class LivePkBaseView extends RelativeLayout implements View.OnClickListen
         countDownTimer.stopTiming();
         countDownAnim.stop();
         allSeatsView.dismissDialogs();
-        selfImage.a();
-        otherImage.a();
-        progressSvga.a();
+        selfImage.stopAnimation();
+        otherImage.stopAnimation();
+        progressSvga.stopAnimation();
     }
 
     protected void checkFollowState(String userId) {
@@ -268,9 +268,9 @@ public class LivePkBaseView extends RelativeLayout implements View.OnClickListen
     public void stopPk() {
         pkActive = false;
         countDownAnim.stop();
-        selfImage.a();
-        otherImage.a();
-        progressSvga.a();
+        selfImage.stopAnimation();
+        otherImage.stopAnimation();
+        progressSvga.stopAnimation();
     }
 
     public void playDefaultStartAnimation() {

@@ -360,8 +360,8 @@ public class CommonH5Activity extends BaseActivity implements Observer {
         super.onDestroy();
         releaseWebView();
         loadingView.release();
-        if (loadingSvga != null && loadingSvga.b()) {
-            loadingSvga.e();
+        if (loadingSvga != null && loadingSvga.isAnimating()) {
+            loadingSvga.clear();
         }
         // Removes the observer registered in onCreate so the dispatcher no longer holds this
         // activity.

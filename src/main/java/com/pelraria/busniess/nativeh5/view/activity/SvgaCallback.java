@@ -19,13 +19,13 @@ class SvgaCallback implements SVGACallback {
     }
 
     /**
-     * Hides the view after calling a() on it. The next playSvga reuses the view and makes it
+     * Hides the view after calling stopAnimation() on it. The next playSvga reuses the view and makes it
      * visible again.
      */
     @Override
     public void a() {
         if (activity.loadingSvga != null) {
-            activity.loadingSvga.a();
+            activity.loadingSvga.stopAnimation();
             activity.loadingSvga.setVisibility(View.GONE);
         }
     }

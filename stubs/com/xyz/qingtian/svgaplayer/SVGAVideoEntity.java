@@ -12,7 +12,7 @@ public class SVGAVideoEntity extends SVGAVideoItem {
     }
 
     /** The animation's movie; its contents are not decoded here, so it declares no image slots. */
-    public Movie g() {
+    public Movie getMovieItem() {
         return new Movie();
     }
 

@@ -164,7 +164,7 @@ public class BigGiftView extends FrameLayout {
         // video item is used.
         SVGADynamicEntity loaderCallback = null;
         try {
-            Map<String, ByteString> images = videoEntity.g().images;
+            Map<String, ByteString> images = videoEntity.getMovieItem().images;
             if(images.containsKey("left") && images.containsKey("right")) {
                 loaderCallback = new SVGADynamicEntity();
                 loaderCallback.setDynamicImage(sendUserInfo.headImg, "left");

@@ -51,11 +51,4 @@ public class SVGACache {
         dir.mkdirs();
         return new File(dir, cacheKey + ".svga");
     }
-
-    /** The cache key under its obfuscated name. */
-    public static class b {
-        public static String c(String url) {
-            return INSTANCE.cacheKey(url);
-        }
-    }
 }

@@ -74,7 +74,7 @@ public abstract class FloatMsgBaseItem extends FrameLayout {
         boolean success = false;
         if (msgBean != null) {
             String svgaName = msgBean.getImage();
-            svgaName = SVGACache.b.c(svgaName);
+            svgaName = SVGACache.INSTANCE.cacheKey(svgaName);
             String filePath = getContext().getCacheDir().getAbsolutePath() + "/svga/" + svgaName + ".svga";
             File cacheFile = new File(filePath);
             if (cacheFile.exists()) {

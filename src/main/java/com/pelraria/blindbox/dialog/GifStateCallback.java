@@ -14,7 +14,7 @@ class GifStateCallback implements SVGACallback {
      * 切换为无限循环的状态动画
      */
     @Override // com.xyz.qingtian.svgaplayer.SVGACallback
-    public void a() {
+    public void onFinished() {
         // Cleared first so the swap runs at most once per showGift call, which installs a new
         // callback each time.
         this.dialog.animView.setCallback(null);
@@ -27,7 +27,7 @@ class GifStateCallback implements SVGACallback {
     }
 
     @Override // com.xyz.qingtian.svgaplayer.SVGACallback
-    public void b() {
+    public void onRepeat() {
     }
 
     @Override // com.xyz.qingtian.svgaplayer.SVGACallback

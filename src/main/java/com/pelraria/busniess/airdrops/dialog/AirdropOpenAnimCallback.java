@@ -6,7 +6,7 @@ import com.pelraria.busniess.airdrops.net.AirdropsApi;
 import com.xyz.qingtian.svgaplayer.SVGACallback;
 
 /**
- * Callback for the open animation. Only a() does any work; the other hooks are empty.
+ * Callback for the open animation. Only onFinished() does any work; the other hooks are empty.
  */
 class AirdropOpenAnimCallback implements SVGACallback
 {
@@ -17,7 +17,7 @@ class AirdropOpenAnimCallback implements SVGACallback
     }
     
     @Override
-    public void b() {
+    public void onRepeat() {
     }
     
     @Override
@@ -29,7 +29,7 @@ class AirdropOpenAnimCallback implements SVGACallback
     }
     
     @Override
-    public void a() {
+    public void onFinished() {
         this.dialog.openSvgView.stopAnimation(true);
         this.dialog.openSvgView.setVisibility(View.GONE);
         // The open request is sent from here, after the animation view is hidden, not directly

@@ -1,9 +1,9 @@
 package com.pelraria.busniess.gift.view;
 
 import com.pelraria.busniess.gift.bean.GiftMessageBean;
-import com.xyz.qingtian.svgaplayer.b_2;
+import com.xyz.qingtian.svgaplayer.SVGACallback;
 
-class BigGiftPlayCallback implements b_2 {
+class BigGiftPlayCallback implements SVGACallback {
     private final BigGiftView view;
 
     BigGiftPlayCallback(BigGiftView view) {
@@ -11,7 +11,7 @@ class BigGiftPlayCallback implements b_2 {
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
         // The helper is reset even when paused. While paused, playing stays true and no queued
         // gift is taken.
         view.giftHelper.stop();
@@ -26,7 +26,7 @@ class BigGiftPlayCallback implements b_2 {
     }
 
     @Override
-    public void b() {
+    public void onRepeat() {
     }
 
     @Override
@@ -34,6 +34,6 @@ class BigGiftPlayCallback implements b_2 {
     }
 
     @Override
-    public void a(int i, double v) {
+    public void onStep(int i, double v) {
     }
 }

@@ -3,9 +3,9 @@ package com.pelraria.busniess.gift.view;
 import android.view.View;
 
 import com.pelraria.busniess.gift.bean.GiftMessageBean;
-import com.xyz.qingtian.svgaplayer.b_2;
+import com.xyz.qingtian.svgaplayer.SVGACallback;
 
-class BigGiftPlayEndCallback implements b_2 {
+class BigGiftPlayEndCallback implements SVGACallback {
     private final BigGiftView view;
 
     BigGiftPlayEndCallback(BigGiftView view) {
@@ -13,7 +13,7 @@ class BigGiftPlayEndCallback implements b_2 {
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
         // Unlike BigGiftPlayCallback, this also resets the effect helper and hides the title
         // before polling the queue. While paused, all of that is skipped.
         view.giftHelper.stop();
@@ -32,7 +32,7 @@ class BigGiftPlayEndCallback implements b_2 {
     }
 
     @Override
-    public void b() {
+    public void onRepeat() {
     }
 
     @Override
@@ -40,6 +40,6 @@ class BigGiftPlayEndCallback implements b_2 {
     }
 
     @Override
-    public void a(int i, double v) {
+    public void onStep(int i, double v) {
     }
 }

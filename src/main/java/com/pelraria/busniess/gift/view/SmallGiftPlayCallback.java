@@ -2,9 +2,9 @@ package com.pelraria.busniess.gift.view;
 
 import android.view.View;
 
-import com.xyz.qingtian.svgaplayer.b_2;
+import com.xyz.qingtian.svgaplayer.SVGACallback;
 
-class SmallGiftPlayCallback implements b_2 {
+class SmallGiftPlayCallback implements SVGACallback {
     private final SmallGiftView view;
     final int index;
 
@@ -14,13 +14,13 @@ class SmallGiftPlayCallback implements b_2 {
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
         this.view.hideLuckTimes();
         this.view.showNextLuckTimes();
     }
 
     @Override
-    public void a(int frame, double v) {
+    public void onStep(int frame, double v) {
         // Frames 0 to 4 are ignored. From frame 5 on, the count view is shown once, because later
         // frames find it already VISIBLE.
         final int limitFrame = 5;
@@ -38,7 +38,7 @@ class SmallGiftPlayCallback implements b_2 {
     }
 
     @Override
-    public void b() {
+    public void onRepeat() {
     }
 
     @Override

@@ -3,13 +3,13 @@ package com.pelraria.busniess.hongbao.view;
 import android.view.View;
 
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
-import com.xyz.qingtian.svgaplayer.b_2;
+import com.xyz.qingtian.svgaplayer.SVGACallback;
 
 /**
- * Only a() acts: the view is added to the dialog's recycledViews and hidden before clear() is called
+ * Only onFinished() acts: the view is added to the dialog's recycledViews and hidden before clear() is called
  * on it.
  */
-class SvgaCompleteListener implements b_2 {
+class SvgaCompleteListener implements SVGACallback {
     SvgaCompleteListener(RedPacketGameDialog redPacketGameDialog, SVGAImageView sVGAImageView) {
         this.dialog = redPacketGameDialog;
         this.view = sVGAImageView;
@@ -20,18 +20,18 @@ class SvgaCompleteListener implements b_2 {
     }
 
     @Override
-    public void b() {
+    public void onRepeat() {
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
         dialog.recycledViews.add(view);
         view.setVisibility(View.GONE);
         view.clear();
     }
 
     @Override
-    public void a(int i, double d) {
+    public void onStep(int i, double d) {
     }
 
     final RedPacketGameDialog dialog;

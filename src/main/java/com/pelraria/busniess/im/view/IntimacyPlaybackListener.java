@@ -15,7 +15,7 @@ class IntimacyPlaybackListener implements SVGACallback {
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
         // Calls levelAnimView.stopAnimation() and then hides the whole update view. The other callbacks do
         // nothing.
         view.levelAnimView.stopAnimation();
@@ -27,7 +27,7 @@ class IntimacyPlaybackListener implements SVGACallback {
     }
 
     @Override
-    public void b() {
+    public void onRepeat() {
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.view.View;
 import org.json.JSONObject;
 
 import com.pelraria.b.k.nobleanim.NobleEnterAnimator;
-import com.xyz.qingtian.svgaplayer.b_2;
+import com.xyz.qingtian.svgaplayer.SVGACallback;
 
-class NobleEffectCallback implements b_2 {
+class NobleEffectCallback implements SVGACallback {
     final NobleEnterAnimPlayView view;
 
     NobleEffectCallback(NobleEnterAnimPlayView view) {
@@ -20,15 +20,15 @@ class NobleEffectCallback implements b_2 {
     }
 
     @Override
-    public void b() {
+    public void onRepeat() {
     }
 
     @Override
-    public void a(int frame, double percentage) {
+    public void onStep(int frame, double percentage) {
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
         // 本条动画播放完成，处理下条
         view.enterEffectView.stopAnimation();
         JSONObject infoNext = view.effectQueue.poll();

@@ -3,9 +3,9 @@ package com.pelraria.busniess.chatroom.audio.view;
 import android.view.View;
 
 import com.pelraria.busniess.chatroom.bean.AuctionEffect;
-import com.xyz.qingtian.svgaplayer.b_2;
+import com.xyz.qingtian.svgaplayer.SVGACallback;
 
-class AuctionEffectCallback2 implements b_2 {
+class AuctionEffectCallback2 implements SVGACallback {
 
     final AudioSeatsLayoutMasterAuction auctionLayout;
 
@@ -18,11 +18,11 @@ class AuctionEffectCallback2 implements b_2 {
     }
 
     @Override
-    public void b() {
+    public void onRepeat() {
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
         // The flag is cleared and the view hidden before the queue is polled. An empty queue
         // leaves the view hidden and no effect running.
         this.auctionLayout.effectPlaying = false;
@@ -36,6 +36,6 @@ class AuctionEffectCallback2 implements b_2 {
     }
 
     @Override
-    public void a(int frame, double percentage) {
+    public void onStep(int frame, double percentage) {
     }
 }

@@ -16,7 +16,7 @@ class AuctionEffectEndListener implements SVGACallback {
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
         // The flag is cleared before any next queued effect is started.
         layout.effectPlaying = false;
         layout.effectView.stopAnimation(true);
@@ -33,7 +33,7 @@ class AuctionEffectEndListener implements SVGACallback {
     }
 
     @Override
-    public void b() {
+    public void onRepeat() {
     }
 
     @Override

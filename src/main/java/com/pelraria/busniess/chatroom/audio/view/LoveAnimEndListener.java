@@ -17,7 +17,7 @@ class LoveAnimEndListener implements SVGACallback {
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
         layout.loveAnimView.stopAnimation();
         AudioLoveAnimInfo nextBean = (AudioLoveAnimInfo) layout.animQueue.poll();
         // While animQueue yields entries, each one is played in turn, and the steps below are
@@ -41,7 +41,7 @@ class LoveAnimEndListener implements SVGACallback {
     }
 
     @Override
-    public void b() {
+    public void onRepeat() {
     }
 
     @Override

@@ -19,7 +19,7 @@ class LoveAnimStartListener implements SVGACallback {
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
         layout.loveAnimView.stopAnimation();
         layout.loveAnimView.setVisibility(View.GONE);
         // The stage is set before the loop, so each normal seat view receives stage 3.
@@ -50,7 +50,7 @@ class LoveAnimStartListener implements SVGACallback {
     }
 
     @Override
-    public void b() {
+    public void onRepeat() {
     }
 
     @Override

@@ -12,7 +12,7 @@ class PkSvgaEndListener implements SVGACallback {
 	}
 
 	@Override
-	public void b() {
+	public void onRepeat() {
 	}
 
 	@Override
@@ -27,7 +27,7 @@ class PkSvgaEndListener implements SVGACallback {
 	 * Calls stopAnimation() on the animation view, then sets it GONE so it takes no layout space.
 	 */
 	@Override
-	public void a() {
+	public void onFinished() {
 		pkLayout.svgaImageView.stopAnimation();
 		pkLayout.svgaImageView.setVisibility(View.GONE);
 	}

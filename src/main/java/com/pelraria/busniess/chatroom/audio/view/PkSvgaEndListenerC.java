@@ -12,7 +12,7 @@ class PkSvgaEndListenerC implements SVGACallback {
 	}
 
 	@Override
-	public void b() {
+	public void onRepeat() {
 	}
 
 	@Override
@@ -24,7 +24,7 @@ class PkSvgaEndListenerC implements SVGACallback {
 	}
 
 	@Override
-	public void a() {
+	public void onFinished() {
 		pkLayout.svgaImageView.stopAnimation();
 		pkLayout.svgaImageView.setVisibility(View.GONE);
 	}

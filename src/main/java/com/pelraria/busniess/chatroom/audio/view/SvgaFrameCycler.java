@@ -1,12 +1,12 @@
 package com.pelraria.busniess.chatroom.audio.view;
 
 import com.xyz.qingtian.svgaplayer.B;
-import com.xyz.qingtian.svgaplayer.b_2;
+import com.xyz.qingtian.svgaplayer.SVGACallback;
 
 /**
  * SVGA动画帧循环播放
  */
-class SvgaFrameCycler implements b_2 {
+class SvgaFrameCycler implements SVGACallback {
 
     final AudioSeatsLayoutKTV ktvLayout;
 
@@ -15,7 +15,7 @@ class SvgaFrameCycler implements b_2 {
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
         ktvLayout.lightingSvga.stopAnimation();
         //通过控制资源，来控制循环播放
         if (ktvLayout.lightingFrameIndex == ktvLayout.lightingFrames.length - 1) {
@@ -27,7 +27,7 @@ class SvgaFrameCycler implements b_2 {
     }
 
     @Override
-    public void b() {
+    public void onRepeat() {
 
     }
 
@@ -37,7 +37,7 @@ class SvgaFrameCycler implements b_2 {
     }
 
     @Override
-    public void a(int frame, double percentage) {
+    public void onStep(int frame, double percentage) {
 
     }
 }

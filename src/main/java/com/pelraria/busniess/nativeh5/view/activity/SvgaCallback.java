@@ -23,7 +23,7 @@ class SvgaCallback implements SVGACallback {
      * visible again.
      */
     @Override
-    public void a() {
+    public void onFinished() {
         if (activity.loadingSvga != null) {
             activity.loadingSvga.stopAnimation();
             activity.loadingSvga.setVisibility(View.GONE);
@@ -31,7 +31,7 @@ class SvgaCallback implements SVGACallback {
     }
 
     @Override
-    public void b() {
+    public void onRepeat() {
     }
 
     @Override

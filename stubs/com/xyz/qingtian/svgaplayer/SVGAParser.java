@@ -182,7 +182,7 @@ public class SVGAParser {
                 onParseFailed(this, new IOException("empty animation data"), callback, cacheKey);
                 return;
             }
-            D entity = new D(cacheKey, data, frameWidth, frameHeight);
+            SVGAVideoEntity entity = new SVGAVideoEntity(cacheKey, data, frameWidth, frameHeight);
             mainHandler.post(new CompleteNotifyTask(callback, entity));
         } catch (IOException e) {
             onParseFailed(this, e, callback, cacheKey);

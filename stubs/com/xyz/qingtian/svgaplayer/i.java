@@ -2,9 +2,9 @@ package com.xyz.qingtian.svgaplayer;
 
 /**
  * Stand-in for the SVGA animation player core (video entity, obfuscated name): a parsed animation.
- * The animation data is kept as read, not decoded (nothing is rendered). D, SVGAVideoItem and
- * SVGAVideoEntity are the same entity under the names other callers use; the parser makes a D,
- * which is all of them.
+ * The animation data is kept as read, not decoded (nothing is rendered). SVGAVideoItem and
+ * SVGAVideoEntity are the same entity under the names other callers use; the parser makes an
+ * SVGAVideoEntity, which is all of them.
  */
 public class i {
     final String cacheKey;

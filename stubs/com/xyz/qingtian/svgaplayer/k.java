@@ -22,10 +22,6 @@ public class k {
 
     /** The outcome of a parse: a(entity) on success, a(exception, message) on failure. */
     public interface c_2 {
-        default void a(D videoItem) {
-            a((SVGAVideoEntity) videoItem);
-        }
-
         default void a(SVGAVideoEntity videoItem) {
         }
 
@@ -42,7 +38,7 @@ public class k {
             @Override
             public void onSuccess(SVGAVideoItem videoItem) {
                 if (callback != null) {
-                    callback.a((D) videoItem);
+                    callback.a((SVGAVideoEntity) videoItem);
                 }
             }
 

@@ -18,7 +18,7 @@ import java.util.List;
  * Binds a loaded SVGA item to a float message: avatars and colored content text. Every failure is
  * reported under code 36 together with the raw JSON.
  */
-class FloatMsgSvgaCallback implements RequestCallback<com.xyz.qingtian.svgaplayer.D> {
+class FloatMsgSvgaCallback implements RequestCallback<com.xyz.qingtian.svgaplayer.SVGAVideoEntity> {
     final FloatMsgGiftItem item;
     final FloatMsgBean bean;
 
@@ -28,7 +28,7 @@ class FloatMsgSvgaCallback implements RequestCallback<com.xyz.qingtian.svgaplaye
     }
 
     @Override
-    public void onSuccess(com.xyz.qingtian.svgaplayer.D svgaVideoItem) {
+    public void onSuccess(com.xyz.qingtian.svgaplayer.SVGAVideoEntity svgaVideoItem) {
         try {
             com.xyz.qingtian.svgaplayer.g bitmapLoadCallback = new com.xyz.qingtian.svgaplayer.g();
             bitmapLoadCallback.a(bean.getHeadImgUrl(), "head"); //替换头像bitmap

@@ -32,7 +32,7 @@ class GiftDanmakuCallback implements com.xyz.qingtian.svgaplayer.k.c_2 {
     }
 
     @Override
-    public void a(com.xyz.qingtian.svgaplayer.D videoItem) {
+    public void a(com.xyz.qingtian.svgaplayer.SVGAVideoEntity videoItem) {
         try {
             com.xyz.qingtian.svgaplayer.g bitmapLoadCallback1 = new com.xyz.qingtian.svgaplayer.g();
             // Anonymous senders get the bundled icon. It is decoded once and kept on the layout,

@@ -21,7 +21,7 @@ class HeadImageCallback implements com.xyz.qingtian.svgaplayer.k.c_2 {
     }
 
     @Override
-    public void a(com.xyz.qingtian.svgaplayer.D videoItem) {
+    public void a(com.xyz.qingtian.svgaplayer.SVGAVideoEntity videoItem) {
 
         try {
             com.xyz.qingtian.svgaplayer.g bitmapLoadCallback = new com.xyz.qingtian.svgaplayer.g();

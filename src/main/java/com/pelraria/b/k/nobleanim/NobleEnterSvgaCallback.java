@@ -13,7 +13,7 @@ import com.pelraria.callback.CompleteCallback;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.StringUtils2;
 import com.xyz.qingtian.R;
-import com.xyz.qingtian.svgaplayer.D;
+import com.xyz.qingtian.svgaplayer.SVGAVideoEntity;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
 import com.xyz.qingtian.svgaplayer.d;
 import com.xyz.qingtian.svgaplayer.g;
@@ -41,7 +41,7 @@ final class NobleEnterSvgaCallback implements k.c_2 {
     final CompleteCallback<Boolean> callback;
 
     @Override
-    public void a(D svgaVideoItem) {
+    public void a(SVGAVideoEntity svgaVideoItem) {
         boolean ret = true;
         try {
             // The same g instance is passed to both d drawables built below. The avatar and the

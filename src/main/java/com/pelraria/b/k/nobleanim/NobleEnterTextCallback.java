@@ -9,7 +9,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 
 import com.pelraria.callback.CompleteCallback;
-import com.xyz.qingtian.svgaplayer.D;
+import com.xyz.qingtian.svgaplayer.SVGAVideoEntity;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
 import com.xyz.qingtian.svgaplayer.d;
 import com.xyz.qingtian.svgaplayer.g;
@@ -39,7 +39,7 @@ final class NobleEnterTextCallback implements k.c_2 {
     final String nobleLevel;
 
     @Override
-    public void a(D svgaVideoItem) {
+    public void a(SVGAVideoEntity svgaVideoItem) {
         boolean ret = true;
         try {
             g bitmapLoadCallback = new g();

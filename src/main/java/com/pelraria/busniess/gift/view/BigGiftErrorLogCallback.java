@@ -4,9 +4,9 @@ import com.pelraria.busniess.gift.bean.GiftMessageBean;
 import com.pelraria.callback.RequestCallback;
 import com.pelraria.model.PageItem;
 import com.pelraria.report.sender.ReportSender;
-import com.xyz.qingtian.svgaplayer.D;
+import com.xyz.qingtian.svgaplayer.SVGAVideoEntity;
 
-class BigGiftErrorLogCallback implements RequestCallback<D> {
+class BigGiftErrorLogCallback implements RequestCallback<SVGAVideoEntity> {
     private final BigGiftView view;
     final GiftMessageBean bean;
 
@@ -16,7 +16,7 @@ class BigGiftErrorLogCallback implements RequestCallback<D> {
     }
 
     @Override
-    public void onSuccess(D item) {
+    public void onSuccess(SVGAVideoEntity item) {
         view.applyUserNames(bean, item);
     }
 

@@ -2,9 +2,9 @@ package com.pelraria.busniess.gift.view;
 
 import com.pelraria.busniess.gift.bean.GiftMessageBean;
 import com.pelraria.callback.RequestCallback;
-import com.xyz.qingtian.svgaplayer.D;
+import com.xyz.qingtian.svgaplayer.SVGAVideoEntity;
 
-class BigGiftResourceCallback implements RequestCallback<D> {
+class BigGiftResourceCallback implements RequestCallback<SVGAVideoEntity> {
     final GiftMessageBean bean;
     private final BigGiftView view;
 
@@ -14,7 +14,7 @@ class BigGiftResourceCallback implements RequestCallback<D> {
     }
 
     @Override
-    public void onSuccess(D item) {
+    public void onSuccess(SVGAVideoEntity item) {
         this.view.applyUserNames(bean, item);
     }
 

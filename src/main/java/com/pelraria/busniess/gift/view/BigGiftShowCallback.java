@@ -2,9 +2,9 @@ package com.pelraria.busniess.gift.view;
 
 import com.pelraria.busniess.gift.bean.GiftMessageBean;
 import com.pelraria.callback.RequestCallback;
-import com.xyz.qingtian.svgaplayer.D;
+import com.xyz.qingtian.svgaplayer.SVGAVideoEntity;
 
-class BigGiftShowCallback implements RequestCallback<D> {
+class BigGiftShowCallback implements RequestCallback<SVGAVideoEntity> {
     final GiftMessageBean bean;
     private final BigGiftView view;
 
@@ -14,7 +14,7 @@ class BigGiftShowCallback implements RequestCallback<D> {
     }
 
     @Override
-    public void onSuccess(D item) {
+    public void onSuccess(SVGAVideoEntity item) {
         this.view.applyGiftImages(this.bean.getGiftEntity(), this.bean.getSendUserInfo(), this.bean.getReceiveUserInfo(), item);
     }
 

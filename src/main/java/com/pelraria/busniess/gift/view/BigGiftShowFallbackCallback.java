@@ -2,13 +2,13 @@ package com.pelraria.busniess.gift.view;
 
 import com.pelraria.busniess.gift.bean.GiftMessageBean;
 import com.pelraria.callback.RequestCallback;
-import com.xyz.qingtian.svgaplayer.D;
+import com.xyz.qingtian.svgaplayer.SVGAVideoEntity;
 
 /**
  * On success the bean's gift, sender and receiver go with the loaded item to applyGiftImages. A
  * failure only clears playing.
  */
-class BigGiftShowFallbackCallback implements RequestCallback<D> {
+class BigGiftShowFallbackCallback implements RequestCallback<SVGAVideoEntity> {
     final GiftMessageBean bean;
     private final BigGiftView view;
 
@@ -18,7 +18,7 @@ class BigGiftShowFallbackCallback implements RequestCallback<D> {
     }
 
     @Override
-    public void onSuccess(D item) {
+    public void onSuccess(SVGAVideoEntity item) {
         this.view.applyGiftImages(this.bean.getGiftEntity(), this.bean.getSendUserInfo(), this.bean.getReceiveUserInfo(), item);
     }
 

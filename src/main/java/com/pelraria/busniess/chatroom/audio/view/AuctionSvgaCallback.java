@@ -1,14 +1,14 @@
 package com.pelraria.busniess.chatroom.audio.view;
 
 import com.pelraria.callback.RequestCallback;
-import com.xyz.qingtian.svgaplayer.D;
+import com.xyz.qingtian.svgaplayer.SVGAVideoEntity;
 import com.xyz.qingtian.svgaplayer.d;
 import com.xyz.qingtian.svgaplayer.g;
 
 /**
  * Shows a loaded bid effect with headUrl passed under the key "head".
  */
-class AuctionSvgaCallback implements RequestCallback<D> {
+class AuctionSvgaCallback implements RequestCallback<SVGAVideoEntity> {
     final AudioSeatsLayoutMasterAuction auctionLayout;
     final String headUrl;
 
@@ -18,7 +18,7 @@ class AuctionSvgaCallback implements RequestCallback<D> {
     }
 
     @Override
-    public void onSuccess(D videoItem) {
+    public void onSuccess(SVGAVideoEntity videoItem) {
         g dynamicItem = new g();
         dynamicItem.a(this.headUrl, "head");
         d drawable = new d(videoItem, dynamicItem);

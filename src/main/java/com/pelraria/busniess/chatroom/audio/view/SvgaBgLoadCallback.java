@@ -3,14 +3,14 @@ package com.pelraria.busniess.chatroom.audio.view;
 import android.widget.ImageView;
 
 import com.pelraria.callback.RequestCallback;
-import com.xyz.qingtian.svgaplayer.D;
+import com.xyz.qingtian.svgaplayer.SVGAVideoEntity;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
 
 /**
  * Plays a loaded SVGA background. If loading fails, the static image goes into fallbackView
  * instead.
  */
-class SvgaBgLoadCallback implements RequestCallback<D> {
+class SvgaBgLoadCallback implements RequestCallback<SVGAVideoEntity> {
     final AudioRoomSvgaBgView bgView;
     final SVGAImageView svgaView;
     final String imageUrl;
@@ -25,7 +25,7 @@ class SvgaBgLoadCallback implements RequestCallback<D> {
     }
 
     @Override
-    public void onSuccess(D videoItem) {
+    public void onSuccess(SVGAVideoEntity videoItem) {
         if (this.svgaView.isAnimating()) {
             this.svgaView.stopAnimation(false);
             this.svgaView.setImageDrawable(null);

@@ -58,7 +58,7 @@ public class SVGAImageView extends ImageView {
         this.clearsAfterDetached = clearsAfterDetached;
     }
 
-    public void setVideoItem(i videoItem) {
+    public void setVideoItem(SVGAVideoItem videoItem) {
         setImageDrawable(videoItem != null ? new d(videoItem) : null);
     }
 

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * file or a URL (kept in the disk cache, see SVGACache) with the player's own tasks
  * (AssetParseTask, CacheAwareParseTask, CacheWriteTask) on its threads, and hands the result to
  * the callback on the main thread. The data is not decoded: what can be read becomes an entity
- * (see {@link i}), what cannot be read is a failure.
+ * (see {@link SVGAVideoItem}), what cannot be read is a failure.
  */
 public class SVGAParser {
     private static final AtomicInteger threadCounter = new AtomicInteger(0);

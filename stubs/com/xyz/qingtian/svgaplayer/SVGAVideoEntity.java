@@ -5,7 +5,7 @@ import java.util.Map;
 
 import okio.ByteString;
 
-/** Stand-in for the SVGA animation player core (SVGAVideoEntity); see {@link i}. */
+/** Stand-in for the SVGA animation player core (SVGAVideoEntity); see {@link SVGAVideoItem}. */
 public class SVGAVideoEntity extends SVGAVideoItem {
     SVGAVideoEntity(String cacheKey, byte[] data, int frameWidth, int frameHeight) {
         super(cacheKey, data, frameWidth, frameHeight);

@@ -22,13 +22,13 @@ import java.util.Map;
  * dynamic texts centred below.
  */
 public class d extends Drawable {
-    private final i videoItem;
+    private final SVGAVideoItem videoItem;
     private final BitmapLoadCallback dynamicItem;
     private final Paint boxPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private final Bitmap picture;
 
-    public d(i videoItem, BitmapLoadCallback dynamicItem) {
+    public d(SVGAVideoItem videoItem, BitmapLoadCallback dynamicItem) {
         this.videoItem = videoItem;
         this.dynamicItem = dynamicItem != null ? dynamicItem : new BitmapLoadCallback();
         boxPaint.setColor(Color.argb(96, 140, 90, 250));
@@ -36,7 +36,7 @@ public class d extends Drawable {
                 ? BitmapFactory.decodeByteArray(videoItem.data, 0, videoItem.data.length) : null;
     }
 
-    public d(i videoItem) {
+    public d(SVGAVideoItem videoItem) {
         this(videoItem, null);
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 /**
  * Stand-in for the SVGA animation player core (SVGAImageView). It shows the placeholder drawable
- * of its animation (see {@link d}) instead of frames, and tells the callback what a player would:
+ * of its animation (see {@link SVGADrawable}) instead of frames, and tells the callback what a player would:
  * started, and finished after each play of the set loop count (a play of the placeholder lasts
  * PLAY_MS); with loops 0 it plays until stopped. Stopping, pausing and clearing send no finish.
  */
@@ -59,7 +59,7 @@ public class SVGAImageView extends ImageView {
     }
 
     public void setVideoItem(SVGAVideoItem videoItem) {
-        setImageDrawable(videoItem != null ? new d(videoItem) : null);
+        setImageDrawable(videoItem != null ? new SVGADrawable(videoItem) : null);
     }
 
     public boolean isAnimating() {
@@ -69,7 +69,7 @@ public class SVGAImageView extends ImageView {
     /** Starts when the view holds an animation's drawable. */
     public void startAnimation() {
         Drawable drawable = getDrawable();
-        if (!(drawable instanceof d)) {
+        if (!(drawable instanceof SVGADrawable)) {
             return;
         }
         mainHandler.removeCallbacks(finish);

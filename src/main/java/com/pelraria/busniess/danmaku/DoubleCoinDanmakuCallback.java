@@ -50,7 +50,7 @@ class DoubleCoinDanmakuCallback implements com.xyz.qingtian.svgaplayer.k.c_2 {
 
             // Shown straight away. A second drawable built from the same inputs replaces it before
             // startAnimation() is called.
-            com.xyz.qingtian.svgaplayer.d svgaDrawable = new com.xyz.qingtian.svgaplayer.d(videoItem, bitmapLoadCallback1);
+            com.xyz.qingtian.svgaplayer.SVGADrawable svgaDrawable = new com.xyz.qingtian.svgaplayer.SVGADrawable(videoItem, bitmapLoadCallback1);
 
             layout.otherDanmakuSvga.setImageDrawable(svgaDrawable);
 
@@ -109,7 +109,7 @@ class DoubleCoinDanmakuCallback implements com.xyz.qingtian.svgaplayer.k.c_2 {
                 spannableBuilder.setSpan(foregroundColorSpan2, start4, end4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
 
-            com.xyz.qingtian.svgaplayer.d svgaDrawable2 = new com.xyz.qingtian.svgaplayer.d(videoItem, bitmapLoadCallback1);
+            com.xyz.qingtian.svgaplayer.SVGADrawable svgaDrawable2 = new com.xyz.qingtian.svgaplayer.SVGADrawable(videoItem, bitmapLoadCallback1);
             final SpannableStringBuilder finalSpannableBuilder = spannableBuilder;
             layout.otherContentText.setText(finalSpannableBuilder);
             // 3000 ms later the same text is set again, this time with the view selected.

@@ -37,7 +37,7 @@ class FloatMsgSvgaCallback implements RequestCallback<com.xyz.qingtian.svgaplaye
                 bitmapLoadCallback.a(bean.getOtherHeadImg(), "head2");
             }
 
-            com.xyz.qingtian.svgaplayer.d svgaDrawable = new com.xyz.qingtian.svgaplayer.d(svgaVideoItem, bitmapLoadCallback);
+            com.xyz.qingtian.svgaplayer.SVGADrawable svgaDrawable = new com.xyz.qingtian.svgaplayer.SVGADrawable(svgaVideoItem, bitmapLoadCallback);
 
             item.svgaView.setImageDrawable(svgaDrawable);
 
@@ -77,7 +77,7 @@ class FloatMsgSvgaCallback implements RequestCallback<com.xyz.qingtian.svgaplaye
                 }
             }
 
-            com.xyz.qingtian.svgaplayer.d svgaDrawable2 = new com.xyz.qingtian.svgaplayer.d(svgaVideoItem, bitmapLoadCallback);
+            com.xyz.qingtian.svgaplayer.SVGADrawable svgaDrawable2 = new com.xyz.qingtian.svgaplayer.SVGADrawable(svgaVideoItem, bitmapLoadCallback);
 
             // Text appears at once. FloatMsgTextRunnable sets the same text again and selects it
             // one second later.

@@ -34,7 +34,7 @@ class HeadImageCallback implements com.xyz.qingtian.svgaplayer.k.c_2 {
                 bitmapLoadCallback.a(headImgUrl, "head");
             }
 
-            com.xyz.qingtian.svgaplayer.d svgaDrawable = new com.xyz.qingtian.svgaplayer.d(videoItem, bitmapLoadCallback);
+            com.xyz.qingtian.svgaplayer.SVGADrawable svgaDrawable = new com.xyz.qingtian.svgaplayer.SVGADrawable(videoItem, bitmapLoadCallback);
 
             // Unlike the other callbacks, this one targets danmakuSvga rather than
             // otherDanmakuSvga.

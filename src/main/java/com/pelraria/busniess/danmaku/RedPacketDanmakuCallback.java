@@ -51,7 +51,7 @@ class RedPacketDanmakuCallback implements com.xyz.qingtian.svgaplayer.k.c_2 {
 
             // This row builds only one drawable. It is set once, and startAnimation() later runs on it without
             // being replaced.
-            com.xyz.qingtian.svgaplayer.d svgaDrawable = new com.xyz.qingtian.svgaplayer.d(videoItem, bitmapLoadCallback1);
+            com.xyz.qingtian.svgaplayer.SVGADrawable svgaDrawable = new com.xyz.qingtian.svgaplayer.SVGADrawable(videoItem, bitmapLoadCallback1);
 
             layout.otherDanmakuSvga.setImageDrawable(svgaDrawable);
 

@@ -15,7 +15,7 @@ import com.pelraria.common.drawable.StringUtils2;
 import com.xyz.qingtian.R;
 import com.xyz.qingtian.svgaplayer.SVGAVideoEntity;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
-import com.xyz.qingtian.svgaplayer.d;
+import com.xyz.qingtian.svgaplayer.SVGADrawable;
 import com.xyz.qingtian.svgaplayer.g;
 import com.xyz.qingtian.svgaplayer.k;
 
@@ -44,11 +44,11 @@ final class NobleEnterSvgaCallback implements k.c_2 {
     public void a(SVGAVideoEntity svgaVideoItem) {
         boolean ret = true;
         try {
-            // The same g instance is passed to both d drawables built below. The avatar and the
+            // The same g instance is passed to both SVGADrawables built below. The avatar and the
             // text are added to it before the view starts.
             g bitmapLoadCallback = new g();
             bitmapLoadCallback.a(avatarUrl, "head");
-            d avatarDrawable = new d(svgaVideoItem, bitmapLoadCallback);
+            SVGADrawable avatarDrawable = new SVGADrawable(svgaVideoItem, bitmapLoadCallback);
             svgaView.setImageDrawable(avatarDrawable);
             // The level name given here is whatever the caller passed as svgaName.
             String origin = ResourceUtils.getFormattedString(R.string.noble_noble_user_enter, new Object[]{userName, nobleLevelName});
@@ -68,7 +68,7 @@ final class NobleEnterSvgaCallback implements k.c_2 {
                     spanBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFD109")), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
-            d userDrawable = new d(svgaVideoItem, bitmapLoadCallback);
+            SVGADrawable userDrawable = new SVGADrawable(svgaVideoItem, bitmapLoadCallback);
             TextPaint nameTextPaint = new TextPaint();
             nameTextPaint.setColor(Color.parseColor("#FFFFFF"));
             // The size is in raw pixels, not sp, so the text does not scale with the font size

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.pelraria.callback.CompleteCallback;
 import com.xyz.qingtian.svgaplayer.SVGAVideoEntity;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
-import com.xyz.qingtian.svgaplayer.d;
+import com.xyz.qingtian.svgaplayer.SVGADrawable;
 import com.xyz.qingtian.svgaplayer.g;
 import com.xyz.qingtian.svgaplayer.k;
 
@@ -44,11 +44,11 @@ final class NobleEnterTextCallback implements k.c_2 {
         try {
             g bitmapLoadCallback = new g();
             bitmapLoadCallback.a(avatarUrl, "head");
-            d avatarDrawable = new d(svgaVideoItem, bitmapLoadCallback);
+            SVGADrawable avatarDrawable = new SVGADrawable(svgaVideoItem, bitmapLoadCallback);
             svgaView.setImageDrawable(avatarDrawable);
-            // All three d drawables share one g instance, so the avatar and both text lines are
+            // All three SVGADrawables share one g instance, so the avatar and both text lines are
             // added to the same holder.
-            final d tokenDrawableTop = new d(svgaVideoItem, bitmapLoadCallback);
+            final SVGADrawable tokenDrawableTop = new SVGADrawable(svgaVideoItem, bitmapLoadCallback);
             TextPaint textPaint = new TextPaint();
 
 
@@ -65,7 +65,7 @@ final class NobleEnterTextCallback implements k.c_2 {
             StaticLayout staticLayout = new StaticLayout(topSpanBuilder, 0, topSpanBuilder.length(), textPaint, 0, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0f, false);
             bitmapLoadCallback.a(staticLayout, "text_top");
             svgaView.setImageDrawable(tokenDrawableTop);
-            final d tokenDrawableBottom = new d(svgaVideoItem, bitmapLoadCallback);
+            final SVGADrawable tokenDrawableBottom = new SVGADrawable(svgaVideoItem, bitmapLoadCallback);
             // A fresh paint is created so the top line's bold typeface and tint do not carry over
             // to the bottom line.
             textPaint = new TextPaint();

@@ -2,7 +2,7 @@ package com.pelraria.busniess.chatroom.audio.view;
 
 import com.pelraria.callback.RequestCallback;
 import com.xyz.qingtian.svgaplayer.SVGAVideoEntity;
-import com.xyz.qingtian.svgaplayer.d;
+import com.xyz.qingtian.svgaplayer.SVGADrawable;
 import com.xyz.qingtian.svgaplayer.g;
 
 /**
@@ -21,7 +21,7 @@ class AuctionSvgaCallback implements RequestCallback<SVGAVideoEntity> {
     public void onSuccess(SVGAVideoEntity videoItem) {
         g dynamicItem = new g();
         dynamicItem.a(this.headUrl, "head");
-        d drawable = new d(videoItem, dynamicItem);
+        SVGADrawable drawable = new SVGADrawable(videoItem, dynamicItem);
         this.auctionLayout.effectSvgaView.setImageDrawable(drawable);
         this.auctionLayout.effectSvgaView.startAnimation();
     }

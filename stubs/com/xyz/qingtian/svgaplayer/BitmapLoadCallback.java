@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Stand-in for the SVGA animation player core (dynamic entity): the images and texts the app puts
  * into an animation by key. An image given by URL is fetched (UrlBitmapFetcher) and kept once it
- * arrives. SVGADynamicEntity, e and g are the same under the names other callers use.
+ * arrives. SVGADynamicEntity is the same under the name other callers use.
  */
 public class BitmapLoadCallback {
     final Map<String, Bitmap> images = new LinkedHashMap<>();

@@ -30,11 +30,11 @@ class FloatMsgSvgaCallback implements RequestCallback<com.xyz.qingtian.svgaplaye
     @Override
     public void onSuccess(com.xyz.qingtian.svgaplayer.SVGAVideoEntity svgaVideoItem) {
         try {
-            com.xyz.qingtian.svgaplayer.g bitmapLoadCallback = new com.xyz.qingtian.svgaplayer.g();
-            bitmapLoadCallback.a(bean.getHeadImgUrl(), "head"); //替换头像bitmap
+            com.xyz.qingtian.svgaplayer.SVGADynamicEntity bitmapLoadCallback = new com.xyz.qingtian.svgaplayer.SVGADynamicEntity();
+            bitmapLoadCallback.setDynamicImage(bean.getHeadImgUrl(), "head"); //替换头像bitmap
             // The second avatar key is filled only when the message has another head image.
             if (!StringUtils2.isBlank(bean.getOtherHeadImg())) {
-                bitmapLoadCallback.a(bean.getOtherHeadImg(), "head2");
+                bitmapLoadCallback.setDynamicImage(bean.getOtherHeadImg(), "head2");
             }
 
             com.xyz.qingtian.svgaplayer.SVGADrawable svgaDrawable = new com.xyz.qingtian.svgaplayer.SVGADrawable(svgaVideoItem, bitmapLoadCallback);

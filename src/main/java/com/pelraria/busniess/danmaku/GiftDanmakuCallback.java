@@ -34,16 +34,16 @@ class GiftDanmakuCallback implements com.xyz.qingtian.svgaplayer.k.c_2 {
     @Override
     public void a(com.xyz.qingtian.svgaplayer.SVGAVideoEntity videoItem) {
         try {
-            com.xyz.qingtian.svgaplayer.g bitmapLoadCallback1 = new com.xyz.qingtian.svgaplayer.g();
+            com.xyz.qingtian.svgaplayer.SVGADynamicEntity bitmapLoadCallback1 = new com.xyz.qingtian.svgaplayer.SVGADynamicEntity();
             // Anonymous senders get the bundled icon. It is decoded once and kept on the layout,
             // so later rows reuse it.
             if (isAnonymous) {
                 if (layout.bitmap == null) {
                     layout.bitmap = BitmapFactory.decodeResource(AppGlobals.getContext().getResources(), R.drawable.icon_danmu_anonymous);
                 }
-                bitmapLoadCallback1.a(layout.bitmap, "head");
+                bitmapLoadCallback1.setDynamicImage(layout.bitmap, "head");
             } else {
-                bitmapLoadCallback1.a(bean.getHeadImgUrl(), "head");
+                bitmapLoadCallback1.setDynamicImage(bean.getHeadImgUrl(), "head");
             }
 
 

@@ -24,14 +24,14 @@ class HeadImageCallback implements com.xyz.qingtian.svgaplayer.k.c_2 {
     public void a(com.xyz.qingtian.svgaplayer.SVGAVideoEntity videoItem) {
 
         try {
-            com.xyz.qingtian.svgaplayer.g bitmapLoadCallback = new com.xyz.qingtian.svgaplayer.g();
+            com.xyz.qingtian.svgaplayer.SVGADynamicEntity bitmapLoadCallback = new com.xyz.qingtian.svgaplayer.SVGADynamicEntity();
             if ("1".equals(avatarFlag)) {
                 if (layout.bitmap == null) {
                     layout.bitmap = BitmapFactory.decodeResource(AppGlobals.getContext().getResources(), R.drawable.icon_danmu_anonymous);
                 }
-                bitmapLoadCallback.a(layout.bitmap, "head");
+                bitmapLoadCallback.setDynamicImage(layout.bitmap, "head");
             } else {
-                bitmapLoadCallback.a(headImgUrl, "head");
+                bitmapLoadCallback.setDynamicImage(headImgUrl, "head");
             }
 
             com.xyz.qingtian.svgaplayer.SVGADrawable svgaDrawable = new com.xyz.qingtian.svgaplayer.SVGADrawable(videoItem, bitmapLoadCallback);

@@ -36,16 +36,16 @@ class RedPacketDanmakuCallback implements com.xyz.qingtian.svgaplayer.k.c_2 {
     @Override
     public void a(com.xyz.qingtian.svgaplayer.SVGAVideoEntity videoItem) {
         try {
-            com.xyz.qingtian.svgaplayer.g bitmapLoadCallback1 = new com.xyz.qingtian.svgaplayer.g();
+            com.xyz.qingtian.svgaplayer.SVGADynamicEntity bitmapLoadCallback1 = new com.xyz.qingtian.svgaplayer.SVGADynamicEntity();
             // Anonymous senders get the bundled icon. It is decoded once and kept on the layout
             // for later rows.
             if (isAnonymous) {
                 if (layout.bitmap == null) {
                     layout.bitmap = BitmapFactory.decodeResource(AppGlobals.getContext().getResources(), R.drawable.icon_danmu_anonymous);
                 }
-                bitmapLoadCallback1.a(layout.bitmap, "head");
+                bitmapLoadCallback1.setDynamicImage(layout.bitmap, "head");
             } else {
-                bitmapLoadCallback1.a(bean.getHeadImgUrl(), "head");
+                bitmapLoadCallback1.setDynamicImage(bean.getHeadImgUrl(), "head");
             }
 
 

@@ -16,7 +16,7 @@ import com.xyz.qingtian.R;
 import com.xyz.qingtian.svgaplayer.SVGAVideoEntity;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
 import com.xyz.qingtian.svgaplayer.SVGADrawable;
-import com.xyz.qingtian.svgaplayer.g;
+import com.xyz.qingtian.svgaplayer.SVGADynamicEntity;
 import com.xyz.qingtian.svgaplayer.k;
 
 import java.util.List;
@@ -44,10 +44,10 @@ final class NobleEnterSvgaCallback implements k.c_2 {
     public void a(SVGAVideoEntity svgaVideoItem) {
         boolean ret = true;
         try {
-            // The same g instance is passed to both SVGADrawables built below. The avatar and the
+            // The same SVGADynamicEntity is passed to both SVGADrawables built below. The avatar and the
             // text are added to it before the view starts.
-            g bitmapLoadCallback = new g();
-            bitmapLoadCallback.a(avatarUrl, "head");
+            SVGADynamicEntity bitmapLoadCallback = new SVGADynamicEntity();
+            bitmapLoadCallback.setDynamicImage(avatarUrl, "head");
             SVGADrawable avatarDrawable = new SVGADrawable(svgaVideoItem, bitmapLoadCallback);
             svgaView.setImageDrawable(avatarDrawable);
             // The level name given here is whatever the caller passed as svgaName.
@@ -75,7 +75,7 @@ final class NobleEnterSvgaCallback implements k.c_2 {
             // setting.
             nameTextPaint.setTextSize(28);
             StaticLayout userLayout = new StaticLayout(spanBuilder, 0, spanBuilder.length(), nameTextPaint, 0, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0f, false);
-            bitmapLoadCallback.a(userLayout, "user");
+            bitmapLoadCallback.setDynamicText(userLayout, "user");
             svgaView.setImageDrawable(userDrawable);
             svgaView.startAnimation();
         } catch (Exception e) {

@@ -12,7 +12,7 @@ import com.pelraria.callback.CompleteCallback;
 import com.xyz.qingtian.svgaplayer.SVGAVideoEntity;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
 import com.xyz.qingtian.svgaplayer.SVGADrawable;
-import com.xyz.qingtian.svgaplayer.g;
+import com.xyz.qingtian.svgaplayer.SVGADynamicEntity;
 import com.xyz.qingtian.svgaplayer.k;
 
 /**
@@ -42,11 +42,11 @@ final class NobleEnterTextCallback implements k.c_2 {
     public void a(SVGAVideoEntity svgaVideoItem) {
         boolean ret = true;
         try {
-            g bitmapLoadCallback = new g();
-            bitmapLoadCallback.a(avatarUrl, "head");
+            SVGADynamicEntity bitmapLoadCallback = new SVGADynamicEntity();
+            bitmapLoadCallback.setDynamicImage(avatarUrl, "head");
             SVGADrawable avatarDrawable = new SVGADrawable(svgaVideoItem, bitmapLoadCallback);
             svgaView.setImageDrawable(avatarDrawable);
-            // All three SVGADrawables share one g instance, so the avatar and both text lines are
+            // All three SVGADrawables share one SVGADynamicEntity, so the avatar and both text lines are
             // added to the same holder.
             final SVGADrawable tokenDrawableTop = new SVGADrawable(svgaVideoItem, bitmapLoadCallback);
             TextPaint textPaint = new TextPaint();
@@ -63,7 +63,7 @@ final class NobleEnterTextCallback implements k.c_2 {
             textPaint.setTextSize(28);
             textPaint.setTypeface(Typeface.DEFAULT_BOLD);
             StaticLayout staticLayout = new StaticLayout(topSpanBuilder, 0, topSpanBuilder.length(), textPaint, 0, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0f, false);
-            bitmapLoadCallback.a(staticLayout, "text_top");
+            bitmapLoadCallback.setDynamicText(staticLayout, "text_top");
             svgaView.setImageDrawable(tokenDrawableTop);
             final SVGADrawable tokenDrawableBottom = new SVGADrawable(svgaVideoItem, bitmapLoadCallback);
             // A fresh paint is created so the top line's bold typeface and tint do not carry over
@@ -72,7 +72,7 @@ final class NobleEnterTextCallback implements k.c_2 {
             textPaint.setColor(Color.WHITE);
             textPaint.setTextSize(24);
             staticLayout = new StaticLayout(bottomSpanBuilder, 0, bottomSpanBuilder.length(), textPaint, 0, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0f, false);
-            bitmapLoadCallback.a(staticLayout, "text_below");
+            bitmapLoadCallback.setDynamicText(staticLayout, "text_below");
             svgaView.setImageDrawable(tokenDrawableBottom);
             svgaView.startAnimation();
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.pelraria.busniess.chatroom.audio.view;
 import com.pelraria.callback.RequestCallback;
 import com.xyz.qingtian.svgaplayer.SVGAVideoEntity;
 import com.xyz.qingtian.svgaplayer.SVGADrawable;
-import com.xyz.qingtian.svgaplayer.g;
+import com.xyz.qingtian.svgaplayer.SVGADynamicEntity;
 
 /**
  * Shows a loaded bid effect with headUrl passed under the key "head".
@@ -19,8 +19,8 @@ class AuctionSvgaCallback implements RequestCallback<SVGAVideoEntity> {
 
     @Override
     public void onSuccess(SVGAVideoEntity videoItem) {
-        g dynamicItem = new g();
-        dynamicItem.a(this.headUrl, "head");
+        SVGADynamicEntity dynamicItem = new SVGADynamicEntity();
+        dynamicItem.setDynamicImage(this.headUrl, "head");
         SVGADrawable drawable = new SVGADrawable(videoItem, dynamicItem);
         this.auctionLayout.effectSvgaView.setImageDrawable(drawable);
         this.auctionLayout.effectSvgaView.startAnimation();

@@ -24,7 +24,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * file or a URL (kept in the disk cache, see SVGACache) with the player's own tasks
  * (AssetParseTask, CacheAwareParseTask, CacheWriteTask) on its threads, and hands the result to
  * the callback on the main thread. The data is not decoded: what can be read becomes an entity
- * (see {@link SVGAVideoItem}), what cannot be read is a failure.
+ * (see {@link SVGAVideoItem}), what cannot be read is a failure. The shared parser is
+ * SvgaCacheManager.getInstance(); a caller gets its outcome as a ParseCallback or a ParseCompletion.
  */
 public class SVGAParser {
     private static final AtomicInteger threadCounter = new AtomicInteger(0);
@@ -69,6 +70,33 @@ public class SVGAParser {
         }
     }
 
+    /** The outcome of a parse as an entity: onComplete(entity) on success, onError(exception, message) on failure. */
+    public interface ParseCompletion {
+        default void onComplete(SVGAVideoEntity videoItem) {
+        }
+
+        default void onError(Exception exception, String message) {
+        }
+    }
+
+    private static ParseCallback adapt(final ParseCompletion callback) {
+        return new ParseCallback() {
+            @Override
+            public void onSuccess(SVGAVideoItem videoItem) {
+                if (callback != null) {
+                    callback.onComplete((SVGAVideoEntity) videoItem);
+                }
+            }
+
+            @Override
+            public void onFailure(Exception exception, String resultMsg) {
+                if (callback != null) {
+                    callback.onError(exception, resultMsg);
+                }
+            }
+        };
+    }
+
     /** Gives the parser the app context (assets, cache dir); the first one given is kept. */
     public synchronized void init(Context context) {
         if (this.context == null && context != null) {
@@ -109,6 +137,15 @@ public class SVGAParser {
 
     public void decodeFromUrl(URL url, ParseCallback callback) {
         decodeFromUrl(url, callback, SVGACache.Type.DEFAULT, "");
+    }
+
+    /** An asset name or a URL, its outcome as an entity. */
+    public void decodeFromUrl(String source, ParseCompletion callback) {
+        decodeFromUrl(source, adapt(callback));
+    }
+
+    public void decodeFromUrl(URL url, ParseCompletion callback) {
+        decodeFromUrl(url, adapt(callback));
     }
 
     /** With a non-empty cacheDir the entity is also kept in memory under that tag. */

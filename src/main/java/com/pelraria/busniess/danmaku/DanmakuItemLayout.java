@@ -257,7 +257,7 @@ public class DanmakuItemLayout extends FrameLayout {
             }
             // anonym and the avatar URL are handed to HeadImageCallback together with the head
             // asset name.
-            com.xyz.qingtian.svgaplayer.k.d.b().a("danmaku_head.svga",
+            com.xyz.qingtian.svgaplayer.SVGAParser.SvgaCacheManager.getInstance().decodeFromUrl("danmaku_head.svga",
                     new HeadImageCallback(this, anonym, headImgUrl));
         }
     }
@@ -279,7 +279,7 @@ public class DanmakuItemLayout extends FrameLayout {
         String toName = bean.getGiftName() + "x" + bean.getGiftNum();
         String msg = ResourceUtils.getFormattedString(R.string.danmaku_lucky_draw, new Object[]{toName, bean.getDnum(), bean.getCoinNum()});
 
-        com.xyz.qingtian.svgaplayer.k.d.b().a("normal_danmaku_bg.svga",
+        com.xyz.qingtian.svgaplayer.SVGAParser.SvgaCacheManager.getInstance().decodeFromUrl("normal_danmaku_bg.svga",
                 new DoubleCoinDanmakuCallback(this, barrageSwitch, bean, nickName, msg, toName));
     }
 
@@ -294,7 +294,7 @@ public class DanmakuItemLayout extends FrameLayout {
         String coinNum = bean.getRedPacketCoinNum();
         // An unmatched source gives an empty location.
         String roomType = getRoomType(bean);
-        com.xyz.qingtian.svgaplayer.k.d.b().a("danmaku_red_packet.svga",
+        com.xyz.qingtian.svgaplayer.SVGAParser.SvgaCacheManager.getInstance().decodeFromUrl("danmaku_red_packet.svga",
                 new RedPacketDanmakuCallback(this, barrageSwitch, bean, nickName, roomType, coinNum));
         int source = StringUtils2.toInt(bean.getSource());
         // The source is parsed again here, for the click listener.
@@ -348,7 +348,7 @@ public class DanmakuItemLayout extends FrameLayout {
         // callback separately.
         String msg = toName + " " + bean.getGiftName() + " " + bean.getGiftNum();
 
-        com.xyz.qingtian.svgaplayer.k.d.b().a("normal_danmaku_bg.svga",
+        com.xyz.qingtian.svgaplayer.SVGAParser.SvgaCacheManager.getInstance().decodeFromUrl("normal_danmaku_bg.svga",
                 new GiftDanmakuCallback(this, fromBarrageSwitch, bean, fromName, msg));
     }
 
@@ -365,7 +365,7 @@ public class DanmakuItemLayout extends FrameLayout {
         // Reads as count, "个", then gift name, for example "3个name".
         String gift = bean.getGiftNum() + "个" + bean.getGiftName();
 
-        com.xyz.qingtian.svgaplayer.k.d.b().a("normal_danmaku_bg.svga",
+        com.xyz.qingtian.svgaplayer.SVGAParser.SvgaCacheManager.getInstance().decodeFromUrl("normal_danmaku_bg.svga",
                 new SkyWheelDanmakuCallback(this, barrageSwitch, bean, nickName, activityName, gift));
     }
 

@@ -15,7 +15,7 @@ import com.xyz.qingtian.R;
  * Fills the wide danmaku row for a multiplied-coin event: the head image for the animation, plus
  * coloured sender, gift, multiplier and coin values.
  */
-class DoubleCoinDanmakuCallback implements com.xyz.qingtian.svgaplayer.k.c_2 {
+class DoubleCoinDanmakuCallback implements com.xyz.qingtian.svgaplayer.SVGAParser.ParseCompletion {
     final DanmakuItemLayout layout;
     final boolean isAnonymous;
     final DammakuMsgBean bean;
@@ -33,7 +33,7 @@ class DoubleCoinDanmakuCallback implements com.xyz.qingtian.svgaplayer.k.c_2 {
     }
 
     @Override
-    public void a(com.xyz.qingtian.svgaplayer.SVGAVideoEntity videoItem) {
+    public void onComplete(com.xyz.qingtian.svgaplayer.SVGAVideoEntity videoItem) {
         try {
             com.xyz.qingtian.svgaplayer.SVGADynamicEntity bitmapLoadCallback1 = new com.xyz.qingtian.svgaplayer.SVGADynamicEntity();
             // Anonymous senders get the bundled icon. It is decoded once and kept on the layout
@@ -123,7 +123,7 @@ class DoubleCoinDanmakuCallback implements com.xyz.qingtian.svgaplayer.k.c_2 {
     }
 
     @Override
-    public void a(Exception e, String msg) {
+    public void onError(Exception e, String msg) {
 
     }
 }

@@ -9,7 +9,7 @@ import com.xyz.qingtian.R;
  * Sets only the head image on the plain danmaku animation, with no text. An avatarFlag of "1" uses
  * the anonymous icon instead of headImgUrl.
  */
-class HeadImageCallback implements com.xyz.qingtian.svgaplayer.k.c_2 {
+class HeadImageCallback implements com.xyz.qingtian.svgaplayer.SVGAParser.ParseCompletion {
     final DanmakuItemLayout layout;
     final String avatarFlag;
     final String headImgUrl;
@@ -21,7 +21,7 @@ class HeadImageCallback implements com.xyz.qingtian.svgaplayer.k.c_2 {
     }
 
     @Override
-    public void a(com.xyz.qingtian.svgaplayer.SVGAVideoEntity videoItem) {
+    public void onComplete(com.xyz.qingtian.svgaplayer.SVGAVideoEntity videoItem) {
 
         try {
             com.xyz.qingtian.svgaplayer.SVGADynamicEntity bitmapLoadCallback = new com.xyz.qingtian.svgaplayer.SVGADynamicEntity();
@@ -46,7 +46,7 @@ class HeadImageCallback implements com.xyz.qingtian.svgaplayer.k.c_2 {
     }
 
     @Override
-    public void a(Exception e, String msg) {
+    public void onError(Exception e, String msg) {
 
     }
 }

@@ -16,7 +16,7 @@ import com.xyz.qingtian.R;
  * Fills the wide danmaku row for a red packet. The sender and packet name are coloured #FFED26, a
  * different yellow from the one the other rows use.
  */
-class RedPacketDanmakuCallback implements com.xyz.qingtian.svgaplayer.k.c_2 {
+class RedPacketDanmakuCallback implements com.xyz.qingtian.svgaplayer.SVGAParser.ParseCompletion {
     final DanmakuItemLayout layout;
     final boolean isAnonymous;
     final DammakuMsgBean bean;
@@ -34,7 +34,7 @@ class RedPacketDanmakuCallback implements com.xyz.qingtian.svgaplayer.k.c_2 {
     }
 
     @Override
-    public void a(com.xyz.qingtian.svgaplayer.SVGAVideoEntity videoItem) {
+    public void onComplete(com.xyz.qingtian.svgaplayer.SVGAVideoEntity videoItem) {
         try {
             com.xyz.qingtian.svgaplayer.SVGADynamicEntity bitmapLoadCallback1 = new com.xyz.qingtian.svgaplayer.SVGADynamicEntity();
             // Anonymous senders get the bundled icon. It is decoded once and kept on the layout
@@ -101,7 +101,7 @@ class RedPacketDanmakuCallback implements com.xyz.qingtian.svgaplayer.k.c_2 {
     }
 
     @Override
-    public void a(Exception e, String msg) {
+    public void onError(Exception e, String msg) {
 
     }
 }

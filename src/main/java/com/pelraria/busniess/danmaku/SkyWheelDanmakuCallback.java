@@ -16,7 +16,7 @@ import com.xyz.qingtian.R;
  * Fills the wide danmaku row for a sky wheel event: the head image for the animation, plus the
  * sender, receiver and wheel name.
  */
-class SkyWheelDanmakuCallback implements com.xyz.qingtian.svgaplayer.k.c_2 {
+class SkyWheelDanmakuCallback implements com.xyz.qingtian.svgaplayer.SVGAParser.ParseCompletion {
     final DanmakuItemLayout layout;
     final boolean isAnonymous;
     final DammakuMsgBean bean;
@@ -34,7 +34,7 @@ class SkyWheelDanmakuCallback implements com.xyz.qingtian.svgaplayer.k.c_2 {
     }
 
     @Override
-    public void a(com.xyz.qingtian.svgaplayer.SVGAVideoEntity videoItem) {
+    public void onComplete(com.xyz.qingtian.svgaplayer.SVGAVideoEntity videoItem) {
         try {
             com.xyz.qingtian.svgaplayer.SVGADynamicEntity bitmapLoadCallback1 = new com.xyz.qingtian.svgaplayer.SVGADynamicEntity();
             // Anonymous senders get the bundled icon. It is decoded once and kept on the layout
@@ -104,7 +104,7 @@ class SkyWheelDanmakuCallback implements com.xyz.qingtian.svgaplayer.k.c_2 {
     }
 
     @Override
-    public void a(Exception e, String msg) {
+    public void onError(Exception e, String msg) {
 
     }
 }

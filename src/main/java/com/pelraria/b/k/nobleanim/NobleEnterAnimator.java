@@ -12,7 +12,7 @@ import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.StringUtils2;
 import com.xyz.qingtian.R;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
-import com.xyz.qingtian.svgaplayer.k;
+import com.xyz.qingtian.svgaplayer.SVGAParser;
 
 import java.net.URL;
 import java.util.List;
@@ -120,7 +120,7 @@ public class NobleEnterAnimator {
         }
         // The callback fires later, from NobleEnterTextCallback, when the animation has loaded or
         // failed.
-        k.d.b().a(svgaName, (new NobleEnterTextCallback(avatarUrl, svgaView, nobleLevel, topSpanBuilder, bottomSpanBuilder, callback)));
+        SVGAParser.SvgaCacheManager.getInstance().decodeFromUrl(svgaName, (new NobleEnterTextCallback(avatarUrl, svgaView, nobleLevel, topSpanBuilder, bottomSpanBuilder, callback)));
     }
 
     /**
@@ -146,7 +146,7 @@ public class NobleEnterAnimator {
             }
 
             // A malformed URL throws here. The catch then hides the view and reports false.
-            k.d.b().a(new URL(svgaUrl), (new NobleEnterSvgaCallback(avatarUrl, svgaView, newUserName, svgaName, callback)));
+            SVGAParser.SvgaCacheManager.getInstance().decodeFromUrl(new URL(svgaUrl), (new NobleEnterSvgaCallback(avatarUrl, svgaView, newUserName, svgaName, callback)));
         } catch (Exception e) {
             svgaView.setVisibility(View.GONE);
             e.printStackTrace();

@@ -17,7 +17,7 @@ import com.xyz.qingtian.svgaplayer.SVGAVideoEntity;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
 import com.xyz.qingtian.svgaplayer.SVGADrawable;
 import com.xyz.qingtian.svgaplayer.SVGADynamicEntity;
-import com.xyz.qingtian.svgaplayer.k;
+import com.xyz.qingtian.svgaplayer.SVGAParser;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * Fills a network-loaded entry animation with the avatar and one highlighted line of text. It
  * reports true to the callback only if every step completes without an exception.
  */
-final class NobleEnterSvgaCallback implements k.c_2 {
+final class NobleEnterSvgaCallback implements SVGAParser.ParseCompletion {
     NobleEnterSvgaCallback(String avatarUrl, SVGAImageView svgaView, String userName, String nobleLevelName, CompleteCallback<Boolean> callback) {
         this.avatarUrl = avatarUrl;
         this.svgaView = svgaView;
@@ -41,7 +41,7 @@ final class NobleEnterSvgaCallback implements k.c_2 {
     final CompleteCallback<Boolean> callback;
 
     @Override
-    public void a(SVGAVideoEntity svgaVideoItem) {
+    public void onComplete(SVGAVideoEntity svgaVideoItem) {
         boolean ret = true;
         try {
             // The same SVGADynamicEntity is passed to both SVGADrawables built below. The avatar and the
@@ -88,7 +88,7 @@ final class NobleEnterSvgaCallback implements k.c_2 {
     }
 
     @Override
-    public void a(Exception e, String s) {
+    public void onError(Exception e, String s) {
         // When loading fails, the view is hidden before false is reported.
         svgaView.setVisibility(View.GONE);
         if (callback != null) {

@@ -13,13 +13,13 @@ import com.xyz.qingtian.svgaplayer.SVGAVideoEntity;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
 import com.xyz.qingtian.svgaplayer.SVGADrawable;
 import com.xyz.qingtian.svgaplayer.SVGADynamicEntity;
-import com.xyz.qingtian.svgaplayer.k;
+import com.xyz.qingtian.svgaplayer.SVGAParser;
 
 /**
  * Fills the bundled entry animation with the avatar and two prepared text lines. It reports true
  * only if every step completes without an exception.
  */
-final class NobleEnterTextCallback implements k.c_2 {
+final class NobleEnterTextCallback implements SVGAParser.ParseCompletion {
     NobleEnterTextCallback(String avatarUrl, SVGAImageView svgaView,
                            String nobleLevel, final SpannableStringBuilder topSpanBuilder, final SpannableStringBuilder bottomSpanBuilder,
                            CompleteCallback<Boolean> callback) {
@@ -39,7 +39,7 @@ final class NobleEnterTextCallback implements k.c_2 {
     final String nobleLevel;
 
     @Override
-    public void a(SVGAVideoEntity svgaVideoItem) {
+    public void onComplete(SVGAVideoEntity svgaVideoItem) {
         boolean ret = true;
         try {
             SVGADynamicEntity bitmapLoadCallback = new SVGADynamicEntity();
@@ -85,7 +85,7 @@ final class NobleEnterTextCallback implements k.c_2 {
     }
 
     @Override
-    public void a(Exception e, String s) {
+    public void onError(Exception e, String s) {
         // Unlike the network variant, this failure path reports false without hiding the view.
         if (callback != null) {
             callback.onComplete(false);

@@ -204,7 +204,7 @@ public class DragMiniChatRoomView extends RelativeLayout {
         if (((upX - moveFrame.getX()) >= (moveFrame.getWidth() - miniRoom.getCloseClickRange())) && upY - moveFrame.getY() <= miniRoom.getCloseClickRange()) {
             // Runs only when the bound room has a non-blank SVGA background.
             if (chatRoom != null && !StringUtils2.isBlank(chatRoom.getSvgaBg())) {
-                com.xyz.qingtian.svgaplayer.k.d.b().b("from_audio_bg");
+                com.xyz.qingtian.svgaplayer.SvgaCacheManager.getInstance().clearCache("from_audio_bg");
             }
             if (callback != null) {
                 callback.onCloseClick(chatRoom);

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.pelraria.busniess.im.bean.IntimacyLevelUpdateBean;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
-import com.xyz.qingtian.svgaplayer.k;
+import com.xyz.qingtian.svgaplayer.SVGAParser;
 
 /**
  * Plays the intimacy level-up animation, with both avatars and the new level, over the chat.
@@ -41,6 +41,6 @@ public class IntimacyLevelUpdateView extends FrameLayout {
             return;
         }
         setVisibility(VISIBLE);
-        k.d.b().a("intimacy_level_up.svga", new LevelUpParseCallback(this, bean));
+        SVGAParser.SvgaCacheManager.getInstance().decodeFromUrl("intimacy_level_up.svga", new LevelUpParseCallback(this, bean));
     }
 }

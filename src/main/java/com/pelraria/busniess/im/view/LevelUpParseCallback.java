@@ -7,12 +7,12 @@ import com.pelraria.busniess.im.bean.IntimacyLevelUpdateBean;
 import com.xyz.qingtian.svgaplayer.SVGADrawable;
 import com.xyz.qingtian.svgaplayer.SVGADynamicEntity;
 import com.xyz.qingtian.svgaplayer.SVGAVideoEntity;
-import com.xyz.qingtian.svgaplayer.k;
+import com.xyz.qingtian.svgaplayer.SVGAParser;
 
 /**
  * Fills the parsed animation with the two avatars and the level text, then assigns it to the view.
  */
-class LevelUpParseCallback implements k.c_2 {
+class LevelUpParseCallback implements SVGAParser.ParseCompletion {
     final IntimacyLevelUpdateView view;
     final IntimacyLevelUpdateBean bean;
 
@@ -22,7 +22,7 @@ class LevelUpParseCallback implements k.c_2 {
     }
 
     @Override
-    public void a(SVGAVideoEntity videoItem) {
+    public void onComplete(SVGAVideoEntity videoItem) {
         SVGADynamicEntity bitmapCallback = new SVGADynamicEntity();
         // The keys must match the slot names in the loaded animation, or the images are not
         // placed.
@@ -46,6 +46,6 @@ class LevelUpParseCallback implements k.c_2 {
     }
 
     @Override
-    public void a(Exception exception, String errorMsg) {
+    public void onError(Exception exception, String errorMsg) {
     }
 }

@@ -107,7 +107,7 @@ public class AppInitializer {
             e.printStackTrace();
         }
         XmCommonInitializer.preInit2(app);
-        com.xyz.qingtian.svgaplayer.k.d.b().a(context);
+        com.xyz.qingtian.svgaplayer.SVGAParser.SvgaCacheManager.getInstance().init(context);
         com.facebook.drawee.backends.pipeline.Fresco.initialize(context);
         initPlaceholder();
         AppLifecycleMonitor.init(app);

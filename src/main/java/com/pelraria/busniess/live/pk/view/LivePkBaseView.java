@@ -224,7 +224,7 @@ public class LivePkBaseView extends RelativeLayout implements View.OnClickListen
      */
     public void playStartAnimation(String url) {
         SvgaLoadCallback parseCompletion = new SvgaLoadCallback(LivePkBaseView.this);
-        com.xyz.qingtian.svgaplayer.k.d.b().a(url, parseCompletion);
+        com.xyz.qingtian.svgaplayer.SVGAParser.SvgaCacheManager.getInstance().decodeFromUrl(url, parseCompletion);
         // Plays once. Because clearsAfterStop is false, the last frame stays on screen after
         // stopping.
         playSvga.setLoops(1);

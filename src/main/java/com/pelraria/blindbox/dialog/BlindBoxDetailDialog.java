@@ -21,7 +21,7 @@ import com.pelraria.busniess.gift.entity.GiftComponent;
 import com.pelraria.busniess.gift.entity.GiftEntity;
 import com.pelraria.busniess.gift.widget.GiftNumPopup;
 import com.xyz.qingtian.R;
-import com.xyz.qingtian.svgaplayer.B;
+import com.xyz.qingtian.svgaplayer.SVGALoader;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
 
 /**
@@ -115,7 +115,7 @@ public class BlindBoxDetailDialog extends BaseDialog implements View.OnClickList
             } else {
                 this.linkImage.setVisibility(View.GONE);
             }
-            B.a(this.animView, "blind_box_anim.svga");
+            SVGALoader.loadIntoView(this.animView, "blind_box_anim.svga");
             // Plays once and keeps the last frame. The callback installed next loads the looping
             // state file.
             this.animView.setLoops(1);

@@ -1,6 +1,6 @@
 package com.pelraria.blindbox.dialog;
 
-import com.xyz.qingtian.svgaplayer.B;
+import com.xyz.qingtian.svgaplayer.SVGALoader;
 import com.xyz.qingtian.svgaplayer.SVGACallback;
 
 class GifStateCallback implements SVGACallback {
@@ -19,7 +19,7 @@ class GifStateCallback implements SVGACallback {
         // callback each time.
         this.dialog.animView.setCallback(null);
         this.dialog.animView.setLoops(-1);
-        B.a(this.dialog.animView, "blind_box_state_gif.svga");
+        SVGALoader.loadIntoView(this.dialog.animView, "blind_box_state_gif.svga");
     }
 
     @Override // com.xyz.qingtian.svgaplayer.SVGACallback

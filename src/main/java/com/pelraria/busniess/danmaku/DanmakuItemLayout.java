@@ -205,7 +205,7 @@ public class DanmakuItemLayout extends FrameLayout {
         spannableString.setSpan(underlineSpan, 0, charSequence.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         chestJoinText.setText(spannableString);
 
-        com.xyz.qingtian.svgaplayer.B.a(chestSvga, "chest_danmaku.svga");
+        com.xyz.qingtian.svgaplayer.SVGALoader.loadIntoView(chestSvga, "chest_danmaku.svga");
     }
 
 

@@ -14,7 +14,7 @@ import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.pelraria.common.drawable.StringUtils2;
 import com.xyz.qingtian.R;
-import com.xyz.qingtian.svgaplayer.B;
+import com.xyz.qingtian.svgaplayer.SVGALoader;
 import com.xyz.qingtian.svgaplayer.SVGACache;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
 
@@ -80,7 +80,7 @@ public class FloatMsgGiftItem extends FloatMsgBaseItem {
                 }
                 // When the file isn't cached, the request is made without a callback, so it never
                 // drives what is shown now.
-                B.a(msgBean.getImage(), type, "from_float_msg_bg", null);
+                SVGALoader.loadFromUrlWithCache(msgBean.getImage(), type, "from_float_msg_bg", null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -93,11 +93,11 @@ public class FloatMsgGiftItem extends FloatMsgBaseItem {
                 if (FloatMsgManager.getInstance().isSvgaCached(msgBean.getImage())) {
                     type = SVGACache.Type.FILE;
                 }
-                B.a(msgBean.getImage(), type, "from_float_msg_bg", svgaCallback);
+                SVGALoader.loadFromUrlWithCache(msgBean.getImage(), type, "from_float_msg_bg", svgaCallback);
             } else {
                 // The default background is used whenever the message's own svga file was not
                 // verified in the cache.
-                B.a("normal_danmaku_bg.svga", svgaCallback);
+                SVGALoader.loadFromSource("normal_danmaku_bg.svga", svgaCallback);
             }
         } catch (Exception e) {
             e.printStackTrace();

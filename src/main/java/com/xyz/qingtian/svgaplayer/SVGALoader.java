@@ -59,7 +59,7 @@ public class SVGALoader {
     /**
      * Any failure reaches callback as onError with code -1.
      */
-    public static void loadFromSource(String source, RequestCallback<SVGAVideoItem> callback) {
+    public static void loadFromSource(String source, RequestCallback<? extends SVGAVideoItem> callback) {
         try {
             SVGAParser.SvgaCacheManager.getInstance().decodeFromUrl(
                     source,
@@ -73,7 +73,7 @@ public class SVGALoader {
         }
     }
 
-    public static void loadFromUrlWithCache(String url, SVGACache.Type cacheType, String cacheDir, RequestCallback<SVGAVideoItem> callback) {
+    public static void loadFromUrlWithCache(String url, SVGACache.Type cacheType, String cacheDir, RequestCallback<? extends SVGAVideoItem> callback) {
         try {
             SVGAParser.SvgaCacheManager.getInstance().decodeFromUrl(
                     new URL(url),
@@ -100,7 +100,7 @@ public class SVGALoader {
         }
     }
 
-    public static void loadFromFile(String filePath, RequestCallback<SVGAVideoItem> callback) {
+    public static void loadFromFile(String filePath, RequestCallback<? extends SVGAVideoItem> callback) {
         try {
             SVGAParser.SvgaCacheManager.getInstance().decodeFromStream(
                     new BufferedInputStream(new FileInputStream(filePath)),
@@ -116,7 +116,7 @@ public class SVGALoader {
         }
     }
 
-    public static void loadWithDefaultCache(String url, RequestCallback<SVGAVideoItem> callback) {
+    public static void loadWithDefaultCache(String url, RequestCallback<? extends SVGAVideoItem> callback) {
         // Uses the DEFAULT cache type with an empty cache directory.
         loadFromUrlWithCache(url, SVGACache.Type.DEFAULT, "", callback);
     }

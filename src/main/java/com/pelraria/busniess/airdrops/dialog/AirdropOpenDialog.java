@@ -29,7 +29,7 @@ import com.pelraria.common.drawable.DateUtils;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.xyz.qingtian.R;
-import com.xyz.qingtian.svgaplayer.B;
+import com.xyz.qingtian.svgaplayer.SVGALoader;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
 
 /**
@@ -106,7 +106,7 @@ public class AirdropOpenDialog extends BaseDialog implements View.OnClickListene
                 if (id == R.id.tv_open && this.remainingSeconds <= 0 && this.status == 0) {
                     this.openSvgView.setVisibility(View.VISIBLE);
                     this.openSvgView.setCallback(new AirdropOpenAnimCallback(this));
-                    B.a(this.openSvgView, "airdrops_open.svga");
+                    SVGALoader.loadIntoView(this.openSvgView, "airdrops_open.svga");
                 }
                 return;
             }
@@ -200,18 +200,18 @@ public class AirdropOpenDialog extends BaseDialog implements View.OnClickListene
         // types play none.
         if (this.airdropType == 1) {
             if (this.remainingSeconds > 0) {
-                B.a(this.giftSvgView, "airdrops_luxury_send.svga");
+                SVGALoader.loadIntoView(this.giftSvgView, "airdrops_luxury_send.svga");
             }
             else {
-                B.a(this.giftSvgView, "airdrops_luxury_receive.svga");
+                SVGALoader.loadIntoView(this.giftSvgView, "airdrops_luxury_receive.svga");
             }
         }
         else if (this.airdropType == 2) {
             if (this.remainingSeconds > 0) {
-                B.a(this.giftSvgView, "airdrops_super_send.svga");
+                SVGALoader.loadIntoView(this.giftSvgView, "airdrops_super_send.svga");
             }
             else {
-                B.a(this.giftSvgView, "airdrops_super_receive.svga");
+                SVGALoader.loadIntoView(this.giftSvgView, "airdrops_super_receive.svga");
             }
         }
         // Showing is skipped while the activity is finishing.

@@ -20,7 +20,7 @@ import com.pelraria.common.view.widget.RoundCornerImageView;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.drawable.StringUtils2;
 import com.xyz.qingtian.R;
-import com.xyz.qingtian.svgaplayer.B;
+import com.xyz.qingtian.svgaplayer.SVGALoader;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
 
 import java.util.List;
@@ -70,7 +70,7 @@ public class CpCardUserListAdapter extends RecyclerView.Adapter<CpCardUserListAd
         // Only authStatus "1" shows the real-name completed icon.
         holder.authView.setImageResource(TextUtils.equals("1", info.getAuthStatus()) ? R.drawable.icon_auth_real_completed : R.drawable.icon_auth_real_not_completed);
 
-        B.a(holder.accostView,"cp_accost_anim.svga", DensityUtils.dpIntToPx(70), DensityUtils.dpIntToPx(100), false);
+        SVGALoader.loadIntoViewSized(holder.accostView,"cp_accost_anim.svga", DensityUtils.dpIntToPx(70), DensityUtils.dpIntToPx(100), false);
 
         // A blank job also clears the text, so no earlier user's job is left on a recycled view.
         if (StringUtils2.isBlank(info.getJob())) {

@@ -34,7 +34,7 @@ import com.pelraria.gift.cache.GiftManager;
 import com.xyz.qingtian.R;
 import com.xyz.qingtian.apng.apngimageview.ApngImageView;
 import com.xyz.qingtian.apng.loader.ApngLoader;
-import com.xyz.qingtian.svgaplayer.B;
+import com.xyz.qingtian.svgaplayer.SVGALoader;
 import com.xyz.qingtian.svgaplayer.SVGADrawable;
 import com.xyz.qingtian.svgaplayer.SVGADynamicEntity;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
@@ -235,15 +235,15 @@ public class BigGiftView extends FrameLayout {
 
     private void playSvga(String svgaUrl, GiftMessageBean giftMessage) {
         this.svgaView.setCallback(new BigGiftPlayCallback(this));
-        // Only a non-blank, non-HTTP path that exists on disk goes to B.b. Blank, remote and
-        // missing paths all go to B.c.
+        // Only a non-blank, non-HTTP path that exists on disk goes to SVGALoader.loadFromFile. Blank, remote and
+        // missing paths all go to SVGALoader.loadWithDefaultCache.
         boolean isLocalFile = !StringUtils2.isBlank(svgaUrl) && !StringUtils2.isHttpUrl(svgaUrl)
                 && new File(svgaUrl).exists();
         if(isLocalFile) {
-            B.b(svgaUrl, new BigGiftErrorLogCallback(this, giftMessage));
+            SVGALoader.loadFromFile(svgaUrl, new BigGiftErrorLogCallback(this, giftMessage));
         }
         else {
-            B.c(svgaUrl, new BigGiftResourceCallback(this, giftMessage));
+            SVGALoader.loadWithDefaultCache(svgaUrl, new BigGiftResourceCallback(this, giftMessage));
         }
     }
 
@@ -252,10 +252,10 @@ public class BigGiftView extends FrameLayout {
         // playSvga.
         this.svgaView.setCallback(new BigGiftPlayEndCallback(this));
         if(isFile) {
-            B.b(svgaUrl, new BigGiftShowCallback(this, giftMessage));
+            SVGALoader.loadFromFile(svgaUrl, new BigGiftShowCallback(this, giftMessage));
         }
         else {
-            B.c(svgaUrl, new BigGiftShowFallbackCallback(this, giftMessage));
+            SVGALoader.loadWithDefaultCache(svgaUrl, new BigGiftShowFallbackCallback(this, giftMessage));
         }
     }
 

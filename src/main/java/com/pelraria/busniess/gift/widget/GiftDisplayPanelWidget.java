@@ -61,7 +61,7 @@ import com.pelraria.videochat.call2.SoundPlayer;
 import com.pelraria.mine.service.impl.RechargeTimesLoader;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.xyz.qingtian.R;
-import com.xyz.qingtian.svgaplayer.B;
+import com.xyz.qingtian.svgaplayer.SVGALoader;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
 
 import java.util.ArrayList;
@@ -505,7 +505,7 @@ public class GiftDisplayPanelWidget extends RelativeLayout implements Observer, 
             }
             audioPlayer.play("gift_audio_luck_gold.mp3", false, new GiftPanelFinishListener(this));
             svgGoldAnim.setCallback(new GiftSvgaListener(this));
-            B.a(svgGoldAnim, "gift_luck_gold.svga");
+            SVGALoader.loadIntoView(svgGoldAnim, "gift_luck_gold.svga");
         }
     }
 

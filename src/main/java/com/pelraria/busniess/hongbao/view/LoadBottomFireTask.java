@@ -1,6 +1,6 @@
 package com.pelraria.busniess.hongbao.view;
 
-import com.xyz.qingtian.svgaplayer.B;
+import com.xyz.qingtian.svgaplayer.SVGALoader;
 
 /**
  * Loads the same coin_rain_fire.svga into fire3View.
@@ -11,7 +11,7 @@ class LoadBottomFireTask implements Runnable {
     }
 
     public void run() {
-        B.a(dialog.fire3View, "coin_rain_fire.svga");
+        SVGALoader.loadIntoView(dialog.fire3View, "coin_rain_fire.svga");
     }
 
     final RedPacketGameDialog dialog;

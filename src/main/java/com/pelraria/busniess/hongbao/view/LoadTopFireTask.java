@@ -1,6 +1,6 @@
 package com.pelraria.busniess.hongbao.view;
 
-import com.xyz.qingtian.svgaplayer.B;
+import com.xyz.qingtian.svgaplayer.SVGALoader;
 
 /**
  * Loads coin_rain_fire.svga into fire2View.
@@ -11,7 +11,7 @@ class LoadTopFireTask implements Runnable {
     }
 
     public void run() {
-        B.a(dialog.fire2View, "coin_rain_fire.svga");
+        SVGALoader.loadIntoView(dialog.fire2View, "coin_rain_fire.svga");
     }
 
     final RedPacketGameDialog dialog;

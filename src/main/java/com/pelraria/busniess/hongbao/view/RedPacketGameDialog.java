@@ -36,7 +36,7 @@ import com.pelraria.coinrain.request.CoinRainApi;
 import com.pelraria.common.drawable.BitmapUtils;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.xyz.qingtian.R;
-import com.xyz.qingtian.svgaplayer.B;
+import com.xyz.qingtian.svgaplayer.SVGALoader;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
 
 import java.util.ArrayList;
@@ -167,7 +167,7 @@ public class RedPacketGameDialog extends BaseDialog implements RedPacketView.Red
         view.setLoops(1);
         view.setVisibility(View.VISIBLE);
         view.setCallback(new SvgaCompleteListener(this, view));
-        B.a(view, tagSvga);
+        SVGALoader.loadIntoView(view, tagSvga);
         SoundPlayer.getInstance().play(R.raw.coin_rain_click);
     }
 
@@ -245,7 +245,7 @@ public class RedPacketGameDialog extends BaseDialog implements RedPacketView.Red
             lanternView.setLayoutParams(params);
         } else {
             cutDownLayout.setBackgroundResource(R.drawable.ic_game_rain_bg);
-            B.a(lanternView, "coin_rain_lantern.svga");
+            SVGALoader.loadIntoView(lanternView, "coin_rain_lantern.svga");
             gameBgImage.setImageResource(R.drawable.ic_game_tip_bg);
             calText.setTextColor(ResourceUtils.parseColorString("#FC3552"));
             grabText.setTextColor(ResourceUtils.parseColorString("#FC3552"));
@@ -417,7 +417,7 @@ public class RedPacketGameDialog extends BaseDialog implements RedPacketView.Red
         // The first countdown tick comes 1000 ms after showing. The packet view stays hidden until
         // the countdown ends.
         handler.sendEmptyMessageDelayed(101, 1000);
-        B.a(fire1View, "coin_rain_fire.svga");
+        SVGALoader.loadIntoView(fire1View, "coin_rain_fire.svga");
         if (TextUtils.isEmpty(avatarUrl)) {
             avatarImage.setImageResource(R.drawable.ic_coin_rain_logo);
         } else {

@@ -94,7 +94,7 @@ import com.pelraria.common.drawable.StringUtils2;
 import com.pelraria.common.drawable.ThreadUtils2;
 import com.tencent.imsdk.TIMGroupManager;
 import com.xyz.qingtian.R;
-import com.xyz.qingtian.svgaplayer.B;
+import com.xyz.qingtian.svgaplayer.SVGALoader;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
 
 import java.util.ArrayList;
@@ -755,7 +755,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
         airdropsSvgaView.setCallback(new GroupFamilySvgaListener(this));
         airdropsPlaying = true;
 
-        B.a(airdropsSvgaView, address);
+        SVGALoader.loadIntoView(airdropsSvgaView, address);
     }
 
     final void showNotice(String str) {

@@ -94,7 +94,7 @@ import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMManager;
 import com.xyz.qingtian.R;
-import com.xyz.qingtian.svgaplayer.B;
+import com.xyz.qingtian.svgaplayer.SVGALoader;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
 
 import java.util.HashMap;
@@ -751,7 +751,7 @@ public class SingleChatActivity extends BaseActivity implements Observer, Keyboa
             // SVGA files go through the SVGA loader, WebP through the default loader, and
             // everything else is fitted into the view.
             if (StringUtils2.isSvga(url)) {
-                B.c(url, new SvgaGiftLoadCallback(this, svgaImageView));
+                SVGALoader.loadWithDefaultCache(url, new SvgaGiftLoadCallback(this, svgaImageView));
             } else if (StringUtils2.isWebp(url)) {
                 ImageLoader.loadImageDefault(svgaImageView, url);
             } else {

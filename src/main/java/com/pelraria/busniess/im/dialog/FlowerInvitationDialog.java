@@ -30,7 +30,7 @@ import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.game.api.GameApi;
 import com.pelraria.chat.message.MessageSender;
 import com.xyz.qingtian.R;
-import com.xyz.qingtian.svgaplayer.B;
+import com.xyz.qingtian.svgaplayer.SVGALoader;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
 
 /**
@@ -83,7 +83,7 @@ public class FlowerInvitationDialog extends BaseDialog implements View.OnClickLi
         initWindow();
         sendButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
-        B.a(heartAnim, "flower_invitation_heart.svga");
+        SVGALoader.loadIntoView(heartAnim, "flower_invitation_heart.svga");
         inviterAvatar.setBackground(DrawableUtils.createRoundRectDrawable(ResourceUtils.getColor(R.color.white), DensityUtils.dpIntToPx(32)));
         ImageLoader.loadCircle(getContext(), inviterAvatar, AccountManager.getInstance(getContext()).getHeadImg());
         inviteeAvatar.setBackground(DrawableUtils.createRoundRectDrawable(ResourceUtils.getColor(R.color.white), DensityUtils.dpIntToPx(32)));

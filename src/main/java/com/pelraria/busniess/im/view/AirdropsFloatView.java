@@ -17,7 +17,7 @@ import com.pelraria.common.drawable.DateUtils;
 import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.busniess.airdrops.net.AirdropsApi;
 import com.xyz.qingtian.R;
-import com.xyz.qingtian.svgaplayer.B;
+import com.xyz.qingtian.svgaplayer.SVGALoader;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
 
 import java.util.LinkedList;
@@ -118,15 +118,15 @@ public class AirdropsFloatView extends RelativeLayout {
             // Types other than 1 and 2 keep whatever animation was loaded before.
             if (currentAirdrop.getAirdropsType() == 1) {
                 if (remainSeconds > 0) {
-                    B.a(svgaView,"airdrops_luxury_send_small.svga");
+                    SVGALoader.loadIntoView(svgaView,"airdrops_luxury_send_small.svga");
                 } else {
-                    B.a(svgaView,"airdrops_luxury_receive_small.svga");
+                    SVGALoader.loadIntoView(svgaView,"airdrops_luxury_receive_small.svga");
                 }
             } else if (currentAirdrop.getAirdropsType() == 2) {
                 if (remainSeconds > 0) {
-                    B.a(svgaView,"airdrops_super_send_small.svga");
+                    SVGALoader.loadIntoView(svgaView,"airdrops_super_send_small.svga");
                 } else {
-                    B.a(svgaView,"airdrops_super_receive_small.svga");
+                    SVGALoader.loadIntoView(svgaView,"airdrops_super_receive_small.svga");
                 }
             }
 

@@ -25,7 +25,7 @@ import com.pelraria.feature.polling.config.PollingConfig;
 import com.pelraria.util.share.AppNavigator;
 import com.pelraria.common.drawable.StringUtils2;
 import com.xyz.qingtian.R;
-import com.xyz.qingtian.svgaplayer.B;
+import com.xyz.qingtian.svgaplayer.SVGALoader;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
 
 /**
@@ -98,7 +98,7 @@ public class CpGuideDialog extends BaseDialog implements View.OnClickListener {
 
         boolean svga = StringUtils2.isSvga(imageUrl);
         if (svga) {
-            B.b(bgView, imageUrl);
+            SVGALoader.loadUrlIntoView(bgView, imageUrl);
         } else {
             ImageLoader.loadFitImage(context, bgView, imageUrl);
         }

@@ -12,7 +12,7 @@ import com.pelraria.business.image.ImageLoader;
 import com.pelraria.common.drawable.StringUtils2;
 import com.pelraria.common.util.ResourceUtils2;
 import com.xyz.qingtian.R;
-import com.xyz.qingtian.svgaplayer.B;
+import com.xyz.qingtian.svgaplayer.SVGALoader;
 import com.xyz.qingtian.svgaplayer.SVGACache;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
 
@@ -55,7 +55,7 @@ public class AudioRoomSvgaBgView extends SVGAImageView {
             // Recorded before loading starts, so a repeated call during the load is ignored.
             svgaBgUrl = bg;
             try {
-                B.a(bg, SVGACache.Type.FILE, "from_audio_bg", new SvgaBgLoadCallback(this, svgaBg, source, backgroundView));
+                SVGALoader.loadFromUrlWithCache(bg, SVGACache.Type.FILE, "from_audio_bg", new SvgaBgLoadCallback(this, svgaBg, source, backgroundView));
             } catch (Exception e) {
                 e.printStackTrace();
                 // Clears the recorded URL so the same background can be tried again later.

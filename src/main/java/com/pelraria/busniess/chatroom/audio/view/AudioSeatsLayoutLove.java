@@ -46,7 +46,7 @@ import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.pelraria.common.drawable.StringUtils2;
 import com.xyz.qingtian.R;
-import com.xyz.qingtian.svgaplayer.B;
+import com.xyz.qingtian.svgaplayer.SVGALoader;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
 
 import java.util.ArrayList;
@@ -870,7 +870,7 @@ public class AudioSeatsLayoutLove extends SeatsLayout implements View.OnClickLis
         }
         loveAnimView.setCallback(new LoveAnimEndListener(AudioSeatsLayoutLove.this));
         animPlaying = true;
-        B.c(animUrl, new LoveAvatarSvgaCallback(AudioSeatsLayoutLove.this,leftUrl,rightUrl,leftNickName,rightNickName));
+        SVGALoader.loadWithDefaultCache(animUrl, new LoveAvatarSvgaCallback(AudioSeatsLayoutLove.this,leftUrl,rightUrl,leftNickName,rightNickName));
     }
 
     public void updateFromJson(JSONObject seatsObj) {
@@ -1082,7 +1082,7 @@ public class AudioSeatsLayoutLove extends SeatsLayout implements View.OnClickLis
             loveAnimView.setVisibility(VISIBLE);
         }
         loveAnimView.setCallback(new LoveAnimStartListener(AudioSeatsLayoutLove.this));
-        B.b(loveAnimView, animUrl);
+        SVGALoader.loadUrlIntoView(loveAnimView, animUrl);
     }
 
     /**

@@ -61,7 +61,7 @@ import com.pelraria.b.m.callbacks.LiveRoomApi;
 import com.pelraria.im.group.LiveMessageHelper;
 import com.pelraria.live.task.net.RoomTaskApi;
 import com.xyz.qingtian.R;
-import com.xyz.qingtian.svgaplayer.B;
+import com.xyz.qingtian.svgaplayer.SVGALoader;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
 
 import java.util.ArrayList;
@@ -640,7 +640,7 @@ public class AudioSeatsLayoutMasterAuction extends SeatsLayout implements View.O
             // to effectQueue instead of starting over the current one. A blank URL plays nothing
             // and leaves the flag as it was.
             effectPlaying = true;
-            B.c(svgaUrl, new AuctionSvgaCallback(this, headUrl));
+            SVGALoader.loadWithDefaultCache(svgaUrl, new AuctionSvgaCallback(this, headUrl));
         }
     }
 

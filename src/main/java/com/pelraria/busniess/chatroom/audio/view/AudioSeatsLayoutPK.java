@@ -42,7 +42,7 @@ import com.pelraria.im.group.LiveMessageHelper;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.xyz.qingtian.R;
-import com.xyz.qingtian.svgaplayer.B;
+import com.xyz.qingtian.svgaplayer.SVGALoader;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
 
 import java.util.ArrayList;
@@ -407,7 +407,7 @@ public class AudioSeatsLayoutPK extends SeatsLayout {
         }
         // Each play method sets its own end callback before loading starts.
         svgaImageView.setCallback(new PkSvgaEndListenerB(this));
-        B.a(pkResultSvgaName(mode), new PkSeatImageLoadCallback(this, winnerUrl, pkTimer));
+        SVGALoader.loadFromSource(pkResultSvgaName(mode), new PkSeatImageLoadCallback(this, winnerUrl, pkTimer));
     }
 
     /**
@@ -418,7 +418,7 @@ public class AudioSeatsLayoutPK extends SeatsLayout {
             svgaImageView.setVisibility(VISIBLE);
         }
         svgaImageView.setCallback(new PkSvgaEndListener(this));
-        B.a(svgaImageView, "audio_pk_start.svga");
+        SVGALoader.loadIntoView(svgaImageView, "audio_pk_start.svga");
     }
 
     /**
@@ -433,7 +433,7 @@ public class AudioSeatsLayoutPK extends SeatsLayout {
             svgaImageView.setVisibility(VISIBLE);
         }
         svgaImageView.setCallback(new PkSvgaEndListenerC(this));
-        B.b(svgaImageView, url);
+        SVGALoader.loadUrlIntoView(svgaImageView, url);
     }
 
     public void applyPkCountDown(JSONObject jsonObject) {

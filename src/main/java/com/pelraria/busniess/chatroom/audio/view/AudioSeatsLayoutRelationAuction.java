@@ -59,7 +59,7 @@ import com.pelraria.common.drawable.DrawableUtils;
 import com.pelraria.common.drawable.ScreenUtils;
 import com.pelraria.common.drawable.StringUtils2;
 import com.xyz.qingtian.R;
-import com.xyz.qingtian.svgaplayer.B;
+import com.xyz.qingtian.svgaplayer.SVGALoader;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
 
 import java.util.ArrayList;
@@ -167,7 +167,7 @@ public class AudioSeatsLayoutRelationAuction extends SeatsLayout implements View
             }
             effectView.stopAnimation(true);
             effectView.setCallback(new AuctionEffectEndListener(this));
-            B.c(bidEffectUrl, new AuctionAvatarSvgaCallback(this, userHeadImgUrl));
+            SVGALoader.loadWithDefaultCache(bidEffectUrl, new AuctionAvatarSvgaCallback(this, userHeadImgUrl));
         }
     }
 

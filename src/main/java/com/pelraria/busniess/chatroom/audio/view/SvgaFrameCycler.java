@@ -1,6 +1,6 @@
 package com.pelraria.busniess.chatroom.audio.view;
 
-import com.xyz.qingtian.svgaplayer.B;
+import com.xyz.qingtian.svgaplayer.SVGALoader;
 import com.xyz.qingtian.svgaplayer.SVGACallback;
 
 /**
@@ -23,7 +23,7 @@ class SvgaFrameCycler implements SVGACallback {
         } else {
             ktvLayout.lightingFrameIndex++;
         }
-        B.a(ktvLayout.lightingSvga, ktvLayout.lightingFrames[ktvLayout.lightingFrameIndex]);
+        SVGALoader.loadIntoView(ktvLayout.lightingSvga, ktvLayout.lightingFrames[ktvLayout.lightingFrameIndex]);
     }
 
     @Override

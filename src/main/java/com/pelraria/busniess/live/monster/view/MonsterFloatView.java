@@ -16,7 +16,7 @@ import com.pelraria.domain.EventDispatcher;
 import com.pelraria.util.holder.TaggedValue;
 import com.pelraria.common.drawable.DateUtils;
 import com.xyz.qingtian.R;
-import com.xyz.qingtian.svgaplayer.B;
+import com.xyz.qingtian.svgaplayer.SVGALoader;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
 
 import java.util.Observable;
@@ -121,7 +121,7 @@ public class MonsterFloatView extends RelativeLayout implements Observer{
             bgImage.setImageResource(R.drawable.monster_debuff_bg);
         }
 
-        B.a(svgaIcon, "room_monster.svga");
+        SVGALoader.loadIntoView(svgaIcon, "room_monster.svga");
 
         setVisibility(VISIBLE);
         // Set on every update. The listener reads monsterBean when clicked, not when created.

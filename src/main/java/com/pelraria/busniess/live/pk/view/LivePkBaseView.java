@@ -33,7 +33,7 @@ import com.pelraria.common.drawable.ScreenUtils;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.b.m.callbacks.PkManager;
 import com.xyz.qingtian.R;
-import com.xyz.qingtian.svgaplayer.B;
+import com.xyz.qingtian.svgaplayer.SVGALoader;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
 
 /**
@@ -160,13 +160,13 @@ public class LivePkBaseView extends RelativeLayout implements View.OnClickListen
         int restul = 0;
         if (round > guestCount) { // 我方胜
             restul = 1;
-            B.a(selfImage, "live_pk_win.svga");
+            SVGALoader.loadIntoView(selfImage, "live_pk_win.svga");
 
             otherImage.stopAnimation();
             otherImage.setImageResource(R.drawable.live_pk_fail);
         } else if (round < guestCount) { // 对方胜
             restul = 2;
-            B.a(otherImage, "live_pk_win.svga");
+            SVGALoader.loadIntoView(otherImage, "live_pk_win.svga");
             selfImage.stopAnimation();
             selfImage.setImageResource(R.drawable.live_pk_fail);
         } else { //平局
@@ -310,7 +310,7 @@ public class LivePkBaseView extends RelativeLayout implements View.OnClickListen
      */
     public void showProgress() {
         progressSvga.setVisibility(VISIBLE);
-        B.a(progressSvga, "live_pk_progress.svga");
+        SVGALoader.loadIntoView(progressSvga, "live_pk_progress.svga");
         setVisibility(VISIBLE);
     }
 

@@ -39,7 +39,7 @@ import com.pelraria.common.drawable.ScreenUtils;
 import com.pelraria.common.drawable.StringUtils2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.xyz.qingtian.R;
-import com.xyz.qingtian.svgaplayer.B;
+import com.xyz.qingtian.svgaplayer.SVGALoader;
 import com.xyz.qingtian.svgaplayer.SVGAImageView;
 
 import java.util.Observable;
@@ -282,7 +282,7 @@ public class CommonH5Activity extends BaseActivity implements Observer {
                 if (loadingSvga.getVisibility() == View.GONE) {
                     loadingSvga.setVisibility(View.VISIBLE);
                 }
-                B.b(loadingSvga, url);
+                SVGALoader.loadUrlIntoView(loadingSvga, url);
             }
         } catch (Exception e) {
             e.printStackTrace();

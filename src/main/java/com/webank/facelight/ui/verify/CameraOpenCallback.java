@@ -4,7 +4,11 @@ import android.hardware.Camera;
 
 import com.webank.facelight.Request.Param;
 import com.webank.facelight.config.FaceVerifyConfig;
+import com.webank.mbank.wecamera.CameraAdapter;
 import com.webank.mbank.wecamera.config.CameraConfig;
+import com.webank.mbank.wecamera.hardware.CameraDevice;
+import com.webank.mbank.wecamera.hardware.CameraV;
+import com.webank.mbank.wecamera.hardware.v1.CameraV1;
 import com.webank.normal.tools.WLogger;
 import com.webank.record.WeMediaManager;
 
@@ -12,7 +16,7 @@ import com.webank.record.WeMediaManager;
  * Camera callbacks for the record fragment. The one-argument form reports code 0 "success" to the
  * fragment. The three-argument form stores preview size, camera id, facing and orientation.
  */
-class CameraOpenCallback extends b.h.b.a.a_2 {
+class CameraOpenCallback extends CameraAdapter {
     final FaceRecordFragment parent;
 
     CameraOpenCallback(FaceRecordFragment fragment) {
@@ -20,23 +24,23 @@ class CameraOpenCallback extends b.h.b.a.a_2 {
     }
 
     @Override
-    public void a(b.h.b.a.b.b_2 device) {
+    public void previewAfterStart(CameraDevice device) {
         // The superclass callback runs before any fragment state is touched.
-        super.a(device);
+        super.previewAfterStart(device);
         this.parent.liveResult.setCode(0);
         this.parent.liveResult.setMsg("success");
         this.parent.handleCameraResult(this.parent.liveResult);
     }
 
     @Override
-    public void a(b.h.b.a.b.b_2 device, b.h.b.a.b.f camera, CameraConfig config) {
-        super.a(device, camera, config);
+    public void cameraOpened(CameraDevice device, CameraV camera, CameraConfig config) {
+        super.cameraOpened(device, camera, config);
         WLogger.d("FaceRecordFragment", "cameraOpened ,previewSize=" + config.e().toString());
         this.parent.previewWidth = config.e().c();
         this.parent.previewHeight = config.e().b();
         this.parent.previewView.setPreviewWidth(this.parent.previewWidth);
-        b.h.b.a.b.a.a_2 openedCamera = (b.h.b.a.b.a.a_2) camera;
-        this.parent.cameraId = openedCamera.d();
+        CameraV1 openedCamera = (CameraV1) camera;
+        this.parent.cameraId = openedCamera.cameraId();
         // Facing and orientation come from the platform camera info for the opened id, not from
         // the config.
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
@@ -44,7 +48,7 @@ class CameraOpenCallback extends b.h.b.a.a_2 {
         this.parent.cameraFacing = cameraInfo.facing;
         this.parent.cameraOrientation = cameraInfo.orientation;
         WLogger.d("FaceRecordFragment", "cameraInfo.orientation =" + cameraInfo.orientation);
-        FaceRecordFragment.access$10100(this.parent, openedCamera.a(), this.parent.cameraOrientation);
+        FaceRecordFragment.access$10100(this.parent, openedCamera.camera(), this.parent.cameraOrientation);
         // The configured facing is always set to 1. The current facing records the camera that
         // actually opened.
         FaceVerifyConfig.getInstance().setCameraFacing(1);

@@ -2,10 +2,13 @@ package com.webank.facelight.ui.verify;
 
 import android.hardware.Camera;
 
+import com.webank.mbank.wecamera.hardware.v1.CameraV1;
+import com.webank.mbank.wecamera.hardware.v1.ParametersSetter;
+
 /**
  * Forces the preview format to NV21, whatever format the camera would otherwise use.
  */
-class PreviewFormatSetter implements b.h.b.a.b.a.o {
+class PreviewFormatSetter implements ParametersSetter {
     final FaceRecordFragment parent;
 
     PreviewFormatSetter(FaceRecordFragment parent) {
@@ -13,7 +16,7 @@ class PreviewFormatSetter implements b.h.b.a.b.a.o {
     }
 
     @Override
-    public void a(Camera.Parameters parameters, b.h.b.a.b.a.a_2 camera) {
+    public void setParameters(Camera.Parameters parameters, CameraV1 camera) {
         // 17 is ImageFormat.NV21
         parameters.setPreviewFormat(17);
     }

@@ -1,16 +1,16 @@
 package com.webank.mbank.wecamera.config;
 
-import com.webank.mbank.wecamera.config.feature.b_2;
+import com.webank.mbank.wecamera.config.feature.Size;
 
-/** Stand-in for the WeBank camera library (CameraConfig): e() is the preview size the camera opened with. */
+/** Stand-in for the WeBank camera library (CameraConfig): previewSize() is the preview size the camera opened with. */
 public class CameraConfig {
-    private final b_2 previewSize;
+    private final Size previewSize;
 
-    public CameraConfig(b_2 previewSize) {
+    public CameraConfig(Size previewSize) {
         this.previewSize = previewSize;
     }
 
-    public b_2 e() {
+    public Size previewSize() {
         return previewSize;
     }
 }

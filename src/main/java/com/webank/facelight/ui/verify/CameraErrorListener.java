@@ -1,12 +1,13 @@
 package com.webank.facelight.ui.verify;
 
+import com.webank.mbank.wecamera.error.CameraErrorCallback;
 import com.webank.mbank.wecamera.error.CameraException;
 
 /**
  * Maps camera error codes to a negative code for the fragment. Codes 1, 11 and 21 give -1 and code
  * 3 gives -2; any other code is only printed and never reaches the fragment.
  */
-class CameraErrorListener implements com.webank.mbank.wecamera.error.a_2 {
+class CameraErrorListener implements CameraErrorCallback {
     final FaceRecordFragment parent;
 
     CameraErrorListener(FaceRecordFragment parent) {
@@ -14,7 +15,7 @@ class CameraErrorListener implements com.webank.mbank.wecamera.error.a_2 {
     }
 
     @Override
-    public void a(CameraException exception) {
+    public void onError(CameraException exception) {
         int i = exception.code();
         if (i != 1) {
             if (i != 3) {

@@ -35,9 +35,9 @@ class CameraOpenCallback extends CameraAdapter {
     @Override
     public void cameraOpened(CameraDevice device, CameraV camera, CameraConfig config) {
         super.cameraOpened(device, camera, config);
-        WLogger.d("FaceRecordFragment", "cameraOpened ,previewSize=" + config.e().toString());
-        this.parent.previewWidth = config.e().c();
-        this.parent.previewHeight = config.e().b();
+        WLogger.d("FaceRecordFragment", "cameraOpened ,previewSize=" + config.previewSize().toString());
+        this.parent.previewWidth = config.previewSize().width();
+        this.parent.previewHeight = config.previewSize().height();
         this.parent.previewView.setPreviewWidth(this.parent.previewWidth);
         CameraV1 openedCamera = (CameraV1) camera;
         this.parent.cameraId = openedCamera.cameraId();

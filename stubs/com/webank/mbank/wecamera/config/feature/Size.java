@@ -1,20 +1,20 @@
 package com.webank.mbank.wecamera.config.feature;
 
-/** Stand-in for the WeBank camera library (size, obfuscated name): c() is the width, b() the height. */
-public class b_2 {
+/** Stand-in for the WeBank camera library (Size): width() is the width, height() the height. */
+public class Size {
     private final int width;
     private final int height;
 
-    public b_2(int width, int height) {
+    public Size(int width, int height) {
         this.width = width;
         this.height = height;
     }
 
-    public int c() {
+    public int width() {
         return width;
     }
 
-    public int b() {
+    public int height() {
         return height;
     }
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrarix.client.lib.V5ClientAgent;
 import com.solrarix.client.lib.entity.V5Message;
 import com.solrarix.client.lib.entity.V5TextMessage;
-import com.solrarix.client.lib.r;
+import com.solrarix.client.lib.V5ClientConfig;
 import com.solrarix.client.ui.adapter.ChatListAdapter;
 import com.solrarix.client.ui.adapter.ItemActionListener;
 
@@ -50,7 +50,7 @@ public class ClientChatActivity extends Activity implements V5ClientAgent.Client
         String appTitle = V5ClientAgent.getInstance().getSettings() == null ? "" : V5ClientAgent.getInstance().getSettings().getAppTitle();
         title.setText(TextUtils.isEmpty(appTitle) ? "Customer service" : appTitle);
         title.setTextColor(Color.WHITE);
-        title.setBackgroundColor(r.c != 0 ? r.c : 0xFF2BB5FF);
+        title.setBackgroundColor(V5ClientConfig.themeColor != 0 ? V5ClientConfig.themeColor : 0xFF2BB5FF);
         title.setGravity(Gravity.CENTER);
         title.setTextSize(18);
         root.addView(title, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (48 * getResources().getDisplayMetrics().density)));

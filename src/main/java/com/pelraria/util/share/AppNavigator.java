@@ -13,7 +13,7 @@ import com.pelraria.busniess.main.view.activity.MainActivity;
 import com.pelraria.busniess.nativeh5.view.activity.CommonH5Activity;
 import com.pelraria.common.drawable.ActivityNavigator;
 import com.solrarix.client.lib.V5ClientAgent;
-import com.solrarix.client.lib.r;
+import com.solrarix.client.lib.V5ClientConfig;
 
 /**
  * <p>
@@ -155,10 +155,10 @@ public class AppNavigator {
         // Profile values are pushed only for logged-in users; otherwise none are set before
         // opening.
         if (AccountManager.getInstance(context).isLoggedIn()){
-            r config = r.b(context);
-            config.f(XMParams.getAndroidId());
-            config.e(AccountManager.getInstance(context).getHeadImg());
-            config.g(XMParams.getAndroidId());
+            V5ClientConfig config = V5ClientConfig.getInstance(context);
+            config.setNickname(XMParams.getAndroidId());
+            config.setAvatar(AccountManager.getInstance(context).getHeadImg());
+            config.setUid(XMParams.getAndroidId());
         }
         Bundle bundle = new Bundle();
         // Load 10 messages per refresh and none when the client opens.

@@ -31,7 +31,7 @@ import com.pelraria.login.auth.OneKeyLoginManager;
 import com.pelraria.modules.xmcommon.init.XmCommonInitializer;
 import com.sh.sdk.shareinstall.ShareInstall;
 import com.solrarix.client.lib.V5ClientAgent;
-import com.solrarix.client.lib.r;
+import com.solrarix.client.lib.V5ClientConfig;
 import com.xyz.qingtian.R;
 
 import java.lang.reflect.Method;
@@ -180,8 +180,8 @@ public class AppInitializer {
     }
 
     private static void initV5Chat(Context context) {
-        r.a = context.getPackageName() + ".fileprovider";
-        r.c = Color.parseColor("#2BB5FF");
+        V5ClientConfig.fileProvider = context.getPackageName() + ".fileprovider";
+        V5ClientConfig.themeColor = Color.parseColor("#2BB5FF");
         V5ClientAgent.a(context, context.getString(R.string.v5_siteId), context.getString(R.string.v5_appID), new EmptyV5Callback());
     }
 

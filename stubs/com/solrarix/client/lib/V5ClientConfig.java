@@ -5,41 +5,41 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The client's settings: the file provider authority for sharing files (a) and the chat screen's
- * theme colour (c), set by the app before init; and the signed-in user's avatar, nickname and
- * user id (e, f, g), kept in the client's preferences.
+ * The client's settings: the file provider authority for sharing files and the chat screen's
+ * theme colour, set by the app before init; and the signed-in user's avatar, nickname and
+ * user id, kept in the client's preferences.
  */
-public class r {
+public class V5ClientConfig {
 
-    public static String a;
-    public static int c;
+    public static String fileProvider;
+    public static int themeColor;
 
-    private static r instance;
+    private static V5ClientConfig instance;
     private final SharedPreferences preferences;
 
-    private r(Context context) {
+    private V5ClientConfig(Context context) {
         preferences = context.getApplicationContext().getSharedPreferences("v5kf_client", Context.MODE_PRIVATE);
     }
 
-    public static synchronized r b(Context context) {
+    public static synchronized V5ClientConfig getInstance(Context context) {
         if (instance == null) {
-            instance = new r(context);
+            instance = new V5ClientConfig(context);
         }
         return instance;
     }
 
     /** The user's avatar URL. */
-    public void e(String avatar) {
+    public void setAvatar(String avatar) {
         preferences.edit().putString("v5_avatar", avatar).apply();
     }
 
     /** The user's nickname. */
-    public void f(String nickname) {
+    public void setNickname(String nickname) {
         preferences.edit().putString("v5_nickname", nickname).apply();
     }
 
     /** The user's id at the app. */
-    public void g(String uid) {
+    public void setUid(String uid) {
         preferences.edit().putString("v5_uid", uid).apply();
     }
 

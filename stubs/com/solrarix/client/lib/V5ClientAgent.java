@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.solrarix.client.lib.a.c_2;
+import com.solrarix.client.lib.callback.V5InitCallback;
 import com.solrarix.client.lib.entity.V5Message;
 import com.solrarix.client.lib.entity.V5TextMessage;
 import com.solrarix.client.ui.ClientChatActivity;
@@ -122,12 +122,8 @@ public class V5ClientAgent {
         return instance;
     }
 
-    public static V5ClientAgent k() {
-        return getInstance();
-    }
-
     /** Init: authorises the site and app ids with the V5 server, then loads the site info. */
-    public static void a(Context context, String siteId, String appId, c_2 callback) {
+    public static void init(Context context, String siteId, String appId, V5InitCallback callback) {
         final V5ClientAgent agent = getInstance();
         agent.context = context.getApplicationContext();
         agent.settings = new SettingsStore(agent.context);
@@ -151,7 +147,7 @@ public class V5ClientAgent {
     }
 
     /** Opens the chat screen; the bundle carries the open mode and message counts. */
-    public void a(Context context, Bundle bundle) {
+    public void startV5ChatActivityWithBundle(Context context, Bundle bundle) {
         if (this.context == null) {
             this.context = context.getApplicationContext();
             this.settings = new SettingsStore(this.context);

@@ -167,6 +167,6 @@ public class AppNavigator {
         // The open mode is sent as an enum ordinal, so reordering ClientOpenMode changes the value
         // passed.
         bundle.putInt("clientOpenMode", V5ClientAgent.ClientOpenMode.clientOpenModeDefault.ordinal());
-        V5ClientAgent.k().a(context, bundle);
+        V5ClientAgent.getInstance().startV5ChatActivityWithBundle(context, bundle);
     }
 }

@@ -182,7 +182,7 @@ public class AppInitializer {
     private static void initV5Chat(Context context) {
         V5ClientConfig.fileProvider = context.getPackageName() + ".fileprovider";
         V5ClientConfig.themeColor = Color.parseColor("#2BB5FF");
-        V5ClientAgent.a(context, context.getString(R.string.v5_siteId), context.getString(R.string.v5_appID), new EmptyV5Callback());
+        V5ClientAgent.init(context, context.getString(R.string.v5_siteId), context.getString(R.string.v5_appID), new EmptyV5Callback());
     }
 
 }

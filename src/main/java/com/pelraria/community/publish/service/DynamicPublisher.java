@@ -17,7 +17,7 @@ import com.pelraria.busniess.community.api.PublishApi;
 import com.pelraria.common.drawable.FileNameUtils;
 import com.pelraria.common.drawable.StringUtils;
 import com.pelraria.common.drawable.ThreadPools;
-import com.xiachufang.utils.video.b_2;
+import com.xiachufang.utils.video.FFmpegRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -69,7 +69,7 @@ public class DynamicPublisher {
             StringBuilder sb = new StringBuilder();
             sb.append("ffmpeg -y -i");
             sb.append(" ");
-            sb.append(b_2.b(path));
+            sb.append(FFmpegRunner.quote(path));
             // A 90-degree video has its rotate tag reset; otherwise a high bitrate may be capped.
             if (StringUtils.toInt(extractMetadata) == 90) {
                 sb.append(" ");
@@ -87,7 +87,7 @@ public class DynamicPublisher {
             saveBitmap(mediaMetadataRetriever.getFrameAtTime(), str2);
             // Marks the saved frame as temporary so the cover callbacks delete it after upload.
             this.tempThumbCreated = true;
-            b_2.a(sb.toString(), new VideoTranscodeCallback(this, str, mediaFile, extractMetadata3, extractMetadata4, str2, publishCallback));
+            FFmpegRunner.run(sb.toString(), new VideoTranscodeCallback(this, str, mediaFile, extractMetadata3, extractMetadata4, str2, publishCallback));
         } catch (Exception e) {
             ReportSender.sendInviteMessageReport(24, "sub_type_dynamic_publish", "获取原视频图失败", "Exception:" + e.toString());
             // Any metadata or frame error falls back to publishing the original video.

@@ -2,7 +2,7 @@ package com.pelraria.community.publish.service;
 
 import com.pelraria.common.imagepicker.bean.MediaFile;
 import com.pelraria.common.drawable.StringUtils;
-import com.xiachufang.utils.video.d;
+import com.xiachufang.utils.video.FFmpegCallback;
 
 import java.io.File;
 
@@ -10,7 +10,7 @@ import java.io.File;
  * Builds the transcoded media file once the output exists; otherwise reports failure to the
  * publish callback.
  */
-class VideoTranscodeCallback implements d {
+class VideoTranscodeCallback implements FFmpegCallback {
     final DynamicPublisher.PublishCallback callback;
     final String height;
     final String outputPath;

@@ -2,14 +2,14 @@ package com.pelraria.mine.service.impl;
 
 import com.pelraria.common.imagepicker.bean.MediaFile;
 import com.pelraria.community.publish.service.DynamicPublisher;
-import com.xiachufang.utils.video.d;
+import com.xiachufang.utils.video.FFmpegCallback;
 
 import java.io.File;
 
 /**
  * 视频压缩回调
  */
-class VideoCompressCallback implements d {
+class VideoCompressCallback implements FFmpegCallback {
     /**
      * Passes the compression result on to a PublishCallback, building a MediaFile for the
      * compressed output.

@@ -16,7 +16,7 @@ import com.pelraria.common.imagepicker.bean.MediaFile;
 import com.pelraria.community.publish.service.DynamicPublisher;
 import com.pelraria.report.sender.ReportSender;
 import com.pelraria.toast.UserErrorToaster;
-import com.xiachufang.utils.video.b_2;
+import com.xiachufang.utils.video.FFmpegRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -90,7 +90,7 @@ public class VideoPublishManager {
 
             StringBuilder cmd = new StringBuilder();
             cmd.append("ffmpeg -y -i");
-            cmd.append(" ").append(b_2.b(path));
+            cmd.append(" ").append(FFmpegRunner.quote(path));
             // Videos with rotation 90 get their rotate metadata reset and skip the bitrate cap.
             if (StringUtils2.toInt(rotation) == 90) {
                 cmd.append(" ").append("-metadata:s:v rotate=0");
@@ -116,7 +116,7 @@ public class VideoPublishManager {
             // Written before compression, so a thumb exists even if compression fails.
             saveBitmapAsJpeg(bitmap, outThumb);
             coverGenerated = true;
-            b_2.a(cmd.toString(), new VideoCompressCallback(this, compressedPath, outThumb, callback));
+            FFmpegRunner.run(cmd.toString(), new VideoCompressCallback(this, compressedPath, outThumb, callback));
         } catch (Exception e) {
             // Any exception here, including a null frame, is reported and falls back through
             // onFail.

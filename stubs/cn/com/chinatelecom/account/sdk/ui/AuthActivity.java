@@ -6,7 +6,7 @@ import android.app.Activity;
 public class AuthActivity extends Activity {
 
     /** The open auth page, if any: none. */
-    public static Activity a() {
+    public static Activity getCurrentPage() {
         return null;
     }
 }

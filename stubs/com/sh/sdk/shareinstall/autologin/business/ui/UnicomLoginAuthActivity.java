@@ -34,7 +34,7 @@ public class UnicomLoginAuthActivity extends Activity {
     private static Activity current;
 
     /** The open page, or null. */
-    public static Activity a() {
+    public static Activity getCurrentPage() {
         return current;
     }
 

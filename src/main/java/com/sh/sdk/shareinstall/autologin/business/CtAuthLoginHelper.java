@@ -53,7 +53,7 @@ public class CtAuthLoginHelper implements AutoLoginProvider {
 
     @Override
     public boolean isAuthPageShowing() {
-        Activity ctAuthPageContext = AuthActivity.a();
+        Activity ctAuthPageContext = AuthActivity.getCurrentPage();
         if (ctAuthPageContext != null && !ctAuthPageContext.isFinishing()) {
             return true;
         } else {

@@ -43,7 +43,7 @@ public class UnicomAuthLoginHelper implements AutoLoginProvider {
 
     @Override
     public boolean isAuthPageShowing() {
-        Activity unicomAuthPageContext = UnicomLoginAuthActivity.a();
+        Activity unicomAuthPageContext = UnicomLoginAuthActivity.getCurrentPage();
         if (unicomAuthPageContext != null && !unicomAuthPageContext.isFinishing()) {
             return true;
         } else {
@@ -52,7 +52,7 @@ public class UnicomAuthLoginHelper implements AutoLoginProvider {
     }
 
     public void closeAuthPage() {
-        Activity unicomAuthPageContext = UnicomLoginAuthActivity.a();
+        Activity unicomAuthPageContext = UnicomLoginAuthActivity.getCurrentPage();
         if (unicomAuthPageContext != null && !unicomAuthPageContext.isFinishing()) {
             unicomAuthPageContext.finish();
         }

@@ -119,12 +119,12 @@ public class VideoChatCallController implements Observer {
      * Sends a code-16 report with the event text as image path and a JSON of channel id, call type
      * and engine type as description. A JSON failure only drops the description.
      */
-    private void logHangUp(String str, String str2) {
+    private void logHangUp(String event, String name) {
         PageItem pageItem = new PageItem();
         pageItem.setCode(16);
-        pageItem.setImagePath(str);
-        if (str2 != null) {
-            pageItem.setName(str2);
+        pageItem.setImagePath(event);
+        if (name != null) {
+            pageItem.setName(name);
         }
         JSONObject jSONObject = new JSONObject();
         try {
@@ -143,8 +143,8 @@ public class VideoChatCallController implements Observer {
         controller.reportHangUpReason(reason);
     }
 
-    private void reportHangUpReason(String str) {
-        logHangUp(str, (String) null);
+    private void reportHangUpReason(String reason) {
+        logHangUp(reason, (String) null);
     }
 
     /**
@@ -203,17 +203,17 @@ public class VideoChatCallController implements Observer {
      * video. For example, a handOut video invite gives 6.
      */
     private String getCallTypeCode() {
-        String str;
+        String callTypeCode;
         if (isNormalFrom()) {
             return callParam.getCallType();
         }
         if (isAudioCall()) {
-            str = "4";
+            callTypeCode = "4";
         } else {
-            str = "3";
+            callTypeCode = "3";
         }
         if (isHandOut()) {
-            str = "5";
+            callTypeCode = "5";
         }
         if (TextUtils.equals("1", callParam.getInvite())) {
             if (isAudioCall()) {
@@ -221,7 +221,7 @@ public class VideoChatCallController implements Observer {
             }
             return "6";
         }
-        return str;
+        return callTypeCode;
     }
 
     private boolean isAudioCall() {
@@ -241,15 +241,15 @@ public class VideoChatCallController implements Observer {
      * converted to int. A nonzero join result is only logged and the call goes on.
      */
     private void joinAgoraChannel() {
-        String str;
+        String optionalInfo;
         if (isCaller()) {
-            str = "AgoraWithBeauty";
+            optionalInfo = "AgoraWithBeauty";
         } else {
-            str = "";
+            optionalInfo = "";
         }
         JoinConfig joinConfig = new JoinConfig();
         joinConfig.setChannelName(callParam.getChannelId());
-        joinConfig.setOptionalInfo(str);
+        joinConfig.setOptionalInfo(optionalInfo);
         joinConfig.setUid(StringUtils2.toInt(XMParams.getAndroidId()));
         joinConfig.setToken(callParam.getAgoraToken());
         int joinChannel = engine.joinChannel(joinConfig);
@@ -320,28 +320,28 @@ public class VideoChatCallController implements Observer {
      * The gift receiver is always the other party.
      */
     public void showGiftPanel(ViewGroup viewGroup) {
-        int i;
-        String str;
+        int panelType;
+        String payFrom;
         giftContainer = viewGroup;
         if (isAudioCall()) {
-            i = 2;
+            panelType = 2;
             if (isRandomChat()) {
-                i = 6;
-                str = "10103";
+                panelType = 6;
+                payFrom = "10103";
             } else {
-                str = "10043";
+                payFrom = "10043";
             }
         } else {
-            i = 1;
+            panelType = 1;
             if (isRandomChat()) {
-                i = 5;
-                str = "10063";
+                panelType = 5;
+                payFrom = "10063";
             } else {
-                str = "10033";
+                payFrom = "10033";
             }
         }
-        giftPanel = GiftDisplayPanelWidget.create(giftContainer, i);
-        giftPanel.setPayFrom2(str);
+        giftPanel = GiftDisplayPanelWidget.create(giftContainer, panelType);
+        giftPanel.setPayFrom2(payFrom);
         GiftDisplayInfo create = GiftDisplayInfo.create(isCaller() ? callParam.getReceiverAccid() : callParam.getCallerAccid(), isCaller() ? callParam.getReceiverInViteCode() : callParam.getCallerInViteCode(), "", "");
         giftPanel.setReceiveUser(create);
         giftPanel.setOnSendGiftStatusListener(new GiftCallback(this));
@@ -355,7 +355,7 @@ public class VideoChatCallController implements Observer {
      * Only START_CALL carries a payload with the caller's profile and call details; every other
      * signal sends a null payload. The extra object always holds the engine type.
      */
-    public void reportSignal(String str) {
+    public void reportSignal(String signal) {
         JSONObject jSONObject;
         String callTypeCode = getCallTypeCode();
         JSONObject extra = new JSONObject();
@@ -363,7 +363,7 @@ public class VideoChatCallController implements Observer {
             extra.put("sdk", callParam.getEngineType());
         } catch (Exception unused) {
         }
-        if ("START_CALL".equals(str)) {
+        if ("START_CALL".equals(signal)) {
             JSONObject jSONObject2 = new JSONObject();
             try {
                 jSONObject2.put("receiverAccid", callParam.getReceiverAccid());
@@ -388,11 +388,11 @@ public class VideoChatCallController implements Observer {
         } else {
             jSONObject = null;
         }
-        LongConnection.getInstance().sendCall(StringUtils2.toInt(callTypeCode), callParam.getChannelId(), str, "QTZB", jSONObject, extra);
+        LongConnection.getInstance().sendCall(StringUtils2.toInt(callTypeCode), callParam.getChannelId(), signal, "QTZB", jSONObject, extra);
     }
 
-    public void setMuted(boolean z) {
-        engine.muteLocalAudio(z);
+    public void setMuted(boolean muted) {
+        engine.muteLocalAudio(muted);
     }
 
     /**
@@ -415,16 +415,16 @@ public class VideoChatCallController implements Observer {
         hangUp();
     }
 
-    public void setCameraEnabled(boolean z) {
-        engine.muteLocalVideo(z);
+    public void setCameraEnabled(boolean cameraOff) {
+        engine.muteLocalVideo(cameraOff);
     }
 
     public void switchCamera() {
         engine.release();
     }
 
-    public void setSpeakerOn(boolean z) {
-        engine.enableSpeaker(z);
+    public void setSpeakerOn(boolean on) {
+        engine.enableSpeaker(on);
     }
 
     public View getLocalView() {
@@ -542,26 +542,26 @@ public class VideoChatCallController implements Observer {
         TaggedValue event = (TaggedValue) obj;
         int eventCode = event.getCode();
         Object tag = event.getTag();
-        String str = "";
+        String channelId = "";
         if (tag instanceof String) {
-            str = (String) tag;
-            if (!TextUtils.equals(callParam.getChannelId(), str)) {
+            channelId = (String) tag;
+            if (!TextUtils.equals(callParam.getChannelId(), channelId)) {
                 return;
             }
         }
-        String str2 = null;
+        String reason = null;
         if (eventCode != 18) {
             if (eventCode != 30) {
                 if (eventCode != 34) {
                     if (eventCode == 35) {
                         UserErrorToaster.showErrorToast(R.string.video_chat_other_no_money);
-                        str2 = "离开房间-对方余额不足";
+                        reason = "离开房间-对方余额不足";
                     } else {
                         return;
                     }
                 } else {
                     UserErrorToaster.showErrorToast(R.string.video_chat_call_video_no_answer);
-                    str2 = "离开房间-对方未接听";
+                    reason = "离开房间-对方未接听";
                 }
             } else if (!ActivityUtils.isActivityGone(activity)) {
                 MessageDialog messageDialog = new MessageDialog(activity);
@@ -594,12 +594,12 @@ public class VideoChatCallController implements Observer {
                 UserErrorToaster.showErrorToast(R.string.video_chat_video_other_cancel);
             }
             VideoCallLogger.reportCallRewards(callParam);
-            str2 = "离开房间-对方发送im挂断消息";
+            reason = "离开房间-对方发送im挂断消息";
         } else {
             return;
         }
         // Every handled code except 30 ends here with a logged reason and release.
-        reportHangUpReason(str2);
+        reportHangUpReason(reason);
         release();
     }
 }

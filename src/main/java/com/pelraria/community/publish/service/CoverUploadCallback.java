@@ -16,12 +16,12 @@ class CoverUploadCallback implements CloudUploader.UploadCallback {
     final String originalCoverPath;
     final VideoPublishTask owner;
 
-    CoverUploadCallback(VideoPublishTask videoPublishTask, PublishDraftBean publishDraftBean, String str, String str2, boolean z) {
+    CoverUploadCallback(VideoPublishTask videoPublishTask, PublishDraftBean publishDraftBean, String compressedCoverPath, String originalCoverPath, boolean compressed) {
         this.owner = videoPublishTask;
         this.bean = publishDraftBean;
-        this.compressedCoverPath = str;
-        this.originalCoverPath = str2;
-        this.compressed = z;
+        this.compressedCoverPath = compressedCoverPath;
+        this.originalCoverPath = originalCoverPath;
+        this.compressed = compressed;
     }
 
     @Override
@@ -36,10 +36,10 @@ class CoverUploadCallback implements CloudUploader.UploadCallback {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String url) {
         List<String> arrayList = new ArrayList<>();
         // The cover URL is stored as the bean's single image path.
-        arrayList.add(str);
+        arrayList.add(url);
         this.bean.setImagePaths(arrayList);
         // Submits only if the video URL has already arrived; otherwise the video callback submits.
         this.owner.owner.validateAndSubmit(this.bean);

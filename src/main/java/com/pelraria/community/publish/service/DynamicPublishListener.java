@@ -14,7 +14,7 @@ class DynamicPublishListener implements PublishApi.PublishListener {
     }
 
     @Override
-    public void onFail(String str) {
+    public void onFail(String msg) {
         this.publisher.compressedPaths.clear();
         this.publisher.reportFailure("动态发布接口返回失败", "");
     }

@@ -58,36 +58,36 @@ public class DynamicPublisher {
         String absolutePath = externalFilesDir.getAbsolutePath();
         // The output video and thumbnail share a name derived from the source path, so publishing
         // the same file again overwrites them.
-        String str = absolutePath + File.separator + FileNameUtils.toFileName(path) + ".mp4";
-        String str2 = absolutePath + File.separator + FileNameUtils.toFileName(path) + ".jpg";
+        String outputPath = absolutePath + File.separator + FileNameUtils.toFileName(path) + ".mp4";
+        String thumbPath = absolutePath + File.separator + FileNameUtils.toFileName(path) + ".jpg";
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(path);
             // Key 24 is the rotation in degrees and key 20 the bitrate in bits per second.
-            String extractMetadata = mediaMetadataRetriever.extractMetadata(24);
-            String extractMetadata2 = mediaMetadataRetriever.extractMetadata(20);
+            String rotation = mediaMetadataRetriever.extractMetadata(24);
+            String bitrate = mediaMetadataRetriever.extractMetadata(20);
             StringBuilder sb = new StringBuilder();
             sb.append("ffmpeg -y -i");
             sb.append(" ");
             sb.append(b_2.b(path));
             // A 90-degree video has its rotate tag reset; otherwise a high bitrate may be capped.
-            if (StringUtils.toInt(extractMetadata) == 90) {
+            if (StringUtils.toInt(rotation) == 90) {
                 sb.append(" ");
                 sb.append("-metadata:s:v rotate=0");
-            } else if (StringUtils.toInt(extractMetadata2) / 1000 > 2000) {
+            } else if (StringUtils.toInt(bitrate) / 1000 > 2000) {
                 sb.append(" ");
                 sb.append("-b:v 2000k -bufsize 2000k");
             }
             sb.append(" ");
-            sb.append(str);
+            sb.append(outputPath);
             // The source width and height, read before transcoding, are passed on as the output's
             // size.
-            String extractMetadata3 = mediaMetadataRetriever.extractMetadata(18);
-            String extractMetadata4 = mediaMetadataRetriever.extractMetadata(19);
-            saveBitmap(mediaMetadataRetriever.getFrameAtTime(), str2);
+            String width = mediaMetadataRetriever.extractMetadata(18);
+            String height = mediaMetadataRetriever.extractMetadata(19);
+            saveBitmap(mediaMetadataRetriever.getFrameAtTime(), thumbPath);
             // Marks the saved frame as temporary so the cover callbacks delete it after upload.
             this.tempThumbCreated = true;
-            b_2.a(sb.toString(), new VideoTranscodeCallback(this, str, mediaFile, extractMetadata3, extractMetadata4, str2, publishCallback));
+            b_2.a(sb.toString(), new VideoTranscodeCallback(this, outputPath, mediaFile, width, height, thumbPath, publishCallback));
         } catch (Exception e) {
             ReportSender.sendInviteMessageReport(24, "sub_type_dynamic_publish", "获取原视频图失败", "Exception:" + e.toString());
             // Any metadata or frame error falls back to publishing the original video.
@@ -95,13 +95,13 @@ public class DynamicPublisher {
         }
     }
 
-    void saveBitmap(Bitmap bitmap, String str) {
+    void saveBitmap(Bitmap bitmap, String path) {
         FileOutputStream fileOutputStream = null;
         try {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             // Full-quality JPEG, buffered in memory before the file is opened.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-            File file = new File(str);
+            File file = new File(path);
             if (!file.exists()) {
                 // Creates missing parent folders so the first thumbnail can be written.
                 file.getParentFile().mkdirs();
@@ -126,10 +126,10 @@ public class DynamicPublisher {
         PublishApi.publishDynamic(AccountManager.getInstance(AppGlobals.getContext()).getNickName(), AccountManager.getInstance(AppGlobals.getContext()).getHeadImg(), AccountManager.getInstance(AppGlobals.getContext()).getSex(), publishDraftBean, new DynamicPublishListener(this));
     }
 
-    void deleteFile(String str) {
+    void deleteFile(String path) {
         try {
-            if (!TextUtils.isEmpty(str)) {
-                File file = new File(str);
+            if (!TextUtils.isEmpty(path)) {
+                File file = new File(path);
                 if (file.exists()) {
                     // Directories are never deleted.
                     if (file.isFile()) {
@@ -142,10 +142,10 @@ public class DynamicPublisher {
         }
     }
 
-    void reportFailure(String str, String str2) {
+    void reportFailure(String message, String detail) {
         // Every failure shows the same toast to the user.
         UserErrorToaster.showErrorMessage("发布失败，请稍后重试");
-        ReportSender.sendInviteMessageReport(24, "sub_type_dynamic_publish", str, str2);
+        ReportSender.sendInviteMessageReport(24, "sub_type_dynamic_publish", message, detail);
     }
 
     private boolean hasVideo(List<MediaFile> list) {
@@ -169,11 +169,11 @@ public class DynamicPublisher {
         }
     }
 
-    boolean fileExists(String str) {
-        if (TextUtils.isEmpty(str)) {
+    boolean fileExists(String path) {
+        if (TextUtils.isEmpty(path)) {
             return false;
         }
-        return new File(str).exists();
+        return new File(path).exists();
     }
 
     public void publish(Context context, List<MediaFile> publishImages, String publishText, String topic, String location) {

@@ -18,12 +18,12 @@ class ImageCompressTask implements Runnable {
     final DynamicPublisher owner;
     final String topic;
 
-    ImageCompressTask(DynamicPublisher dynamicPublisher, List list, String str, String str2, String str3) {
+    ImageCompressTask(DynamicPublisher dynamicPublisher, List list, String content, String topic, String location) {
         this.owner = dynamicPublisher;
         this.mediaFiles = list;
-        this.content = str;
-        this.topic = str2;
-        this.location = str3;
+        this.content = content;
+        this.topic = topic;
+        this.location = location;
         this.cancelled = false;
     }
 

@@ -16,10 +16,10 @@ class ImageUploadCallback implements CloudUploader.UploadCallback {
     final String path;
     final ImageCompressTask task;
 
-    ImageUploadCallback(ImageCompressTask task, int i2, String str, File file) {
+    ImageUploadCallback(ImageCompressTask task, int index, String path, File file) {
         this.task = task;
-        this.index = i2;
-        this.path = str;
+        this.index = index;
+        this.path = path;
         this.compressedFile = file;
     }
 
@@ -33,8 +33,8 @@ class ImageUploadCallback implements CloudUploader.UploadCallback {
     }
 
     @Override
-    public void onSuccess(String str) {
-        this.task.owner.compressedPaths.put(this.index, str);
+    public void onSuccess(String url) {
+        this.task.owner.compressedPaths.put(this.index, url);
         // Submits only when every picked image has a URL.
         if (this.task.owner.compressedPaths.size() == this.task.mediaFiles.size()) {
             List<String> arrayList = new ArrayList<>();

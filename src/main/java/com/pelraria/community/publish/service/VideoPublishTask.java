@@ -31,23 +31,23 @@ class VideoPublishTask implements Runnable {
     final DynamicPublisher owner;
     final String topic;
 
-    VideoPublishTask(DynamicPublisher dynamicPublisher, List list, Context context, String str, String str2, String str3) {
+    VideoPublishTask(DynamicPublisher dynamicPublisher, List list, Context context, String content, String topic, String location) {
         this.owner = dynamicPublisher;
         this.mediaFiles = list;
         this.context = context;
-        this.content = str;
-        this.topic = str2;
-        this.location = str3;
+        this.content = content;
+        this.topic = topic;
+        this.location = location;
         // Set on the first reported failure so later failures raise no extra toast.
         this.failed = false;
     }
 
-    final void publishVideo(Context context2, String str, @NonNull MediaFile mediaFile, boolean z) {
+    final void publishVideo(Context context2, String text, @NonNull MediaFile mediaFile, boolean compressed) {
         String path = mediaFile.getPath();
         String videoThumb = mediaFile.getVideoThumb();
         // Report subtype for metadata errors; it stays null, and nothing is reported, unless a
         // thumbnail or a known size exists.
-        String str3 = this.owner.fileExists(videoThumb) ? "sub_type_video_thumb_img" : null;
+        String reportSubType = this.owner.fileExists(videoThumb) ? "sub_type_video_thumb_img" : null;
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(path);
@@ -56,18 +56,18 @@ class VideoPublishTask implements Runnable {
             Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime();
             File externalFilesDir = context2.getExternalFilesDir("DynamicVideoThumb");
             if (externalFilesDir != null) {
-                String str4 = externalFilesDir.getAbsolutePath() + File.separator + FileNameUtils.toFileName(path) + ".jpg";
-                this.owner.saveBitmap(frameAtTime, str4);
+                String thumbPath = externalFilesDir.getAbsolutePath() + File.separator + FileNameUtils.toFileName(path) + ".jpg";
+                this.owner.saveBitmap(frameAtTime, thumbPath);
                 // Removes the previous thumbnail before pointing the file at the new one.
                 File file = new File(mediaFile.getVideoThumb());
                 if (file.exists()) {
                     file.delete();
                 }
                 this.owner.tempThumbCreated = true;
-                mediaFile.setVideoThumb(str4);
+                mediaFile.setVideoThumb(thumbPath);
             }
             if (mediaFile.getWidth() > 0 && mediaFile.getHeight() > 0) {
-                str3 = "sub_type_video_wh";
+                reportSubType = "sub_type_video_wh";
             }
             // Keys 18 and 19 are MediaMetadataRetriever's video width and height.
             String width = mediaMetadataRetriever.extractMetadata(18);
@@ -76,18 +76,18 @@ class VideoPublishTask implements Runnable {
             mediaFile.setHeight(StringUtils.toInt(height));
         } catch (Exception e) {
             e.printStackTrace();
-            if (!TextUtils.isEmpty(str3)) {
-                ReportSender.sendInviteMessageReport(24, str3, "获取压缩视频参数失败", "Exception:" + e.toString() + ", compressed：" + z);
+            if (!TextUtils.isEmpty(reportSubType)) {
+                ReportSender.sendInviteMessageReport(24, reportSubType, "获取压缩视频参数失败", "Exception:" + e.toString() + ", compressed：" + compressed);
             }
         }
         String videoThumb2 = mediaFile.getVideoThumb();
         // A zero size rejects the publish before any upload starts.
         if (mediaFile.getWidth() == 0 || mediaFile.getHeight() == 0) {
-            reportFailure("视频宽高为0", "localPath：" + path + ", compressed：" + z);
+            reportFailure("视频宽高为0", "localPath：" + path + ", compressed：" + compressed);
         } else if (!TextUtils.isEmpty(videoThumb2) && new File(videoThumb2).exists()) {
             PublishDraftBean publishDraftBean = new PublishDraftBean();
             publishDraftBean.setPublishType(2);
-            publishDraftBean.setText(str);
+            publishDraftBean.setText(text);
             // The start and end time fields carry the file size and the duration.
             publishDraftBean.setStartTime(mediaFile.getSize());
             publishDraftBean.setEndTime(mediaFile.getDuration());
@@ -99,18 +99,18 @@ class VideoPublishTask implements Runnable {
             String absolutePath = compressImage != null ? compressImage.getAbsolutePath() : videoThumb2;
             // Cover and video upload in parallel and share one bean; whichever finishes second
             // submits it.
-            CloudUploader.getInstance().upload(absolutePath, 4, new CoverUploadCallback(this, publishDraftBean, absolutePath, videoThumb2, z));
-            CloudUploader.getInstance().upload(path, 4, new VideoUploadCallback(this, publishDraftBean, path, z));
+            CloudUploader.getInstance().upload(absolutePath, 4, new CoverUploadCallback(this, publishDraftBean, absolutePath, videoThumb2, compressed));
+            CloudUploader.getInstance().upload(path, 4, new VideoUploadCallback(this, publishDraftBean, path, compressed));
         } else {
-            reportFailure("视频封面图不存在", "localPath：" + path + ", localCoverPath：" + videoThumb2 + ", compressed：" + z);
+            reportFailure("视频封面图不存在", "localPath：" + path + ", localCoverPath：" + videoThumb2 + ", compressed：" + compressed);
         }
     }
 
     // 只上报第一次失败
-    final void reportFailure(String str, String str2) {
+    final void reportFailure(String message, String detail) {
         if (!this.failed) {
             this.failed = true;
-            this.owner.reportFailure(str, str2);
+            this.owner.reportFailure(message, detail);
         }
     }
 

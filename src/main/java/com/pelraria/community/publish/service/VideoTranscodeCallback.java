@@ -19,13 +19,13 @@ class VideoTranscodeCallback implements d {
     final String width;
     final DynamicPublisher owner;
 
-    VideoTranscodeCallback(DynamicPublisher dynamicPublisher, String str, MediaFile mediaFile, String str2, String str3, String str4, DynamicPublisher.PublishCallback publishCallback) {
+    VideoTranscodeCallback(DynamicPublisher dynamicPublisher, String outputPath, MediaFile mediaFile, String width, String height, String thumbPath, DynamicPublisher.PublishCallback publishCallback) {
         this.owner = dynamicPublisher;
-        this.outputPath = str;
+        this.outputPath = outputPath;
         this.sourceFile = mediaFile;
-        this.width = str2;
-        this.height = str3;
-        this.thumbPath = str4;
+        this.width = width;
+        this.height = height;
+        this.thumbPath = thumbPath;
         this.callback = publishCallback;
     }
 

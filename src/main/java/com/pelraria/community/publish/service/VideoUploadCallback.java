@@ -12,11 +12,11 @@ class VideoUploadCallback implements CloudUploader.UploadCallback {
     final VideoPublishTask owner;
     final String videoPath;
 
-    VideoUploadCallback(VideoPublishTask videoPublishTask, PublishDraftBean publishDraftBean, String str, boolean z) {
+    VideoUploadCallback(VideoPublishTask videoPublishTask, PublishDraftBean publishDraftBean, String videoPath, boolean compressed) {
         this.owner = videoPublishTask;
         this.bean = publishDraftBean;
-        this.videoPath = str;
-        this.compressed = z;
+        this.videoPath = videoPath;
+        this.compressed = compressed;
     }
 
     @Override
@@ -29,9 +29,9 @@ class VideoUploadCallback implements CloudUploader.UploadCallback {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String url) {
         // The video URL is stored in the cover-path field.
-        this.bean.setCoverPath(str);
+        this.bean.setCoverPath(url);
         // Submits only if the cover URL has already arrived; otherwise the cover callback submits.
         this.owner.owner.validateAndSubmit(this.bean);
         if (this.owner.owner.tempVideoCreated) {

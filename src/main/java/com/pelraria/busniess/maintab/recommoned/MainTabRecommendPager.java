@@ -136,8 +136,8 @@ public class MainTabRecommendPager extends BasePager implements Observer, TextCa
     }
 
     @Override
-    public void setLoadedFalse(boolean z) {
-        super.setLoadedFalse(z);
+    public void setLoadedFalse(boolean refresh) {
+        super.setLoadedFalse(refresh);
         this.adapter.startBanner();
     }
 
@@ -148,8 +148,8 @@ public class MainTabRecommendPager extends BasePager implements Observer, TextCa
     }
 
     @Override
-    public void setLoadedTrue(boolean z) {
-        super.setLoadedTrue(z);
+    public void setLoadedTrue(boolean refresh) {
+        super.setLoadedTrue(refresh);
         // The first call never reloads, because the constructor already requested page 1. Later
         // calls reload only when at least PollingConfig.getMainStreamRefreshTime() ms have passed
         // since the last first-page request.
@@ -163,15 +163,15 @@ public class MainTabRecommendPager extends BasePager implements Observer, TextCa
     }
 
     @Override
-    public void onSuccess(String str) {
-        boolean z;
+    public void onSuccess(String json) {
+        boolean noMore;
         List list;
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(json);
             String optString = jSONObject.optString("list");
-            // z means "no more pages". A missing, null or empty list sets it to true.
+            // A missing, null or empty list sets noMore to true.
             if (TextUtils.isEmpty(optString) || (list = (List) new Gson().fromJson(optString, new RecommendUserListType(this).getType())) == null || list.size() <= 0) {
-                z = true;
+                noMore = true;
             } else {
                 String optString2 = jSONObject.optString("respbatchid");
                 for (int i = 0; i < list.size(); i++) {
@@ -195,12 +195,12 @@ public class MainTabRecommendPager extends BasePager implements Observer, TextCa
                 // pageIndex advances only when a page had entries. An empty page leaves the cursor
                 // where it was.
                 this.pageIndex++;
-                z = false;
+                noMore = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
             // A parse failure does not mark the end, so load-more stays available.
-            z = false;
+            noMore = false;
         }
         if (this.isRefreshing) {
             finishRefresh();
@@ -212,7 +212,7 @@ public class MainTabRecommendPager extends BasePager implements Observer, TextCa
         if (this.userList.size() == 0) {
             this.emptyView.setVisibility(0);
         } else {
-            this.recyclerView.setNoMore(z);
+            this.recyclerView.setNoMore(noMore);
             this.emptyView.setVisibility(8);
         }
         // A new one-shot layout listener is registered after every response.
@@ -230,7 +230,7 @@ public class MainTabRecommendPager extends BasePager implements Observer, TextCa
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onFailure(String code) {
         if (this.isRefreshing) {
             finishRefresh();
         } else {
@@ -238,7 +238,7 @@ public class MainTabRecommendPager extends BasePager implements Observer, TextCa
         }
         // Code "-5" on any page after the first ends paging without a toast. Every other failure,
         // and any failure on page 1, shows the error toast.
-        if (!TextUtils.equals("-5", str) || this.pageIndex == 1) {
+        if (!TextUtils.equals("-5", code) || this.pageIndex == 1) {
             UserErrorToaster.showErrorMessage("网络开小差,请稍后重试");
         } else {
             this.recyclerView.setNoMore(true);

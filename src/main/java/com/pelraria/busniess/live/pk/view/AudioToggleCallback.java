@@ -17,9 +17,9 @@ class AudioToggleCallback implements ResultCallback<Boolean> {
     private final boolean enableAudio;
     private final AudioToggleClickListener outer;
 
-    AudioToggleCallback(final AudioToggleClickListener audioToggleClickListener, final String arg2, final boolean flag) {
+    AudioToggleCallback(final AudioToggleClickListener audioToggleClickListener, final String targetUserId, final boolean flag) {
         outer = audioToggleClickListener;
-        targetUserId = arg2;
+        this.targetUserId = targetUserId;
         enableAudio = flag;
     }
 

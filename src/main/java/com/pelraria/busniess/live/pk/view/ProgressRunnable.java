@@ -4,9 +4,9 @@ class ProgressRunnable implements Runnable {
     private final PkEventListener listener;
     private final int progress;
 
-    ProgressRunnable(final PkEventListener pkEventListener, final int arg2) {
+    ProgressRunnable(final PkEventListener pkEventListener, final int progress) {
         listener = pkEventListener;
-        progress = arg2;
+        this.progress = progress;
     }
 
     /**

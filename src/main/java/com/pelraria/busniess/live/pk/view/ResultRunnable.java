@@ -4,9 +4,9 @@ class ResultRunnable implements Runnable {
     private final PkEventListener listener;
     private final boolean success;
 
-    ResultRunnable(final PkEventListener pkEventListener, final boolean arg2) {
+    ResultRunnable(final PkEventListener pkEventListener, final boolean success) {
         listener = pkEventListener;
-        success = arg2;
+        this.success = success;
     }
 
     /**

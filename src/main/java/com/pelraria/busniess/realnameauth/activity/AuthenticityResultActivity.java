@@ -71,17 +71,17 @@ public class AuthenticityResultActivity extends BaseActivity implements View.OnC
      * Sends the checked image path with the account's head image and the action "add".
      * ResultDisplayCallback receives the answer.
      */
-    final void submitFaceImage(final String str, final String str2, final String str3) {
-        PictureApi.uploadPicture(str, str2, str3, new ResultDisplayCallback(this));
+    final void submitFaceImage(final String imageUrl, final String headImg, final String action) {
+        PictureApi.uploadPicture(imageUrl, headImg, action, new ResultDisplayCallback(this));
     }
 
     /**
      * The crop output always goes to files/Pictures/IMG_CROP.jpg, so each crop overwrites the
      * last. CropActivity's result comes back with request code 26.
      */
-    private void cropImage(String str) {
+    private void cropImage(String sourcePath) {
         try {
-            File file = new File(str);
+            File file = new File(sourcePath);
             File file2 = new File(getFilesDir(), "Pictures");
             if (!file2.exists()) {
                 file2.mkdir();
@@ -94,7 +94,7 @@ public class AuthenticityResultActivity extends BaseActivity implements View.OnC
             Uri fromFile = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(AppGlobals.getContext(), AppGlobals.getContext().getPackageName() + ".fileprovider", file) : Uri.fromFile(file);
             Uri fromFile2 = Uri.fromFile(file3);
             Intent intent = new Intent(currentActivity, ImageCropActivity.class);
-            intent.putExtra(ImageCropActivity.KEY_URI_PATH, str);
+            intent.putExtra(ImageCropActivity.KEY_URI_PATH, sourcePath);
             intent.putExtra(ImageCropActivity.KEY_CROP_URL_PATH, croppedImagePath);
             startActivityForResult(intent, 26);
         } catch (Exception e) {
@@ -179,25 +179,25 @@ public class AuthenticityResultActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onPicked(int i, String str) {
+    public void onPicked(int type, String path) {
         // Each callback starts by dropping its result when isImmersiveEnabled() returns true.
         if (isImmersiveEnabled()) {
             return;
         }
-        cropImage(str);
+        cropImage(path);
     }
 
     /**
      * On success the path is kept and sent for comparison. On failure the status becomes "-1",
      * whose button retries the upload.
      */
-    public void onFaceCheckResult(boolean z, String str) {
+    public void onFaceCheckResult(boolean success, String url) {
         if (isImmersiveEnabled()) {
             return;
         }
-        if (z) {
-            uploadedImagePath = str;
-            submitFaceImage(str, AccountManager.getInstance(this).getAccountInfo().getHeadImg(), "add");
+        if (success) {
+            uploadedImagePath = url;
+            submitFaceImage(url, AccountManager.getInstance(this).getAccountInfo().getHeadImg(), "add");
             return;
         }
         hideLoading();
@@ -211,12 +211,12 @@ public class AuthenticityResultActivity extends BaseActivity implements View.OnC
      * CloudUploader gets the original path. A null result or an exception hides the loading dialog
      * and sets authStatus to "-1", whose button retries the upload.
      */
-    public void loadImage(String str) {
-        imagePath = str;
+    public void loadImage(String path) {
+        imagePath = path;
         showLoading();
         try {
-            if (ImageCompressor.compressImageStrict(str) != null) {
-                CloudUploader.getInstance().upload(str, new ImageUploadCallback(this));
+            if (ImageCompressor.compressImageStrict(path) != null) {
+                CloudUploader.getInstance().upload(path, new ImageUploadCallback(this));
             } else {
                 updateAuthStatus("-1");
             }
@@ -226,15 +226,15 @@ public class AuthenticityResultActivity extends BaseActivity implements View.OnC
         }
     }
 
-    public void updateAuthStatus(String str) {
+    public void updateAuthStatus(String status) {
         if (isImmersiveEnabled()) {
             return;
         }
         hideLoading();
-        authStatus = str;
+        authStatus = status;
         // A passed AI check marks the cached account's auth status as "1" before the view
         // refreshes.
-        if ("0".equals(str)) {
+        if ("0".equals(status)) {
             AccountManager.getInstance(this).getAccountInfo().setAuthStatus("1");
         }
         refreshAuthView();

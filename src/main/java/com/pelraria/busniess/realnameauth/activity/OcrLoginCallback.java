@@ -17,9 +17,9 @@ class OcrLoginCallback implements WbCloudOcrSDK.OcrLoginListener {
     }
 
     @Override
-    public void onLoginFailed(String str, String errorMsg) {
+    public void onLoginFailed(String errorCode, String errorMsg) {
         // The full code and message go to the report; the user sees fixed text only.
-        this.activity.reportError("识别身份证失败:errorCode" + str + "  errorMsg:" + errorMsg);
+        this.activity.reportError("识别身份证失败:errorCode" + errorCode + "  errorMsg:" + errorMsg);
         UserErrorToaster.showErrorMessage("识别身份证失败");
         this.activity.dismissLoading();
     }

@@ -93,8 +93,8 @@ public class RealNameAuthActivity extends BaseActivity implements View.OnClickLi
         // source_type defaults to "0" and only "1" swaps in the live tip text. With no extras, the
         // layout's own tip text stays.
         if (getIntent().getExtras() != null) {
-            String str = getIntent().getExtras().getString("source_type", "0");
-            if ("1".equals(str)) {
+            String sourceType = getIntent().getExtras().getString("source_type", "0");
+            if ("1".equals(sourceType)) {
                 tipText.setText(getString(R.string.real_name_auth_explain_live));
             }
         }

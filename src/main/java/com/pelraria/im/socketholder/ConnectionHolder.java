@@ -19,8 +19,8 @@ public class ConnectionHolder {
         this.socket = socketConnection;
     }
 
-    public void setConnected(boolean z) {
-        this.connected = z;
+    public void setConnected(boolean connected) {
+        this.connected = connected;
     }
 
     public boolean isConnected() {

@@ -11,9 +11,9 @@ import okio.ByteString;
 public interface SocketEventListener {
     void onOpen(SocketConnection socket);
 
-    void onClosing(SocketConnection socket, int code, String str);
+    void onClosing(SocketConnection socket, int code, String reason);
 
-    void onClosed(SocketConnection socket, int code, String str);
+    void onClosed(SocketConnection socket, int code, String reason);
 
     void onFailure(SocketConnection socket, Throwable t);
 

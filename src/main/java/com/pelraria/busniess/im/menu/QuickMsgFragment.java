@@ -93,13 +93,13 @@ public class QuickMsgFragment extends Fragment implements QuickMsgCallback {
      * matched.
      */
     @Override
-    public void onQuickMsgDeleted(String str) {
+    public void onQuickMsgDeleted(String id) {
         if (isAdded()) {
             int i = 0;
             while (true) {
                 if (i >= this.quickMsgs.size()) {
                     break;
-                } else if (str.equals(this.quickMsgs.get(i).getId())) {
+                } else if (id.equals(this.quickMsgs.get(i).getId())) {
                     this.quickMsgs.remove(i);
                     break;
                 } else {
@@ -111,12 +111,12 @@ public class QuickMsgFragment extends Fragment implements QuickMsgCallback {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         QuickMsgInfo quickMsgInfo;
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only request code 1013 with RESULT_OK (-1) is handled. A result carrying no QuickMsgInfo
         // is ignored.
-        if (i == 1013 && i2 == -1) {
+        if (requestCode == 1013 && resultCode == -1) {
             Bundle extras = intent.getExtras();
             if (extras != null && (quickMsgInfo = (QuickMsgInfo) extras.getSerializable("quickMsgInfo")) != null) {
                 onQuickMsg(quickMsgInfo);
@@ -158,6 +158,6 @@ public class QuickMsgFragment extends Fragment implements QuickMsgCallback {
     }
 
     public interface QuickMsgSelectListener {
-        void onQuickMsgSelected(String str);
+        void onQuickMsgSelected(String text);
     }
 }

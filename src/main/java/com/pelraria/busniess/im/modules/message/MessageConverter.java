@@ -829,28 +829,28 @@ public class MessageConverter {
                 name = groupTips.getOpUserInfo().getIdentifier();
             }
             name = ImPaths.formatName(name);
-            String str = name;
+            String tipsText = name;
             if (tipsType == TIMGroupTipsType.Join) {
                 msg.setStatus(259);
-                str += ResourceUtils.getResourceString(R.string.im_str_tips_add_group);
+                tipsText += ResourceUtils.getResourceString(R.string.im_str_tips_add_group);
             }
             if (tipsType == TIMGroupTipsType.Quit) {
                 msg.setStatus(260);
-                str += ResourceUtils.getResourceString(R.string.im_str_tips_exit_group);
+                tipsText += ResourceUtils.getResourceString(R.string.im_str_tips_exit_group);
             }
             if (tipsType == TIMGroupTipsType.Kick) {
                 msg.setStatus(261);
-                str += ResourceUtils.getResourceString(R.string.im_str_tips_t_group);
+                tipsText += ResourceUtils.getResourceString(R.string.im_str_tips_t_group);
             }
 
             if (tipsType == TIMGroupTipsType.SetAdmin) {
                 msg.setStatus(263);
-                str += ResourceUtils.getResourceString(R.string.im_str_tips_setting_admin);
+                tipsText += ResourceUtils.getResourceString(R.string.im_str_tips_setting_admin);
             }
 
             if (tipsType == TIMGroupTipsType.CancelAdmin) {
                 msg.setStatus(263);
-                str += ResourceUtils.getResourceString(R.string.im_str_tips_cancel_admin);
+                tipsText += ResourceUtils.getResourceString(R.string.im_str_tips_cancel_admin);
             }
 
             // Each changed field appends its text, separated by the enumeration mark except after
@@ -862,26 +862,26 @@ public class MessageConverter {
                     TIMGroupTipsGroupInfoType infoType = item.getType();
                     if (infoType == TIMGroupTipsGroupInfoType.ModifyName) {
                         msg.setStatus(262);
-                        str += ResourceUtils.getResourceString(R.string.im_str_group_modify_name) + "\"" + item.getContent()
+                        tipsText += ResourceUtils.getResourceString(R.string.im_str_group_modify_name) + "\"" + item.getContent()
                                 + "\"";
                     } else if (infoType == TIMGroupTipsGroupInfoType.ModifyNotification) {
                         msg.setStatus(263);
-                        str += ResourceUtils.getResourceString(R.string.im_str_group_modify_notice) + "\"" + item.getContent()
+                        tipsText += ResourceUtils.getResourceString(R.string.im_str_group_modify_notice) + "\"" + item.getContent()
                                 + "\"";
                     } else if (infoType == TIMGroupTipsGroupInfoType.ModifyOwner) {
                         msg.setStatus(263);
-                        str += ResourceUtils.getResourceString(R.string.im_str_group_transfer) + "\"" + item.getContent()
+                        tipsText += ResourceUtils.getResourceString(R.string.im_str_group_transfer) + "\"" + item.getContent()
                                 + "\"";
                     } else if (infoType == TIMGroupTipsGroupInfoType.ModifyFaceUrl) {
                         msg.setStatus(263);
-                        str += ResourceUtils.getResourceString(R.string.im_str_group_update_head);
+                        tipsText += ResourceUtils.getResourceString(R.string.im_str_group_update_head);
                     } else if (infoType == TIMGroupTipsGroupInfoType.ModifyIntroduction) {
                         msg.setStatus(263);
-                        str += ResourceUtils.getResourceString(R.string.im_str_group_update_introduce) + "\"" + item.getContent()
+                        tipsText += ResourceUtils.getResourceString(R.string.im_str_group_update_introduce) + "\"" + item.getContent()
                                 + "\"";
                     }
                     if (i < groupInfoList.size() - 1) {
-                        str += "\u3001";
+                        tipsText += "\u3001";
                     }
                 }
             }
@@ -895,20 +895,20 @@ public class MessageConverter {
                     long time = item.getShutupTime();
                     if (time > 0) {
                         msg.setStatus(263);
-                        str += ResourceUtils.getResourceString(R.string.im_str_banned) + "\""
+                        tipsText += ResourceUtils.getResourceString(R.string.im_str_banned) + "\""
                                 + DateFormatUtil.formatTime(time) + "\"";
                     } else {
                         msg.setStatus(263);
-                        str += ResourceUtils.getResourceString(R.string.im_str_unbanned);
+                        tipsText += ResourceUtils.getResourceString(R.string.im_str_unbanned);
                     }
                 }
             }
-            // str starts as the name, so it is empty only when the name is empty and no tips text
+            // tipsText starts as the name, so it is empty only when the name is empty and no tips text
             // was appended. In that case the element is dropped.
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(tipsText)) {
                 return null;
             }
-            msg.setExtra(str);
+            msg.setExtra(tipsText);
         } else if (type == TIMElemType.Text) {
             TIMTextElem e = (TIMTextElem) ele;
             prviewText = e.getText();

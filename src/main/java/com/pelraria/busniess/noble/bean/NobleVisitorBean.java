@@ -20,63 +20,63 @@ public class NobleVisitorBean implements Serializable {
         return this.accid;
     }
 
-    public void setAccid(String str) {
-        this.accid = str;
+    public void setAccid(String accid) {
+        this.accid = accid;
     }
 
     public String getCallTime() {
         return this.callTime;
     }
 
-    public void setCallTime(String str) {
-        this.callTime = str;
+    public void setCallTime(String callTime) {
+        this.callTime = callTime;
     }
 
     public String getHeadImg() {
         return this.headImg;
     }
 
-    public void setHeadImg(String str) {
-        this.headImg = str;
+    public void setHeadImg(String headImg) {
+        this.headImg = headImg;
     }
 
     public String getInvitecode() {
         return this.invitecode;
     }
 
-    public void setInvitecode(String str) {
-        this.invitecode = str;
+    public void setInvitecode(String invitecode) {
+        this.invitecode = invitecode;
     }
 
     public String getNickName() {
         return this.nickName;
     }
 
-    public void setNickName(String str) {
-        this.nickName = str;
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
     }
 
     public String getSex() {
         return this.sex;
     }
 
-    public void setSex(String str) {
-        this.sex = str;
+    public void setSex(String sex) {
+        this.sex = sex;
     }
 
     public String getMyLabel() {
         return this.myLabel;
     }
 
-    public void setMyLabel(String str) {
-        this.myLabel = str;
+    public void setMyLabel(String myLabel) {
+        this.myLabel = myLabel;
     }
 
     public String getAge() {
         return this.age;
     }
 
-    public void setAge(String str) {
-        this.age = str;
+    public void setAge(String age) {
+        this.age = age;
     }
 }

@@ -34,23 +34,23 @@ public class GuardianBean implements Serializable {
         return this.nickName == null ? "" : this.nickName;
     }
 
-    public void setAccid(String str) {
-        this.accid = str;
+    public void setAccid(String accid) {
+        this.accid = accid;
     }
 
-    public void setHeadImg(String str) {
-        this.headImg = str;
+    public void setHeadImg(String headImg) {
+        this.headImg = headImg;
     }
 
-    public void setIntimacy(String str) {
-        this.intimacy = str;
+    public void setIntimacy(String intimacy) {
+        this.intimacy = intimacy;
     }
 
-    public void setLevel(String str) {
-        this.level = str;
+    public void setLevel(String level) {
+        this.level = level;
     }
 
-    public void setNickName(String str) {
-        this.nickName = str;
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
     }
 }

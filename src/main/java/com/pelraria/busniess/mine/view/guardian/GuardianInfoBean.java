@@ -29,8 +29,8 @@ public class GuardianInfoBean implements Serializable {
         return this.totalNum;
     }
 
-    public void setGuardianDesc(String str) {
-        this.guardianDesc = str;
+    public void setGuardianDesc(String guardianDesc) {
+        this.guardianDesc = guardianDesc;
     }
 
     public void setGuardians(List<GuardianBean> list) {
@@ -41,7 +41,7 @@ public class GuardianInfoBean implements Serializable {
         this.topOne = guardianBean;
     }
 
-    public void setTotalNum(String str) {
-        this.totalNum = str;
+    public void setTotalNum(String totalNum) {
+        this.totalNum = totalNum;
     }
 }

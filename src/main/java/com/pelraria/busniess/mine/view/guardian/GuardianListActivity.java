@@ -103,13 +103,13 @@ public class GuardianListActivity extends BaseActivity {
     }
 
     /**
-     * str is the response's "data" object. An empty page turns off load-more. A missing
+     * data is the response's "data" object. An empty page turns off load-more. A missing
      * "guardians" key changes nothing. refreshUi runs even after a parse error, so the loading
      * indicators always stop.
      */
-    public void onGuardiansLoaded(String str) {
+    public void onGuardiansLoaded(String data) {
         try {
-            String optString = new JSONObject(str).optString("guardians");
+            String optString = new JSONObject(data).optString("guardians");
             if (!TextUtils.isEmpty(optString)) {
                 List list = (List) new Gson().fromJson(optString, new GuardianListTypeToken(this).getType());
                 if (list == null || list.size() <= 0) {

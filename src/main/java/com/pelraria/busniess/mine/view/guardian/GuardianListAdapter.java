@@ -31,10 +31,10 @@ public class GuardianListAdapter extends RecyclerView.Adapter<GuardianListAdapte
         this.guardians = list;
     }
 
-    public GuardianListAdapter(Context context, List<GuardianBean> list, boolean z) {
+    public GuardianListAdapter(Context context, List<GuardianBean> list, boolean showDivider) {
         this.context = context;
         this.guardians = list;
-        this.showDivider = z;
+        this.showDivider = showDivider;
     }
 
     /**

@@ -18,9 +18,9 @@ class GuardianListCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(json);
             if (TextUtils.equals("1", jSONObject.optString("code"))) {
                 String optString = jSONObject.optString("data");
                 // Returns here because onGuardiansLoaded calls refreshUi itself. Falling through

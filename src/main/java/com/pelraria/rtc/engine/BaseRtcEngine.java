@@ -27,17 +27,17 @@ public abstract class BaseRtcEngine {
         return new SurfaceView(context);
     }
 
-    public int addPublishStreamUrl(String str) { return -1;}
+    public int addPublishStreamUrl(String url) { return -1;}
 
     public int createMusicStreamId() {return -1;}
 
-    public abstract void enableCamera(boolean z);
+    public abstract void enableCamera(boolean enable);
 
     public void enableCustomVideoProcessing() {}
 
-    public void enableInEarMonitoring(boolean z) {}
+    public void enableInEarMonitoring(boolean enable) {}
 
-    public abstract void enableSpeaker(boolean z);
+    public abstract void enableSpeaker(boolean enable);
 
     public int getAudioMixingCurrentPosition() {return 0;}
 
@@ -53,27 +53,27 @@ public abstract class BaseRtcEngine {
 
     public void leaveRoom(String str) {}
 
-    public abstract void muteLocalAudioStream(boolean z);
+    public abstract void muteLocalAudioStream(boolean mute);
 
-    public abstract void muteLocalVideoStream(boolean z);
+    public abstract void muteLocalVideoStream(boolean mute);
 
-    public void muteMicrophone(boolean z) {}
+    public void muteMicrophone(boolean mute) {}
 
-    public void muteRemoteAudioStream(int i, boolean z) {}
+    public void muteRemoteAudioStream(int uid, boolean mute) {}
 
     public abstract void removeEventHandler();
 
-    public void removePublishStreamUrl(String str) {}
+    public void removePublishStreamUrl(String url) {}
 
     public void pauseKtvMusic() {}
 
-    public void playKtvMusic(String str) {}
+    public void playKtvMusic(String path) {}
 
     public void resumeKtvMusic() {}
 
-    public void seek(long j) {}
+    public void seek(long position) {}
 
-    public void selectAudioTrack(boolean z, boolean z2) {}
+    public void selectAudioTrack(boolean left, boolean isDual) {}
 
     public void sendStreamMessage(int i, JSONObject jsonObject) {}
 
@@ -95,7 +95,7 @@ public abstract class BaseRtcEngine {
 
     public abstract void setVideoConfig(CallTimeBean callTimeBean);
 
-    public abstract void setupRemoteVideo(String str, View view);
+    public abstract void setupRemoteVideo(String uid, View view);
 
     public abstract void startPreview(View view);
 
@@ -107,5 +107,5 @@ public abstract class BaseRtcEngine {
 
     public abstract void stopPreview();
 
-    public void useFrontCamera(boolean z) {}
+    public void useFrontCamera(boolean front) {}
 }

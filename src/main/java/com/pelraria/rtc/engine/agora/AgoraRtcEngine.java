@@ -74,10 +74,10 @@ public class AgoraRtcEngine extends BaseRtcEngine {
         }
     }
 
-    public int addPublishStreamUrl(String str) {
+    public int addPublishStreamUrl(String url) {
         if (rtcEngine != null) {
             // true asks the SDK to transcode the published stream.
-            return rtcEngine.addPublishStreamUrl(str, true);
+            return rtcEngine.addPublishStreamUrl(url, true);
         }
         return -1;
     }
@@ -222,9 +222,9 @@ public class AgoraRtcEngine extends BaseRtcEngine {
     }
 
     @Override
-    public void removePublishStreamUrl(String str) {
+    public void removePublishStreamUrl(String url) {
         if (rtcEngine != null) {
-            rtcEngine.removePublishStreamUrl(str);
+            rtcEngine.removePublishStreamUrl(url);
         }
     }
 

@@ -260,12 +260,12 @@ public class ChatMessageSender {
         map.put("payByReceiver", param.isPayByReceiver());
         map.put("price", param.getEverySecondLess());
         map.put("call_engine_type", param.getEngineType());
-        String str = JsonUtils.toJson(map);
+        String data = JsonUtils.toJson(map);
 
 
         MessageParams messageParams = new MessageParams();
         messageParams.setReviewShumei(false);
-        messageParams.setData(str);
+        messageParams.setData(data);
         messageParams.setMessageType(0);
         messageParams.setChatType(0);
         messageParams.setIsCheck(0);

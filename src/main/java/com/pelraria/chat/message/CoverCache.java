@@ -18,10 +18,10 @@ public class CoverCache {
     private static HashMap<String, String> memoryStorage = new HashMap<>();
 
     // Values stored through put() take precedence over the profile's "Cover" JSON.
-    public static String get(String str) {
+    public static String get(String key) {
         try {
-            if (memoryStorage.containsKey(str)) {
-                return memoryStorage.get(str);
+            if (memoryStorage.containsKey(key)) {
+                return memoryStorage.get(key);
             }
             if (profileJson == null) {
                 String customProfile = ImProfileUtils.getCustomInfoString(ImProfileUtils.fetchUserProfile(AccountManager.getInstance(AppGlobals.getContext()).getInviteCode()),
@@ -34,8 +34,8 @@ public class CoverCache {
                 profileJson = new JSONObject(customProfile);
             }
             // A key absent from the profile yields "" rather than null.
-            String cover = profileJson.optString(str);
-            profileJson.put(str, cover);
+            String cover = profileJson.optString(key);
+            profileJson.put(key, cover);
             return cover;
         } catch (Exception e) {
             e.printStackTrace();
@@ -46,11 +46,11 @@ public class CoverCache {
     /**
      * Writes only to the memory map, which then overrides the profile for that key.
      */
-    public static void put(String str, String str2) {
-        storeValue(str, str2);
+    public static void put(String key, String cover) {
+        storeValue(key, cover);
     }
 
-    private static void storeValue(String str, String str2) {
-        memoryStorage.put(str, str2);
+    private static void storeValue(String key, String cover) {
+        memoryStorage.put(key, cover);
     }
 }

@@ -12,9 +12,9 @@ final class ErrorLogCallback2 implements TIMValueCallBack<TIMMessage> {
     final String convId;
     final String msgId;
 
-    ErrorLogCallback2(String str, String str2) {
-        this.convId = str;
-        this.msgId = str2;
+    ErrorLogCallback2(String convId, String msgId) {
+        this.convId = convId;
+        this.msgId = msgId;
     }
 
     @Override
@@ -22,7 +22,7 @@ final class ErrorLogCallback2 implements TIMValueCallBack<TIMMessage> {
     }
 
     @Override
-    public void onError(int i, String str) {
-        ReportSender.sendReportToUser(1, i, str, this.convId, this.msgId);
+    public void onError(int code, String desc) {
+        ReportSender.sendReportToUser(1, code, desc, this.convId, this.msgId);
     }
 }

@@ -16,10 +16,10 @@ final class FlagCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String json) {
         try {
             if (this.callback != null) {
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject jSONObject = new JSONObject(json);
                 if (TextUtils.equals("1", jSONObject.optString("code"))) {
                     this.callback.onComplete(Boolean.valueOf(true));
                 } else {

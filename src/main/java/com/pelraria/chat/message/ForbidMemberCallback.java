@@ -14,9 +14,9 @@ final class ForbidMemberCallback implements ResponseListener{
      * Argument order is group id, then accid. The accid is used only for the mute tip, not for the
      * request.
      */
-    ForbidMemberCallback(String str, String str2) {
-        groupId = str;
-        accid = str2;
+    ForbidMemberCallback(String groupId, String accid) {
+        this.groupId = groupId;
+        this.accid = accid;
     }
 
     @Override

@@ -33,7 +33,7 @@ class GiftMessageCallback implements RequestCallback<String>{
             giftJson.put("gift_name", sendContext.context.extra2);
             giftJson.put("gift_url", sendContext.context.extra3);
             giftJson.put("gift_num", 1);
-            String str = giftJson.toString();
+            String data = giftJson.toString();
 
             // giftType is unboxed here. A null value throws and is swallowed below, so nothing is
             // sent.
@@ -41,7 +41,7 @@ class GiftMessageCallback implements RequestCallback<String>{
 
             MessageParams messageParams = new MessageParams();
             messageParams.setReviewShumei(false);
-            messageParams.setData(str);
+            messageParams.setData(data);
             messageParams.setMessageType(6);
             messageParams.setChatType(chatType);
             messageParams.setIsCheck(0);
@@ -75,7 +75,7 @@ class GiftMessageCallback implements RequestCallback<String>{
      * Account lookup errors are ignored, and the gift message is not sent.
      */
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String message) {
 
     }
 }

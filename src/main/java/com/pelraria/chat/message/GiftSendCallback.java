@@ -9,9 +9,9 @@ class GiftSendCallback implements TIMValueCallBack<TIMMessage>{
     final SendGreetingCallback context;
     final Integer giftType;
 
-    GiftSendCallback(SendGreetingCallback sendGreetingCallback, Integer obj) {
+    GiftSendCallback(SendGreetingCallback sendGreetingCallback, Integer giftType) {
         context = sendGreetingCallback;
-        giftType = obj;
+        this.giftType = giftType;
     }
 
     /**
@@ -24,10 +24,9 @@ class GiftSendCallback implements TIMValueCallBack<TIMMessage>{
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String desc) {
         SendGreetingCallback sendGreetingCallback = context;
-        String str2 = sendGreetingCallback.toAccId;
-        ReportSender.sendReportToUser(2, i, str, str2, sendGreetingCallback.inviteCode);
+        ReportSender.sendReportToUser(2, code, desc, sendGreetingCallback.toAccId, sendGreetingCallback.inviteCode);
     }
 
 }

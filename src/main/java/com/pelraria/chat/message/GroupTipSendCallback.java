@@ -11,9 +11,9 @@ final class GroupTipSendCallback implements TIMValueCallBack<TIMMessage> {
     final String accId;
     final ConversationInfo conversation;
 
-    GroupTipSendCallback(MessageInfo messageInfo, String str, ConversationInfo conversationInfo) {
+    GroupTipSendCallback(MessageInfo messageInfo, String accId, ConversationInfo conversationInfo) {
         this.message = messageInfo;
-        this.accId = str;
+        this.accId = accId;
         this.conversation = conversationInfo;
     }
 
@@ -26,9 +26,9 @@ final class GroupTipSendCallback implements TIMValueCallBack<TIMMessage> {
      * along with the recipient accid and the group's conversation id.
      */
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String desc) {
         this.message.getTimMessage().setCustomInt(-1);
-        this.message.getTimMessage().setCustomStr(str);
-        ReportSender.sendReportToUser(1, i, str, this.accId, this.conversation.getId());
+        this.message.getTimMessage().setCustomStr(desc);
+        ReportSender.sendReportToUser(1, code, desc, this.accId, this.conversation.getId());
     }
 }

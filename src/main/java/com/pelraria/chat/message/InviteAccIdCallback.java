@@ -19,10 +19,10 @@ final class InviteAccIdCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String json) {
         String accId = null;
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(json);
             if (jSONObject.optInt("code") == 0) {
                 JSONObject optJSONObject = jSONObject.optJSONObject("data");
                 if (optJSONObject != null) {
@@ -38,7 +38,7 @@ final class InviteAccIdCallback implements ResponseListener {
             if (this.callback != null) {
                 this.callback.onError(-1, "");
             }
-            ReportSender.sendReportWithContent(11, -1, "根据邀请码获取accId失败", str);
+            ReportSender.sendReportWithContent(11, -1, "根据邀请码获取accId失败", json);
         } else {
             if (this.callback != null) {
                 this.callback.onSuccess(accId);

@@ -25,14 +25,14 @@ class MessageSendCallback implements TIMValueCallBack<TIMMessage> {
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String desc) {
         RequestCallback<Boolean> requestCallback = owner.sendContext.context.callback;
         if (requestCallback != null) {
             // Failures are delivered as onSuccess(false), never as onError. The report below is
             // sent only when a callback is set.
             requestCallback.onSuccess(false);
             SendGreetingCallback sendGreetingCallback = owner.sendContext.context;
-            ReportSender.sendReportToUser(2, i, str, sendGreetingCallback.toAccId, sendGreetingCallback.inviteCode);
+            ReportSender.sendReportToUser(2, code, desc, sendGreetingCallback.toAccId, sendGreetingCallback.inviteCode);
         }
     }
 }

@@ -22,36 +22,36 @@ final class NobleTipCallback implements RequestCallback<TIMUserProfile> {
     final String tipType;
     final String targetId;
 
-    NobleTipCallback(String str, String str2, String str3) {
-        this.role = str;
-        this.tipType = str2;
-        this.targetId = str3;
+    NobleTipCallback(String role, String tipType, String targetId) {
+        this.role = role;
+        this.tipType = tipType;
+        this.targetId = targetId;
     }
 
     @Override
     public void onSuccess(TIMUserProfile tIMUserProfile) {
-        String str;
+        String roleTitle;
         String customInfoString = ImProfileUtils.getCustomInfoString(tIMUserProfile, "NobleLev");
         String nickName = tIMUserProfile.getNickName();
         // Roles "2" and "3" put a title before the current account's nickname. Any other role puts
         // nothing there.
         if (TextUtils.equals("2", this.role)) {
-            str = "长老";
+            roleTitle = "长老";
         } else if (TextUtils.equals("3", this.role)) {
-            str = "副家族长";
+            roleTitle = "副家族长";
         } else {
-            str = "";
+            roleTitle = "";
         }
-        String str2 = "";
+        String actionSuffix = "";
         // Tip types "5" and "8" share one suffix and "6" has its own. Any other type ends the text
         // at the nickname.
         if (TextUtils.equals("5", this.tipType) || TextUtils.equals("8", this.tipType)) {
-            str2 = "的踢出操作";
+            actionSuffix = "的踢出操作";
         } else if (TextUtils.equals("6", this.tipType)) {
-            str2 = "的禁言操作";
+            actionSuffix = "的禁言操作";
         }
-        StringBuilder append = new StringBuilder().append("#【").append(NobleResourceMapper.getNobleTitle(customInfoString)).append("贵族】#").append(nickName).append(" #防御了# ").append(str).append(AccountManager.getInstance(AppGlobals.getContext()).getNickName());
-        append.append(str2);
+        StringBuilder append = new StringBuilder().append("#【").append(NobleResourceMapper.getNobleTitle(customInfoString)).append("贵族】#").append(nickName).append(" #防御了# ").append(roleTitle).append(AccountManager.getInstance(AppGlobals.getContext()).getNickName());
+        append.append(actionSuffix);
         String sb = append.toString();
         MessageParams messageParams = new MessageParams();
         messageParams.setTips(sb);
@@ -72,6 +72,6 @@ final class NobleTipCallback implements RequestCallback<TIMUserProfile> {
      * If the profile fetch fails, no tip is built or sent.
      */
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String message) {
     }
 }

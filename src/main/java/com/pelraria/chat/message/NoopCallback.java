@@ -10,7 +10,7 @@ final class NoopCallback implements ResponseListener{
      * The response is ignored; callers get neither a result nor an error.
      */
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String payload) {
 
     }
 

@@ -20,10 +20,10 @@ final class NullableFlagCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String json) {
         try {
             if (this.callback != null) {
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject jSONObject = new JSONObject(json);
                 if (TextUtils.equals("1", jSONObject.optString("code"))) {
                     this.callback.onComplete(Boolean.valueOf(true));
                 } else {

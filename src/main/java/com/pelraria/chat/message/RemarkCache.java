@@ -18,11 +18,11 @@ public class RemarkCache {
     private static HashMap<String, String> remarkCache = new HashMap<>();
     private static JSONObject remarkJson;
 
-    public static String getRemark(String str) {
+    public static String getRemark(String key) {
         String customInfoString;
         try {
-            if (remarkCache.containsKey(str)) {
-                return remarkCache.get(str);
+            if (remarkCache.containsKey(key)) {
+                return remarkCache.get(key);
             }
             // A blank Remark field sets failCount to 1, and the profile is then never read again.
             // A JSON parse error leaves failCount unchanged, so the next call retries.
@@ -38,8 +38,8 @@ public class RemarkCache {
                 return null;
             }
             // Keys missing from the JSON are cached and returned as "", not null.
-            customInfoString = remarkJson.optString(str);
-            cacheRemark(str, customInfoString);
+            customInfoString = remarkJson.optString(key);
+            cacheRemark(key, customInfoString);
             return customInfoString;
         } catch (Exception e) {
             e.printStackTrace();
@@ -50,12 +50,12 @@ public class RemarkCache {
     /**
      * Writing the cache too makes the new remark win over the value in remarkJson.
      */
-    public static void setRemark(String str, String str2) {
-        ImProfileUtils.setRemark(str, str2);
-        cacheRemark(str, str2);
+    public static void setRemark(String key, String remark) {
+        ImProfileUtils.setRemark(key, remark);
+        cacheRemark(key, remark);
     }
 
-    private static void cacheRemark(String str, String str2) {
-        remarkCache.put(str, str2);
+    private static void cacheRemark(String key, String remark) {
+        remarkCache.put(key, remark);
     }
 }

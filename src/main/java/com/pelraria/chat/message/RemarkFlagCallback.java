@@ -20,12 +20,12 @@ final class RemarkFlagCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(String str) {
-        boolean z = false;
+    public void onSuccess(String json) {
+        boolean success = false;
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(json);
             if (TextUtils.equals("1", jSONObject.optString("code"))) {
-                z = true;
+                success = true;
             } else {
                 UserErrorToaster.showErrorMessage(jSONObject.optString("msg"));
             }
@@ -33,7 +33,7 @@ final class RemarkFlagCallback implements ResponseListener {
             e.printStackTrace();
         }
         if (this.callback != null) {
-            this.callback.onComplete(Boolean.valueOf(z));
+            this.callback.onComplete(Boolean.valueOf(success));
         }
     }
 }

@@ -19,11 +19,11 @@ public class RoomConfig {
         return roomId;
     }
 
-    public void setRoomInfo(int i, String str, String str2, String str3) {
-        chatType = i;
-        roomId = str;
-        groupId = str2;
-        inviteCode = str3;
+    public void setRoomInfo(int chatType, String roomId, String groupId, String inviteCode) {
+        this.chatType = chatType;
+        this.roomId = roomId;
+        this.groupId = groupId;
+        this.inviteCode = inviteCode;
     }
 
     public String getInviteCode() {

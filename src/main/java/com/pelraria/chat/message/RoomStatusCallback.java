@@ -9,19 +9,19 @@ final class RoomStatusCallback implements ResponseListener{
     final CompleteCallback<Integer> callback;
     final String str_groupId;
 
-    RoomStatusCallback(CompleteCallback<Integer> completeCallback, String str) {
+    RoomStatusCallback(CompleteCallback<Integer> completeCallback, String groupId) {
         callback = completeCallback;
-        str_groupId = str;
+        str_groupId = groupId;
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String json) {
         // Without a callback the response is not parsed, so nothing is cached either.
         if (callback == null) {
             return;
         }
         try {
-            JSONObject response = new JSONObject(str);
+            JSONObject response = new JSONObject(json);
             JSONObject data;
             int status;
             // Success needs code 1 and a "res" key. Anything else, including parse errors, yields

@@ -21,12 +21,12 @@ final class SendTipsCallback implements ResponseListener {
     final String url;
     final boolean clearAfterSend;
 
-    SendTipsCallback(List list, String str, String str2, String str3, String str4, boolean z) {
+    SendTipsCallback(List list, String tips, String title, String imgUrl, String url, boolean z) {
         this.conversations = list;
-        this.tips = str;
-        this.title = str2;
-        this.imgUrl = str3;
-        this.url = str4;
+        this.tips = tips;
+        this.title = title;
+        this.imgUrl = imgUrl;
+        this.url = url;
         this.clearAfterSend = z;
     }
 

@@ -11,9 +11,9 @@ final class SingleTipSendCallback implements TIMValueCallBack<TIMMessage> {
     final String accId;
     final ConversationInfo conversation;
 
-    SingleTipSendCallback(MessageInfo messageInfo, String str, ConversationInfo conversationInfo) {
+    SingleTipSendCallback(MessageInfo messageInfo, String accId, ConversationInfo conversationInfo) {
         this.message = messageInfo;
-        this.accId = str;
+        this.accId = accId;
         this.conversation = conversationInfo;
     }
 
@@ -26,9 +26,9 @@ final class SingleTipSendCallback implements TIMValueCallBack<TIMMessage> {
      * along with the recipient accid and the conversation id, which is the peer's invite code.
      */
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String desc) {
         this.message.getTimMessage().setCustomInt(-1);
-        this.message.getTimMessage().setCustomStr(str);
-        ReportSender.sendReportToUser(1, i, str, this.accId, this.conversation.getId());
+        this.message.getTimMessage().setCustomStr(desc);
+        ReportSender.sendReportToUser(1, code, desc, this.accId, this.conversation.getId());
     }
 }

@@ -20,18 +20,18 @@ class TalkListCallback implements ResponseListener {
     final String talkText;
     final String talkId;
 
-    TalkListCallback(TalkManager talkManager, int i, QuickMsgCallback quickMsgCallback, String str, String str2) {
+    TalkListCallback(TalkManager talkManager, int talkType, QuickMsgCallback quickMsgCallback, String talkText, String talkId) {
         this.owner = talkManager;
-        this.talkType = i;
+        this.talkType = talkType;
         this.callback = quickMsgCallback;
-        this.talkText = str;
-        this.talkId = str2;
+        this.talkText = talkText;
+        this.talkId = talkId;
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String json) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(json);
             // Success here is the string "0", not the "1" used by the flag callbacks. Any other
             // code invokes no callback.
             if ("0".equals(jSONObject.optString("code"))) {

@@ -12,29 +12,29 @@ import java.util.Map;
 public class TalkManager {
 
     /**
-     * i selects the request: 0 list, 1 add, 2 delete. str is the talk id, sent only for delete.
-     * str2 is the text, sent only for add. Both are passed to the callback in every case.
+     * talkType selects the request: 0 list, 1 add, 2 delete. talkId is sent only for delete,
+     * talkText only for add. Both are passed to the callback in every case.
      */
-    public void sendTalkRequest(int i, String str, String str2, QuickMsgCallback quickMsgListener) {
+    public void sendTalkRequest(int talkType, String talkId, String talkText, QuickMsgCallback quickMsgListener) {
         Map hashMap = new HashMap();
         hashMap.put("invited_code", AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
-        if (i == 1) {
-            hashMap.put("post_own_talk", str2);
-        } else if (i == 2) {
-            hashMap.put("del_talk_id", str);
+        if (talkType == 1) {
+            hashMap.put("post_own_talk", talkText);
+        } else if (talkType == 2) {
+            hashMap.put("del_talk_id", talkId);
         }
-        HttpClient.postParamsNoRetry(UrlConfig.avCopyWriteApi, hashMap, new TalkListCallback(this, i, quickMsgListener, str2, str));
+        HttpClient.postParamsNoRetry(UrlConfig.avCopyWriteApi, hashMap, new TalkListCallback(this, talkType, quickMsgListener, talkText, talkId));
     }
 
     public void loadTalkList(QuickMsgCallback quickMsgListener) {
         sendTalkRequest(0, "", "", quickMsgListener);
     }
 
-    public void addTalk(String str, QuickMsgCallback quickMsgListener) {
-        sendTalkRequest(1, "", str, quickMsgListener);
+    public void addTalk(String text, QuickMsgCallback quickMsgListener) {
+        sendTalkRequest(1, "", text, quickMsgListener);
     }
 
-    public void deleteTalk(String str, QuickMsgCallback quickMsgListener) {
-        sendTalkRequest(2, str, "", quickMsgListener);
+    public void deleteTalk(String talkId, QuickMsgCallback quickMsgListener) {
+        sendTalkRequest(2, talkId, "", quickMsgListener);
     }
 }

@@ -20,18 +20,18 @@ public class TipBroadcaster {
      * With z false, tips go out at once. With z true, the server first checks the forward balance
      * for list.size() conversations, and sending happens only in SendTipsCallback on code "1".
      */
-    public static void broadcastTips(List<ConversationInfo> list, String str, String str2, String str3, String str4, boolean z) {
+    public static void broadcastTips(List<ConversationInfo> list, String tips, String title, String imgUrl, String url, boolean z) {
         if (!z) {
-            sendTipsToEach(list, str, str2, str3, str4, z);
+            sendTipsToEach(list, tips, title, imgUrl, url, z);
             return;
         }
         Map hashMap = new HashMap();
         // The count is sent as a string, e.g. "3" for three conversations.
         hashMap.put("num", "" + list.size());
-        HttpClient.postJsonRequest(UrlConfig.checkForwardBalanceApi, hashMap, new SendTipsCallback(list, str, str2, str3, str4, z));
+        HttpClient.postJsonRequest(UrlConfig.checkForwardBalanceApi, hashMap, new SendTipsCallback(list, tips, title, imgUrl, url, z));
     }
 
-    static void sendTipsToEach(List<ConversationInfo> list, String str, String str2, String str3, String str4, boolean z) {
+    static void sendTipsToEach(List<ConversationInfo> list, String tips, String title, String imgUrl, String url, boolean z) {
         // Each conversation has its own try, so a failure building one message does not stop the
         // others.
         for (int i = 0; i < list.size(); i++) {
@@ -39,10 +39,10 @@ public class TipBroadcaster {
             JSONObject jSONObject = new JSONObject();
             try {
                 jSONObject.put("msgType", 13);
-                jSONObject.put("tips", str);
-                jSONObject.put("title", str2);
-                jSONObject.put("imgUrl", str3);
-                jSONObject.put("url", str4);
+                jSONObject.put("tips", tips);
+                jSONObject.put("title", title);
+                jSONObject.put("imgUrl", imgUrl);
+                jSONObject.put("url", url);
                 // The conversation id is the peer's invite code for the profile lookup. A null
                 // profile gives gender 0 and leaves the accid to whatever getCustomInfoString
                 // returns.
@@ -75,7 +75,7 @@ public class TipBroadcaster {
                 }
                 MessageInfo buildTextCustomMessage = MessageConverter.buildTextCustomMessage(messageParams);
                 // The extra holds the title, not the tips text.
-                buildTextCustomMessage.setExtra(str2);
+                buildTextCustomMessage.setExtra(title);
                 if (conversationInfo.isGroup()) {
                     MessageSender.sendGroupMessage(buildTextCustomMessage, conversationInfo.getId(), new GroupTipSendCallback(buildTextCustomMessage, customInfoString, conversationInfo));
                 } else {

@@ -14,9 +14,9 @@ class AnswerCallTask implements Runnable {
     final RtcEventListener listener;
     final int index;
 
-    AnswerCallTask(RtcEventListener rtcEventListener, int i) {
+    AnswerCallTask(RtcEventListener rtcEventListener, int index) {
         this.listener = rtcEventListener;
-        this.index = i;
+        this.index = index;
     }
 
     @Override
@@ -25,16 +25,16 @@ class AnswerCallTask implements Runnable {
         if (listener.room.callback != null) {
             listener.room.callback.onSizeChanged(this.index, 0);
         }
-        String str;
+        String tip;
         // A caller in random chat sees the server's toastMsg text (stored in fromTag) only while a
         // free-call card remains.
         if (this.listener.room.isCaller() && !TextUtils.isEmpty(listener.room.fromTag) && FreeCallCardManager.getInstance().getFreeCallCount() > 0 && listener.room.isRandomChat()) {
-            str = listener.room.fromTag;
+            tip = listener.room.fromTag;
         } else if (listener.room.isCaller() || !listener.room.isRandomChat()) {
             return;
         } else {
-            str = "为保护对方权益，速配通话时间太短可能会没有收益哦";
+            tip = "为保护对方权益，速配通话时间太短可能会没有收益哦";
         }
-        UserErrorToaster.showErrorMessage(str);
+        UserErrorToaster.showErrorMessage(tip);
     }
 }

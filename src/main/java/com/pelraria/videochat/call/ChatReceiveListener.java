@@ -40,9 +40,9 @@ class ChatReceiveListener implements CallSignalListener {
      * receiver fields come from the local app key and Android id.
      */
     @Override
-    public void onSignalReceived(JSONObject jSONObject, String str) {
+    public void onSignalReceived(JSONObject jSONObject, String signal) {
         JSONObject optJSONObject;
-        int i = (str.hashCode() != -920328834 || !str.equals("CHAT_RECEIVE_MSG")) ? -1 : 0;
+        int i = (signal.hashCode() != -920328834 || !signal.equals("CHAT_RECEIVE_MSG")) ? -1 : 0;
         String str3 = "1";
         if (!(i != 0 || jSONObject == null || (optJSONObject = jSONObject.optJSONObject("chatInfo")) == null)) {
             String optString = optJSONObject.optString("channelId");
@@ -96,9 +96,8 @@ class ChatReceiveListener implements CallSignalListener {
             controller.receiveIncomingCall(videoChatParam);
             if ("2".equals(optString2)) {
                 String formattedString = ResourceUtils.getFormattedString(R.string.im_str_invitation_audio, optString4);
-                String str4 = "2";
                 if (MessageSender.isNotInChatWith(optString3)) {
-                    PushNotificationManager.getInstance().notifyChat(AppGlobals.getContext(), true, str4, false, formattedString, optString3, optString4);
+                    PushNotificationManager.getInstance().notifyChat(AppGlobals.getContext(), true, "2", false, formattedString, optString3, optString4);
                 }
             } else {
                 String formattedString2 = ResourceUtils.getFormattedString(R.string.im_str_invitation_video, optString4);

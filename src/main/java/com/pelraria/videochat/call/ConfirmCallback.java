@@ -16,10 +16,10 @@ class ConfirmCallback implements ReceiveCallDialog.ReceiveCallListener {
     final Activity activity;
     final String token;
 
-    ConfirmCallback(VideoChatManager manager, Activity activity, String str) {
+    ConfirmCallback(VideoChatManager manager, Activity activity, String token) {
         this.controller = manager;
         this.activity = activity;
-        this.token = str;
+        this.token = token;
     }
 
     @Override

@@ -8,10 +8,10 @@ class NotifyStatusTask implements Runnable {
     final int status;
     final int extra;
 
-    NotifyStatusTask(RtcEventListener rtcEventListener, int i, int i2) {
+    NotifyStatusTask(RtcEventListener rtcEventListener, int status, int extra) {
         this.listener = rtcEventListener;
-        this.status = i;
-        this.extra = i2;
+        this.status = status;
+        this.extra = extra;
     }
 
     @Override

@@ -13,10 +13,10 @@ class PeerDisconnectTask implements Runnable {
     final int peerId;
     final int reason;
 
-    PeerDisconnectTask(RtcEventListener rtcEventListener, int i, int i2) {
+    PeerDisconnectTask(RtcEventListener rtcEventListener, int peerId, int reason) {
         this.listener = rtcEventListener;
-        this.peerId = i;
-        this.reason = i2;
+        this.peerId = peerId;
+        this.reason = reason;
     }
 
     @Override
@@ -31,7 +31,7 @@ class PeerDisconnectTask implements Runnable {
             if (listener.room.finished) {
                 return;
             }
-            String str;
+            String hangUpReason;
             VideoChatCallController roomController;
             // Reason 1 is treated as the peer's network dropping; every other reason is logged as
             // a replaced or server-forced hang-up.
@@ -44,12 +44,12 @@ class PeerDisconnectTask implements Runnable {
                     listener.room.callParam.setReceiveLogCode("2404");
                 }
                 roomController = this.listener.room;
-                str = "离开房间-对方网络断开，退出频道";
+                hangUpReason = "离开房间-对方网络断开，退出频道";
             } else {
                 roomController = this.listener.room;
-                str = "离开房间-替代挂断操作/服务端强制断开";
+                hangUpReason = "离开房间-替代挂断操作/服务端强制断开";
             }
-            VideoChatCallController.logReason(roomController, str);
+            VideoChatCallController.logReason(roomController, hangUpReason);
             // Set before hangUp so that the hang-up is treated as this side's own.
             listener.room.callParam.setNeedSelfHandUp(true);
             listener.room.hangUp();

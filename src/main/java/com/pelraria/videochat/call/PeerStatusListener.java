@@ -20,19 +20,19 @@ class PeerStatusListener implements CallSignalListener {
      * zeroes the retry count and checks the receiver again.
      */
     @Override
-    public void onSignalReceived(JSONObject jSONObject, String str) {
+    public void onSignalReceived(JSONObject jSONObject, String signal) {
         int i;
         // Matching the hash first and then equals maps unknown signals to -1, which are ignored.
-        switch (str.hashCode()) {
+        switch (signal.hashCode()) {
             case -1972878475:
-                if (str.equals("OTHER_SIDE_OK")) {
+                if (signal.equals("OTHER_SIDE_OK")) {
                     i = 0;
                     break;
                 }
                 i = -1;
                 break;
             case 176232724:
-                if (str.equals("USER_HANG_UP")) {
+                if (signal.equals("USER_HANG_UP")) {
                     i = 1;
                     break;
                 }

@@ -18,11 +18,11 @@ class ResponseCallback implements ResponseListener {
     }
 
     @Override // com.pelraria.net.ResponseListener
-    public void onSuccess(String str) {
+    public void onSuccess(String json) {
         try {
             // A missing "data" object or bad JSON falls into the catch, and the code after it
             // still runs.
-            JSONObject optJSONObject = new JSONObject(str).optJSONObject("data");
+            JSONObject optJSONObject = new JSONObject(json).optJSONObject("data");
             if (optJSONObject.optInt("code") == 1) {
                 JSONObject jSONObject = new JSONObject(optJSONObject.optString("data"));
                 this.room.callParam.setLessCoin(jSONObject.optString("less"));

@@ -24,12 +24,12 @@ class RtcEventListener extends com.pelraria.rtc.engine.RtcEventListener {
     }
     
     @Override // com.pelraria.module.rtc.BaseRtcEventListener
-    public void onUserJoined(int i) {
+    public void onUserJoined(int uid) {
         this.room.callParam.setConnect(true);
         // Talk time in TimerHandler is measured from this moment.
         this.room.ringStartTime = SystemClock.elapsedRealtime();
         this.room.reportSignal("ANSWER_CALL");
-        ThreadUtils2.runOnMainThread(new AnswerCallTask(this, i));
+        ThreadUtils2.runOnMainThread(new AnswerCallTask(this, uid));
         // A random-chat caller reports the finished match.
         if (this.room.isCaller() && this.room.isRandomChat()) {
             RandomMatchManager.getInstance().reportConnectDone(this.room.callParam);
@@ -45,29 +45,28 @@ class RtcEventListener extends com.pelraria.rtc.engine.RtcEventListener {
     }
     
     @Override // com.pelraria.module.rtc.BaseRtcEventListener
-    public void onError(int i) {
-        super.onError(i);
-        VideoChatCallController videoChatCallController = this.room;
+    public void onError(int err) {
+        super.onError(err);
         // Errors are only logged here and never end the call by themselves.
-        VideoChatCallController.logEvent(videoChatCallController, "声网错误回调:err:" + i, "audio_shengwang_err");
+        VideoChatCallController.logEvent(this.room, "声网错误回调:err:" + err, "audio_shengwang_err");
     }
     
     @Override // com.pelraria.module.rtc.BaseRtcEventListener
-    public void onUserOffline(int i, int i2) {
-        super.onUserOffline(i, i2);
-        ThreadUtils2.runOnMainThread(new PeerDisconnectTask(this, i, i2));
+    public void onUserOffline(int uid, int state) {
+        super.onUserOffline(uid, state);
+        ThreadUtils2.runOnMainThread(new PeerDisconnectTask(this, uid, state));
     }
     
     @Override // com.pelraria.module.rtc.BaseRtcEventListener
-    public void onRemoteVideoStateChanged(int i, int i2) {
+    public void onRemoteVideoStateChanged(int uid, int state) {
         // Posted to the main thread rather than run on the callback's own thread.
-        ThreadUtils2.runOnMainThread(new NotifyStatusTask(this, i, i2));
+        ThreadUtils2.runOnMainThread(new NotifyStatusTask(this, uid, state));
     }
     
     @Override // com.pelraria.module.rtc.BaseRtcEventListener
-    public void onConnectionStateChanged(int i) {
+    public void onConnectionStateChanged(int state) {
         // LeaveRoomTask decides which states end the call.
-        ThreadUtils2.runOnMainThread(new LeaveRoomTask(this, i));
+        ThreadUtils2.runOnMainThread(new LeaveRoomTask(this, state));
     }
     
     @Override // com.pelraria.module.rtc.BaseRtcEventListener

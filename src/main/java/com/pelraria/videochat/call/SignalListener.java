@@ -26,12 +26,11 @@ class SignalListener implements CallSignalListener {
         this.room = videoChatCallController;
         // With a limit of 2, onRingEnd releases the room on its fourth call in a row with no
         // signal between.
-        int i = 2;
-        maxRetries = i;
+        maxRetries = 2;
     }
     
     @Override // com.pelraria.videochat.callback.CallSignalListener
-    public void onSignalReceived(JSONObject jSONObject, String str) {
+    public void onSignalReceived(JSONObject jSONObject, String signal) {
         // Any signal resets the retry count, even one for another channel.
         this.retryCount = 0;
         String channelId = jSONObject != null ? jSONObject.optString("channelId") : "";
@@ -39,7 +38,7 @@ class SignalListener implements CallSignalListener {
         if (!TextUtils.equals(this.room.callParam.getChannelId(), channelId)) {
             return;
         }
-        switch (str) {
+        switch (signal) {
             case "START_CALL_SUCCESS":
                 if (TextUtils.equals(this.room.callParam.getChannelId(), channelId)) {
                     this.room.fromTag = jSONObject.optString("toastMsg");

@@ -24,7 +24,7 @@ class TokenCallback implements TokenRequests.ShumeiTokenListener {
     }
 
     @Override
-    public void onSuccess(String str) {
-        controller.startChannelWithToken(str);
+    public void onSuccess(String token) {
+        controller.startChannelWithToken(token);
     }
 }

@@ -299,8 +299,8 @@ public class VideoChatCallController implements Observer {
         joinAgoraChannel();
     }
 
-    public void setVideoView(int i, FrameLayout frameLayout) {
-        engine.setupRemoteVideo(i, frameLayout);
+    public void setVideoView(int uid, FrameLayout frameLayout) {
+        engine.setupRemoteVideo(uid, frameLayout);
     }
 
     public void init(Activity activity, VideoChatParam videoChatParam, VideoViewListener listener) {

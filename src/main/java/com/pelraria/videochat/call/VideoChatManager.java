@@ -288,10 +288,10 @@ public class VideoChatManager {
     /**
      * Reports event code 16 with the message; channel details are added only when a call exists.
      */
-    void logCallEvent(String str) {
+    void logCallEvent(String event) {
         PageItem item = new PageItem();
         item.setCode(16);
-        item.setImagePath(str);
+        item.setImagePath(event);
         JSONObject object = new JSONObject();
         try {
             if (chatParam != null) {

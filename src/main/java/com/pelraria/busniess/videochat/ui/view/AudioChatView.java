@@ -75,9 +75,9 @@ public class AudioChatView extends RelativeLayout implements View.OnClickListene
     }
 
     @Override
-    public void onPositionChanged(int i, int i2) {
-        if (i2 == 0) {
-            this.chatController.setVideoView(i, null);
+    public void onPositionChanged(int uid, int state) {
+        if (state == 0) {
+            this.chatController.setVideoView(uid, null);
         }
     }
 
@@ -178,9 +178,9 @@ public class AudioChatView extends RelativeLayout implements View.OnClickListene
                 return;
             case R.id.ll_audio_chat_hf:
                 if (this.chatParam.isConnect()) {
-                    boolean z = !this.handsFree;
-                    this.handsFree = z;
-                    this.chatController.setSpeakerOn(z);
+                    boolean handsFree = !this.handsFree;
+                    this.handsFree = handsFree;
+                    this.chatController.setSpeakerOn(handsFree);
                     imageView = this.handsFreeButton;
                     isSelected = this.handsFree;
                     break;
@@ -189,9 +189,9 @@ public class AudioChatView extends RelativeLayout implements View.OnClickListene
                 }
             case R.id.ll_audio_mute:
                 if (this.chatParam.isConnect()) {
-                    boolean z2 = !this.muted;
-                    this.muted = z2;
-                    this.chatController.setMuted(z2);
+                    boolean muted = !this.muted;
+                    this.muted = muted;
+                    this.chatController.setMuted(muted);
                     imageView = this.muteButton;
                     isSelected = this.muted;
                     break;

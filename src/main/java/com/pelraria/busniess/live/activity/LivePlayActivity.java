@@ -84,10 +84,10 @@ public class LivePlayActivity extends BaseActivity
 
     /**
      * The result is handled by LiveInfoFetchCallback, which also receives the list and the start
-     * position i.
+     * position position.
      */
-    private void fetchLiveInfo(String str, int i, List<LiveInfo> list) {
-        LiveRoomApi.fetchLiveWithPull(str, new LiveInfoFetchCallback(this, list, i));
+    private void fetchLiveInfo(String liveId, int position, List<LiveInfo> list) {
+        LiveRoomApi.fetchLiveWithPull(liveId, new LiveInfoFetchCallback(this, list, position));
     }
 
     /**
@@ -104,11 +104,11 @@ public class LivePlayActivity extends BaseActivity
      * Returns null when there is no recycler, no laid-out holder at that position, or the lookup
      * throws. An itemView that is not a LivePlayItem also ends in the catch.
      */
-    final LivePlayerItem getItemView(int i) {
+    final LivePlayerItem getItemView(int position) {
         if (recyclerView != null) {
             try {
                 RecyclerView.ViewHolder viewHolderForAdapterPosition =
-                        recyclerView.findViewHolderForAdapterPosition(i);
+                        recyclerView.findViewHolderForAdapterPosition(position);
                 if (viewHolderForAdapterPosition != null) {
                     return ((LivePlayerItem) viewHolderForAdapterPosition.itemView);
                 }
@@ -240,20 +240,20 @@ public class LivePlayActivity extends BaseActivity
     }
 
     @Override
-    public void onKeyboardOpened(int i) {
+    public void onKeyboardOpened(int keyboardHeight) {
         // The flag is set before the callback, so onKeyboardShown already sees keyboardShowing
         // true.
         if (playView != null) {
             playView.keyboardShowing = true;
-            playView.onKeyboardShown(i);
+            playView.onKeyboardShown(keyboardHeight);
         }
     }
 
     @Override
-    public void onKeyboardClosed(int i) {
+    public void onKeyboardClosed(int keyboardHeight) {
         if (playView != null) {
             playView.keyboardShowing = false;
-            playView.onKeyboardHidden(i);
+            playView.onKeyboardHidden(keyboardHeight);
         }
     }
 
@@ -352,11 +352,11 @@ public class LivePlayActivity extends BaseActivity
     }
 
     @Override
-    public boolean onKeyUp(int i, KeyEvent keyEvent) {
+    public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
         // 4 is KEYCODE_BACK. Only a family video room intercepts back to ask for exit; any other
         // key or room takes default handling.
-        if (i != 4 || !(playView instanceof FamilyVideoRoomPlayView)) {
-            return super.onKeyUp(i, keyEvent);
+        if (keyCode != 4 || !(playView instanceof FamilyVideoRoomPlayView)) {
+            return super.onKeyUp(keyCode, keyEvent);
         }
         playView.requestExit();
         return false;

@@ -119,15 +119,15 @@ public class LivePushActivity extends BaseActivity
     }
 
     @Override
-    public void onKeyboardOpened(int i) {
+    public void onKeyboardOpened(int keyboardHeight) {
         publishView.keyboardShowing = true;
-        publishView.onKeyboardShown(i);
+        publishView.onKeyboardShown(keyboardHeight);
     }
 
     @Override
-    public void onKeyboardClosed(int i) {
+    public void onKeyboardClosed(int keyboardHeight) {
         publishView.keyboardShowing = false;
-        publishView.onKeyboardHidden(i);
+        publishView.onKeyboardHidden(keyboardHeight);
     }
 
     @Override
@@ -180,10 +180,10 @@ public class LivePushActivity extends BaseActivity
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         if (selectPicDialog != null) {
-            selectPicDialog.onActivityResult(i, i2, intent);
+            selectPicDialog.onActivityResult(requestCode, resultCode, intent);
         }
     }
 
@@ -221,13 +221,13 @@ public class LivePushActivity extends BaseActivity
     }
 
     @Override
-    public boolean onKeyUp(int i, KeyEvent keyEvent) {
+    public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
         // Back is intercepted only while a room exists and live state is 1: it shows the close
         // dialog instead of leaving.
-        if (i != 4
+        if (keyCode != 4
                 || publishView.getCurrentLiveInfo() == null
                 || publishView.getLiveState() != 1) {
-            return super.onKeyUp(i, keyEvent);
+            return super.onKeyUp(keyCode, keyEvent);
         }
         publishView.showCloseDialog();
         return false;

@@ -155,14 +155,14 @@ public class LiveNavDialog extends BaseDialog {
 
                 String hot = bean.getHotVal();
                 int n = StringUtils2.toInt(hot);
-                String str = hot;
+                String hotText = hot;
                 // Heat above 10000 is shown in w with up to two decimals: 123456 gives "12.35w"
                 // and 20000 gives "2w". Exactly 10000, or anything that does not parse above
                 // 10000, is shown as the raw string.
                 if (n > 10000) {
-                    str = new DecimalFormat("#.##").format(n / 10000f) + "w";
+                    hotText = new DecimalFormat("#.##").format(n / 10000f) + "w";
                 }
-                info2View.setText("热度：" + str + "热度");
+                info2View.setText("热度：" + hotText + "热度");
             } else {
                 ImageLoader.loadRoundedCornersWithPlaceholder(activity,
                         avatarView,

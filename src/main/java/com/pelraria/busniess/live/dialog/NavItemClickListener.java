@@ -22,11 +22,11 @@ class NavItemClickListener implements View.OnClickListener {
     final int position;
 
 
-    NavItemClickListener(LiveNavDialog liveNavDialog, String str, LiveNavBean liveNavBean, int i) {
+    NavItemClickListener(LiveNavDialog liveNavDialog, String liveType, LiveNavBean liveNavBean, int position) {
         this.navDialog = liveNavDialog;
-        this.liveType = str;
+        this.liveType = liveType;
         this.navBean = liveNavBean;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

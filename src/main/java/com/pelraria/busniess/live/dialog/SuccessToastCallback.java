@@ -17,8 +17,8 @@ class SuccessToastCallback implements SuccessToastCallbackBase {
     }
 
     @Override
-    public void onResult(String obj) {
-        // Shows the success text whatever obj contains.
+    public void onResult(String result) {
+        // Shows the success text whatever result contains.
         UserErrorToaster.showErrorMessage("操作成功");
     }
 }

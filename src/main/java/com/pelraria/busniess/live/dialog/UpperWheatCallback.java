@@ -19,8 +19,8 @@ class UpperWheatCallback implements UpperWheatCallbackBase {
     }
 
     @Override
-    public void onResult(String obj) {
-        // Shows the success text whatever obj contains.
+    public void onResult(String result) {
+        // Shows the success text whatever result contains.
         UserErrorToaster.showErrorMessage("操作成功");
     }
 }

@@ -12,11 +12,11 @@ class WarnTipsLoadCallback implements LiveListCallback {
     }
 
     @Override
-    public void onListLoaded(List<String> obj) {
+    public void onListLoaded(List<String> tips) {
         // Clears, then adds, so a repeated load never duplicates tips. The dialog's list is
         // changed in place before the adapter refreshes.
         dialog.tips.clear();
-        dialog.tips.addAll(obj);
+        dialog.tips.addAll(tips);
         dialog.adapter.notifyDataSetChanged();
     }
 }

@@ -20,10 +20,9 @@ class RecommendAudioItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String str = "18";
         // The click is reported to the tracker before the room is opened. The literal arguments
         // are passed on unchanged.
         com.tellelix.tracker.TrackMethodHook.onClick(view);
-        ChatRoomAudioActivity.start(itemView.context, audioBean.getId(), 1, str);
+        ChatRoomAudioActivity.start(itemView.context, audioBean.getId(), 1, "18");
     }
 }

@@ -15,11 +15,11 @@ class FaceVerifyCallback implements DialogFactory.ActionSheetListener {
     }
 
     @Override
-    public void onConfirm(String str) {
+    public void onConfirm(String result) {
         ActivityNavigator.start(this.layout.getContext(), AppFaceVerifyIncomeActivity.class);
     }
 
     @Override
-    public void onCancel(String str) {
+    public void onCancel(String result) {
     }
 }

@@ -16,8 +16,8 @@ class FollowCallback implements BooleanResultListener {
      * onLiveReady apply in any case.
      */
     @Override
-    public void onResult2(String str, boolean z) {
-        if (z) {
+    public void onResult2(String result, boolean success) {
+        if (success) {
             VideoPlayView.access$10300(this.view);
             if (!(this.view.confirmDialog == null || !this.view.confirmDialog.isShowing())) {
                 this.view.confirmDialog.dismiss();
@@ -29,6 +29,6 @@ class FollowCallback implements BooleanResultListener {
             UserErrorToaster.showErrorToast(R.string.live_str_follow_failure);
         }
         // Called on both success and failure with the result.
-        VideoPlayView.access$9400(this.view, z);
+        VideoPlayView.access$9400(this.view, success);
     }
 }

@@ -204,8 +204,8 @@ public class HoursDayRankView extends RelativeLayout implements View.OnClickList
         currentRank = rankBean;
     }
 
-    static void access$9500(HoursDayRankView view, LiveHoursRankBean bean, boolean z) {
-        view.updateRank(bean, z);
+    static void access$9500(HoursDayRankView view, LiveHoursRankBean bean, boolean isForce) {
+        view.updateRank(bean, isForce);
     }
 
     /**

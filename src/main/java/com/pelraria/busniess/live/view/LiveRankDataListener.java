@@ -18,11 +18,11 @@ class LiveRankDataListener implements OnlineUserListCallback {
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String msg) {
     }
 
     @Override
-    public void onLoaded(String str, List<LiveUserInfoBean> list, LiveUserInfoBean nobleUserInfoBean) {
+    public void onLoaded(String type, List<LiveUserInfoBean> list, LiveUserInfoBean nobleUserInfoBean) {
         rankView.setRankList(list);
         rankView.loadNobleAvatar(nobleUserInfoBean);
         // Shown after every successful load, whatever nobleUserInfoBean holds.

@@ -610,8 +610,8 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
         }
     }
 
-    public void setViewerNum(String str) {
-        liveRankView.setOnlineNum(str);
+    public void setViewerNum(String viewerNum) {
+        liveRankView.setOnlineNum(viewerNum);
     }
 
 
@@ -772,11 +772,11 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
      * A custom title is used only for type "4" rooms whose public audio flag is "1". Every other
      * call resets the default title.
      */
-    public void setRankingTitle(String str) {
+    public void setRankingTitle(String title) {
         if (TextUtils.equals("4", ChatRoomState.getInstance().getLiveType2())) {
             LiveInfo liveInfo = ChatRoomState.getInstance().getLiveInfo();
             if (liveInfo != null && TextUtils.equals(String.valueOf(1), liveInfo.getIsPublicAudioLive())) {
-                rankingLeftView.setText(str);
+                rankingLeftView.setText(title);
                 return;
             }
         }
@@ -806,9 +806,9 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
      * Hot value updates are applied only in video and radio rooms. Other rooms keep the formatted
      * id or pretty account set by setLiveInfo.
      */
-    public void setHotValue(String str) {
+    public void setHotValue(String hotValue) {
         if (ChatRoomState.getInstance().isVideoLive() || ChatRoomState.getInstance().isTypeSixLive()) {
-            roomIdView.setText(str);
+            roomIdView.setText(hotValue);
         }
     }
 }

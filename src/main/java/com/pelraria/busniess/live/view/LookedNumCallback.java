@@ -17,9 +17,9 @@ class LookedNumCallback implements PairResultListener {
     public void onResult(String params, String out) {
         try {
             // Malformed JSON is caught and logged, and the view stays as it was.
-            JSONObject j = new JSONObject(out);
-            String lookedNum = j.optString("lookedNum");
-            String isFollowed = j.optString("isFollowed");
+            JSONObject json = new JSONObject(out);
+            String lookedNum = json.optString("lookedNum");
+            String isFollowed = json.optString("isFollowed");
             layout.durationText.setText(lookedNum + "人看过");
             // Only "1" and "0" change the follow state. Any other value, including a missing key,
             // leaves it unchanged.

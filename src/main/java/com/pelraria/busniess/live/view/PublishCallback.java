@@ -26,13 +26,13 @@ class PublishCallback implements LiveRoomCallback {
     }
 
     @Override
-    public void onLiveStatusChanged(boolean z) {
-        this.view.cloudViewMain.post(new NetworkRetryTask(this, z));
+    public void onLiveStatusChanged(boolean retrying) {
+        this.view.cloudViewMain.post(new NetworkRetryTask(this, retrying));
     }
 
     @Override
-    public void onConnectionStateChanged(int i) {
-        this.view.cloudViewMain.post(new ModeRunnable(this, i));
+    public void onConnectionStateChanged(int state) {
+        this.view.cloudViewMain.post(new ModeRunnable(this, state));
     }
 
     @Override

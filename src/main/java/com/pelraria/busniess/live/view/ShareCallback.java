@@ -25,9 +25,9 @@ class ShareCallback implements InviteHostListener {
     }
 
     @Override
-    public void onResult(boolean z, String targetUrl) {
+    public void onResult(boolean success, String targetUrl) {
         // Nothing is shared unless the callback reports success.
-        if (z) {
+        if (success) {
             ShareContent shareContent = new ShareContent();
             // The title is the saved "share_text" template, or the default string resource,
             // formatted with the current user's nickname.

@@ -15,9 +15,9 @@ class ShareResultListener implements InviteHostListener {
 
     final VideoPlayView  playView;
 
-    ShareResultListener(VideoPlayView view, String str) {
+    ShareResultListener(VideoPlayView view, String shareUrl) {
         this.playView = view;
-        this.shareUrl = str;
+        this.shareUrl = shareUrl;
     }
 
     @Override

@@ -19,13 +19,13 @@ class StickerSendCallback implements LiveStickerView.StickerListener {
         try {
             // Sends the sticker content to the room's group as msgType 8 and msgLiveType 52, with
             // the room id and the sender's invite code. Errors are caught and logged.
-            JSONObject j = new JSONObject();
-            j.put("msgType", 8);
-            j.put("msgLiveType", 52);
-            j.put("roomId", ChatRoomState.getInstance().getRoomId2());
-            j.put("fromInviteCode", AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
-            j.put("stickers", content);
-            LiveMessageHelper.sendCustomMessageNoCallback(ChatRoomState.getInstance().getGroupId2(), j);
+            JSONObject message = new JSONObject();
+            message.put("msgType", 8);
+            message.put("msgLiveType", 52);
+            message.put("roomId", ChatRoomState.getInstance().getRoomId2());
+            message.put("fromInviteCode", AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
+            message.put("stickers", content);
+            LiveMessageHelper.sendCustomMessageNoCallback(ChatRoomState.getInstance().getGroupId2(), message);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,8 +16,8 @@ class UploadCallback implements CloudUploader.UploadCallback {
     }
 
     @Override
-    public void onSuccess(String str) {
-        this.preLayout.onCoverUploaded(true, this.url, str);
+    public void onSuccess(String imageNetworkUrl) {
+        this.preLayout.onCoverUploaded(true, this.url, imageNetworkUrl);
     }
 
     @Override

@@ -10,9 +10,9 @@ class VideoInfoCallback implements CompleteCallback<String> {
 
     final VideoPlayView  playView;
 
-    VideoInfoCallback(VideoPlayView view, String str) {
+    VideoInfoCallback(VideoPlayView view, String userId) {
         this.playView = view;
-        this.userId = str;
+        this.userId = userId;
     }
 
     @Override

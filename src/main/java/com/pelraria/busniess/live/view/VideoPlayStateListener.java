@@ -31,12 +31,12 @@ class VideoPlayStateListener extends RoomBridgeListener {
     }
 
     @Override
-    public void onConnectionChanged(boolean z) {
+    public void onConnectionChanged(boolean connected) {
         // In tourist mode the broadcast view is reset on every connection change.
         if (videoPlayView.isRoomMode()) {
             videoPlayView.touristBroadcastView.reset();
         }
-        if (z) {
+        if (connected) {
             // A live connection cancels any pending code-4 follow-guide retry.
             videoPlayView.handler.removeMessages(4);
         }

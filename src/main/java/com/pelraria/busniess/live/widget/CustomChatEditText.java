@@ -98,8 +98,8 @@ public class CustomChatEditText extends EditText {
     /**
      * 输入@+name
      */
-    public void insertAt(String at, String str) {
-        // Example: text "hi " with the cursor at 3, at "@" and str "Tom". "@Tom " is inserted, the
+    public void insertAt(String at, String name) {
+        // Example: text "hi " with the cursor at 3, at "@" and name "Tom". "@Tom " is inserted, the
         // cursor moves to 8, and the span covers 3 to 8. With an empty at, the span starts one
         // character earlier so it takes in the character already before the cursor. At least one
         // character must then precede the cursor, or setSpan throws.
@@ -107,7 +107,7 @@ public class CustomChatEditText extends EditText {
         if (!TextUtils.isEmpty(at)) {
             builder.append(at);
         }
-        builder.append(str);
+        builder.append(name);
         builder.append(" ");
         Editable editable = getText();
         editable.insert(getSelectionStart(), builder.toString());
@@ -130,22 +130,22 @@ public class CustomChatEditText extends EditText {
      * 设置聊天@ 内容InviteCode
      *
      * @param at         首位是否需要加@符号
-     * @param str        展示的用户name
+     * @param name       展示的用户name
      * @param inviteCode uid
      * @param otherAccid accid
      * @param nickname   昵称
      * @param headImg    链接
      */
-    public void insertAtWithInfo(String at, String str, String inviteCode, String otherAccid, String nickname, String headImg) {
+    public void insertAtWithInfo(String at, String name, String inviteCode, String otherAccid, String nickname, String headImg) {
         // The text is handled as in insertAt. It goes in before the JSON entry is built, so if a
         // put throws (for example on a null nickname), the mention stays in the text with no data.
         try {
             StringBuilder builder = new StringBuilder();
             if (!TextUtils.isEmpty(at)) {
                 builder.append(at);
-                builder.append(str);
+                builder.append(name);
             } else {
-                builder.append(str);
+                builder.append(name);
             }
             builder.append(" ");
             Editable editable = getText();
@@ -241,7 +241,7 @@ public class CustomChatEditText extends EditText {
                         String name = span.getMention();
                         if (atSpanData != null && !StringUtils2.isBlank(name)) {
                             // Every '@' is stripped and the ends trimmed to get the key, e.g.
-                            // "@Tom " becomes "Tom". It matches only when the shown str equals the
+                            // "@Tom " becomes "Tom". It matches only when the shown name equals the
                             // nickname given at insert.
                             name = name.replaceAll("@", "").trim();
                             atSpanData.remove(name);

@@ -17,16 +17,16 @@ class FriendListCallback implements DataCallback {
     }
 
     @Override
-    public void onError(String str, int i, String str2) {
+    public void onError(String module, int errCode, String errMsg) {
         pager.emptyView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object data) {
         // Clearing first makes each successful load replace the list instead of appending to the
         // previous result.
         pager.conversations.clear();
-        List<ConversationInfo> list = (List<ConversationInfo>) obj;
+        List<ConversationInfo> list = (List<ConversationInfo>) data;
         pager.conversations.addAll(list);
         // Removing through the iterator filters in place without a
         // ConcurrentModificationException.

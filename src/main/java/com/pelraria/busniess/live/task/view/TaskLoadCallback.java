@@ -18,7 +18,7 @@ class TaskLoadCallback implements RequestCallback<RoomTaskBean> {
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String message) {
         // On error the float hides, but the previous task object stays in place.
         view.hideFloat();
     }

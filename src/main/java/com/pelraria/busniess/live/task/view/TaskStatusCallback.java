@@ -30,6 +30,6 @@ class TaskStatusCallback implements RequestCallback<Integer> {
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String message) {
     }
 }

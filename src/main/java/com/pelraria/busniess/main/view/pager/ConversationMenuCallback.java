@@ -12,9 +12,9 @@ class ConversationMenuCallback implements MessageOptionDialog.MessageOptionListe
     final int position;
     final ConversationInfo info;
 
-    ConversationMenuCallback(ConversationLongClickListener conversationLongClickListener, int i, ConversationInfo conversationInfo) {
+    ConversationMenuCallback(ConversationLongClickListener conversationLongClickListener, int position, ConversationInfo conversationInfo) {
         outer = conversationLongClickListener;
-        position = i;
+        this.position = position;
         info = conversationInfo;
     }
 
@@ -30,14 +30,13 @@ class ConversationMenuCallback implements MessageOptionDialog.MessageOptionListe
     @Override
     public void onDelete() {
         int itemCount = outer.layout.getAdapter().getItemCount();
-        int i = position;
-        if (i >= 0 && i < itemCount) {
+        if (position >= 0 && position < itemCount) {
             ConversationManager.getInstance().deleteConversation(info);
         }
     }
 
     @Override
-    public void onNotifyChanged(boolean z) {
+    public void onNotifyChanged(boolean notify) {
     }
 
     /**
@@ -46,8 +45,7 @@ class ConversationMenuCallback implements MessageOptionDialog.MessageOptionListe
     @Override
     public void onTopToggled() {
         int itemCount = outer.layout.getAdapter().getItemCount();
-        int i = position;
-        if (i >= 0 && i < itemCount) {
+        if (position >= 0 && position < itemCount) {
             ConversationManager.getInstance().setConversationTop(info);
         }
     }

@@ -12,27 +12,27 @@ class RecommendScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        super.onScrollStateChanged(recyclerView, i);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
         // Passes every scroll state change to the "main_hot" upload scheduler.
-        ScreenLogManager.getInstance("main_hot").scheduleUploadDelayed(i);
+        ScreenLogManager.getInstance("main_hot").scheduleUploadDelayed(newState);
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        boolean z;
-        super.onScrolled(recyclerView, i, i2);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        boolean goTopMode;
+        super.onScrolled(recyclerView, dx, dy);
         int findFirstVisibleItemPosition = this.pager.layoutManager.findFirstVisibleItemPosition();
         // The result is true only when at least 4 rows are scrolled past and more than 4 rows
         // remain after the first visible one. For example, first = 5 with size 10 gives true (10 >
         // 9), while size 9 gives false.
         if (findFirstVisibleItemPosition < 4 || this.pager.userList.size() <= findFirstVisibleItemPosition + 4) {
-            z = false;
+            goTopMode = false;
         } else {
-            z = true;
+            goTopMode = true;
         }
         if (this.pager.changeCallback != null) {
-            this.pager.changeCallback.onResult(z);
+            this.pager.changeCallback.onResult(goTopMode);
         }
     }
 }

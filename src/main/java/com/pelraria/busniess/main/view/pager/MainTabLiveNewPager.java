@@ -136,10 +136,10 @@ public class MainTabLiveNewPager extends BasePager {
      * Only the current child is forwarded the state; the others keep theirs.
      */
     @Override
-    public void setLoadedFalse(boolean z) {
-        super.setLoadedFalse(z);
+    public void setLoadedFalse(boolean refresh) {
+        super.setLoadedFalse(refresh);
         if (pagerMap.containsKey(currentTagKey)) {
-            pagerMap.get(currentTagKey).setLoadedFalse(z);
+            pagerMap.get(currentTagKey).setLoadedFalse(refresh);
         }
     }
 
@@ -160,10 +160,10 @@ public class MainTabLiveNewPager extends BasePager {
      * every load.
      */
     @Override
-    public void setLoadedTrue(boolean z) {
-        super.setLoadedTrue(z);
+    public void setLoadedTrue(boolean refresh) {
+        super.setLoadedTrue(refresh);
         if (pagerMap.containsKey(currentTagKey)) {
-            pagerMap.get(currentTagKey).setLoadedTrue(z);
+            pagerMap.get(currentTagKey).setLoadedTrue(refresh);
         }
         requestTags();
         LiveStatReporter.setChannelType(currentTagName);

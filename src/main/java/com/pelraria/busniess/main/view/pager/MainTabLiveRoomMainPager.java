@@ -54,10 +54,10 @@ public class MainTabLiveRoomMainPager extends BasePager {
      * Only the current child is forwarded the state, and the header flag is cleared.
      */
     @Override
-    public void setLoadedFalse(boolean z) {
-        super.setLoadedFalse(z);
+    public void setLoadedFalse(boolean refresh) {
+        super.setLoadedFalse(refresh);
         if (pagerMap.containsKey(currentTagKey)) {
-            pagerMap.get(currentTagKey).setLoadedFalse(z);
+            pagerMap.get(currentTagKey).setLoadedFalse(refresh);
         }
         headerVisible = false;
     }
@@ -75,10 +75,10 @@ public class MainTabLiveRoomMainPager extends BasePager {
      * The header flag is set, and tags are requested if none are held yet.
      */
     @Override
-    public void setLoadedTrue(boolean z) {
-        super.setLoadedTrue(z);
+    public void setLoadedTrue(boolean refresh) {
+        super.setLoadedTrue(refresh);
         if (pagerMap.containsKey(currentTagKey)) {
-            pagerMap.get(currentTagKey).setLoadedTrue(z);
+            pagerMap.get(currentTagKey).setLoadedTrue(refresh);
         }
         headerVisible = true;
         requestTags();

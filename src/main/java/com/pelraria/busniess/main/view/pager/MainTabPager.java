@@ -279,10 +279,10 @@ public class MainTabPager extends BasePager {
      * Pauses the current child and every animated widget while the tab is hidden.
      */
     @Override
-    public void setLoadedFalse(boolean z) {
-        super.setLoadedFalse(z);
+    public void setLoadedFalse(boolean refresh) {
+        super.setLoadedFalse(refresh);
         if (pagerMap.containsKey(currentTagKey)) {
-            pagerMap.get(currentTagKey).setLoadedFalse(z);
+            pagerMap.get(currentTagKey).setLoadedFalse(refresh);
         }
         if (JuvenileModeHelper.isJuvenileMode()) {
             blindDateView.stopAll();
@@ -314,10 +314,10 @@ public class MainTabPager extends BasePager {
      * throttle.
      */
     @Override
-    public void setLoadedTrue(boolean z) {
-        super.setLoadedTrue(z);
+    public void setLoadedTrue(boolean refresh) {
+        super.setLoadedTrue(refresh);
         if (pagerMap.containsKey(currentTagKey)) {
-            pagerMap.get(currentTagKey).setLoadedTrue(z);
+            pagerMap.get(currentTagKey).setLoadedTrue(refresh);
         }
         chatEntrance.resume();
         if (JuvenileModeHelper.isJuvenileMode()) {

@@ -18,22 +18,22 @@ class TabSwitchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String str;
+        String reportId;
         TrackMethodHook.onClick(view);
         this.adapter.pager.viewPager.setCurrentItem(this.position);
         // The page type at the clicked position picks the report id: community 162, family 163,
         // audio room list 164. Any other type switches the page without a report.
         BasePager basePager = this.adapter.pager.pagers.get(this.position);
         if (basePager instanceof MainPageCommunityPager) {
-            str = "162";
+            reportId = "162";
         } else if (!(basePager instanceof MainFamilyPager)) {
             if (!(basePager instanceof AudioRoomListPager)) {
                 return;
             }
-            str = "164";
+            reportId = "164";
         } else {
-            str = "163";
+            reportId = "163";
         }
-        ViewReporter.reportSimple(str, 1);
+        ViewReporter.reportSimple(reportId, 1);
     }
 }

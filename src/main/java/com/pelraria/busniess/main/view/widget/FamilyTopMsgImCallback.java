@@ -13,7 +13,7 @@ class FamilyTopMsgImCallback implements TIMCallBack {
      * Both outcomes are ignored, so there is no retry or feedback either way.
      */
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String desc) {
     }
 
     @Override

@@ -219,11 +219,11 @@ public class TvWallView extends RelativeLayout implements Observer {
                     break;
                 // 新消息
                 case 112:
-                    final Object obj = tv.getTag();
+                    final Object tag = tv.getTag();
                     // Tags that are not a String are ignored. The string must hold one JSON
                     // object.
-                    if(obj instanceof String) {
-                        final String message = (String) obj;
+                    if(tag instanceof String) {
+                        final String message = (String) tag;
                         // In the foreground the message is sent at once as a one-element array. In
                         // the background the raw text is queued, with no cap, and parsed in
                         // onResume().

@@ -21,10 +21,10 @@ class HotUserClickListener implements View.OnClickListener {
     final int position;
     final Context context;
 
-    HotUserClickListener(HotDefaultHolder hotDefaultHolder, UserInfoEntity userInfoEntity, int i2, Context context) {
+    HotUserClickListener(HotDefaultHolder hotDefaultHolder, UserInfoEntity userInfoEntity, int position, Context context) {
         this.holder = hotDefaultHolder;
         this.entity = userInfoEntity;
-        this.position = i2;
+        this.position = position;
         this.context = context;
     }
 

@@ -11,9 +11,9 @@ class CityItemClickListener implements View.OnClickListener {
     final LocationCityAdapter adapter;
     final String city;
 
-    CityItemClickListener(LocationCityAdapter adapter, String str) {
+    CityItemClickListener(LocationCityAdapter adapter, String city) {
         this.adapter = adapter;
-        city = str;
+        this.city = city;
     }
 
     @Override

@@ -9,10 +9,10 @@ class ProvinceItemClickListener implements View.OnClickListener {
     final String province;
     final int position;
 
-    ProvinceItemClickListener(LocationProvinceAdapter adapter, int i, String str) {
+    ProvinceItemClickListener(LocationProvinceAdapter adapter, int position, String province) {
         this.adapter = adapter;
-        position = i;
-        province = str;
+        this.position = position;
+        this.province = province;
     }
 
     @Override

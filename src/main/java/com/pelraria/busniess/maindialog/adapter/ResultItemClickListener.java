@@ -9,10 +9,10 @@ class ResultItemClickListener implements View.OnClickListener {
     final String result;
     final int position;
 
-    ResultItemClickListener(LocationResultAdapter adapter, int i, String str) {
+    ResultItemClickListener(LocationResultAdapter adapter, int position, String result) {
         this.adapter = adapter;
-        position = i;
-        result = str;
+        this.position = position;
+        this.result = result;
     }
 
     @Override

@@ -19,11 +19,11 @@ class GiftMessageCallback implements TIMValueCallBack<TIMMessage> {
     final String inviteCode;
     final String accId;
 
-    GiftMessageCallback(AllInResponseCallback allInResponseCallback, JSONObject jSONObject, String str, String str2) {
+    GiftMessageCallback(AllInResponseCallback allInResponseCallback, JSONObject jSONObject, String inviteCode, String accId) {
         this.responseCallback = allInResponseCallback;
         this.allInObj = jSONObject;
-        this.inviteCode = str;
-        this.accId = str2;
+        this.inviteCode = inviteCode;
+        this.accId = accId;
     }
 
     @Override
@@ -56,7 +56,7 @@ class GiftMessageCallback implements TIMValueCallBack<TIMMessage> {
     }
 
     @Override
-    public void onError(int i, String s) {
-        ReportSender.sendReportToUser(2, i, s, this.accId, this.inviteCode);
+    public void onError(int code, String desc) {
+        ReportSender.sendReportToUser(2, code, desc, this.accId, this.inviteCode);
     }
 }

@@ -43,15 +43,15 @@ public class BlackListActivity extends BaseActivity {
     List<BlackInfoBean> blackList = new ArrayList<>();
 
     /**
-     * z true restarts from page 1, as on first load and pull-to-refresh; false asks for the next
-     * page. Both numbers go out as strings, e.g. "1" and "10".
+     * refresh true restarts from page 1, as on first load and pull-to-refresh; false asks for the
+     * next page. Both numbers go out as strings, e.g. "1" and "10".
      */
-    final void loadData(boolean z) {
+    final void loadData(boolean refresh) {
         showLoading();
-        if (z) {
+        if (refresh) {
             this.page = 1;
         }
-        FriendsApi.fetchBlackList("" + this.page, "" + this.pageSize, new BlackListLoadCallback(this, z));
+        FriendsApi.fetchBlackList("" + this.page, "" + this.pageSize, new BlackListLoadCallback(this, refresh));
     }
 
     private void initListeners() {

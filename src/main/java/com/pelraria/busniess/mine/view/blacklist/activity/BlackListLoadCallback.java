@@ -13,16 +13,16 @@ class BlackListLoadCallback implements BlackListListener {
      */
     final boolean refresh;
 
-    BlackListLoadCallback(BlackListActivity blackListActivity, boolean z) {
+    BlackListLoadCallback(BlackListActivity blackListActivity, boolean refresh) {
         this.activity = blackListActivity;
-        this.refresh = z;
+        this.refresh = refresh;
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onFailure(String message) {
         // On failure the page counter stays unchanged, so the next load asks for the same page
         // again.
-        UserErrorToaster.showErrorMessage(str);
+        UserErrorToaster.showErrorMessage(message);
         if (this.refresh) {
             this.activity.recyclerView.refreshComplete();
         }
@@ -32,8 +32,8 @@ class BlackListLoadCallback implements BlackListListener {
 
     @Override
     public void onSuccess(List<BlackInfoBean> list) {
-        // z becomes the "no more" flag and stays true only when an empty page came back.
-        boolean z = true;
+        // noMore stays true only when an empty page came back.
+        boolean noMore = true;
         // Only a page-1 result replaces the list, and later pages append. If page 1 comes back
         // empty, the list is left empty.
         if (this.activity.page == 1) {
@@ -44,12 +44,12 @@ class BlackListLoadCallback implements BlackListListener {
             this.activity.blackList.addAll(list);
             this.activity.adapter.notifyDataSetChanged();
             this.activity.page++;
-            z = false;
+            noMore = false;
         }
         if (this.refresh) {
             this.activity.recyclerView.refreshComplete();
         }
-        this.activity.recyclerView.setNoMore(z);
+        this.activity.recyclerView.setNoMore(noMore);
         this.activity.updateEmptyView();
     }
 }

@@ -19,12 +19,12 @@ class RemoveItemListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, int i, Object obj) {
-        if (obj instanceof BlackInfoBean) {
-            FriendsApi.removeFriend(((BlackInfoBean) obj).getAccid(), (VoidResultListener) null);
-            // i is the position captured when the row was bound, and it indexes blackList
+    public void onItemClick(View view, int position, Object item) {
+        if (item instanceof BlackInfoBean) {
+            FriendsApi.removeFriend(((BlackInfoBean) item).getAccid(), (VoidResultListener) null);
+            // position was captured when the row was bound, and it indexes blackList
             // directly.
-            this.activity.blackList.remove(i);
+            this.activity.blackList.remove(position);
             this.activity.adapter.notifyDataSetChanged();
             this.activity.updateEmptyView();
         }

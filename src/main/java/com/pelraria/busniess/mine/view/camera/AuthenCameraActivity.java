@@ -95,21 +95,21 @@ public class AuthenCameraActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onPicSaved(String str) {
+    public void onPicSaved(String path) {
         if (isImmersiveEnabled()) {
             return;
         }
         // Stops the preview and the sensor while the user confirms. 4 is View.INVISIBLE, so the
         // photo bar keeps its space.
         this.cameraContainer.onPause();
-        this.imagePath = str;
+        this.imagePath = path;
         this.photoLayout.setVisibility(4);
         this.confirmLayout.setVisibility(View.VISIBLE);
         dismissLoading();
     }
 
     @Override
-    public void onSaveFailed(String str) {
+    public void onSaveFailed(String message) {
         if (isImmersiveEnabled()) {
             return;
         }
@@ -185,10 +185,10 @@ public class AuthenCameraActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Continues only if at least three results arrived and the first three are all granted.
         // Results follow the requested order: camera, write storage, then read storage.
-        if (iArr.length <= 2 || iArr[0] != 0 || iArr[1] != 0 || iArr[2] != 0) {
+        if (grantResults.length <= 2 || grantResults[0] != 0 || grantResults[1] != 0 || grantResults[2] != 0) {
             UserErrorToaster.showErrorMessage("未赋予权限,请进行权限允许");
             return;
         }

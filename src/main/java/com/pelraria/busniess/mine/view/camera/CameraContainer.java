@@ -44,8 +44,8 @@ public class CameraContainer extends FrameLayout implements ShakeAware, CameraCo
     }
 
     public CameraContainer(@NonNull Context context, @Nullable AttributeSet attributeSet,
-                           int i) {
-        super(context, attributeSet, i);
+                           int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.context = context;
         initView();
     }
@@ -55,17 +55,17 @@ public class CameraContainer extends FrameLayout implements ShakeAware, CameraCo
     }
 
     /**
-     * With z true the focus runs after 300 ms. Otherwise it is posted with no delay, but still
-     * after the current message.
+     * With delayed true the focus runs after 300 ms. Otherwise it is posted with no delay, but
+     * still after the current message.
      */
-    private void focusAtWithDelay(Point point, boolean z) {
-        long j;
-        if (z) {
-            j = 300;
+    private void focusAtWithDelay(Point point, boolean delayed) {
+        long delayMillis;
+        if (delayed) {
+            delayMillis = 300;
         } else {
-            j = 0;
+            delayMillis = 0;
         }
-        this.mainHandler.postDelayed(new FocusRunnable(this, point), j);
+        this.mainHandler.postDelayed(new FocusRunnable(this, point), delayMillis);
     }
 
     private void initView() {
@@ -147,6 +147,6 @@ public class CameraContainer extends FrameLayout implements ShakeAware, CameraCo
         return 0;
     }
 
-    public void setZoom(int i) {
+    public void setZoom(int zoom) {
     }
 }

@@ -104,9 +104,9 @@ public class ShakeSensor implements ShakeAware, SensorEventListener {
             resetState();
         } else if (sensorEvent.sensor.getType() == 1) {
             // Truncating to int drops changes below 1 m/s² on each axis.
-            int i = (int) sensorEvent.values[0];
-            int i2 = (int) sensorEvent.values[1];
-            int i3 = (int) sensorEvent.values[2];
+            int x = (int) sensorEvent.values[0];
+            int y = (int) sensorEvent.values[1];
+            int z = (int) sensorEvent.values[2];
             this.calendar = Calendar.getInstance();
             long timeInMillis = this.calendar.getTimeInMillis();
             this.calendar.get(13);
@@ -114,7 +114,7 @@ public class ShakeSensor implements ShakeAware, SensorEventListener {
             if (this.state != 0) {
                 // Euclidean distance between consecutive samples. Example: a change of (1, 1, 0)
                 // gives sqrt(2) ≈ 1.41, which is above 1.4 and counts as movement.
-                if (Math.sqrt((Math.abs(this.lastX - i) * Math.abs(this.lastX - i)) + (Math.abs(this.lastY - i2) * Math.abs(this.lastY - i2)) + (Math.abs(this.lastZ - i3) * Math.abs(this.lastZ - i3))) > 1.4d) {
+                if (Math.sqrt((Math.abs(this.lastX - x) * Math.abs(this.lastX - x)) + (Math.abs(this.lastY - y) * Math.abs(this.lastY - y)) + (Math.abs(this.lastZ - z) * Math.abs(this.lastZ - z))) > 1.4d) {
                     this.state = 2;
                 } else {
                     if (this.state == 2) {
@@ -137,13 +137,13 @@ public class ShakeSensor implements ShakeAware, SensorEventListener {
                 this.lastTime = timeInMillis;
                 this.state = 1;
             }
-            this.lastX = i;
-            this.lastY = i2;
-            this.lastZ = i3;
+            this.lastX = x;
+            this.lastY = y;
+            this.lastZ = z;
         }
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 }

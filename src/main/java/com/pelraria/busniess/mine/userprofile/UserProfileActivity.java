@@ -1260,9 +1260,9 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     /**
      * 记录语音签名入口的点击事件
      */
-    private void trackVoiceEvent(String str) {
+    private void trackVoiceEvent(String voiceStatus) {
         // The passed string distinguishes the voice status at the time of the click.
-        ViewReporter.reportDetailed("8", 1, str, "", voiceSignLayout);
+        ViewReporter.reportDetailed("8", 1, voiceStatus, "", voiceSignLayout);
     }
 
     /**

@@ -18,11 +18,11 @@ class AppealTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Reads the edit field itself rather than the callback arguments, so trimming covers the
         // whole text.
         int length = this.activity.appealEdit.getText().toString().trim().length();

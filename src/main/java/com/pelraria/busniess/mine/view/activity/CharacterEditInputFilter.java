@@ -27,8 +27,8 @@ class CharacterEditInputFilter implements InputFilter {
     }
 
     @Override
-    public CharSequence filter(CharSequence source, int arg1, int arg2,
-            Spanned arg3, int arg4, int arg5) {
+    public CharSequence filter(CharSequence source, int start, int end,
+            Spanned dest, int dstart, int dend) {
         Matcher matcher = pattern.matcher(source);
         // The whole source is tested, and one bad character drops the entire inserted chunk.
         if (matcher.find()) {

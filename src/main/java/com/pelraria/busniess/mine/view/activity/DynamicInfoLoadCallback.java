@@ -17,7 +17,7 @@ class DynamicInfoLoadCallback implements DynamicApi.DynamicListListener<DynamicI
     }
 
     @Override
-    public void onRefresh(String str, List<DynamicInfo> list) {
+    public void onRefresh(String callback, List<DynamicInfo> list) {
         // The next page is requested only after a success, so after a refresh load-more asks for
         // page 2.
         this.activity.pageIndex++;
@@ -38,7 +38,7 @@ class DynamicInfoLoadCallback implements DynamicApi.DynamicListListener<DynamicI
     }
 
     @Override
-    public void onLoadMore(String str, List<DynamicInfo> list) {
+    public void onLoadMore(String callback, List<DynamicInfo> list) {
         this.activity.pageIndex++;
         this.activity.recyclerView.loadMoreComplete();
         List<BaseSectionBean> sections = CommentConverter.convert(list);
@@ -54,12 +54,12 @@ class DynamicInfoLoadCallback implements DynamicApi.DynamicListListener<DynamicI
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int type, String msg) {
         // 1 stops the refresh spinner and 2 stops the load-more footer. pageIndex is unchanged, so
         // a retry asks for the same page.
-        if (i == 1) {
+        if (type == 1) {
             this.activity.recyclerView.refreshComplete();
-        } else if (i == 2) {
+        } else if (type == 2) {
             this.activity.recyclerView.loadMoreComplete();
         }
     }

@@ -17,7 +17,7 @@ class PrivacyProfileCallback implements UserProfileApi.UserProfileListener {
     }
 
     @Override
-    public void onFailure(String str, String str2) {
+    public void onFailure(String code, String message) {
     }
 
     @Override

@@ -25,9 +25,9 @@ class VerifyResultCallback implements PublishApi.PublishListener {
     }
 
     @Override
-    public void onFail(String str) {
+    public void onFail(String msg) {
         this.owner.activity.loadable = true;
-        UserErrorToaster.showErrorMessage(str);
+        UserErrorToaster.showErrorMessage(msg);
     }
 
     @Override

@@ -12,9 +12,9 @@ class FeedbackPicClickListener implements View.OnClickListener {
     final FeedbackPicAdapter adapter;
     final String text;
 
-    FeedbackPicClickListener(FeedbackPicAdapter adapter, String str) {
+    FeedbackPicClickListener(FeedbackPicAdapter adapter, String text) {
         this.adapter = adapter;
-        this.text = str;
+        this.text = text;
     }
 
     @Override

@@ -6,9 +6,9 @@ class PollResultRunnable implements Runnable {
     final PollResponseCallback owner;
     final String response;
 
-    PollResultRunnable(PollResponseCallback pollResponseCallback, String str) {
+    PollResultRunnable(PollResponseCallback pollResponseCallback, String response) {
         owner = pollResponseCallback;
-        response = str;
+        this.response = response;
     }
 
     @Override

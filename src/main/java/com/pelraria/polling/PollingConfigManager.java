@@ -29,9 +29,9 @@ public class PollingConfigManager extends PollingTask {
         setInterval(pollingConfigInfo.getPolling_interval());
     }
 
-    private PollingConfigInfo parseConfig(String str) {
+    private PollingConfigInfo parseConfig(String json) {
         PollingConfigParser pollingConfigParser = new PollingConfigParser();
-        return pollingConfigParser.parse(str);
+        return pollingConfigParser.parse(json);
     }
 
     /**

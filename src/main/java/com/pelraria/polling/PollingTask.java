@@ -94,22 +94,22 @@ public abstract class PollingTask implements PollingCallback {
         poll();
     }
 
-    public void setInterval(long j) {
+    public void setInterval(long newInterval) {
         // Values below 300 seconds are ignored, and so is an unchanged value, so the timer is not
         // restarted.
-        if (j < 300) {
+        if (newInterval < 300) {
             return;
         }
 
-        if (j == interval) {
+        if (newInterval == interval) {
             return;
         }
 
-        interval = j;
+        interval = newInterval;
         // After a change the next tick waits a full new interval. The value is persisted so later
         // instances load it.
-        initialDelay = j;
-        SharedPrefsHelper.putLong2(getConfigKey(), j);
+        initialDelay = newInterval;
+        SharedPrefsHelper.putLong2(getConfigKey(), newInterval);
         restartTimer();
     }
 
@@ -118,7 +118,7 @@ public abstract class PollingTask implements PollingCallback {
 
     protected abstract HttpRequest buildRequest();
 
-    protected abstract void handleResponse(String str);
+    protected abstract void handleResponse(String response);
 
     protected void onInit() {
     }

@@ -47,11 +47,11 @@ public class PollingConfigParser {
     }
 
     // 保存提现弹框的配置信息
-    private static void saveCashPopup(String str) {
+    private static void saveCashPopup(String json) {
         try {
             // The argument is the text form of the nested "cash_popup" value. If that value is
             // missing or is not a JSON object, the constructor throws and nothing is stored.
-            JSONObject jo = new JSONObject(str);
+            JSONObject jo = new JSONObject(json);
             // A missing or non-numeric "android_height" stores 0, overwriting any earlier height.
             int android_height = jo.optInt("android_height");
             SharedPrefsHelper.putInt2("polling_cash_popup", android_height);
@@ -61,11 +61,11 @@ public class PollingConfigParser {
     }
 
     // Glide 内存缓存配置
-    private static void saveGlideCacheConfig(String str) {
+    private static void saveGlideCacheConfig(String json) {
         // The input is the "dev_key" object re-read from its text form. If it does not parse, both
         // preferences keep their earlier values.
         try {
-            JSONObject jo = new JSONObject(str);
+            JSONObject jo = new JSONObject(json);
             int glide_memory_cache_screen = jo.optInt("glide_memory_cache_screen");
             // The field read is "audio_room_webp_cache_onoff" but the preference key adds "_all".
             // Readers use the key, so a rename on either side must keep this mapping.
@@ -200,8 +200,8 @@ public class PollingConfigParser {
             }
 
             if (js.has("cash_popup")) {// 提现弹框的配置信息
-                String str = js.optString("cash_popup");
-                saveCashPopup(str);
+                String cashPopup = js.optString("cash_popup");
+                saveCashPopup(cashPopup);
             }
 
             //自定义输入文字提示的显隐

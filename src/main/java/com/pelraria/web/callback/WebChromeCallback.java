@@ -10,18 +10,18 @@ import android.webkit.WebView;
  */
 public class WebChromeCallback {
 
-    public void onProgressChanged(WebView view, int i) {
+    public void onProgressChanged(WebView view, int newProgress) {
     }
 
     public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
         return false;
     }
 
-    public boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
+    public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
         return false;
     }
 
-    public boolean onJsConfirm(WebView webView, String str, String str2, JsResult jsResult) {
+    public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
         return false;
     }
 }

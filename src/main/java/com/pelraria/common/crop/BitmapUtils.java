@@ -20,13 +20,13 @@ public class BitmapUtils {
         return view.getDrawingCache(true);
     }
 
-    public static void saveBitmap(Bitmap bitmap, String str) {
+    public static void saveBitmap(Bitmap bitmap, String path) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         FileOutputStream fileOutputStream = null;
         try {
             // PNG is lossless, so the quality value 90 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, byteArrayOutputStream);
-            fileOutputStream = new FileOutputStream(new File(str));
+            fileOutputStream = new FileOutputStream(new File(path));
             fileOutputStream.write(byteArrayOutputStream.toByteArray());
         } catch (Exception e) {
             e.printStackTrace();

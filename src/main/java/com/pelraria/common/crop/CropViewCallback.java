@@ -11,15 +11,15 @@ class CropViewCallback implements BeautyRenderer.CoinCountCallback {
     }
 
     @Override
-    public int onDrawFrame(int i, int i2, int i3) {
+    public int onDrawFrame(int textureId, int width, int height) {
         // The processed texture is both applied and returned for drawing.
-        int texture = this.activity.beautyEngine.processTexture(i, i2, i3);
+        int texture = this.activity.beautyEngine.processTexture(textureId, width, height);
         this.activity.applyBeautyEffect(texture);
         return texture;
     }
 
     @Override
-    public void onSurfaceChanged(int i, int i2) {
+    public void onSurfaceChanged(int width, int height) {
     }
 
     @Override

@@ -15,21 +15,21 @@ class ImageCropRequestListener implements RequestListener {
     }
 
     @Override
-    public boolean onLoadFailed(GlideException e, Object obj, Target target, boolean z) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         // Returning false leaves failure handling to Glide.
         return false;
     }
 
     @Override
-    public boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // Loading is dismissed even in immersive mode, where the drawable is not kept.
         this.activity.dismissLoading();
         if (this.activity.isImmersiveEnabled()) {
             return false;
         }
         // Only a BitmapDrawable is stored and fed to the renderer; any other resource is ignored.
-        if (obj instanceof BitmapDrawable) {
-            this.activity.originalDrawable = (BitmapDrawable) obj;
+        if (resource instanceof BitmapDrawable) {
+            this.activity.originalDrawable = (BitmapDrawable) resource;
             if (this.activity.beautyRenderer != null) {
                 this.activity.beautyRenderer.setInputBitmap(this.activity.originalDrawable.getBitmap());
             }

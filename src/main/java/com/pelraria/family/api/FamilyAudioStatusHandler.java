@@ -16,9 +16,9 @@ final class FamilyAudioStatusHandler implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String json) {
         try {
-            final JSONObject jSONObject = new JSONObject(str);
+            final JSONObject jSONObject = new JSONObject(json);
             String optString = jSONObject.optString("code");
             if ("200".equals(optString)) {
                 // A missing "data" throws and ends in onFail. Missing fields read as empty strings
@@ -38,9 +38,9 @@ final class FamilyAudioStatusHandler implements ResponseListener {
         gDefaultHandlerRunnable();
     }
 
-    private void gJsonHandlerRunnable2(String str, String str2, boolean z) {
+    private void gJsonHandlerRunnable2(String isPublicAudioLive, String isPublicVideoMulty, boolean isMember) {
         if (callback != null) {
-            callback.onJoined(str, str2, z);
+            callback.onJoined(isPublicAudioLive, isPublicVideoMulty, isMember);
         }
     }
 

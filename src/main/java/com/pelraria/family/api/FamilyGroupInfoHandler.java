@@ -18,9 +18,9 @@ final class FamilyGroupInfoHandler implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String json) {
         try {
-            final JSONObject jSONObject = new JSONObject(str);
+            final JSONObject jSONObject = new JSONObject(json);
             String optString = jSONObject.optString("code");
             if ("200".equals(optString)) {
                 // When "data" is absent, parseGroupBasic receives null and its result is passed on

@@ -73,12 +73,12 @@ public class FamilyTransferTipDialog extends BaseDialog implements View.OnClickL
             String prizeFromNew = notice.replaceAll("#", "");
             SpannableStringBuilder style = new SpannableStringBuilder(prizeFromNew);
             for (int i = 0; i < prizeFrom.size(); i++) {
-                String str = prizeFrom.get(i);
+                String tag = prizeFrom.get(i);
                 // Only the first occurrence of each tag is colored. A tag that still contains '#'
                 // is not found (-1) and is skipped. Example: tag "gift" found at index 5 gets a
                 // span from 5 to 9.
-                int start = prizeFromNew.indexOf(str);
-                int end = start + str.length();
+                int start = prizeFromNew.indexOf(tag);
+                int end = start + tag.length();
                 if (start >= 0 && end <= prizeFromNew.length()) {
                     style.setSpan(new ForegroundColorSpan(Color.parseColor("#8D57FC")), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }

@@ -16,8 +16,8 @@ final class CommentListHandler implements ResponseListener {
     final String type;
     final DynamicApi.DynamicListListener callback;
 
-    CommentListHandler(String str, DynamicApi.DynamicListListener dynamicListListener) {
-        this.type = str;
+    CommentListHandler(String type, DynamicApi.DynamicListListener dynamicListListener) {
+        this.type = type;
         this.callback = dynamicListListener;
     }
 

@@ -20,9 +20,9 @@ final class FeedListHandler implements ResponseListener {
     final DynamicApi.DynamicListListener callback;
     final String refreshTag;
 
-    FeedListHandler(DynamicApi.DynamicListListener dynamicListListener, String str) {
+    FeedListHandler(DynamicApi.DynamicListListener dynamicListListener, String refreshTag) {
         this.callback = dynamicListListener;
-        this.refreshTag = str;
+        this.refreshTag = refreshTag;
     }
 
     @Override

@@ -19,9 +19,9 @@ final class FeedPageHandler implements ResponseListener {
     final DynamicApi.DynamicListListener callback;
     final String refreshTag;
 
-    FeedPageHandler(DynamicApi.DynamicListListener dynamicListListener, String str) {
+    FeedPageHandler(DynamicApi.DynamicListListener dynamicListListener, String refreshTag) {
         this.callback = dynamicListListener;
-        this.refreshTag = str;
+        this.refreshTag = refreshTag;
     }
 
     @Override

@@ -17,10 +17,10 @@ class ImageUploadCallback implements CloudUploader.UploadCallback {
     final String path;
     final File compressedFile;
 
-    ImageUploadCallback(ImagePublishTask imagePublishTask, int i, String str, File file) {
+    ImageUploadCallback(ImagePublishTask imagePublishTask, int index, String path, File file) {
         this.publisher = imagePublishTask;
-        this.index = i;
-        this.path = str;
+        this.index = index;
+        this.path = path;
         this.compressedFile = file;
     }
 

@@ -19,10 +19,10 @@ public class LoveStoryPublisher {
     // Uploaded image URLs keyed by their position in the selection
     ConcurrentHashMap<Integer, String> uploadedUrls = new ConcurrentHashMap<>();
 
-    void publishStory(PublishDraftBean publishDraftBean, String str) {
-        // Sends the current account's nickname and head image with the draft. str is passed
-        // through as the request tag.
-        LoveStoryApi.publishLoveStory(AccountManager.getInstance(AppGlobals.getContext()).getNickName(), AccountManager.getInstance(AppGlobals.getContext()).getHeadImg(), str, publishDraftBean, new PublishResultCallback(this));
+    void publishStory(PublishDraftBean publishDraftBean, String requestTag) {
+        // Sends the current account's nickname and head image with the draft. requestTag is passed
+        // through unchanged.
+        LoveStoryApi.publishLoveStory(AccountManager.getInstance(AppGlobals.getContext()).getNickName(), AccountManager.getInstance(AppGlobals.getContext()).getHeadImg(), requestTag, publishDraftBean, new PublishResultCallback(this));
     }
 
     void showPublishError(String message, String type) {
@@ -31,8 +31,8 @@ public class LoveStoryPublisher {
         ReportSender.sendInviteMessageReport(24, "sub_type_love_story_publish", message, type);
     }
 
-    public void publish(List<MediaFile> list, String str, int i, String str2) {
+    public void publish(List<MediaFile> list, String topic, int category, String requestTag) {
         // Compression and uploads run on ThreadPools, not on the caller's thread.
-        ThreadPools.execute(new ImagePublishTask(this, list, str, i, str2));
+        ThreadPools.execute(new ImagePublishTask(this, list, topic, category, requestTag));
     }
 }

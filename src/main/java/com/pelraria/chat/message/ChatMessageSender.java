@@ -57,13 +57,13 @@ public class ChatMessageSender {
      * is never thrown to the caller. If the exception comes after addMessage, the local copy stays
      * in the list.
      */
-    public static void sendGiftMessage(String id, String name, int i, String url, String svgaUrl, int giftType, int sourceId, String toInviteCode, final int type, String smallType, String tips, String giftOrderId, String toAccId, int giftLuckTimes, int giftTotal, GiftSendInfo giftInfo, DataCallback chatCallback) {
+    public static void sendGiftMessage(String id, String name, int giftNum, String url, String svgaUrl, int giftType, int sourceId, String toInviteCode, final int type, String smallType, String tips, String giftOrderId, String toAccId, int giftLuckTimes, int giftTotal, GiftSendInfo giftInfo, DataCallback chatCallback) {
         try {
             org.json.JSONObject item = new org.json.JSONObject();
             item.put("msgType", 11);
             item.put("gift_id", id);
             item.put("gift_name", name);
-            item.put("gift_num", i);
+            item.put("gift_num", giftNum);
             item.put("gift_type", giftType);
             item.put("gift_source", sourceId);
             item.put("gift_url", url);

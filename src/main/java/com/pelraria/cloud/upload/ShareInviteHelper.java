@@ -210,9 +210,9 @@ public class ShareInviteHelper {
     }
 
     public Bitmap loadBitmap() {
-        String str = stripBase64(contentText);
-        if (!TextUtils.isEmpty(str)) {
-            return BitmapUtils.decodeBase64Bitmap(str);
+        String base64 = stripBase64(contentText);
+        if (!TextUtils.isEmpty(base64)) {
+            return BitmapUtils.decodeBase64Bitmap(base64);
         } else {
             return null;
         }

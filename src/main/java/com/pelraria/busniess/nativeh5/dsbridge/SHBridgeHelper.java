@@ -158,9 +158,9 @@ public class SHBridgeHelper implements Observer {
                     String param = args.optString("target");
                     param = param.trim();
                     String[] nameStr = splitMethodName(param);
-                    String obj = nameStr[0];
+                    String objectName = nameStr[0];
                     boolean find;
-                    Object jsb = nativeObjects.get(obj);
+                    Object jsb = nativeObjects.get(objectName);
                     if (jsb == null) {
                         find = false;
                     } else {

@@ -10,9 +10,9 @@ final class ApngLoadListener extends AnimationAdapter {
     final String path;
     final ResultCallback<Boolean> callback;
 
-    ApngLoadListener(ResultCallback<Boolean> resultCallback, String str) {
+    ApngLoadListener(ResultCallback<Boolean> resultCallback, String path) {
         callback = resultCallback;
-        path = str;
+        this.path = path;
     }
 
     @Override

@@ -64,8 +64,7 @@ public final class Md5Utils {
         // Unlike md5OfString, "" is hashed here. Only null returns null.
         if (text != null) {
             try {
-                String str = md5Digest(text.getBytes("UTF-8"));
-                return str;
+                return md5Digest(text.getBytes("UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -75,7 +75,7 @@ public abstract class BaseRtcEngine {
 
     public void selectAudioTrack(boolean left, boolean isDual) {}
 
-    public void sendStreamMessage(int i, JSONObject jsonObject) {}
+    public void sendStreamMessage(int streamId, JSONObject jsonObject) {}
 
     public void setAudioConfig() {}
 
@@ -83,15 +83,15 @@ public abstract class BaseRtcEngine {
 
     public void setAudioMixingPitch(int progress) {}
 
-    public void setClientRole(int i) {}
+    public void setClientRole(int role) {}
 
     public abstract void setEnableAudioVolumeIndication(boolean isOpen);
 
     public abstract void setEventHandler(RtcEventListener rtcEventHandler);
 
-    public void setMusicVolume(int i) {}
+    public void setMusicVolume(int volume) {}
 
-    public abstract void setUserVolume(int i);
+    public abstract void setUserVolume(int volume);
 
     public abstract void setVideoConfig(CallTimeBean callTimeBean);
 

@@ -383,18 +383,18 @@ public class AgoraRtcEngine extends BaseRtcEngine {
     }
 
     @Override
-    public void setUserVolume(int i) {
+    public void setUserVolume(int volume) {
         if (rtcEngine != null) {
             // Sets the microphone recording level, not playback.
-            rtcEngine.adjustRecordingSignalVolume(i);
+            rtcEngine.adjustRecordingSignalVolume(volume);
         }
     }
 
     @Override
-    public void setMusicVolume(int i) {
+    public void setMusicVolume(int volume) {
         if (rtcEngine != null) {
             // Sets the mixed music volume only.
-            rtcEngine.adjustAudioMixingVolume(i);
+            rtcEngine.adjustAudioMixingVolume(volume);
         }
     }
 

@@ -41,31 +41,31 @@ public class GuardianListAdapter extends RecyclerView.Adapter<GuardianListAdapte
      * Returns null for an out-of-range position or a null list. The row is then left as it was
      * bound before.
      */
-    private GuardianBean getItem(int i) {
-        if (this.guardians == null || this.guardians.size() <= i) {
+    private GuardianBean getItem(int position) {
+        if (this.guardians == null || this.guardians.size() <= position) {
             return null;
         }
-        return this.guardians.get(i);
+        return this.guardians.get(position);
     }
 
     @Override
-    public void onBindViewHolder(GuardianListViewHolder guardianListViewHolder, int i) {
-        GuardianBean item = getItem(i);
+    public void onBindViewHolder(GuardianListViewHolder guardianListViewHolder, int position) {
+        GuardianBean item = getItem(position);
         if (item != null) {
             guardianListViewHolder.nickName.setText(item.getNickName());
             // A null intimacy appears as the text "null".
             guardianListViewHolder.guardDesc.setText("亲密度：" + item.getIntimacy() + "°C");
-            guardianListViewHolder.ranking.setText("" + (i + 1));
+            guardianListViewHolder.ranking.setText("" + (position + 1));
             ImageLoader.loadCircleWithPlaceholder(this.context, guardianListViewHolder.avatar, item.getHeadImg(), R.drawable.guardian_default_avatar);
             // The first three places get medal backgrounds
-            if (i < 3) {
-                if (i == 0) {
+            if (position < 3) {
+                if (position == 0) {
                     guardianListViewHolder.ranking.setBackgroundResource(R.drawable.guardian_first);
                     guardianListViewHolder.avatar.setBackgroundResource(R.drawable.bg_guardian_first);
-                } else if (i == 1) {
+                } else if (position == 1) {
                     guardianListViewHolder.ranking.setBackgroundResource(R.drawable.guardian_second);
                     guardianListViewHolder.avatar.setBackgroundResource(R.drawable.bg_guardian_second);
-                } else if (i == 2) {
+                } else if (position == 2) {
                     guardianListViewHolder.ranking.setBackgroundResource(R.drawable.guardian_third);
                     guardianListViewHolder.avatar.setBackgroundResource(R.drawable.bg_guardian_third);
                 }
@@ -95,7 +95,7 @@ public class GuardianListAdapter extends RecyclerView.Adapter<GuardianListAdapte
     }
 
     @Override
-    public GuardianListViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public GuardianListViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated with no parent, so the item root's layout params from XML are not applied.
         return new GuardianListViewHolder(View.inflate(this.context, R.layout.item_guardian_list_layout, null));
     }

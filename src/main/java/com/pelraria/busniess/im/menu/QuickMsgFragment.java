@@ -47,12 +47,12 @@ public class QuickMsgFragment extends Fragment implements QuickMsgCallback {
      * The position and item are handed to the confirm listener, which acts on them after the user
      * agrees.
      */
-    void confirmDelete(int i, QuickMsgInfo quickMsgInfo) {
+    void confirmDelete(int position, QuickMsgInfo quickMsgInfo) {
         CommonDialog.Builder createCommonBuilder = DialogFactory.createCommonBuilder(getContext());
         createCommonBuilder.setContext(getContext());
         createCommonBuilder.setContent(ResourceUtils.getResourceString(R.string.im_str_delete_quick_msg));
         createCommonBuilder.setCancelListener(new DeleteMsgCancelListener(this));
-        createCommonBuilder.setConfirmListener(new DeleteMsgConfirmListener(this, i, quickMsgInfo));
+        createCommonBuilder.setConfirmListener(new DeleteMsgConfirmListener(this, position, quickMsgInfo));
         createCommonBuilder.build();
     }
 
@@ -80,7 +80,7 @@ public class QuickMsgFragment extends Fragment implements QuickMsgCallback {
     }
 
     @Override
-    public void onQuickMsgList(List<QuickMsgInfo> list, int i) {
+    public void onQuickMsgList(List<QuickMsgInfo> list, int systemCount) {
         if (isAdded()) {
             this.quickMsgs.clear();
             this.quickMsgs.addAll(list);

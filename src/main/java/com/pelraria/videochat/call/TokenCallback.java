@@ -16,7 +16,7 @@ class TokenCallback implements TokenRequests.ShumeiTokenListener {
      * channel.
      */
     @Override
-    public void onFail(String str) {
+    public void onFail(String msg) {
         controller.chatParam.setLogCode("4004");
         VideoCallLogger.reportCallEnd(controller.chatParam);
         controller.logCallEvent("token获取失败");

@@ -62,11 +62,11 @@ public class RealNameAuthActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Grants are read by position, so indexes 0 to 2 must stay in the CAMERA, WRITE, READ
         // order used in checkPermissions. Fewer than three results counts as denied, and the
         // request code is not checked.
-        if (iArr.length > 2 && iArr[0] == PackageManager.PERMISSION_GRANTED && iArr[1] == PackageManager.PERMISSION_GRANTED && iArr[2] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
             startFaceVerifyFlow();
         } else {
             UserErrorToaster.showErrorMessage("未赋予权限,请进行权限允许");

@@ -16,14 +16,14 @@ class AppealResponseCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String json) {
         // Loading is dismissed first, before any path below can return.
         this.activity.dismissLoading();
         boolean success = false;
         boolean needAppeal = false;
         String message = null;
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(json);
             String code = jSONObject.optString("code");
             message = jSONObject.optString("message");
             // Only code "0" counts as success. In that case, a data state of 1 means an appeal is

@@ -57,13 +57,13 @@ public class ChatMessageSender {
      * is never thrown to the caller. If the exception comes after addMessage, the local copy stays
      * in the list.
      */
-    public static void sendGiftMessage(String id, String name, int i, String url, String svgaUrl, int giftType, int sourceId, String toInviteCode, final int type, String smallType, String tips, String giftOrderId, String toAccId, int giftLuckTimes, int giftTotal, GiftSendInfo giftInfo, DataCallback chatCallback) {
+    public static void sendGiftMessage(String id, String name, int giftNum, String url, String svgaUrl, int giftType, int sourceId, String toInviteCode, final int type, String smallType, String tips, String giftOrderId, String toAccId, int giftLuckTimes, int giftTotal, GiftSendInfo giftInfo, DataCallback chatCallback) {
         try {
             org.json.JSONObject item = new org.json.JSONObject();
             item.put("msgType", 11);
             item.put("gift_id", id);
             item.put("gift_name", name);
-            item.put("gift_num", i);
+            item.put("gift_num", giftNum);
             item.put("gift_type", giftType);
             item.put("gift_source", sourceId);
             item.put("gift_url", url);
@@ -260,12 +260,12 @@ public class ChatMessageSender {
         map.put("payByReceiver", param.isPayByReceiver());
         map.put("price", param.getEverySecondLess());
         map.put("call_engine_type", param.getEngineType());
-        String str = JsonUtils.toJson(map);
+        String data = JsonUtils.toJson(map);
 
 
         MessageParams messageParams = new MessageParams();
         messageParams.setReviewShumei(false);
-        messageParams.setData(str);
+        messageParams.setData(data);
         messageParams.setMessageType(0);
         messageParams.setChatType(0);
         messageParams.setIsCheck(0);

@@ -47,12 +47,12 @@ public class QuickMsgFragment extends Fragment implements QuickMsgCallback {
      * The position and item are handed to the confirm listener, which acts on them after the user
      * agrees.
      */
-    void confirmDelete(int i, QuickMsgInfo quickMsgInfo) {
+    void confirmDelete(int position, QuickMsgInfo quickMsgInfo) {
         CommonDialog.Builder createCommonBuilder = DialogFactory.createCommonBuilder(getContext());
         createCommonBuilder.setContext(getContext());
         createCommonBuilder.setContent(ResourceUtils.getResourceString(R.string.im_str_delete_quick_msg));
         createCommonBuilder.setCancelListener(new DeleteMsgCancelListener(this));
-        createCommonBuilder.setConfirmListener(new DeleteMsgConfirmListener(this, i, quickMsgInfo));
+        createCommonBuilder.setConfirmListener(new DeleteMsgConfirmListener(this, position, quickMsgInfo));
         createCommonBuilder.build();
     }
 
@@ -80,7 +80,7 @@ public class QuickMsgFragment extends Fragment implements QuickMsgCallback {
     }
 
     @Override
-    public void onQuickMsgList(List<QuickMsgInfo> list, int i) {
+    public void onQuickMsgList(List<QuickMsgInfo> list, int systemCount) {
         if (isAdded()) {
             this.quickMsgs.clear();
             this.quickMsgs.addAll(list);
@@ -93,13 +93,13 @@ public class QuickMsgFragment extends Fragment implements QuickMsgCallback {
      * matched.
      */
     @Override
-    public void onQuickMsgDeleted(String str) {
+    public void onQuickMsgDeleted(String id) {
         if (isAdded()) {
             int i = 0;
             while (true) {
                 if (i >= this.quickMsgs.size()) {
                     break;
-                } else if (str.equals(this.quickMsgs.get(i).getId())) {
+                } else if (id.equals(this.quickMsgs.get(i).getId())) {
                     this.quickMsgs.remove(i);
                     break;
                 } else {
@@ -111,12 +111,12 @@ public class QuickMsgFragment extends Fragment implements QuickMsgCallback {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         QuickMsgInfo quickMsgInfo;
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only request code 1013 with RESULT_OK (-1) is handled. A result carrying no QuickMsgInfo
         // is ignored.
-        if (i == 1013 && i2 == -1) {
+        if (requestCode == 1013 && resultCode == -1) {
             Bundle extras = intent.getExtras();
             if (extras != null && (quickMsgInfo = (QuickMsgInfo) extras.getSerializable("quickMsgInfo")) != null) {
                 onQuickMsg(quickMsgInfo);
@@ -158,6 +158,6 @@ public class QuickMsgFragment extends Fragment implements QuickMsgCallback {
     }
 
     public interface QuickMsgSelectListener {
-        void onQuickMsgSelected(String str);
+        void onQuickMsgSelected(String text);
     }
 }

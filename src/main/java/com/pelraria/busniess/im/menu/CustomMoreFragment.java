@@ -56,12 +56,12 @@ public class CustomMoreFragment extends Fragment implements Observer {
      * Registration happens here rather than in a lifecycle callback, so only instances made
      * through this factory receive dispatcher events.
      */
-    public static CustomMoreFragment newInstance(String str, String str2, String str3) {
+    public static CustomMoreFragment newInstance(String toAccId, String toInviteCode, String toNickName) {
         CustomMoreFragment customMoreFragment = new CustomMoreFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("toAccId", str);
-        bundle.putString("toInviteCode", str2);
-        bundle.putString("toNickName", str3);
+        bundle.putString("toAccId", toAccId);
+        bundle.putString("toInviteCode", toInviteCode);
+        bundle.putString("toNickName", toNickName);
         customMoreFragment.setArguments(bundle);
         EventDispatcher.getInstance().addObserver(customMoreFragment);
         return customMoreFragment;
@@ -75,18 +75,18 @@ public class CustomMoreFragment extends Fragment implements Observer {
         this.listener = moreMenuListener;
     }
 
-    public void setFamilyCardEnabled(boolean z) {
-        this.familyCardEnabled = z;
+    public void setFamilyCardEnabled(boolean enabled) {
+        this.familyCardEnabled = enabled;
     }
 
     /**
      * Finds the button by its display name, so this must match the label used in buildMenuItems.
      * Before the view exists the list is empty and nothing changes.
      */
-    public void setFamilyCardRedDot(boolean z) {
+    public void setFamilyCardRedDot(boolean hasRedDot) {
         for (MoreBtnBean btnBean : this.menuItems) {
             if (TextUtils.equals("家族名片", btnBean.getName())) {
-                btnBean.setHasRedDot(z);
+                btnBean.setHasRedDot(hasRedDot);
                 break;
             }
         }
@@ -136,11 +136,11 @@ public class CustomMoreFragment extends Fragment implements Observer {
     }
 
     @Override
-    public void update(Observable observable, Object obj) {
+    public void update(Observable observable, Object event) {
         // Only TaggedValue events are handled. Code 68 reloads the flower info. Code 192 marks the
         // background unlock as pending and refreshes the tag.
-        if (obj instanceof TaggedValue) {
-            TaggedValue taggedValue = (TaggedValue) obj;
+        if (event instanceof TaggedValue) {
+            TaggedValue taggedValue = (TaggedValue) event;
             if (taggedValue.getCode() == 68) {
                 loadInviteInfo();
             } else if (taggedValue.getCode() == 192) {
@@ -201,11 +201,11 @@ public class CustomMoreFragment extends Fragment implements Observer {
         if (this.familyCardEnabled) {
             // The red dot shows until a per-account flag, keyed by the current user's invite code,
             // has been stored as true.
-            boolean z = SharedPrefsHelper.getBoolean2("key_send_family_card_red" + AccountManager.getInstance(getActivity()).getInviteCode(), false);
+            boolean familyCardRedSent = SharedPrefsHelper.getBoolean2("key_send_family_card_red" + AccountManager.getInstance(getActivity()).getInviteCode(), false);
             MoreBtnBean familyCard = new MoreBtnBean();
             familyCard.setName("家族名片");
             familyCard.setIcon(R.drawable.ic_more_family_card);
-            familyCard.setHasRedDot(!z);
+            familyCard.setHasRedDot(!familyCardRedSent);
             this.menuItems.add(familyCard);
             ViewReporter.reportSimple("172", 3);
         }
@@ -301,7 +301,7 @@ public class CustomMoreFragment extends Fragment implements Observer {
      * locked. Otherwise it is cleared.
      */
     final void refreshChatBgTag() {
-        String str;
+        String tag;
         Iterator<MoreBtnBean> it = this.menuItems.iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -310,11 +310,11 @@ public class CustomMoreFragment extends Fragment implements Observer {
             MoreBtnBean next = it.next();
             if (TextUtils.equals("聊天背景", next.getName())) {
                 if (!this.bgUnlockPending || !isChatBgLocked()) {
-                    str = "";
+                    tag = "";
                 } else {
-                    str = "自定义";
+                    tag = "自定义";
                 }
-                next.setTag(str);
+                next.setTag(tag);
                 break;
             }
         }
@@ -350,19 +350,19 @@ public class CustomMoreFragment extends Fragment implements Observer {
      * counts as locked. Only the exact value "1" unlocks.
      */
     private boolean isChatBgLocked() {
-        String str;
-        boolean z = true;
+        String unlockFlag;
+        boolean locked = true;
         try {
             String string = SharedPrefsHelper.getString3("unlocked_chat_bg_tip" + AccountManager.getInstance(getActivity()).getInviteCode(), "");
-            str = new JSONObject(string).optString(this.inviteCode, "");
-            if ("1".equals(str)) {
-                z = false;
+            unlockFlag = new JSONObject(string).optString(this.inviteCode, "");
+            if ("1".equals(unlockFlag)) {
+                locked = false;
             }
-            return z;
+            return locked;
         } catch (Exception e) {
             e.printStackTrace();
-            z = true;
+            locked = true;
         }
-        return z;
+        return locked;
     }
 }

@@ -403,7 +403,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
             return;
         }
         String liveType = ChatRoomState.getInstance().getSubLiveType2();
-        boolean z = false;
+        boolean resetPkAudio = false;
         if (position != 0) {
             if (position == 1 || position == 5) {
                 Seat mySeat = ChatRoomState.getInstance().getMySeat();
@@ -458,9 +458,9 @@ class AudioRoomEventListener extends LiveEventAdapter {
             } else if (!StringUtils2.isBlank(operatorInviteCode)) {
                 // Position 7 with an operator code: leave only when this user is the operator.
                 if (TextUtils.equals(operatorInviteCode, XMParams.getAndroidId())) {
-                    z = true;
+                    resetPkAudio = true;
                 }
-                if (z) {
+                if (resetPkAudio) {
                     this.container.resetPkSeatAudio();
                     return;
                 }
@@ -468,9 +468,9 @@ class AudioRoomEventListener extends LiveEventAdapter {
             } else {
                 // Position 7 without an operator code: leave when this user is no longer seated.
                 if (!ChatRoomState.getInstance().isSeated()) {
-                    z = true;
+                    resetPkAudio = true;
                 }
-                if (z) {
+                if (resetPkAudio) {
                     this.container.resetPkSeatAudio();
                     return;
                 }
@@ -532,12 +532,12 @@ class AudioRoomEventListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onLiveType70(JSONObject obj) {
-        super.onLiveType70(obj);
+    public void onLiveType70(JSONObject data) {
+        super.onLiveType70(data);
         if (this.container.seatLayout instanceof AudioSeatsLayoutRelationAuction) {
             // A missing "tempLeave" reads as false.
-            boolean tempLeave = obj.optBoolean("tempLeave");
-            ((AudioSeatsLayoutRelationAuction) this.container.seatLayout).setTempLeave(obj, tempLeave);
+            boolean tempLeave = data.optBoolean("tempLeave");
+            ((AudioSeatsLayoutRelationAuction) this.container.seatLayout).setTempLeave(data, tempLeave);
         }
     }
 
@@ -586,8 +586,8 @@ class AudioRoomEventListener extends LiveEventAdapter {
     }
 
     @Override
-    public void onPkInfo(JSONObject obj) {
-        super.onPkInfo(obj);
+    public void onPkInfo(JSONObject data) {
+        super.onPkInfo(data);
         // Nothing at all is done while isOnMic is true, neither the notice nor the PK state.
         if (ChatRoomState.getInstance().isOnMic()) {
             return;
@@ -597,16 +597,16 @@ class AudioRoomEventListener extends LiveEventAdapter {
         // The PK state is written before the activity check, so it is kept even when no view can
         // show it.
         PkRoomState pkRoomState = ChatRoomState.getInstance().getOrCreatePkInfo();
-        pkRoomState.setType(obj.optString("key_pk_status"));
-        pkRoomState.setDescription(obj.optString("key_pk_room_id"));
-        pkRoomState.setNotice(obj.optString("bonusDesc"));
+        pkRoomState.setType(data.optString("key_pk_status"));
+        pkRoomState.setDescription(data.optString("key_pk_room_id"));
+        pkRoomState.setNotice(data.optString("bonusDesc"));
         if (ActivityUtils.isInvalid(this.container.activity)) {
             return;
         }
         // The casts below assume changeSeatsMode(1) leaves an AudioSeatsLayoutPK in seatsLayout.
         // Any other layout there makes them throw ClassCastException.
         this.container.switchSeatLayout(1);
-        ((AudioSeatsLayoutPK) this.container.seatLayout).handlePkMessage(obj);
+        ((AudioSeatsLayoutPK) this.container.seatLayout).handlePkMessage(data);
         ((AudioSeatsLayoutPK) this.container.seatLayout).playStartAnimation();
         this.container.pkTipsView.setVisibility(0);
         this.container.tipsSent = false; // the next PK end posts its notice again

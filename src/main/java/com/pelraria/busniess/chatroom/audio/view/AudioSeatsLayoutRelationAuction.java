@@ -448,10 +448,10 @@ public class AudioSeatsLayoutRelationAuction extends SeatsLayout implements View
         }
         Iterator<String> seatIdsIterator = getPositionIterator();
         int i = 0;
-        String str;
+        String seatId;
         while (seatIdsIterator.hasNext()) {
-            str = seatIdsIterator.next();
-            Seat seat = seatsById.get(str);
+            seatId = seatIdsIterator.next();
+            Seat seat = seatsById.get(seatId);
             if (seat == null) {
                 // A seat missing from seatsById is skipped, but i still advances, so every later
                 // seat keeps its own view.
@@ -668,17 +668,17 @@ public class AudioSeatsLayoutRelationAuction extends SeatsLayout implements View
         // Nothing is updated until both the seat map and the room's seat list are populated.
         if (seatsById.size() > 0 && ChatRoomState.getInstance().getSeatList().size() > 0) {
             int index = 0;
-            String str;
+            String seatId;
             Iterator<String> seatIdsIterator = getPositionIterator();
             while (seatIdsIterator.hasNext()) {
-                str = seatIdsIterator.next();
+                seatId = seatIdsIterator.next();
                 // A null id is skipped without advancing index. Later seats then map to the view
                 // one slot earlier.
-                if (str == null) {
+                if (seatId == null) {
                     continue;
                 }
                 AbstractSeatView seatView;
-                Seat seat1 = seatsById.get(str);
+                Seat seat1 = seatsById.get(seatId);
                 switch (index) {
                     case 0:
                         seatView = compereSeatView;
@@ -730,15 +730,15 @@ public class AudioSeatsLayoutRelationAuction extends SeatsLayout implements View
         if (ChatRoomState.getInstance().getSeatList().size() == 0) {
             return;
         }
-        String str;
+        String seatId;
         int index = 0;
         Iterator<String> seatIdsIterator = getPositionIterator();
         while (seatIdsIterator.hasNext()) {
-            str = seatIdsIterator.next();
+            seatId = seatIdsIterator.next();
             // Only seats named in seatIds are rebound. The index advances for every position, so
             // unchanged seats keep their views, a listed id with no Seat included.
-            if (seatIds.contains(str)) {
-                Seat seat = seatsById.get(str);
+            if (seatIds.contains(seatId)) {
+                Seat seat = seatsById.get(seatId);
                 if (seat == null) {
                     index = index + 1;
                     continue;
@@ -1236,10 +1236,10 @@ public class AudioSeatsLayoutRelationAuction extends SeatsLayout implements View
         // A null listener removes click handling from every seat view. Otherwise each seat's
         // listener gets its position in seatViews order.
         if (itemClickListener == null) {
-            int i1 = 0;
-            while (i1 < seatViews.size()) {
-                seatViews.get(i1).setOnClickListener(null);
-                i1 = i1 + 1;
+            int i = 0;
+            while (i < seatViews.size()) {
+                seatViews.get(i).setOnClickListener(null);
+                i = i + 1;
             }
         } else {
             int i = 0;

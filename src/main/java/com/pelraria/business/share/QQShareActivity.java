@@ -43,9 +43,9 @@ public class QQShareActivity extends BaseActivity {
         ShareCallback callback;
         String platform;
 
-        public QQShareListener(String str, ShareCallback shareCallback) {
+        public QQShareListener(String platform, ShareCallback shareCallback) {
             this.callback = shareCallback;
-            this.platform = str;
+            this.platform = platform;
         }
 
         private void notifyFailure() {
@@ -61,11 +61,11 @@ public class QQShareActivity extends BaseActivity {
         }
 
         @Override
-        public void onComplete(Object obj) {
+        public void onComplete(Object response) {
             try {
                 // Only a JSON result whose "ret" is 0 counts as success. A nonzero code, a missing
                 // key or unparsable data all report failure.
-                if (new JSONObject(obj.toString()).getInt("ret") == 0) {
+                if (new JSONObject(response.toString()).getInt("ret") == 0) {
                     this.callback.onShareSuccess(this.platform, 0, (HashMap<String, Object>) null);
                 } else {
                     notifyFailure();
@@ -102,18 +102,18 @@ public class QQShareActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // The result goes to the SDK first so the listener fires before the activity is closed.
-        Tencent.onActivityResultData(i, i2, intent, this.listener);
+        Tencent.onActivityResultData(requestCode, resultCode, intent, this.listener);
         // The activity finishes about one second later. The message code is not inspected by the
         // handler.
         this.handler.sendEmptyMessageDelayed(500, 1000);
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         startShare();
     }
 }

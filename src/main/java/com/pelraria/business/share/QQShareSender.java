@@ -29,8 +29,8 @@ public class QQShareSender {
      */
     Bundle params;
 
-    public QQShareSender(Activity activity2) {
-        this.activity = activity2;
+    public QQShareSender(Activity activity) {
+        this.activity = activity;
         this.params = new Bundle();
         initTencent();
     }
@@ -77,20 +77,20 @@ public class QQShareSender {
         }
     }
 
-    private void putImageUrl(String str) {
-        this.params.putString("imageUrl", str);
+    private void putImageUrl(String imageUrl) {
+        this.params.putString("imageUrl", imageUrl);
     }
 
-    private void putSummary(String str) {
-        this.params.putString("summary", str);
+    private void putSummary(String summary) {
+        this.params.putString("summary", summary);
     }
 
-    private void putTargetUrl(String str) {
-        this.params.putString("targetUrl", str);
+    private void putTargetUrl(String targetUrl) {
+        this.params.putString("targetUrl", targetUrl);
     }
 
-    private void putTitle(String str) {
-        this.params.putString("title", str);
+    private void putTitle(String title) {
+        this.params.putString("title", title);
     }
 
     public void shareToQQ(ShareContent shareContent, IUiListener iUiListener) {

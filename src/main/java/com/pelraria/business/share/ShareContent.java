@@ -68,36 +68,36 @@ public class ShareContent implements Parcelable {
         return this.localImage;
     }
 
-    public void setBitmap(Bitmap bitmap2) {
-        this.bitmap = bitmap2;
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
     }
 
-    public void setDescription(String str) {
-        this.description = str;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public void setImageFile(File file) {
         this.imageFile = file;
     }
 
-    public void setImageUrl(String str) {
-        this.imageUrl = str;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public void setLocalImage(boolean z) {
-        this.localImage = z;
+    public void setLocalImage(boolean localImage) {
+        this.localImage = localImage;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setThumbData(byte[] bArr) {
-        this.thumbData = bArr;
+    public void setThumbData(byte[] thumbData) {
+        this.thumbData = thumbData;
     }
 
-    public void setType(int i) {
-        this.type = i;
+    public void setType(int type) {
+        this.type = type;
     }
 
     public ShareContent() {
@@ -124,8 +124,8 @@ public class ShareContent implements Parcelable {
         this.imageUrl = parcel.readString();
     }
 
-    public void setSubtitle(String str) {
-        this.subtitle = str;
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
     }
 
     public String getSubtitle() {
@@ -137,7 +137,7 @@ public class ShareContent implements Parcelable {
      * bitmap, imageFile, localImage, imageUrl. It must mirror the Parcel constructor.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(this.type);
         parcel.writeString(this.name);
         parcel.writeString(this.subtitle);
@@ -147,18 +147,18 @@ public class ShareContent implements Parcelable {
         parcel.writeString(this.summary);
         parcel.writeByteArray(this.thumbData);
         // The whole bitmap is written into the parcel along with the other fields.
-        parcel.writeParcelable(this.bitmap, i);
+        parcel.writeParcelable(this.bitmap, flags);
         parcel.writeSerializable(this.imageFile);
         parcel.writeByte(this.localImage ? (byte) 1 : 0);
         parcel.writeString(this.imageUrl);
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setTargetUrl(String str) {
-        this.targetUrl = str;
+    public void setTargetUrl(String targetUrl) {
+        this.targetUrl = targetUrl;
     }
 
     public String getTargetUrl() {

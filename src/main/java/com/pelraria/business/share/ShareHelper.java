@@ -30,19 +30,19 @@ public class ShareHelper {
         context.startActivity(intent);
     }
 
-    public static void share(Context context, ShareContent shareContent, String str) {
+    public static void share(Context context, ShareContent shareContent, String platform) {
         if (TextUtils.isEmpty(shareContent.getImageUrl())) {
-            doShare(context, shareContent, str, null);
+            doShare(context, shareContent, platform, null);
             return;
         }
         // The flag is set before the load starts so that an immediate callback still finds it set.
         imageLoading = true;
         // The thumbnail is loaded at 60x60 pixels, and the share continues inside
         // ShareImageCallback.
-        ImageLoader.loadBitmapSized(context.getApplicationContext(), shareContent.getImageUrl(), 60, 60, new ShareImageCallback(context, shareContent, str));
+        ImageLoader.loadBitmapSized(context.getApplicationContext(), shareContent.getImageUrl(), 60, 60, new ShareImageCallback(context, shareContent, platform));
     }
 
-    static void doShare(Context context, ShareContent shareContent, String str, Bitmap bitmap) {
+    static void doShare(Context context, ShareContent shareContent, String platform, Bitmap bitmap) {
         // Thumbnail priority: the loaded bitmap, then the content's own bitmap, then the app icon
         // drawable.
         if (bitmap == null) {
@@ -52,22 +52,22 @@ public class ShareHelper {
                 bitmap = shareContent.getBitmap();
             }
         }
-        byte[] bArr = null;
+        byte[] thumbData = null;
         try {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             // PNG is lossless, so the quality value 100 is ignored.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-            bArr = byteArrayOutputStream.toByteArray();
+            thumbData = byteArrayOutputStream.toByteArray();
             byteArrayOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
         // If compression throws, thumbData is set to null.
-        shareContent.setThumbData(bArr);
+        shareContent.setThumbData(thumbData);
         WeChatShareSender weChatSdkShare = new WeChatShareSender();
         // Only "weChat" goes to a chat session. Any other platform string, including null, goes to
         // the timeline.
-        if ("weChat".equals(str)) {
+        if ("weChat".equals(platform)) {
             weChatSdkShare.shareToSession(context, shareContent);
         } else {
             weChatSdkShare.shareToTimeline(context, shareContent);

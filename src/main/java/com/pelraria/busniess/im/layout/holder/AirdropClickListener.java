@@ -27,14 +27,14 @@ class AirdropClickListener implements View.OnClickListener {
     final String name;
     final String nickName;
 
-    AirdropClickListener(CustomMessageAirdropsHolder customMessageAirdropsHolder, String str, MessageInfo messageInfo, int i, String str2, String str3, String str4) {
+    AirdropClickListener(CustomMessageAirdropsHolder customMessageAirdropsHolder, String airdropId, MessageInfo messageInfo, int chatType, String name, String headImg, String nickName) {
         this.holder = customMessageAirdropsHolder;
-        this.airdropId = str;
+        this.airdropId = airdropId;
         this.message = messageInfo;
-        this.chatType = i;
-        this.name = str2;
-        this.headImg = str3;
-        this.nickName = str4;
+        this.chatType = chatType;
+        this.name = name;
+        this.headImg = headImg;
+        this.nickName = nickName;
     }
 
     @Override

@@ -24,17 +24,17 @@ class AirdropNodeCallback implements AirdropsApi.NodeInfoListener {
     final int chatType;
     final String peer;
 
-    AirdropNodeCallback(AirdropClickListener airdropClickListener, Activity activity, String str, int i) {
+    AirdropNodeCallback(AirdropClickListener airdropClickListener, Activity activity, String peer, int chatType) {
         this.airdropClickListener = airdropClickListener;
         this.activity = activity;
-        this.peer = str;
-        this.chatType = i;
+        this.peer = peer;
+        this.chatType = chatType;
     }
 
     @Override
-    public void onNodeInfoFailed(String str) {
+    public void onNodeInfoFailed(String msg) {
         // Falls back to a generic network message when the server sends no text.
-        UserErrorToaster.showErrorMessage(TextUtils.isEmpty(str) ? ResourceUtils.getResourceString(R.string.net_exception_please_try_again) : str);
+        UserErrorToaster.showErrorMessage(TextUtils.isEmpty(msg) ? ResourceUtils.getResourceString(R.string.net_exception_please_try_again) : msg);
     }
 
     @Override
@@ -88,9 +88,8 @@ class AirdropNodeCallback implements AirdropsApi.NodeInfoListener {
                 AirDropsDetailActivity.start(this.activity, this.airdropClickListener.airdropId, this.airdropClickListener.chatType);
             } else {
                 AirdropOpenDialog airdropOpenDialog2 = new AirdropOpenDialog(this.activity);
-                String str = this.peer;
                 AirdropClickListener listener = this.airdropClickListener;
-                airdropOpenDialog2.showAirdrop(str, listener.airdropId, listener.chatType, this.airdropClickListener.message.getCustomInt(), 0, this.airdropClickListener.nickName, this.airdropClickListener.headImg);
+                airdropOpenDialog2.showAirdrop(this.peer, listener.airdropId, listener.chatType, this.airdropClickListener.message.getCustomInt(), 0, this.airdropClickListener.nickName, this.airdropClickListener.headImg);
             }
             // Event 114 with the airdrop id is sent for every finished state, as it is after a
             // successful open.

@@ -19,9 +19,9 @@ class BannerLinkSpan2 extends ClickableSpan {
     final MessageContentHolder holder;
     final String url;
 
-    BannerLinkSpan2(MessageContentHolder messageContentHolder, String str) {
+    BannerLinkSpan2(MessageContentHolder messageContentHolder, String url) {
         this.holder = messageContentHolder;
-        this.url = str;
+        this.url = url;
     }
 
     @Override

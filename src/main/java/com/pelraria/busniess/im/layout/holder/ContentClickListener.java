@@ -14,10 +14,10 @@ class ContentClickListener implements View.OnClickListener {
     final MessageInfo message;
     final int position;
 
-    ContentClickListener(MessageContentHolder messageContentHolder, boolean z, int i, MessageInfo messageInfo) {
+    ContentClickListener(MessageContentHolder messageContentHolder, boolean isSelf, int position, MessageInfo messageInfo) {
         this.holder = messageContentHolder;
-        this.isSelf = z;
-        this.position = i;
+        this.isSelf = isSelf;
+        this.position = position;
         this.message = messageInfo;
     }
 

@@ -242,13 +242,13 @@ public class CustomMessageGiftHolder extends CustomMessageEmptyHolder {
             String first = num + "个【" + boxName + "】";
             String second = random_giftName + num + "个。";
             String third = "了解详情>";
-            String str = "恭喜 " + random_fromName + " 通过送出" + first + "拆出 " + second + third;
-            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
+            String tipText = "恭喜 " + random_fromName + " 通过送出" + first + "拆出 " + second + third;
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(tipText);
             // indexOf finds the first occurrence. Each span only covers its part when that text
             // does not already appear earlier in the string.
-            int firstIndex = str.indexOf(first);
-            int secondIndex = str.indexOf(second);
-            int thirdIndex = str.indexOf(third);
+            int firstIndex = tipText.indexOf(first);
+            int secondIndex = tipText.indexOf(second);
+            int thirdIndex = tipText.indexOf(third);
             if (firstIndex >= 0) {
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_AD86FF)), firstIndex, firstIndex + first.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }

@@ -106,17 +106,17 @@ public class CustomMessageGroupBlindBoxGiftHolder extends MessageContentHolder {
         // neighbouring rows are not pushed.
         rootLayout.setTranslationY(offsetY);
         if (messageInfo.getTimElem() instanceof TIMCustomElem) {
-            JSONObject obj = messageInfo.getContentJson();
+            JSONObject contentJson = messageInfo.getContentJson();
             // optString returns "" for a missing key, never null. A missing description still
             // yields the bare "送给 " prefix.
-            final String giftId = obj.optString("gift_id");
-            final String gift_num = obj.optString("gift_num");
-            final String msg_desc = obj.optString("gift_msg_desc");
-            obj.optString("gift_name");
-            final String accId = obj.optString("accId");
-            final String fromName = obj.optString("from_name");
-            final String orderId = obj.optString("gift_order_id");
-            final String fromHeadUrl = obj.optString("from_head_url");
+            final String giftId = contentJson.optString("gift_id");
+            final String gift_num = contentJson.optString("gift_num");
+            final String msg_desc = contentJson.optString("gift_msg_desc");
+            contentJson.optString("gift_name");
+            final String accId = contentJson.optString("accId");
+            final String fromName = contentJson.optString("from_name");
+            final String orderId = contentJson.optString("gift_order_id");
+            final String fromHeadUrl = contentJson.optString("from_head_url");
             numberView.setText(ResourceUtils.getFormattedString(R.string.gift_str_num, gift_num));
             String content = "送给 " + msg_desc;
             String remainText = content;
@@ -157,12 +157,12 @@ public class CustomMessageGroupBlindBoxGiftHolder extends MessageContentHolder {
             if (null != entity) {
                 ImageLoader.loadImageDefault(giftCoverView, entity.getGiftUrl());
             } else {
-                String giftUrl = obj.optString("gift_url");
+                String giftUrl = contentJson.optString("gift_url");
                 ImageLoader.loadImageDefault(giftCoverView, giftUrl);
             }
             // The listener gets the same span and prefix that are shown, so both must change
             // together.
-            BlindBoxGiftClickListener blindBoxGiftClickListener = new BlindBoxGiftClickListener(this, messageInfo, obj,
+            BlindBoxGiftClickListener blindBoxGiftClickListener = new BlindBoxGiftClickListener(this, messageInfo, contentJson,
                     orderId, fromName, fromHeadUrl, span, "送给 ", accId);
             contentLayout.setOnClickListener(blindBoxGiftClickListener);
             rootLayout.setOnClickListener(blindBoxGiftClickListener);

@@ -58,18 +58,18 @@ public class CustomMessageGroupGiftHolder extends MessageContentHolder {
     @Override
     void bindContent(final com.pelraria.busniess.im.modules.message.MessageInfo messageInfo, final int position) {
         if (messageInfo.getTimElem() instanceof TIMCustomElem) {
-            JSONObject obj = messageInfo.getContentJson();
-            final String giftId = obj.optString("gift_id");
-            final String gift_num = obj.optString("gift_num");
-            final String gift_name = obj.optString("gift_name");
-            String msg_desc = obj.optString("gift_msg_desc");
+            JSONObject contentJson = messageInfo.getContentJson();
+            final String giftId = contentJson.optString("gift_id");
+            final String gift_num = contentJson.optString("gift_num");
+            final String gift_name = contentJson.optString("gift_name");
+            String msg_desc = contentJson.optString("gift_msg_desc");
             // Falls back to the recipient's nickname when no description is sent.
             if (StringUtils2.isBlank(msg_desc)) {
-                msg_desc = obj.optString("toNickName");
+                msg_desc = contentJson.optString("toNickName");
             }
-            String headImg = obj.optString("toHeadImg");
-            String toInviteCode = obj.optString("toInviteCode");
-            boolean is_box_gift = obj.optBoolean("is_random_gift");
+            String headImg = contentJson.optString("toHeadImg");
+            String toInviteCode = contentJson.optString("toInviteCode");
+            boolean is_box_gift = contentJson.optBoolean("is_random_gift");
 
             // 送给 %1$s
             String content = "送给 " + msg_desc;
@@ -86,7 +86,7 @@ public class CustomMessageGroupGiftHolder extends MessageContentHolder {
                 boxIcon.setVisibility(View.GONE);
             }
 
-            String tips = obj.optString("gift_luck_tips");
+            String tips = contentJson.optString("gift_luck_tips");
             // Each tip view is hidden when its text is blank, so stale tips from a recycled row
             // disappear. The highlight colours are opaque ARGB values.
             if (StringUtils2.isBlank(tips)) {
@@ -96,7 +96,7 @@ public class CustomMessageGroupGiftHolder extends MessageContentHolder {
                 SpannableStringBuilder builder = StringUtils2.highlightHashTags(tips, 0xFFFF5E61);
                 giftTipsText.setText(builder);
             }
-            String tips2 = obj.optString("gift_extra_tips");
+            String tips2 = contentJson.optString("gift_extra_tips");
             if (StringUtils2.isBlank(tips2)) {
                 giftExtraTipsText.setVisibility(View.GONE);
             } else {
@@ -139,12 +139,12 @@ public class CustomMessageGroupGiftHolder extends MessageContentHolder {
                 }
             } else {
                 // A blank name is replaced by "" so the format argument is never whitespace only.
-                String name = obj.optString("gift_name");
+                String name = contentJson.optString("gift_name");
                 if (StringUtils2.isBlank(name)) {
                     name = "";
                 }
                 nameView.setText(ResourceUtils.getFormattedString(R.string.gift_str_num2, name, gift_num));
-                String giftUrl = obj.optString("gift_url");
+                String giftUrl = contentJson.optString("gift_url");
                 // Without a cached entity the gift image and its click listener are only set when
                 // the payload carries a URL; otherwise they are cleared.
                 if (!StringUtils2.isBlank(giftUrl)) {

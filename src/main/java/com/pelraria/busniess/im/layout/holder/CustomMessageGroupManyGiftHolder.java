@@ -70,10 +70,10 @@ public class CustomMessageGroupManyGiftHolder extends MessageContentHolder {
             giftCoverLayout.addRule(RelativeLayout.RIGHT_OF, R.id.tv_desc);
         }
         if (messageInfo.getTimElem() instanceof TIMCustomElem) {
-            JSONObject obj = messageInfo.getContentJson();
-            final String giftId = obj.optString("gift_id");
-            final String gift_num = obj.optString("gift_num");
-            final String msg_desc = obj.optString("gift_msg_desc");
+            JSONObject contentJson = messageInfo.getContentJson();
+            final String giftId = contentJson.optString("gift_id");
+            final String gift_num = contentJson.optString("gift_num");
+            final String msg_desc = contentJson.optString("gift_msg_desc");
             numberView.setText(ResourceUtils.getFormattedString(R.string.gift_str_num, gift_num));
             String content = "送给 " + msg_desc;
             String condition = "送给 ";
@@ -98,7 +98,7 @@ public class CustomMessageGroupManyGiftHolder extends MessageContentHolder {
             if (null != entity) {
                 ImageLoader.loadImageDefault(coverView, entity.getGiftUrl());
             } else {
-                String giftUrl = obj.optString("gift_url");
+                String giftUrl = contentJson.optString("gift_url");
                 ImageLoader.loadImageDefault(coverView, giftUrl);
             }
         }

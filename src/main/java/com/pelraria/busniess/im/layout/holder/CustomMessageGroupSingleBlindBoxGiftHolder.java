@@ -85,19 +85,19 @@ public class CustomMessageGroupSingleBlindBoxGiftHolder extends MessageContentHo
             }
         }
         if (messageInfo.getTimElem() instanceof TIMCustomElem) {
-            JSONObject obj = messageInfo.getContentJson();
-            final String giftId = obj.optString("gift_id");
-            final String gift_num = obj.optString("gift_num");
-            final String msg_desc = obj.optString("gift_msg_desc");
-            final String toHeadImg = obj.optString("toHeadImg");
-            obj.optString("toInviteCode");
-            final String toAccId = obj.optString("toAccId");
-            final String orderId = obj.optString("gift_order_id");
-            final String accid = obj.optString("accId");
-            final String fromName = obj.optString("from_name");
-            final String fromHeadUrl = obj.optString("from_head_url");
+            JSONObject contentJson = messageInfo.getContentJson();
+            final String giftId = contentJson.optString("gift_id");
+            final String gift_num = contentJson.optString("gift_num");
+            final String msg_desc = contentJson.optString("gift_msg_desc");
+            final String toHeadImg = contentJson.optString("toHeadImg");
+            contentJson.optString("toInviteCode");
+            final String toAccId = contentJson.optString("toAccId");
+            final String orderId = contentJson.optString("gift_order_id");
+            final String accid = contentJson.optString("accId");
+            final String fromName = contentJson.optString("from_name");
+            final String fromHeadUrl = contentJson.optString("from_head_url");
             final GiftEntity entity = GiftEntityHelper.getGiftById(giftId);
-            String gift_name = obj.optString("gift_name");
+            String gift_name = contentJson.optString("gift_name");
             // A blank name becomes "" so the format argument is never whitespace only.
             if (StringUtils2.isBlank(gift_name)) {
                 gift_name = "";
@@ -132,12 +132,12 @@ public class CustomMessageGroupSingleBlindBoxGiftHolder extends MessageContentHo
             if (null != entity) {
                 ImageLoader.loadImageDefault(giftCoverView, entity.getGiftUrl());
             } else {
-                String giftUrl = obj.optString("gift_url");
+                String giftUrl = contentJson.optString("gift_url");
                 ImageLoader.loadImageDefault(giftCoverView, giftUrl);
             }
             // The whole bubble opens the blind box, and the avatar opens the recipient's details,
             // keyed by toAccId.
-            contentLayout.setOnClickListener(new BlindBoxClickListener(this, messageInfo, obj,
+            contentLayout.setOnClickListener(new BlindBoxClickListener(this, messageInfo, contentJson,
                     toAccId, orderId, fromName, fromHeadUrl, accid));
             rightAvatarView.setOnClickListener(new UserDetailClickListener(this, toAccId));
         }

@@ -20,10 +20,10 @@ class ImageVideoClickListener implements View.OnClickListener {
     final String videoPath;
     final int videoPosition;
 
-    ImageVideoClickListener(CustomMessageImageHolder customMessageImageHolder, String str, int i, MessageInfo messageInfo, TIMVideo tIMVideo) {
+    ImageVideoClickListener(CustomMessageImageHolder customMessageImageHolder, String videoPath, int videoPosition, MessageInfo messageInfo, TIMVideo tIMVideo) {
         this.holder = customMessageImageHolder;
-        this.videoPath = str;
-        this.videoPosition = i;
+        this.videoPath = videoPath;
+        this.videoPosition = videoPosition;
         this.message = messageInfo;
         this.video = tIMVideo;
     }

@@ -152,7 +152,7 @@ public class MessageCustomHolder extends MessageContentHolder implements Convers
                         } else if (err == 5 || err == 6) { // 正常挂断
                             int timeDur = customJSON.optInt("duration");
                             String amount = customJSON.optString("call_end_integral");
-                            String str = DateUtils.formatMinSec(timeDur);
+                            String durationText = DateUtils.formatMinSec(timeDur);
                             String payInviteCode = customJSON.optString("payInviteCode");
                             // With no payInviteCode, the amount is shown only on received messages
                             // and only when it is not blank. For example, "收入20" becomes "+20".
@@ -176,7 +176,7 @@ public class MessageCustomHolder extends MessageContentHolder implements Convers
                                     leftInfoText.setVisibility(View.GONE);
                                 }
                             }
-                            contentTv.setText(ResourceUtils.getFormattedString(R.string.video_chat_call_video_time, str));
+                            contentTv.setText(ResourceUtils.getFormattedString(R.string.video_chat_call_video_time, durationText));
                         } else if (err == 4) { // 正在通话中
                             contentTv.setText(msg.isSelf() ? ResourceUtils.getResourceString(R.string.video_chat_to_busy)
                                     : ResourceUtils.getResourceString(R.string.video_chat_call_video_busy));

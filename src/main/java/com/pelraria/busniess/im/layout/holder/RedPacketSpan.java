@@ -40,17 +40,17 @@ class RedPacketSpan extends ClickableSpan {
         TIMElem elem = timMessage.getElement(count - 1);
         if (elem instanceof TIMCustomElem) {
             TIMCustomElem customElem = (TIMCustomElem) elem;
-            JSONObject obj = MessageSender.parseJsonObject(new String(customElem.getData()));
-            if (obj == null) {
+            JSONObject payload = MessageSender.parseJsonObject(new String(customElem.getData()));
+            if (payload == null) {
                 return;
             }
-            String redPacketId = obj.optString("redPacketId");
+            String redPacketId = payload.optString("redPacketId");
             // A missing or blank redPacketId stops here, before any activity is started.
             if (StringUtils2.isBlank(redPacketId)) {
                 return;
             }
             // A missing redPackageType defaults to 0 through optInt.
-            int redPackageType = obj.optInt("redPackageType");
+            int redPackageType = payload.optInt("redPackageType");
             RedPacketDetailActivity.start(holder.itemView.getContext(), redPacketId, redPackageType);
         }
     }

@@ -50,14 +50,14 @@ class TipsInviteSpan extends ClickableSpan {
             TIMCustomElem customElem = (TIMCustomElem) elem;
             // The payload is decoded with the platform default charset. A payload that does not
             // parse as JSON ends the tap.
-            JSONObject obj = MessageSender.parseJsonObject(new String(customElem.getData()));
-            if (obj == null) {
+            JSONObject payload = MessageSender.parseJsonObject(new String(customElem.getData()));
+            if (payload == null) {
                 return;
             }
-            String toNickName = obj.optString("toNickName");
-            String toAccId = obj.optString("toAccId");
-            String toInviteCode = obj.optString("toInviteCode");
-            String toHeadImg = obj.optString("toHeadImg");
+            String toNickName = payload.optString("toNickName");
+            String toAccId = payload.optString("toAccId");
+            String toInviteCode = payload.optString("toInviteCode");
+            String toHeadImg = payload.optString("toHeadImg");
             String conversionId = message.getTimMessage().getConversation().getPeer();
             // If the text equals the welcome string, a welcome message goes to the conversation
             // peer. Any other text goes to the event listener with toAccId and toInviteCode.

@@ -16,17 +16,17 @@ class VideoSnapshotCallback implements TIMCallBack {
     final String uuid;
     final MessageInfo data;
 
-    VideoSnapshotCallback(CustomMessageImageHolder customMessageImageHolder, TIMSnapshot tIMSnapshot, MessageInfo messageInfo, String str) {
+    VideoSnapshotCallback(CustomMessageImageHolder customMessageImageHolder, TIMSnapshot tIMSnapshot, MessageInfo messageInfo, String uuid) {
         this.holder = customMessageImageHolder;
         this.snapshot = tIMSnapshot;
         this.data = messageInfo;
-        this.uuid = str;
+        this.uuid = uuid;
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String desc) {
         this.holder.snapshotUuids.remove(this.snapshot.getUuid());
-        ImLogger.e("MessageListAdapter video getImage", i + ":" + str);
+        ImLogger.e("MessageListAdapter video getImage", code + ":" + desc);
     }
 
     @Override

@@ -13,24 +13,24 @@ class NetRequestCallback implements RequestCallback<String> {
     }
 
     @Override
-    public void onSuccess(final String str) {
+    public void onSuccess(final String result) {
         // Set before the showing check, so NetErrorTimeoutTask stands down even if the dialog is
         // already gone.
         dialog.isSubmitting = true;
         if (dialog.isShowing()) {
-            dialog.showResult(str);
+            dialog.showResult(result);
         }
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String msg) {
         // An empty server message falls back to the local network error text.
-        if (TextUtils.isEmpty(str)) {
-            str = ResourceUtils.getResourceString(R.string.coin_rain_net_error);
+        if (TextUtils.isEmpty(msg)) {
+            msg = ResourceUtils.getResourceString(R.string.coin_rain_net_error);
         }
         // Nothing happens if the dialog is gone; otherwise it closes 2 s after the toast.
         if (dialog.isShowing()) {
-            UserErrorToaster.showErrorMessage(str);
+            UserErrorToaster.showErrorMessage(msg);
             dialog.handler.postDelayed(new NetErrorDismissTask(this), 2000L);
         }
     }

@@ -108,10 +108,10 @@ public class RedPacketView extends View {
     }
 
     @Override
-    protected void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         // This height is the bottom bound past which packets and coins are dropped.
-        setTotalHeight(i2);
+        setTotalHeight(h);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -162,7 +162,7 @@ public class RedPacketView extends View {
      * Hit-tests packets from the end of the list, so the most recently added one wins. The scan
      * stops at the first catch, or when the touch is released.
      */
-    public void tapAt(int i, int i2) {
+    public void tapAt(int touchX, int touchY) {
         if (!isIdle() && !this.packetList.isEmpty()) {
             int size = this.packetList.size() - 1;
             while (true) {
@@ -174,7 +174,7 @@ public class RedPacketView extends View {
                         // reset() runs on every packet checked, before its hit test, whether it
                         // hits or not.
                         coinRainSprite.reset();
-                        if (coinRainSprite.isVisible() && coinRainSprite.hitTest(i, i2)) {
+                        if (coinRainSprite.isVisible() && coinRainSprite.hitTest(touchX, touchY)) {
                             RedPacketListener redPacketListener = this.listener;
                             // Without a listener, a hit ends the scan with nothing caught or
                             // removed.
@@ -216,8 +216,8 @@ public class RedPacketView extends View {
     /**
      * onDraw removes entries by getLabel(), so the key must equal the sprite's label or the entry stays.
      */
-    public void addPacket(String str, CoinRainSprite coinRainSprite) {
-        this.packetMap.put(str, coinRainSprite);
+    public void addPacket(String label, CoinRainSprite coinRainSprite) {
+        this.packetMap.put(label, coinRainSprite);
         this.packetList.add(coinRainSprite);
     }
 

@@ -27,16 +27,16 @@ class ClearGiftCoinsCallback implements CompleteCallback<Boolean> {
                 // Room and group are read when the request completes, not when it was sent.
                 String roomId = ChatRoomState.getInstance().getRoomId2();
                 String groupId = ChatRoomState.getInstance().getGroupId2();
-                JSONObject obj = new JSONObject();
-                obj.put("msgType", 8);
-                obj.put("msgLiveType", 26);
-                obj.put("fromAccId", XMParams.getAppKey());
-                obj.put("fromInviteCode", XMParams.getAndroidId());
-                obj.put("fromNickName", XMParams.getQid());
+                JSONObject msgJson = new JSONObject();
+                msgJson.put("msgType", 8);
+                msgJson.put("msgLiveType", 26);
+                msgJson.put("fromAccId", XMParams.getAppKey());
+                msgJson.put("fromInviteCode", XMParams.getAndroidId());
+                msgJson.put("fromNickName", XMParams.getQid());
                 // The text is the local nickname plus fixed wording rather than a resource string.
-                obj.put("content", XMParams.getQid() + " 清空了本场礼物金币数");
-                obj.put("roomId", roomId);
-                MessageInfo messageInfo = LiveMessageHelper.buildCustomMessage(groupId, obj);
+                msgJson.put("content", XMParams.getQid() + " 清空了本场礼物金币数");
+                msgJson.put("roomId", roomId);
+                MessageInfo messageInfo = LiveMessageHelper.buildCustomMessage(groupId, msgJson);
                 // Only a true result adds this notice. False adds nothing.
                 owner.view.addMessage(messageInfo);
             }

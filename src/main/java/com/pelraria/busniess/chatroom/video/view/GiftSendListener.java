@@ -85,18 +85,18 @@ class GiftSendListener implements GiftCountListener {
             view.addMessages(compositeMsgList);
             // A non-blank remark adds a separate notice after the gift messages.
             if (!StringUtils.isBlank(sendInfo.getRemark())) {
-                JSONObject obj1 = new JSONObject();
-                obj1.put("msgType", 8);
-                obj1.put("msgLiveType", 26);
-                obj1.put("fromAccId", AccountManager.getInstance(AppGlobals.getContext()).getAccid());
-                obj1.put("fromInviteCode", AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
-                obj1.put("fromNickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
+                JSONObject msgJson = new JSONObject();
+                msgJson.put("msgType", 8);
+                msgJson.put("msgLiveType", 26);
+                msgJson.put("fromAccId", AccountManager.getInstance(AppGlobals.getContext()).getAccid());
+                msgJson.put("fromInviteCode", AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
+                msgJson.put("fromNickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
                 // Every '#' is dropped from the remark, e.g. "#abc#" becomes "abc".
-                obj1.put("content", sendInfo.getRemark().replace("#", ""));
-                obj1.put("roomId", ChatRoomState.getInstance().getRoomId2());
+                msgJson.put("content", sendInfo.getRemark().replace("#", ""));
+                msgJson.put("roomId", ChatRoomState.getInstance().getRoomId2());
                 // Built from JSON alone, with no group id, unlike the custom messages elsewhere
                 // here.
-                MessageInfo lightInfo = LiveMessageHelper.buildMessageFromJson(obj1);
+                MessageInfo lightInfo = LiveMessageHelper.buildMessageFromJson(msgJson);
                 view.addMessage(lightInfo);
             }
         } catch (Exception e) {

@@ -26,12 +26,12 @@ class LocalPreviewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
     final VideoTouristBroadcastView view;
     final String token;
 
-    LocalPreviewLayoutListener(VideoTouristBroadcastView view, FragmentActivity activity, TextureView preview, String str, String str2) {
+    LocalPreviewLayoutListener(VideoTouristBroadcastView view, FragmentActivity activity, TextureView preview, String channelId, String token) {
         this.view = view;
         this.activity = activity;
         this.preview = preview;
-        this.channelId = str;
-        this.token = str2;
+        this.channelId = channelId;
+        this.token = token;
     }
 
     @Override

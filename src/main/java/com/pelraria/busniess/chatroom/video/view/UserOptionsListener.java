@@ -36,25 +36,25 @@ class UserOptionsListener implements ChatRoomGiftTopUserInfoView.OptionsCallback
     public void onAvatarClick(String accId, String inviteCode, String userName) {
         // Any JSON or lookup failure is only printed, and no message is added then.
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("msgType", 8);
-            obj.put("msgLiveType", 26);
-            obj.put("fromAccId", AccountManager.getInstance(AppGlobals.getContext()).getAccid());
-            obj.put("fromInviteCode", AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
-            obj.put("fromNickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
-            obj.put("toAccId", accId);
-            obj.put("toInviteCode", inviteCode);
-            obj.put("toNickName", userName);
+            JSONObject msgJson = new JSONObject();
+            msgJson.put("msgType", 8);
+            msgJson.put("msgLiveType", 26);
+            msgJson.put("fromAccId", AccountManager.getInstance(AppGlobals.getContext()).getAccid());
+            msgJson.put("fromInviteCode", AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
+            msgJson.put("fromNickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
+            msgJson.put("toAccId", accId);
+            msgJson.put("toInviteCode", inviteCode);
+            msgJson.put("toNickName", userName);
             // The resource string gets two arguments: the target name and the localized admin
             // label.
-            obj.put("content", ResourceUtils.getFormattedString(R.string.live_str_send_chat_down_seat_msg,
+            msgJson.put("content", ResourceUtils.getFormattedString(R.string.live_str_send_chat_down_seat_msg,
                     new Object[]{userName, ResourceUtils.getResourceString(R.string.live_str_admin)}));
-            obj.put("roomId", ChatRoomState.getInstance().getLiveInfo().getRoomId());
+            msgJson.put("roomId", ChatRoomState.getInstance().getLiveInfo().getRoomId());
 
             // The message is built for the current live group and handed to this view's message
             // list.
             MessageInfo messageInfo = LiveMessageHelper.buildCustomMessage(
-                    ChatRoomState.getInstance().getLiveInfo().getGroupId(), obj);
+                    ChatRoomState.getInstance().getLiveInfo().getGroupId(), msgJson);
             owner.view.addMessage(messageInfo);
         } catch (Exception e) {
             e.printStackTrace();

@@ -29,12 +29,12 @@ public class ChatGroupSquareActivity extends BaseActivity {
     XRecyclerView recyclerView;
 
     /**
-     * str becomes the title; null or blank falls back to the default title in onCreate.
+     * The title shown; null or blank falls back to the default title in onCreate.
      */
-    public static void start(Context context, String str) {
+    public static void start(Context context, String title) {
         Intent intent = new Intent(context, ChatGroupSquareActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("square_title", str);
+        bundle.putString("square_title", title);
         intent.putExtras(bundle);
         // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK,
         // otherwise startActivity throws.

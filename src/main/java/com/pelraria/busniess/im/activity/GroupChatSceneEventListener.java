@@ -22,19 +22,19 @@ class GroupChatSceneEventListener implements CallSignalListener {
     }
 
     @Override
-    public void onSignalReceived(JSONObject jSONObject, String str) {
+    public void onSignalReceived(JSONObject jSONObject, String signalType) {
         // A null payload is dropped for every event name.
         if (jSONObject == null) {
             return;
         }
         // Event names not matched below are ignored.
-        if (TextUtils.equals(str, "topMessageChange")) {
+        if (TextUtils.equals(signalType, "topMessageChange")) {
             this.chatActivity.topMsgBanner.showTopMessage(this.chatActivity.chatInfo.getId(), jSONObject);
-        } else if (TextUtils.equals(str, "cancelTopMessage")) {
+        } else if (TextUtils.equals(signalType, "cancelTopMessage")) {
             this.chatActivity.topMsgBanner.cancelTopMessage(this.chatActivity.chatInfo.getId(), jSONObject);
-        } else if (TextUtils.equals(str, "enterScene")) {
+        } else if (TextUtils.equals(signalType, "enterScene")) {
             this.chatActivity.nobleAnimView.onEnterEvent(jSONObject, this.chatActivity.chatInfo.getId());
-        } else if (TextUtils.equals(str, "joinGroup")) {
+        } else if (TextUtils.equals(signalType, "joinGroup")) {
             String inviteCode = jSONObject.optString("inviteCode");
             // A join by the current user, matched on invite code, needs no profile fetch.
             if (TextUtils.equals(inviteCode, AccountManager.getInstance(AppGlobals.getContext()).getInviteCode())) {

@@ -15,7 +15,7 @@ import com.pelraria.videochat.callback.CallSignalListener;
 import org.json.JSONObject;
 
 /**
- * Handles group signal pushes by the name in str. A null payload and unknown names are ignored.
+ * Handles group signal pushes by the name in signalType. A null payload and unknown names are ignored.
  */
 class GroupEventListener implements CallSignalListener {
     @Override
@@ -33,9 +33,9 @@ class GroupEventListener implements CallSignalListener {
     GroupFamilyChatActivity activity;
 
     @Override
-    public void onSignalReceived(JSONObject jSONObject, String str) {
+    public void onSignalReceived(JSONObject jSONObject, String signalType) {
         if (jSONObject != null) {
-            if (TextUtils.equals(str, "topMessageChange")) {
+            if (TextUtils.equals(signalType, "topMessageChange")) {
                 this.activity.topMsgBanner.showTopMessage(this.activity.groupInfo.getId(), jSONObject);
                 // The notice is refreshed only if it is already visible, so a hidden notice stays
                 // hidden.
@@ -43,18 +43,18 @@ class GroupEventListener implements CallSignalListener {
                 if (noticeLayout.getVisibility() == View.VISIBLE) {
                     this.activity.animateNoticeLayout(noticeLayout, true);
                 }
-            } else if (TextUtils.equals(str, "cancelTopMessage")) {
+            } else if (TextUtils.equals(signalType, "cancelTopMessage")) {
                 this.activity.topMsgBanner.cancelTopMessage(this.activity.groupInfo.getId(), jSONObject);
-            } else if (TextUtils.equals(str, "enterScene")) {
+            } else if (TextUtils.equals(signalType, "enterScene")) {
                 this.activity.nobleAnimView.onEnterEvent(jSONObject, this.activity.groupInfo.getId());
-            } else if (TextUtils.equals(str, "joinGroup")) {
+            } else if (TextUtils.equals(signalType, "joinGroup")) {
                 // Requests the joiner's profile only when it is not the current account and
                 // fetchUserProfile returns null.
                 String optString = jSONObject.optString("inviteCode");
                 if (!TextUtils.equals(optString, AccountManager.getInstance(AppGlobals.getContext()).getInviteCode()) && ImProfileUtils.fetchUserProfile(optString) == null) {
                     ImProfileUtils.fetchUserProfileCallBack(optString, (RequestCallback) null);
                 }
-            } else if (TextUtils.equals(str, "applyJoinGroup")) {
+            } else if (TextUtils.equals(signalType, "applyJoinGroup")) {
                 // A positive waitVerifySize shows the content. Zero or a missing value hides the
                 // notice.
                 if (jSONObject.optInt("waitVerifySize") > 0) {
@@ -62,19 +62,19 @@ class GroupEventListener implements CallSignalListener {
                 } else {
                     this.activity.chatLayout.getNoticeLayout().setShown(false);
                 }
-            } else if (TextUtils.equals(str, "familyKick")) {
+            } else if (TextUtils.equals(signalType, "familyKick")) {
                 // Only a kick aimed at the current account shows the message and closes the chat.
                 if (TextUtils.equals(jSONObject.optString("accid"), AccountManager.getInstance(AppGlobals.getContext()).getAccid())) {
                     UserErrorToaster.showErrorMessage(jSONObject.optString("content"));
                     this.activity.finish();
                 }
-            } else if (TextUtils.equals(str, "familyPriority")) {
+            } else if (TextUtils.equals(signalType, "familyPriority")) {
                 // Role "0" marks a new member. The role is also stored in GroupRoleManager for
                 // this group.
                 this.activity.roleType = jSONObject.optString("role");
                 this.activity.isNewMember = TextUtils.equals(this.activity.roleType, "0");
                 FamilyRoleCache.getInstance().saveRole(this.activity.groupInfo.getId(), this.activity.roleType);
-            } else if (TextUtils.equals(str, "setChatRoomPrivate")) {
+            } else if (TextUtils.equals(signalType, "setChatRoomPrivate")) {
                 // isPublic true sets memberRole to "1"; false or missing sets "0".
                 // conversationHelper may still be null here.
                 boolean optBoolean = jSONObject.optBoolean("isPublic");

@@ -555,24 +555,24 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
 
 
     /**
-     * With z set, the page opens the current account's own profile with type 1, and str is
-     * ignored. Otherwise it opens str with type 0.
+     * With isSelf set, the page opens the current account's own profile with type 1, and accid is
+     * ignored. Otherwise it opens accid with type 0.
      */
-    final void openUserDetail(String str, boolean z) {
+    final void openUserDetail(String accid, boolean isSelf) {
         Bundle bundle = new Bundle();
         bundle.putString(UserDetailActivity.tagTitleKey, "");
-        bundle.putString(UserDetailActivity.tagAccidKey, (z) ? AccountManager.getInstance(AppGlobals.getContext()).getAccid() : str);
-        bundle.putInt(UserDetailActivity.tagTypeKey, (z) ? 1 : 0);
+        bundle.putString(UserDetailActivity.tagAccidKey, (isSelf) ? AccountManager.getInstance(AppGlobals.getContext()).getAccid() : accid);
+        bundle.putInt(UserDetailActivity.tagTypeKey, (isSelf) ? 1 : 0);
         ActivityNavigator.startActivity(this, (Class<?>) UserDetailActivity.class, bundle);
     }
 
     /**
      * Three styles, chosen by the flags. The first flag (link mode, from showNoticeWithLink)
      * clears the extra text. Otherwise isGroup turns the extra text into a gradient "申请加入" join
-     * button. Otherwise it shows "点击查看". The click listener receives the same flags and the url in
-     * str.
+     * button. Otherwise it shows "点击查看". The click listener receives the same flags and the
+     * url.
      */
-    private void showNoticeBanner(String text, boolean z2, boolean isGroup, String str) {
+    private void showNoticeBanner(String text, boolean linkMode, boolean isGroup, String url) {
         CustomNoticeLayout noticeLayout = chatLayout.getNoticeLayout();
         // When the top message banner is showing, the notice is pushed down so the two do not
         // overlap.
@@ -601,7 +601,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
         noticeLayout.getContentExtra().setTextColor(Color.parseColor("#FF6010"));
         noticeLayout.getContentExtra().setCompoundDrawablePadding(DensityUtils.dpIntToPx(6));
         noticeLayout.getContentExtra().setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_family_chat_notice_more, 0);
-        if (z2) {
+        if (linkMode) {
             noticeLayout.getContentExtra().setText("");
         } else if (isGroup) {
             noticeLayout.getContentExtra().setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -617,7 +617,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
         }
         noticeLayout.getImage().setVisibility(View.GONE);
         noticeLayout.getIvExtra().setVisibility(View.GONE);
-        noticeLayout.setOnClickListener(new FamilyChatClickListener(this, z2, str, isGroup));
+        noticeLayout.setOnClickListener(new FamilyChatClickListener(this, linkMode, url, isGroup));
     }
 
     /**
@@ -758,14 +758,14 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
         B.a(airdropsSvgaView, address);
     }
 
-    final void showNotice(String str) {
-        showNoticeBanner(str, false, false, "");
+    final void showNotice(String text) {
+        showNoticeBanner(text, false, false, "");
     }
 
 
-    final void requestJoinGroup(String str) {
+    final void requestJoinGroup(String reason) {
         showLoading();
-        FamilyApi.joinGroup(groupInfo.getId(), str, "6", new FamilyJoinResultCallback(this));
+        FamilyApi.joinGroup(groupInfo.getId(), reason, "6", new FamilyJoinResultCallback(this));
     }
 
     /**

@@ -10,14 +10,14 @@ class GroupFamilyResultCallback implements FamilyWaitVerifyCallback {
     }
 
     /**
-     * A positive count shows str as a notice. Zero or a negative count loads family info instead.
+     * A positive count shows text as a notice. Zero or a negative count loads family info instead.
      * Skipped when isImmersiveEnabled() is true.
      */
     @Override
-    public void onWaitVerify(int i, String str) {
+    public void onWaitVerify(int count, String text) {
         if (!this.activity.isImmersiveEnabled()) {
-            if (i > 0) {
-                this.activity.showNotice(str);
+            if (count > 0) {
+                this.activity.showNotice(text);
             } else {
                 this.activity.loadFamilyInfoIfNotOfficial();
             }

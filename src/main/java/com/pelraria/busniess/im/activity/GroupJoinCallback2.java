@@ -64,15 +64,15 @@ class GroupJoinCallback2 implements ImResultCallback {
      * event 84 and an SDK quit.
      */
     @Override
-    public void onError(int i, String str) {
-        ReportSender.sendReportWithContent(12, i, str, "Failed to join group " + this.activity.groupInfo.getId());
+    public void onError(int code, String msg) {
+        ReportSender.sendReportWithContent(12, code, msg, "Failed to join group " + this.activity.groupInfo.getId());
         this.activity.finish();
-        if (i == 209 || i == 210) {
-            UserErrorToaster.showErrorMessage(str);
+        if (code == 209 || code == 210) {
+            UserErrorToaster.showErrorMessage(msg);
             EventDispatcher.getInstance().sendEventWithData(84, this.activity.groupInfo.getId());
             TIMGroupManager.getInstance().quitGroup(this.activity.groupInfo.getId(), null);
-        } else if (!TextUtils.isEmpty(str)) {
-            UserErrorToaster.showErrorMessage(str);
+        } else if (!TextUtils.isEmpty(msg)) {
+            UserErrorToaster.showErrorMessage(msg);
         } else {
             UserErrorToaster.showErrorMessage(ResourceUtils.getResourceString(R.string.im_str_enter_chat_room_error));
         }

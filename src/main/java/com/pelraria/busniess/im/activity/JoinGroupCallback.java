@@ -21,18 +21,18 @@ class JoinGroupCallback implements TIMCallBack {
      * Codes 10013 and 10038 are handled like success and enter the chat. 10014 shows the
      * member-limit message.
      */
-    public void onError(int i, String str) {
-        if (i == 10013 || i == 10038) {
+    public void onError(int code, String msg) {
+        if (code == 10013 || code == 10038) {
             this.owner.activity.initFromConfig(this.json);
             this.owner.activity.sendWelcomeTip();
-        } else if (i == 10014) {
+        } else if (code == 10014) {
             String resourceString = ResourceUtils.getResourceString(R.string.im_str_group_member_amount_limit);
             UserErrorToaster.showErrorMessage(resourceString);
             this.owner.activity.finish();
         } else {
             // Any other code is reported with the group id, then the screen closes with the
             // generic entry error.
-            ReportSender.sendReportWithContent(12, i, str, "Failed to join group " + this.owner.activity.groupInfo.getId());
+            ReportSender.sendReportWithContent(12, code, msg, "Failed to join group " + this.owner.activity.groupInfo.getId());
             this.owner.activity.finish();
             String resourceString2 = ResourceUtils.getResourceString(R.string.im_str_enter_chat_room_error);
             UserErrorToaster.showErrorMessage(resourceString2);

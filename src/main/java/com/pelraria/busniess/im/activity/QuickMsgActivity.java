@@ -160,16 +160,16 @@ public class QuickMsgActivity extends BaseActivity implements QuickMsgCallback {
     }
 
     @Override
-    public void onQuickMsgDeleted(String str) {
+    public void onQuickMsgDeleted(String talkId) {
     }
 
     /**
      * Replaces the cached list instead of appending, so repeated loads never duplicate entries.
      */
     @Override
-    public void onQuickMsgList(List<QuickMsgInfo> list, int i) {
+    public void onQuickMsgList(List<QuickMsgInfo> list, int selectedIndex) {
         if (!isImmersiveEnabled()) {
-            this.selectedIndex = i;
+            this.selectedIndex = selectedIndex;
             this.quickMsgs.clear();
             this.quickMsgs.addAll(list);
         }

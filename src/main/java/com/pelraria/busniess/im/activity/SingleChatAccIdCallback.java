@@ -12,11 +12,11 @@ class SingleChatAccIdCallback implements RequestCallback<String> {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String accId) {
         // A blank result leaves chatInfo's acc id unchanged and starts none of the requests.
-        if (!StringUtils2.isBlank(str)) {
+        if (!StringUtils2.isBlank(accId)) {
             // The acc id is set before the three requests are issued.
-            this.chatActivity.chatInfo.setAccId(str);
+            this.chatActivity.chatInfo.setAccId(accId);
             this.chatActivity.loadAcceptStatus();
             this.chatActivity.loadOnlineStatus();
             this.chatActivity.setupPupilTask();

@@ -28,7 +28,7 @@ class SingleChatProfileCallback implements RequestCallback<TIMUserProfile> {
     }
 
     @Override
-    public void onError(int errorCode, String str) {
+    public void onError(int errorCode, String msg) {
 
     }
 

@@ -39,7 +39,7 @@ class FaceUrlFetchCallback implements TIMValueCallBack<List<TIMUserProfile>> {
         this.parent.manager.provider.saveConversation(this.parent.info);
     }
 
-    public void onError(int i, String str) {
-        ImLogger.e(ConversationManager.TAG, "getUsersProfile failed! code: " + i + " desc: " + str);
+    public void onError(int code, String desc) {
+        ImLogger.e(ConversationManager.TAG, "getUsersProfile failed! code: " + code + " desc: " + desc);
     }
 }

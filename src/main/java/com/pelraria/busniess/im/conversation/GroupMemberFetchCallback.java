@@ -27,18 +27,18 @@ class GroupMemberFetchCallback implements TIMValueCallBack<TIMGroupMemberSucc> {
         this.info = conversationInfo;
     }
 
-    public void onError(int i, String str) {
-        ImLogger.e(ConversationManager.TAG, "getGroupMembersByFilter failed! code: " + i + " desc: " + str);
+    public void onError(int code, String desc) {
+        ImLogger.e(ConversationManager.TAG, "getGroupMembersByFilter failed! code: " + code + " desc: " + desc);
     }
 
     public void onSuccess(TIMGroupMemberSucc timGroupMemberSucc) {
         List<TIMGroupMemberInfo> memberInfoList = timGroupMemberSucc.getMemberInfoList();
         // Caps the member count at nine: 12 members give 9, 4 give 4.
-        int i = memberInfoList.size() > 9 ? 9 : memberInfoList.size();
+        int count = memberInfoList.size() > 9 ? 9 : memberInfoList.size();
         List faces = new ArrayList();
         List<String> users = new ArrayList<>();
-        for (int i2 = 0; i2 < i; i2++) {
-            TIMGroupMemberInfo timGroupMemberInfo = memberInfoList.get(i2);
+        for (int i = 0; i < count; i++) {
+            TIMGroupMemberInfo timGroupMemberInfo = memberInfoList.get(i);
             TIMUserProfile queryUserProfile = TIMFriendshipManager.getInstance().queryUserProfile(timGroupMemberInfo.getUser());
             // No profile was returned for this member; its id is fetched below.
             if (queryUserProfile == null) {
@@ -49,7 +49,7 @@ class GroupMemberFetchCallback implements TIMValueCallBack<TIMGroupMemberSucc> {
         }
         // Every member was resolved, so the icon is saved without a fetch. With zero members, an
         // empty icon list is saved.
-        if (faces.size() == i) {
+        if (faces.size() == count) {
             this.info.setIconUrlList(faces);
             this.manager.provider.saveConversation(this.info);
             return;

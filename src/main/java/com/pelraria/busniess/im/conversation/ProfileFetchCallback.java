@@ -26,7 +26,7 @@ class ProfileFetchCallback implements TIMValueCallBack<List<TIMUserProfile>> {
     /**
      * Errors are ignored; conversations keep their current title and icon.
      */
-    public void onError(int i, String str) {
+    public void onError(int code, String desc) {
     }
 
     public void onSuccess(List<TIMUserProfile> list) {

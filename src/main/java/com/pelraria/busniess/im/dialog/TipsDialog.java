@@ -94,12 +94,12 @@ public class TipsDialog extends BaseDialog implements View.OnClickListener {
                  mContent.setHighlightColor(ResourceUtils.getColor2(R.color.transparent));
                  SpannableStringBuilder stringBuilder = new SpannableStringBuilder(resultText);
                  for (int i = 0; i < ss.size(); i++) {
-                     String str = ss.get(i);
-                     int start = resultText.indexOf(str);
-                     int end = start + str.length();
+                     String tag = ss.get(i);
+                     int start = resultText.indexOf(tag);
+                     int end = start + tag.length();
                      // Only tags containing the im_str_game_chat_frame text become clickable.
                      // Every tag gets the colour span.
-                     if (str.contains(ResourceUtils.getResourceString(R.string.im_str_game_chat_frame))) {
+                     if (tag.contains(ResourceUtils.getResourceString(R.string.im_str_game_chat_frame))) {
                          stringBuilder.setSpan(new TipsLinkSpan(this), start,
                                  end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                      }

@@ -44,20 +44,20 @@ class FaceNavigatorAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public IPagerTitleView getTitleView(Context context, int i) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         FacePagerTitleView facePagerTitleView = new FacePagerTitleView(this.fragment.getActivity());
-        String str = (String) this.fragment.tagList.get(i);
+        String tag = (String) this.fragment.tagList.get(index);
         // Two reserved tags use bundled drawables. Any other tag string is passed to setIcon as
         // the icon source.
-        if (TextUtils.equals(str, "page_tag_emoji")) {
+        if (TextUtils.equals(tag, "page_tag_emoji")) {
             facePagerTitleView.setIcon(R.drawable.emoji_face_icon);
-        } else if (TextUtils.equals(str, "page_tag_favorite")) {
+        } else if (TextUtils.equals(tag, "page_tag_favorite")) {
             facePagerTitleView.setIcon(R.drawable.favorite_face_icon);
         } else {
-            facePagerTitleView.setIcon((String) this.fragment.tagList.get(i));
+            facePagerTitleView.setIcon((String) this.fragment.tagList.get(index));
         }
         // The tab index equals the pager page index.
-        facePagerTitleView.setOnClickListener(new TabClickListener(this, i));
+        facePagerTitleView.setOnClickListener(new TabClickListener(this, index));
         return facePagerTitleView;
     }
 }

@@ -29,18 +29,18 @@ class GameRelationCallback implements CompleteCallback<JSONObject> {
 
     @Override
     public void onComplete(JSONObject jSONObject) {
-        String str;
+        String inviteStatus;
         if (jSONObject != null) {
             try {
                 JSONObject optJSONObject = jSONObject.optJSONObject("invite_info");
                 CustomGameFragment customGameFragment = this.fragment;
                 // When invite_info is absent, the previous value is kept.
                 if (optJSONObject != null) {
-                    str = optJSONObject.optString("invite_status");
+                    inviteStatus = optJSONObject.optString("invite_status");
                 } else {
-                    str = customGameFragment.unusedText;
+                    inviteStatus = customGameFragment.unusedText;
                 }
-                customGameFragment.unusedText = str;
+                customGameFragment.unusedText = inviteStatus;
                 this.fragment.cpStatus = jSONObject.optString("relation_status");
                 if (TextUtils.equals(this.fragment.cpStatus, "1")) {
                     JSONObject optJSONObject2 = jSONObject.optJSONObject("task_info");
@@ -59,9 +59,9 @@ class GameRelationCallback implements CompleteCallback<JSONObject> {
                     String replaceAll = resourceString.replaceAll("#", "");
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(replaceAll);
                     for (int i = 0; i < extractHashTags.size(); i++) {
-                        String str2 = extractHashTags.get(i);
-                        int indexOf = replaceAll.indexOf(str2);
-                        int length = indexOf + str2.length();
+                        String tag = extractHashTags.get(i);
+                        int indexOf = replaceAll.indexOf(tag);
+                        int length = indexOf + tag.length();
                         // 17 is SPAN_INCLUSIVE_EXCLUSIVE.
                         spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#8D57FC")), indexOf, length, 17);
                         spannableStringBuilder.setSpan(new UnderlineSpan(), indexOf, length, 17);

@@ -388,14 +388,14 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
 
     private boolean quickMsgVisible;
 
-    public void filterFaces(String str) {
+    public void filterFaces(String keyword) {
         // Keywords longer than 8 characters return without touching the list, so earlier
         // suggestions stay visible. A 9-character input keeps whatever an earlier keystroke
         // showed, while a null or empty lookup result clears the list.
-        if (str.length() > 8) {//相关推荐关键字规定不超过8个字符
+        if (keyword.length() > 8) {//相关推荐关键字规定不超过8个字符
             return;
         }
-        List<SeriesFace> faceList = SeriesFaceManager.getInstance().getSeriesFacesByWord(str);
+        List<SeriesFace> faceList = SeriesFaceManager.getInstance().getSeriesFacesByWord(keyword);
         if (faceList == null || faceList.isEmpty()) {
             clearFaceList();
         } else {

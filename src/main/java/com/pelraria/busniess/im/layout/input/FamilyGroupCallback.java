@@ -19,11 +19,11 @@ class FamilyGroupCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         boolean success = false;
         String msg = "";
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(response);
             String code = jsonObject.optString("code");
             msg = jsonObject.optString("msg");
             if ("200".equals(code)) {

@@ -40,41 +40,41 @@ public class CustomMessageListAdapter extends RecyclerView.Adapter {
         return userCard;
     }
 
-    public void dispatchChange(int i, int i2) {
+    public void dispatchChange(int kind, int value) {
         // Read before any notify call, so it holds the scroll state from before the change. A null
         // layout counts as being at the bottom.
-        boolean z = layout == null || layout.isAtBottom();
+        boolean wasAtBottom = layout == null || layout.isAtBottom();
         paused = false;
         // Kinds 0, 3 and 5 end by scrolling to the end. The other kinds return without scrolling.
-        switch (i) {
+        switch (kind) {
             case 0:
                 notifyDataSetChanged();
                 break;
             case 1:
             case 2:
                 // A zero count only rebinds row 0, the header.
-                if (i2 == 0) {
+                if (value == 0) {
                     notifyItemChanged(0);
                 } else {
-                    notifyItemRangeInserted(0, i2);
+                    notifyItemRangeInserted(0, value);
                 }
                 return;
             case 3:
                 // The insert position is offset by the two fixed rows.
-                notifyItemRangeInserted(messages.size() + 2, i2);
+                notifyItemRangeInserted(messages.size() + 2, value);
                 // While loading more, scrolling happens only if the list was already at the
                 // bottom.
-                if (loadingMore && !z) {
+                if (loadingMore && !wasAtBottom) {
                     return;
                 }
                 break;
             case 4:
-                // Here i2 is a message index, and +2 turns it into an adapter position, so index 3
+                // Here value is a message index, and +2 turns it into an adapter position, so index 3
                 // becomes row 5.
-                notifyItemChanged(i2 + 2);
+                notifyItemChanged(value + 2);
                 return;
             case 5:
-                notifyItemRemoved(i2 + 2);
+                notifyItemRemoved(value + 2);
                 notifyDataSetChanged();
                 break;
             default:
@@ -123,8 +123,8 @@ public class CustomMessageListAdapter extends RecyclerView.Adapter {
         itemClickListener = onItemClickListenerVar;
     }
 
-    public void setLoadingMore(boolean z) {
-        loadingMore = z;
+    public void setLoadingMore(boolean loading) {
+        loadingMore = loading;
     }
 
     public CustomMessageLayout.OnItemClickListener getItemClickListener() {

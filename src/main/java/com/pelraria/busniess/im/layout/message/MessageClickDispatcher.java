@@ -13,9 +13,9 @@ class MessageClickDispatcher implements MessageMenuPopup.ComponentItemListener {
     }
 
     @Override
-    public void onItemClick(View view, int i, int i2) {
-        // i2 indexes the registered callbacks. An entry with no callback does nothing.
-        CallbackHolder registry = this.registry.registry.callbacks.get(i2);
+    public void onItemClick(View view, int contextPosition, int index) {
+        // index indexes the registered callbacks. An entry with no callback does nothing.
+        CallbackHolder registry = this.registry.registry.callbacks.get(index);
         if (registry.getCallback() != null) {
             registry.getCallback().onResult(this.registry.position, this.registry.message);
         }

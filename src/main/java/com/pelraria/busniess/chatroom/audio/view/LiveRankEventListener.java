@@ -29,16 +29,16 @@ class LiveRankEventListener implements CallSignalListener {
      * ignored.
      */
     @Override
-    public void onSignalReceived(JSONObject data, String str) {
+    public void onSignalReceived(JSONObject data, String signalType) {
         // The hash only narrows the match and equals decides it, so a name with a colliding hash
         // never selects a case.
-        int hashCode_ = str.hashCode();
+        int hashCode_ = signalType.hashCode();
         int index = -1;
         if (hashCode_ != -1575058990) {
-            if (hashCode_ == -460671539 && str.equals("everyFireRankChange")) {
+            if (hashCode_ == -460671539 && signalType.equals("everyFireRankChange")) {
                 index = 1;
             }
-        } else if (str.equals("fireRankChange")) {
+        } else if (signalType.equals("fireRankChange")) {
             index = 0;
         }
 		switch (index) {
@@ -52,7 +52,7 @@ class LiveRankEventListener implements CallSignalListener {
                     if (bean != null) {
                         // "everyFireRankChange" is tagged rank type 3. "fireRankChange" keeps
                         // whatever type was parsed.
-                        if ("everyFireRankChange".equals(str)) {
+                        if ("everyFireRankChange".equals(signalType)) {
                             bean.setRankType(3);
                         }
                         container.topTitleView.setHoursRank(bean);

@@ -25,9 +25,9 @@ class ReplyInputListener implements QuickMsgSendCallback {
     }
 
     @Override
-    public void onSend(String str) {
+    public void onSend(String content) {
         // Blank or whitespace-only text is rejected with a toast, and the dialog stays open.
-        if (TextUtils.isEmpty(str.trim())) {
+        if (TextUtils.isEmpty(content.trim())) {
             UserErrorToaster.showErrorMessage("评论内容不可为空");
             return;
         }
@@ -41,7 +41,7 @@ class ReplyInputListener implements QuickMsgSendCallback {
         targetUserInfoBean.setUserName(bean.getUserInfo().getUserName());
         targetUserInfoBean.setUserType(bean.getUserInfo().getUserType());
         commentBean.setTargetUserInfo(targetUserInfoBean);
-        commentBean.setContent(str);
+        commentBean.setContent(content);
         commentBean.setCommentLevel(1);
         commentBean.setActionObjectId(bean.getActionObjectId());
         // The parent's request id becomes the reply's target key.

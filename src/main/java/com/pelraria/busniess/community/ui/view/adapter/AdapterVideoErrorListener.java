@@ -14,7 +14,7 @@ class AdapterVideoErrorListener implements IMediaPlayer.OnErrorListener {
     }
 
     @Override
-    public boolean onError(IMediaPlayer iMediaPlayer, int i, int i2) {
+    public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
         if (this.adapter.currentHolder == null) {
             return false;
         }

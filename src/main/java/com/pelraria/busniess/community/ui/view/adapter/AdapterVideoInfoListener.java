@@ -14,8 +14,8 @@ class AdapterVideoInfoListener implements IMediaPlayer.OnInfoListener {
      * bound, is ignored.
      */
     @Override
-    public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i2) {
-        if (i != 3 || this.adapter.currentHolder == null) {
+    public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
+        if (what != 3 || this.adapter.currentHolder == null) {
             return false;
         }
         this.adapter.currentHolder.start();

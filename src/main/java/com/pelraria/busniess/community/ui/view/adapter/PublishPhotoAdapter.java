@@ -47,7 +47,7 @@ public class PublishPhotoAdapter
      */
     @Override
     public void onBindViewHolder(PhotoViewHolder holder, int position) {
-        String str = mediaFiles.get(position).getPath();
+        String path = mediaFiles.get(position).getPath();
         //判断类型   1图片，2视频，4添加按钮
         switch (mediaFiles.get(position).getType()) {
             case 1:
@@ -55,14 +55,14 @@ public class PublishPhotoAdapter
                 holder.closeButton.setVisibility(View.VISIBLE);
                 ImageLoader.loadImageFallback(context,
                         holder.photoImage,
-                        str);
+                        path);
                 break;
             case 2:
                 holder.videoIcon.setVisibility(View.VISIBLE);
                 holder.closeButton.setVisibility(View.VISIBLE);
                 ImageLoader.loadImageFallback(context,
                         holder.photoImage,
-                        str);
+                        path);
                 break;
             case 4:
                 holder.videoIcon.setVisibility(View.GONE);
@@ -90,7 +90,7 @@ public class PublishPhotoAdapter
     }
 
     @Override
-    public PhotoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public PhotoViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.publish_pic_item, viewGroup, false);
         return new PhotoViewHolder(view);
     }

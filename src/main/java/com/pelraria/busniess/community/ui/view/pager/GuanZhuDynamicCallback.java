@@ -21,19 +21,19 @@ class GuanZhuDynamicCallback implements DynamicApi.DynamicListListener<DynamicIn
     }
 
     @Override // com.pelraria.busniess.community.api.DynamicApi.DynamicListListener
-    public void onError(int i, String str) {
+    public void onError(int code, String msg) {
         // Only codes 1 and 2 are handled. Code 1 calls the same list method as a refresh, code 2
         // the same as a load more, and other codes are ignored.
-        if (i == 1) {
+        if (code == 1) {
             this.pager.recyclerView.refreshComplete();
-        } else if (i == 2) {
+        } else if (code == 2) {
             this.pager.recyclerView.loadMoreComplete();
         }
     }
 
     @Override // com.pelraria.busniess.community.api.DynamicApi.DynamicListListener
-    public void onRefresh(String str, List<DynamicInfo> list) {
-        this.pager.lastId = str;
+    public void onRefresh(String lastId, List<DynamicInfo> list) {
+        this.pager.lastId = lastId;
         this.pager.recyclerView.refreshComplete();
         this.pager.recyclerView.setNoMore(false);
         this.pager.errorView.setVisibility(8);
@@ -59,8 +59,8 @@ class GuanZhuDynamicCallback implements DynamicApi.DynamicListListener<DynamicIn
     }
 
     @Override // com.pelraria.busniess.community.api.DynamicApi.DynamicListListener
-    public void onLoadMore(String str, List<DynamicInfo> list) {
-        this.pager.lastId = str;
+    public void onLoadMore(String lastId, List<DynamicInfo> list) {
+        this.pager.lastId = lastId;
         this.pager.recyclerView.loadMoreComplete();
         List<BaseSectionBean> convert = CommentConverter.convert(list);
         if (convert == null || convert.size() <= 0) {

@@ -22,7 +22,7 @@ class GuanZhuRecommendCallback implements RecommendApi.RecommendListener {
     }
 
     @Override // com.pelraria.busniess.community.api.RecommendApi.RecommendListener
-    public void onRecommendList(String str, List<DynamicRecommendInfo> list) {
+    public void onRecommendList(String title, List<DynamicRecommendInfo> list) {
         // A null or empty result adds nothing and leaves the list as it was.
         if (list == null || list.isEmpty()) {
             return;
@@ -33,7 +33,7 @@ class GuanZhuRecommendCallback implements RecommendApi.RecommendListener {
             size = 6;
         }
         RecommendSectionBean recommendSectionBean = new RecommendSectionBean();
-        recommendSectionBean.setTitle(str);
+        recommendSectionBean.setTitle(title);
         // subList is a view backed by the received list, not a copy.
         List<DynamicRecommendInfo> subList = list.subList(0, size);
         recommendSectionBean.setRecommendInfos(subList);

@@ -42,11 +42,11 @@ class SquareBannerCallback implements BannerLoadCallback {
             bannerSectionBean.setBanners(bannerBeans);
             // 插入位置为第一个类型0条目之后第5位
             int index = 5;
-            for (int i2 = 0; i2 < pager.items.size(); i2++) {
-                if (pager.items.get(i2).getType() == 0) {
+            for (int i = 0; i < pager.items.size(); i++) {
+                if (pager.items.get(i).getType() == 0) {
                     // A first type 0 item at index 2 gives position 7, and with no type 0 item the
                     // position stays 5.
-                    index += i2;
+                    index += i;
                     break;
                 }
             }

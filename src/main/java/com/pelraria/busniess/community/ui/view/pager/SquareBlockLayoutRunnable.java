@@ -16,15 +16,15 @@ class SquareBlockLayoutRunnable implements Runnable {
         communitySquarePager.pageIndex = communitySquarePager.rootLayout.getMeasuredHeight();
         // The height is split into six equal blocks by integer division, so height 605 gives
         // blocks of 100 and leaves 5 pixels uncovered.
-        int i = this.pager.pageIndex / 6;
+        int blockHeight = this.pager.pageIndex / 6;
         int top = this.pager.rootLayout.getTop();
         // Keys count down, so key 6 is the topmost block and key 1 the lowest.
-        for (int i2 = 6; i2 > 0; i2--) {
+        for (int key = 6; key > 0; key--) {
             BlockInfo blockInfo = new BlockInfo();
             blockInfo.setTop(top);
-            top += i;
+            top += blockHeight;
             blockInfo.setBottom(top);
-            this.pager.blockInfos.put(i2, blockInfo);
+            this.pager.blockInfos.put(key, blockInfo);
         }
         CommunitySquarePager communitySquarePager2 = this.pager;
         communitySquarePager2.adapter.setPageIndex(communitySquarePager2.pageIndex);

@@ -19,22 +19,22 @@ class SquareDynamicCallback implements DynamicApi.DynamicListListener<DynamicInf
     }
 
     @Override // com.pelraria.busniess.community.api.DynamicApi.DynamicListListener
-    public void onError(int i, String str) {
+    public void onError(int code, String msg) {
         // Code 1 also empties the list and shows the error view, while code 2 only calls the
         // load-more list method. Other codes are ignored.
-        if (i == 1) {
+        if (code == 1) {
             this.pager.recyclerView.refreshComplete();
             this.pager.items.clear();
             this.pager.adapter.notifyDataSetChanged();
             this.pager.errorView.setVisibility(0);
-        } else if (i == 2) {
+        } else if (code == 2) {
             this.pager.recyclerView.loadMoreComplete();
         }
     }
 
     @Override // com.pelraria.busniess.community.api.DynamicApi.DynamicListListener
-    public void onRefresh(String str, List<DynamicInfo> list) {
-        this.pager.cursor = str;
+    public void onRefresh(String cursor, List<DynamicInfo> list) {
+        this.pager.cursor = cursor;
         this.pager.recyclerView.refreshComplete();
         this.pager.recyclerView.setNoMore(false);
         this.pager.errorView.setVisibility(8);
@@ -63,8 +63,8 @@ class SquareDynamicCallback implements DynamicApi.DynamicListListener<DynamicInf
     }
 
     @Override // com.pelraria.busniess.community.api.DynamicApi.DynamicListListener
-    public void onLoadMore(String str, List<DynamicInfo> list) {
-        this.pager.cursor = str;
+    public void onLoadMore(String cursor, List<DynamicInfo> list) {
+        this.pager.cursor = cursor;
         this.pager.recyclerView.loadMoreComplete();
         List<BaseSectionBean> convert = CommentConverter.convert(list);
         if (convert == null || convert.size() <= 0) {

@@ -20,7 +20,7 @@ class SquareLiveCallback implements LiveListCallback {
     }
 
     @Override // com.pelraria.family.callback.LiveListCallback
-    public void onFailure(String str) {
+    public void onFailure(String msg) {
 
     }
 
@@ -47,28 +47,28 @@ class SquareLiveCallback implements LiveListCallback {
             liveSectionBean.setLiveInfos(list);
             // The insert position is 9 past the first type 0 item. A first such item at index 3
             // gives 12, and if none is found it stays 9.
-            int i2 = 9;
-            int i3 = 0;
+            int index = 9;
+            int i = 0;
             while (true) {
-                if (i3 >= this.pager.items.size()) {
+                if (i >= this.pager.items.size()) {
                     break;
-                } else if (this.pager.items.get(i3).getType() == 0) {
-                    i2 += i3;
+                } else if (this.pager.items.get(i).getType() == 0) {
+                    index += i;
                     break;
                 } else {
-                    i3++;
+                    i++;
                 }
             }
             // A list too short for that position gets the section appended at its end.
-            if (this.pager.items.size() <= i2) {
-                i2 = this.pager.items.size();
+            if (this.pager.items.size() <= index) {
+                index = this.pager.items.size();
                 this.pager.items.add(liveSectionBean);
             } else {
-                this.pager.items.add(i2, liveSectionBean);
+                this.pager.items.add(index, liveSectionBean);
             }
             ArrayList arrayList = new ArrayList();
             arrayList.add(liveSectionBean);
-            this.pager.recyclerView.notifyItemInserted(arrayList, i2);
+            this.pager.recyclerView.notifyItemInserted(arrayList, index);
         }
     }
 }

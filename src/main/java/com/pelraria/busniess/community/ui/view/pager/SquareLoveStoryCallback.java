@@ -15,7 +15,7 @@ class SquareLoveStoryCallback implements RequestCallback<List<LoveStoryBannerInf
     }
 
     @Override // com.pelraria.callback.RequestCallback
-    public void onError(int i, String str) {
+    public void onError(int code, String msg) {
 
     }
 

@@ -15,7 +15,7 @@ class SquareTopicTagCallback implements RequestCallback<List<TopicTagBean>> {
     }
 
     @Override // com.pelraria.callback.RequestCallback
-    public void onError(int i, String str) {
+    public void onError(int code, String msg) {
 
     }
 

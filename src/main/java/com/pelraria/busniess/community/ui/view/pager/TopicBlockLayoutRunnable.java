@@ -16,15 +16,15 @@ class TopicBlockLayoutRunnable implements Runnable {
         communityTopicPager.pageIndex = communityTopicPager.rootLayout.getMeasuredHeight();
         // The height is split into six equal blocks by integer division, so height 605 gives 100
         // each and leaves 5 pixels uncovered.
-        int i = this.pager.pageIndex / 6;
+        int blockHeight = this.pager.pageIndex / 6;
         int top = this.pager.rootLayout.getTop();
         // Key 6 gets the topmost block and key 1 the lowest.
-        for (int i2 = 6; i2 > 0; i2--) {
+        for (int key = 6; key > 0; key--) {
             BlockInfo blockInfo = new BlockInfo();
             blockInfo.setTop(top);
-            top += i;
+            top += blockHeight;
             blockInfo.setBottom(top);
-            this.pager.blockInfos.put(i2, blockInfo);
+            this.pager.blockInfos.put(key, blockInfo);
         }
         CommunityTopicPager communityTopicPager2 = this.pager;
         communityTopicPager2.adapter.setPageIndex(communityTopicPager2.pageIndex);

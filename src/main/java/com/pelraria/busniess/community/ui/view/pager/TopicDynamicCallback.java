@@ -66,8 +66,8 @@ class TopicDynamicCallback implements DynamicApi.DynamicListListener<DynamicInfo
     }
 
     @Override // com.pelraria.busniess.community.api.DynamicApi.DynamicListListener
-    public void onLoadMore(String str, List<DynamicInfo> list) {
-        this.pager.cursor = str;
+    public void onLoadMore(String cursor, List<DynamicInfo> list) {
+        this.pager.cursor = cursor;
         this.pager.recyclerView.loadMoreComplete();
         this.pager.setTopLog(list);
         List<BaseSectionBean> convert = CommentConverter.convert(list);

@@ -38,11 +38,11 @@ public class CommunityEmptyView extends LinearLayout {
         subTips = findViewById(R.id.sub_tips);
     }
 
-    public void setSubTips(String str) {
-        subTips.setText(str);
+    public void setSubTips(String text) {
+        subTips.setText(text);
     }
 
-    public void setTips(String str) {
-        tips.setText(str);
+    public void setTips(String text) {
+        tips.setText(text);
     }
 }

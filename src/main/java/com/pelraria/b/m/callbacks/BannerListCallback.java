@@ -23,9 +23,9 @@ class BannerListCallback implements ResponseListener {
      * reports onLoadFailed. loadingBanners is reset on every path.
      */
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(response);
             if ("0".equals(jSONObject.optString("code"))) {
                 this.manager.locationOneBanners.clear();
                 this.manager.otherBanners.clear();

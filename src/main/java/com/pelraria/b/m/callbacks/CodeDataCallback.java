@@ -18,9 +18,9 @@ final class CodeDataCallback implements ResponseListener {
      * strings. ("-1", "") is sent only on a parse error.
      */
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(response);
             String optString = jSONObject.optString("code");
             String optString2 = jSONObject.optString("data");
             if (this.callback != null) {

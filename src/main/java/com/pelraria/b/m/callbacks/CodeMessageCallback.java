@@ -20,9 +20,9 @@ final class CodeMessageCallback implements ResponseListener {
      * ("-1", "").
      */
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(response);
             String optString = jSONObject.optString("code");
             String optString2 = jSONObject.optString("data");
             String optString3 = jSONObject.optString("msg");

@@ -10,6 +10,6 @@ final class EmptyResponseCallback2 implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
     }
 }

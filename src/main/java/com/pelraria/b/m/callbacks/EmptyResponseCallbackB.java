@@ -10,6 +10,6 @@ final class EmptyResponseCallbackB implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
     }
 }

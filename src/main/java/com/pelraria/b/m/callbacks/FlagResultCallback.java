@@ -16,9 +16,9 @@ final class FlagResultCallback implements ResponseListener {
     final CompleteCallback callback;
     final boolean success;
 
-    FlagResultCallback(CompleteCallback completeCallback, boolean z) {
+    FlagResultCallback(CompleteCallback completeCallback, boolean success) {
         this.callback = completeCallback;
-        this.success = z;
+        this.success = success;
     }
 
     @Override

@@ -30,27 +30,27 @@ final class LiveInfoCallback implements ResponseListener {
 
     final String liveId;
 
-    LiveInfoCallback(CompleteCallback completeCallback, long j, long j2, String str) {
+    LiveInfoCallback(CompleteCallback completeCallback, long startTime, long timeoutMs, String liveId) {
         this.callback = completeCallback;
-        this.startTime = j;
-        this.timeoutMs = j2;
-        this.liveId = str;
+        this.startTime = startTime;
+        this.timeoutMs = timeoutMs;
+        this.liveId = liveId;
     }
 
     /**
      * Sends report code 25. The url slot carries "1" or "2", the image path carries the exception
      * message, and the description carries the live id and the raw response.
      */
-    private void reportError(String str, String str2, String str3) {
+    private void reportError(String errorType, String errorMessage, String response) {
         PageItem pageItem = new PageItem();
         pageItem.setCode(25);
         pageItem.setName("chat_room_audio_details_error");
-        pageItem.setUrl(str);
-        pageItem.setImagePath(str2);
+        pageItem.setUrl(errorType);
+        pageItem.setImagePath(errorMessage);
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("liveId", this.liveId);
-            jSONObject.put("content", str3);
+            jSONObject.put("content", response);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -59,7 +59,7 @@ final class LiveInfoCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         // With no callback, nothing is parsed or reported.
         if (this.callback == null) {
             return;
@@ -67,7 +67,7 @@ final class LiveInfoCallback implements ResponseListener {
         LiveInfo liveInfo = null;
         String errorMessage;
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(response);
             if ("0".equals(jSONObject.optString("code"))) {
                 JSONObject optJSONObject = jSONObject.optJSONObject("data");
                 if (optJSONObject != null) {
@@ -111,7 +111,7 @@ final class LiveInfoCallback implements ResponseListener {
         if (liveInfo == null || timedOut) {
             // "1" means no live info and "2" means it arrived late. The callback has already run
             // before the report is sent.
-            reportError(liveInfo != null ? "2" : "1", errorMessage, str);
+            reportError(liveInfo != null ? "2" : "1", errorMessage, response);
         }
     }
 }

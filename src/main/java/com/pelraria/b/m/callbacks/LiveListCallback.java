@@ -25,10 +25,10 @@ final class LiveListCallback implements ResponseListener {
      * is created before "data" is read.
      */
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         ArrayList arrayList = null;
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(response);
             if (TextUtils.equals(jSONObject.optString("code"), "0")) {
                 JSONObject optJSONObject = jSONObject.optJSONObject("data");
                 arrayList = new ArrayList();

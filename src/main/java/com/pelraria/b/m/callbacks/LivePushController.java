@@ -65,8 +65,8 @@ public class LivePushController {
         }
     }
 
-    public View getView(int i) {
-        return ((com.pelraria.rtc.engine.agora.RtcVideoPresenter) liveView).createRemoteView(i);
+    public View getView(int uid) {
+        return ((com.pelraria.rtc.engine.agora.RtcVideoPresenter) liveView).createRemoteView(uid);
     }
 
     /**
@@ -284,16 +284,16 @@ public class LivePushController {
      * after 2000 ms.
      */
     public int updateTranscoding() {
-        int i = 0;
+        int result = 0;
         if (transcoding != null) {
-            i = getEngine().configureLiveTranscoding(transcoding);
-            if (i == 0) {
-                return i;
+            result = getEngine().configureLiveTranscoding(transcoding);
+            if (result == 0) {
+                return result;
             }
             // On failure, let the handler retry after a delay.
             handler.sendEmptyMessageDelayed(0, 2000L);
-            return i;
+            return result;
         }
-        return i;
+        return result;
     }
 }

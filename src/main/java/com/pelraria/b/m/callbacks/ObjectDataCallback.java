@@ -20,9 +20,9 @@ final class ObjectDataCallback implements ResponseListener {
      * The callback must be non-null here.
      */
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(response);
             if (TextUtils.equals("0", jSONObject.optString("code"))) {
                 JSONObject optJSONObject = jSONObject.optJSONObject("data");
                 if (optJSONObject != null) {

@@ -23,9 +23,9 @@ final class OfficialBannerCallback implements ResponseListener {
      * about failure.
      */
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(response);
             if ("0".equals(jSONObject.optString("code"))) {
                 JSONObject optJSONObject = jSONObject.optJSONObject("data");
                 if (optJSONObject != null) {

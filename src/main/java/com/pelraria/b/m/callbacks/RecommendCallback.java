@@ -22,9 +22,9 @@ final class RecommendCallback implements ResponseListener {
      * that mapping is non-null. Other codes, a missing "data" or errors produce no call.
      */
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(response);
             if (TextUtils.equals("0", jSONObject.optString("code"))) {
                 JSONObject optJSONObject = jSONObject.optJSONObject("data");
                 if (optJSONObject != null) {

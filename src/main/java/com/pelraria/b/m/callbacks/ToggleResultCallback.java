@@ -20,10 +20,10 @@ final class ToggleResultCallback implements ResponseListener {
      * false and toasts msg, or "网络异常" if msg is missing or parsing failed.
      */
     @Override
-    public void onSuccess(String str) {
-        String str2 = "网络异常";
+    public void onSuccess(String response) {
+        String msg = "网络异常";
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(response);
             if (TextUtils.equals("0", jSONObject.optString("code"))) {
                 if (this.callback != null) {
                     this.callback.onComplete(true);
@@ -31,13 +31,13 @@ final class ToggleResultCallback implements ResponseListener {
                 }
                 return;
             }
-            str2 = jSONObject.optString("msg", "网络异常");
+            msg = jSONObject.optString("msg", "网络异常");
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (this.callback != null) {
             this.callback.onComplete(false);
         }
-        com.pelraria.toast.UserErrorToaster.showErrorMessage(str2);
+        com.pelraria.toast.UserErrorToaster.showErrorMessage(msg);
     }
 }

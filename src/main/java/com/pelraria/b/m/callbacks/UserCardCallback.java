@@ -22,12 +22,12 @@ final class UserCardCallback implements ResponseListener {
      * which is empty if the key is missing. A parse failure reports "网络异常".
      */
     @Override
-    public void onSuccess(String str) {
-        String str2 = "网络异常";
+    public void onSuccess(String response) {
+        String msg = "网络异常";
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(response);
             String optString = jSONObject.optString("code");
-            str2 = jSONObject.optString("msg");
+            msg = jSONObject.optString("msg");
             if (TextUtils.equals("1", optString)) {
                 UserCardBean userCardBean = LiveJsonParser.parseUserCard(jSONObject.optJSONObject("data"));
                 if (this.callback != null) {
@@ -40,7 +40,7 @@ final class UserCardCallback implements ResponseListener {
             e.printStackTrace();
         }
         if (this.callback != null) {
-            this.callback.onError(str2);
+            this.callback.onError(msg);
         }
     }
 }

@@ -74,7 +74,7 @@ public class UserListApi {
         params.put("lat", XMParams.getLat());
         // bean must not be null; its search type selects the endpoint and parameters.
         String url = UrlConfig.queryUserInfoApi;
-        String str;
+        String paramName;
         String val = "";
         // Screen search switches to the multiple-search endpoint and sends every filter; otherwise
         // only the condition text is sent.
@@ -104,14 +104,14 @@ public class UserListApi {
             params.put("income", toJsonArray(bean.getIncome()));
             params.put("educational", toJsonArray(bean.getEducational()));
 
-            str = "pos";
+            paramName = "pos";
             val = buildPlaceJson(bean.getPos());
         } else {
-            str = "condition";
+            paramName = "condition";
             val = bean.getCondition();
         }
         // The last parameter's key is "pos" for screen search and "condition" otherwise.
-        params.put(str, val);
+        params.put(paramName, val);
 
         HttpClient.postJsonRequest(url, params, new ScrollResponseHandler(textCallback));
     }
@@ -141,8 +141,8 @@ public class UserListApi {
             if (content != null && content.size() > 0) {
                 JSONArray objArray = new JSONArray();
                 for (LocationBean locationBean : content) {
-                    JSONObject obj = new JSONObject();
-                    obj.put("placeOfProvince", locationBean.getPlaceOfProvince());
+                    JSONObject locationJson = new JSONObject();
+                    locationJson.put("placeOfProvince", locationBean.getPlaceOfProvince());
 
                     JSONArray array = new JSONArray();
                     List<String> placeList = locationBean.getPlace();
@@ -150,7 +150,7 @@ public class UserListApi {
                         // The unrestricted label as province is cleared to "" only when specific
                         // places are listed.
                         if (TextUtils.equals("不限", locationBean.getPlaceOfProvince())) {
-                            obj.put("placeOfProvince", "");
+                            locationJson.put("placeOfProvince", "");
                         }
 
                         for (String place : placeList) {
@@ -161,9 +161,9 @@ public class UserListApi {
                         // kept as given.
                         array.put("不限");
                     }
-                    obj.put("place", array);
+                    locationJson.put("place", array);
 
-                    objArray.put(obj);
+                    objArray.put(locationJson);
                 }
 
                 // This is assigned only after the loop, so an exception part way through returns

@@ -87,24 +87,24 @@ public class BlindBoxDetailDialog extends BaseDialog implements View.OnClickList
         this.numPopup.showAtAnchorWide(this.numSelectorLayout);
     }
 
-    public void showGift(GiftEntity giftEntity, GiftComponent giftComponent, boolean z, boolean z2, GiftComponentListener giftComponentListener) {
+    public void showGift(GiftEntity giftEntity, GiftComponent giftComponent, boolean isPrivateGift, boolean isDemoRoom, GiftComponentListener giftComponentListener) {
         this.listener = giftComponentListener;
         this.gift = giftEntity;
         // Reset here, so giving without using the picker reports null, even when the label shows
         // the passed component's count.
         this.selectedComponent = null;
         try {
-            String str;
+            String label;
             Button button = this.givingButton;
-            // z takes precedence over z2. With both false, the default label is used.
-            if (z) {
-                str = "我也要送";
-            } else if (z2) {
-                str = "继续赠送";
+            // isPrivateGift takes precedence over isDemoRoom. With both false, the default label is used.
+            if (isPrivateGift) {
+                label = "我也要送";
+            } else if (isDemoRoom) {
+                label = "继续赠送";
             } else {
-                str = "立即赠送";
+                label = "立即赠送";
             }
-            button.setText(str);
+            button.setText(label);
             if (giftComponent != null) {
                 this.giftNumText.setText(String.valueOf(giftComponent.getCount()));
             } else {

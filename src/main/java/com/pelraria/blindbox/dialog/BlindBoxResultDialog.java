@@ -127,16 +127,16 @@ public class BlindBoxResultDialog extends BaseDialog {
     }
 
     /**
-     * str fills the name and str2 is loaded as a circular head image. An empty list shows nothing.
+     * name fills the name and headImg is loaded as a circular head image. An empty list shows nothing.
      * Any exception is logged and the dialog is left as it is.
      */
-    public void showWinResult(String str, String str2, List<GiftRewardItemBean> list) {
+    public void showWinResult(String name, String headImg, List<GiftRewardItemBean> list) {
         try {
             if (list.size() == 0) {
                 return;
             }
-            this.headName.setText("" + str);
-            ImageLoader.loadCircle(getContext(), this.headIcon, str2);
+            this.headName.setText("" + name);
+            ImageLoader.loadCircle(getContext(), this.headIcon, headImg);
             this.titleText.setText("恭喜您获得");
             this.okText.setText("开心收下");
             this.topLayout.setVisibility(View.VISIBLE);
@@ -149,13 +149,13 @@ public class BlindBoxResultDialog extends BaseDialog {
     /**
      * Same as showWinResult, except the OK text reads 知道了 instead of 开心收下.
      */
-    public void showAckResult(String str, String str2, List<GiftRewardItemBean> list) {
+    public void showAckResult(String name, String headImg, List<GiftRewardItemBean> list) {
         try {
             if (list.size() == 0) {
                 return;
             }
-            this.headName.setText("" + str);
-            ImageLoader.loadCircle(getContext(), this.headIcon, str2);
+            this.headName.setText("" + name);
+            ImageLoader.loadCircle(getContext(), this.headIcon, headImg);
             this.titleText.setText("恭喜您获得");
             this.okText.setText("知道了");
             this.topLayout.setVisibility(View.VISIBLE);

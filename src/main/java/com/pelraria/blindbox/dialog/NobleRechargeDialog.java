@@ -38,8 +38,8 @@ public class NobleRechargeDialog extends BaseDialog implements View.OnClickListe
         this(context2, R.style.WeslyDialog);
     }
 
-    public NobleRechargeDialog(@NonNull Context context2, int i) {
-        super(context2, i);
+    public NobleRechargeDialog(@NonNull Context context2, int themeResId) {
+        super(context2, themeResId);
         this.context = context2;
         initViews(context2);
     }
@@ -63,11 +63,11 @@ public class NobleRechargeDialog extends BaseDialog implements View.OnClickListe
         this.closeImage.setOnClickListener(this);
         this.goButton.setOnClickListener(this);
 
-        String str = "啊哦~该礼物需要贵族用户才能送出，快去开通贵族再来试试吧~";
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
+        String text = "啊哦~该礼物需要贵族用户才能送出，快去开通贵族再来试试吧~";
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
         // Only the first 贵族 is colored red. 2 is its length in chars, and 33 is
         // SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#EF3C3C")), str.indexOf("贵族"), str.indexOf("贵族") + 2, 33);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#EF3C3C")), text.indexOf("贵族"), text.indexOf("贵族") + 2, 33);
         this.contentText.setText(spannableStringBuilder);
     }
 

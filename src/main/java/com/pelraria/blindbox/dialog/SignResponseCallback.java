@@ -19,16 +19,16 @@ class SignResponseCallback implements ResponseListener {
     }
 
     @Override // com.pelraria.net.ResponseListener
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            String str2 = "";
+            JSONObject jSONObject = new JSONObject(response);
+            String sign = "";
             // Code "0" means success. Any other code shows the server message and leaves the sign
             // empty.
             if (TextUtils.equals("0", jSONObject.optString("code"))) {
                 JSONObject optJSONObject = jSONObject.optJSONObject("data");
                 if (optJSONObject != null) {
-                    str2 = optJSONObject.optString("sign");
+                    sign = optJSONObject.optString("sign");
                 }
             } else {
                 UserErrorToaster.showErrorMessage(jSONObject.optString("message"));
@@ -36,8 +36,8 @@ class SignResponseCallback implements ResponseListener {
             if (this.dialog.sentListener != null) {
                 // A blank sign sends nothing, yet the dialog still closes whenever a listener is
                 // set.
-                if (!StringUtils2.isBlank(str2)) {
-                    this.dialog.gift.titleGiftSign = str2;
+                if (!StringUtils2.isBlank(sign)) {
+                    this.dialog.gift.titleGiftSign = sign;
                     // The sign and custom name are written onto the gift before onSend, so the
                     // listener sees both.
                     this.dialog.gift.titleGiftCustomName = this.dialog.giftNameEdit.getText().toString();

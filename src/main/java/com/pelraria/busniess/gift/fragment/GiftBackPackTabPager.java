@@ -383,21 +383,21 @@ public class GiftBackPackTabPager extends BasePager implements ViewPager.OnPageC
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(final int i) {
-        this.currentPageIndex = i;
+    public void onPageSelected(final int position) {
+        this.currentPageIndex = position;
         // Plays the press animations for the newly selected page's items, then moves the dot
         // highlight to it.
-        GiftPressAnimator.playPressAnimations(i, adapters[currentPageIndex].getHolderMap(), adapters[currentPageIndex].getGiftList());
-        setSelectPagePoint(i);
+        GiftPressAnimator.playPressAnimations(position, adapters[currentPageIndex].getHolderMap(), adapters[currentPageIndex].getGiftList());
+        setSelectPagePoint(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

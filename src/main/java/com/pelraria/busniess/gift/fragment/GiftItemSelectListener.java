@@ -22,23 +22,23 @@ class GiftItemSelectListener implements GiftClickListener {
     }
 
     @Override // com.pelraria.busniess.blindbox.callback.GiftClickListener
-    public void onGiftClick(View view, GiftEntity giftEntity, int i) {
+    public void onGiftClick(View view, GiftEntity giftEntity, int position) {
         GiftComponent giftComponent;
         // This is a flat index over pages of 10 items. For example, item 3 on page 2 gives 23.
-        int i2 = (pager.currentPageIndex * 10) + i;
+        int flatIndex = (pager.currentPageIndex * 10) + position;
         // Clicking the gift that is already selected only forwards the click. The selection,
         // components and adapters are left untouched.
-        if (pager.scrollState == i2) {
+        if (pager.scrollState == flatIndex) {
             if (pager.itemClickListener != null) {
                 pager.itemClickListener.onGiftLoaded(giftEntity);
                 return;
             }
             return;
         }
-        pager.scrollState = i2;
+        pager.scrollState = flatIndex;
         int size = list.size();
-        for (int i3 = 0; i3 < size; i3++) {
-            GiftEntity giftEntity2 = (GiftEntity) list.get(i3);
+        for (int i = 0; i < size; i++) {
+            GiftEntity giftEntity2 = (GiftEntity) list.get(i);
             // Entries are matched by commodity id, so every entry sharing the clicked id is
             // checked and all others are unchecked.
             giftEntity2.setChecked(TextUtils.equals(giftEntity.getCommodityId(), giftEntity2.getCommodityId()));
@@ -47,9 +47,9 @@ class GiftItemSelectListener implements GiftClickListener {
         if (!giftEntity.isGiftComponent() || giftComponents == null || giftComponents.size() <= 0) {
             giftComponent = null;
         } else {
-            int i4 = StringUtils2.toInt(giftEntity.getDefaultIndexComponents());
+            int defaultIndex = StringUtils2.toInt(giftEntity.getDefaultIndexComponents());
             // An out-of-range default index falls back to the first component.
-            giftComponent = i4 < giftComponents.size() ? giftComponents.get(i4) : giftComponents.get(0);
+            giftComponent = defaultIndex < giftComponents.size() ? giftComponents.get(defaultIndex) : giftComponents.get(0);
         }
         // The current gift and component are stored on the pager only when a change listener is
         // set.
@@ -62,9 +62,9 @@ class GiftItemSelectListener implements GiftClickListener {
             // pageOffsetIndex still holds the previous position here, so both the old and the new
             // item are redrawn in every adapter.
             adapter.notifyItemChanged(pager.pageOffsetIndex);
-            adapter.notifyItemChanged(i);
+            adapter.notifyItemChanged(position);
         }
-        pager.pageOffsetIndex = i;
+        pager.pageOffsetIndex = position;
         if (pager.itemClickListener != null) {
             pager.itemClickListener.onGiftLoaded(giftEntity);
         }

@@ -35,11 +35,11 @@ class GiftListCallback implements GiftListListener {
     }
 
     @Override // com.pelraria.busniess.blindbox.callback.GiftListListener
-    public void onGiftsLoaded(List<GiftEntity> list, String str) {
+    public void onGiftsLoaded(List<GiftEntity> list, String source) {
         // Pages are reloaded only when no source is stored or the source has changed. A repeat
         // from the same source keeps the current pages.
-        if (StringUtils2.isBlank(this.pager.requestSource) || !TextUtils.equals(this.pager.requestSource, str)) {
-            this.pager.requestSource = str;
+        if (StringUtils2.isBlank(this.pager.requestSource) || !TextUtils.equals(this.pager.requestSource, source)) {
+            this.pager.requestSource = source;
             this.pager.loadGifts(list);
         }
         // The empty view and the jump to page 0 run even when nothing was reloaded. onError does

@@ -44,8 +44,8 @@ public class GiftPressAnimator {
      * long-pressed holders get indexes 0 and 1. The cell is marked afterwards even if no holder
      * was pressed.
      */
-    public static void playPressAnimations(int i, HashMap<Integer, GiftAdapter.GiftHolder> map, List<GiftEntity> list) {
-        currentColumn = i;
+    public static void playPressAnimations(int column, HashMap<Integer, GiftAdapter.GiftHolder> map, List<GiftEntity> list) {
+        currentColumn = column;
         cancelAll();
         if (isFlipAvailable()) {
             for (Map.Entry<Integer, GiftAdapter.GiftHolder> entry : map.entrySet()) {
@@ -93,13 +93,13 @@ public class GiftPressAnimator {
      * When maxRows is 0 the table has no rows, so nothing is allocated and no flip can play. A row
      * that already exists keeps its flags.
      */
-    public static void allocateRow(int i) {
+    public static void allocateRow(int columnCount) {
         if (pressFlags == null) {
             pressFlags = new int[maxRows][];
         }
-        int i2 = currentRow;
-        if (i2 < maxRows && pressFlags[i2] == null) {
-            pressFlags[i2] = new int[i];
+        int row = currentRow;
+        if (row < maxRows && pressFlags[row] == null) {
+            pressFlags[row] = new int[columnCount];
         }
     }
 
@@ -112,17 +112,17 @@ public class GiftPressAnimator {
         cancelAll();
     }
 
-    public static void setCurrentRow(int i) {
-        currentRow = i;
+    public static void setCurrentRow(int row) {
+        currentRow = row;
     }
 
     /**
      * This only acts after markPendingReset. Otherwise repeated calls keep the existing flags.
      */
-    public static void initFlags(int i) {
+    public static void initFlags(int rowCount) {
         if (pendingReset) {
             pendingReset = false;
-            maxRows = i;
+            maxRows = rowCount;
             pressFlags = new int[maxRows][];
             currentRow = 0;
         }
@@ -147,9 +147,9 @@ public class GiftPressAnimator {
     /**
      * Out-of-range indexes and finished sets are ignored.
      */
-    public static void cancelAt(int i) {
-        if (i >= 0 && i < runningAnimators.size() && runningAnimators.get(i).isRunning()) {
-            runningAnimators.get(i).cancel();
+    public static void cancelAt(int index) {
+        if (index >= 0 && index < runningAnimators.size() && runningAnimators.get(index).isRunning()) {
+            runningAnimators.get(index).cancel();
         }
     }
 }

@@ -297,19 +297,19 @@ public class GiftTabPager extends BasePager implements ViewPager.OnPageChangeLis
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(final int i) {
-        this.currentPageIndex = i;
+    public void onPageSelected(final int position) {
+        this.currentPageIndex = position;
         // Plays the selected page's press animations and highlights its dot.
-        GiftPressAnimator.playPressAnimations(i, adapters[currentPageIndex].getHolderMap(), adapters[currentPageIndex].getGiftList());
-        setSelectPagePoint(i);
+        GiftPressAnimator.playPressAnimations(position, adapters[currentPageIndex].getHolderMap(), adapters[currentPageIndex].getGiftList());
+        setSelectPagePoint(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     public void setCurGiftComponent(GiftComponent curGiftComponent) {

@@ -116,9 +116,9 @@ public class GiftDisplayPanelWidget extends RelativeLayout implements Observer, 
      * source must be set before initView, which reads it when building the pager and picking the
      * background.
      */
-    public GiftDisplayPanelWidget(Context context, int i) {
+    public GiftDisplayPanelWidget(Context context, int source) {
         super(context);
-        this.source = i;
+        this.source = source;
         initView(context);
     }
 
@@ -135,8 +135,8 @@ public class GiftDisplayPanelWidget extends RelativeLayout implements Observer, 
         initView(context);
     }
 
-    public static GiftDisplayPanelWidget create(ViewGroup mParentAdapter, int i) {
-        GiftDisplayPanelWidget s = new GiftDisplayPanelWidget(mParentAdapter.getContext(), i);
+    public static GiftDisplayPanelWidget create(ViewGroup mParentAdapter, int source) {
+        GiftDisplayPanelWidget s = new GiftDisplayPanelWidget(mParentAdapter.getContext(), source);
         // The panel is added to the parent at once. remove() takes it out again.
         mParentAdapter.addView(s);
         return s;
@@ -867,8 +867,8 @@ public class GiftDisplayPanelWidget extends RelativeLayout implements Observer, 
         hide();
     }
 
-    public void selectTab(int i) {
-        giftTabWidgetPager.removePager(i);
+    public void selectTab(int position) {
+        giftTabWidgetPager.removePager(position);
     }
 
     public void attachCustomView(View view, int replace) {

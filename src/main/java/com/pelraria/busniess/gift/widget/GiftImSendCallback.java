@@ -13,10 +13,10 @@ import com.tencent.imsdk.TIMValueCallBack;
  * Failure is only reported, with no rejoin or retry.
  */
 class GiftImSendCallback implements TIMValueCallBack<TIMMessage> {
-    GiftImSendCallback(GiftDisplayPanelWidget giftDisplayPanelWidget, GiftSendInfo giftSendInfo, int i, GiftEntity giftEntity) {
+    GiftImSendCallback(GiftDisplayPanelWidget giftDisplayPanelWidget, GiftSendInfo giftSendInfo, int giftCount, GiftEntity giftEntity) {
         this.panel = giftDisplayPanelWidget;
         this.sendInfo = giftSendInfo;
-        this.giftCount = i;
+        this.giftCount = giftCount;
         this.giftEntity = giftEntity;
     }
 
@@ -32,14 +32,14 @@ class GiftImSendCallback implements TIMValueCallBack<TIMMessage> {
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String content) {
         // Same report layout as the other gift send callbacks: code 7, the error code as the url,
         // the error text as the image path.
         PageItem pageItem = new PageItem();
         pageItem.setCode(7);
         pageItem.setName("gift_im_send_error");
-        pageItem.setUrl(String.valueOf(i));
-        pageItem.setImagePath(str);
+        pageItem.setUrl(String.valueOf(code));
+        pageItem.setImagePath(content);
         pageItem.setDescription("im send gift msg error");
         ReportSender.dispatchReport(pageItem);
     }

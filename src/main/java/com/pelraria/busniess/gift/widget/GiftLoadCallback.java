@@ -26,8 +26,8 @@ class GiftLoadCallback implements GiftResultListener {
     }
 
     @Override
-    public void onError(int i, String str) {
-        UserErrorToaster.showErrorMessage(str);
+    public void onError(int code, String msg) {
+        UserErrorToaster.showErrorMessage(msg);
     }
 
     final GiftDisplayPanelWidget panel;

@@ -21,15 +21,15 @@ import com.xyz.qingtian.R;
  * with push. The groupId field is the target passed to the C2C send.
  */
 class GiftLuckySendCallback implements DataCallback {
-    GiftLuckySendCallback(GiftDisplayPanelWidget giftDisplayPanelWidget, GiftSendInfo giftSendInfo, int i, GiftEntity giftEntity, int i2, int i3, String str, String str2) {
+    GiftLuckySendCallback(GiftDisplayPanelWidget giftDisplayPanelWidget, GiftSendInfo giftSendInfo, int giftCount, GiftEntity giftEntity, int luckyGold, int luckyMultiple, String toNickName, String groupId) {
         this.panel = giftDisplayPanelWidget;
         this.sendInfo = giftSendInfo;
-        this.giftCount = i;
+        this.giftCount = giftCount;
         this.giftEntity = giftEntity;
-        this.luckyGold = i2;
-        this.luckyMultiple = i3;
-        this.toNickName = str;
-        this.groupId = str2;
+        this.luckyGold = luckyGold;
+        this.luckyMultiple = luckyMultiple;
+        this.toNickName = toNickName;
+        this.groupId = groupId;
     }
 
     /**
@@ -37,18 +37,18 @@ class GiftLuckySendCallback implements DataCallback {
      * callback.
      */
     @Override
-    public void onError(String str, int i, String str2) {
+    public void onError(String module, int errCode, String errMsg) {
         PageItem pageItem = new PageItem();
         pageItem.setCode(7);
         pageItem.setName("gift_im_send_error");
-        pageItem.setUrl(String.valueOf(i));
-        pageItem.setImagePath(str2);
+        pageItem.setUrl(String.valueOf(errCode));
+        pageItem.setImagePath(errMsg);
         pageItem.setDescription("im send gift msg error");
         ReportSender.dispatchReport(pageItem);
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object data) {
         CustomInputLayout.sendMode = 302;
         if (panel.sendGiftStatusListener != null) {
             // Reads the panel's source field directly, where the group callback calls getSource().

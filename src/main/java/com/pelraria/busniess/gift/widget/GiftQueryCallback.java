@@ -39,8 +39,8 @@ class GiftQueryCallback implements RequestCallback<GiftSendInfo> {
     }
 
     @Override
-    public void onError(int i, String str) {
-        UserErrorToaster.showErrorMessage(str);
+    public void onError(int code, String msg) {
+        UserErrorToaster.showErrorMessage(msg);
         if ("12".equals(giftEntity.getType())) {
             ViewReporter.reportDetailed("98", 0, giftEntity.getGiftId(), "2", null);
         }

@@ -23,38 +23,38 @@ import com.xyz.qingtian.R;
  * and may post a lucky-gift tip. Failure is reported, and one error code also triggers a rejoin.
  */
 class GiftSendCallback implements DataCallback {
-    GiftSendCallback(GiftDisplayPanelWidget giftDisplayPanelWidget, GiftSendInfo giftSendInfo, int i, GiftEntity giftEntity, int i2, int i3, String str, MessageInfo messageInfo) {
+    GiftSendCallback(GiftDisplayPanelWidget giftDisplayPanelWidget, GiftSendInfo giftSendInfo, int giftCount, GiftEntity giftEntity, int luckyGold, int luckyMultiple, String toNickName, MessageInfo messageInfo) {
         this.panel = giftDisplayPanelWidget;
         this.sendInfo = giftSendInfo;
-        this.giftCount = i;
+        this.giftCount = giftCount;
         this.giftEntity = giftEntity;
-        this.luckyGold = i2;
-        this.luckyMultiple = i3;
-        this.toNickName = str;
+        this.luckyGold = luckyGold;
+        this.luckyMultiple = luckyMultiple;
+        this.toNickName = toNickName;
         this.message = messageInfo;
     }
 
     @Override
-    public void onError(String str, int i, String str2) {
+    public void onError(String module, int errCode, String errMsg) {
         // Every failure is reported with the error code in the url field and the error text in the
         // image path field, before any rejoin.
         PageItem pageItem = new PageItem();
         pageItem.setCode(7);
         pageItem.setName("gift_im_send_error");
-        pageItem.setUrl(String.valueOf(i));
-        pageItem.setImagePath(str2);
+        pageItem.setUrl(String.valueOf(errCode));
+        pageItem.setImagePath(errMsg);
         pageItem.setDescription("im send gift msg error");
         ReportSender.dispatchReport(pageItem);
         // Only error code 10007 triggers a rejoin. The IM SDK join and the server-side join retry
         // are both fired at once, each with its own callback holding this one.
-        if (i == 10007) {
+        if (errCode == 10007) {
             TIMGroupManager.getInstance().applyJoinGroup(panel.groupId, "", new GroupJoinRetryCallback(this));
             GroupApi.joinGroup(panel.groupId, new GroupJoinRetryListener(this));
         }
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object data) {
         CustomInputLayout.sendMode = 302;
         // The send info is filled in only when a listener exists; without one it is left
         // untouched.

@@ -26,13 +26,13 @@ class ChatRoomCreateCallback implements CodeMessageListener {
     }
 
     @Override
-    public void onResult(String str, String str2) {
+    public void onResult(String code, String data) {
         if (this.activity.isImmersiveEnabled()) {
             return;
         }
-        // "0" is the only code treated as success. Any other code shows str2 as the error and
+        // "0" is the only code treated as success. Any other code shows data as the error and
         // keeps the screen open.
-        if (TextUtils.equals("0", str)) {
+        if (TextUtils.equals("0", code)) {
             try {
                 String url;
                 // roomName is used here as a file path, and that file is deleted once creation
@@ -43,7 +43,7 @@ class ChatRoomCreateCallback implements CodeMessageListener {
                         file.delete();
                     }
                 }
-                LiveStartBean parsetLiveStart = LiveJsonParser.parseLiveStart(new JSONObject(str2));
+                LiveStartBean parsetLiveStart = LiveJsonParser.parseLiveStart(new JSONObject(data));
                 ChatRoomAudioActivity.start(this.activity, parsetLiveStart.getId(), "1");
                 // If the response has no live info, the cover falls back to the one picked on this
                 // screen.
@@ -73,7 +73,7 @@ class ChatRoomCreateCallback implements CodeMessageListener {
             this.activity.finish();
             return;
         }
-        UserErrorToaster.showErrorMessage(str2);
+        UserErrorToaster.showErrorMessage(data);
         this.activity.dismissLoading();
     }
 }

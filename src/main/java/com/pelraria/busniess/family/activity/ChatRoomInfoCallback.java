@@ -46,7 +46,7 @@ class ChatRoomInfoCallback implements ChatRoomCreateCallback {
      * Only the owner sees the entry here. Both id arguments are ignored.
      */
     @Override
-    public void onCreatedIds(String str, String str2) {
+    public void onCreatedIds(String channelId, String chatRoomId) {
         if (this.activity.isImmersiveEnabled()) {
             return;
         }

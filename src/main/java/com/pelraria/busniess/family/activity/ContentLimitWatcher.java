@@ -32,8 +32,8 @@ class ContentLimitWatcher implements TextWatcher {
                 paramString = editable.toString();
                 // Nothing is checked until onTextChanged has run at least once.
                 if (paramString != null && this.previousText != null) {
-                    int j = editable.length();
-                    this.activity.wordCountText.setText("" + j);
+                    int length = editable.length();
+                    this.activity.wordCountText.setText("" + length);
                     this.selectionStart = this.activity.nameInput.getSelectionStart();
                     this.selectionEnd = this.activity.nameInput.getSelectionEnd();
                     // Example: with maxLength 10 and an 11th character typed at the end, the

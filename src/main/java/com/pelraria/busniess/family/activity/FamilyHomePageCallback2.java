@@ -20,11 +20,11 @@ class FamilyHomePageCallback2 implements FamilyHomePageCallback {
      * display.
      */
     @Override
-    public void onHomePageFailed(String str) {
+    public void onHomePageFailed(String msg) {
         if (this.activity.isImmersiveEnabled()) {
             return;
         }
-        UserErrorToaster.showErrorMessage(str);
+        UserErrorToaster.showErrorMessage(msg);
         this.activity.finish();
     }
 

@@ -14,11 +14,11 @@ class MemberSortChangeListener implements FamilySortPopupWindow.OnSortSelectedLi
     }
 
     @Override
-    public void onSortSelected(int i, int i2) {
+    public void onSortSelected(int sortType, int sortOrder) {
         // Both fields must be set before sortAndRefresh(), because MemberComparator reads them
         // during the sort.
-        this.activity.sortType = i;
-        this.activity.sort = i2;
+        this.activity.sortType = sortType;
+        this.activity.sort = sortOrder;
         this.activity.sortAndRefresh();
         this.activity.updateSortLabel();
     }

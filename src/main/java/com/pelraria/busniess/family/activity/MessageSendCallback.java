@@ -25,14 +25,14 @@ class MessageSendCallback implements TIMValueCallBack<TIMMessage> {
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String desc) {
         // On error the message is marked with custom int -1 and keeps the error text, so the
         // failure stays attached to it.
         this.message.getTimMessage().setCustomInt(-1);
-        this.message.getTimMessage().setCustomStr(str);
+        this.message.getTimMessage().setCustomStr(desc);
         // member must be non-null here. Its content is reported together with the error code and
         // the chat id.
-        ReportSender.sendReportToUser(1, i, str, this.chatId, this.member.getContent());
+        ReportSender.sendReportToUser(1, code, desc, this.chatId, this.member.getContent());
     }
 
     /**

@@ -58,12 +58,12 @@ public class ReviewFamilyListActivity extends BaseActivity implements FamilyPage
     }
 
     /**
-     * Shows the loading dialog before the request. i is handed to the result callback with the
+     * Shows the loading dialog before the request. position is handed to the result callback with the
      * request.
      */
-    final void submitReview(String str, String str2, String str3, String str4, String tabCode, int i) {
+    final void submitReview(String targetTid, String refuseReason, String reviewType, String state, String tabCode, int position) {
         showDialog();
-        FamilyApi.verifyJoinRequest(str, str2, str3, str4, tabCode, new ReviewRemoveCallback(this, i));
+        FamilyApi.verifyJoinRequest(targetTid, refuseReason, reviewType, state, tabCode, new ReviewRemoveCallback(this, position));
     }
 
     private void stopRefreshing() {
@@ -159,7 +159,7 @@ public class ReviewFamilyListActivity extends BaseActivity implements FamilyPage
      * again.
      */
     @Override
-    public void onFailure(String str) {
+    public void onFailure(String msg) {
         if (isImmersiveEnabled()) {
             return;
         }
@@ -169,7 +169,7 @@ public class ReviewFamilyListActivity extends BaseActivity implements FamilyPage
             stopLoadingMore();
         }
         dismissDialog();
-        UserErrorToaster.showErrorMessage(str);
+        UserErrorToaster.showErrorMessage(msg);
     }
 
     public void dismissDialog() {

@@ -81,11 +81,11 @@ public class SearchFamilyActivity extends BaseActivity implements FamilyBeanList
     }
 
     @Override
-    public void onFamilyBeansLoaded(List<FamilyPageItem> list, String str) {
+    public void onFamilyBeansLoaded(List<FamilyPageItem> list, String keyword) {
         if (isImmersiveEnabled()) {
             return;
         }
-        this.keyword = str;
+        this.keyword = keyword;
         // Page 1 clears earlier results before the new ones are appended.
         if (this.pageIndex == 1) {
             this.familyList.clear();
@@ -130,11 +130,11 @@ public class SearchFamilyActivity extends BaseActivity implements FamilyBeanList
      * loaded. pageIndex is unchanged.
      */
     @Override
-    public void onFailure(String str) {
+    public void onFailure(String msg) {
         if (isImmersiveEnabled()) {
             return;
         }
-        UserErrorToaster.showErrorMessage(str);
+        UserErrorToaster.showErrorMessage(msg);
         RelativeLayout relativeLayout = this.emptyView;
         int visibility = familyList.size() == 0 ? View.VISIBLE : View.GONE;
         relativeLayout.setVisibility(visibility);

@@ -50,13 +50,13 @@ public class FamilyOfficialAdapter extends RecyclerView.Adapter<FamilyOfficialAd
     }
 
     @Override
-    public void onBindViewHolder(FamilyOfficialAdapter.RecommendHolder holder, int i) {
-        LiveInfo liveInfo = liveList.get(i);
+    public void onBindViewHolder(FamilyOfficialAdapter.RecommendHolder holder, int position) {
+        LiveInfo liveInfo = liveList.get(position);
         // Backgrounds cycle every three rows: 0, 3, 6 use the first, 1, 4 the second, 2, 5 the
         // third.
-        if (i % 3 == 0) {
+        if (position % 3 == 0) {
             holder.root.setBackgroundResource(R.drawable.audio_room_recommend_item_bg);
-        } else if (i % 3 == 1) {
+        } else if (position % 3 == 1) {
             holder.root.setBackgroundResource(R.drawable.audio_room_recommend_item_bg2);
         } else {
             holder.root.setBackgroundResource(R.drawable.audio_room_recommend_item_bg3);
@@ -119,9 +119,9 @@ public class FamilyOfficialAdapter extends RecyclerView.Adapter<FamilyOfficialAd
         }
 
         //点击
-        holder.itemView.setOnClickListener(new FamilyOfficialClickListener(this, liveInfo, i));
+        holder.itemView.setOnClickListener(new FamilyOfficialClickListener(this, liveInfo, position));
         //位置管理
-        TelleLix.getInstance().setViewPosition(holder.itemView, i);
+        TelleLix.getInstance().setViewPosition(holder.itemView, position);
         holder.clickText.setBackground(clickBackground);
 
         //观看人数

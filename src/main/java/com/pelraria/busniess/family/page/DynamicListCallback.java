@@ -75,11 +75,11 @@ class DynamicListCallback implements DynamicApi.DynamicListListener<DynamicInfo>
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String msg) {
         // 1 ends a refresh and 2 ends a load-more. Any other value changes nothing.
-        if (i == 1) {
+        if (code == 1) {
             pager.dynamicRecycler.refreshComplete();
-        } else if (i == 2) {
+        } else if (code == 2) {
             pager.dynamicRecycler.loadMoreComplete();
         }
     }

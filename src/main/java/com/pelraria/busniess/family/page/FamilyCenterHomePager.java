@@ -111,12 +111,12 @@ public class FamilyCenterHomePager extends BasePager implements View.OnClickList
      * Registers with the global dispatcher; clearLoaded unregisters. Views must be found before
      * initListeners attaches click handlers and starts the loads.
      */
-    public FamilyCenterHomePager(@NonNull Context context, String str) {
+    public FamilyCenterHomePager(@NonNull Context context, String familyId) {
         super(context);
         inflate(context, R.layout.pager_family_center_family_layout, this);
         EventDispatcher.getInstance().addObserver(this);
         this.context = context;
-        this.familyId = str;
+        this.familyId = familyId;
         initViews();
         initListeners();
     }
@@ -198,15 +198,15 @@ public class FamilyCenterHomePager extends BasePager implements View.OnClickList
         ImageLoader.loadWithPlaceholder(context, coverImage, familyGroupInfo.getGroupHeadImg(), R.drawable.default_circle_head);
         // Example: next-level exp 1000 gives a floor of 50. Current exp 10 draws 50, 0 draws 0,
         // and 300 draws 300.
-        int i = StringUtils2.toInt(familyGroupInfo.getNextLevelExp());
-        int i2 = StringUtils2.toInt(Float.valueOf(i * LEVEL_RATIO));
-        int i3 = StringUtils2.toInt(familyGroupInfo.getCurrentExp());
-        levelProgress.setMax(i);
+        int nextLevelExp = StringUtils2.toInt(familyGroupInfo.getNextLevelExp());
+        int minProgress = StringUtils2.toInt(Float.valueOf(nextLevelExp * LEVEL_RATIO));
+        int currentExp = StringUtils2.toInt(familyGroupInfo.getCurrentExp());
+        levelProgress.setMax(nextLevelExp);
         // Any progress at all shows at least a small part of the bar
-        if (i3 <= 0 || i3 >= i2) {
-            levelProgress.setProgress(i3);
+        if (currentExp <= 0 || currentExp >= minProgress) {
+            levelProgress.setProgress(currentExp);
         } else {
-            levelProgress.setProgress(i2);
+            levelProgress.setProgress(minProgress);
         }
         if (!StringUtils2.isBlank(familyGroupInfo.getActivityBadge())) {
             // A transparent placeholder keeps the slot empty while the image loads.
@@ -370,13 +370,13 @@ public class FamilyCenterHomePager extends BasePager implements View.OnClickList
     }
 
     @Override // java.util.Observer
-    public void update(Observable observable, Object obj) {
+    public void update(Observable observable, Object event) {
         // Codes handled: 88 updates a dynamic, 89 removes one, 99 inserts one at the top, 116
         // reloads the group status, 140 reloads the family info. Codes 88, 89 and 99 need a
         // DynamicInfo tag, or they are ignored. Other codes do nothing. Runs on whichever thread
         // notifies the dispatcher.
-        if (obj instanceof TaggedValue) {
-            TaggedValue taggedValue = (TaggedValue) obj;
+        if (event instanceof TaggedValue) {
+            TaggedValue taggedValue = (TaggedValue) event;
             int code = taggedValue.getCode();
             if (code != 88) {
                 if (code != 89) {

@@ -23,9 +23,9 @@ class SearchKeyListener implements View.OnKeyListener {
                 // The search runs on any action except key-up, so normally on key-down. That event
                 // is consumed, and the matching key-up returns false.
                 if (event.getAction() != KeyEvent.ACTION_UP) {
-                    String str = this.view.searchEdit.getText().toString();
+                    String keyword = this.view.searchEdit.getText().toString();
                     // Empty text is still consumed, but no search runs and the keyboard stays up.
-                    if (!TextUtils.isEmpty(str)) {
+                    if (!TextUtils.isEmpty(keyword)) {
                         // The keyboard is hidden on the top activity from the stack, which may not
                         // be this view's activity.
                         Activity activity = ActivityStack.top();
@@ -33,7 +33,7 @@ class SearchKeyListener implements View.OnKeyListener {
                             ScreenUtils.hideSoftInput(activity);
                         }
                         if (view.listener != null)
-                            view.listener.onSearch(str);
+                            view.listener.onSearch(keyword);
                     }
                     return true;
                 }

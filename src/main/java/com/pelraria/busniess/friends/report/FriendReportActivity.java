@@ -97,10 +97,10 @@ public class FriendReportActivity extends BaseActivity implements SelectPicDialo
         }
     }
 
-    private ReportOption createItem(int i, List<ReportOption> itemList, String[] typeNames1) {
+    private ReportOption createItem(int index, List<ReportOption> itemList, String[] typeNames1) {
         ReportOption reportType = new ReportOption();
-        reportType.setTip(typeNames1[i]);
-        reportType.setCode(i);
+        reportType.setTip(typeNames1[index]);
+        reportType.setCode(index);
         itemList.add(reportType);
         return reportType;
     }

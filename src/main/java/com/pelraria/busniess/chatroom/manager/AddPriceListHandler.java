@@ -23,10 +23,10 @@ final class AddPriceListHandler implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         List<AuctionSignContractInfo.AddPriceItem> addPriceList = null;
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(response);
             if (TextUtils.equals("0", jsonObject.optString("code"))) {
                 String listJson = jsonObject.optJSONObject("data").optString("list");
                 addPriceList = JsonUtils.parseList(listJson, AuctionSignContractInfo.AddPriceItem.class);

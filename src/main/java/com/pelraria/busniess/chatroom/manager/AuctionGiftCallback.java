@@ -18,11 +18,11 @@ final class AuctionGiftCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         List<AuctionGiftBean> gifts = null;
         String msg = null;
         try {
-            JSONObject object = new JSONObject(str);
+            JSONObject object = new JSONObject(response);
             String code = object.optString("code");
             if (TextUtils.equals("0", code)) {
                 //拍卖项目

@@ -22,9 +22,9 @@ final class AuctionInfoHandler implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(response);
             if (TextUtils.equals("0", jsonObject.optString("code"))) {
                 JSONObject jsonObject2 = jsonObject.optJSONObject("data");
                 if (jsonObject2 != null) {

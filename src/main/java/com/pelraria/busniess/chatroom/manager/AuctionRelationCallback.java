@@ -19,12 +19,12 @@ final class AuctionRelationCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         List<AuctionRelationAdapter.AuctionRelationBean> relations = null;
         List<AuctionRelationAdapter.AuctionRelationBean> times = null;
         String msg = null;
         try {
-            JSONObject object = new JSONObject(str);
+            JSONObject object = new JSONObject(response);
             String code = object.optString("code");
             if (TextUtils.equals("0", code)) {
                 //配合项目

@@ -22,12 +22,12 @@ final class AuctionRewardHandler implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         String message = null;
         AuctionRewardGift reward = null;
         String gold = null;
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(response);
             if (TextUtils.equals("0", jsonObject.optString("code"))) {
                 JSONObject jsonObject2 = jsonObject.optJSONObject("data");
                 // A missing data object throws here, so message stays null and onFail receives

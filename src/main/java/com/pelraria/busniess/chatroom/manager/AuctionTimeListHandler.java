@@ -25,10 +25,10 @@ final class AuctionTimeListHandler implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         List<AuctionTimeBean> list = new ArrayList<>();
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(response);
             if (TextUtils.equals("0", jsonObject.optString("code"))) {
                 JSONObject jsonObject2 = jsonObject.optJSONObject("data");
                 if (jsonObject2 != null) {

@@ -19,10 +19,10 @@ final class BoolResultNotifier implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         boolean result;
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(response);
             String code = jsonObject.optString("code");
             result = TextUtils.equals("0", code);
         } catch (Exception e) {

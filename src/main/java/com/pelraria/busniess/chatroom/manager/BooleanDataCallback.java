@@ -20,10 +20,10 @@ final class BooleanDataCallback implements ResponseListener {
      * body that fails to parse, completes false.
      */
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         boolean suc = false;
         try {
-            JSONObject object = new JSONObject(str);
+            JSONObject object = new JSONObject(response);
             String code = object.optString("code");
             suc = TextUtils.equals("0", code);
             if (suc) {

@@ -17,11 +17,11 @@ final class BooleanMessageCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         boolean suc = false;
         String msg = "";
         try {
-            JSONObject object = new JSONObject(str);
+            JSONObject object = new JSONObject(response);
             String code = object.optString("code");
             msg = object.optString("msg");
             suc = TextUtils.equals("0", code);

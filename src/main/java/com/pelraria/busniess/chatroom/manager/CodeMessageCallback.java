@@ -18,11 +18,11 @@ final class CodeMessageCallback implements ResponseListener {
      * has no code.
      */
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         String code = "";
         String msg = "";
         try {
-            JSONObject object = new JSONObject(str);
+            JSONObject object = new JSONObject(response);
             code = object.optString("code");
             msg = object.optString("msg");
         } catch (Exception e) {

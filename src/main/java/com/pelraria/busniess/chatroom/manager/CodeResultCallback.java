@@ -19,10 +19,10 @@ final class CodeResultCallback implements ResponseListener {
      * completes false, and the callback always runs when set.
      */
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         boolean suc = false;
         try {
-            JSONObject object = new JSONObject(str);
+            JSONObject object = new JSONObject(response);
             String code = object.optString("code");
             suc = TextUtils.equals("0", code);
         } catch (Exception e) {

@@ -19,16 +19,16 @@ final class JoinResultHandler implements ResponseListener {
 
     final String successArg;
 
-    JoinResultHandler(String str, AuctionApi.AuctionSuccessListener auctionSuccessListener, String str2) {
-        this.reportArg = str;
+    JoinResultHandler(String reportArg, AuctionApi.AuctionSuccessListener auctionSuccessListener, String successArg) {
+        this.reportArg = reportArg;
         this.listener = auctionSuccessListener;
-        this.successArg = str2;
+        this.successArg = successArg;
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(response);
             String code = jsonObject.optString("code");
             if (TextUtils.equals("0", code)) {
                 ViewReporter.reportDetailed("127", 1, this.reportArg, "", null);

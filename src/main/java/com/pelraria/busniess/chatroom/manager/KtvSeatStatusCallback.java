@@ -26,9 +26,9 @@ final class KtvSeatStatusCallback implements ResponseListener {
      * response, or any exception while parsing, produces no callback.
      */
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         try {
-            JSONObject root = new JSONObject(str);
+            JSONObject root = new JSONObject(response);
             String code = root.optString("code");
             if (TextUtils.equals("0", code)) {
                 JSONObject data = root.optJSONObject("data");
@@ -47,8 +47,8 @@ final class KtvSeatStatusCallback implements ResponseListener {
                         if (userArr != null && userArr.length() > 0) {
                             List<KtvUserPlayer> userList = new ArrayList<>();
                             for (int i = 0; i < userArr.length(); i++) {
-                                JSONObject obj = userArr.optJSONObject(i);
-                                KtvUserPlayer player = KtvUserPlayer.parser(obj);
+                                JSONObject userJson = userArr.optJSONObject(i);
+                                KtvUserPlayer player = KtvUserPlayer.parser(userJson);
                                 userList.add(player);
                                 // If several entries have status "1", the last one wins.
                                 if (TextUtils.equals("1", player.getStatus())) {

@@ -20,9 +20,9 @@ final class LiveIdResponseHandler implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(response);
             if (TextUtils.equals("0", jsonObject.optString("code"))) {
                 // A null data object throws here and is caught, so it falls through to the error
                 // report.

@@ -22,11 +22,11 @@ final class MusicRecommendCallback implements ResponseListener {
 
     /** 解析data中的list和pageParams */
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         String pageParams = "";
         List<KtvMusic> list = new ArrayList<>();
         try {
-            JSONObject root = new JSONObject(str);
+            JSONObject root = new JSONObject(response);
             String code = root.optString("code");
             if (TextUtils.equals("0", code)) {
                 JSONObject data = root.optJSONObject("data");

@@ -18,13 +18,13 @@ final class MusicResourceDataCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         KtvMusicResource point = null;
         // Default failure text, kept when code is "0" but the data is unusable, or when the body
         // fails to parse.
         String msg = "\u6b4c\u66f2\u70b9\u64ad\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5";
         try {
-            JSONObject root = new JSONObject(str);
+            JSONObject root = new JSONObject(response);
             String code = root.optString("code");
             if (TextUtils.equals("0", code)) {
                 JSONObject data = root.optJSONObject("data");

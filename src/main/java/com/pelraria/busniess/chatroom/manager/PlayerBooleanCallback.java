@@ -18,6 +18,6 @@ class PlayerBooleanCallback implements RequestCallback<Boolean> {
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String msg) {
     }
 }

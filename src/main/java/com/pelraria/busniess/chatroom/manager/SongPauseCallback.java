@@ -17,11 +17,11 @@ final class SongPauseCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         boolean suc = false;
         String msg = "";
         try {
-            JSONObject root = new JSONObject(str);
+            JSONObject root = new JSONObject(response);
             String code = root.optString("code");
             msg = root.optString("msg");
             suc = TextUtils.equals("0", code);

@@ -17,7 +17,7 @@ class AuctionSwitchCallback implements CompleteCallback<Boolean> {
     }
 
     @Override
-    public void onComplete(Boolean obj) {
+    public void onComplete(Boolean result) {
         owner.dialog.macUsersView.setMacView(open ? 0 : 2);
         RtcEngineManager.getInstance().muteLocalAudio(!open);
     }

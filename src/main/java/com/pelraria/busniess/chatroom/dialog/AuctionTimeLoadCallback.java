@@ -18,10 +18,10 @@ class AuctionTimeLoadCallback implements CompleteCallback<List<AuctionTimeBean>>
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void onComplete(List<AuctionTimeBean> obj) {
-        // obj must be non-null. The list is replaced, not appended to.
+    public void onComplete(List<AuctionTimeBean> times) {
+        // times must be non-null. The list is replaced, not appended to.
         dialog.timeList.clear();
-        dialog.timeList.addAll(obj);
+        dialog.timeList.addAll(times);
         // 设置默认或缓存选中项
         if (dialog.timeList.size() > 0) {
             // With a cached setting, every item of that type is checked, and none if nothing

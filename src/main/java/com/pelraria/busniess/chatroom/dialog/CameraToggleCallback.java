@@ -13,7 +13,7 @@ class CameraToggleCallback implements CompleteCallback<Boolean> {
     }
 
     @Override
-    public void onComplete(Boolean obj) {
+    public void onComplete(Boolean result) {
         owner.dialog.macUsersView.setCameraOpenOrCloseView(open);
         RtcEngineManager.getInstance().muteLocalVideo(!open);
     }

@@ -17,11 +17,11 @@ class RoomJumpCallback implements PairResultListener {
     }
 
     @Override
-    public void onResult(String code, String obj) {
+    public void onResult(String code, String data) {
         // Only code "0" is handled; other codes are dropped silently.
         if (TextUtils.equals("0", code)) {
             try {
-                JSONObject object = new JSONObject(obj);
+                JSONObject object = new JSONObject(data);
                 String liveType = object.optString("liveType");
                 String liveId = object.optString("liveId");
                 boolean canJoinLive = object.optBoolean("canJoinLive");

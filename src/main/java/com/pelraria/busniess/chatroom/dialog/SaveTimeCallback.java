@@ -12,9 +12,9 @@ class SaveTimeCallback implements CompleteCallback<Boolean> {
     }
 
     @Override
-    public void onComplete(Boolean obj) {
-        // obj is unboxed, so it must not be null.
-        if (obj) {
+    public void onComplete(Boolean saved) {
+        // saved is unboxed, so it must not be null.
+        if (saved) {
             UserErrorToaster.showErrorMessage("设置成功，将在下一场拍卖生效");
             // The choice is cached only after the server accepts it. The message says it applies
             // from the next auction.

@@ -122,10 +122,10 @@ public class AudioRoomListActivity extends BaseActivity {
             }
 
             @Override
-            public IPagerTitleView getTitleView(Context context, final int i) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleViewForMessage simplePagerTitleView = new SimplePagerTitleViewForMessage(AudioRoomListActivity.this);
                 TextView textView = simplePagerTitleView.getTextView();
-                textView.setText(titles.get(i));
+                textView.setText(titles.get(index));
                 simplePagerTitleView.setMinimumWidth(DensityUtils.dp2px(55));
                 simplePagerTitleView.setSelectedSize(DensityUtils.sp2px(20f));
                 simplePagerTitleView.setNormalSize(DensityUtils.sp2px(16f));
@@ -135,7 +135,7 @@ public class AudioRoomListActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         TrackMethodHook.onClick(v);
-                        viewPager.setCurrentItem(i);
+                        viewPager.setCurrentItem(index);
                     }
                 });
                 return simplePagerTitleView;
@@ -145,17 +145,17 @@ public class AudioRoomListActivity extends BaseActivity {
         magicIndicator.setNavigator(commonNavigator);
         ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                selectPager(i);
+            public void onPageSelected(int position) {
+                selectPager(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         };

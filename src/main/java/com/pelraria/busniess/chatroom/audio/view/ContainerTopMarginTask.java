@@ -12,9 +12,9 @@ class ContainerTopMarginTask implements Runnable {
     final AudioViewContainer container;
     final boolean requestLayout;
 
-    ContainerTopMarginTask(AudioViewContainer container, boolean z) {
+    ContainerTopMarginTask(AudioViewContainer container, boolean requestLayout) {
         this.container = container;
-        this.requestLayout = z;
+        this.requestLayout = requestLayout;
     }
 
     @Override

@@ -15,18 +15,18 @@ class PkChronometerListener implements CustomChronometer.TimerListener {
 	}
 
 	@Override
-	public void onTick(long j) {
+	public void onTick(long remaining) {
 		if (ChatRoomState.getInstance().getLiveInfo() == null) {
 			return;
 		}
 		// With 1 to 9 left, pkRunning is set only once. In mode 1 the countdown animation starts
 		// from the remaining value, for example 9.
-		if (j <= 9 && !pkLayout.pkRunning && j > 0) {
+		if (remaining <= 9 && !pkLayout.pkRunning && remaining > 0) {
 			pkLayout.pkRunning = true;
 			if (PkManager.getInstance().getPkMode() == 1) {
-				pkLayout.countDownView.startCountDown((int) j, new PkCountDownFinishListener(this));
+				pkLayout.countDownView.startCountDown((int) remaining, new PkCountDownFinishListener(this));
 			}
-		} else if (j == 0 && (PkManager.getInstance().getPkMode() == 2 || PkManager.getInstance().getPkMode() == 3)) {
+		} else if (remaining == 0 && (PkManager.getInstance().getPkMode() == 2 || PkManager.getInstance().getPkMode() == 3)) {
 			pkLayout.onCloseRequested();
 			pkLayout.tvTimeDesc.setText("倒计时");
 		}

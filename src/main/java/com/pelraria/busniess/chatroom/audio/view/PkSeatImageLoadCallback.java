@@ -27,7 +27,7 @@ class PkSeatImageLoadCallback implements RequestCallback<SVGAVideoEntity> {
 	}
 
 	@Override
-	public void onError(int i, String s) {
+	public void onError(int code, String msg) {
 	}
 
 	@Override
@@ -41,14 +41,14 @@ class PkSeatImageLoadCallback implements RequestCallback<SVGAVideoEntity> {
 			} else {
 				loader.setDynamicImage(headUrl, "head");
 			}
-			String str = "";
+			String seatText = "";
 			TextPaint textPaint;
 			// A blank name shows the waiting text instead. Both branches use the same paint.
 			if (StringUtils2.isBlank(nickName)) {
 				textPaint = new TextPaint();
 				textPaint.setColor(-199850);
 				textPaint.setTextSize(22.0F);
-				str = ResourceUtils.getResourceString(R.string.chat_room_str_seat_user_wait);
+				seatText = ResourceUtils.getResourceString(R.string.chat_room_str_seat_user_wait);
 			} else {
 				textPaint = new TextPaint();
 				textPaint.setColor(-199850);
@@ -56,12 +56,12 @@ class PkSeatImageLoadCallback implements RequestCallback<SVGAVideoEntity> {
 				// Names longer than three characters are cut to three plus an ellipsis, so
 				// "abcdef" becomes "abc…".
 				if (nickName.length() > 3) {
-					str = nickName.substring(0, 3) + "…";
+					seatText = nickName.substring(0, 3) + "…";
 				} else {
-					str = nickName;
+					seatText = nickName;
 				}
 			}
-			loader.setDynamicText(str, textPaint, "text");
+			loader.setDynamicText(seatText, textPaint, "text");
 			SVGADrawable svgaDrawable = new SVGADrawable(videoItem, loader);
 			pkLayout.svgaImageView.setImageDrawable(svgaDrawable);
 			pkLayout.svgaImageView.d();

@@ -15,10 +15,10 @@ class RadioCoinCallback implements CompleteCallback<JSONObject> {
 	public void onComplete(JSONObject jSONObject) {
 		// optString yields an empty string when "liveTotalCoin" is absent, and that empty string
 		// is still passed on.
-		String str = jSONObject.optString("liveTotalCoin");
+		String liveTotalCoin = jSONObject.optString("liveTotalCoin");
 		// With no room bridge set, the value is dropped.
 		if (layout.roomBridge != null) {
-			layout.roomBridge.onNotice(str);
+			layout.roomBridge.onNotice(liveTotalCoin);
 		}
 	}
 }

@@ -30,7 +30,7 @@ class WeddingAnimationCallback implements CompleteCallback<Boolean> {
      * The result value is not read, so the layout changes on every completion.
      */
     @Override
-    public void onComplete(Boolean param1) {
+    public void onComplete(Boolean result) {
         seatsLayout.seatsLayout2.setPadding(0, 0, 0, AudioSeatsLayoutNormal.PADDING_LARGE);
         seatsLayout.setCompereSeatType(2);
         seatsLayout.ivWedding.setVisibility(View.VISIBLE);

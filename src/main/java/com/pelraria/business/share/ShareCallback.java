@@ -7,9 +7,9 @@ import java.util.HashMap;
  * 0.
  */
 public interface ShareCallback {
-    void onShareCancel(String str, int i);
+    void onShareCancel(String platform, int code);
 
-    void onShareFailure(String str, int i, Throwable th);
+    void onShareFailure(String platform, int code, Throwable th);
 
-    void onShareSuccess(String str, int i, HashMap<String, Object> hashMap);
+    void onShareSuccess(String platform, int code, HashMap<String, Object> hashMap);
 }

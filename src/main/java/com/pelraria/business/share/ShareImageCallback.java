@@ -13,10 +13,10 @@ final class ShareImageCallback implements BitmapCallback {
     final ShareContent content;
     final String platform;
 
-    ShareImageCallback(Context context2, ShareContent shareContent, String str) {
-        this.context = context2;
+    ShareImageCallback(Context context, ShareContent shareContent, String platform) {
+        this.context = context;
         this.content = shareContent;
-        this.platform = str;
+        this.platform = platform;
     }
 
     @Override

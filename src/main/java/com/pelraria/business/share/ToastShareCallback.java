@@ -13,22 +13,22 @@ import java.util.HashMap;
 public class ToastShareCallback implements ShareCallback {
     private Context context;
 
-    public ToastShareCallback(Context context2) {
-        this.context = context2;
+    public ToastShareCallback(Context context) {
+        this.context = context;
     }
 
     @Override
-    public void onShareCancel(String str, int i) {
+    public void onShareCancel(String platform, int code) {
         UserErrorToaster.showErrorMessage("分享取消");
     }
 
     @Override
-    public void onShareFailure(String str, int i, Throwable th) {
+    public void onShareFailure(String platform, int code, Throwable th) {
         UserErrorToaster.showErrorMessage("分享失败");
     }
 
     @Override
-    public void onShareSuccess(String str, int i, HashMap<String, Object> hashMap) {
+    public void onShareSuccess(String platform, int code, HashMap<String, Object> hashMap) {
         UserErrorToaster.showErrorMessage("分享成功");
         // Only success posts event 52 to the dispatcher. Cancel and failure show a toast and
         // nothing else.

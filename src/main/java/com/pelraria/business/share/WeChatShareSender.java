@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
  * Sends WeChat share requests through the shared WeChatApi instance.
  */
 public class WeChatShareSender implements ShareTarget {
-    private void sendWebpage(int i, ShareContent shareContent) {
+    private void sendWebpage(int scene, ShareContent shareContent) {
         WXWebpageObject wXWebpageObject = new WXWebpageObject();
         // The share opens this target URL, and its thumbnail comes from thumbData.
         wXWebpageObject.webpageUrl = shareContent.getTargetUrl();
@@ -28,18 +28,18 @@ public class WeChatShareSender implements ShareTarget {
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = wXMediaMessage;
         // Scene 0 sends to a chat session and scene 1 to the timeline.
-        req.scene = i;
+        req.scene = scene;
         WeChatApi.getInstance(AppGlobals.getContext()).getApi().sendReq(req);
     }
 
-    public void sendImage(int i, Bitmap bitmap, String str) {
+    public void sendImage(int scene, Bitmap bitmap, String transaction) {
         WXMediaMessage wXMediaMessage = new WXMediaMessage();
         wXMediaMessage.mediaObject = new WXImageObject(bitmap);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // The caller supplies the transaction id.
-        req.transaction = str;
+        req.transaction = transaction;
         req.message = wXMediaMessage;
-        req.scene = i;
+        req.scene = scene;
         WeChatApi.getInstance(AppGlobals.getContext()).getApi().sendReq(req);
     }
 

@@ -89,15 +89,15 @@ public class RecycleEmptyView extends RelativeLayout {
         }
     }
 
-    public void setEmptyText(String str) {
+    public void setEmptyText(String text) {
         if (null != emptyText) {
-            emptyText.setText(str);
+            emptyText.setText(text);
         }
     }
 
-    public void setEmptyTitleText(String str) {
+    public void setEmptyTitleText(String text) {
         if (null != emptyTitle) {
-            emptyTitle.setText(str);
+            emptyTitle.setText(text);
         }
     }
 

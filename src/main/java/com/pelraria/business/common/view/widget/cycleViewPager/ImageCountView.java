@@ -83,14 +83,14 @@ public class ImageCountView extends LinearLayout {
         if (x>=dots.length){
             return;
         }
-        int i1 = 0;
+        int index = 0;
         for (ImageView dot : dots) {
-                if(i1==x){
+                if(index==x){
                     dot.setImageResource(selectedDotRes);
                 }else {
                     dot.setImageResource(unselectedDotRes);
                 }
-                i1++;
+                index++;
             }
         }
 

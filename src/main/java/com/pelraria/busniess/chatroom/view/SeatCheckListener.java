@@ -33,8 +33,8 @@ class SeatCheckListener implements ChatRoomSeatGiftUserView.OnSeatClickListener 
         giftUserView.adapter.notifyDataSetChanged();
         int count = 0;
         int size = giftUserView.seats.size();
-        for (int z = 0; z < size; z++) {
-            Seat iSeat = (Seat) giftUserView.seats.get(z);
+        for (int i = 0; i < size; i++) {
+            Seat iSeat = (Seat) giftUserView.seats.get(i);
             if (iSeat.isChecked()) {
                 count++;
             }

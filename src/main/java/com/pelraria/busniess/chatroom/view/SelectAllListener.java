@@ -24,8 +24,8 @@ class SelectAllListener implements View.OnClickListener {
         int size = giftUserView.seats.size();
         if (size > 0) {
             if (giftUserView.allChecked) {
-                for (int z = 0; z < size; z++) {
-                    Seat iSeat = (Seat) giftUserView.seats.get(z);
+                for (int i = 0; i < size; i++) {
+                    Seat iSeat = (Seat) giftUserView.seats.get(i);
                     iSeat.setChecked(false);
                 }
                 giftUserView.allChecked = false;
@@ -35,8 +35,8 @@ class SelectAllListener implements View.OnClickListener {
                 giftUserView.sendAllView.setBackground(giftUserView.normalBackground);
                 giftUserView.sendAllView.setTextColor(Color.parseColor("#0C0C0C"));
             } else {
-                for (int z = 0; z < size; z++) {
-                    Seat iSeat = (Seat) giftUserView.seats.get(z);
+                for (int i = 0; i < size; i++) {
+                    Seat iSeat = (Seat) giftUserView.seats.get(i);
                     iSeat.setChecked(true);
                 }
                 giftUserView.allChecked = true;

@@ -24,18 +24,18 @@ public class GuideGiftsAdapter extends RecyclerView.Adapter<GuideGiftsAdapter.Gu
     }
 
     @Override
-    public void onBindViewHolder(GuardianListViewHolder holder, int i) {
-        GuideGiftBean bean = this.mDatas.get(i);
+    public void onBindViewHolder(GuardianListViewHolder holder, int position) {
+        GuideGiftBean bean = this.mDatas.get(position);
         ImageLoader.loadFitImage(this.context, holder.giftIcon, bean.getIcon());
         // The count label is a fixed prefix plus the number, e.g. a count of 3 gives "数量x3".
         holder.giftNumber.setText("数量x" + bean.getNum());
         // The add button is GONE (8) on the first item and VISIBLE (0) on every later one.
-        int i2 = 8;
+        int visibility = 8;
         TextView addButton = holder.addButton;
-        if (i > 0) {
-            i2 = 0;
+        if (position > 0) {
+            visibility = 0;
         }
-        addButton.setVisibility(i2);
+        addButton.setVisibility(visibility);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class GuideGiftsAdapter extends RecyclerView.Adapter<GuideGiftsAdapter.Gu
         return this.mDatas.size();
     }
 
-    public GuardianListViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public GuardianListViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated with a null parent, so the item root's layout params are not applied by the
         // inflater.
         return new GuardianListViewHolder(View.inflate(this.context, R.layout.item_guide_got_gift_layout, null));

@@ -163,8 +163,8 @@ public class ChatMessageHandler {
         }
     }
 
-    final void handleRandomGift(MessageInfo info, JSONObject obj) {
-        if (obj.optBoolean("is_random_gift")) {
+    final void handleRandomGift(MessageInfo info, JSONObject customJson) {
+        if (customJson.optBoolean("is_random_gift")) {
             // The original is marked local. The copy, if copy() returns one, is the message
             // delivered to the callback.
             info.setLocal(true);

@@ -65,10 +65,10 @@ final class RecommendListCallback implements ResponseListener {
                 List<LiveRecommendTabAudioBean> familyAudioLiveInfo = new ArrayList();
                 JSONArray familyJsonArray = data.optJSONArray("familyData");
                 if (familyJsonArray != null && familyJsonArray.length() > 0) {
-                    for (int i2 = 0; i2 < familyJsonArray.length(); i2++) {
+                    for (int i = 0; i < familyJsonArray.length(); i++) {
                         // getJSONObject throws on a non-object entry, so a bad family element
                         // fails the whole response.
-                        familyAudioLiveInfo.add(LiveJsonParser.parseRecommendTabAudio(familyJsonArray.getJSONObject(i2)));
+                        familyAudioLiveInfo.add(LiveJsonParser.parseRecommendTabAudio(familyJsonArray.getJSONObject(i)));
                     }
                 }
                 if (this.listener != null) {

@@ -59,8 +59,8 @@ class ImageClickListener implements View.OnClickListener {
             } else {
                 ArrayList<TIMImage> imageList2 = tIMImageElem.getImageList();
                 int size2 = imageList2.size();
-                for (int i2 = 0; i2 < size2; i2++) {
-                    TIMImage tIMImage2 = imageList2.get(i2);
+                for (int i = 0; i < size2; i++) {
+                    TIMImage tIMImage2 = imageList2.get(i);
                     if (tIMImage2.getType() == TIMImageType.Original) {
                         imageInfo.setUrl(tIMImage2.getUrl());
                         arrayList.add(imageInfo);

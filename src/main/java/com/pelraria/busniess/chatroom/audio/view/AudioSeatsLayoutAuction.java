@@ -257,14 +257,14 @@ public class AudioSeatsLayoutAuction extends SeatsLayout implements View.OnClick
         return resId;
     }
 
-    public void startCountdown(long l) {
-        if (l <= 0) {
+    public void startCountdown(long remainingMs) {
+        if (remainingMs <= 0) {
             return;
         }
-        // l is the remaining time in milliseconds, added to elapsedRealtime to get the end point
+        // remainingMs is the remaining time, added to elapsedRealtime to get the end point
         // the chronometer counts down to. A value of zero or less returns early and leaves the
         // timer as it was.
-        countdownTimer.setBase(l + SystemClock.elapsedRealtime());
+        countdownTimer.setBase(remainingMs + SystemClock.elapsedRealtime());
         countdownTimer.setCountDown(true);
         countdownTimer.setDouble(true);
         countdownTimer.startTick();
@@ -588,7 +588,7 @@ public class AudioSeatsLayoutAuction extends SeatsLayout implements View.OnClick
                 }
 
                 @Override
-                public void onFailure(int s, String s1) {
+                public void onFailure(int code, String msg) {
                     effectPlaying = false;
                     effectView.setVisibility(GONE);
                     AuctionEffect poll = effectQueue.poll();

@@ -20,10 +20,10 @@ class PkSeatImageLoadCallback implements RequestCallback<SVGAVideoEntity> {
 	final String headUrl;
 	final String nickName;
 
-	PkSeatImageLoadCallback(AudioSeatsLayoutPK pk, String s, String s1) {
+	PkSeatImageLoadCallback(AudioSeatsLayoutPK pk, String headUrl, String nickName) {
 		this.pkLayout = pk;
-		this.headUrl = s;
-		this.nickName = s1;
+		this.headUrl = headUrl;
+		this.nickName = nickName;
 	}
 
 	@Override

@@ -24,7 +24,7 @@ class SingleChatAccIdCallback implements RequestCallback<String> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
 
     }
 

@@ -236,8 +236,8 @@ public class CustomMoreFragment extends Fragment implements Observer {
         private List<MoreBtnBean> items;
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         public MoreBtnAdapter(Context context2, List<MoreBtnBean> list) {
@@ -251,14 +251,14 @@ public class CustomMoreFragment extends Fragment implements Observer {
         }
 
         @Override
-        public Object getItem(int i) {
-            return this.items.get(i);
+        public Object getItem(int position) {
+            return this.items.get(position);
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             ViewHolder viewHolder;
-            MoreBtnBean btnBean = this.items.get(i);
+            MoreBtnBean btnBean = this.items.get(position);
             if (view == null) {
                 viewHolder = new ViewHolder();
                 view = LayoutInflater.from(this.context).inflate(R.layout.item_more_btn, null);

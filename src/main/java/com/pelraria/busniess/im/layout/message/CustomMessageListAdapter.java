@@ -157,13 +157,13 @@ public class CustomMessageListAdapter extends RecyclerView.Adapter {
     }
 
     // Positions 0 and 1 are the header and the user card rows.
-    public MessageInfo getItem(int i) {
+    public MessageInfo getItem(int position) {
         // With an empty list this is null for every position, and onBindViewHolder passes that
         // null on.
-        if (i == 0 || i == 1 || messages.size() == 0) {
+        if (position == 0 || position == 1 || messages.size() == 0) {
             return null;
         }
-        return messages.get(i - 2);
+        return messages.get(position - 2);
     }
 
     @Override
@@ -172,15 +172,15 @@ public class CustomMessageListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int getItemViewType(int i) {
-        if (i == 0) {
+    public int getItemViewType(int position) {
+        if (position == 0) {
             return -99;
         }
-        if (i == 1) {
+        if (position == 1) {
             return -100;
         }
         // Non-null for positions 2 and up, because the item count is messages.size() + 2.
-        MessageInfo item = getItem(i);
+        MessageInfo item = getItem(position);
         int unreadCount = item.getUnreadCount();
         // An unreadCount in this set becomes the view type. Any other message uses its status.
         return (unreadCount == 2049 || unreadCount == 2050 || unreadCount == 2051 ||
@@ -200,27 +200,27 @@ public class CustomMessageListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        MessageInfo item = getItem(i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        MessageInfo item = getItem(position);
         CustomMessageBaseHolder customMessageBaseHolder = (CustomMessageBaseHolder) viewHolder;
         customMessageBaseHolder.setClickListener(itemClickListener);
         customMessageBaseHolder.setEventListener(itemLongClickListener);
         customMessageBaseHolder.setMessage(item);
-        int itemViewType = getItemViewType(i);
+        int itemViewType = getItemViewType(position);
         if (itemViewType == -100) {
             ((CustomMessageHeaderCardHolder) customMessageBaseHolder).setVisible(cardShown);
         } else if (itemViewType == -99) {
             ((CustomMessageHeaderHolder) customMessageBaseHolder).setHeaderVisible(paused);
         }
-        customMessageBaseHolder.bind(item, i);
+        customMessageBaseHolder.bind(item, position);
         // Type 128 must come from the factory as a MessageCustomHolder. The callback is optional.
-        if (getItemViewType(i) == 128) {
+        if (getItemViewType(position) == 128) {
             MessageCustomHolder messageCustomHolder = (MessageCustomHolder) viewHolder;
             if (customHolderCallback != null) {
                 customHolderCallback.onConversationMessage(messageCustomHolder, item);
             }
         }
-        TelleLix.getInstance().setViewPosition(viewHolder.itemView, i);
+        TelleLix.getInstance().setViewPosition(viewHolder.itemView, position);
         // The contains check does a linear scan, so each holder is added only once.
         if (holders.contains(customMessageBaseHolder)) {
             return;
@@ -230,8 +230,8 @@ public class CustomMessageListAdapter extends RecyclerView.Adapter {
 
     @Override
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return CustomMessageBaseHolder.ViewHolderFactory.createViewHolder(viewGroup, this, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        return CustomMessageBaseHolder.ViewHolderFactory.createViewHolder(viewGroup, this, viewType);
     }
 
     @Override

@@ -22,7 +22,7 @@ class MessageClickDispatcher implements MessageMenuPopup.ComponentItemListener {
     }
 
     @Override
-    public boolean onItemLongClick(View view, View view2, int i) {
+    public boolean onItemLongClick(View contentView, View targetView, int index) {
         return true;
     }
 }

@@ -356,7 +356,7 @@ public class FriendReportActivity extends BaseActivity implements SelectPicDialo
     }
 
     @Override
-    public void onReportFail(String s) {
+    public void onReportFail(String msg) {
         dismissLoading();
         UserErrorToaster.showErrorToast(R.string.friends_report_error);
     }

@@ -941,8 +941,8 @@ public class GiftDisplayPanelWidget extends RelativeLayout implements Observer, 
         giftTabWidgetPager.setReceiverUser(data);
     }
 
-    public void setPayFrom2(String s) {
-        giftTabWidgetPager.setPayFrom(s);
+    public void setPayFrom2(String payFrom) {
+        giftTabWidgetPager.setPayFrom(payFrom);
     }
 
     public void setGiftTabInfo(String groupId, String familyId) {

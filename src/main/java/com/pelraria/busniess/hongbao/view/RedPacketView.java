@@ -32,8 +32,8 @@ public class RedPacketView extends View {
         this(context, attributeSet, 0);
     }
 
-    public RedPacketView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public RedPacketView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // Concurrent maps let onDraw remove entries while iterating over them.
         this.packetMap = new ConcurrentHashMap();
         this.spriteMap = new ConcurrentHashMap();
@@ -205,8 +205,8 @@ public class RedPacketView extends View {
         }
     }
 
-    public void putSprite(int i, CoinRainTask coinRainTask) {
-        this.spriteMap.put(Integer.valueOf(i), coinRainTask);
+    public void putSprite(int index, CoinRainTask coinRainTask) {
+        this.spriteMap.put(Integer.valueOf(index), coinRainTask);
     }
 
     public void addBitmap(Bitmap bitmap) {
@@ -239,8 +239,8 @@ public class RedPacketView extends View {
         invalidate();
     }
 
-    public void setTotalHeight(int i) {
-        this.totalHeight = i;
+    public void setTotalHeight(int totalHeight) {
+        this.totalHeight = totalHeight;
     }
 
     public int getTotalHeight() {

@@ -11,9 +11,8 @@ class SquareBlockLayoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        CommunitySquarePager communitySquarePager = this.pager;
         // pageIndex holds the measured root height, not an index.
-        communitySquarePager.pageIndex = communitySquarePager.rootLayout.getMeasuredHeight();
+        this.pager.pageIndex = this.pager.rootLayout.getMeasuredHeight();
         // The height is split into six equal blocks by integer division, so height 605 gives
         // blocks of 100 and leaves 5 pixels uncovered.
         int blockHeight = this.pager.pageIndex / 6;
@@ -26,9 +25,7 @@ class SquareBlockLayoutRunnable implements Runnable {
             blockInfo.setBottom(top);
             this.pager.blockInfos.put(key, blockInfo);
         }
-        CommunitySquarePager communitySquarePager2 = this.pager;
-        communitySquarePager2.adapter.setPageIndex(communitySquarePager2.pageIndex);
-        CommunitySquarePager communitySquarePager3 = this.pager;
-        communitySquarePager3.adapter.setBlockInfos(communitySquarePager3.blockInfos);
+        this.pager.adapter.setPageIndex(this.pager.pageIndex);
+        this.pager.adapter.setBlockInfos(this.pager.blockInfos);
     }
 }

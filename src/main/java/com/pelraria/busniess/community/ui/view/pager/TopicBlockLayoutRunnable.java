@@ -11,9 +11,8 @@ class TopicBlockLayoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        CommunityTopicPager communityTopicPager = this.pager;
         // pageIndex stores the measured root height, not an index.
-        communityTopicPager.pageIndex = communityTopicPager.rootLayout.getMeasuredHeight();
+        this.pager.pageIndex = this.pager.rootLayout.getMeasuredHeight();
         // The height is split into six equal blocks by integer division, so height 605 gives 100
         // each and leaves 5 pixels uncovered.
         int blockHeight = this.pager.pageIndex / 6;
@@ -26,9 +25,7 @@ class TopicBlockLayoutRunnable implements Runnable {
             blockInfo.setBottom(top);
             this.pager.blockInfos.put(key, blockInfo);
         }
-        CommunityTopicPager communityTopicPager2 = this.pager;
-        communityTopicPager2.adapter.setPageIndex(communityTopicPager2.pageIndex);
-        CommunityTopicPager communityTopicPager3 = this.pager;
-        communityTopicPager3.adapter.setBlockInfos(communityTopicPager3.blockInfos);
+        this.pager.adapter.setPageIndex(this.pager.pageIndex);
+        this.pager.adapter.setBlockInfos(this.pager.blockInfos);
     }
 }

@@ -417,8 +417,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
                 if (!TextUtils.equals("3", liveType)) {
                     RtcEngineManager.getInstance().muteLocalAudio(mySeat.isCloseSpeak());
                     RtcEngineManager.getInstance().setUserVolume2(100);
-                    RtcEngineManager rtcEngineManager = RtcEngineManager.getInstance();
-                    rtcEngineManager.setHostRole(mySeat.isCloseSpeak() ? 2 : 1);
+                    RtcEngineManager.getInstance().setHostRole(mySeat.isCloseSpeak() ? 2 : 1);
                     return;
                 } else {
                     RtcEngineManager.getInstance().setUserVolume2(mySeat.isCloseSpeak() ? 0 : 100);
@@ -441,8 +440,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
                     if (!TextUtils.equals("3", liveType)) {
                         RtcEngineManager.getInstance().muteLocalAudio(mySeat2.isCloseSpeak());
                         RtcEngineManager.getInstance().setUserVolume2(100);
-                        RtcEngineManager rtcEngineManager2 = RtcEngineManager.getInstance();
-                        rtcEngineManager2.setHostRole(mySeat2.isCloseSpeak() ? 2 : 1);
+                        RtcEngineManager.getInstance().setHostRole(mySeat2.isCloseSpeak() ? 2 : 1);
                         return;
                     } else {
                         RtcEngineManager.getInstance().setUserVolume2(mySeat2.isCloseSpeak() ? 0 : 100);
@@ -485,8 +483,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
             if (!TextUtils.equals("3", liveType)) {
                 RtcEngineManager.getInstance().muteLocalAudio(seatById.isCloseSpeak());
                 RtcEngineManager.getInstance().setUserVolume2(100);
-                RtcEngineManager rtcEngineManager3 = RtcEngineManager.getInstance();
-                rtcEngineManager3.setHostRole(seatById.isCloseSpeak() ? 2 : 1);
+                RtcEngineManager.getInstance().setHostRole(seatById.isCloseSpeak() ? 2 : 1);
                 return;
             }
             RtcEngineManager.getInstance().setUserVolume2(seatById.isCloseSpeak() ? 0 : 100);

@@ -229,10 +229,10 @@ public class AudioSeatsLayoutAuction extends SeatsLayout implements View.OnClick
     }
 
     @Override
-    public ISeatView getSeatView(int d) {
-        // Returns null when d is at or past the number of seat views, which is two after initView.
-        if (seatViews.size() > d) {
-            return seatViews.get(d);
+    public ISeatView getSeatView(int index) {
+        // Returns null when index is at or past the number of seat views, which is two after initView.
+        if (seatViews.size() > index) {
+            return seatViews.get(index);
         }
         return null;
     }
@@ -753,10 +753,10 @@ public class AudioSeatsLayoutAuction extends SeatsLayout implements View.OnClick
     }
 
     @Override
-    public Seat getSeat(int d) {
+    public Seat getSeat(int index) {
         // Same bounds rule as getSeatView: an index at or past the seat count gives null.
-        if (seatViews.size() > d) {
-            return seatViews.get(d).getData();
+        if (seatViews.size() > index) {
+            return seatViews.get(index).getData();
         }
         return null;
     }

@@ -229,10 +229,10 @@ public class AudioSeatsLayoutAuction extends SeatsLayout implements View.OnClick
     }
 
     @Override
-    public ISeatView getSeatView(int d) {
-        // Returns null when d is at or past the number of seat views, which is two after initView.
-        if (seatViews.size() > d) {
-            return seatViews.get(d);
+    public ISeatView getSeatView(int index) {
+        // Returns null when index is at or past the number of seat views, which is two after initView.
+        if (seatViews.size() > index) {
+            return seatViews.get(index);
         }
         return null;
     }
@@ -257,14 +257,14 @@ public class AudioSeatsLayoutAuction extends SeatsLayout implements View.OnClick
         return resId;
     }
 
-    public void startCountdown(long l) {
-        if (l <= 0) {
+    public void startCountdown(long remainingMs) {
+        if (remainingMs <= 0) {
             return;
         }
-        // l is the remaining time in milliseconds, added to elapsedRealtime to get the end point
+        // remainingMs is the remaining time, added to elapsedRealtime to get the end point
         // the chronometer counts down to. A value of zero or less returns early and leaves the
         // timer as it was.
-        countdownTimer.setBase(l + SystemClock.elapsedRealtime());
+        countdownTimer.setBase(remainingMs + SystemClock.elapsedRealtime());
         countdownTimer.setCountDown(true);
         countdownTimer.setDouble(true);
         countdownTimer.startTick();
@@ -588,7 +588,7 @@ public class AudioSeatsLayoutAuction extends SeatsLayout implements View.OnClick
                 }
 
                 @Override
-                public void onFailure(int s, String s1) {
+                public void onFailure(int code, String msg) {
                     effectPlaying = false;
                     effectView.setVisibility(GONE);
                     AuctionEffect poll = effectQueue.poll();
@@ -753,10 +753,10 @@ public class AudioSeatsLayoutAuction extends SeatsLayout implements View.OnClick
     }
 
     @Override
-    public Seat getSeat(int d) {
+    public Seat getSeat(int index) {
         // Same bounds rule as getSeatView: an index at or past the seat count gives null.
-        if (seatViews.size() > d) {
-            return seatViews.get(d).getData();
+        if (seatViews.size() > index) {
+            return seatViews.get(index).getData();
         }
         return null;
     }

@@ -40,41 +40,41 @@ public class CustomMessageListAdapter extends RecyclerView.Adapter {
         return userCard;
     }
 
-    public void dispatchChange(int i, int i2) {
+    public void dispatchChange(int kind, int value) {
         // Read before any notify call, so it holds the scroll state from before the change. A null
         // layout counts as being at the bottom.
-        boolean z = layout == null || layout.isAtBottom();
+        boolean wasAtBottom = layout == null || layout.isAtBottom();
         paused = false;
         // Kinds 0, 3 and 5 end by scrolling to the end. The other kinds return without scrolling.
-        switch (i) {
+        switch (kind) {
             case 0:
                 notifyDataSetChanged();
                 break;
             case 1:
             case 2:
                 // A zero count only rebinds row 0, the header.
-                if (i2 == 0) {
+                if (value == 0) {
                     notifyItemChanged(0);
                 } else {
-                    notifyItemRangeInserted(0, i2);
+                    notifyItemRangeInserted(0, value);
                 }
                 return;
             case 3:
                 // The insert position is offset by the two fixed rows.
-                notifyItemRangeInserted(messages.size() + 2, i2);
+                notifyItemRangeInserted(messages.size() + 2, value);
                 // While loading more, scrolling happens only if the list was already at the
                 // bottom.
-                if (loadingMore && !z) {
+                if (loadingMore && !wasAtBottom) {
                     return;
                 }
                 break;
             case 4:
-                // Here i2 is a message index, and +2 turns it into an adapter position, so index 3
+                // Here value is a message index, and +2 turns it into an adapter position, so index 3
                 // becomes row 5.
-                notifyItemChanged(i2 + 2);
+                notifyItemChanged(value + 2);
                 return;
             case 5:
-                notifyItemRemoved(i2 + 2);
+                notifyItemRemoved(value + 2);
                 notifyDataSetChanged();
                 break;
             default:
@@ -123,8 +123,8 @@ public class CustomMessageListAdapter extends RecyclerView.Adapter {
         itemClickListener = onItemClickListenerVar;
     }
 
-    public void setLoadingMore(boolean z) {
-        loadingMore = z;
+    public void setLoadingMore(boolean loading) {
+        loadingMore = loading;
     }
 
     public CustomMessageLayout.OnItemClickListener getItemClickListener() {
@@ -157,13 +157,13 @@ public class CustomMessageListAdapter extends RecyclerView.Adapter {
     }
 
     // Positions 0 and 1 are the header and the user card rows.
-    public MessageInfo getItem(int i) {
+    public MessageInfo getItem(int position) {
         // With an empty list this is null for every position, and onBindViewHolder passes that
         // null on.
-        if (i == 0 || i == 1 || messages.size() == 0) {
+        if (position == 0 || position == 1 || messages.size() == 0) {
             return null;
         }
-        return messages.get(i - 2);
+        return messages.get(position - 2);
     }
 
     @Override
@@ -172,15 +172,15 @@ public class CustomMessageListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int getItemViewType(int i) {
-        if (i == 0) {
+    public int getItemViewType(int position) {
+        if (position == 0) {
             return -99;
         }
-        if (i == 1) {
+        if (position == 1) {
             return -100;
         }
         // Non-null for positions 2 and up, because the item count is messages.size() + 2.
-        MessageInfo item = getItem(i);
+        MessageInfo item = getItem(position);
         int unreadCount = item.getUnreadCount();
         // An unreadCount in this set becomes the view type. Any other message uses its status.
         return (unreadCount == 2049 || unreadCount == 2050 || unreadCount == 2051 ||
@@ -200,27 +200,27 @@ public class CustomMessageListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        MessageInfo item = getItem(i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        MessageInfo item = getItem(position);
         CustomMessageBaseHolder customMessageBaseHolder = (CustomMessageBaseHolder) viewHolder;
         customMessageBaseHolder.setClickListener(itemClickListener);
         customMessageBaseHolder.setEventListener(itemLongClickListener);
         customMessageBaseHolder.setMessage(item);
-        int itemViewType = getItemViewType(i);
+        int itemViewType = getItemViewType(position);
         if (itemViewType == -100) {
             ((CustomMessageHeaderCardHolder) customMessageBaseHolder).setVisible(cardShown);
         } else if (itemViewType == -99) {
             ((CustomMessageHeaderHolder) customMessageBaseHolder).setHeaderVisible(paused);
         }
-        customMessageBaseHolder.bind(item, i);
+        customMessageBaseHolder.bind(item, position);
         // Type 128 must come from the factory as a MessageCustomHolder. The callback is optional.
-        if (getItemViewType(i) == 128) {
+        if (getItemViewType(position) == 128) {
             MessageCustomHolder messageCustomHolder = (MessageCustomHolder) viewHolder;
             if (customHolderCallback != null) {
                 customHolderCallback.onConversationMessage(messageCustomHolder, item);
             }
         }
-        TelleLix.getInstance().setViewPosition(viewHolder.itemView, i);
+        TelleLix.getInstance().setViewPosition(viewHolder.itemView, position);
         // The contains check does a linear scan, so each holder is added only once.
         if (holders.contains(customMessageBaseHolder)) {
             return;
@@ -230,8 +230,8 @@ public class CustomMessageListAdapter extends RecyclerView.Adapter {
 
     @Override
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return CustomMessageBaseHolder.ViewHolderFactory.createViewHolder(viewGroup, this, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        return CustomMessageBaseHolder.ViewHolderFactory.createViewHolder(viewGroup, this, viewType);
     }
 
     @Override

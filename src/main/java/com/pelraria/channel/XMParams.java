@@ -24,7 +24,7 @@ public class XMParams {
         return AccountManager.getInstance(AppGlobals.getContext()).getAccid();
     }
 
-    public static String getAndroidId() {
+    public static String getInviteCode() {
         return AccountManager.getInstance(AppGlobals.getContext()).getInviteCode();
     }
 

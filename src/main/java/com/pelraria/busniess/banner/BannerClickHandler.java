@@ -91,7 +91,7 @@ public class BannerClickHandler {
                 }
                 // Joining another room is refused while this device holds a seat in the current
                 // one.
-                if (ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getAndroidId()) != null) {
+                if (ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getInviteCode()) != null) {
                     UserErrorToaster.showErrorMessage("请先下麦");
                     return;
                 }
@@ -144,7 +144,7 @@ public class BannerClickHandler {
                     UserErrorToaster.showErrorMessage("您已在该房间");
                     return;
                 }
-                if (ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getAndroidId()) != null) {
+                if (ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getInviteCode()) != null) {
                     UserErrorToaster.showErrorMessage("请先下麦");
                     return;
                 }

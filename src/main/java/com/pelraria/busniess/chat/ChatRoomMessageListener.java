@@ -238,9 +238,9 @@ class ChatRoomMessageListener extends BaseMessageListener {
                         break;
                     case 21:
                         // The invite applies only when toInviteCode matches
-                        // XMParams.getAndroidId(). Sender fields come from the values resolved
+                        // XMParams.getInviteCode(). Sender fields come from the values resolved
                         // above, including their fallbacks.
-                        if (TextUtils.equals(XMParams.getAndroidId(), toInviteCode)) {
+                        if (TextUtils.equals(XMParams.getInviteCode(), toInviteCode)) {
                             String positionId = customInfo.optString("positionId");
                             String age = customInfo.optString("age");
                             String sex = customInfo.optString("sex");

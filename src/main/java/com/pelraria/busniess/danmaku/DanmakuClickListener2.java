@@ -71,7 +71,7 @@ class DanmakuClickListener2 implements View.OnClickListener {
                 return;
             }
             // A seat found for this device's android id blocks switching rooms.
-            if (ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getAndroidId()) != null) {
+            if (ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getInviteCode()) != null) {
                 UserErrorToaster.showErrorMessage("请先下麦");
                 return;
             }
@@ -89,7 +89,7 @@ class DanmakuClickListener2 implements View.OnClickListener {
                 UserErrorToaster.showErrorMessage("您已在该房间");
                 return;
             }
-            if (ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getAndroidId()) != null) {
+            if (ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getInviteCode()) != null) {
                 UserErrorToaster.showErrorMessage("请先下麦");
                 return;
             }

@@ -730,7 +730,7 @@ public class MessageSender {
             customInstanceJson.put("toAccId", toAccId);
             customInstanceJson.put("toInviteCode", chatId);
             customInstanceJson.put("fromAccId", XMParams.getAppKey());
-            customInstanceJson.put("fromInviteCode", XMParams.getAndroidId());
+            customInstanceJson.put("fromInviteCode", XMParams.getInviteCode());
             customInstanceJson.put("fromNickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
             customInstanceJson.put("fromHeadImg", AccountManager.getInstance(AppGlobals.getContext()).getHeadImg());
 
@@ -805,7 +805,7 @@ public class MessageSender {
             customInstanceJson.put("toNickName", toNickName);
             customInstanceJson.put("toHeadImg", toHeadImg);
             customInstanceJson.put("fromAccId", XMParams.getAppKey());
-            customInstanceJson.put("fromInviteCode", XMParams.getAndroidId());
+            customInstanceJson.put("fromInviteCode", XMParams.getInviteCode());
             customInstanceJson.put("fromNickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
             customInstanceJson.put("fromHeadImg", AccountManager.getInstance(AppGlobals.getContext()).getHeadImg());
         } catch (Exception e) {
@@ -876,7 +876,7 @@ public class MessageSender {
             customInstanceJson.put("toNickName", propertyId);
             customInstanceJson.put("toHeadImg", receiverId);
             customInstanceJson.put("fromAccId", XMParams.getAppKey());
-            customInstanceJson.put("fromInviteCode", XMParams.getAndroidId());
+            customInstanceJson.put("fromInviteCode", XMParams.getInviteCode());
             customInstanceJson.put("fromNickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
             customInstanceJson.put("fromHeadImg", AccountManager.getInstance(AppGlobals.getContext()).getHeadImg());
         } catch (Exception e) {
@@ -925,7 +925,7 @@ public class MessageSender {
             customInstanceJson.put("toAccId", destinationId);
             customInstanceJson.put("toInviteCode", chatId);
             customInstanceJson.put("fromAccId", XMParams.getAppKey());
-            customInstanceJson.put("fromInviteCode", XMParams.getAndroidId());
+            customInstanceJson.put("fromInviteCode", XMParams.getInviteCode());
             customInstanceJson.put("fromNickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
             customInstanceJson.put("fromHeadImg", AccountManager.getInstance(AppGlobals.getContext()).getHeadImg());
         } catch (Exception e) {
@@ -972,7 +972,7 @@ public class MessageSender {
             customInstanceJson.put("toNickName", toNickName);
             customInstanceJson.put("toHeadImg", toHeadImg);
             customInstanceJson.put("fromAccId", XMParams.getAppKey());
-            customInstanceJson.put("fromInviteCode", XMParams.getAndroidId());
+            customInstanceJson.put("fromInviteCode", XMParams.getInviteCode());
             customInstanceJson.put("fromNickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
             customInstanceJson.put("fromHeadImg", AccountManager.getInstance(AppGlobals.getContext()).getHeadImg());
         } catch (Exception e) {
@@ -1330,7 +1330,7 @@ public class MessageSender {
                                     param.setCallerAccid(chatAccid);
                                     param.setCallerInViteCode(chatUid);
                                     param.setReceiverAccid(XMParams.getAppKey());
-                                    param.setReceiverInViteCode(XMParams.getAndroidId());
+                                    param.setReceiverInViteCode(XMParams.getInviteCode());
                                     param.setLogCode("2001");
                                     param.setFromType(fromType);
                                     param.setNewFromType(fromNewType);
@@ -1683,7 +1683,7 @@ public class MessageSender {
             customInstanceJson.put("toNickName", toNickName);
             customInstanceJson.put("toHeadImg", toHeadImg);
             customInstanceJson.put("fromAccId", XMParams.getAppKey());
-            customInstanceJson.put("fromInviteCode", XMParams.getAndroidId());
+            customInstanceJson.put("fromInviteCode", XMParams.getInviteCode());
             customInstanceJson.put("fromNickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
             customInstanceJson.put("fromHeadImg", AccountManager.getInstance(AppGlobals.getContext()).getHeadImg());
 

@@ -124,8 +124,8 @@ public class LiveManageDialog extends BaseDialog {
 
     private void initPages(LiveInfo liveInfo) {
         String role2 = ChatRoomState.getInstance().getRole2();
-        // By default the owner is whoever's invite code equals XMParams.getAndroidId().
-        isOwner = TextUtils.equals(liveInfo.getInviteCode(), XMParams.getAndroidId());
+        // By default the owner is whoever's invite code equals XMParams.getInviteCode().
+        isOwner = TextUtils.equals(liveInfo.getInviteCode(), XMParams.getInviteCode());
         // In these room types, role2 overrides the invite-code check: "2", "3" and "5" count as
         // owner.
         if (ChatRoomState.getInstance().isTypeThreeLive()

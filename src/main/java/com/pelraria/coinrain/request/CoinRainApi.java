@@ -45,7 +45,7 @@ public class CoinRainApi {
     public static void sendCoin(String roomId, String batchId, String issueGold, int type, final SendCoinListener listener) {
         Map params = new HashMap<>();
         params.put("roomid", roomId);
-        params.put("invitecode", XMParams.getAndroidId());
+        params.put("invitecode", XMParams.getInviteCode());
         params.put("issueGold", issueGold);
         params.put("batchid", batchId);
         params.put("type", String.valueOf(type));
@@ -59,7 +59,7 @@ public class CoinRainApi {
             return;
         }
         Map params = new HashMap();
-        params.put("invitecode", XMParams.getAndroidId());
+        params.put("invitecode", XMParams.getInviteCode());
         params.put("redEnvelopeIds", joinIds(redEnvelopeIds));
         // The config is read from CoinRainManager at the moment of the request.
         params.put("cloudDeploy", CoinRainManager.getInstance().getConfig());
@@ -72,7 +72,7 @@ public class CoinRainApi {
             return;
         }
         Map params = new HashMap();
-        params.put("invitecode", XMParams.getAndroidId());
+        params.put("invitecode", XMParams.getInviteCode());
         params.put("redEnvelopeIds", joinIds(redEnvelopeIds));
         // The content is read from CoinRainManager at the moment of the request.
         params.put("content", CoinRainManager.getInstance().getContent());

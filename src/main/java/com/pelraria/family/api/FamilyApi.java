@@ -70,12 +70,12 @@ public class FamilyApi {
     }
 
     /**
-     * The inviteCode field carries the value of XMParams.getAndroidId(), not a code the user
+     * The inviteCode field carries the value of XMParams.getInviteCode(), not a code the user
      * typed.
      */
     public static void requestInviteCode(final LiveListCallback callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("inviteCode", XMParams.getAndroidId());
+        params.put("inviteCode", XMParams.getInviteCode());
         HttpClient.postJsonRequest(UrlConfig.familyRecommendApi, params, new LiveListResponseHandler(callback));
     }
 

@@ -69,8 +69,8 @@ public class FamilyOpenDialog extends BaseDialog implements View.OnClickListener
             this.familyId = familyId;
             // Each flag key is suffixed with the device id, so each type group is tracked per
             // device.
-            boolean publicCheck = SharedPrefsHelper.getBoolean2("key_family_audio_room_public_check" + XMParams.getAndroidId(), false);
-            boolean privateCheck = SharedPrefsHelper.getBoolean2("key_family_audio_room_private_check" + XMParams.getAndroidId(), false);
+            boolean publicCheck = SharedPrefsHelper.getBoolean2("key_family_audio_room_public_check" + XMParams.getInviteCode(), false);
+            boolean privateCheck = SharedPrefsHelper.getBoolean2("key_family_audio_room_private_check" + XMParams.getInviteCode(), false);
             // type 1 goes with the public-room hint, any other type with the private one
             if (1 == this.openType) {
                 if (publicCheck) {
@@ -78,7 +78,7 @@ public class FamilyOpenDialog extends BaseDialog implements View.OnClickListener
                 } else {
                     // The flag is set before showing. The hint therefore counts as seen even if
                     // the user taps wait and no request is sent.
-                    SharedPrefsHelper.putBoolean2("key_family_audio_room_public_check" + XMParams.getAndroidId(), true);
+                    SharedPrefsHelper.putBoolean2("key_family_audio_room_public_check" + XMParams.getInviteCode(), true);
                     tvDes.setText(R.string.family_open_cancel_des);
                     tvGoAhead.setText(R.string.family_open_cancel);
                     show();
@@ -87,7 +87,7 @@ public class FamilyOpenDialog extends BaseDialog implements View.OnClickListener
                 if (privateCheck) {
                     requestOpen();
                 } else {
-                    SharedPrefsHelper.putBoolean2("key_family_audio_room_private_check" + XMParams.getAndroidId(), true);
+                    SharedPrefsHelper.putBoolean2("key_family_audio_room_private_check" + XMParams.getInviteCode(), true);
                     tvDes.setText(R.string.family_open_des);
                     tvGoAhead.setText(R.string.family_open_now);
                     show();

@@ -93,7 +93,7 @@ public class FamilyVideoRoomDialog extends BaseDialog implements View.OnClickLis
         if (!ActivityUtils.isActivityGone(activity)) {
             show();
             ViewReporter.reportDetailed("106", 3, "", "", null);
-            SharedPrefsHelper.putBoolean2("key_is_show_create_family_video_room_guide" + XMParams.getAndroidId(), true);
+            SharedPrefsHelper.putBoolean2("key_is_show_create_family_video_room_guide" + XMParams.getInviteCode(), true);
         }
     }
 

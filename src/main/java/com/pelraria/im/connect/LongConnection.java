@@ -115,7 +115,7 @@ public class LongConnection {
             body.put("callType", callType + "");
             body.put("imBizType", imBizType);
             body.put("channelId", channelId);
-            body.put("fromInviteCode", XMParams.getAndroidId());
+            body.put("fromInviteCode", XMParams.getInviteCode());
             body.put("targetAccid", targetAccid);
             if (chatDto != null) {
                 body.put("chatInfo", chatDto);

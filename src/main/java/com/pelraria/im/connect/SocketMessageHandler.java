@@ -219,7 +219,7 @@ class SocketMessageHandler implements SocketStateListener {
                 String tokenId = data.optString("tokenId");
                 // The correction applies only when the push names this device's Android ID. It
                 // then clears the remark stored for receiveTokenId.
-                if (TextUtils.equals(tokenId, XMParams.getAndroidId())) {
+                if (TextUtils.equals(tokenId, XMParams.getInviteCode())) {
                     String token = data.optString("receiveTokenId");
                     RemarkCache.setRemark(token, "");
                     TaggedValue tag = new TaggedValue();

@@ -95,7 +95,7 @@ public class LiveMessageHelper {
 
             jsonObject.put("faceType", face.getFaceType());
             jsonObject.put("faceResult", face.getFaceResult());
-            jsonObject.put("fromInviteCode", XMParams.getAndroidId());
+            jsonObject.put("fromInviteCode", XMParams.getInviteCode());
             jsonObject.put("roomId", ChatRoomState.getInstance().getRoomId2());
             jsonObject.put("liveId", ChatRoomState.getInstance().getLiveId());
             jsonObject.put("nickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
@@ -109,7 +109,7 @@ public class LiveMessageHelper {
 
             // The medal and super_r_switch fields are added only when a profile is found.
             // Otherwise these keys are absent from the payload, not empty.
-            TIMUserProfile userProfile = ImProfileUtils.fetchUserProfile(XMParams.getAndroidId());
+            TIMUserProfile userProfile = ImProfileUtils.fetchUserProfile(XMParams.getInviteCode());
             if (null != userProfile) {
                 jsonObject.put("medal_color", ImProfileUtils.getCustomInfoString(userProfile, "TitleCol"));
                 jsonObject.put("medal_bg", ImProfileUtils.getCustomInfoString(userProfile, "TitleBg"));
@@ -319,7 +319,7 @@ public class LiveMessageHelper {
             jsonObject.put(CUSTOM_LIVE_TYPE, msgLiveType);
             jsonObject.put("roomId", roomId);
             // The sender is taken from AccountManager's invite code, whereas buildFaceMessage uses
-            // XMParams.getAndroidId().
+            // XMParams.getInviteCode().
             jsonObject.put("fromInviteCode", AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
             // This path goes through sendCustomMessage, which never sets the MessageInfo live
             // type. The type is present only inside the JSON payload.

@@ -14,13 +14,13 @@ public class InviteCodeApi {
      */
     public static void reportInvite() {
         Map<String, String> params = new HashMap<>();
-        params.put("invitecode", XMParams.getAndroidId());
+        params.put("invitecode", XMParams.getInviteCode());
         HttpClient.postParamsNoRetry(UrlConfig.imSetAttrApi, params, new InviteReportCallback());
     }
 
     public static void claimInvite() {
         Map<String, String> params = new HashMap<>();
-        params.put("invitecode", XMParams.getAndroidId());
+        params.put("invitecode", XMParams.getInviteCode());
         HttpClient.postParamsNoRetry(UrlConfig.afterRegisterNoticeApi, params, new InviteClaimCallback());
     }
 }

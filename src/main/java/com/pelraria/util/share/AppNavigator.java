@@ -156,9 +156,9 @@ public class AppNavigator {
         // opening.
         if (AccountManager.getInstance(context).isLoggedIn()){
             r config = r.b(context);
-            config.f(XMParams.getAndroidId());
+            config.f(XMParams.getInviteCode());
             config.e(AccountManager.getInstance(context).getHeadImg());
-            config.g(XMParams.getAndroidId());
+            config.g(XMParams.getInviteCode());
         }
         Bundle bundle = new Bundle();
         // Load 10 messages per refresh and none when the client opens.

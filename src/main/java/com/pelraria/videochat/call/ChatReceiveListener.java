@@ -64,7 +64,7 @@ class ChatReceiveListener implements CallSignalListener {
             videoChatParam.setCallerAccid(optJSONObject.optString("callerAccid"));
             videoChatParam.setCallerInViteCode(optJSONObject.optString("callerInViteCode"));
             videoChatParam.setReceiverAccid(XMParams.getAppKey());
-            videoChatParam.setReceiverInViteCode(XMParams.getAndroidId());
+            videoChatParam.setReceiverInViteCode(XMParams.getInviteCode());
             videoChatParam.setLogCode("2001");
             videoChatParam.setFromType(optJSONObject.optString("fromType"));
             videoChatParam.setPayByReceiver(optBoolean);

@@ -22,7 +22,7 @@ class PeerDisconnectTask implements Runnable {
     @Override
     public void run() {
         // An offline event whose id matches this device's own Android id is ignored.
-        if (!TextUtils.equals(XMParams.getAndroidId(), "" + this.peerId)) {
+        if (!TextUtils.equals(XMParams.getInviteCode(), "" + this.peerId)) {
             // Skip if the remote side already cancelled or the room has finished, so hangUp runs
             // at most once.
             if (listener.room.remoteCancelled) {

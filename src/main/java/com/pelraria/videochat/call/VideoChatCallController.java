@@ -250,7 +250,7 @@ public class VideoChatCallController implements Observer {
         JoinConfig joinConfig = new JoinConfig();
         joinConfig.setChannelName(callParam.getChannelId());
         joinConfig.setOptionalInfo(str);
-        joinConfig.setUid(StringUtils2.toInt(XMParams.getAndroidId()));
+        joinConfig.setUid(StringUtils2.toInt(XMParams.getInviteCode()));
         joinConfig.setToken(callParam.getAgoraToken());
         int joinChannel = engine.joinChannel(joinConfig);
         if (joinChannel != 0) {

@@ -374,7 +374,7 @@ public class VideoChatManager {
         if (BindPhoneDialog.showIfNeeded()) {
             return;
         }
-        if (ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getAndroidId()) != null) {
+        if (ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getInviteCode()) != null) {
             showError(CODE_ON_MIC);
             return;
         }
@@ -398,7 +398,7 @@ public class VideoChatManager {
         this.callListener = listener;
         this.chatParam = new VideoChatParam();
         this.chatParam.setCallerAccid(XMParams.getAppKey());
-        this.chatParam.setCallerInViteCode(XMParams.getAndroidId());
+        this.chatParam.setCallerInViteCode(XMParams.getInviteCode());
         this.chatParam.setReceiverAccid(bean.getToken());
         this.chatParam.setReceiverInViteCode(bean.getChannelName());
         this.chatParam.setCallType(bean.getCallType());
@@ -432,7 +432,7 @@ public class VideoChatManager {
             logCallEvent("还在通话中");
             return;
         }
-        if (ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getAndroidId()) != null) {
+        if (ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getInviteCode()) != null) {
             logCallEvent("用户在麦上");
             return;
         }

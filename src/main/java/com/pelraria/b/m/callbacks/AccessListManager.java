@@ -37,7 +37,7 @@ public class AccessListManager {
 
     public void fetchAccessList(ResultCallback<JSONArray> callback) {
         Map<String, String> params = new HashMap<>();
-        String device = XMParams.getAndroidId();
+        String device = XMParams.getInviteCode();
         // The Android ID is sent as invite_id.
         params.put("invite_id", device);
         // No-retry post. A failed fetch calls onFail and leaves the earlier array in place.
@@ -52,7 +52,7 @@ public class AccessListManager {
 
     public void fetchAccessListAlt(ResultCallback<JSONArray> callback) {
         Map<String, String> params = new HashMap<>();
-        String device = XMParams.getAndroidId();
+        String device = XMParams.getInviteCode();
         params.put("invite_id", device);
         HttpClient.postParamsNoRetry(UrlConfig.xiangQinApi, params, new AccessListAltCallback(this, callback));
     }

@@ -175,7 +175,7 @@ public class ChatRoomState {
      * The current user is found by matching the device id against occupant invite codes.
      */
     public Seat getMySeat() {
-        return inviteSeatsMap.get(XMParams.getAndroidId());
+        return inviteSeatsMap.get(XMParams.getInviteCode());
     }
 
     public String getSpeakType2() {
@@ -209,7 +209,7 @@ public class ChatRoomState {
 
     public boolean isOwnRoom() {
         if (liveInfo != null) {
-            return TextUtils.equals(XMParams.getAndroidId(),
+            return TextUtils.equals(XMParams.getInviteCode(),
                     liveInfo.getInviteCode());
         }
         return false;
@@ -296,7 +296,7 @@ public class ChatRoomState {
         if (seatMap.size() <= 0) {
             return false;
         }
-        Seat seat = getSeatByInviteCode(XMParams.getAndroidId());
+        Seat seat = getSeatByInviteCode(XMParams.getInviteCode());
         if (seat == null) {
             return false;
         }
@@ -304,7 +304,7 @@ public class ChatRoomState {
     }
 
     public boolean isSeated() {
-        return inviteSeatsMap.containsKey(XMParams.getAndroidId());
+        return inviteSeatsMap.containsKey(XMParams.getInviteCode());
     }
 
     /**
@@ -341,7 +341,7 @@ public class ChatRoomState {
                 }
                 boolean isEmptySeat = seat.isNoUser();
                 if (!isEmptySeat) {
-                    boolean isSelfSeat = TextUtils.equals(XMParams.getAndroidId(), seat.getUser().getInvitecode());
+                    boolean isSelfSeat = TextUtils.equals(XMParams.getInviteCode(), seat.getUser().getInvitecode());
                     if (!isSelfSeat) {
                         // 该座位不是当前登录用户
                         if (seat.isSameChatRoom()) {
@@ -366,7 +366,7 @@ public class ChatRoomState {
         // getLiveInfo is non-null here because isTypeFourLive returns false without a room.
         if (isTypeFourLive() && !containsInviteCode(getLiveInfo().getInviteCode())) {
             // 主播不在麦位上时，也需要把主播加入列表末尾
-            boolean isSelf = TextUtils.equals(XMParams.getAndroidId(), getLiveInfo().getInviteCode());
+            boolean isSelf = TextUtils.equals(XMParams.getInviteCode(), getLiveInfo().getInviteCode());
             if (!isSelf) {
                 Seat seat = new Seat();
                 UserInfoEntity userInfoEntity = new UserInfoEntity();
@@ -968,7 +968,7 @@ public class ChatRoomState {
                 }
             } else {
                 // 过滤掉当前用户自己
-                if (seat.getUser() != null && !TextUtils.equals(seat.getUser().getInvitecode(), XMParams.getAndroidId())) {
+                if (seat.getUser() != null && !TextUtils.equals(seat.getUser().getInvitecode(), XMParams.getInviteCode())) {
                     occupiedSeats.add(seat);
                 }
             }

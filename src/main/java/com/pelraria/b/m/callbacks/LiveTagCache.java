@@ -35,6 +35,6 @@ public class LiveTagCache {
             callback.onTagsLoaded(tags);
             return;
         }
-        LiveJsonParser.fetchRoomByInviteCode(XMParams.getAndroidId(), new TagsCallbackWrapper(this, callback));
+        LiveJsonParser.fetchRoomByInviteCode(XMParams.getInviteCode(), new TagsCallbackWrapper(this, callback));
     }
 }

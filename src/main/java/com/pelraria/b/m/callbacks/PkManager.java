@@ -324,7 +324,7 @@ public class PkManager {
     private void fillExtraInfo(JSONObject json) throws Exception {
         JSONObject extra = new JSONObject();
         extra.put("accid", XMParams.getAppKey());
-        extra.put("inviteCode", XMParams.getAndroidId());
+        extra.put("inviteCode", XMParams.getInviteCode());
         String accname = "";
         String accimage = "";
         // pkType "0" sends the account profile, other types send the live room's title and cover

@@ -88,9 +88,9 @@ public class LiveJsonParser {
         paramMap.put("liveType", liveType);
         paramMap.put("lng", XMParams.getLng());
         paramMap.put("lat", XMParams.getLat());
-        // The inviteCode parameter carries the value of XMParams.getAndroidId(), not a
+        // The inviteCode parameter carries the value of XMParams.getInviteCode(), not a
         // caller-supplied invite code.
-        paramMap.put("inviteCode", XMParams.getAndroidId());
+        paramMap.put("inviteCode", XMParams.getInviteCode());
         HttpClient.postJsonRequest(UrlConfig.followLiveListApi, paramMap, new FollowListCallback(followDataCallback));
     }
 
@@ -118,9 +118,9 @@ public class LiveJsonParser {
         paramMap.put("callBack", callBack);
         paramMap.put("tagId", tagId);
         paramMap.put("liveType", liveType);
-        // As in fetchLiveListByType, inviteCode is filled from XMParams.getAndroidId(). callBack
+        // As in fetchLiveListByType, inviteCode is filled from XMParams.getInviteCode(). callBack
         // is passed through unchanged from the caller.
-        paramMap.put("inviteCode", XMParams.getAndroidId());
+        paramMap.put("inviteCode", XMParams.getInviteCode());
         HttpClient.postJsonRequest(UrlConfig.liveListApi, paramMap, new RecommendListCallback(callbackInterface));
     }
 

@@ -24,7 +24,7 @@ class MacUsersActionListener implements RoomCardMacUsersView.MacUsersCallback {
     @Override
     public void onCameraOpenOrClose() {
         // No seat for this device means the user is not seated, so nothing is sent.
-        Seat seat = ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getAndroidId());
+        Seat seat = ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getInviteCode());
         if (seat != null) {
             // Requests the opposite of the seat's current closed-video flag. The callback applies
             // the same flag.
@@ -40,7 +40,7 @@ class MacUsersActionListener implements RoomCardMacUsersView.MacUsersCallback {
 
     @Override
     public void onMacSwitch() {
-        Seat seat = ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getAndroidId());
+        Seat seat = ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getInviteCode());
         if (seat != null) {
             // Toggles speaking by passing the current closed-speak state as the request.
             boolean open = seat.isCloseSpeak();

@@ -116,16 +116,16 @@ class ChatRoomEventListener extends LiveEventAdapter {
                         TextUtils.equals(position, "7") ||
                         TextUtils.equals(position, "11");
             // Seat media is set up only when the seat holds a user whose invite code equals this
-            // device's XMParams.getAndroidId().
+            // device's XMParams.getInviteCode().
             if ((TextUtils.equals(position, "0") ||
                     TextUtils.equals(position, "13") ||
                     TextUtils.equals(position, "12")) &&
-                    !seat.isNoUser() && TextUtils.equals(XMParams.getAndroidId(), seat.getUser().getInvitecode())) {
+                    !seat.isNoUser() && TextUtils.equals(XMParams.getInviteCode(), seat.getUser().getInvitecode())) {
                 ChatRoomManager.callSetupSeatMedia(presenter, seat);
             } else if (needMuteSpeaker) {
                 // Only the device matching operatorId switches to audience role 2 and drops its
                 // local preview; other devices do nothing.
-                if (TextUtils.equals(XMParams.getAndroidId(), operatorId)) {
+                if (TextUtils.equals(XMParams.getInviteCode(), operatorId)) {
                     RtcEngineManager.getInstance().setAudienceRole(2);
                     if (presenter.localPreview != null) {
                         presenter.localPreview.onPause();
@@ -134,7 +134,7 @@ class ChatRoomEventListener extends LiveEventAdapter {
                     // even when it was already null.
                     presenter.localPreview = null;
                 }
-            } else if (!seat.isNoUser() && TextUtils.equals(XMParams.getAndroidId(), seat.getUser().getInvitecode())) {
+            } else if (!seat.isNoUser() && TextUtils.equals(XMParams.getInviteCode(), seat.getUser().getInvitecode())) {
                 if (TextUtils.equals(position, "8")) {
                     RtcEngineManager.getInstance().muteLocalAudio(true);
                 } else if (TextUtils.equals(position, "9")) {

@@ -809,7 +809,7 @@ public class KtvMusicPlayer {
         musicEditBean.setType(type);
         musicEditBean.setMusicName(musicName);
         musicEditBean.setAccId(XMParams.getAppKey());
-        musicEditBean.setInviteCode(XMParams.getAndroidId());
+        musicEditBean.setInviteCode(XMParams.getInviteCode());
         musicEditBean.setNickName(XMParams.getQid());
         event.setTag(musicEditBean);
         EventDispatcher.getInstance().dispatchEvent(event);

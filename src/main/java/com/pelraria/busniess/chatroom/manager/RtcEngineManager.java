@@ -160,7 +160,7 @@ public class RtcEngineManager {
         ChannelMediaInfo srcInfo = new ChannelMediaInfo(srcChannel, srcToken, 0);
         ChannelMediaRelayConfiguration configuration = new ChannelMediaRelayConfiguration();
         configuration.setSrcChannelInfo(srcInfo);
-        ChannelMediaInfo destInfo = new ChannelMediaInfo(destChannel, destToken, StringUtils2.toInt(XMParams.getAndroidId()));
+        ChannelMediaInfo destInfo = new ChannelMediaInfo(destChannel, destToken, StringUtils2.toInt(XMParams.getInviteCode()));
         configuration.setDestChannelInfo(destChannel, destInfo);
         this.getEngine().startMediaRelay(configuration);
     }

@@ -170,7 +170,7 @@ public class FriendsApi {
         final Map<String, String> params = new HashMap<>();
         params.put("type", type);
         params.put("text", text);
-        params.put("tokenId", XMParams.getAndroidId());
+        params.put("tokenId", XMParams.getInviteCode());
         params.put("nickname", XMParams.getQid());
         params.put("sex", AccountManager.getInstance(AppGlobals.getContext()).getSex());
         params.put("receiveInfo", receiveInfo);

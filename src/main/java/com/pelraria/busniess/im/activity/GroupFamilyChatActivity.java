@@ -318,7 +318,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
         WelcomeTipManager.getInstance().markWelcomed(groupInfo.getId());
 
         String tips = "[彩带] 欢迎游客#" + XMParams.getQid() + "#，进入家族，#点击欢迎#";
-        MessageSender.sendAdminTip(groupInfo.getId(), XMParams.getAppKey(), XMParams.getAndroidId(), XMParams.getQid(), tips);
+        MessageSender.sendAdminTip(groupInfo.getId(), XMParams.getAppKey(), XMParams.getInviteCode(), XMParams.getQid(), tips);
     }
 
     /**

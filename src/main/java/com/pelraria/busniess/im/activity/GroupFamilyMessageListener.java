@@ -62,10 +62,10 @@ class GroupFamilyMessageListener implements CustomMessageLayout.OnItemLongClickL
             }
             String optString = jSONObject.optString("toInviteCode");
             String optString2 = jSONObject.optString("toAccId");
-            // Compared against XMParams.getAndroidId(), not the account invite code used for
+            // Compared against XMParams.getInviteCode(), not the account invite code used for
             // avatars below; a match opens detail by toAccId, otherwise the member is loaded by
             // toInviteCode.
-            if (!TextUtils.equals(optString, XMParams.getAndroidId())) {
+            if (!TextUtils.equals(optString, XMParams.getInviteCode())) {
                 this.familyActivity.loadMemberById(optString);
                 return;
             } else {

@@ -64,7 +64,7 @@ public class QuickMsgActivity extends BaseActivity implements QuickMsgCallback {
         Map<String, String> map = new HashMap<>();
         map.put("type", "1");
         map.put("text", this.messageInput.getText().toString());
-        map.put("tokenId", XMParams.getAndroidId());
+        map.put("tokenId", XMParams.getInviteCode());
         HttpClient.postJsonRequest(UrlConfig.examineTextApi, map, new QuickMsgRiskCheckCallback(this));
     }
 

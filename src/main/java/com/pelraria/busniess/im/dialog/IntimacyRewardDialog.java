@@ -53,13 +53,13 @@ public class IntimacyRewardDialog extends BaseDialog {
 
     /**
      * A null reward or an empty friendId shows nothing. Otherwise the reward must run between
-     * friendId and the id from XMParams.getAndroidId, in either direction.
+     * friendId and the id from XMParams.getInviteCode, in either direction.
      */
     public static void showReward(Context context, String friendId, IntimacyRewardBean reward) {
         if (reward == null || TextUtils.isEmpty(friendId)) {
             return;
         }
-        String currentUserId = XMParams.getAndroidId();
+        String currentUserId = XMParams.getInviteCode();
         // only show rewards exchanged between this friend and the current user
         boolean isValidReward = (TextUtils.equals(reward.getFrom_inviteCode(), friendId) && TextUtils.equals(reward.getTo_inviteCode(), currentUserId)) || (TextUtils.equals(reward.getFrom_inviteCode(), currentUserId) && TextUtils.equals(reward.getTo_inviteCode(), friendId));
         if (!isValidReward) {

@@ -185,7 +185,7 @@ class LivePlayRoomListener extends LiveEventAdapter {
             // Only when both ids match: type2 "0" locks page swiping and sets started; "4" or "7"
             // unlocks it and clears started. Other types leave both unchanged.
             if (TextUtils.equals(userId2, activity.playView.getCurrentLiveInfo().getRoomId())
-                    && TextUtils.equals(roomId2, XMParams.getAndroidId())) {
+                    && TextUtils.equals(roomId2, XMParams.getInviteCode())) {
                 if (TextUtils.equals(type2, "0")) {
                     // 禁止列表滑动 → started=true
                     activity.layoutManager.setScrollEnabled(false);

@@ -30,7 +30,7 @@ public class LiveListRequest {
         params.put("pullType", pullType);
         params.put("callBack", tag == null ? "" : tag);
         params.put("liveType", liveType);
-        params.put("inviteCode", XMParams.getAndroidId());
+        params.put("inviteCode", XMParams.getInviteCode());
         HttpClient.postJsonRequest(UrlConfig.liveListApi, params, new ListReply(callback, liveType));
     }
 

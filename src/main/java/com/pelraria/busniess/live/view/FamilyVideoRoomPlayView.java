@@ -288,7 +288,7 @@ public class FamilyVideoRoomPlayView extends VideoPlayView {
             ChatRoomManager.getInstance().leaveRoom();
             liveInputLayout.reset();
         } else {
-            Seat mySeat = ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getAndroidId());
+            Seat mySeat = ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getInviteCode());
             if (mySeat != null) {
                 ChatRoomRequestApi.leaveSeat(mySeat.getSeatId(), null);
                 mySeat.setUser(null);

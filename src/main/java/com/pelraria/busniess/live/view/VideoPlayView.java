@@ -229,7 +229,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
     public void exitLiveRoom() {
         // A seat held by this device requires confirmation before leaving. Otherwise the activity
         // closes at once.
-        Seat seat = ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getAndroidId());
+        Seat seat = ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getInviteCode());
         if (seat != null) {
             DialogFactory.showThreeButtonDialog(activity, "正在麦上，关闭将下麦并关闭并退出房间", "取消", "确定", new VideoPlayDialogListener(this)).show();
         } else {
@@ -268,7 +268,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
 
         sendGuideMessages();
 
-        LiveRoomApi.fetchUserRole(getCurrentLiveInfo().getId(), XMParams.getAndroidId(), new VideoPlayTextCallback(this));
+        LiveRoomApi.fetchUserRole(getCurrentLiveInfo().getId(), XMParams.getInviteCode(), new VideoPlayTextCallback(this));
         anchorView.setVisibility(isRoomMode() ? VISIBLE : GONE);
         topTitleView.resume();
         liveInputLayout.releaseLotteryGames();
@@ -761,7 +761,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
                 // "0", "12" and "13" count as a mic opening on this seat. Only when the seat's
                 // user is this device (matched by Android id) does the view join RTC with the
                 // room's token and group.
-                if (closeMic && !seat.isNoUser() && TextUtils.equals(XMParams.getAndroidId(), seat.getUser().getInvitecode())) {
+                if (closeMic && !seat.isNoUser() && TextUtils.equals(XMParams.getInviteCode(), seat.getUser().getInvitecode())) {
                     touristBroadcastView.startLocalPreview((FragmentActivity) activity, getCurrentLiveInfo().getRtcToken(), getCurrentLiveInfo().getGroupId());
                     onSelfUpMic();
                     giftPanel.refreshGiftList();
@@ -775,18 +775,18 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
                         refreshBlindDateState();
                     }
                     giftPanel.refreshGiftList();
-                    if (ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getAndroidId()) == null) {
-                        if (TextUtils.equals(XMParams.getAndroidId(), inviteCode)) {
+                    if (ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getInviteCode()) == null) {
+                        if (TextUtils.equals(XMParams.getInviteCode(), inviteCode)) {
                             onSelfDownMic();
                         }
                     }
-                } else if (!seat.isNoUser() && TextUtils.equals(XMParams.getAndroidId(), seat.getUser().getInvitecode()) && TextUtils.equals(seatSpeakStatus, "8")) {
+                } else if (!seat.isNoUser() && TextUtils.equals(XMParams.getInviteCode(), seat.getUser().getInvitecode()) && TextUtils.equals(seatSpeakStatus, "8")) {
                     // Status "8" mutes local audio, but only if the input layout reports the mic
                     // as on.
                     if (!liveInputLayout.isMicClosed()) {
                         RtcEngineManager.getInstance().muteLocalAudio(true);
                     }
-                } else if (!seat.isNoUser() && TextUtils.equals(XMParams.getAndroidId(), seat.getUser().getInvitecode()) && TextUtils.equals(seatSpeakStatus, "9")) {
+                } else if (!seat.isNoUser() && TextUtils.equals(XMParams.getInviteCode(), seat.getUser().getInvitecode()) && TextUtils.equals(seatSpeakStatus, "9")) {
                     // Status "9" unmutes if the mic is on or the seat's closedSpeak is 0.
                     if (!liveInputLayout.isMicClosed() || seat.getClosedSpeak() == 0) {
                         RtcEngineManager.getInstance().muteLocalAudio(false);

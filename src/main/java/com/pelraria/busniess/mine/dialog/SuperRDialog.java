@@ -105,7 +105,7 @@ public class SuperRDialog extends BaseDialog implements View.OnClickListener {
                     // awaited, and opens a chat with that account right away. Type "2" opens the
                     // H5 URL. Any other type, or no bound bean, only dismisses.
                     if(TextUtils.equals("1",superRBean.getType())){
-                        RelationApi.bindHousekeeper(XMParams.getAndroidId(), superRBean.getHouseInvitedId(), null);
+                        RelationApi.bindHousekeeper(XMParams.getInviteCode(), superRBean.getHouseInvitedId(), null);
                         ChatLauncher.openSingleChat(getContext(), superRBean.getHouseInvitedId(), superRBean.getHouseAccid(), superRBean.getNickName());
                     }else if(TextUtils.equals("2",superRBean.getType())){
                         AppNavigator.openH5Url(getContext(),superRBean.getButtonUrl());

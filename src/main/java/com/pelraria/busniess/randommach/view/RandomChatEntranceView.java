@@ -607,7 +607,7 @@ public class RandomChatEntranceView extends FrameLayout implements View.OnClickL
                             openThreeDayLovers(true);
                         } else if (TextUtils.equals("2", type)) {
                             // The jump URL gets the device's Android ID appended as inviteCode.
-                            AppNavigator.openH5Url(context, StringUtils2.appendQuery(marketEntrance.getJump_url(), "inviteCode=" + XMParams.getAndroidId()));
+                            AppNavigator.openH5Url(context, StringUtils2.appendQuery(marketEntrance.getJump_url(), "inviteCode=" + XMParams.getInviteCode()));
                         } else {
                             loadMarketEntrance();
                         }

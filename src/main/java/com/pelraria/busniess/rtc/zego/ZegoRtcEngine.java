@@ -205,7 +205,7 @@ public class ZegoRtcEngine extends BaseRtcEngine {
             roomConfig.token = config.getToken();
             engine.loginRoom(config.getChannelName(), user, roomConfig);
             if (config.getClientRole() == 1) {
-                startPublishingStream(XMParams.getAndroidId());
+                startPublishingStream(XMParams.getInviteCode());
             }
         }
         return code;

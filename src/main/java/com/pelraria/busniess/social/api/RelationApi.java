@@ -49,7 +49,7 @@ public class RelationApi {
      */
     public static void inviteHousekeeper(String houseCode) {
         Map<String, String> params = new HashMap<>();
-        params.put("invitecode", XMParams.getAndroidId());
+        params.put("invitecode", XMParams.getInviteCode());
         params.put("houseInvitecode", houseCode);
         HttpClient.postJsonRequest(UrlConfig.deleteVideoApi, params, new IgnoreResultCallback());
     }

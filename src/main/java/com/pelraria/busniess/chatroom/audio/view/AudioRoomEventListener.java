@@ -358,7 +358,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
             return;
         }
         // Only the invite addressed to this user's invite code opens the dialog.
-        if (TextUtils.equals(XMParams.getAndroidId(), targetInviteCode)) {
+        if (TextUtils.equals(XMParams.getInviteCode(), targetInviteCode)) {
             AuctionInviteDialog.show4(this.container.activity, "1", dialogArg1, dialogArg2, dialogArg3, dialogArg4);
         }
     }
@@ -457,7 +457,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
                 }
             } else if (!StringUtils2.isBlank(operatorInviteCode)) {
                 // Position 7 with an operator code: leave only when this user is the operator.
-                if (TextUtils.equals(operatorInviteCode, XMParams.getAndroidId())) {
+                if (TextUtils.equals(operatorInviteCode, XMParams.getInviteCode())) {
                     z = true;
                 }
                 if (z) {
@@ -479,7 +479,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
         } else {
             Seat seatById = ChatRoomState.getInstance().getSeatById(invitecode);
             // Position 0 acts only when the seat at invitecode is occupied by this user.
-            if (seatById == null || seatById.isNoUser() || !TextUtils.equals(seatById.getUser().getInvitecode(), XMParams.getAndroidId())) {
+            if (seatById == null || seatById.isNoUser() || !TextUtils.equals(seatById.getUser().getInvitecode(), XMParams.getInviteCode())) {
                 return;
             }
             if (!TextUtils.equals("3", liveType)) {

@@ -939,10 +939,10 @@ public class AudioViewContainer extends RelativeLayout
             case 0: {
                 Seat seat = ChatRoomState.getInstance().getSeatById(seatId);
                 // The own seat is recognised by the seat user's invite code equalling
-                // XMParams.getAndroidId(). For it, pending guides 6 and 7 are dropped and guide 7
+                // XMParams.getInviteCode(). For it, pending guides 6 and 7 are dropped and guide 7
                 // is re-posted 120 s later. A compere also hides the lottery game.
                 if (seat != null && !seat.isNoUser()
-                        && TextUtils.equals(seat.getUser().getInvitecode(), XMParams.getAndroidId())) {
+                        && TextUtils.equals(seat.getUser().getInvitecode(), XMParams.getInviteCode())) {
                     inputLayout.refreshSeatState();
                     syncPkState();
                     notifyMasterAuction(seatAction);
@@ -965,7 +965,7 @@ public class AudioViewContainer extends RelativeLayout
                 if ((TextUtils.equals(role, "5")
                         || TextUtils.equals(role, "6")
                         || TextUtils.equals(role, "9"))
-                        && TextUtils.equals(devId, XMParams.getAndroidId())) {
+                        && TextUtils.equals(devId, XMParams.getInviteCode())) {
                     EventDispatcher.getInstance().sendEvent(201);
                 }
                 break;
@@ -993,7 +993,7 @@ public class AudioViewContainer extends RelativeLayout
                 // longer seated.
                 boolean isSelf = StringUtils2.isBlank(devId)
                         ? !ChatRoomState.getInstance().isSeated()
-                        : TextUtils.equals(devId, XMParams.getAndroidId());
+                        : TextUtils.equals(devId, XMParams.getInviteCode());
                 if (isSelf) {
                     inputLayout.refreshSeatState();
                     resetPkSeatAudio();
@@ -2384,7 +2384,7 @@ public class AudioViewContainer extends RelativeLayout
                 return;
             }
             bridgeListener.onEnterRoom();
-            LiveRoomApi.fetchUserRole(liveId, XMParams.getAndroidId(), new SeatRoleCallback(this, seat));
+            LiveRoomApi.fetchUserRole(liveId, XMParams.getInviteCode(), new SeatRoleCallback(this, seat));
         }
     }
 }

@@ -31,7 +31,7 @@ class ClearGiftCountCallback implements CompleteCallback<Boolean> {
                 message.put("msgType", 8);
                 message.put("msgLiveType", 26);
                 message.put("fromAccId", XMParams.getAppKey());
-                message.put("fromInviteCode", XMParams.getAndroidId());
+                message.put("fromInviteCode", XMParams.getInviteCode());
                 message.put("fromNickName", XMParams.getQid());
                 message.put("content", XMParams.getQid() + " 清空了本场礼物金币数");
                 message.put("roomId", roomId);

@@ -26,6 +26,6 @@ class GiftFaceSelectListener implements CustomFaceDialog.OnFaceSelectListener
     {
         // The message targets the group id current at selection time.
         MessageInfo messageInfo = LiveMessageHelper.buildFaceMessage(seriesFace, ChatRoomState.getInstance().getGroupId2());
-        owner.container.showSeriesFace(XMParams.getAndroidId(), seriesFace, new SeriesFaceFinishListener(this, animCallback, seriesFace, messageInfo));
+        owner.container.showSeriesFace(XMParams.getInviteCode(), seriesFace, new SeriesFaceFinishListener(this, animCallback, seriesFace, messageInfo));
     }
 }

@@ -92,7 +92,7 @@ class VolumeChangeListener extends ChatRoomEventListener {
                     Seat seat;
                     // Uid "0" is treated as this device, so its own seat and android id are used.
                     if (TextUtils.equals("0", info.uid)) {
-                        inviteCode = XMParams.getAndroidId();
+                        inviteCode = XMParams.getInviteCode();
                         seat = ChatRoomState.getInstance().getMySeat();
                     } else {
                         inviteCode = String.valueOf(info.uid);

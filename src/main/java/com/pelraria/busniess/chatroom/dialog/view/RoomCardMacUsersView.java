@@ -201,9 +201,9 @@ public class RoomCardMacUsersView extends LinearLayout implements View.OnClickLi
             endParams.rightMargin = smallMargin;
         }
         // This runs after the layout step, so the seat state overrides the visibility chosen
-        // above. With no seat for XMParams.getAndroidId(), the mic icon and camera buttons stay as
+        // above. With no seat for XMParams.getInviteCode(), the mic icon and camera buttons stay as
         // set.
-        Seat seat = ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getAndroidId());
+        Seat seat = ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getInviteCode());
         if (seat != null) {
             setMacView(seat.getClosedSpeak());
             if (source == 2 || source == 4) {

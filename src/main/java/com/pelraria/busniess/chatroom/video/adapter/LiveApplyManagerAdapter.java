@@ -52,7 +52,7 @@ public class LiveApplyManagerAdapter extends RecyclerView.Adapter<LiveApplyManag
             return false;
         }
         String role = liveInfo.getRole();
-        return TextUtils.equals(XMParams.getAndroidId(), liveInfo.getInviteCode())
+        return TextUtils.equals(XMParams.getInviteCode(), liveInfo.getInviteCode())
                 || TextUtils.equals("2", role) || TextUtils.equals("3", role);
     }
 

@@ -47,7 +47,7 @@ class ApplyListCallback implements TripleResultCallback<List<UserInfoEntity>> {
         // in live, as do seated users. In types 3 and 5 only seated users count.
         boolean isInLive = !TextUtils.equals("3", pager.liveInfo.getLiveType()) &&
                 !TextUtils.equals("5", pager.liveInfo.getLiveType())
-                ? TextUtils.equals(pager.liveInfo.getInviteCode(), XMParams.getAndroidId()) || ChatRoomState.getInstance().isSeated()
+                ? TextUtils.equals(pager.liveInfo.getInviteCode(), XMParams.getInviteCode()) || ChatRoomState.getInstance().isSeated()
                 : ChatRoomState.getInstance().isSeated();
 
         if (LiveTypeUtils.isGuestSubType(pager.liveInfo.getSubLiveType())) {

@@ -102,7 +102,7 @@ public class LiveSeatListPager extends BasePager implements LiveSeatLinkManagerA
                 }
                 // Skips the seat held by this device, matched by comparing the invite code with
                 // the Android id.
-                if (TextUtils.equals(allSeats.get(i).getUser().getInvitecode(), XMParams.getAndroidId())) {
+                if (TextUtils.equals(allSeats.get(i).getUser().getInvitecode(), XMParams.getInviteCode())) {
                     continue;
                 }
                 seats.add(allSeats.get(i));

@@ -31,7 +31,7 @@ class ClearGiftCoinsCallback implements CompleteCallback<Boolean> {
                 obj.put("msgType", 8);
                 obj.put("msgLiveType", 26);
                 obj.put("fromAccId", XMParams.getAppKey());
-                obj.put("fromInviteCode", XMParams.getAndroidId());
+                obj.put("fromInviteCode", XMParams.getInviteCode());
                 obj.put("fromNickName", XMParams.getQid());
                 // The text is the local nickname plus fixed wording rather than a resource string.
                 obj.put("content", XMParams.getQid() + " 清空了本场礼物金币数");

@@ -22,7 +22,7 @@ class FaceSelectHandler implements CustomFaceDialog.OnFaceSelectListener {
         // The message is built now but added to the chat only when the seat animation finishes,
         // through FaceSendCallback.
         MessageInfo message = LiveMessageHelper.buildFaceMessage(face, ChatRoomState.getInstance().getGroupId2());
-        String accid = XMParams.getAndroidId();
+        String accid = XMParams.getInviteCode();
         this.inputCallback.view.showFace(accid, face, new FaceSendCallback(this, delegate, face, message));
     }
 }

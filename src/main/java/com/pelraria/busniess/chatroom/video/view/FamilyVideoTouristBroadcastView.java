@@ -110,7 +110,7 @@ public class FamilyVideoTouristBroadcastView extends VideoTouristBroadcastView {
             if (!seat.isNoUser()) {
                 int uid = StringUtils2.toInt(seat.getUser().getInvitecode());
                 View child;
-                if (TextUtils.equals(seat.getUser().getInvitecode(), XMParams.getAndroidId())) {
+                if (TextUtils.equals(seat.getUser().getInvitecode(), XMParams.getInviteCode())) {
                     TextureView preview = new TextureView(activity);
                     child = preview;
                     // Reuses the preview stored by enterRoom. Without one, no process is attached,
@@ -155,7 +155,7 @@ public class FamilyVideoTouristBroadcastView extends VideoTouristBroadcastView {
             this.allTouristSeatView.getViewTreeObserver().addOnGlobalLayoutListener(new PreviewLayoutListener(this, activity, preview));
             // The preview is bound to the seat now, but the process is built only after the next
             // layout.
-            bindSeatView(StringUtils2.toInt(XMParams.getAndroidId()), preview, true);
+            bindSeatView(StringUtils2.toInt(XMParams.getInviteCode()), preview, true);
             RandomMatchManager.getInstance().stopMatch();
         }
     }
@@ -199,7 +199,7 @@ public class FamilyVideoTouristBroadcastView extends VideoTouristBroadcastView {
         ChatRoomManager.getInstance().setLocalPreview(null);
         // Without liveInfo, no seat is left and the role is not changed.
         if (this.liveInfo != null) {
-            Seat mySeat = ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getAndroidId());
+            Seat mySeat = ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getInviteCode());
             // A seat is released only if the local user holds one.
             if (mySeat != null) {
                 ChatRoomRequestApi.leaveSeat(mySeat.getSeatId(), null);

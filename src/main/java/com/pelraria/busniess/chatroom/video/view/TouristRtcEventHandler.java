@@ -36,7 +36,7 @@ class TouristRtcEventHandler extends ChatRoomEventListener {
             for (VolumeInfo uid : speakers) {
                 // Uid "0" stands for the local user, whose timestamps are keyed by the android id.
                 if (TextUtils.equals("0", uid.uid)) {
-                    inviteCode = XMParams.getAndroidId();
+                    inviteCode = XMParams.getInviteCode();
                     seat = ChatRoomState.getInstance().getMySeat();
                 } else {
                     inviteCode = String.valueOf(uid.uid);

@@ -71,7 +71,7 @@ public class VideoAnchorLiveBroadcastView extends VideoLiveBroadcastBaseView {
         this.bgImage.setVisibility(0);
         this.bgImage.setImageResource(R.drawable.live_video_main_bg);
         // The local preview is bound to the seat keyed by the android id read as an int.
-        bindSeatView(StringUtils2.toInt(XMParams.getAndroidId()), textureView, true);
+        bindSeatView(StringUtils2.toInt(XMParams.getInviteCode()), textureView, true);
     }
 
     public void onRoleChanged(int type) {

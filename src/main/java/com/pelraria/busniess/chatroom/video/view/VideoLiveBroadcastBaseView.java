@@ -390,7 +390,7 @@ public abstract class VideoLiveBroadcastBaseView extends VideoRoomLayout impleme
      */
     private void handleSeatClick(Seat seat) {
         if (!seat.isNoUser()) {
-            if (TextUtils.equals(seat.getUser().getInvitecode(), XMParams.getAndroidId()) || LiveTypeUtils.isGuestSubType(liveInfo.getSubLiveType())) {
+            if (TextUtils.equals(seat.getUser().getInvitecode(), XMParams.getInviteCode()) || LiveTypeUtils.isGuestSubType(liveInfo.getSubLiveType())) {
                 RoomCardDialog roomCardDialog = new RoomCardDialog(context);
                 // roleType is 2 by default and 4 for linked live types.
                 int roleType = 2;

@@ -65,7 +65,7 @@ public class VideoTouristBroadcastView extends VideoLiveBroadcastBaseView {
         if (!ChatRoomState.getInstance().isMicMuted()) {
             RtcEngineManager.getInstance().leaveChatRoom();
             if (liveInfo != null) {
-                Seat seat = ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getAndroidId());
+                Seat seat = ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getInviteCode());
                 if (seat != null) {
                     ChatRoomRequestApi.leaveSeat(seat.getSeatId(), null);
                 }
@@ -122,7 +122,7 @@ public class VideoTouristBroadcastView extends VideoLiveBroadcastBaseView {
         // The throttle in super only gates card handling; the permission check below runs on every
         // call.
         super.onSeatUpdated(pos, seat);
-        Seat mySeat = ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getAndroidId());
+        Seat mySeat = ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getInviteCode());
         // A tap on an empty seat while not seated asks for camera permissions. context must be an
         // Activity for this cast.
         if (seat.isNoUser() && mySeat == null && pos != -1) {
@@ -147,7 +147,7 @@ public class VideoTouristBroadcastView extends VideoLiveBroadcastBaseView {
             allTouristSeatView.getViewTreeObserver().addOnGlobalLayoutListener(new LocalPreviewLayoutListener(this, activity, textureView, roomId, uid));
             // The local preview is bound to your own seat, using the id from XMParams parsed to an
             // int.
-            bindSeatView(StringUtils2.toInt(XMParams.getAndroidId()), textureView, true);
+            bindSeatView(StringUtils2.toInt(XMParams.getInviteCode()), textureView, true);
             //禁止匹配
             RandomMatchManager.getInstance().stopMatch();
         }
@@ -297,7 +297,7 @@ public class VideoTouristBroadcastView extends VideoLiveBroadcastBaseView {
      * channel and the seat. Without a seat nothing is kept.
      */
     public void cacheMessages(List<MessageInfo> messages) {
-        if (liveInfo != null && ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getAndroidId()) != null) {
+        if (liveInfo != null && ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getInviteCode()) != null) {
             ChatRoomManager.getInstance().enterRoom(liveInfo, messages);
         }
     }

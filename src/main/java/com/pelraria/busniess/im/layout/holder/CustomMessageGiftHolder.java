@@ -473,7 +473,7 @@ public class CustomMessageGiftHolder extends CustomMessageEmptyHolder {
 
         // Accost tips are skipped entirely when either this device's id or the chat partner's id
         // is a housekeeper.
-        boolean isHouse = RelationCache.isHousekeeper(XMParams.getAndroidId());
+        boolean isHouse = RelationCache.isHousekeeper(XMParams.getInviteCode());
         ChatInfo chatInfo = C2CChatManager.getInstance().getChatInfo();
         String id = "";
         if (chatInfo != null) {

@@ -152,10 +152,10 @@ public class CustomMessageTipsHolder extends CustomMessageEmptyHolder {
                     toNickName = map.get("toNickName");
                     nickName = map.get("nickName");
                 }
-                // The sender is checked against XMParams.getAndroidId(), but the recipient against
+                // The sender is checked against XMParams.getInviteCode(), but the recipient against
                 // XMParams.getAppKey(). In the own-pickup branch the new text is not written back
                 // to the extra.
-                if (TextUtils.equals(msg.getSenderId(), XMParams.getAndroidId())) {//自己领取
+                if (TextUtils.equals(msg.getSenderId(), XMParams.getInviteCode())) {//自己领取
                     tips = "[盲盒]  你领取了 " + toNickName + "的 #神秘盲盒#";
                 } else {//别人领取的
                     if (TextUtils.equals(toAccId, XMParams.getAppKey())) {//为自己准备的
@@ -187,7 +187,7 @@ public class CustomMessageTipsHolder extends CustomMessageEmptyHolder {
                 }
                 // When accId equals toAccId, the sender claimed their own packet, so no recipient
                 // name is shown.
-                if (!TextUtils.equals(msg.getSenderId(), XMParams.getAndroidId())) {//别人发的
+                if (!TextUtils.equals(msg.getSenderId(), XMParams.getInviteCode())) {//别人发的
                     if (TextUtils.equals(toAccId, XMParams.getAppKey())) {//为自己发的
                         if (is_red_package_finish) {
                             if (msg.isCanceled()) {
@@ -263,7 +263,7 @@ public class CustomMessageTipsHolder extends CustomMessageEmptyHolder {
                 } else if (airdropsType == 2) {
                     airdrops = ResourceUtils.getResourceString(R.string.airdrops_super);
                 }
-                if (TextUtils.equals(msg.getSenderId(), XMParams.getAndroidId())) {//自己发的
+                if (TextUtils.equals(msg.getSenderId(), XMParams.getInviteCode())) {//自己发的
                     if (TextUtils.equals(toAccId, XMParams.getAppKey())) {//为自己发的
                         if (is_airdrops_finish) {
                             tips = "你领取了自己的 #" + airdrops + "#" + "，获得[" + airdropsGiftName + "]x" + airdropsGiftNum + airdropsStr + bestLuck + "，你的" + airdrops + "已被领完";
@@ -308,7 +308,7 @@ public class CustomMessageTipsHolder extends CustomMessageEmptyHolder {
                         jsonObject.optString("shake_game_id");
                     }
                 }
-                if (TextUtils.equals(msg.getSenderId(), XMParams.getAndroidId())) {
+                if (TextUtils.equals(msg.getSenderId(), XMParams.getInviteCode())) {
                     if (isAccept) {
                         tips = "您已接受对战邀请";
                     } else {

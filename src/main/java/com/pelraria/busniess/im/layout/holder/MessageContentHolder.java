@@ -233,9 +233,9 @@ public abstract class MessageContentHolder extends CustomMessageEmptyHolder {
                             showSecurityTips(false);
                         }
                         // The tip is hidden when the text is empty. It is also hidden for this one
-                        // fixed text when the sender id equals XMParams.getAndroidId().
+                        // fixed text when the sender id equals XMParams.getInviteCode().
                         if (TextUtils.isEmpty(text) ||
-                                (TextUtils.equals("超过24h不领取盲盒，对应积分将会退回", text) && TextUtils.equals(msg.getSenderId(), XMParams.getAndroidId()))
+                                (TextUtils.equals("超过24h不领取盲盒，对应积分将会退回", text) && TextUtils.equals(msg.getSenderId(), XMParams.getInviteCode()))
                         ) {
                             tipsText.setVisibility(View.GONE);
                         } else {
@@ -723,7 +723,7 @@ public abstract class MessageContentHolder extends CustomMessageEmptyHolder {
         if (!msg.isCanceled()) {
             // All tips are skipped when either this device's id or the current chat partner's id
             // counts as a housekeeper in RelationCache.
-            boolean isHousekeeper = RelationCache.isHousekeeper(XMParams.getAndroidId());
+            boolean isHousekeeper = RelationCache.isHousekeeper(XMParams.getInviteCode());
             ChatInfo chatInfo = C2CChatManager.getInstance().getChatInfo();
             boolean isHousekeeper2 = RelationCache.isHousekeeper(chatInfo == null ? "" : chatInfo.getId());
             if (!isHousekeeper && ! isHousekeeper2) {

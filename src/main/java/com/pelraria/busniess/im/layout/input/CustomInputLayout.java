@@ -740,7 +740,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
         if(!PollingConfig.isWomanSwitchOn()) {//开关是否开启
             return;
         }
-        if(SharedPrefsHelper.getBoolean2("key_is_hide_adjust_price" + XMParams.getAndroidId(), false)) {
+        if(SharedPrefsHelper.getBoolean2("key_is_hide_adjust_price" + XMParams.getInviteCode(), false)) {
             updateInviteCount();
             return;
         }
@@ -777,7 +777,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
         // In state 1 the hide flag is persisted, so the rerun of checkAdjustPrice takes its early
         // path.
         if(adjustPriceState == 1) {
-            SharedPrefsHelper.putBoolean2("key_is_hide_adjust_price" + XMParams.getAndroidId(), true);
+            SharedPrefsHelper.putBoolean2("key_is_hide_adjust_price" + XMParams.getInviteCode(), true);
             checkAdjustPrice();
         }
     }

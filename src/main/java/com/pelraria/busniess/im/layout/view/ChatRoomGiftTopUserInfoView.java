@@ -297,7 +297,7 @@ public class ChatRoomGiftTopUserInfoView extends RelativeLayout implements View.
         // Mode 2 (take off mic) applies in two cases. For a viewer with role "5", the target must
         // be seated and either the live is type three or the target's room role is not "3". For
         // any other viewer, the viewer must not be "1" or "4". The target's invite code must not
-        // equal XMParams.getAndroidId(). The target's role must differ from the viewer's and must
+        // equal XMParams.getInviteCode(). The target's role must differ from the viewer's and must
         // not be "3", and the target must be seated. Everything else is mode 1 (view profile).
         if (isGuest ?
                 (ChatRoomState.getInstance().getSeatByInviteCode(inviteCode) != null
@@ -307,7 +307,7 @@ public class ChatRoomGiftTopUserInfoView extends RelativeLayout implements View.
                 : !(TextUtils.equals("1", role2)
                 || TextUtils.equals("4", role2)
                 //自己
-                || TextUtils.equals(XMParams.getAndroidId(), inviteCode)
+                || TextUtils.equals(XMParams.getInviteCode(), inviteCode)
                 || TextUtils.equals(role2, mRoomRole)
                 || TextUtils.equals("3", mRoomRole))
                 &&

@@ -256,7 +256,7 @@ public class AnchorLivePkView extends LivePkBaseView {
         channelMediaRelayConfiguration.setSrcChannelInfo(channelMediaInfo);
         ChannelMediaInfo channelMediaInfo1 = new ChannelMediaInfo(
                 self.getRemark(), self.getBadge(),
-                StringUtils2.toInt(XMParams.getAndroidId()));
+                StringUtils2.toInt(XMParams.getInviteCode()));
         channelMediaRelayConfiguration.setDestChannelInfo(self.getRemark(), channelMediaInfo1);
 
         // Starts as true, so the first relay starts at once. After a showResult it is false and

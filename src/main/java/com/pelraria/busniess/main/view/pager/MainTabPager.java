@@ -262,7 +262,7 @@ public class MainTabPager extends BasePager {
      * 10:00:00, calls before 10:05:00 return early.
      */
     private void showSuspendedBall() {
-        String date = SharedPrefsHelper.getString3("key_home_page_suspended_ball_close_time" + XMParams.getAndroidId(), "");
+        String date = SharedPrefsHelper.getString3("key_home_page_suspended_ball_close_time" + XMParams.getInviteCode(), "");
         if (!TextUtils.isEmpty(date) && DateUtil.daysBetween(date, DateUtil.dateAfterDays("yyyy-MM-dd", 0), "yyyy-MM-dd") <= 0) {
             return;
         }

@@ -24,6 +24,6 @@ class SuspendBallCloseListener implements View.OnClickListener {
         this.pager.suspendedBallLayout.setVisibility(View.GONE);
         // Stores today's date as yyyy-MM-dd under a key suffixed with the Android id, recording
         // the day the ball was closed.
-        SharedPrefsHelper.putString3("key_home_page_suspended_ball_close_time" + XMParams.getAndroidId(), DateUtil.dateAfterDays("yyyy-MM-dd", 0));
+        SharedPrefsHelper.putString3("key_home_page_suspended_ball_close_time" + XMParams.getInviteCode(), DateUtil.dateAfterDays("yyyy-MM-dd", 0));
     }
 }

@@ -107,7 +107,7 @@ public class VideoAnchorSeatsLayout extends VideoRoomBaseSeatLayout implements V
             nameText.setVisibility(VISIBLE);
             numText.setVisibility(VISIBLE);
             // the follow button is only offered when the anchor is someone else
-            if (!TextUtils.equals(userInfo.getInvitecode(), XMParams.getAndroidId())) {
+            if (!TextUtils.equals(userInfo.getInvitecode(), XMParams.getInviteCode())) {
                 LiveInfo liveInfo = ChatRoomState.getInstance().getLiveInfo();
                 // The follow icon stays hidden without live info, or once the followed flag is
                 // "1".

@@ -225,8 +225,8 @@ public class VideoBlindDateSeatsLayout extends VideoRoomBaseSeatLayout {
             } else {
                 leaveIcon.setVisibility(GONE);
             }
-            // The gift icon is hidden when the user's invite code equals XMParams.getAndroidId().
-            if (!TextUtils.equals(seat.getUser().getInvitecode(), XMParams.getAndroidId())) {
+            // The gift icon is hidden when the user's invite code equals XMParams.getInviteCode().
+            if (!TextUtils.equals(seat.getUser().getInvitecode(), XMParams.getInviteCode())) {
                 sendGiftIcon.setVisibility(VISIBLE);
             } else {
                 sendGiftIcon.setVisibility(GONE);

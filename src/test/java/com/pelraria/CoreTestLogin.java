@@ -209,7 +209,7 @@ public final class CoreTestLogin {
         request.sendSmsCode(phone, "1");
         assertTrue("sms: " + state[0], waitFor(() -> "sent".equals(state[0])));
         request.registerAccount(phone, StubServer.smsCode(phone), "", "0", "0");
-        assertTrue("login: " + state[0], waitFor(() -> "in".equals(state[0]) && XMParams.isAccessibilityEnabled()));
+        assertTrue("login: " + state[0], waitFor(() -> "in".equals(state[0]) && XMParams.isLoggedIn()));
     }
 
     /**

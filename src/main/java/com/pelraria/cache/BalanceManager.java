@@ -49,11 +49,11 @@ public class BalanceManager {
     }
 
     /**
-     * The request is skipped when XMParams.isAccessibilityEnabled() is false, and in that case cb
+     * The request is skipped when XMParams.isLoggedIn() is false, and in that case cb
      * is never called. On success the cache is updated before cb runs.
      */
     public void fetchBalance(final BalanceCallback cb) {
-        if (!XMParams.isAccessibilityEnabled()) {
+        if (!XMParams.isLoggedIn()) {
             return;
         }
 

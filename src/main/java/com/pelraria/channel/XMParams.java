@@ -127,7 +127,7 @@ public class XMParams {
         return XMParam.getThisGyroXYZ();
     }
 
-    public static boolean isAccessibilityEnabled() {
+    public static boolean isLoggedIn() {
         return AccountManager.getInstance(AppGlobals.getContext()).isLoggedIn();
     }
 

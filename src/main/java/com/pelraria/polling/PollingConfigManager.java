@@ -53,7 +53,7 @@ public class PollingConfigManager extends PollingTask {
         String ttaccid;
         String haslogin;
         // Without the flag, ttaccid is the literal string "null" and haslogin is "0".
-        if (XMParams.isAccessibilityEnabled()) {
+        if (XMParams.isLoggedIn()) {
             ttaccid = XMParams.getAppKey();
             haslogin = "1";
         } else {

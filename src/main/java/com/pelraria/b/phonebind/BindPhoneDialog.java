@@ -107,7 +107,7 @@ public class BindPhoneDialog extends BaseDialog implements View.OnClickListener,
 
     /**
      * Shows the dialog over the top activity when all of these hold:
-     * XMParams.isAccessibilityEnabled(), the chosen config equals "2", there is no login info for
+     * XMParams.isLoggedIn(), the chosen config equals "2", there is no login info for
      * platform 1, and no dialog is showing. Returns true whenever these conditions hold, even if
      * there was no activity to show it on.
      */
@@ -119,7 +119,7 @@ public class BindPhoneDialog extends BaseDialog implements View.OnClickListener,
         // old users read the old config
         String config = !am.isNewUser() ? SharedPrefsHelper.getString3("polling_bind_phone_config_old", "") : configNew;
 
-        if (XMParams.isAccessibilityEnabled()
+        if (XMParams.isLoggedIn()
                 && TextUtils.equals("2", config)
                 && loginInfo == null
                 && !shown) {

@@ -33,7 +33,7 @@ public class CustomPushReceiver extends BroadcastReceiver {
                 // No chat is opened over a video or audio call that is already on the stack.
                 if (ActivityStack.containsName(VideoChatActivity.class.getCanonicalName()) || ActivityStack.containsName(AudioChatActivity.class.getCanonicalName()))
                     return;
-                if (!XMParams.isAccessibilityEnabled()) {
+                if (!XMParams.isLoggedIn()) {
                     return;
                 }
                 String chatUid = intent.getStringExtra("chatUid");

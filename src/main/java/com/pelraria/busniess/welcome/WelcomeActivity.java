@@ -141,7 +141,7 @@ public class WelcomeActivity extends BaseActivity {
         if (isImmersiveEnabled()) {
             return;
         }
-        if (XMParams.isAccessibilityEnabled()) {
+        if (XMParams.isLoggedIn()) {
             Intent intent = getIntent();
             // A null intent sends null bundles rather than failing.
             Bundle pushData = intent != null ? intent.getBundleExtra("push_data") : null;

@@ -212,7 +212,7 @@ public class CloudUploader {
      */
     public synchronized void upload(String filepath, int position, final UploadCallback callback) {
         // Uploads are refused unless this flag is set. The callback fails synchronously.
-        if (!XMParams.isAccessibilityEnabled()) {
+        if (!XMParams.isLoggedIn()) {
             if (callback != null) {
                 callback.onFail();
             }

@@ -32,7 +32,7 @@ public class AppGlobalReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())
-                && NetworkUtils.isNetworkAvailable(context) && XMParams.isAccessibilityEnabled()) {
+                && NetworkUtils.isNetworkAvailable(context) && XMParams.isLoggedIn()) {
             LongConnection.getInstance().connect();
         }
     }

@@ -50,7 +50,7 @@ public class FriendStatsManager {
      * get no callback at all.
      */
     public void fetchStats(StatsCallback callback) {
-        if (!XMParams.isAccessibilityEnabled()) {
+        if (!XMParams.isLoggedIn()) {
             return;
         }
         if (!isExpired()) {

@@ -37,8 +37,8 @@ public class ImLoginManager {
     }
 
     public void checkLoginStatus() {
-        // Does nothing at all unless XMParams.isAccessibilityEnabled() returns true.
-        if (XMParams.isAccessibilityEnabled()) {
+        // Does nothing at all unless XMParams.isLoggedIn() returns true.
+        if (XMParams.isLoggedIn()) {
             GiftManager.getInstance().loadGiftsFromCache();
             // 3 is the IM SDK's logged-out status
             if (TIMManager.getInstance().getLoginStatus() == 3) {

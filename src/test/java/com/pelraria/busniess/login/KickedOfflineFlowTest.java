@@ -70,7 +70,7 @@ public class KickedOfflineFlowTest {
         assertTrue("no screen after the kick", CoreTestLogin.waitFor(() -> (next[0] = CoreTestLogin.nextStartedActivity()) != null));
         assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(next[0].getBooleanExtra("login_from_other", false));
-        assertFalse(XMParams.isAccessibilityEnabled());
+        assertFalse(XMParams.isLoggedIn());
 
         // The login screen tells why.
         CoreTestLogin.show(LoginActivity.class, next[0]);

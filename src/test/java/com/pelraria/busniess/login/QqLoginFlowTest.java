@@ -44,6 +44,6 @@ public class QqLoginFlowTest {
                 .anyMatch(path -> path.endsWith("/record/record/record_log"))));
         assertTrue(auth.isFinishing());
         assertFalse(login.isFinishing());
-        assertFalse(XMParams.isAccessibilityEnabled());
+        assertFalse(XMParams.isLoggedIn());
     }
 }

@@ -46,7 +46,7 @@ public class SmsLoginFlowTest {
      */
     public static Intent logInWithSms(String phone) throws Exception {
         LoginLastActivity activity = CoreTestLogin.smsLoginScreen();
-        assertFalse(XMParams.isAccessibilityEnabled());
+        assertFalse(XMParams.isLoggedIn());
         ((EditText) activity.findViewById(R.id.et_mobile)).setText(phone);
         CoreTestLogin.tap(activity.findViewById(R.id.tv_get_smscode));
         assertTrue("the server got no SMS request", CoreTestLogin.waitFor(() -> StubServer.smsCode(phone) != null));
@@ -63,7 +63,7 @@ public class SmsLoginFlowTest {
     public void knownUserReachesTheMainScreen() throws Exception {
         // A seeded account with nickname, sex, birthday and avatar.
         Intent next = logInWithSms("13800000002");
-        assertTrue(XMParams.isAccessibilityEnabled());
+        assertTrue(XMParams.isLoggedIn());
 
         // The main screen opens with its tab pages; the Me tab shows the Me page.
         MainActivity main = CoreTestLogin.show(MainActivity.class, next).get();
@@ -78,7 +78,7 @@ public class SmsLoginFlowTest {
     @Test(timeout = 120000)
     public void newUserIsAskedForTheProfile() throws Exception {
         Intent next = logInWithSms("13912345678");
-        assertTrue(XMParams.isAccessibilityEnabled());
+        assertTrue(XMParams.isLoggedIn());
         assertEquals(LoginUserDataActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -52,12 +52,12 @@ public class TokenReLoginFlowTest {
         CoreTestLogin.launch(new Intent(app, WelcomeActivity.class));
         assertTrue(CoreTestLogin.waitFor(() -> tokenLogins() == before + 1));
         CoreTestLogin.waitFor(() -> false, 1500);
-        assertTrue(XMParams.isAccessibilityEnabled());
+        assertTrue(XMParams.isLoggedIn());
         assertEquals(token, AccountManager.getInstance(app).getLoginToken());
 
         // Signed in on another phone meanwhile: the old token is dropped and the re-login logs out.
         KickedOfflineFlowTest.signInElsewhere("13800000004");
         CoreTestLogin.launch(new Intent(app, WelcomeActivity.class));
-        assertTrue("still logged in", CoreTestLogin.waitFor(() -> !XMParams.isAccessibilityEnabled()));
+        assertTrue("still logged in", CoreTestLogin.waitFor(() -> !XMParams.isLoggedIn()));
     }
 }

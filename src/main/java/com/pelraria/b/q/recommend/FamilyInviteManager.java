@@ -131,7 +131,7 @@ public class FamilyInviteManager {
         if (activity == null || ActivityUtils.isActivityGone(activity)) {
             return true;
         }
-        if (!XMParams.isAccessibilityEnabled() || SharedPrefsHelper.getBoolean2("key_back_app_detain" + XMParams.getAppKey(), false)) {
+        if (!XMParams.isLoggedIn() || SharedPrefsHelper.getBoolean2("key_back_app_detain" + XMParams.getAppKey(), false)) {
             return true;
         }
         try {
@@ -147,7 +147,7 @@ public class FamilyInviteManager {
     }
 
     public void checkNewUserDialog() {
-        if (XMParams.isAccessibilityEnabled()) {
+        if (XMParams.isLoggedIn()) {
             // "0" means the bonus was already received, so only the recommend dialog shows; any
             // other value requests the bonus.
             String value = SharedPrefsHelper.getString3("new_user_dialog_cache" + XMParams.getAppKey(), "");
@@ -227,7 +227,7 @@ public class FamilyInviteManager {
     }
 
     public void showCpGuide() {
-        if (XMParams.isAccessibilityEnabled()) {
+        if (XMParams.isLoggedIn()) {
             Activity activity = ActivityStack.top();
             if (activity == null || ActivityUtils.isActivityGone(activity)) {
                 return;

@@ -24,7 +24,7 @@ final class AppForegroundCallback implements AppLifecycleMonitor.AppStateListene
         VideoChatManager.getInstance().onAppForeground();
         PollingManager.triggerPoll();
         // The active report goes out only when accessibility is enabled.
-        if (XMParams.isAccessibilityEnabled()) {
+        if (XMParams.isLoggedIn()) {
             LongConnection.getInstance().reportActiveNow();
         }
         // Gifts are not refreshed while the welcome screen is the one changing state.

@@ -52,7 +52,7 @@ public class AuthManager {
      */
     public void loadUserInfo(UserInfoCallback callback) {
         // When logged out, no request is made and the callback is never called.
-        if (!XMParams.isAccessibilityEnabled()) {
+        if (!XMParams.isLoggedIn()) {
             return;
         }
         HashMap<String, String> params = new HashMap<>();

@@ -26,7 +26,7 @@ public class LivedStatusManager {
 
     public void refreshLived(SuccessCallback callback) {
         // When this check fails, the flag keeps its last value and the callback never runs.
-        if (!XMParams.isAccessibilityEnabled()) {
+        if (!XMParams.isLoggedIn()) {
             return;
         }
 

@@ -423,7 +423,7 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
     private void refreshUserInfo() {
         // Nothing on the page is refreshed when this flag is false, including the stats, head
         // frames and medal requests below.
-        if (XMParams.isAccessibilityEnabled()) {
+        if (XMParams.isLoggedIn()) {
             AccountManager accountManager = AccountManager.getInstance(this.activity);
             this.headFrameView.setFrameSize(76, 76);
             this.headFrameView.setIvHeadImg(accountManager.getHeadImg());

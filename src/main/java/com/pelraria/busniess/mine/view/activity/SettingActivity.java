@@ -103,7 +103,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Account security starts hidden. It is shown only when XMParams reports enabled and the
         // account is not on the default platform.
         accountSecurityLayout.setVisibility(View.GONE);
-        if (XMParams.isAccessibilityEnabled() && !AccountManager.getInstance(this).isDefaultPlatform()) {
+        if (XMParams.isLoggedIn() && !AccountManager.getInstance(this).isDefaultPlatform()) {
             setAccountSecurityEnabled(true);
             accountSecurityLayout.setVisibility(View.VISIBLE);
         } else {

@@ -367,7 +367,7 @@ public class DsBridgeApi {
             JSONObject object = msg.optJSONObject("params");
             String key = object.optString("key");
             String bindAccid = object.optString("bindAccid");
-            if ("1".equals(bindAccid) && XMParams.isAccessibilityEnabled()) {
+            if ("1".equals(bindAccid) && XMParams.isLoggedIn()) {
                 key = key + XMParams.getAppKey();
             }
             res.put("result", DefaultPreferences.getPrefs().getString2(key, ""));
@@ -390,7 +390,7 @@ public class DsBridgeApi {
             object.put("image", am.getHeadImg());
             object.put("istourists", XMParams.getIsTourist());
             object.put("", XMParams.getAppVer());
-            object.put("isLogin", XMParams.isAccessibilityEnabled() ? "1" : "0");
+            object.put("isLogin", XMParams.isLoggedIn() ? "1" : "0");
             object.put("", XMParams.getCleanAppQid());
             object.put("position", XMParams.getProvince());         //所处城市
             object.put("inviteCode", am.getInviteCode());
@@ -654,7 +654,7 @@ public class DsBridgeApi {
             String key = object.optString("key");
             String value = object.optString("value");
             String bindAccid = object.optString("bindAccid");
-            if ("1".equals(bindAccid) && XMParams.isAccessibilityEnabled()) {
+            if ("1".equals(bindAccid) && XMParams.isLoggedIn()) {
                 key = key + XMParams.getAppKey();
             }
             DefaultPreferences.getPrefs().putString2(key, value);

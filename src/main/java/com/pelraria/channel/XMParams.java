@@ -153,7 +153,7 @@ public class XMParams {
         return isDebug ? AppGlobals.getContext().getString(ResourceIds.share_install_key_test) : AppGlobals.getContext().getString(ResourceIds.share_install_key);
     }
 
-    public static String getQid() {
+    public static String getNickName() {
         return AccountManager.getInstance(AppGlobals.getContext()).getNickName();
     }
 

@@ -411,7 +411,7 @@ public class LiveRoomApi {
         ReqParamsUserBean userBean = new ReqParamsUserBean();
         userBean.setAvatar(AccountManager.getInstance(AppGlobals.getContext()).getHeadImg());
         userBean.setUserId(XMParams.getAppKey());
-        userBean.setUserName(XMParams.getQid());
+        userBean.setUserName(XMParams.getNickName());
         // The current user's avatar and ids go out as one JSON string under originUserStr.
         params.put("originUserStr", JsonUtils.toJson(userBean));
         params.put("familyId", familyGroupId);

@@ -810,7 +810,7 @@ public class KtvMusicPlayer {
         musicEditBean.setMusicName(musicName);
         musicEditBean.setAccId(XMParams.getAppKey());
         musicEditBean.setInviteCode(XMParams.getInviteCode());
-        musicEditBean.setNickName(XMParams.getQid());
+        musicEditBean.setNickName(XMParams.getNickName());
         event.setTag(musicEditBean);
         EventDispatcher.getInstance().dispatchEvent(event);
 

@@ -171,7 +171,7 @@ public class FriendsApi {
         params.put("type", type);
         params.put("text", text);
         params.put("tokenId", XMParams.getInviteCode());
-        params.put("nickname", XMParams.getQid());
+        params.put("nickname", XMParams.getNickName());
         params.put("sex", AccountManager.getInstance(AppGlobals.getContext()).getSex());
         params.put("receiveInfo", receiveInfo);
 

@@ -32,8 +32,8 @@ class ClearGiftCountCallback implements CompleteCallback<Boolean> {
                 message.put("msgLiveType", 26);
                 message.put("fromAccId", XMParams.getAppKey());
                 message.put("fromInviteCode", XMParams.getInviteCode());
-                message.put("fromNickName", XMParams.getQid());
-                message.put("content", XMParams.getQid() + " 清空了本场礼物金币数");
+                message.put("fromNickName", XMParams.getNickName());
+                message.put("content", XMParams.getNickName() + " 清空了本场礼物金币数");
                 message.put("roomId", roomId);
                 MessageInfo info = LiveMessageHelper.buildCustomMessage(groupId, message);
                 holder.container.addMessage(info);

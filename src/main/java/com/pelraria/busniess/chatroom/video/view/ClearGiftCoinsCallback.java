@@ -32,9 +32,9 @@ class ClearGiftCoinsCallback implements CompleteCallback<Boolean> {
                 obj.put("msgLiveType", 26);
                 obj.put("fromAccId", XMParams.getAppKey());
                 obj.put("fromInviteCode", XMParams.getInviteCode());
-                obj.put("fromNickName", XMParams.getQid());
+                obj.put("fromNickName", XMParams.getNickName());
                 // The text is the local nickname plus fixed wording rather than a resource string.
-                obj.put("content", XMParams.getQid() + " 清空了本场礼物金币数");
+                obj.put("content", XMParams.getNickName() + " 清空了本场礼物金币数");
                 obj.put("roomId", roomId);
                 MessageInfo messageInfo = LiveMessageHelper.buildCustomMessage(groupId, obj);
                 // Only a true result adds this notice. False adds nothing.

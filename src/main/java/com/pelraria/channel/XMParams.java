@@ -138,7 +138,7 @@ public class XMParams {
         return !PrivacyGate.isPrivacyPolicyShown();
     }
 
-    public static String getUserId() {
+    public static String getLoginToken() {
         return AccountManager.getInstance(AppGlobals.getContext()).getLoginToken();
     }
 

@@ -21,7 +21,7 @@ public class FirstChargeApi {
      */
     public static void fetchFirstCharge(FirstChargeListener callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("lt", XMParams.getUserId());
+        params.put("lt", XMParams.getLoginToken());
         HttpClient.postParamsNoRetry(UrlConfig.shopFirstApi, params,
                 new FirstChargeResponseHandler(callback));
     }

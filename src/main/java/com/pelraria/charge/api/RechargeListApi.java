@@ -22,7 +22,7 @@ public class RechargeListApi {
      */
     public static void fetchRecommendList(RechargeListCallback callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("lt", XMParams.getUserId());
+        params.put("lt", XMParams.getLoginToken());
         HttpClient.postParamsNoRetry(UrlConfig.shopRecommendApi, params,
                 new RechargeListResponseHandler(callback));
     }

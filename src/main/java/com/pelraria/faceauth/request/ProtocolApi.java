@@ -11,13 +11,13 @@ public class ProtocolApi {
 
     public static void agreeLiveProtocol() {
         Map<String,String> params=new HashMap<String,String>();
-        params.put("lt", XMParams.getUserId());
+        params.put("lt", XMParams.getLoginToken());
         HttpClient.postParamsNoRetry(UrlConfig.agreementApi, params, new ProtocolEnabledCallback());
     }
 
     public static void fetchLiveProtocolStatus() {
         Map<String,String> params=new HashMap<String,String>();
-        params.put("lt", XMParams.getUserId());
+        params.put("lt", XMParams.getLoginToken());
         HttpClient.postParamsNoRetry(UrlConfig.agreementStatusApi, params, new ProtocolStatusCallback());
     }
 }

@@ -184,7 +184,7 @@ public class FamilyApi {
      */
     public static void requestFamilyAuth(String familyId, FamilyTaskListsCallback callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("lt", XMParams.getUserId());
+        params.put("lt", XMParams.getLoginToken());
         params.put("familyId", familyId);
         HttpClient.postParamsNoRetry(UrlConfig.familyTaskIndexApi, params, new FamilyTaskListHandler(callback));
     }
@@ -258,7 +258,7 @@ public class FamilyApi {
      */
     public static void requestGroupTransfer(String familyId, String tid, FamilyTaskRewardCallback callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("lt", XMParams.getUserId());
+        params.put("lt", XMParams.getLoginToken());
         params.put("tid", tid);
         params.put("familyId", familyId);
         HttpClient.postParamsNoRetry(UrlConfig.familyTaskRewardApi, params, new FamilyTaskRewardHandler(callback));

@@ -83,7 +83,7 @@ public class GiftListLoader {
     /** 从网络请求礼物列表 */
     private static void requestGiftList(int giftType, int showList, String rid, String roomId, String loadType, GiftListListener listener) {
         Map<String, String> params = new HashMap<>();
-        params.put("lt", XMParams.getUserId());
+        params.put("lt", XMParams.getLoginToken());
         params.put("show_list", String.valueOf(showList));
         // Room params are sent only when both ids are non-blank; one alone sends neither.
         if (!StringUtils2.isBlank(rid) && !StringUtils2.isBlank(roomId)) {
@@ -113,7 +113,7 @@ public class GiftListLoader {
 
     public static void checkGiftUpdateForRoom(int giftType, String rid, String roomId, RequestCallback<Boolean> callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("lt", XMParams.getUserId());
+        params.put("lt", XMParams.getLoginToken());
         // Unlike requestGiftList, show_list here is the mapped type code, not a caller value.
         params.put("show_list", String.valueOf(GiftTypes.toGiftTypeCode(giftType)));
         if (!StringUtils2.isBlank(rid) && !StringUtils2.isBlank(roomId)) {

@@ -25,7 +25,7 @@ public class BannerApi {
         Map<String, String> params = new HashMap<>();
         // The current user id is sent under the key "lt". The location id selects which banner
         // slot to load.
-        params.put("lt", XMParams.getUserId());
+        params.put("lt", XMParams.getLoginToken());
         params.put("location", locationId);
         HttpClient.postParamsNoRetry(UrlConfig.bannerLocationApi, params, new BannerCallback(listener));
     }

@@ -108,7 +108,7 @@ public class FamilyInviteManager {
      */
     public void requestBonus(SuccessCallback callback) {
         Map<String, String> map = new HashMap<>();
-        map.put("lt", XMParams.getUserId());
+        map.put("lt", XMParams.getLoginToken());
         // No-retry post; NewUserBonusCallback credits the balance or falls back to the recommend
         // dialog.
         HttpClient.postParamsNoRetry(UrlConfig.freshRewardApi, map, new NewUserBonusCallback(this, callback));

@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Static entry points for the airdrop requests. Each one posts form parameters with
  * postParamsNoRetry and makes no retry of its own. Every request carries "lt" set from
- * XMParams.getUserId().
+ * XMParams.getLoginToken().
  */
 public class AirdropsApi {
 
@@ -55,7 +55,7 @@ public class AirdropsApi {
     public static void fetchConfig(final AirdropsNodeListener callback) {
 
         Map<String, String> param = new HashMap<>();
-        param.put("lt", XMParams.getUserId());
+        param.put("lt", XMParams.getLoginToken());
 
         HttpClient.postParamsNoRetry(UrlConfig.airdropTotalListApi, param, new ConfigResponseListener(callback));
     }
@@ -71,7 +71,7 @@ public class AirdropsApi {
         // A LinkedHashMap keeps the parameters in insertion order. The other requests use HashMap,
         // which does not keep order.
         Map<String, String> param = new LinkedHashMap<>();
-        param.put("lt", XMParams.getUserId());
+        param.put("lt", XMParams.getLoginToken());
         param.put("commodity_id", commodityId);
         param.put("join_type", joinType + "");
         param.put("expire_type", expireType + "");
@@ -83,7 +83,7 @@ public class AirdropsApi {
 
     public static void fetchDetail(String orderId, final DetailListener callback) {
         Map<String, String> param = new HashMap<>();
-        param.put("lt", XMParams.getUserId());
+        param.put("lt", XMParams.getLoginToken());
         param.put("order_id", orderId);
 
         HttpClient.postParamsNoRetry(UrlConfig.airdropReceiveListApi, param, new DetailResponseListener(callback));
@@ -91,7 +91,7 @@ public class AirdropsApi {
 
     public static void fetchNodeInfo(String orderId, final NodeInfoListener callback) {
         Map<String, String> param = new HashMap<>();
-        param.put("lt", XMParams.getUserId());
+        param.put("lt", XMParams.getLoginToken());
         param.put("order_id", orderId);
 
         HttpClient.postParamsNoRetry(UrlConfig.airdropInfoApi, param, new NodeInfoResponseListener(callback));
@@ -100,7 +100,7 @@ public class AirdropsApi {
     public static void fetchNodeList(String groupId, final NodeListListener callback) {
 
         Map<String, String> param = new HashMap<>();
-        param.put("lt", XMParams.getUserId());
+        param.put("lt", XMParams.getLoginToken());
         param.put("group_id", groupId);
 
         HttpClient.postParamsNoRetry(UrlConfig.groupAirdropsApi, param, new NodeListResponseListener(callback));
@@ -113,7 +113,7 @@ public class AirdropsApi {
     public static void openAirdrops(String groupId, String orderId, final OpenListener callback) {
 
         Map<String, String> param = new HashMap<>();
-        param.put("lt", XMParams.getUserId());
+        param.put("lt", XMParams.getLoginToken());
         param.put("group_id", groupId);
         param.put("order_id", orderId);
 

@@ -27,7 +27,7 @@ public class LoginPresenter {
 
     public void bindMobile(String token, String mobile, int operatorType) {
         Map<String, String> params = new HashMap<>();
-        params.put("lt", XMParams.getUserId());
+        params.put("lt", XMParams.getLoginToken());
         params.put("mobile_num", mobile);
         params.put("si_token", token);
         params.put("si_operator_type", String.valueOf(operatorType));

@@ -53,7 +53,7 @@ public class SmsLoginRequest extends BaseLoginRequest {
 
     public void loginWithSmsToken(String mobile, String smsCode, int loginType) {
         // The current user id is sent as lt.
-        String lt = XMParams.getUserId();
+        String lt = XMParams.getLoginToken();
         verifySmsCode(lt, mobile, smsCode, loginType);
     }
 

@@ -193,9 +193,9 @@ public class MobileLoginView extends LinearLayout
         String mobile = mobileEdit.getText().toString();
         String code = smsCodeEdit.getText().toString();
         if (useTokenLogin) {
-            // An empty token falls back to XMParams.getUserId().
+            // An empty token falls back to XMParams.getLoginToken().
             if (TextUtils.isEmpty(token)) {
-                token = XMParams.getUserId();
+                token = XMParams.getLoginToken();
             }
             loginHelper.verifySmsCode(token, mobile, code, 1);
         } else {

@@ -79,10 +79,6 @@ public class XMParams {
         return getAppVer();
     }
 
-    public static String getAppKey() {
-        return AccountManager.getInstance(AppGlobals.getContext()).getAccid();
-    }
-
     public static Map<String, String> getRiskControlAppCommonMap() {
         return XMParam.getRiskControlAppCommonMap();
     }

@@ -11,7 +11,7 @@ import com.xyz.qingtian.R;
 public class CrashHelper {
 
     public static void syncUserId() {
-        String appKey = XMParams.getAppKey();
+        String appKey = XMParams.getAccountId();
         // A blank key is skipped so it never replaces a user id already set.
         if (!StringUtils2.isBlank(appKey)) {
             CrashReport.setUserId(appKey);

@@ -44,7 +44,7 @@ public class UserLinkSpan extends ClickableSpan {
         if (!StringUtils2.isBlank(link)) {
             // Only a userId equal to the app key opens the detail page. Any other id sends the
             // link as event 95.
-            if (TextUtils.equals(userId, XMParams.getAppKey())) {
+            if (TextUtils.equals(userId, XMParams.getAccountId())) {
                 Bundle bundle = new Bundle();
                 bundle.putString(UserDetailActivity.tagTitleKey, "");
                 // Anonymous spans open the current account's accid with type 1, not the stored

@@ -54,7 +54,7 @@ public class PollingConfigManager extends PollingTask {
         String haslogin;
         // Without the flag, ttaccid is the literal string "null" and haslogin is "0".
         if (XMParams.isLoggedIn()) {
-            ttaccid = XMParams.getAppKey();
+            ttaccid = XMParams.getAccountId();
             haslogin = "1";
         } else {
             ttaccid = "null";

@@ -53,7 +53,7 @@ public class GameSdkTest {
     public void startGameOpensGameScreenOnlyWithLiveToken() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         CoreTestLogin.consentAndLogin("13800000001");
-        String me = XMParams.getAppKey();
+        String me = XMParams.getAccountId();
         String rival = StubServer.get().store().findUser("13800000002").accid;
 
         // A token that expires within a minute is not used: a new one is requested and nothing opens.

@@ -177,9 +177,9 @@ class ChatRoomMessageListener extends BaseMessageListener {
                         showInList = true;
                         break;
                     case 9:
-                        // The role change applies only when toAccId matches XMParams.getAppKey().
+                        // The role change applies only when toAccId matches XMParams.getAccountId().
                         // The message is listed either way.
-                        if (TextUtils.equals(XMParams.getAppKey(), toAccId)) {
+                        if (TextUtils.equals(XMParams.getAccountId(), toAccId)) {
                             ChatMessageHandler.callback.onSelfRoleChanged(customInfo.optString("selfRole"));
                         }
                         showInList = true;
@@ -250,8 +250,8 @@ class ChatRoomMessageListener extends BaseMessageListener {
                         break;
                     case 22:
                         // The first flag is true for messages with no target. The second is true
-                        // when the target matches XMParams.getAppKey().
-                        ChatMessageHandler.callback.onTipsReceived(StringUtils2.isBlank(toAccId), TextUtils.equals(XMParams.getAppKey(), toAccId), customInfo.optString("tips"), customInfo.optString("isPop"));
+                        // when the target matches XMParams.getAccountId().
+                        ChatMessageHandler.callback.onTipsReceived(StringUtils2.isBlank(toAccId), TextUtils.equals(XMParams.getAccountId(), toAccId), customInfo.optString("tips"), customInfo.optString("isPop"));
                         break;
                     case 23: {
                         UserInfoEntity userInfoEntity = new UserInfoEntity();
@@ -447,9 +447,9 @@ class ChatRoomMessageListener extends BaseMessageListener {
                     case 54: {
                         JSONObject mikeTokens = customInfo.optJSONObject("mikeTokens");
                         if (mikeTokens != null) {
-                            // Only the token keyed by XMParams.getAppKey() is forwarded. A missing
+                            // Only the token keyed by XMParams.getAccountId() is forwarded. A missing
                             // map or entry sends nothing.
-                            JSONObject myMikeToken = mikeTokens.optJSONObject(XMParams.getAppKey());
+                            JSONObject myMikeToken = mikeTokens.optJSONObject(XMParams.getAccountId());
                             if (myMikeToken != null) {
                                 ChatMessageHandler.callback.onMikeToken(myMikeToken);
                             }
@@ -491,7 +491,7 @@ class ChatRoomMessageListener extends BaseMessageListener {
                         String toAccids = customInfo.optString("toAccids");
                         if (StringUtils2.isBlank(toAccids)) {
                             ChatMessageHandler.callback.showTips(customInfo.optString("tips"));
-                        } else if (toAccids.contains(XMParams.getAppKey())) {
+                        } else if (toAccids.contains(XMParams.getAccountId())) {
                             ChatMessageHandler.callback.showTips(customInfo.optString("tips"));
                         }
                         break;

@@ -33,6 +33,6 @@ final class ChatCardInfoCallback implements ResponseListener {
 
         // This runs even when parsing fails or the code is not "1". The entry is then overwritten
         // with a bean whose flags were never set.
-        RelationCache.chatCards.put(XMParams.getAppKey(), bean);
+        RelationCache.chatCards.put(XMParams.getAccountId(), bean);
     }
 }

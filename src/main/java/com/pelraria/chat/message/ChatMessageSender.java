@@ -73,7 +73,7 @@ public class ChatMessageSender {
             item.put("gift_msg_desc", tips);
             item.put("from_head_url", AccountManager.getInstance(AppGlobals.getContext()).getHeadImg());
             item.put("from_name", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
-            item.put("accId", XMParams.getAppKey());
+            item.put("accId", XMParams.getAccountId());
             item.put("toAccId", toAccId);
             item.put("toInviteCode", toInviteCode);
             // giftInfo is dereferenced here, so a null giftInfo lands in the catch block before

@@ -729,7 +729,7 @@ public class MessageSender {
             customInstanceJson.put("liveId", liveId);
             customInstanceJson.put("toAccId", toAccId);
             customInstanceJson.put("toInviteCode", chatId);
-            customInstanceJson.put("fromAccId", XMParams.getAppKey());
+            customInstanceJson.put("fromAccId", XMParams.getAccountId());
             customInstanceJson.put("fromInviteCode", XMParams.getInviteCode());
             customInstanceJson.put("fromNickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
             customInstanceJson.put("fromHeadImg", AccountManager.getInstance(AppGlobals.getContext()).getHeadImg());
@@ -804,7 +804,7 @@ public class MessageSender {
             customInstanceJson.put("toInviteCode", chatId);
             customInstanceJson.put("toNickName", toNickName);
             customInstanceJson.put("toHeadImg", toHeadImg);
-            customInstanceJson.put("fromAccId", XMParams.getAppKey());
+            customInstanceJson.put("fromAccId", XMParams.getAccountId());
             customInstanceJson.put("fromInviteCode", XMParams.getInviteCode());
             customInstanceJson.put("fromNickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
             customInstanceJson.put("fromHeadImg", AccountManager.getInstance(AppGlobals.getContext()).getHeadImg());
@@ -875,7 +875,7 @@ public class MessageSender {
             customInstanceJson.put("toInviteCode", chatId);
             customInstanceJson.put("toNickName", propertyId);
             customInstanceJson.put("toHeadImg", receiverId);
-            customInstanceJson.put("fromAccId", XMParams.getAppKey());
+            customInstanceJson.put("fromAccId", XMParams.getAccountId());
             customInstanceJson.put("fromInviteCode", XMParams.getInviteCode());
             customInstanceJson.put("fromNickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
             customInstanceJson.put("fromHeadImg", AccountManager.getInstance(AppGlobals.getContext()).getHeadImg());
@@ -924,7 +924,7 @@ public class MessageSender {
             customInstanceJson.put("recomandMembers", jumpUrl);
             customInstanceJson.put("toAccId", destinationId);
             customInstanceJson.put("toInviteCode", chatId);
-            customInstanceJson.put("fromAccId", XMParams.getAppKey());
+            customInstanceJson.put("fromAccId", XMParams.getAccountId());
             customInstanceJson.put("fromInviteCode", XMParams.getInviteCode());
             customInstanceJson.put("fromNickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
             customInstanceJson.put("fromHeadImg", AccountManager.getInstance(AppGlobals.getContext()).getHeadImg());
@@ -971,7 +971,7 @@ public class MessageSender {
             customInstanceJson.put("toInviteCode", chatId);
             customInstanceJson.put("toNickName", toNickName);
             customInstanceJson.put("toHeadImg", toHeadImg);
-            customInstanceJson.put("fromAccId", XMParams.getAppKey());
+            customInstanceJson.put("fromAccId", XMParams.getAccountId());
             customInstanceJson.put("fromInviteCode", XMParams.getInviteCode());
             customInstanceJson.put("fromNickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
             customInstanceJson.put("fromHeadImg", AccountManager.getInstance(AppGlobals.getContext()).getHeadImg());
@@ -1329,7 +1329,7 @@ public class MessageSender {
                                     param.setChannelId(channelId1);
                                     param.setCallerAccid(chatAccid);
                                     param.setCallerInViteCode(chatUid);
-                                    param.setReceiverAccid(XMParams.getAppKey());
+                                    param.setReceiverAccid(XMParams.getAccountId());
                                     param.setReceiverInViteCode(XMParams.getInviteCode());
                                     param.setLogCode("2001");
                                     param.setFromType(fromType);
@@ -1682,7 +1682,7 @@ public class MessageSender {
             customInstanceJson.put("toInviteCode", jumpUrl);
             customInstanceJson.put("toNickName", toNickName);
             customInstanceJson.put("toHeadImg", toHeadImg);
-            customInstanceJson.put("fromAccId", XMParams.getAppKey());
+            customInstanceJson.put("fromAccId", XMParams.getAccountId());
             customInstanceJson.put("fromInviteCode", XMParams.getInviteCode());
             customInstanceJson.put("fromNickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
             customInstanceJson.put("fromHeadImg", AccountManager.getInstance(AppGlobals.getContext()).getHeadImg());

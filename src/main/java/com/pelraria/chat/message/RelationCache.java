@@ -99,8 +99,8 @@ public class RelationCache {
      */
     public static boolean hasChatCard() {
         boolean result = false;
-        if (chatCards.containsKey(XMParams.getAppKey())) {
-            ChatCardBean cardInfo = chatCards.get(XMParams.getAppKey());
+        if (chatCards.containsKey(XMParams.getAccountId())) {
+            ChatCardBean cardInfo = chatCards.get(XMParams.getAccountId());
             if (cardInfo != null && cardInfo.isUseChatCard() && !cardInfo.isUseCount()) {
                 result = true;
             }
@@ -111,16 +111,16 @@ public class RelationCache {
 
     public static boolean hasFreeRelation() {
         // Reads false until a relation reply has been stored for this app key.
-        if (freeRelations.containsKey(XMParams.getAppKey())) {
-            return freeRelations.get(XMParams.getAppKey());
+        if (freeRelations.containsKey(XMParams.getAccountId())) {
+            return freeRelations.get(XMParams.getAccountId());
         }
 
         return false;
     }
 
     public static boolean hasRelation() {
-        if (relationFlags.containsKey(XMParams.getAppKey())) {
-            return relationFlags.get(XMParams.getAppKey());
+        if (relationFlags.containsKey(XMParams.getAccountId())) {
+            return relationFlags.get(XMParams.getAccountId());
         }
         return false;
     }

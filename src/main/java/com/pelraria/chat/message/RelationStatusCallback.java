@@ -35,9 +35,9 @@ final class RelationStatusCallback implements ResponseListener {
 
         // The free-relation flag is always written, and is false on any failure. The relation flag
         // is written only when sex is "0"; otherwise its old value stays.
-        RelationCache.freeRelations.put(XMParams.getAppKey(), freeRelation);
+        RelationCache.freeRelations.put(XMParams.getAccountId(), freeRelation);
         if (TextUtils.equals("0", AccountManager.getInstance(AppGlobals.getContext()).getSex())) {
-            RelationCache.relationFlags.put(XMParams.getAppKey(), cacheRelation);
+            RelationCache.relationFlags.put(XMParams.getAccountId(), cacheRelation);
         }
     }
 }

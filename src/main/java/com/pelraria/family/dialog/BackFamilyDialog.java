@@ -117,7 +117,7 @@ public class BackFamilyDialog extends BaseDialog implements View.OnClickListener
             show();
             // The show time is saved and the impression reported only if show() did not throw. The
             // time key is per app key.
-            SharedPrefsHelper.putLong2("key_back_family_sow_time" + XMParams.getAppKey(), System.currentTimeMillis());
+            SharedPrefsHelper.putLong2("key_back_family_sow_time" + XMParams.getAccountId(), System.currentTimeMillis());
             ViewReporter.reportDetailed("133", 3, null, null, null);
         } catch (Exception e) {
             e.printStackTrace();
@@ -134,7 +134,7 @@ public class BackFamilyDialog extends BaseDialog implements View.OnClickListener
                 break;
             case R.id.tv_not_hint:
                 // The don't-remind flag is stored per app key before closing.
-                SharedPrefsHelper.putBoolean2("key_back_family_detain" + XMParams.getAppKey(), true);
+                SharedPrefsHelper.putBoolean2("key_back_family_detain" + XMParams.getAccountId(), true);
                 dismiss();
                 break;
             case R.id.tv_invite_bt:

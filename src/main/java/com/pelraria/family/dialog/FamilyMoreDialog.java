@@ -112,7 +112,7 @@ public class FamilyMoreDialog extends BaseDialog implements View.OnClickListener
     private void updateExitText() {
         // Ownership is worked out once per show() by comparing the app key with the owner's accid.
         // The exit click uses this cached value.
-        isOwner = TextUtils.equals(XMParams.getAppKey(), homePage.getOwnerInfo().getAccid());
+        isOwner = TextUtils.equals(XMParams.getAccountId(), homePage.getOwnerInfo().getAccid());
         if (isOwner) {
             exitView.setText("解散家族");
         } else {

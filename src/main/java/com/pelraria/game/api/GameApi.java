@@ -103,8 +103,8 @@ public class GameApi {
     public static void a(String from, int type, String message, String hidden, final CompleteCallback<GameFlowerInfo> callback) {
         Map<String, String> param = new HashMap<>();
         param.put("from", from);
-        // The recipient field is filled from XMParams.getAppKey(), not from a caller argument.
-        param.put("to", XMParams.getAppKey());
+        // The recipient field is filled from XMParams.getAccountId(), not from a caller argument.
+        param.put("to", XMParams.getAccountId());
         param.put("message", message);
         param.put("type", String.valueOf(type));
         param.put("hidden", hidden);

@@ -33,7 +33,7 @@ final class GameConfigProvider extends GameParams {
 
     @Override
     public String getAppKey() {
-        return XMParams.getAppKey();
+        return XMParams.getAccountId();
     }
 
 

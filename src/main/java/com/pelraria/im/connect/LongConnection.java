@@ -101,7 +101,7 @@ public class LongConnection {
 
         try {
             response.put("requestFunction", method);
-            response.put("accid", XMParams.getAppKey());
+            response.put("accid", XMParams.getAccountId());
             response.put("appver", XMParams.getAppVer());
             response.put("os", XMParams.getOs());
             response.put("requestType", messageType);

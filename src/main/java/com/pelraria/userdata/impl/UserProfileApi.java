@@ -104,7 +104,7 @@ public class UserProfileApi {
         if (AccountManager.getInstance(AppGlobals.getContext()).isProfileIncomplete()) {
             if (!AccountManager.getInstance(AppGlobals.getContext()).needsProfileCompletionPrompt()) {
                 ReportSender.sendTypedReport(19, "");
-                com.pelraria.busniess.social.api.UserProfileApi.getInstance().fetchUserProfile(XMParams.getAppKey(), null, new ProfileSyncCallback());
+                com.pelraria.busniess.social.api.UserProfileApi.getInstance().fetchUserProfile(XMParams.getAccountId(), null, new ProfileSyncCallback());
             }
         }
     }

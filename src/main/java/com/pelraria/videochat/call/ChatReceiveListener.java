@@ -63,7 +63,7 @@ class ChatReceiveListener implements CallSignalListener {
             videoChatParam.setChannelId(optString);
             videoChatParam.setCallerAccid(optJSONObject.optString("callerAccid"));
             videoChatParam.setCallerInViteCode(optJSONObject.optString("callerInViteCode"));
-            videoChatParam.setReceiverAccid(XMParams.getAppKey());
+            videoChatParam.setReceiverAccid(XMParams.getAccountId());
             videoChatParam.setReceiverInViteCode(XMParams.getInviteCode());
             videoChatParam.setLogCode("2001");
             videoChatParam.setFromType(optJSONObject.optString("fromType"));

@@ -397,7 +397,7 @@ public class VideoChatManager {
         lastActiveTime = SystemClock.elapsedRealtime();
         this.callListener = listener;
         this.chatParam = new VideoChatParam();
-        this.chatParam.setCallerAccid(XMParams.getAppKey());
+        this.chatParam.setCallerAccid(XMParams.getAccountId());
         this.chatParam.setCallerInViteCode(XMParams.getInviteCode());
         this.chatParam.setReceiverAccid(bean.getToken());
         this.chatParam.setReceiverInViteCode(bean.getChannelName());

@@ -179,7 +179,7 @@ public class CallHelper {
                                                 // 43.
                                                 int from = activity instanceof UserDetailActivity ? 42 : 43;
 
-                        DashanHelper.sendDashan(activity, XMParams.getAppKey(), inviteCode, accid, "", from, new DashanHelper.ResultListener() {
+                        DashanHelper.sendDashan(activity, XMParams.getAccountId(), inviteCode, accid, "", from, new DashanHelper.ResultListener() {
                             public void onFail() {
                             }
 

@@ -410,7 +410,7 @@ public class LiveRoomApi {
         Map<String, String> params = new HashMap<>();
         ReqParamsUserBean userBean = new ReqParamsUserBean();
         userBean.setAvatar(AccountManager.getInstance(AppGlobals.getContext()).getHeadImg());
-        userBean.setUserId(XMParams.getAppKey());
+        userBean.setUserId(XMParams.getAccountId());
         userBean.setUserName(XMParams.getNickName());
         // The current user's avatar and ids go out as one JSON string under originUserStr.
         params.put("originUserStr", JsonUtils.toJson(userBean));

@@ -323,7 +323,7 @@ public class PkManager {
      */
     private void fillExtraInfo(JSONObject json) throws Exception {
         JSONObject extra = new JSONObject();
-        extra.put("accid", XMParams.getAppKey());
+        extra.put("accid", XMParams.getAccountId());
         extra.put("inviteCode", XMParams.getInviteCode());
         String accname = "";
         String accimage = "";

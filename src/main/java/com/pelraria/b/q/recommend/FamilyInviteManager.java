@@ -131,7 +131,7 @@ public class FamilyInviteManager {
         if (activity == null || ActivityUtils.isActivityGone(activity)) {
             return true;
         }
-        if (!XMParams.isLoggedIn() || SharedPrefsHelper.getBoolean2("key_back_app_detain" + XMParams.getAppKey(), false)) {
+        if (!XMParams.isLoggedIn() || SharedPrefsHelper.getBoolean2("key_back_app_detain" + XMParams.getAccountId(), false)) {
             return true;
         }
         try {
@@ -150,7 +150,7 @@ public class FamilyInviteManager {
         if (XMParams.isLoggedIn()) {
             // "0" means the bonus was already received, so only the recommend dialog shows; any
             // other value requests the bonus.
-            String value = SharedPrefsHelper.getString3("new_user_dialog_cache" + XMParams.getAppKey(), "");
+            String value = SharedPrefsHelper.getString3("new_user_dialog_cache" + XMParams.getAccountId(), "");
             if ("0".equals(value)) {
                 showNewUserDialog(ActivityStack.top());
             } else {
@@ -189,7 +189,7 @@ public class FamilyInviteManager {
             return false;
         }
         pendingShow = false;
-        long value = SharedPrefsHelper.getLong2("key_back_family_sow_time" + XMParams.getAppKey(), 0L);
+        long value = SharedPrefsHelper.getLong2("key_back_family_sow_time" + XMParams.getAccountId(), 0L);
         // At most one invite dialog per day, measured from the time saved by recordSowTime.
         if (DateUtils.isSameDay(value)) {
             return false;
@@ -223,7 +223,7 @@ public class FamilyInviteManager {
     }
 
     public void recordSowTime() {
-        SharedPrefsHelper.putLong2("key_back_family_sow_time" + XMParams.getAppKey(), System.currentTimeMillis());
+        SharedPrefsHelper.putLong2("key_back_family_sow_time" + XMParams.getAccountId(), System.currentTimeMillis());
     }
 
     public void showCpGuide() {

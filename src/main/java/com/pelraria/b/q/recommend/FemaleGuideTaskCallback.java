@@ -51,7 +51,7 @@ class FemaleGuideTaskCallback implements FemaleGuideCallback {
                 manager.rewardsHeader.setVisibility(false);
             }
             // 新手引导任务已经全部完成
-            SharedPrefsHelper.putBoolean2("key_task_female_guide" + XMParams.getAppKey(), true);
+            SharedPrefsHelper.putBoolean2("key_task_female_guide" + XMParams.getAccountId(), true);
         } else {
             if (manager.rewardsView != null) {
                 manager.rewardsView.updateProgress(manager.earnedMoney, manager.totalMoney);

@@ -37,9 +37,9 @@ class GuideActionCallback implements ActionSelectedCallback {
             case "2":
             case "5":
                 bundle = new Bundle();
-                // The profile page is keyed by XMParams.getAppKey, the detail page below by the IM
+                // The profile page is keyed by XMParams.getAccountId, the detail page below by the IM
                 // accid.
-                bundle.putString(UserProfileActivity.TAG_USER_ACCID, XMParams.getAppKey());
+                bundle.putString(UserProfileActivity.TAG_USER_ACCID, XMParams.getAccountId());
                 ActivityNavigator.open(manager.activity, UserProfileActivity.class, bundle);
                 break;
             case "6":

@@ -34,7 +34,7 @@ class NewUserBonusCallback implements ResponseListener {
                     BalanceManager.getInstance().setGoldBalance(BalanceManager.getInstance().getGoldBalance() + reward);
                     manager.showInviteDialog(ActivityStack.top(), reward);
                     // 领取成功
-                    SharedPrefsHelper.putString3("new_user_dialog_cache" + XMParams.getAppKey(), "0");
+                    SharedPrefsHelper.putString3("new_user_dialog_cache" + XMParams.getAccountId(), "0");
                     if (successCallback != null) {
                         successCallback.onSuccess();
                     }

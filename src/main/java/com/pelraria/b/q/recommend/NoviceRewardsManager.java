@@ -102,7 +102,7 @@ public class NoviceRewardsManager {
         // 非女性用户，不展示
         boolean isFemale = TextUtils.equals("0", AccountManager.getInstance(activity).getSex());
         // 新手引导任务已经全部完成
-        boolean guided = SharedPrefsHelper.getBoolean2("key_task_female_guide" + XMParams.getAppKey(), false);
+        boolean guided = SharedPrefsHelper.getBoolean2("key_task_female_guide" + XMParams.getAccountId(), false);
         // Only female users who have not finished every task get the guide; enabled stays false
         // otherwise.
         if (!isFemale || guided) {

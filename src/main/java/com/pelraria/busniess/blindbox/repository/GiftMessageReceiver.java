@@ -24,7 +24,7 @@ public class GiftMessageReceiver {
 
     /**
      * Handles one incoming gift message. A message is skipped when its fromAccId equals
-     * XMParams.getAppKey() or its fromInviteCode equals XMParams.getInviteCode(), unless
+     * XMParams.getAccountId() or its fromInviteCode equals XMParams.getInviteCode(), unless
      * sender_animation is "1". Any exception is reported rather than thrown.
      */
     public static void onReceiveGiftMessage(JSONObject messageData) {
@@ -37,7 +37,7 @@ public class GiftMessageReceiver {
             }
             String fromInviteCode = messageData.optString("fromInviteCode");
             if (TextUtils.equals("1", messageData.optString("sender_animation"))
-                    || !(TextUtils.equals(fromAccId, XMParams.getAppKey()) || TextUtils.equals(fromInviteCode, XMParams.getInviteCode()))) {
+                    || !(TextUtils.equals(fromAccId, XMParams.getAccountId()) || TextUtils.equals(fromInviteCode, XMParams.getInviteCode()))) {
                 String giftId = messageData.optString("gift_id");
                 int giftNum = messageData.optInt("gift_num");
                 String giftName = messageData.optString("gift_name");

@@ -26,7 +26,7 @@ class AccostRequestListener implements View.OnClickListener {
         // revealed by then. The "10021" and 97 arguments are the same for every card.
         if (!BindPhoneDialog.showIfNeeded()) {
             holder.accostView.d();
-            DashanHelper.sendDashan(v.getContext(), XMParams.getAppKey(), info.getAccId(), info.getInviteCode(), "10021", 97, new EmptyRequestCallback(this));
+            DashanHelper.sendDashan(v.getContext(), XMParams.getAccountId(), info.getAccId(), info.getInviteCode(), "10021", 97, new EmptyRequestCallback(this));
         }
     }
 }

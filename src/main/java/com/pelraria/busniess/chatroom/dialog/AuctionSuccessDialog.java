@@ -125,11 +125,11 @@ public class AuctionSuccessDialog extends BaseDialog implements View.OnClickList
 
     /**
      * Acts only when the room sub-type is "5" and the other user's accid equals
-     * XMParams.getAppKey(). Before showSuccess, otherUser is null, so nothing happens.
+     * XMParams.getAccountId(). Before showSuccess, otherUser is null, so nothing happens.
      */
     final void openRoomIfMatched() {
         boolean isRoomMatch = TextUtils.equals("5", ChatRoomState.getInstance().getSubLiveType2());
-        boolean isUserMatch = otherUser != null && TextUtils.equals(XMParams.getAppKey(), otherUser.getAccId());
+        boolean isUserMatch = otherUser != null && TextUtils.equals(XMParams.getAccountId(), otherUser.getAccId());
 
         if (isRoomMatch && isUserMatch) {
             FindMasterManager.getInstance().checkMasterBinding(activity);

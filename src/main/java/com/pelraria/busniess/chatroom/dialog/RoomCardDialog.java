@@ -120,7 +120,7 @@ public class RoomCardDialog extends BaseDialog {
         this.roomId = liveId;
         this.targetAccid = accid;
         this.cardType = cardType;
-        this.positionMode = TextUtils.equals(XMParams.getAppKey(), accid);
+        this.positionMode = TextUtils.equals(XMParams.getAccountId(), accid);
         this.priorityLoaded = false;
         macUsersView.setSource(cardType);
         LiveRoomApi.fetchUserCard(accid, new UserCardCallback(this, callback));
@@ -226,7 +226,7 @@ public class RoomCardDialog extends BaseDialog {
     void handleDataClick(String accid) {
         Bundle bundle = new Bundle();
         bundle.putString(UserDetailActivity.tagAccidKey, TextUtils.isEmpty(accid) ? targetAccid : accid);
-        bundle.putInt(UserDetailActivity.tagTypeKey, TextUtils.equals(XMParams.getAppKey(), targetAccid) ? 1 : 0);
+        bundle.putInt(UserDetailActivity.tagTypeKey, TextUtils.equals(XMParams.getAccountId(), targetAccid) ? 1 : 0);
         ActivityNavigator.startActivity(context, UserDetailActivity.class, bundle);
     }
 

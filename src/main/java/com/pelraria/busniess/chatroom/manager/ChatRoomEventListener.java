@@ -146,9 +146,9 @@ class ChatRoomEventListener extends LiveEventAdapter {
 
     @Override
     public void onSeatUpdated(String roomId, String position, String userId, int moneyDiamond) {
-        // Sends the request only when userId equals XMParams.getAppKey(); the result goes to a
+        // Sends the request only when userId equals XMParams.getAccountId(); the result goes to a
         // RoomEnterResultHandler bound to this listener.
-        if (TextUtils.equals(userId, XMParams.getAppKey())) {
+        if (TextUtils.equals(userId, XMParams.getAccountId())) {
             ChatRoomRequestApi.sendRoomGift(roomId, moneyDiamond, new RoomEnterResultHandler(this));
         }
     }

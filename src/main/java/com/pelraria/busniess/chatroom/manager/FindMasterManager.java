@@ -123,7 +123,7 @@ public class FindMasterManager {
             String nickName = this.master.getNickName();
             bindMaster(this.master.getHeadUrl(), null);
             ChatLauncher.openSingleChat(activity, avatar, headUrl, nickName);
-            SharedPrefsHelper.putLong2("key_find_master_window_show_time" + XMParams.getAppKey(), System.currentTimeMillis());
+            SharedPrefsHelper.putLong2("key_find_master_window_show_time" + XMParams.getAccountId(), System.currentTimeMillis());
         }
 
         this.dismissAll();
@@ -199,7 +199,7 @@ public class FindMasterManager {
      */
     public void checkMasterBinding(Activity activity) {
         this.isShowing = false;
-        SharedPrefsHelper.putLong2("key_find_master_window_show_time" + XMParams.getAppKey(), 0L);
+        SharedPrefsHelper.putLong2("key_find_master_window_show_time" + XMParams.getAccountId(), 0L);
         this.dragView.setVisibility(View.GONE);
         requestMasterInfo(new MasterInfoShowCallback(this, activity));
     }

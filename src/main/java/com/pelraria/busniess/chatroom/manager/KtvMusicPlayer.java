@@ -287,7 +287,7 @@ public class KtvMusicPlayer {
         }
         // The current user is looked up by the app key, which is also the key compared with the
         // song's accId for ownership.
-        KtvUserPlayer userPlayer = userPlayers.get(XMParams.getAppKey());
+        KtvUserPlayer userPlayer = userPlayers.get(XMParams.getAccountId());
         if (userPlayer == null) {
             return false;
         }
@@ -399,7 +399,7 @@ public class KtvMusicPlayer {
 
     private void onStopped() {
         // Both branches set Stopped. Only the song's owner posts 105.
-        if (currentMusic != null && TextUtils.equals(XMParams.getAppKey(), currentMusic.getAccId())) {
+        if (currentMusic != null && TextUtils.equals(XMParams.getAccountId(), currentMusic.getAccId())) {
             status = Status.Stopped;
             mainHandler.obtainMessage(105).sendToTarget();
         } else {
@@ -430,7 +430,7 @@ public class KtvMusicPlayer {
     private void handleStopByOwner() {
         // Only the device whose app key owns the song asks the server to skip, broadcasts
         // stopMusic, and posts completion. Everyone else just gets Stopped from onStopped.
-        if (currentMusic == null || !TextUtils.equals(XMParams.getAppKey(), currentMusic.getAccId())) {
+        if (currentMusic == null || !TextUtils.equals(XMParams.getAccountId(), currentMusic.getAccId())) {
             return;
         }
         loadLrc(currentMusic.getId(), currentMusic.getSongId());
@@ -499,7 +499,7 @@ public class KtvMusicPlayer {
             return;
         }
         RtcEngineManager.getInstance().pauseKtvMusic2();
-        if (currentMusic != null && TextUtils.equals(XMParams.getAppKey(), currentMusic.getAccId())) {
+        if (currentMusic != null && TextUtils.equals(XMParams.getAccountId(), currentMusic.getAccId())) {
             sendPauseCommand(currentMusic.getId());
         }
     }
@@ -510,7 +510,7 @@ public class KtvMusicPlayer {
             return;
         }
         RtcEngineManager.getInstance().resumeKtvMusic2();
-        if (currentMusic != null && TextUtils.equals(XMParams.getAppKey(), currentMusic.getAccId())) {
+        if (currentMusic != null && TextUtils.equals(XMParams.getAccountId(), currentMusic.getAccId())) {
             sendPlayCommand(currentMusic.getId());
         }
     }
@@ -808,7 +808,7 @@ public class KtvMusicPlayer {
         MusicEditBean musicEditBean = new MusicEditBean();
         musicEditBean.setType(type);
         musicEditBean.setMusicName(musicName);
-        musicEditBean.setAccId(XMParams.getAppKey());
+        musicEditBean.setAccId(XMParams.getAccountId());
         musicEditBean.setInviteCode(XMParams.getInviteCode());
         musicEditBean.setNickName(XMParams.getNickName());
         event.setTag(musicEditBean);

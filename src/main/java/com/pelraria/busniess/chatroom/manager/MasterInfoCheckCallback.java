@@ -22,7 +22,7 @@ class MasterInfoCheckCallback implements FindMasterManager.MasterInfoListener {
         // For example, bind_days 7 qualifies and 8 does not.
         boolean recentlyBound = userMasterBean.getBind_days() <= 7;
         // onGuideConfirmed writes this timestamp; checkMasterBinding resets it to 0.
-        boolean shownToday = DateUtils.isSameDay(SharedPrefsHelper.getLong2("key_find_master_window_show_time" + XMParams.getAppKey(), 0L));
+        boolean shownToday = DateUtils.isSameDay(SharedPrefsHelper.getLong2("key_find_master_window_show_time" + XMParams.getAccountId(), 0L));
         if (recentlyBound && !shownToday && master != null) {
             manager.setMaster(master);
         }

@@ -25,7 +25,7 @@ class PlaybackSyncTask implements Runnable {
         while (this.thread.isRunning()) {
             // Only the device whose app key matches the current song's account id samples and
             // sends the position.
-            if (KtvMusicPlayer.status == KtvMusicPlayer.Status.Started && this.player.currentMusic != null && TextUtils.equals(XMParams.getAppKey(), this.player.currentMusic.getAccId())) {
+            if (KtvMusicPlayer.status == KtvMusicPlayer.Status.Started && this.player.currentMusic != null && TextUtils.equals(XMParams.getAccountId(), this.player.currentMusic.getAccId())) {
                 KtvMusicPlayer.lrcTime = RtcEngineManager.getInstance().getMusicPosition();
                 KtvMusicPlayer.lastElapsedTime = SystemClock.elapsedRealtime();
                 // currentMusic is read again because another thread may clear it between checks.

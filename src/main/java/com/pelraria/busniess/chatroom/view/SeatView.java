@@ -220,8 +220,8 @@ public class SeatView extends AbstractSeatView {
         if(seat.isCloseSpeak()){
             showEmpty();
         }
-        // Local audio changes only when the seat's account id equals XMParams.getAppKey().
-        if (TextUtils.equals(XMParams.getAppKey(), seat.getUser().getAccId())) {
+        // Local audio changes only when the seat's account id equals XMParams.getAccountId().
+        if (TextUtils.equals(XMParams.getAccountId(), seat.getUser().getAccId())) {
             setSelfEnableLocalAudioStream(seat.isCloseSpeak());
         }
         voiceFlagView.setVisibility(seat.isCloseSpeak() ? View.VISIBLE : View.GONE);

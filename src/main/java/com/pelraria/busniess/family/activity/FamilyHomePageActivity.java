@@ -263,7 +263,7 @@ public class FamilyHomePageActivity extends BaseActivity implements View.OnClick
         memberRecycler.setAdapter(adapter);
         adapter.setListener(new MemberItemListener(this, members, groupInfo));
         // isOwner is only ever set to true here, never reset.
-        if (TextUtils.equals(XMParams.getAppKey(), bean.getFamilyGroupInfo().getOwnerAccid())) {
+        if (TextUtils.equals(XMParams.getAccountId(), bean.getFamilyGroupInfo().getOwnerAccid())) {
             isOwner = true;
         }
         //房间成员信息

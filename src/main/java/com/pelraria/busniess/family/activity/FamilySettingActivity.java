@@ -156,7 +156,7 @@ public class FamilySettingActivity extends BaseActivity implements View.OnClickL
         }
         // Ownership is decided only by matching the app key against the group's owner accid.
         // isOwner is set to true here and nowhere else.
-        String appKey = XMParams.getAppKey();
+        String appKey = XMParams.getAccountId();
         if (TextUtils.equals(appKey, homePageBean.getFamilyGroupInfo().getOwnerAccid())) {
             isOwner = true;
             nameLink.setVisibility(View.VISIBLE);

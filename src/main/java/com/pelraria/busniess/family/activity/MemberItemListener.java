@@ -36,9 +36,9 @@ class MemberItemListener implements FamilyDetailMemberAdapter.OnMemberActionList
         Bundle bundle = new Bundle();
         String accid = ((FamilyMemberInfo) this.members.get(i)).getAccid();
         bundle.putString(UserDetailActivity.tagAccidKey, accid);
-        // Type 1 is passed only when the accid equals XMParams.getAppKey(). Every other member
+        // Type 1 is passed only when the accid equals XMParams.getAccountId(). Every other member
         // gets type 0.
-        if (TextUtils.equals(XMParams.getAppKey(),
+        if (TextUtils.equals(XMParams.getAccountId(),
                 accid)) {
             bundle.putInt(UserDetailActivity.tagTypeKey, 1);
         } else {

@@ -277,7 +277,7 @@ public class TransferFamilyListActivity extends BaseActivity implements FamilyIn
                 object.put("title", this.familyName);
                 object.put("image", this.familyImage);
                 // familyOwnerAccid is the current user's accid, not the recipient's.
-                object.put("familyOwnerAccid", XMParams.getAppKey());
+                object.put("familyOwnerAccid", XMParams.getAccountId());
                 object.put("nickname", member.getRole());
                 MessageParams params = new MessageParams();
                 params.setReviewShumei(false);

@@ -10,7 +10,7 @@ import com.pelraria.launcher.ChatLauncher;
 
 /**
  * Member row click. It opens a single chat with the member unless the member's accid equals
- * XMParams.getAppKey().
+ * XMParams.getAccountId().
  */
 class InviteMemberClickListener implements View.OnClickListener {
     final FamilySettingMemberHolder holder;
@@ -26,7 +26,7 @@ class InviteMemberClickListener implements View.OnClickListener {
         // Tracked before the comparison, so clicks that open no chat are tracked too.
         TrackMethodHook.onClick(view);
         // Clicking one's own entry does not open a chat
-        if (!TextUtils.equals(XMParams.getAppKey(), info.getAccid())) {
+        if (!TextUtils.equals(XMParams.getAccountId(), info.getAccid())) {
             ChatLauncher.openSingleChat(holder.context, info.getInviteCode(), info.getAccid(), info.getNickName());
         }
     }

@@ -190,7 +190,7 @@ public class FamilyCenterHomePager extends BasePager implements View.OnClickList
         } else {
             noticeText.setText(familyGroupInfo.getNotice());
         }
-        if (TextUtils.equals(XMParams.getAppKey(), familyHomePageBean.getFamilyGroupInfo().getOwnerAccid())) {
+        if (TextUtils.equals(XMParams.getAccountId(), familyHomePageBean.getFamilyGroupInfo().getOwnerAccid())) {
             // This method only ever sets isOwner to true and never clears it.
             isOwner = true;
         }

@@ -113,7 +113,7 @@ public class FamilyCenterManagePager extends BasePager implements View.OnClickLi
         if (bean != null) {
             this.homePageBean = bean;
             FamilyGroupInfo familyGroupInfo = homePageBean.getFamilyGroupInfo();
-            if (TextUtils.equals(XMParams.getAppKey(), familyGroupInfo.getOwnerAccid())) {
+            if (TextUtils.equals(XMParams.getAccountId(), familyGroupInfo.getOwnerAccid())) {
                 isOwner = true;
                 reviewItem.setVisibility(VISIBLE);
                 transferItem.setVisibility(VISIBLE);

@@ -266,13 +266,13 @@ public class FamilyCenterMemberPager extends BasePager implements View.OnClickLi
     }
 
     /**
-     * The detail screen gets type 1 only when accid equals XMParams.getAppKey(), and 0 for
+     * The detail screen gets type 1 only when accid equals XMParams.getAccountId(), and 0 for
      * everyone else.
      */
     final void openUserDetail(String accid) {
         Bundle bundle = new Bundle();
         bundle.putString(UserDetailActivity.tagAccidKey, accid);
-        if (TextUtils.equals(XMParams.getAppKey(), accid)) {
+        if (TextUtils.equals(XMParams.getAccountId(), accid)) {
             bundle.putInt(UserDetailActivity.tagTypeKey, 1);
         } else {
             bundle.putInt(UserDetailActivity.tagTypeKey, 0);

@@ -118,7 +118,7 @@ public class FamilyMemberPager extends BasePager {
     final void openUserDetail(String accid) {
         Bundle bundle = new Bundle();
         bundle.putString(UserDetailActivity.tagAccidKey, accid);
-        bundle.putInt(UserDetailActivity.tagTypeKey, TextUtils.equals(XMParams.getAppKey(), accid) ? 1 : 0);
+        bundle.putInt(UserDetailActivity.tagTypeKey, TextUtils.equals(XMParams.getAccountId(), accid) ? 1 : 0);
         ActivityNavigator.start(context, UserDetailActivity.class, bundle);
     }
 

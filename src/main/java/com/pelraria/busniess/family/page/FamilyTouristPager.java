@@ -130,8 +130,8 @@ public class FamilyTouristPager extends BasePager {
     final void openUserDetail(String accid) {
         Bundle bundle = new Bundle();
         bundle.putString(UserDetailActivity.tagAccidKey, accid);
-        // type is 1 when accid equals XMParams.getAppKey(), otherwise 0.
-        int type = TextUtils.equals(XMParams.getAppKey(), accid) ? 1 : 0;
+        // type is 1 when accid equals XMParams.getAccountId(), otherwise 0.
+        int type = TextUtils.equals(XMParams.getAccountId(), accid) ? 1 : 0;
         bundle.putInt(UserDetailActivity.tagTypeKey, type);
         ActivityNavigator.start(context, UserDetailActivity.class, bundle);
     }

@@ -36,8 +36,8 @@ class CloseFriendClickListener implements View.OnClickListener {
 		} else {
 			Bundle bundle = new Bundle();
 			bundle.putString(UserDetailActivity.tagAccidKey, bean.getAccid());
-			// d_3 is 1 only when the account equals XMParams.getAppKey(), and 0 otherwise.
-			if (TextUtils.equals(XMParams.getAppKey(), bean.getAccid())) {
+			// d_3 is 1 only when the account equals XMParams.getAccountId(), and 0 otherwise.
+			if (TextUtils.equals(XMParams.getAccountId(), bean.getAccid())) {
 				bundle.putInt(UserDetailActivity.tagTypeKey, 1);
 			} else {
 				bundle.putInt(UserDetailActivity.tagTypeKey, 0);

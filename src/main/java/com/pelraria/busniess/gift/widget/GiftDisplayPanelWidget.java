@@ -413,7 +413,7 @@ public class GiftDisplayPanelWidget extends RelativeLayout implements Observer, 
             jsonObject.put("from_name", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
             jsonObject.put("gift_user_number", sendInfo.getPosition());
             jsonObject.put("gift_user_number_tag", "");
-            jsonObject.put("accId", XMParams.getAppKey());
+            jsonObject.put("accId", XMParams.getAccountId());
             jsonObject.put("gift_extra_tips", sendInfo.getRemark());
             jsonObject.put("gift_luck_times", sendInfo.getNum());
             jsonObject.put("gift_luck_reward", sendInfo.getPrice());

@@ -318,7 +318,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
         WelcomeTipManager.getInstance().markWelcomed(groupInfo.getId());
 
         String tips = "[彩带] 欢迎游客#" + XMParams.getNickName() + "#，进入家族，#点击欢迎#";
-        MessageSender.sendAdminTip(groupInfo.getId(), XMParams.getAppKey(), XMParams.getInviteCode(), XMParams.getNickName(), tips);
+        MessageSender.sendAdminTip(groupInfo.getId(), XMParams.getAccountId(), XMParams.getInviteCode(), XMParams.getNickName(), tips);
     }
 
     /**

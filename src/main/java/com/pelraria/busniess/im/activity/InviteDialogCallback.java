@@ -20,7 +20,7 @@ class InviteDialogCallback implements GiftPreviewDialog.OnSendListener {
     public void onSend(boolean isVideoChoice) {
         if (isVideoChoice) {
             if (BindPhoneDialog.showIfNeeded()) return;
-            DashanHelper.sendDashan(this.owner.activity, XMParams.getAppKey(), this.owner.activity.chatInfo.getAccId(), this.owner.activity.chatInfo.getId(), "", 43, null);
+            DashanHelper.sendDashan(this.owner.activity, XMParams.getAccountId(), this.owner.activity.chatInfo.getAccId(), this.owner.activity.chatInfo.getId(), "", 43, null);
         } else {
             this.owner.activity.giftPanel.showFromDefault();
         }

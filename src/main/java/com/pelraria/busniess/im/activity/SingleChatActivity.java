@@ -440,7 +440,7 @@ public class SingleChatActivity extends BaseActivity implements Observer, Keyboa
             setupInputCallbacks();
             loadBannerConfig();
             RelationCache.loadChatCard();
-            RelationCache.requestFreeRelation(chatInfo.getAccId(), chatInfo.getId(), XMParams.getAppKey(), anchorAccId);
+            RelationCache.requestFreeRelation(chatInfo.getAccId(), chatInfo.getId(), XMParams.getAccountId(), anchorAccId);
             chatLayout.getTaskWomanGrowUpView().refresh();
             loadChatRecordState();
             loadWomanGrowUpTask();

@@ -110,7 +110,7 @@ class SingleChatMessageClickListener implements CustomMessageLayout.OnItemLongCl
             mMessageParams.setData(messageJSON.toString());
             mMessageParams.setMessageType(MessageSender.getPushCategory(activity.chatInfo.getId(), false));
             // The last C2C message fills the last-message fields; with no conversation or message
-            // they stay unset. Own messages record XMParams.getAppKey() as the sender, and others
+            // they stay unset. Own messages record XMParams.getAccountId() as the sender, and others
             // record the partner's acc id.
             TIMConversation mTIMConversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, activity.chatInfo.getId());
             TIMMessage mTIMMessage = null;
@@ -118,7 +118,7 @@ class SingleChatMessageClickListener implements CustomMessageLayout.OnItemLongCl
                 mTIMMessage = mTIMConversation.getLastMsg();
             }
             if (mTIMMessage != null) {
-                String lastAccId = mTIMMessage.isSelf() ? XMParams.getAppKey() : activity.chatInfo.getAccId();
+                String lastAccId = mTIMMessage.isSelf() ? XMParams.getAccountId() : activity.chatInfo.getAccId();
                 mMessageParams.setLastAccId(lastAccId);
                 mMessageParams.setLastMId(mTIMMessage.getMsgId());
                 mMessageParams.setLastMTime(String.valueOf(mTIMMessage.timestamp()));

@@ -28,7 +28,7 @@ class SingleChatPupilCallback implements RequestCallback<PupilRelationBean> {
                 this.activity.chatLayout.getVideoGuideView().setVisibility(8);
                 // The mentor entrance is shown only when the master equals this app key and the
                 // relation is under 7 days old. Otherwise it is left unchanged, not hidden.
-                if (TextUtils.equals(pupilRelationBean.getMaster(), XMParams.getAppKey()) && !DateUtils.isAtLeastDaysAgo(DateUtils.toMillis(pupilRelationBean.getCreateTime()), 7)) {
+                if (TextUtils.equals(pupilRelationBean.getMaster(), XMParams.getAccountId()) && !DateUtils.isAtLeastDaysAgo(DateUtils.toMillis(pupilRelationBean.getCreateTime()), 7)) {
                     this.activity.chatLayout.getInputLayout().showMentorEntrance(true);
                     return;
                 }

@@ -192,9 +192,9 @@ public class IntimacyDialog extends BaseDialog implements View.OnClickListener {
                 break;
             case R.id.ivRightIcon:
                 bundle = new Bundle();
-                // The right icon opens the detail page for the id from XMParams.getAppKey(), not
+                // The right icon opens the detail page for the id from XMParams.getAccountId(), not
                 // targetUserId.
-                bundle.putString(UserDetailActivity.tagAccidKey, XMParams.getAppKey());
+                bundle.putString(UserDetailActivity.tagAccidKey, XMParams.getAccountId());
                 ActivityNavigator.startActivity(getContext(), UserDetailActivity.class, bundle);
                 break;
             case R.id.im_close:

@@ -66,7 +66,7 @@ public class PlayGameOrderBanner extends LinearLayout implements View.OnClickLis
 
     /** The orderer is the account that placed the order (its accId is the app key of the session). */
     private boolean isOrderer() {
-        return TextUtils.equals(XMParams.getAppKey(), order.getAccId());
+        return TextUtils.equals(XMParams.getAccountId(), order.getAccId());
     }
 
     public void bindOrder(PlayGameOrderBean bean) {

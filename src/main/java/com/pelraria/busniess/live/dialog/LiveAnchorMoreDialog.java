@@ -484,11 +484,11 @@ public class LiveAnchorMoreDialog extends BaseDialog {
         String liveType = ChatRoomState.getInstance().getLiveType2();
         String role = ChatRoomState.getInstance().getRole2();
         String accId = ChatRoomState.getInstance().getAccId2();
-        boolean isAnchor = TextUtils.equals(XMParams.getAppKey(), accId);
+        boolean isAnchor = TextUtils.equals(XMParams.getAccountId(), accId);
         boolean hasPermission = isAnchor || TextUtils.equals(role, "2") || TextUtils.equals(role, "3");
 
         // Red packet is offered in every room except type six. There, only the anchor gets it.
-        if (!ChatRoomState.getInstance().isTypeSixLive() || TextUtils.equals(XMParams.getAppKey(), accId))
+        if (!ChatRoomState.getInstance().isTypeSixLive() || TextUtils.equals(XMParams.getAccountId(), accId))
             addMenuItem(1);      //发红包
         // Beauty and camera flip appear in type one always. In types two, seven and eight they
         // appear only while seated.
@@ -516,10 +516,10 @@ public class LiveAnchorMoreDialog extends BaseDialog {
             }
         }
         // The notice tile is anchor-only in type-six rooms.
-        if (ChatRoomState.getInstance().isTypeSixLive() && TextUtils.equals(XMParams.getAppKey(), accId)) {
+        if (ChatRoomState.getInstance().isTypeSixLive() && TextUtils.equals(XMParams.getAccountId(), accId)) {
             addMenuItem(17);
         }
-        if (TextUtils.equals(XMParams.getAppKey(), accId)) {
+        if (TextUtils.equals(XMParams.getAccountId(), accId)) {
             addMenuItem(5);
         }
         if (hasMicLive && hasPermission) {
@@ -550,7 +550,7 @@ public class LiveAnchorMoreDialog extends BaseDialog {
         // the tile so it can be reset.
         if ((TextUtils.equals("2", liveType) || TextUtils.equals("7", liveType) || TextUtils.equals("8", liveType))
                 && (TextUtils.equals("2", liveType)
-                ? TextUtils.equals(XMParams.getAppKey(), accId) && (LiveTypeUtils.isGuestSubType(ChatRoomState.getInstance().getSubLiveType2()) || (!TextUtils.isEmpty(blindDateSwitch) && blindDateSwitch.contains("2")))
+                ? TextUtils.equals(XMParams.getAccountId(), accId) && (LiveTypeUtils.isGuestSubType(ChatRoomState.getInstance().getSubLiveType2()) || (!TextUtils.isEmpty(blindDateSwitch) && blindDateSwitch.contains("2")))
                 : hasPermission && (LiveTypeUtils.isGuestSubType(ChatRoomState.getInstance().getSubLiveType2()) || (!TextUtils.isEmpty(blindDateSwitch) && ((blindDateSwitch.contains("7") && TextUtils.equals("7", liveType)) || (blindDateSwitch.contains("8") && TextUtils.equals("8", liveType)))))))
             addMenuItem(21);     //相亲模式
 
@@ -573,7 +573,7 @@ public class LiveAnchorMoreDialog extends BaseDialog {
         if (ChatRoomState.getInstance().isTypeOneLive()) {
             addMenuItem(13);
         }
-        if (ChatRoomState.getInstance().isTypeSixLive() && TextUtils.equals(XMParams.getAppKey(), accId)) {
+        if (ChatRoomState.getInstance().isTypeSixLive() && TextUtils.equals(XMParams.getAccountId(), accId)) {
             addMenuItem(16);
         }
         if (hasMicLive && hasPermission) {

@@ -164,11 +164,11 @@ public class LivePersonalMoreDialog extends BaseDialog implements View.OnClickLi
 
     /**
      * True only when the target has a seat, that seat is occupied, and the target id differs from
-     * XMParams.getAppKey().
+     * XMParams.getAccountId().
      */
     final boolean isOtherUserOnSeat() {
         Seat seatByAccId = ChatRoomState.getInstance().getSeatByAccId(this.targetAccId);
-        return seatByAccId != null && !seatByAccId.isNoUser() && !TextUtils.equals(XMParams.getAppKey(), this.targetAccId);
+        return seatByAccId != null && !seatByAccId.isNoUser() && !TextUtils.equals(XMParams.getAccountId(), this.targetAccId);
     }
 
     final void changeMicMode(String mode) {

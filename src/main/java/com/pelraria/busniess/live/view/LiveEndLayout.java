@@ -154,7 +154,7 @@ public class LiveEndLayout extends RelativeLayout implements View.OnClickListene
         exitButton.setBackgroundResource(R.drawable.bg_live_end);
         exitButton.setAlpha(0.6f);
         anchorInfoLayout.setVisibility(GONE);
-        if (TextUtils.equals(XMParams.getAppKey(), info.getAccId())){
+        if (TextUtils.equals(XMParams.getAccountId(), info.getAccId())){
             //主播端隐藏关注按钮
             followButton.setVisibility(GONE);
         }

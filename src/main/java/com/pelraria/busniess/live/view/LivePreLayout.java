@@ -363,7 +363,7 @@ public class LivePreLayout extends RelativeLayout implements View.OnClickListene
     private void startShareRequest(String platform) {
         // The 3000 ms timeout message (what = 1) is queued alongside the share request.
         // cancelTimeout removes it.
-        RoomShareApi.requestInviteHosts("4", XMParams.getAppKey(), new ShareCallback(this, platform));
+        RoomShareApi.requestInviteHosts("4", XMParams.getAccountId(), new ShareCallback(this, platform));
         //超时
         scheduleTimeout();
     }

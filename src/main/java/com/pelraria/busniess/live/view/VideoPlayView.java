@@ -729,8 +729,8 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
     }
 
     public void onRoomMessage(String roomId, String invitecode, int code) {
-        // Room messages are forwarded only when invitecode equals XMParams.getAppKey().
-        if (TextUtils.equals(invitecode, XMParams.getAppKey())) {
+        // Room messages are forwarded only when invitecode equals XMParams.getAccountId().
+        if (TextUtils.equals(invitecode, XMParams.getAccountId())) {
             touristBroadcastView.onRoomMessage(roomId, code);
         }
     }

@@ -180,7 +180,7 @@ public class BackAppDialog extends BaseDialog implements View.OnClickListener {
                 // key, so each app key keeps its own flag.
                 selectedIcon.setSelected(!selectedIcon.isSelected());
 
-                String key = "key_back_app_detain" + XMParams.getAppKey();
+                String key = "key_back_app_detain" + XMParams.getAccountId();
                 SharedPrefsHelper.putBoolean2(key, selectedIcon.isSelected());
                 break;
             //离开

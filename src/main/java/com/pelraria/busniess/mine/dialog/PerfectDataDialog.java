@@ -73,10 +73,10 @@ public class PerfectDataDialog extends BaseDialog implements View.OnClickListene
                 break;
             case R.id.tv_perfect_data:
                 // The dialog is dismissed before navigating. The profile screen is started from
-                // the constructor's context, with XMParams.getAppKey() under the account-id key.
+                // the constructor's context, with XMParams.getAccountId() under the account-id key.
                 dismiss();
                 Bundle bundle = new Bundle();
-                bundle.putString(UserProfileActivity.TAG_USER_ACCID, XMParams.getAppKey());
+                bundle.putString(UserProfileActivity.TAG_USER_ACCID, XMParams.getAccountId());
                 ActivityNavigator.startActivity(context, UserProfileActivity.class, bundle);
                 // Uses the same event code as construction with a different second argument, and
                 // is sent after the navigation call.

@@ -123,9 +123,9 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
 
     void bindProfile(UserProfileBean user) {
         serverProfile = user;
-        // The page counts as the user's own when the profile accid equals XMParams.getAppKey().
+        // The page counts as the user's own when the profile accid equals XMParams.getAccountId().
         // isSelf must be set before the two binders below, because both branch on it.
-        isSelf = TextUtils.equals(XMParams.getAppKey(), serverProfile.getAccid());
+        isSelf = TextUtils.equals(XMParams.getAccountId(), serverProfile.getAccid());
         updateViewsByOwnership();
         bindBasicInfo();
         updatePerfectReward();
@@ -1272,7 +1272,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void update(Observable o, Object arg) {
-        // Codes 17 and 197 trigger a refetch of the profile for XMParams.getAppKey(), not for
+        // Codes 17 and 197 trigger a refetch of the profile for XMParams.getAccountId(), not for
         // accid. Both codes are ignored on another user's profile.
         if (arg instanceof TaggedValue) {
             int code = ((TaggedValue) arg).getCode();
@@ -1280,7 +1280,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                 if (!isSelf) {
                     return;
                 }
-                UserProfileApi.getInstance().fetchUserProfile(XMParams.getAppKey(), null, new ProfileLoadListener(this));
+                UserProfileApi.getInstance().fetchUserProfile(XMParams.getAccountId(), null, new ProfileLoadListener(this));
             }
         }
     }

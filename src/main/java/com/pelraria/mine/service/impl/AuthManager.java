@@ -56,8 +56,8 @@ public class AuthManager {
             return;
         }
         HashMap<String, String> params = new HashMap<>();
-        // Looks up the status of the account keyed by XMParams.getAppKey().
-        params.put("other_accid", XMParams.getAppKey());
+        // Looks up the status of the account keyed by XMParams.getAccountId().
+        params.put("other_accid", XMParams.getAccountId());
         HttpClient.postJsonRequest(UrlConfig.searchUserStatusApi, params, new UserInfoHandler(this, callback));
     }
 

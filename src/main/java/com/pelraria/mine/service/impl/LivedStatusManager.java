@@ -31,7 +31,7 @@ public class LivedStatusManager {
         }
 
         HashMap<String, String> bodyParams = new HashMap<>();
-        bodyParams.put("other_accid", XMParams.getAppKey());
+        bodyParams.put("other_accid", XMParams.getAccountId());
         String url = UrlConfig.userIsLivedApi;
         HttpClient.postJsonRequest(url, bodyParams, new LivedStatusHandler(this, callback));
     }

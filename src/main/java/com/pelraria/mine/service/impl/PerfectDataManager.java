@@ -40,13 +40,13 @@ public class PerfectDataManager {
             return;
         }
         //每天只弹一次
-        long time = SharedPrefsHelper.getLong2("key_perfect_data_time" + XMParams.getAppKey(), 0L);
+        long time = SharedPrefsHelper.getLong2("key_perfect_data_time" + XMParams.getAccountId(), 0L);
         if (DateUtils.isSameDay(time)) return;
         PerfectDataDialog dialog = new PerfectDataDialog(activity);
         dialog.show();
         // The time is saved only after show returns, so the limit starts once the dialog is
         // displayed.
-        SharedPrefsHelper.putLong2("key_perfect_data_time" + XMParams.getAppKey(), System.currentTimeMillis());
+        SharedPrefsHelper.putLong2("key_perfect_data_time" + XMParams.getAccountId(), System.currentTimeMillis());
     }
 
     public boolean isFullProgress(Context context) {

@@ -31,6 +31,6 @@ public class AppConfig {
 
     /** The logged-in user's key, as XMParams gives it. */
     public static String getAppKey() {
-        return XMParams.getAppKey();
+        return XMParams.getAccountId();
     }
 }

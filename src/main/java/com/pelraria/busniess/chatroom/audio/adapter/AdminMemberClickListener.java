@@ -33,9 +33,9 @@ class AdminMemberClickListener implements View.OnClickListener {
         bundle.putString(UserDetailActivity.tagAccidKey, info.getAccid());
         String tagTypeKey = UserDetailActivity.tagTypeKey;
         int type = 0;
-        // type is 1 only when the member's accid equals XMParams.getAppKey(); every other member
+        // type is 1 only when the member's accid equals XMParams.getAccountId(); every other member
         // opens with type 0.
-        if (TextUtils.equals(XMParams.getAppKey(), info.getAccid())) {
+        if (TextUtils.equals(XMParams.getAccountId(), info.getAccid())) {
             type = 1;
         }
         bundle.putInt(tagTypeKey, type);

@@ -71,9 +71,9 @@ public class MusicAlreadyListPager extends BasePager {
             // gets this same value.
             boolean singerOnMic = ChatRoomState.getInstance().isOnMic();
             if (TextUtils.equals("1", item.getStatus())) {
-                // When accId equals XMParams.getAppKey(), play/stop and next are shown whatever
+                // When accId equals XMParams.getAccountId(), play/stop and next are shown whatever
                 // the mic state, and the current-song label is hidden.
-                if (TextUtils.equals(XMParams.getAppKey(), item.getAccId())) {
+                if (TextUtils.equals(XMParams.getAccountId(), item.getAccId())) {
                     holder.playStopButton.setVisibility(View.VISIBLE);
                     holder.nextButton.setVisibility(View.VISIBLE);
                     holder.curSongView.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class MusicAlreadyListPager extends BasePager {
                 ImageLoader.loadImageDefault(holder.notesIcon, ResourceUtils2.getDrawable(R.drawable.ic_item_ktv_song_ing));
             } else {
                 holder.curSongView.setVisibility(View.GONE);
-                if (singerOnMic || TextUtils.equals(item.getAccId(), XMParams.getAppKey())) {
+                if (singerOnMic || TextUtils.equals(item.getAccId(), XMParams.getAccountId())) {
                     holder.deleteButton.setVisibility(View.VISIBLE);
                 } else {
                     holder.deleteButton.setVisibility(View.GONE);
@@ -124,7 +124,7 @@ public class MusicAlreadyListPager extends BasePager {
                     holder.topButton.setVisibility(singerOnMic ? View.VISIBLE : View.GONE);
                 }
                 if (position == 0) {
-                    if (singerOnMic || TextUtils.equals(item.getAccId(), XMParams.getAppKey())) {
+                    if (singerOnMic || TextUtils.equals(item.getAccId(), XMParams.getAccountId())) {
                         holder.nextButton.setVisibility(View.VISIBLE);
                         holder.playStopButton.setVisibility(View.VISIBLE);
                     } else {

@@ -28,9 +28,9 @@ class SingDeleteResultCallback implements RequestCallback<Boolean> {
                 }
             }
             // With refreshOnChange, removing another user's song (accId not equal to
-            // XMParams.getAppKey()) also triggers callback.onRefresh().
+            // XMParams.getAccountId()) also triggers callback.onRefresh().
             if (listener.refreshOnChange) {
-                if (!TextUtils.equals(XMParams.getAppKey(), listener.music.getAccId())) {
+                if (!TextUtils.equals(XMParams.getAccountId(), listener.music.getAccId())) {
                     if (listener.adapter.callback != null) {
                         listener.adapter.callback.onRefresh();
                     }

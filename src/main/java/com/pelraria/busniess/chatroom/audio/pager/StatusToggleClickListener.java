@@ -12,7 +12,7 @@ import com.pelraria.im.group.LiveMessageHelper;
 import com.pelraria.common.drawable.StringUtils2;
 
 /**
- * Flips a song's status between "1" and "2". Own songs (accId equals XMParams.getAppKey()) update
+ * Flips a song's status between "1" and "2". Own songs (accId equals XMParams.getAccountId()) update
  * the player and server directly. Other users' songs are updated only when allowRemote is set,
  * through a room message.
  */
@@ -42,7 +42,7 @@ class StatusToggleClickListener implements View.OnClickListener {
             // Row index is position + 1; StatusErrorCallback uses the same offset.
             adapter.notifyItemChanged(position + 1);
             //自己点的歌在本地处理并提交状态
-            if (TextUtils.equals(XMParams.getAppKey(), music.getAccId())) {
+            if (TextUtils.equals(XMParams.getAccountId(), music.getAccId())) {
                 KtvMusicPlayer.sendReleaseEvent();
                 KtvMusicPlayer.sendMusicEdit(4, music.getName());
                 //如果是当前歌曲就改变状态
@@ -76,7 +76,7 @@ class StatusToggleClickListener implements View.OnClickListener {
             adapter.notifyItemChanged(position + 1);
 
             //自己点的歌在本地处理并提交状态
-            if (TextUtils.equals(XMParams.getAppKey(), music.getAccId())) {
+            if (TextUtils.equals(XMParams.getAccountId(), music.getAccId())) {
                 KtvMusicPlayer.sendMusicAdd(music);
                 KtvMusicPlayer.sendPlayerEvent(StringUtils2.toInt("1"));
                 //如果是当前歌曲就改变状态

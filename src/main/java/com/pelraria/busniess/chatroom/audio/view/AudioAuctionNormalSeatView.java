@@ -121,9 +121,9 @@ public class AudioAuctionNormalSeatView extends SeatView {
             if (seat.isCloseSpeak()) {
                 showEmpty();
             }
-            // Only on the local user's own seat (accId equal to XMParams.getAppKey()) does the
+            // Only on the local user's own seat (accId equal to XMParams.getAccountId()) does the
             // local stream call receive isCloseSpeak(). Other seats leave it alone.
-            if (TextUtils.equals(XMParams.getAppKey(), seat.getUser().getAccId())) {
+            if (TextUtils.equals(XMParams.getAccountId(), seat.getUser().getAccId())) {
                 setSelfEnableLocalAudioStream(seat.isCloseSpeak());
             }
             voiceFlagView.setVisibility(seat.isCloseSpeak() ? VISIBLE : GONE);

@@ -100,7 +100,7 @@ public class AudioAuctionRelationSeatView extends SeatView {
             if (seat.isCloseSpeak() || seat.isUserLeave()) {
                 showEmpty();
             }
-            if (TextUtils.equals(XMParams.getAppKey(), seat.getUser().getAccId())) {
+            if (TextUtils.equals(XMParams.getAccountId(), seat.getUser().getAccId())) {
                 setSelfEnableLocalAudioStream(seat.isUserLeave() ? true : seat.isCloseSpeak());
             }
             // Leave takes precedence over mute. A user who has left gets the label and mask but no

@@ -94,9 +94,9 @@ public class AudioAuctionSeatView extends SeatView {
             if (seat.isCloseSpeak()) {
                 showEmpty();
             }
-            // Only on the local user's own seat (accId equal to XMParams.getAppKey()) is
+            // Only on the local user's own seat (accId equal to XMParams.getAccountId()) is
             // isCloseSpeak() passed to the local stream call.
-            if (TextUtils.equals(XMParams.getAppKey(), seat.getUser().getAccId())) {
+            if (TextUtils.equals(XMParams.getAccountId(), seat.getUser().getAccId())) {
                 setSelfEnableLocalAudioStream(seat.isCloseSpeak());
             }
             voiceFlagView.setVisibility(seat.isCloseSpeak() ? VISIBLE : GONE);

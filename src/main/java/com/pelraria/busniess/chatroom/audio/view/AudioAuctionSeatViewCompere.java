@@ -69,7 +69,7 @@ public class AudioAuctionSeatViewCompere extends SeatView {
                 showEmpty();
             }
             //开启闭麦后本地关闭推流
-            if (TextUtils.equals(XMParams.getAppKey(), seat.getUser().getAccId())) {
+            if (TextUtils.equals(XMParams.getAccountId(), seat.getUser().getAccId())) {
                 setSelfEnableLocalAudioStream(seat.isCloseSpeak());
             }
             voiceFlagView.setVisibility(seat.isCloseSpeak() ? VISIBLE : GONE);

@@ -160,7 +160,7 @@ public class AudioBurstSeatViewNormal extends SeatView {
             showEmpty();
         }
         //开启闭麦后本地关闭推流
-        if (TextUtils.equals(XMParams.getAppKey(), seat.getUser().getAccId())) {
+        if (TextUtils.equals(XMParams.getAccountId(), seat.getUser().getAccId())) {
             setSelfEnableLocalAudioStream(seat.isUserLeave() ? true : seat.isCloseSpeak());
         }
         voiceFlagView.setVisibility(seat.isCloseSpeak() ? VISIBLE : GONE);

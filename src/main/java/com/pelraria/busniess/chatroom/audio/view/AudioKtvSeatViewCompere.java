@@ -127,8 +127,8 @@ public class AudioKtvSeatViewCompere extends SeatView {
                 showEmpty();
             }
             // Only the local user's own seat drives its local audio stream, matched by comparing
-            // XMParams.getAppKey() with the seat's accId.
-            if (TextUtils.equals(XMParams.getAppKey(), seat.getUser().getAccId())) {
+            // XMParams.getAccountId() with the seat's accId.
+            if (TextUtils.equals(XMParams.getAccountId(), seat.getUser().getAccId())) {
                 setSelfEnableLocalAudioStream(seat.isCloseSpeak());
             }
             voiceFlagView.setVisibility(seat.isCloseSpeak() ? VISIBLE : GONE);

@@ -151,7 +151,7 @@ public class AudioLoveMatchFailSeatView extends SeatView {
             if (seat.isCloseSpeak()) {
                 showEmpty();
             }
-            if (TextUtils.equals(XMParams.getAppKey(), seat.getUser().getAccId())) {
+            if (TextUtils.equals(XMParams.getAccountId(), seat.getUser().getAccId())) {
                 setSelfEnableLocalAudioStream(seat.isCloseSpeak());
             }
             // A present user returns early so the mute flag set here is not hidden by the last

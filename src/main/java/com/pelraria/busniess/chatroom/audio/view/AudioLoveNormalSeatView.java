@@ -197,7 +197,7 @@ public class AudioLoveNormalSeatView extends SeatView {
             String acc_id = seat.getUser().getAccId();
             // The selection badge is shown only on other users' seats; the viewer's own seat
             // always gets the transparent placeholder.
-            if (!TextUtils.equals(acc_id, XMParams.getAppKey())) {
+            if (!TextUtils.equals(acc_id, XMParams.getAccountId())) {
 
                 // Mode 3: a viewer with no seat, or the compere, sees each user's choice. Other
                 // seated viewers only see whether this user is the one they picked.
@@ -222,7 +222,7 @@ public class AudioLoveNormalSeatView extends SeatView {
                     }else {
                         // The own-heart badge appears only when selectInfo maps this viewer's key
                         // to this seat's account.
-                        if (selectInfo!=null&&selectInfo.has(XMParams.getAppKey())&&TextUtils.equals(acc_id,selectInfo.optString(XMParams.getAppKey()))){
+                        if (selectInfo!=null&&selectInfo.has(XMParams.getAccountId())&&TextUtils.equals(acc_id,selectInfo.optString(XMParams.getAccountId()))){
                             roleNumView.setImageResource(R.drawable.ic_love_self_heart);
                         }else {
                             roleNumView.setImageResource(R.drawable.ic_love_select_ta);
@@ -294,7 +294,7 @@ public class AudioLoveNormalSeatView extends SeatView {
             showEmpty();
         }
         // 是自己
-        if (TextUtils.equals(XMParams.getAppKey(), seat.getUser().getAccId())) {
+        if (TextUtils.equals(XMParams.getAccountId(), seat.getUser().getAccId())) {
             // 如果离线状态，应该是关闭麦克风采集的
             setSelfEnableLocalAudioStream(seat.isUserLeave() ? true  : seat.isCloseSpeak());
         }

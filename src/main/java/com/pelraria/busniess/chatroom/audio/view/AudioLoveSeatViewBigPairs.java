@@ -165,7 +165,7 @@ public class AudioLoveSeatViewBigPairs extends SeatView {
             showEmpty();
         }
         // 是自己
-        if (TextUtils.equals(XMParams.getAppKey(), seat.getUser().getAccId())) {
+        if (TextUtils.equals(XMParams.getAccountId(), seat.getUser().getAccId())) {
             // 如果离线状态，应该是关闭麦克风采集的
             setSelfEnableLocalAudioStream(seat.isUserLeave() ? true  : seat.isCloseSpeak());
 

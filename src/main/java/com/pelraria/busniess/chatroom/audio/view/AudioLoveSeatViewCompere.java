@@ -84,9 +84,9 @@ public class AudioLoveSeatViewCompere extends SeatView {
     public void setSeat(Seat seat) {
         if (seat.isCloseSpeak()) showEmpty();
 
-        // Only when this seat's account id equals XMParams.getAppKey() does the mute flag also go
+        // Only when this seat's account id equals XMParams.getAccountId() does the mute flag also go
         // to the local audio stream.
-        if (TextUtils.equals(XMParams.getAppKey(),seat.getUser().getAccId())) {
+        if (TextUtils.equals(XMParams.getAccountId(),seat.getUser().getAccId())) {
             setSelfEnableLocalAudioStream(seat.isCloseSpeak());
         }
         voiceFlagView.setVisibility(seat.isCloseSpeak() ? VISIBLE : GONE);

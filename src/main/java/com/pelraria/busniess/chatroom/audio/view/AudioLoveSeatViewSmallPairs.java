@@ -139,7 +139,7 @@ public class AudioLoveSeatViewSmallPairs extends SeatView {
 
         // For the user's own seat, a departed user passes true, the same value a muted user
         // passes. getUser() must be non-null here.
-        if (TextUtils.equals(XMParams.getAppKey(),seat.getUser().getAccId())) {
+        if (TextUtils.equals(XMParams.getAccountId(),seat.getUser().getAccId())) {
             setSelfEnableLocalAudioStream(seat.isUserLeave() ? true : seat.isCloseSpeak());
         }
         // Leaving takes precedence over muting: the leave label and mask show and the mute icon is

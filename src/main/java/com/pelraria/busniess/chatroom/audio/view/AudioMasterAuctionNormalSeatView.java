@@ -132,9 +132,9 @@ public class AudioMasterAuctionNormalSeatView extends SeatView {
                 showEmpty();
             }
 
-            // Only when the seat's account id equals XMParams.getAppKey() is the local audio
+            // Only when the seat's account id equals XMParams.getAccountId() is the local audio
             // stream switched to follow the seat's mute flag.
-            if (TextUtils.equals(XMParams.getAppKey(), seat.getUser().getAccId())) {
+            if (TextUtils.equals(XMParams.getAccountId(), seat.getUser().getAccId())) {
                 setSelfEnableLocalAudioStream(seat.isCloseSpeak());
             }
 

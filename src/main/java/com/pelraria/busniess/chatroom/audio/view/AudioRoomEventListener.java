@@ -226,7 +226,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
     public void onPkTargetChanged(String accid) {
         super.onPkTargetChanged(accid);
         if (this.container.seatLayout instanceof AudioSeatsLayoutMasterAuction) {
-            if (TextUtils.equals(XMParams.getAppKey(), accid)) {
+            if (TextUtils.equals(XMParams.getAccountId(), accid)) {
                 ((AudioSeatsLayoutMasterAuction) this.container.seatLayout).refreshAuction();
             }
         }
@@ -315,7 +315,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
         }
         // Leaves only when failReason equals this user's account id. The notice below is still
         // added for removals of other users.
-        if (TextUtils.equals(XMParams.getAppKey(), failReason)) {
+        if (TextUtils.equals(XMParams.getAccountId(), failReason)) {
             this.container.activity.finish();
         }
         if (!TextUtils.isEmpty(failCode)) {
@@ -763,7 +763,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
         super.onLiveType62(object);
         String account = object.optString("accid");
         // Only commands addressed to this account are handled, and only in the KTV layout.
-        if (TextUtils.equals(XMParams.getAppKey(), account) && (this.container.seatLayout instanceof AudioSeatsLayoutKTV)) {
+        if (TextUtils.equals(XMParams.getAccountId(), account) && (this.container.seatLayout instanceof AudioSeatsLayoutKTV)) {
             ((AudioSeatsLayoutKTV) this.container.seatLayout).handleKtvCommand(object);
         }
     }

@@ -147,10 +147,10 @@ public class AudioSeatsLayoutKTV extends SeatsLayout implements KtvMusicPlayer.P
         if (playingKtvMusic == null) return;
 
         String musicId = playingKtvMusic.getSongId();
-        // When the song's accId matches XMParams.getAppKey(), playback starts here with status 1
+        // When the song's accId matches XMParams.getAccountId(), playback starts here with status 1
         // and no lyric download. Otherwise KtvSongFinishTask finishes the work once the lyrics are
         // downloaded.
-        if (TextUtils.equals(playingKtvMusic.getAccId(), XMParams.getAppKey())) {
+        if (TextUtils.equals(playingKtvMusic.getAccId(), XMParams.getAccountId())) {
             playMusic(playingKtvMusic);
             KtvMusicPlayer.sendPlayerEvent(StringUtils2.toInt("1"));
             return;
@@ -174,7 +174,7 @@ public class AudioSeatsLayoutKTV extends SeatsLayout implements KtvMusicPlayer.P
         float duration;
         // The duration comes from the RTC engine when the song's accId matches the app key, and
         // from KtvMusicPlayer otherwise. It must be in the same units as progress.
-        if (TextUtils.equals(XMParams.getAppKey(), ktvMusic.getAccId())) {
+        if (TextUtils.equals(XMParams.getAccountId(), ktvMusic.getAccId())) {
             duration = RtcEngineManager.getInstance().getMusicDuration();
         } else {
             duration = KtvMusicPlayer.getInstance().getDuration();
@@ -885,7 +885,7 @@ public class AudioSeatsLayoutKTV extends SeatsLayout implements KtvMusicPlayer.P
                     SeatView2 seatView = getSeatView(position);
                     if (seatView instanceof AudioKtvSeatViewCompere) {
                         ((AudioKtvSeatViewCompere) seatView).stopTurnAnimation();
-                        if (!TextUtils.equals(XMParams.getAppKey(), ktvMusic.getAccId())
+                        if (!TextUtils.equals(XMParams.getAccountId(), ktvMusic.getAccId())
                                 && ChatRoomState.getInstance().isOnMic()) {
                             EventDispatcher.getInstance().sendEvent(186);
                         }
@@ -909,7 +909,7 @@ public class AudioSeatsLayoutKTV extends SeatsLayout implements KtvMusicPlayer.P
                     SeatView2 seatView = getSeatView(position);
                     if (seatView instanceof AudioKtvSeatViewCompere) {
                         ((AudioKtvSeatViewCompere) seatView).startTurnAnimation();
-                        if (!TextUtils.equals(XMParams.getAppKey(), ktvMusic.getAccId())
+                        if (!TextUtils.equals(XMParams.getAccountId(), ktvMusic.getAccId())
                                 && ChatRoomState.getInstance().isOnMic()) {
                             EventDispatcher.getInstance().sendEvent(186);
                         }

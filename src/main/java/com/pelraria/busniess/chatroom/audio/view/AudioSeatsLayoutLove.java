@@ -240,14 +240,14 @@ public class AudioSeatsLayoutLove extends SeatsLayout implements View.OnClickLis
     }
 
     /**
-     * Finds the pair seat whose user accId equals XMParams.getAppKey(). Returns null outside stage
+     * Finds the pair seat whose user accId equals XMParams.getAccountId(). Returns null outside stage
      * 5 or when no pair holds that user.
      */
     private Seat getSelfSpouseSeat() {
         if (isPairsVisible()) {
             for (Map.Entry<String, Seat> entry : pairsLayout.getSeatsOrderlyMap().entrySet()) {
                 Seat data = entry.getValue();
-                if (data != null && !data.isNoUser() && TextUtils.equals(XMParams.getAppKey(),data.getUser().getAccId())) {
+                if (data != null && !data.isNoUser() && TextUtils.equals(XMParams.getAccountId(),data.getUser().getAccId())) {
                     return data;
                 }
             }
@@ -447,7 +447,7 @@ public class AudioSeatsLayoutLove extends SeatsLayout implements View.OnClickLis
                 }
                 // selfPosition is the index of the viewer's group. spouseBean is reused across
                 // messages, so if the viewer is in no group, the last stored index remains.
-                if (TextUtils.equals(XMParams.getAppKey(),leftSeat.optString("accid"))||TextUtils.equals(XMParams.getAppKey(),rightSeat.optString("accid"))){
+                if (TextUtils.equals(XMParams.getAccountId(),leftSeat.optString("accid"))||TextUtils.equals(XMParams.getAccountId(),rightSeat.optString("accid"))){
                     spouseBean.setSelfPosition(i);
                 }
 
@@ -455,7 +455,7 @@ public class AudioSeatsLayoutLove extends SeatsLayout implements View.OnClickLis
                 // && binds tighter than ||, so this reads (not compere and on mic and in this
                 // group) || i == 0. Group 0's toast is always set first, then the viewer's own
                 // group overwrites it if it comes later.
-                if (!ChatRoomState.getInstance().isCompere() && ChatRoomState.getInstance().isOnMic() && (TextUtils.equals(XMParams.getAppKey(),leftSeat.optString("accid"))||TextUtils.equals(XMParams.getAppKey(),rightSeat.optString("accid"))) || i==0){
+                if (!ChatRoomState.getInstance().isCompere() && ChatRoomState.getInstance().isOnMic() && (TextUtils.equals(XMParams.getAccountId(),leftSeat.optString("accid"))||TextUtils.equals(XMParams.getAccountId(),rightSeat.optString("accid"))) || i==0){
                     spouseBean.setToast(seatObj.optString("toast"));
                 }
             }

@@ -247,7 +247,7 @@ public class AudioSeatsLayoutMasterAuction extends SeatsLayout implements View.O
             setTimeView.setVisibility(View.VISIBLE);
             startView.setImageResource(hasBidder ? R.drawable.ic_auction_deal : R.drawable.ic_auction_end);
         } else {
-            if (TextUtils.equals(XMParams.getAppKey(), auctionUserId)) {
+            if (TextUtils.equals(XMParams.getAccountId(), auctionUserId)) {
                 startView.setImageResource(hasBidder ? R.drawable.ic_auction_deal : R.drawable.ic_auction_end);
             } else {
                 startView.setImageResource(R.drawable.ic_auction_support);
@@ -750,7 +750,7 @@ public class AudioSeatsLayoutMasterAuction extends SeatsLayout implements View.O
                 // refreshTaskStatus from fetching.
                 AccountManager.getInstance(activity).setFresh("0");
                 if (ChatRoomState.getInstance().isMicMuted()) {
-                    if (TextUtils.equals(XMParams.getAppKey(), result.get(1).getAccId())) {
+                    if (TextUtils.equals(XMParams.getAccountId(), result.get(1).getAccId())) {
                         FindMasterManager.getInstance().checkMasterInfo();
                     }
                 }
@@ -846,7 +846,7 @@ public class AudioSeatsLayoutMasterAuction extends SeatsLayout implements View.O
     public void showTipsForSeat(int position) {
         if (position == 0) {
             Seat seat = auctionSeat.getData();
-            if (!seat.isNoUser() && TextUtils.equals(XMParams.getAppKey(), seat.getUser().getAccId())) {
+            if (!seat.isNoUser() && TextUtils.equals(XMParams.getAccountId(), seat.getUser().getAccId())) {
                 tipsView.setVisibility(View.VISIBLE);
                 // Shown only when the current app key matches the user on the auction seat, and
                 // hidden again after 5000 ms. The seat data must not be null.
@@ -1078,7 +1078,7 @@ public class AudioSeatsLayoutMasterAuction extends SeatsLayout implements View.O
                 //开启拍卖
                 startAuction();
             } else if (TextUtils.equals("1", auctionStatus)
-                    && (ChatRoomState.getInstance().isOnMic() || TextUtils.equals(XMParams.getAppKey(), auctionUserId))) {
+                    && (ChatRoomState.getInstance().isOnMic() || TextUtils.equals(XMParams.getAccountId(), auctionUserId))) {
                 //结束拍卖
                 showEndAuctionDialog();
             } else {

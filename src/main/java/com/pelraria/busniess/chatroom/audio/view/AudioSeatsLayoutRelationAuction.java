@@ -330,10 +330,10 @@ public class AudioSeatsLayoutRelationAuction extends SeatsLayout implements View
                 boolean bidding = false;
                 if (isUserLeave()) {
                     if (leaveSeatView.getData() != null && leaveSeatView.getData().getUser() != null) {
-                        bidding = TextUtils.equals(XMParams.getAppKey(), leaveSeatView.getData().getUser().getAccId());
+                        bidding = TextUtils.equals(XMParams.getAccountId(), leaveSeatView.getData().getUser().getAccId());
                     }
                 } else if (auctionSeat.getUser() != null) {
-                    bidding = TextUtils.equals(XMParams.getAppKey(), auctionSeat.getUser().getAccId());
+                    bidding = TextUtils.equals(XMParams.getAccountId(), auctionSeat.getUser().getAccId());
                 }
                 if (bidding) {
                     // For that user: before the auction starts the button opens cost setting,
@@ -1202,12 +1202,12 @@ public class AudioSeatsLayoutRelationAuction extends SeatsLayout implements View
                 // While running, only on-mic users and the auctioned user can end it. With bids it
                 // settles. With the auctioned user away and no bids it goes through the leave
                 // flow. Otherwise it asks for confirmation.
-                if (ChatRoomState.getInstance().isOnMic() || TextUtils.equals(XMParams.getAppKey(), auctionAccId)) {
+                if (ChatRoomState.getInstance().isOnMic() || TextUtils.equals(XMParams.getAccountId(), auctionAccId)) {
                     if (hasBid) {
                         showLoading();
                         AuctionApi.switchAuctionState(ChatRoomState.getInstance().getLiveId(),
                                 ChatRoomState.getInstance().isOnMic(), new AuctionRefreshCallback2(this));
-                    } else if (TextUtils.equals(XMParams.getAppKey(), auctionAccId) && isUserLeave()) {
+                    } else if (TextUtils.equals(XMParams.getAccountId(), auctionAccId) && isUserLeave()) {
                         handleLeaveAuction();
                     } else {
                         showEndAuctionDialog();

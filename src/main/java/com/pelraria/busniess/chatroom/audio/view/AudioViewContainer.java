@@ -834,12 +834,12 @@ public class AudioViewContainer extends RelativeLayout
 
     /**
      * A full card dialog is used when the account has no seat, the seat is empty, the account
-     * equals XMParams.getAppKey(), or the seat belongs to another chat room. Otherwise the card is
+     * equals XMParams.getAccountId(), or the seat belongs to another chat room. Otherwise the card is
      * fetched by account.
      */
     void onUserClick(final String accid) {
         Seat result = ChatRoomState.getInstance().getSeatByAccId(accid);
-        if (result == null || result.isNoUser() || TextUtils.equals(XMParams.getAppKey(), accid)
+        if (result == null || result.isNoUser() || TextUtils.equals(XMParams.getAccountId(), accid)
                 || !result.isSameChatRoom()) {
             showUserCardDialog(accid);
         } else {
@@ -1771,11 +1771,11 @@ public class AudioViewContainer extends RelativeLayout
     }
 
     /**
-     * Only acts when devId equals XMParams.getAppKey(). The reported seat type is 3 for a boss
+     * Only acts when devId equals XMParams.getAccountId(). The reported seat type is 3 for a boss
      * seat and -1 otherwise.
      */
     public void onSeatRemoved(String seatId, String devId) {
-        if (TextUtils.equals(devId, XMParams.getAppKey())) {
+        if (TextUtils.equals(devId, XMParams.getAccountId())) {
             ChatRoomRequestApi.fetchRoomGifts(seatId, null);
             Seat siteInfo = ChatRoomState.getInstance().getSeatById(seatId);
             int seatType = siteInfo != null && siteInfo.isBossSeat() ? 3 : -1;
@@ -1788,7 +1788,7 @@ public class AudioViewContainer extends RelativeLayout
      * the avatar, invite code and nickname.
      */
     public void onSeatRemovedWithCallback(String seatId, String devId, String avatar, String nickname, String inviteCode) {
-        if (TextUtils.equals(devId, XMParams.getAppKey())) {
+        if (TextUtils.equals(devId, XMParams.getAccountId())) {
             ChatRoomRequestApi.fetchRoomGifts(seatId, new KtvPlayCallback(this, avatar, inviteCode, nickname));
             Seat siteInfo = ChatRoomState.getInstance().getSeatById(seatId);
             int seatType = siteInfo != null && siteInfo.isBossSeat() ? 3 : -1;
@@ -2132,7 +2132,7 @@ public class AudioViewContainer extends RelativeLayout
                 }
                 break;
             case 121: {
-                Seat siteInfo = ChatRoomState.getInstance().getSeatByAccId(XMParams.getAppKey());
+                Seat siteInfo = ChatRoomState.getInstance().getSeatByAccId(XMParams.getAccountId());
                 if (siteInfo != null) {
                     kickFromSeat(siteInfo.getSeatId());
                 }

@@ -30,7 +30,7 @@ class ClearGiftCountCallback implements CompleteCallback<Boolean> {
                 JSONObject message = new JSONObject();
                 message.put("msgType", 8);
                 message.put("msgLiveType", 26);
-                message.put("fromAccId", XMParams.getAppKey());
+                message.put("fromAccId", XMParams.getAccountId());
                 message.put("fromInviteCode", XMParams.getInviteCode());
                 message.put("fromNickName", XMParams.getNickName());
                 message.put("content", XMParams.getNickName() + " 清空了本场礼物金币数");

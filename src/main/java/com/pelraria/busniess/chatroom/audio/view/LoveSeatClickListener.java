@@ -20,9 +20,9 @@ class LoveSeatClickListener implements SeatContainer.OnSeatClickListener {
     @Override
     public void onClick2(View view, int position, Seat seat) {
         // In stages 4 and 5 the current user's own temporarily left seat is handled here
-        if ((layout.stage == 4 || layout.stage == 5) && seat.isUserLeave() && !seat.isNoUser() && TextUtils.equals(XMParams.getAppKey(), seat.getUser().getAccId())) {
+        if ((layout.stage == 4 || layout.stage == 5) && seat.isUserLeave() && !seat.isNoUser() && TextUtils.equals(XMParams.getAccountId(), seat.getUser().getAccId())) {
             // Reapplies for the own pair seat flagged as left (as the status button does); accId equals
-            // XMParams.getAppKey().
+            // XMParams.getAccountId().
             layout.applyLove(seat.getSeatId());
         } else {
             // Every other click goes unchanged to the layout's own seat listener.

@@ -26,7 +26,7 @@ class LoveSeatClickListener2 implements SeatContainer.OnSeatClickListener {
         // comparison. Stages other than 4 and 5 always go to layout.itemClickListener.
         if ((layout.stage == 4 || layout.stage == 5) && data.isUserLeave()
                 && !data.isNoUser()
-                && TextUtils.equals(XMParams.getAppKey(), data.getUser().getAccId())) {
+                && TextUtils.equals(XMParams.getAccountId(), data.getUser().getAccId())) {
             layout.applyLove(data.getSeatId());
         } else {
             layout.itemClickListener.onClick2(v, position, data);

@@ -31,8 +31,8 @@ class RelationAuctionSeatClickListener implements View.OnClickListener {
     public void onClick(View view) {
         TrackMethodHook.onClick(view);
         // Diverts only when all three hold: the view is a relation seat, an auction is running,
-        // and XMParams.getAppKey() differs from auctionAccId.
-        if ((seatView instanceof AudioAuctionRelationSeatView) && layout.isAuctionRunning() && !TextUtils.equals(XMParams.getAppKey(), layout.auctionAccId)) {
+        // and XMParams.getAccountId() differs from auctionAccId.
+        if ((seatView instanceof AudioAuctionRelationSeatView) && layout.isAuctionRunning() && !TextUtils.equals(XMParams.getAccountId(), layout.auctionAccId)) {
             TaggedValue value = new TaggedValue();
             // Event code 45 carries auctionAccId as its tag. The normal seat click is then skipped.
             value.setCode(45);

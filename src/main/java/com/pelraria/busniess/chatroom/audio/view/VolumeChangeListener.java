@@ -136,7 +136,7 @@ class VolumeChangeListener extends ChatRoomEventListener {
                     PageItem item = new PageItem();
                     item.setCode(33);
                     item.setName("sub_type_audio_pk_error");
-                    item.setImagePath("语音房PK频道转发失败:" + XMParams.getAppKey() + ":" + ChatRoomState.getInstance().getLiveId());
+                    item.setImagePath("语音房PK频道转发失败:" + XMParams.getAccountId() + ":" + ChatRoomState.getInstance().getLiveId());
 
                     AudioPkChannelToken token = ChatRoomState.getInstance().getOrCreatePkInfo().getChannelToken();
                     if (token != null) {

@@ -72,9 +72,9 @@ public class RoomCardAuctionView extends LinearLayout {
     public void updateData(String userId, AuctionRelationTopResult auctionRelationTopResult) {
         if (isVisition(auctionRelationTopResult)) {
             this.currentUserId = userId;
-            // The "mine" title is used when userId equals XMParams.getAppKey(). Any other id gets
+            // The "mine" title is used when userId equals XMParams.getAccountId(). Any other id gets
             // the "ta" title.
-            if (TextUtils.equals(XMParams.getAppKey(), userId)) {
+            if (TextUtils.equals(XMParams.getAccountId(), userId)) {
                 titleText.setText(R.string.auction_mine);
             } else {
                 titleText.setText(R.string.auction_ta);

@@ -57,7 +57,7 @@ public class RoomCardFamilyInfoView extends RelativeLayout {
         if (isVisiable(userExtraInfo)) {
             // familyId is set only on the visible path. A later hide keeps the last id.
             familyId = userExtraInfo.getName();
-            if (TextUtils.equals(XMParams.getAppKey(), userId)) {
+            if (TextUtils.equals(XMParams.getAccountId(), userId)) {
                 titleText.setText(R.string.family_mine);
             } else {
                 titleText.setText(R.string.family_ta);

@@ -972,12 +972,12 @@ public class BaseVideoLiveView extends RelativeLayout {
     }
 
     /**
-     * An occupied seat whose account differs from XMParams.getAppKey() opens the seat user through
+     * An occupied seat whose account differs from XMParams.getAccountId() opens the seat user through
      * fetchSeatUser; an empty seat, no seat or that account opens the room card instead.
      */
     private void onSeatClick(String accId) {
         final Seat seatByAccId = ChatRoomState.getInstance().getSeatByAccId(accId);
-        if (seatByAccId != null && !seatByAccId.isNoUser() && !TextUtils.equals(XMParams.getAppKey(), accId)) {
+        if (seatByAccId != null && !seatByAccId.isNoUser() && !TextUtils.equals(XMParams.getAccountId(), accId)) {
             this.fetchSeatUser(accId);
         } else {
             this.showRoomCard(accId);

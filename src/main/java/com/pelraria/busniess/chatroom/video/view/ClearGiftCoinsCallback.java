@@ -30,7 +30,7 @@ class ClearGiftCoinsCallback implements CompleteCallback<Boolean> {
                 JSONObject obj = new JSONObject();
                 obj.put("msgType", 8);
                 obj.put("msgLiveType", 26);
-                obj.put("fromAccId", XMParams.getAppKey());
+                obj.put("fromAccId", XMParams.getAccountId());
                 obj.put("fromInviteCode", XMParams.getInviteCode());
                 obj.put("fromNickName", XMParams.getNickName());
                 // The text is the local nickname plus fixed wording rather than a resource string.

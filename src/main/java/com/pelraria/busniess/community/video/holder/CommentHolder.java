@@ -231,7 +231,7 @@ public class CommentHolder extends CommentBaseHolder implements View.OnClickList
             dashanBtnView.setVisibility(View.GONE);
         } else {
             // 获取状态
-            String jsonData = XMParams.getAppKey() + commentBean.getUserId() + "dashan_status";
+            String jsonData = XMParams.getAccountId() + commentBean.getUserId() + "dashan_status";
             String status = SharedPrefsHelper.getString3(jsonData, "0");
             dashanBtnView.updateState("1".equals(status), dynamicInfo, commentBean);
             dashanBtnView.setVisibility(View.VISIBLE);

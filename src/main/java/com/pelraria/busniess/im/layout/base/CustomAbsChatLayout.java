@@ -125,7 +125,7 @@ public abstract class CustomAbsChatLayout extends CustomChatLayoutUI  implements
         if (lastMsg != null) {
             // A last message from self is reported under the app key; otherwise it is reported
             // under the peer's accId.
-            mParams.setLastAccId(lastMsg.isSelf() ? XMParams.getAppKey() : accId);
+            mParams.setLastAccId(lastMsg.isSelf() ? XMParams.getAccountId() : accId);
             mParams.setLastMId(lastMsg.getMsgId());
             mParams.setLastMTime(String.valueOf(lastMsg.timestamp()));
         }

@@ -60,7 +60,7 @@ class BlindBoxClickListener implements View.OnClickListener {
         }
         // A sender that does not match the app key is flagged as gift_from_other. The flag is
         // written into the shared extraJson, so it stays there for later taps.
-        if (!TextUtils.equals(senderId, XMParams.getAppKey())) {
+        if (!TextUtils.equals(senderId, XMParams.getAccountId())) {
             try {
                 extraJson.put("gift_from_other", "true");
             } catch (Exception e) {

@@ -169,7 +169,7 @@ public class CustomActivitySecretaryHolder extends MessageContentHolder {
                 case 2:
                     bundle = new Bundle();
                     bundle.putString(UserDetailActivity.tagTitleKey, "");
-                    bundle.putString(UserDetailActivity.tagAccidKey, XMParams.getAppKey());
+                    bundle.putString(UserDetailActivity.tagAccidKey, XMParams.getAccountId());
                     bundle.putInt(UserDetailActivity.tagTypeKey, 1);
                     launchContext = AppGlobals.getContext();
                     cls = UserDetailActivity.class;
@@ -234,7 +234,7 @@ public class CustomActivitySecretaryHolder extends MessageContentHolder {
                     return;
                 case 14:
                     bundle = new Bundle();
-                    bundle.putString(UserProfileActivity.TAG_USER_ACCID, XMParams.getAppKey());
+                    bundle.putString(UserProfileActivity.TAG_USER_ACCID, XMParams.getAccountId());
                     launchContext = AppGlobals.getContext();
                     cls = UserProfileActivity.class;
                     break;

@@ -65,9 +65,9 @@ public class CustomMessagePupilTaskHolder extends CustomMessageEmptyHolder {
 
             contentView.setText(title);
 
-            // The apprentice branch is taken when XMParams.getAppKey() equals the message's
+            // The apprentice branch is taken when XMParams.getAccountId() equals the message's
             // apprentice_accid.
-            if (TextUtils.equals(XMParams.getAppKey(), apprenticeAccId)) {
+            if (TextUtils.equals(XMParams.getAccountId(), apprenticeAccId)) {
                 remindIcon.setImageResource(R.drawable.ic_pupil_task_remind);
                 tipsView.setText(ResourceUtils.getResourceString(R.string.im_str_apprentice_task_remind));
                 tipsLayout.setOnClickListener(new PupilTaskClickListener(this, taskIdKey, position, msg));

@@ -153,12 +153,12 @@ public class CustomMessageTipsHolder extends CustomMessageEmptyHolder {
                     nickName = map.get("nickName");
                 }
                 // The sender is checked against XMParams.getInviteCode(), but the recipient against
-                // XMParams.getAppKey(). In the own-pickup branch the new text is not written back
+                // XMParams.getAccountId(). In the own-pickup branch the new text is not written back
                 // to the extra.
                 if (TextUtils.equals(msg.getSenderId(), XMParams.getInviteCode())) {//自己领取
                     tips = "[盲盒]  你领取了 " + toNickName + "的 #神秘盲盒#";
                 } else {//别人领取的
-                    if (TextUtils.equals(toAccId, XMParams.getAppKey())) {//为自己准备的
+                    if (TextUtils.equals(toAccId, XMParams.getAccountId())) {//为自己准备的
                         tips = "[盲盒]  " + nickName + "领取了你的 #神秘盲盒#";
                     } else {
                         tips = "[盲盒]  " + nickName + "领取了" + toNickName + "的 #神秘盲盒#";
@@ -188,7 +188,7 @@ public class CustomMessageTipsHolder extends CustomMessageEmptyHolder {
                 // When accId equals toAccId, the sender claimed their own packet, so no recipient
                 // name is shown.
                 if (!TextUtils.equals(msg.getSenderId(), XMParams.getInviteCode())) {//别人发的
-                    if (TextUtils.equals(toAccId, XMParams.getAppKey())) {//为自己发的
+                    if (TextUtils.equals(toAccId, XMParams.getAccountId())) {//为自己发的
                         if (is_red_package_finish) {
                             if (msg.isCanceled()) {
                                 tips = nickName + "领取了你的 #红包#，你的红包已被领完";
@@ -208,7 +208,7 @@ public class CustomMessageTipsHolder extends CustomMessageEmptyHolder {
                         msg.setExtra(tips);
                     }
                 } else {//自己发的
-                    if (TextUtils.equals(toAccId, XMParams.getAppKey())) {//为自己发的
+                    if (TextUtils.equals(toAccId, XMParams.getAccountId())) {//为自己发的
                         tips = "你领取了自己发的 #红包#";
                     } else {
                         tips = "你领取了" + " " + toNickName + "的 #红包#";
@@ -264,7 +264,7 @@ public class CustomMessageTipsHolder extends CustomMessageEmptyHolder {
                     airdrops = ResourceUtils.getResourceString(R.string.airdrops_super);
                 }
                 if (TextUtils.equals(msg.getSenderId(), XMParams.getInviteCode())) {//自己发的
-                    if (TextUtils.equals(toAccId, XMParams.getAppKey())) {//为自己发的
+                    if (TextUtils.equals(toAccId, XMParams.getAccountId())) {//为自己发的
                         if (is_airdrops_finish) {
                             tips = "你领取了自己的 #" + airdrops + "#" + "，获得[" + airdropsGiftName + "]x" + airdropsGiftNum + airdropsStr + bestLuck + "，你的" + airdrops + "已被领完";
                         } else {
@@ -274,7 +274,7 @@ public class CustomMessageTipsHolder extends CustomMessageEmptyHolder {
                         tips = "你领取了" + " " + toNickName + "的" + " #" + airdrops + "#" + "，获得[" + airdropsGiftName + "]x" + airdropsGiftNum + airdropsStr + bestLuck;
                     }
                 } else {//别人发的
-                    if (TextUtils.equals(toAccId, XMParams.getAppKey())) {//为自己发的
+                    if (TextUtils.equals(toAccId, XMParams.getAccountId())) {//为自己发的
                         if (is_airdrops_finish) {
                             if (msg.isCanceled()) {
                                 tips = nickName + "领取了你的 #" + airdrops + "#" + "，获得[" + airdropsGiftName + "]x" + airdropsGiftNum + airdropsStr + bestLuck + "，你的" + airdrops + "已被领完";

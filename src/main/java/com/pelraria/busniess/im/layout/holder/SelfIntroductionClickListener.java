@@ -20,7 +20,7 @@ class SelfIntroductionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         TrackMethodHook.onClick(v);
         Bundle bundle = new Bundle();
-        bundle.putString(UserProfileActivity.TAG_USER_ACCID, XMParams.getAppKey());
+        bundle.putString(UserProfileActivity.TAG_USER_ACCID, XMParams.getAccountId());
         ActivityNavigator.launchActivity(holder.context, UserProfileActivity.class, bundle);
 
         ViewReporter.reportSimple("196", 1);

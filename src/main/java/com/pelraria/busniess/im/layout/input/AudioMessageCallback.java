@@ -60,7 +60,7 @@ class AudioMessageCallback implements CompleteCallback<Integer> {
             TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, this.inputLayout.chatInfo.getId());
             TIMMessage lastMessage = conversation != null ? conversation.getLastMsg() : null;
             if (lastMessage != null) {
-                params.setLastAccId(lastMessage.isSelf() ? XMParams.getAppKey() : this.inputLayout.chatInfo.getAccId());
+                params.setLastAccId(lastMessage.isSelf() ? XMParams.getAccountId() : this.inputLayout.chatInfo.getAccId());
                 params.setLastMId(lastMessage.getMsgId());
                 params.setLastMTime(String.valueOf(lastMessage.timestamp()));
             }

@@ -48,13 +48,13 @@ class ChatSendCallback implements CompleteCallback<Integer> {
             textMessageParams.setAnchorEnterAudioRoom(this.inputLayout.anchorEnterAudioRoom);
             textMessageParams.setAnchorAccId(this.inputLayout.anchorAccId);
             // Only one-to-one chats attach the last local message. Our own last message is marked
-            // with XMParams.getAppKey() and the peer's with its accId. With no conversation or no
+            // with XMParams.getAccountId() and the peer's with its accId. With no conversation or no
             // last message these fields stay unset.
             if (!this.inputLayout.isGroup) {
                 TIMConversation c2CConversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, this.inputLayout.chatInfo.getId());
                 TIMMessage localMessage = c2CConversation != null ? c2CConversation.getLastMsg() : null;
                 if (localMessage != null) {
-                    textMessageParams.setLastAccId(localMessage.isSelf() ? XMParams.getAppKey() : this.inputLayout.chatInfo.getAccId());
+                    textMessageParams.setLastAccId(localMessage.isSelf() ? XMParams.getAccountId() : this.inputLayout.chatInfo.getAccId());
                     textMessageParams.setLastMId(localMessage.getMsgId());
                     textMessageParams.setLastMTime(String.valueOf(localMessage.timestamp()));
                 }

@@ -510,7 +510,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
             TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, chatInfo.getId());
             TIMMessage lastMessage = conversation != null ? conversation.getLastMsg() : null;
             if (lastMessage != null) {
-                params.setLastAccId(lastMessage.isSelf() ? XMParams.getAppKey() : chatInfo.getAccId());
+                params.setLastAccId(lastMessage.isSelf() ? XMParams.getAccountId() : chatInfo.getAccId());
                 params.setLastMId(lastMessage.getMsgId());
                 params.setLastMTime(String.valueOf(lastMessage.timestamp()));
             }
@@ -575,7 +575,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
                 TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, chatInfo.getId());
                 TIMMessage lastMessage = conversation != null ? conversation.getLastMsg() : null;
                 if (lastMessage != null) {
-                    params.setLastAccId(lastMessage.isSelf() ? XMParams.getAppKey() : chatInfo.getAccId());
+                    params.setLastAccId(lastMessage.isSelf() ? XMParams.getAccountId() : chatInfo.getAccId());
                     params.setLastMId(lastMessage.getMsgId());
                     params.setLastMTime(String.valueOf(lastMessage.timestamp()));
                 }
@@ -687,7 +687,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
                 TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, chatInfo.getId());
                 TIMMessage lastMessage = conversation != null ? conversation.getLastMsg() : null;
                 if (lastMessage != null) {
-                    messageParams.setLastAccId(lastMessage.isSelf() ? XMParams.getAppKey() : chatInfo.getAccId());
+                    messageParams.setLastAccId(lastMessage.isSelf() ? XMParams.getAccountId() : chatInfo.getAccId());
                     messageParams.setLastMId(lastMessage.getMsgId());
                     messageParams.setLastMTime(String.valueOf(lastMessage.timestamp()));
                 }
@@ -1284,7 +1284,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
                         TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, chatInfo.getId());
                         TIMMessage lastMessage = conversation != null ? conversation.getLastMsg() : null;
                         if (lastMessage != null) {
-                            messageParams.setLastAccId(lastMessage.isSelf() ? XMParams.getAppKey() : chatInfo.getAccId());
+                            messageParams.setLastAccId(lastMessage.isSelf() ? XMParams.getAccountId() : chatInfo.getAccId());
                             messageParams.setLastMId(lastMessage.getMsgId());
                             messageParams.setLastMTime(String.valueOf(lastMessage.timestamp()));
                         }

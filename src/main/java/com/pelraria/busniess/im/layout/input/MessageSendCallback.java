@@ -64,7 +64,7 @@ class MessageSendCallback implements CompleteCallback<Integer> {
             if (lastMsg != null) {
                 // lastAccId is the app key when the last message was our own, and the peer's acc
                 // id otherwise.
-                params.setLastAccId(lastMsg.isSelf() ? XMParams.getAppKey() : inputLayout.chatInfo.getAccId());
+                params.setLastAccId(lastMsg.isSelf() ? XMParams.getAccountId() : inputLayout.chatInfo.getAccId());
                 params.setLastMId(lastMsg.getMsgId());
                 params.setLastMTime(String.valueOf(lastMsg.timestamp()));
             }

@@ -48,12 +48,12 @@ class QuickMsgListener implements QuickMsgFragment.QuickMsgSelectListener {
             textMessageParams.setGroup(this.inputLayout.isGroup);
             textMessageParams.setTextType(this.inputLayout.officialFamily ? 8 : this.inputLayout.getTextType());
             // Only one-to-one chats attach the last local message. Our own is marked with
-            // XMParams.getAppKey(), otherwise the peer's accId.
+            // XMParams.getAccountId(), otherwise the peer's accId.
             if (!this.inputLayout.isGroup) {
                 TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, this.inputLayout.chatInfo.getId());
                 TIMMessage lastMessage = conversation != null ? conversation.getLastMsg() : null;
                 if (lastMessage != null) {
-                    textMessageParams.setLastAccId(lastMessage.isSelf() ? XMParams.getAppKey() : this.inputLayout.chatInfo.getAccId());
+                    textMessageParams.setLastAccId(lastMessage.isSelf() ? XMParams.getAccountId() : this.inputLayout.chatInfo.getAccId());
                     textMessageParams.setLastMId(lastMessage.getMsgId());
                     textMessageParams.setLastMTime(String.valueOf(lastMessage.timestamp()));
                 }

@@ -59,12 +59,12 @@ class TrueWordCallback implements RequestCallback<TrueWordBean> {
         params.setData(jsonObject.toString());
         params.setMessageType(MessageSender.getPushCategory(this.moreMenuListener.inputLayout.getChatInfo().getId(), this.moreMenuListener.inputLayout.isGroup));
         // Same last-message rule as typed text: one-to-one chats only, with our own message marked
-        // by XMParams.getAppKey().
+        // by XMParams.getAccountId().
         if (!this.moreMenuListener.inputLayout.isGroup) {
             TIMConversation c2CConversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, this.moreMenuListener.inputLayout.chatInfo.getId());
             TIMMessage localMessage = c2CConversation != null ? c2CConversation.getLastMsg() : null;
             if (localMessage != null) {
-                params.setLastAccId(localMessage.isSelf() ? XMParams.getAppKey() : this.moreMenuListener.inputLayout.chatInfo.getAccId());
+                params.setLastAccId(localMessage.isSelf() ? XMParams.getAccountId() : this.moreMenuListener.inputLayout.chatInfo.getAccId());
                 params.setLastMId(localMessage.getMsgId());
                 params.setLastMTime(String.valueOf(localMessage.timestamp()));
             }

@@ -635,8 +635,8 @@ public class ChatRoomGiftTopUserInfoView extends RelativeLayout implements View.
     public void openUserDetail(String accid){
         Bundle bundle = new Bundle();
         bundle.putString(UserDetailActivity.tagAccidKey, accid);
-        // The type flag is 1 only when accid equals XMParams.getAppKey(), otherwise 0.
-        bundle.putInt(UserDetailActivity.tagTypeKey, TextUtils.equals(XMParams.getAppKey(), accid) ? 1 : 0);
+        // The type flag is 1 only when accid equals XMParams.getAccountId(), otherwise 0.
+        bundle.putInt(UserDetailActivity.tagTypeKey, TextUtils.equals(XMParams.getAccountId(), accid) ? 1 : 0);
         ActivityNavigator.startActivity(getContext(), UserDetailActivity.class, bundle);
     }
 

@@ -357,9 +357,9 @@ public class MessageConverter {
                                 case 42: {
                                     String apprenticeAccId = object.optString("apprentice_accid");
                                     // The remind text depends on whether apprentice_accid equals
-                                    // XMParams.getAppKey(). The view report is sent only in that
+                                    // XMParams.getAccountId(). The view report is sent only in that
                                     // branch, and only for isCheck or needReview.
-                                    if (TextUtils.equals(XMParams.getAppKey(), apprenticeAccId)) {
+                                    if (TextUtils.equals(XMParams.getAccountId(), apprenticeAccId)) {
                                         msg.setExtra(ResourceUtils.getResourceString(R.string.im_str_apprentice_task_remind));
                                         if (isCheck || needReview) {
                                             ViewReporter.reportSimple("129", 3);

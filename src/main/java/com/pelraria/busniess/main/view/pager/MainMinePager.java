@@ -444,7 +444,7 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
             FriendStatsManager.getInstance().fetchStats(new MinePagerStatsCallback(this));
             LivedStatusManager.getInstance().refreshLived(new MinePagerVipCallback(this));
             ImageLoader.loadImageWithPlaceholder(this.rightTaskImage, ResourceUtils2.getResourceUri(R.drawable.icon_task_anim), -1);
-            HeadFrameApi.fetchAimHeadFrame("0", XMParams.getAppKey(), new MinePagerHeadFrameCallback(this));
+            HeadFrameApi.fetchAimHeadFrame("0", XMParams.getAccountId(), new MinePagerHeadFrameCallback(this));
             // -1 means no medal maps to the level, so the previously set medal image is kept.
             int n2 = NobleResourceMapper.getMedalIcon(accountManager.getPeerLevel());
             if (n2 != -1) {
@@ -596,7 +596,7 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
                 if (this.hasNewActivity) {
                     this.hasNewActivity = false;
                     this.newActivityImage.setVisibility(8);
-                    SharedPrefsHelper.putString3("key_activity_id" + XMParams.getAppKey(), this.activityKey);
+                    SharedPrefsHelper.putString3("key_activity_id" + XMParams.getAccountId(), this.activityKey);
                 }
                 AppNavigator.openH5Url(this.activity, UrlConfig.shareUrl);
                 ViewReporter.reportSimple("182", 1);
@@ -716,7 +716,7 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
                     break;
                 }
                 case 140: {
-                    UserProfileHelper.loadRelationType(XMParams.getAppKey(), "4");
+                    UserProfileHelper.loadRelationType(XMParams.getAccountId(), "4");
                     break;
                 }
                 case 111: {

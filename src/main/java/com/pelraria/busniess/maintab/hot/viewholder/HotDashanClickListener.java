@@ -49,7 +49,7 @@ class HotDashanClickListener implements View.OnClickListener {
     ImageLoader.loadImageWithCallback(holder.dashanIcon,
       ResourceUtils2.getResourceUrl(R.drawable.dashan_list), 1,
       new DashanLoadCallback(this, entity.getAccId()));
-    DashanHelper.sendDashan(context, XMParams.getAppKey(), entity.getAccId(), entity.getInvitecode(), "10020", 32, new DashanResultListener(this));
+    DashanHelper.sendDashan(context, XMParams.getAccountId(), entity.getAccId(), entity.getInvitecode(), "10020", 32, new DashanResultListener(this));
   }
 
 }

@@ -209,7 +209,7 @@ public class HotDefaultHolder extends MainTabUserInfoBaseHolder {
         nameText.setText(StringUtils2.isBlank(userInfo.getNickName()) ? "" : userInfo.getNickName());
         tagText.setText(StringUtils2.isBlank(userInfo.getSoliloquy()) ? ResourceUtils.getResourceString(R.string.main_str_default_sign) : userInfo.getSoliloquy());
         //大闪状态刷新
-        if ("1".equals(SharedPrefsHelper.getString3(XMParams.getAppKey() + userInfo.getAccId() + "dashan_status", "0"))) {
+        if ("1".equals(SharedPrefsHelper.getString3(XMParams.getAccountId() + userInfo.getAccId() + "dashan_status", "0"))) {
             showDashanSuccess();
         } else {
             showDashanNormal();

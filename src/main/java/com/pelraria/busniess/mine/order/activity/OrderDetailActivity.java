@@ -41,7 +41,7 @@ import com.xyz.qingtian.R;
 
 /**
  * Shows one order. The layout depends on the order status (0 to 5) and on whether the order's
- * account id equals XMParams.getAppKey().
+ * account id equals XMParams.getAccountId().
  */
 public class OrderDetailActivity extends BaseActivity implements View.OnClickListener {
 
@@ -149,7 +149,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         if (order != null) {
             emptyView.setVisibility(View.GONE);
             dismissLoading();
-            isTaker = TextUtils.equals(order.getAccId(), XMParams.getAppKey());
+            isTaker = TextUtils.equals(order.getAccId(), XMParams.getAccountId());
             // getOrderEndTime must be on the elapsedRealtime clock. Example: 125000 − 65000 ms
             // gives 60 s; a remaining 999 ms truncates to 0. Negative values clamp to 0, and the
             // timer only starts above 0.

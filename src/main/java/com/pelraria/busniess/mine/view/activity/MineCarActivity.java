@@ -258,7 +258,7 @@ public class MineCarActivity extends BaseActivity {
 
   private void loadWornFrame() {
     HeadFrameApi
-        .fetchAimHeadFrame("1", XMParams.getAppKey(),
+        .fetchAimHeadFrame("1", XMParams.getAccountId(),
             new HeadFrameCallback() {
               @Override
               public void onResult(boolean success, HeadFrameBean body) {
@@ -283,7 +283,7 @@ public class MineCarActivity extends BaseActivity {
       pendingId = "";
     }
     // Sends both the currently worn id and the new one.
-    HeadFrameApi.updateHeadFrameState("1", wornId, pendingId, XMParams.getAppKey(),
+    HeadFrameApi.updateHeadFrameState("1", wornId, pendingId, XMParams.getAccountId(),
         new BooleanCallback() {
           @Override
           public void onResult(boolean result) {

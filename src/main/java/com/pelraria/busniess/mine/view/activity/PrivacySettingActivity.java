@@ -114,7 +114,7 @@ public class PrivacySettingActivity extends BaseActivity {
     }
 
     private void loadPrivacySettings() {
-        UserProfileApi.getInstance().fetchUserProfile(XMParams.getAppKey(), null, new PrivacyProfileCallback(this));
+        UserProfileApi.getInstance().fetchUserProfile(XMParams.getAccountId(), null, new PrivacyProfileCallback(this));
     }
 
     @Override

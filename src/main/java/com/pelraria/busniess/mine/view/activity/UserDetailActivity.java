@@ -991,7 +991,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
         // The user type read from the intent is always overwritten here. It is 1 when the shown
         // accid equals the logged-in account, otherwise 0. loadProfileData relies on this value
         // being set before it is called below.
-        if (TextUtils.equals(XMParams.getAppKey(), accid)) {
+        if (TextUtils.equals(XMParams.getAccountId(), accid)) {
             isSelf = true;
             userType = 1;
         } else {
@@ -1402,7 +1402,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
                     // Opening the guardian dialog is refused when the logged-in user is already
                     // the top guardian. With no top guardian, the "no person" texts and empty
                     // guardian fields are used.
-                    String myAccid = XMParams.getAppKey();
+                    String myAccid = XMParams.getAccountId();
                     String guardianAccid = null != topGuardian ? topGuardian.getAccid() : "";
                     if (TextUtils.equals(myAccid, guardianAccid)) {
                         UserErrorToaster.showErrorToast(R.string.guardian_is_you);
@@ -1585,7 +1585,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
         }
 
         //打招呼
-        DashanHelper.sendDashan(this, XMParams.getAppKey(), profile.getAccid(),
+        DashanHelper.sendDashan(this, XMParams.getAccountId(), profile.getAccid(),
                 profile.getInvitecode(), "10021", 42, new UserDetailEmptyCallback(this));
     }
 

@@ -129,9 +129,9 @@ public class UserPhotoActivity extends BaseActivity implements View.OnClickListe
                     requestUserProfile(accid);
                 }
 
-                // The album counts as the user's own only when accid equals XMParams.getAppKey(),
+                // The album counts as the user's own only when accid equals XMParams.getAccountId(),
                 // and only then is the upload bar shown.
-                if (TextUtils.equals(XMParams.getAppKey(), accid)) {
+                if (TextUtils.equals(XMParams.getAccountId(), accid)) {
                     isSelf = true;
                 }
                 if (isSelf) {
@@ -251,7 +251,7 @@ public class UserPhotoActivity extends BaseActivity implements View.OnClickListe
         if (arg instanceof TaggedValue) {
             TaggedValue taggedValue = (TaggedValue) arg;
             if (taggedValue.getCode() == 17) {
-                requestUserProfile(XMParams.getAppKey());
+                requestUserProfile(XMParams.getAccountId());
             }
         }
     }

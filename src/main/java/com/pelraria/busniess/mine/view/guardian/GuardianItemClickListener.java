@@ -28,7 +28,7 @@ class GuardianItemClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString(UserDetailActivity.tagAccidKey, this.bean.getAccid());
         // 1 when the guardian is the current user, 0 otherwise
-        bundle.putInt(UserDetailActivity.tagTypeKey, TextUtils.equals(XMParams.getAppKey(), this.bean.getAccid()) ? 1 : 0);
+        bundle.putInt(UserDetailActivity.tagTypeKey, TextUtils.equals(XMParams.getAccountId(), this.bean.getAccid()) ? 1 : 0);
         ActivityNavigator.startActivity(this.adapter.context, UserDetailActivity.class, bundle);
     }
 }

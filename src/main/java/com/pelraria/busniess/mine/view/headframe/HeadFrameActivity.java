@@ -220,7 +220,7 @@ public class HeadFrameActivity extends BaseActivity {
 
         // Fetches the worn frame. If there is one, the owned tab opens with it selected and
         // savedId set. If not, the all tab opens with no frame shown.
-        HeadFrameApi.fetchAimHeadFrame("0", XMParams.getAppKey(), new HeadFrameCallback() {
+        HeadFrameApi.fetchAimHeadFrame("0", XMParams.getAccountId(), new HeadFrameCallback() {
             @Override
             public void onResult(boolean isSuc, HeadFrameBean data) {
                 if (data != null) {
@@ -320,7 +320,7 @@ public class HeadFrameActivity extends BaseActivity {
             ToastUtil.show("请选择头像框");
             return;
         }
-        HeadFrameApi.updateHeadFrameState("0", savedId, pendingId, XMParams.getAppKey(), new BooleanCallback() {
+        HeadFrameApi.updateHeadFrameState("0", savedId, pendingId, XMParams.getAccountId(), new BooleanCallback() {
 
             @Override
             public void onResult(boolean isSuc) {

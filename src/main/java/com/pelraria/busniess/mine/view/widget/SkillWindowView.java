@@ -78,7 +78,7 @@ public class SkillWindowView extends RelativeLayout {
         this.skills.addAll(skills);
         adapter.notifyDataSetChanged();
         //区分本人和他人
-        boolean isSelf = TextUtils.equals(XMParams.getAppKey(), uId);
+        boolean isSelf = TextUtils.equals(XMParams.getAccountId(), uId);
         adapter.setHideOrder(isSelf);
         adapter.setListener(new SkillClickListener(this, uId));
     }

@@ -79,8 +79,8 @@ public class UserDetailAuctionView extends RelativeLayout implements View.OnClic
 
     public void bindUser(String userCode) {
         this.userId = userCode;
-        // The title text depends on whether the given user code equals XMParams.getAppKey().
-        if (TextUtils.equals(XMParams.getAppKey(), userCode)) {
+        // The title text depends on whether the given user code equals XMParams.getAccountId().
+        if (TextUtils.equals(XMParams.getAccountId(), userCode)) {
             titleView.setText(R.string.auction_mine);
         } else {
             titleView.setText(R.string.auction_ta);

@@ -67,7 +67,7 @@ public class UserDetailCarView extends RelativeLayout implements View.OnClickLis
     }
 
     public void bindUser(String userCode) {
-        if (TextUtils.equals(XMParams.getAppKey(), userCode)) {
+        if (TextUtils.equals(XMParams.getAccountId(), userCode)) {
             titleView.setText(R.string.car_mine);
         } else {
             titleView.setText(R.string.car_ta);

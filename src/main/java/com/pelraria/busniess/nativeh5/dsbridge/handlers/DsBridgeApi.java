@@ -163,7 +163,7 @@ public class DsBridgeApi {
                     case 7:
                         //个人设置
                         Bundle bundle2 = new Bundle();
-                        bundle2.putString(UserProfileActivity.TAG_USER_ACCID, XMParams.getAppKey());
+                        bundle2.putString(UserProfileActivity.TAG_USER_ACCID, XMParams.getAccountId());
                         ActivityNavigator.startActivity(activity, UserProfileActivity.class,bundle2);
                         break;
                     case 8:
@@ -188,7 +188,7 @@ public class DsBridgeApi {
                         Bundle bundle = new Bundle();
                         String accid = object.optString("");
                         bundle.putString(UserDetailActivity.tagTitleKey, "");
-                        if (XMParams.getAppKey().equals(accid)) {
+                        if (XMParams.getAccountId().equals(accid)) {
                             bundle.putString(UserDetailActivity.tagAccidKey, accid);
                             bundle.putInt(UserDetailActivity.tagTypeKey, 1);
                         } else {
@@ -259,7 +259,7 @@ public class DsBridgeApi {
                     case 24:
                         //自己帖子
                         Bundle bundle10 = new Bundle();
-                        bundle10.putSerializable(UserDynamicActivity.TAG_USER_ACC_ID, XMParams.getAppKey());
+                        bundle10.putSerializable(UserDynamicActivity.TAG_USER_ACC_ID, XMParams.getAccountId());
                         bundle10.putSerializable(UserDynamicActivity.TAG_USER_TYPE, 1);
                         ActivityNavigator.startActivity(activity, UserDynamicActivity.class, bundle10);
                         break;
@@ -368,7 +368,7 @@ public class DsBridgeApi {
             String key = object.optString("key");
             String bindAccid = object.optString("bindAccid");
             if ("1".equals(bindAccid) && XMParams.isLoggedIn()) {
-                key = key + XMParams.getAppKey();
+                key = key + XMParams.getAccountId();
             }
             res.put("result", DefaultPreferences.getPrefs().getString2(key, ""));
         } catch (Exception e) {
@@ -655,7 +655,7 @@ public class DsBridgeApi {
             String value = object.optString("value");
             String bindAccid = object.optString("bindAccid");
             if ("1".equals(bindAccid) && XMParams.isLoggedIn()) {
-                key = key + XMParams.getAppKey();
+                key = key + XMParams.getAccountId();
             }
             DefaultPreferences.getPrefs().putString2(key, value);
         } catch (Exception e) {

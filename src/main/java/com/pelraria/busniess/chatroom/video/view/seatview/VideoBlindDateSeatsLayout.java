@@ -288,14 +288,14 @@ public class VideoBlindDateSeatsLayout extends VideoRoomBaseSeatLayout {
     }
 
     /**
-     * Skips the query when accId equals XMParams.getAppKey(). The reply is applied only if the
+     * Skips the query when accId equals XMParams.getAccountId(). The reply is applied only if the
      * seat still holds that accId.
      */
     @Override
     public void queryFollowState() {
         if (seat != null && !seat.isNoUser()) {
             final String accId = seat.getUser().getAccId();
-            if (TextUtils.equals(accId, XMParams.getAppKey())) {
+            if (TextUtils.equals(accId, XMParams.getAccountId())) {
                 return;
             }
             FriendsApi.checkRelation(accId, new BlindDateFollowStateCallback(this, accId));

@@ -59,7 +59,7 @@ public class BaseApplicationLike extends DefaultApplicationLike {
             if (StringUtils2.isBlank(PrivacyStatusStorage.readPolicyStatus(context))) {
                 boolean isFirstInstall = ApkInstaller.isFirstInstall(context);
                 if (!isFirstInstall) {
-                    PrivacyStatusStorage.savePolicyStatus(context, XMParams.isAllowed());
+                    PrivacyStatusStorage.savePolicyStatus(context, XMParams.isPrivacyAgreed());
                 }
             }
         }

@@ -74,7 +74,7 @@ public final class CoreTestLogin {
         assertNotNull("the launcher showed no agreement", agreement);
         agreement.findViewById(R.id.tv_agree).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue("consent not taken", XMParams.isAllowed());
+        assertTrue("consent not taken", XMParams.isPrivacyAgreed());
         return handOver(welcome);
     }
 

@@ -128,9 +128,9 @@ public class XMParams {
     }
 
     /**
-     * True only while PrivacyGate reports that the privacy policy has not been shown.
+     * True once the privacy agreement is agreed, that is once PrivacyGate no longer has it to show.
      */
-    public static boolean isAllowed() {
+    public static boolean isPrivacyAgreed() {
         return !PrivacyGate.isPrivacyPolicyShown();
     }
 

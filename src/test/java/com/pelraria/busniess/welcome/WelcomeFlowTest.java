@@ -55,7 +55,7 @@ public class WelcomeFlowTest {
 
     @Test
     public void firstRunShowsAgreementAndAgreeingStoresConsent() {
-        assertFalse(XMParams.isAllowed());
+        assertFalse(XMParams.isPrivacyAgreed());
         WelcomeActivity activity = openWelcome();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AgreementDialog);
@@ -67,7 +67,7 @@ public class WelcomeFlowTest {
         assertFalse(dialog.isShowing());
         assertFalse(SharedPrefsHelper.getBoolean2("key_show_privacy_policy", true));
         assertTrue(PrivacyStatusStorage.isPolicyAgreed(activity));
-        assertTrue(XMParams.isAllowed());
+        assertTrue(XMParams.isPrivacyAgreed());
 
         // Then the runtime permissions; the system answers, the splash shows (no ad while logged
         // out) and the launcher hands over to the login screen.
@@ -95,7 +95,7 @@ public class WelcomeFlowTest {
         assertTrue(again.isShowing());
         assertFalse(first.isShowing());
         // Nothing was stored: the app stays closed to its main modules.
-        assertFalse(XMParams.isAllowed());
+        assertFalse(XMParams.isPrivacyAgreed());
 
         again.findViewById(R.id.tv_agree).performClick();
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);

@@ -159,7 +159,7 @@ public class AppLifecycleMonitor implements Application.ActivityLifecycleCallbac
     private static void dispatchStateChange(Activity activity) {
         // When not allowed, the flags are not updated either, so the next allowed call compares
         // against the last allowed state.
-        if(!XMParams.isAllowed()) {
+        if(!XMParams.isPrivacyAgreed()) {
             return;
         }
         // Events fire only on edges. Example: A starts (count 1), foreground; B starts (2),

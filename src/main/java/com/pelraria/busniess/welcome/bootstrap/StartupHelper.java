@@ -14,7 +14,7 @@ public class StartupHelper {
      * config and logs in automatically if needed.
      */
     public static void prepareStartup(Context context) {
-        if (!XMParams.isAllowed()) {
+        if (!XMParams.isPrivacyAgreed()) {
             return;
         }
         PollingManager.startPolling();

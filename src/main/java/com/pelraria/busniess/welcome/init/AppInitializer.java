@@ -114,10 +114,10 @@ public class AppInitializer {
     }
 
     /**
-     * Public so it can run on its own after init. Nothing runs until XMParams allows it.
+     * Public so it can run on its own after init. Nothing runs until XMParams.isPrivacyAgreed().
      */
     public static void initMainModules(Application app) {
-        if (!XMParams.isAllowed()) {
+        if (!XMParams.isPrivacyAgreed()) {
             return;
         }
         Context context = app.getApplicationContext();

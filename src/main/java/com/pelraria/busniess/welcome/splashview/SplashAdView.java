@@ -98,7 +98,7 @@ public class SplashAdView extends RelativeLayout {
         if (System.currentTimeMillis() - lastShow < interval) {
             return false;
         }
-        return XMParams.isAllowed() && XMParams.isLoggedIn() && !AccountManager.getInstance(AppGlobals.getContext()).needsProfileCompletionPrompt();
+        return XMParams.isPrivacyAgreed() && XMParams.isLoggedIn() && !AccountManager.getInstance(AppGlobals.getContext()).needsProfileCompletionPrompt();
     }
 
     private void getSplashConfig() {

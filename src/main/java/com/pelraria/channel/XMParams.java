@@ -64,7 +64,7 @@ public class XMParams {
         return XMParam.getOs();
     }
 
-    public static String getSessionToken() {
+    public static String getAccountName() {
         return AccountManager.getInstance(AppGlobals.getContext()).getAccount();
     }
 

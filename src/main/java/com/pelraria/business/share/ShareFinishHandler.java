@@ -18,7 +18,7 @@ class ShareFinishHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         // When immersive mode is enabled the activity is left open.
-        if (!this.activity.isImmersiveEnabled()) {
+        if (!this.activity.isFinishingOrDestroyed()) {
             this.activity.finish();
         }
     }

@@ -173,7 +173,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
     }
 
     final void dismissLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
 
@@ -183,7 +183,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void showLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
 

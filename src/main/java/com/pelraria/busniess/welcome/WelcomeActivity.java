@@ -138,7 +138,7 @@ public class WelcomeActivity extends BaseActivity {
      * opens the login screen. Either way this activity finishes.
      */
     final void jumpToNext() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (XMParams.isLoggedIn()) {

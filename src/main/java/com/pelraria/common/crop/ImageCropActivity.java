@@ -347,7 +347,7 @@ public class ImageCropActivity extends BaseActivity implements View.OnClickListe
      * Does nothing in immersive mode, matching showLoading.
      */
     public void dismissLoading() {
-        if (isImmersiveEnabled()) return;
+        if (isFinishingOrDestroyed()) return;
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -362,7 +362,7 @@ public class ImageCropActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void showLoading() {
-        if (isImmersiveEnabled()) return;
+        if (isFinishingOrDestroyed()) return;
         // One dialog is created and reused for every later show.
         if (loadingDialog == null) {
             loadingDialog = ToastFactory.createSharpToast(this);

@@ -24,7 +24,7 @@ class ImageCropRequestListener implements RequestListener {
     public boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
         // Loading is dismissed even in immersive mode, where the drawable is not kept.
         this.activity.dismissLoading();
-        if (this.activity.isImmersiveEnabled()) {
+        if (this.activity.isFinishingOrDestroyed()) {
             return false;
         }
         // Only a BitmapDrawable is stored and fed to the renderer; any other resource is ignored.

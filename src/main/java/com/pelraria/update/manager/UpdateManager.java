@@ -62,7 +62,7 @@ public class UpdateManager {
         if (!NetworkUtils.isWifi(AppGlobals.getContext())) {
 
             Activity activity = ActivityStack.top();
-            if (activity instanceof BaseActivity && ((BaseActivity) activity).isImmersiveEnabled()) {
+            if (activity instanceof BaseActivity && ((BaseActivity) activity).isFinishingOrDestroyed()) {
                 return;
             }
             DialogFactory.showActionSheet(activity,
@@ -88,7 +88,7 @@ public class UpdateManager {
 
 
         Activity activity = ActivityStack.top();
-        if (activity instanceof BaseActivity && ((BaseActivity) activity).isImmersiveEnabled()) {
+        if (activity instanceof BaseActivity && ((BaseActivity) activity).isFinishingOrDestroyed()) {
             return;
         }
 
@@ -154,7 +154,7 @@ public class UpdateManager {
         if (!file.exists()) return;
 
         Activity activity = ActivityStack.top();
-        if (activity instanceof BaseActivity && ((BaseActivity) activity).isImmersiveEnabled()) {
+        if (activity instanceof BaseActivity && ((BaseActivity) activity).isFinishingOrDestroyed()) {
             return;
         }
         /*** 如果安装对话框正在展示，那么不再弹出同样的对话框 */
@@ -196,7 +196,7 @@ public class UpdateManager {
 
         this.callback = callback;
         Activity activity = ActivityStack.top();
-        if (activity instanceof BaseActivity && ((BaseActivity) activity).isImmersiveEnabled()) {
+        if (activity instanceof BaseActivity && ((BaseActivity) activity).isFinishingOrDestroyed()) {
             return;
         }
         long currentTime = System.currentTimeMillis();

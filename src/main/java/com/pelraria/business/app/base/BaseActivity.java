@@ -131,7 +131,7 @@ public class BaseActivity extends SwipeBackBySystemActivity {
         }
     }
 
-    public boolean isImmersiveEnabled() {
+    public boolean isFinishingOrDestroyed() {
         return ActivityUtils.isActivityGone(this);
     }
 

@@ -27,7 +27,7 @@ class ChatRoomCreateCallback implements CodeMessageListener {
 
     @Override
     public void onResult(String str, String str2) {
-        if (this.activity.isImmersiveEnabled()) {
+        if (this.activity.isFinishingOrDestroyed()) {
             return;
         }
         // "0" is the only code treated as success. Any other code shows str2 as the error and

@@ -19,7 +19,7 @@ class ChatRoomFreeSeatCallback implements SuccessErrorCallback {
      */
     @Override
     public void onSuccess() {
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         activity.publicRoomSwitch.setSelected(false);

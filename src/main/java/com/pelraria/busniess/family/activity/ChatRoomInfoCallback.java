@@ -6,7 +6,7 @@ import com.pelraria.chatroom.callback.ChatRoomCreateCallback;
 
 /**
  * Shows or hides the chat-room entry on the family home page. Both callbacks skip when
- * isImmersiveEnabled() is true.
+ * isFinishingOrDestroyed() is true.
  */
 class ChatRoomInfoCallback implements ChatRoomCreateCallback {
     final FamilyHomePageActivity activity;
@@ -17,7 +17,7 @@ class ChatRoomInfoCallback implements ChatRoomCreateCallback {
 
     @Override
     public void onCreated(ChatRoomCreateInfoBean chatRoomCreateInfoBean) {
-        if (this.activity.isImmersiveEnabled()) {
+        if (this.activity.isFinishingOrDestroyed()) {
             return;
         }
         FamilyHomePageActivity familyHomePageActivity = this.activity;
@@ -47,7 +47,7 @@ class ChatRoomInfoCallback implements ChatRoomCreateCallback {
      */
     @Override
     public void onCreatedIds(String str, String str2) {
-        if (this.activity.isImmersiveEnabled()) {
+        if (this.activity.isFinishingOrDestroyed()) {
             return;
         }
         if (this.activity.isOwner) {

@@ -15,10 +15,10 @@ class ChatRoomInfoCallback2 implements ChatRoomInfoCallback {
 
     @Override
     public void onLoaded(ChatRoomSimpleInfoBean info) {
-        if (this.activity.isImmersiveEnabled()) {
+        if (this.activity.isFinishingOrDestroyed()) {
             return;
         }
-        // When isImmersiveEnabled() is true, the result is skipped before roomInfo is set.
+        // When isFinishingOrDestroyed() is true, the result is skipped before roomInfo is set.
         this.activity.roomInfo = info;
         // liveId is overwritten with roomInfoJson before binding. CoverUploadCallback later sends
         // that value as liveId.

@@ -14,12 +14,12 @@ class ChatRoomPrivacyOffCallback implements SimpleCallback {
     }
 
     /**
-     * Skipped when isImmersiveEnabled() is true. Turning public off also hides the seat mode row
+     * Skipped when isFinishingOrDestroyed() is true. Turning public off also hides the seat mode row
      * and sets mode 0. Event 116 is sent last, after the views change.
      */
     @Override
     public void onSuccess() {
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         activity.publicRoomSwitch.setSelected(false);

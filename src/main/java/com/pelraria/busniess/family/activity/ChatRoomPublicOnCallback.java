@@ -19,7 +19,7 @@ class ChatRoomPublicOnCallback implements SimpleCallback {
 
     @Override
     public void onSuccess() {
-        if (owner.activity.isImmersiveEnabled()) {
+        if (owner.activity.isFinishingOrDestroyed()) {
             return;
         }
         owner.activity.publicRoomSwitch.setSelected(true);

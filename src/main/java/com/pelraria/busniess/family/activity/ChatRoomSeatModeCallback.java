@@ -18,7 +18,7 @@ class ChatRoomSeatModeCallback implements SimpleCallback {
 
     @Override
     public void onSuccess() {
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         LiveInfo liveInfo = ChatRoomState.getInstance().getLiveInfo();

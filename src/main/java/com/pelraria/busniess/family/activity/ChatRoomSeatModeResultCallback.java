@@ -21,7 +21,7 @@ class ChatRoomSeatModeResultCallback implements CompleteCallback<Boolean> {
 
     @Override
     public void onComplete(Boolean success) {
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         // success is unboxed here, so a null value would throw.

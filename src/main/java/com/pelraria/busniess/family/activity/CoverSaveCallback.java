@@ -18,9 +18,9 @@ class CoverSaveCallback implements SimpleCallback {
 
     @Override
     public void onError(final String msg) {
-        // When isImmersiveEnabled() is true, both outcomes are skipped, including dismissing the
+        // When isFinishingOrDestroyed() is true, both outcomes are skipped, including dismissing the
         // loading indicator.
-        if (owner.owner.activity.isImmersiveEnabled()) {
+        if (owner.owner.activity.isFinishingOrDestroyed()) {
             return;
         }
         UserErrorToaster.showErrorMessage(msg);
@@ -29,7 +29,7 @@ class CoverSaveCallback implements SimpleCallback {
 
     @Override
     public void onSuccess() {
-        if (owner.owner.activity.isImmersiveEnabled()) {
+        if (owner.owner.activity.isFinishingOrDestroyed()) {
             return;
         }
         // For audio and video rooms, the cached LiveInfo gets the new cover. A null LiveInfo is

@@ -125,8 +125,8 @@ public class CreateFamilyActivity extends BaseActivity implements android.view.V
 
     @Override
     public void onActionDone(String groupId, String groupName) {
-        // Results are ignored while isImmersiveEnabled() returns true.
-        if (!this.isImmersiveEnabled()) {
+        // Results are ignored while isFinishingOrDestroyed() returns true.
+        if (!this.isFinishingOrDestroyed()) {
             try {
                 // A null avatarPath makes the File constructor throw NullPointerException. The
                 // catch absorbs it, so creation still completes.
@@ -149,7 +149,7 @@ public class CreateFamilyActivity extends BaseActivity implements android.view.V
 
     @Override
     public void onActionFailed(String message) {
-        if (!this.isImmersiveEnabled()) {
+        if (!this.isFinishingOrDestroyed()) {
             UserErrorToaster.showErrorMessage(message);
             this.hideLoading();
         }
@@ -172,7 +172,7 @@ public class CreateFamilyActivity extends BaseActivity implements android.view.V
     }
 
     public void hideLoading() {
-        if (!this.isImmersiveEnabled()) {
+        if (!this.isFinishingOrDestroyed()) {
             if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
                 this.loadingDialog.dismiss();
             }
@@ -184,7 +184,7 @@ public class CreateFamilyActivity extends BaseActivity implements android.view.V
      * The dialog is created lazily and reused. It is only shown while the activity is not gone.
      */
     public void showLoading() {
-        if (!this.isImmersiveEnabled()) {
+        if (!this.isFinishingOrDestroyed()) {
             if (this.loadingDialog == null) {
                 this.loadingDialog = ToastFactory.createSharpToast(this);
             }

@@ -96,9 +96,9 @@ public class DisbandFamilyActivity extends BaseActivity implements FamilyVoidCal
     }
 
     final void confirmExit() {
-        // Nothing happens while isImmersiveEnabled() returns true. Unsaved edits ask for
+        // Nothing happens while isFinishingOrDestroyed() returns true. Unsaved edits ask for
         // confirmation, and an untouched form closes at once.
-        if (!isImmersiveEnabled()) {
+        if (!isFinishingOrDestroyed()) {
             if (edited) {
                 ThreeButtonDialog dialog = DialogFactory.showThreeButtonDialog(currentActivity,
                     ResourceUtils.getResourceString(R.string.family_exit_edit),
@@ -117,7 +117,7 @@ public class DisbandFamilyActivity extends BaseActivity implements FamilyVoidCal
     @Override
     public void onDone() {
         // The screen finishes first, then the success toast is shown.
-        if (!this.isImmersiveEnabled()) {
+        if (!this.isFinishingOrDestroyed()) {
             this.finish();
             UserErrorToaster.showErrorMessage("提交成功,我们会尽快处理你的解散申请");
         }
@@ -125,7 +125,7 @@ public class DisbandFamilyActivity extends BaseActivity implements FamilyVoidCal
 
     @Override
     public void onDoneFailed(String message) {
-        if (!isImmersiveEnabled()) {
+        if (!isFinishingOrDestroyed()) {
             dismissLoading();
             UserErrorToaster.showErrorMessage(message);
         }
@@ -139,7 +139,7 @@ public class DisbandFamilyActivity extends BaseActivity implements FamilyVoidCal
     }
 
     public void dismissLoading() {
-        if (!isImmersiveEnabled()) {
+        if (!isFinishingOrDestroyed()) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -150,7 +150,7 @@ public class DisbandFamilyActivity extends BaseActivity implements FamilyVoidCal
      * The dialog is created lazily and reused. It is only shown while the activity is not gone.
      */
     public void showLoading() {
-        if (!isImmersiveEnabled()) {
+        if (!isFinishingOrDestroyed()) {
             if (loadingDialog == null) {
                 loadingDialog = ToastFactory.createSharpToast(this);
             }

@@ -114,9 +114,9 @@ public class EditFamilyNameActivity extends BaseActivity implements FamilyVoidCa
     }
 
     final void confirmExit() {
-        // Nothing happens while isImmersiveEnabled() returns true. Unsaved edits ask for
+        // Nothing happens while isFinishingOrDestroyed() returns true. Unsaved edits ask for
         // confirmation, and an untouched form closes at once.
-        if (!isImmersiveEnabled()) {
+        if (!isFinishingOrDestroyed()) {
             if (edited) {
                 ThreeButtonDialog dialog = DialogFactory.showThreeButtonDialog(currentActivity,
                     ResourceUtils.getResourceString(R.string.family_exit_edit),
@@ -135,7 +135,7 @@ public class EditFamilyNameActivity extends BaseActivity implements FamilyVoidCa
     @Override
     public void onDone() {
         // The screen finishes first, then the success toast is shown.
-        if (!isImmersiveEnabled()) {
+        if (!isFinishingOrDestroyed()) {
             finish();
             UserErrorToaster.showErrorMessage("修改成功");
         }
@@ -144,7 +144,7 @@ public class EditFamilyNameActivity extends BaseActivity implements FamilyVoidCa
     @Override
     public void onDoneFailed(String errorMsg) {
         // On failure the loading dialog is dismissed so the user can retry.
-        if (!isImmersiveEnabled()) {
+        if (!isFinishingOrDestroyed()) {
             dismissLoading();
             UserErrorToaster.showErrorMessage(errorMsg);
         }
@@ -158,7 +158,7 @@ public class EditFamilyNameActivity extends BaseActivity implements FamilyVoidCa
     }
 
     public void dismissLoading() {
-        if (!isImmersiveEnabled()) {
+        if (!isFinishingOrDestroyed()) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -169,7 +169,7 @@ public class EditFamilyNameActivity extends BaseActivity implements FamilyVoidCa
      * The dialog is created lazily and reused. It is only shown while the activity is not gone.
      */
     public void showLoading() {
-        if (!isImmersiveEnabled()) {
+        if (!isFinishingOrDestroyed()) {
             if (loadingDialog == null) {
                 loadingDialog = ToastFactory.createSharpToast(this);
             }

@@ -107,7 +107,7 @@ public class EditFamilyNoticeActivity extends BaseActivity implements FamilyVoid
 
 
     final void confirmExit() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         // Only an edited text brings up the keep-or-leave dialog; otherwise the screen closes at
@@ -124,7 +124,7 @@ public class EditFamilyNoticeActivity extends BaseActivity implements FamilyVoid
     }
 
     public void dismissLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -134,7 +134,7 @@ public class EditFamilyNoticeActivity extends BaseActivity implements FamilyVoid
 
 
     public void showLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         // Created once and reused for every later save.
@@ -148,7 +148,7 @@ public class EditFamilyNoticeActivity extends BaseActivity implements FamilyVoid
 
     @Override
     public void onDone() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         // The loading dialog is not dismissed here; onDestroy does that after finish.
@@ -158,7 +158,7 @@ public class EditFamilyNoticeActivity extends BaseActivity implements FamilyVoid
 
     @Override
     public void onDoneFailed(String msg) {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         // The screen stays open on failure so the user can try again.

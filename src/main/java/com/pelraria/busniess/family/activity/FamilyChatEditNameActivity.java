@@ -125,7 +125,7 @@ public class FamilyChatEditNameActivity extends BaseActivity {
 
 
     final void confirmExit() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         // Only an edited name brings up the keep-or-leave dialog; otherwise the screen closes at
@@ -142,7 +142,7 @@ public class FamilyChatEditNameActivity extends BaseActivity {
     }
 
     public void dismissLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -152,7 +152,7 @@ public class FamilyChatEditNameActivity extends BaseActivity {
 
 
     public void showLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (loadingDialog == null) {

@@ -19,8 +19,8 @@ class FamilyChatEditNameCallback implements SimpleCallback {
 
     @Override
     public void onError(String err) {
-        // While isImmersiveEnabled() is true nothing runs, not even dismissing the loading dialog.
-        if (activity.isImmersiveEnabled()) {
+        // While isFinishingOrDestroyed() is true nothing runs, not even dismissing the loading dialog.
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         UserErrorToaster.showErrorMessage(err);
@@ -30,7 +30,7 @@ class FamilyChatEditNameCallback implements SimpleCallback {
 
     @Override
     public void onSuccess() {
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
 

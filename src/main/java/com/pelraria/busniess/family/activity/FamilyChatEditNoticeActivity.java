@@ -107,7 +107,7 @@ public class FamilyChatEditNoticeActivity extends BaseActivity {
 
         // In immersive mode this returns without finishing, so neither back path closes the
         // screen.
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
 
@@ -150,7 +150,7 @@ public class FamilyChatEditNoticeActivity extends BaseActivity {
     }
 
     public void dismissLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
@@ -159,7 +159,7 @@ public class FamilyChatEditNoticeActivity extends BaseActivity {
     }
 
     public void showLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         // The dialog is created once and reused on later saves.

@@ -19,8 +19,8 @@ class FamilyChatEditNoticeCallback implements SimpleCallback {
 
     @Override
     public void onError(String err) {
-        // Skipped while isImmersiveEnabled() is true, including the loading dismissal.
-        if (activity.isImmersiveEnabled()) {
+        // Skipped while isFinishingOrDestroyed() is true, including the loading dismissal.
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         UserErrorToaster.showErrorMessage(err);
@@ -29,7 +29,7 @@ class FamilyChatEditNoticeCallback implements SimpleCallback {
 
     @Override
     public void onSuccess() {
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         EventDispatcher.getInstance().sendEvent(116);

@@ -185,7 +185,7 @@ public class FamilyChatRoomCreateActivity extends BaseActivity implements View.O
     }
 
     final void confirmExit() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         // The prompt appears only if hasUnsavedChanges is set. Otherwise the screen finishes
@@ -281,7 +281,7 @@ public class FamilyChatRoomCreateActivity extends BaseActivity implements View.O
     }
 
     public void dismissLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
@@ -290,7 +290,7 @@ public class FamilyChatRoomCreateActivity extends BaseActivity implements View.O
     }
 
     public void showLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (this.loadingDialog == null) {

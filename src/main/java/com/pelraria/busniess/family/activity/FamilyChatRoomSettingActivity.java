@@ -343,7 +343,7 @@ public class FamilyChatRoomSettingActivity extends BaseActivity implements View.
     }
 
     public void dismissLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
@@ -352,7 +352,7 @@ public class FamilyChatRoomSettingActivity extends BaseActivity implements View.
     }
 
     public void showLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (this.loadingDialog == null) {

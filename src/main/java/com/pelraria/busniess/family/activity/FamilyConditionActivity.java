@@ -153,7 +153,7 @@ public class FamilyConditionActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onDone() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         finish();
@@ -162,7 +162,7 @@ public class FamilyConditionActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onDoneFailed(String failMsg) {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         dismissLoading();
@@ -214,7 +214,7 @@ public class FamilyConditionActivity extends BaseActivity implements View.OnClic
      * fields does not set it, so text edits alone exit without asking.
      */
     final void confirmExit() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (changed) {
@@ -292,7 +292,7 @@ public class FamilyConditionActivity extends BaseActivity implements View.OnClic
      * йҡҗи—ҸеҠ иҪҪжЎҶ
      */
     public void dismissLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -306,7 +306,7 @@ public class FamilyConditionActivity extends BaseActivity implements View.OnClic
     public void showLoading() {
         // The dialog is created once and reused. It is not shown when ActivityUtils reports
         // currentActivity as gone.
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (loadingDialog == null) {

@@ -318,7 +318,7 @@ public class FamilyHeadFrameActivity extends BaseActivity implements View.OnClic
      * йҡҗи—ҸеҠ иҪҪжЎҶ
      */
     public void dismissLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -330,7 +330,7 @@ public class FamilyHeadFrameActivity extends BaseActivity implements View.OnClic
      * жҳҫзӨәеҠ иҪҪжЎҶ
      */
     public void showLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (loadingDialog == null) {

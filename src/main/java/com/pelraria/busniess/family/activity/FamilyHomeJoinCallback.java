@@ -19,7 +19,7 @@ class FamilyHomeJoinCallback implements FamilyCountCallback {
 
     @Override
     public void onCount(int status) {
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
 
@@ -36,7 +36,7 @@ class FamilyHomeJoinCallback implements FamilyCountCallback {
 
     @Override
     public void onCountFailed(String  s) {
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         UserErrorToaster.showErrorMessage(s);

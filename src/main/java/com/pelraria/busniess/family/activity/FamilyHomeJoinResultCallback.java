@@ -18,8 +18,8 @@ class FamilyHomeJoinResultCallback implements FamilyOperationCallback {
 
     @Override
     public void onOperationDone() {
-        // Skipped while isImmersiveEnabled() is true.
-        if (owner.activity.isImmersiveEnabled()) {
+        // Skipped while isFinishingOrDestroyed() is true.
+        if (owner.activity.isFinishingOrDestroyed()) {
             return;
         }
         owner.activity.sendTransferMessages(owner.memberList);
@@ -27,7 +27,7 @@ class FamilyHomeJoinResultCallback implements FamilyOperationCallback {
 
     @Override
     public void onOperationFailed(String s, String msg) {
-        if (owner.activity.isImmersiveEnabled()) {
+        if (owner.activity.isFinishingOrDestroyed()) {
             return;
         }
         UserErrorToaster.showErrorMessage(msg);

@@ -18,8 +18,8 @@ class FamilyHomePageCallback implements FamilyStatusCallback {
 
     @Override
     public void onStatusUpdated() {
-        // Skipped while isImmersiveEnabled() is true.
-        if (activity.isImmersiveEnabled()) {
+        // Skipped while isFinishingOrDestroyed() is true.
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         FamilyJoinDialog dialog = new FamilyJoinDialog(activity.currentActivity);
@@ -29,7 +29,7 @@ class FamilyHomePageCallback implements FamilyStatusCallback {
 
     @Override
     public void onStatusFailed(String msg) {
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         UserErrorToaster.showErrorMessage(msg);

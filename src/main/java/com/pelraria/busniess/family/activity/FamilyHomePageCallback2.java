@@ -6,7 +6,7 @@ import com.pelraria.family.callback.FamilyHomePageCallback;
 
 /**
  * Forwards home-page load results to the activity. Both callbacks do nothing while
- * isImmersiveEnabled() is true.
+ * isFinishingOrDestroyed() is true.
  */
 class FamilyHomePageCallback2 implements FamilyHomePageCallback {
     final FamilyHomePageActivity activity;
@@ -21,7 +21,7 @@ class FamilyHomePageCallback2 implements FamilyHomePageCallback {
      */
     @Override
     public void onHomePageFailed(String str) {
-        if (this.activity.isImmersiveEnabled()) {
+        if (this.activity.isFinishingOrDestroyed()) {
             return;
         }
         UserErrorToaster.showErrorMessage(str);
@@ -30,7 +30,7 @@ class FamilyHomePageCallback2 implements FamilyHomePageCallback {
 
     @Override
     public void onHomePageLoaded(FamilyHomePageBean familyHomePageBean) {
-        if (this.activity.isImmersiveEnabled()) {
+        if (this.activity.isFinishingOrDestroyed()) {
             return;
         }
         this.activity.fillHomePage(familyHomePageBean);

@@ -16,7 +16,7 @@ class FamilyHomePageLoadCallback implements FamilyHomePageCallback {
 
     @Override
     public void onHomePageLoaded(FamilyHomePageBean data) {
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         // The bean is stored before setupFamilyViews, which reads it. Content is made visible only
@@ -29,7 +29,7 @@ class FamilyHomePageLoadCallback implements FamilyHomePageCallback {
     @Override
     public void onHomePageFailed(String msg) {
         // Failure only shows the message; the content layout keeps its visibility.
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         UserErrorToaster.showErrorMessage(msg);

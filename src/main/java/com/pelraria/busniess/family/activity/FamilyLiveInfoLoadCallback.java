@@ -17,7 +17,7 @@ class FamilyLiveInfoLoadCallback implements ChatRoomCreateCallback {
 
     @Override
     public void onCreated(ChatRoomCreateInfoBean createRoomResult) {
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         // The result is stored for every user, but live entries are read only when isOwner is

@@ -16,7 +16,7 @@ class FamilyMemberChangedListener implements FamilyMemberCallback {
 
     @Override
     public void onFamilyMember(String type, String groupId, FamilyMemberInfo familyMemberInfo, String eventJson) {
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         // Type "3" shows both the review and blacklist rows. Types "2" and "4" show only the

@@ -17,8 +17,8 @@ class FamilyNoticeSaveCallback implements SimpleCallback {
 
     @Override
     public void onSuccess() {
-        // Only success is skipped when isImmersiveEnabled() is true; onError always runs.
-        if (owner.activity.isImmersiveEnabled()) {
+        // Only success is skipped when isFinishingOrDestroyed() is true; onError always runs.
+        if (owner.activity.isFinishingOrDestroyed()) {
             return;
         }
         owner.activity.finish();

@@ -17,8 +17,8 @@ class FamilyReviewActionCallback implements FamilyVoidCallback {
      */
     @Override
     public void onDone() {
-        // While isImmersiveEnabled() is true the result is ignored and the dialog stays open.
-        if (parent.activity.isImmersiveEnabled()) return;
+        // While isFinishingOrDestroyed() is true the result is ignored and the dialog stays open.
+        if (parent.activity.isFinishingOrDestroyed()) return;
         UserErrorToaster.showErrorMessage("操作成功!");
         parent.activity.dismissDialog();
         parent.activity.reviewList.clear();
@@ -29,7 +29,7 @@ class FamilyReviewActionCallback implements FamilyVoidCallback {
     @Override
     public void onDoneFailed(String msg) {
         // On failure only the dialog is closed, and the list is left unchanged.
-        if (parent.activity.isImmersiveEnabled()) return;
+        if (parent.activity.isFinishingOrDestroyed()) return;
         parent.activity.dismissDialog();
     }
 }

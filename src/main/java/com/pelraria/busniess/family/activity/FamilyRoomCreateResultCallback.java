@@ -30,8 +30,8 @@ class FamilyRoomCreateResultCallback implements CodeMessageListener {
 
     @Override
     public void onResult(String result, String msg) {
-        // When isImmersiveEnabled() is true the reply is dropped, and loading is not dismissed.
-        if (activity.isImmersiveEnabled()) return;
+        // When isFinishingOrDestroyed() is true the reply is dropped, and loading is not dismissed.
+        if (activity.isFinishingOrDestroyed()) return;
         // A result of "0" means success. Any other result shows msg as the error and keeps the
         // form open.
         if (TextUtils.equals("0", result)) {

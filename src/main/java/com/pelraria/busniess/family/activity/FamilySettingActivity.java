@@ -510,7 +510,7 @@ public class FamilySettingActivity extends BaseActivity implements View.OnClickL
 
     public void dismissLoading() {
         // When immersive mode is on, no loading dialog is shown or dismissed.
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         Dialog dialog = loadingDialog;
@@ -520,7 +520,7 @@ public class FamilySettingActivity extends BaseActivity implements View.OnClickL
     }
 
     public void showLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         // Created lazily, and shown only while the activity is still alive, to avoid attaching a

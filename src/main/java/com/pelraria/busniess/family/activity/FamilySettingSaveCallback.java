@@ -13,7 +13,7 @@ class FamilySettingSaveCallback implements FamilyVoidCallback {
 
     @Override
     public void onDone() {
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         // Success hides loading and closes the page. Failure hides loading and stays, showing the
@@ -24,7 +24,7 @@ class FamilySettingSaveCallback implements FamilyVoidCallback {
 
     @Override
     public void onDoneFailed(String msg) {
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         activity.dismissLoading();

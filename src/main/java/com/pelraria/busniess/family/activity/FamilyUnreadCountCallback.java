@@ -14,7 +14,7 @@ class FamilyUnreadCountCallback implements FamilyWaitVerifyCallback {
 
     @Override
     public void onWaitVerify(int unreadCount, String desc) {
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         // Zero hides the badge. Any other count, including a negative one, is shown as its number.

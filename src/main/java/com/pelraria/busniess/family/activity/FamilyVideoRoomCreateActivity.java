@@ -309,11 +309,11 @@ public class FamilyVideoRoomCreateActivity extends BaseActivity implements View.
 
 
     /**
-     * Does nothing while isImmersiveEnabled() is true. With unsaved changes it shows a cancelable
+     * Does nothing while isFinishingOrDestroyed() is true. With unsaved changes it shows a cancelable
      * three-button dialog and leaves the outcome to its listener. Otherwise it finishes at once.
      */
     final void confirmExit() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (hasUnsavedChanges) {
@@ -341,7 +341,7 @@ public class FamilyVideoRoomCreateActivity extends BaseActivity implements View.
      * show a window for an activity that is already finishing.
      */
     public void showLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (loadingDialog == null) {
@@ -354,7 +354,7 @@ public class FamilyVideoRoomCreateActivity extends BaseActivity implements View.
 
 
     public void dismissLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (loadingDialog != null && loadingDialog.isShowing()) {

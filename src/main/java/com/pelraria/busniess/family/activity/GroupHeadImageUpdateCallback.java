@@ -19,7 +19,7 @@ class GroupHeadImageUpdateCallback implements FamilyVoidCallback {
 
     @Override
     public void onDone() {
-        if (owner.owner.activity.isImmersiveEnabled()) {
+        if (owner.owner.activity.isFinishingOrDestroyed()) {
             return;
         }
         // The cached bean gets the new URL first, so later reads such as transfer see it.
@@ -31,7 +31,7 @@ class GroupHeadImageUpdateCallback implements FamilyVoidCallback {
     @Override
     public void onDoneFailed(String msg) {
         // The refresh task is not posted on failure, so loading must be hidden here.
-        if (owner.owner.activity.isImmersiveEnabled()) {
+        if (owner.owner.activity.isFinishingOrDestroyed()) {
             return;
         }
         UserErrorToaster.showErrorMessage(msg);

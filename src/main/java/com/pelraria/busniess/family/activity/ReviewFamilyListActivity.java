@@ -71,11 +71,11 @@ public class ReviewFamilyListActivity extends BaseActivity implements FamilyPage
     }
 
     /**
-     * Page results. The list is left untouched while isImmersiveEnabled() is true.
+     * Page results. The list is left untouched while isFinishingOrDestroyed() is true.
      */
     @Override
     public void onPagedLoaded(List<FamilyRoomInfo> list, String lastCursor) {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         boolean isNoMore = false;
@@ -160,7 +160,7 @@ public class ReviewFamilyListActivity extends BaseActivity implements FamilyPage
      */
     @Override
     public void onFailure(String str) {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (this.refreshing) {
@@ -173,7 +173,7 @@ public class ReviewFamilyListActivity extends BaseActivity implements FamilyPage
     }
 
     public void dismissDialog() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         // loadingDialog is null until showDialog() first runs.
@@ -187,7 +187,7 @@ public class ReviewFamilyListActivity extends BaseActivity implements FamilyPage
     }
 
     public void showDialog() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         // The dialog is created once and then reused.

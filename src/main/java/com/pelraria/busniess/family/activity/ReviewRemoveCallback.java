@@ -20,8 +20,8 @@ class ReviewRemoveCallback implements FamilyOperationCallback {
 
     @Override
     public void onOperationDone() {
-        // Results are ignored while isImmersiveEnabled() returns true.
-        if (activity.isImmersiveEnabled()) {
+        // Results are ignored while isFinishingOrDestroyed() returns true.
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         
@@ -41,7 +41,7 @@ class ReviewRemoveCallback implements FamilyOperationCallback {
 
     @Override
     public void onOperationFailed(String error, String tip) {
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         

@@ -82,7 +82,7 @@ public class SearchFamilyActivity extends BaseActivity implements FamilyBeanList
 
     @Override
     public void onFamilyBeansLoaded(List<FamilyPageItem> list, String str) {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         this.keyword = str;
@@ -131,7 +131,7 @@ public class SearchFamilyActivity extends BaseActivity implements FamilyBeanList
      */
     @Override
     public void onFailure(String str) {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         UserErrorToaster.showErrorMessage(str);

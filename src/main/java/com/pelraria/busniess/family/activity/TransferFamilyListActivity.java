@@ -203,9 +203,9 @@ public class TransferFamilyListActivity extends BaseActivity implements FamilyIn
 
     @Override
     public void onInfosLoaded(List<FamilyDetailInfo> infos) {
-        // When isImmersiveEnabled() is true, the result is dropped before any view or list is
+        // When isFinishingOrDestroyed() is true, the result is dropped before any view or list is
         // touched.
-        if (this.isImmersiveEnabled()) {
+        if (this.isFinishingOrDestroyed()) {
             return;
         }
         dismissLoadingDialog();
@@ -234,7 +234,7 @@ public class TransferFamilyListActivity extends BaseActivity implements FamilyIn
 
     @Override
     public void onFailure(final String msg) {
-        if (this.isImmersiveEnabled()) {
+        if (this.isFinishingOrDestroyed()) {
             return;
         }
         // A failed load keeps the current list and only stops the refresh and shows the message.
@@ -255,7 +255,7 @@ public class TransferFamilyListActivity extends BaseActivity implements FamilyIn
     }
 
     public void dismissLoadingDialog() {
-        if (this.isImmersiveEnabled()) {
+        if (this.isFinishingOrDestroyed()) {
             return;
         }
         if (this.loadingDialog != null && this.loadingDialog.isShowing()) {

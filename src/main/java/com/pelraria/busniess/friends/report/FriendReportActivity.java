@@ -378,7 +378,7 @@ public class FriendReportActivity extends BaseActivity implements SelectPicDialo
     private LoadingDialog loadingDialog;
 
     public void dismissLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -387,7 +387,7 @@ public class FriendReportActivity extends BaseActivity implements SelectPicDialo
     }
 
     public void showLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (loadingDialog == null) {

@@ -16,7 +16,7 @@ class ChatGroupSquareCallback implements CompleteCallback<List<GroupChatRoomInfo
     public void onComplete(List<GroupChatRoomInfo> groups) {
         // Results that arrive while immersive mode is on are dropped, so the adapter data and
         // loading state stay as they were.
-        if (!this.activity.isImmersiveEnabled()) {
+        if (!this.activity.isFinishingOrDestroyed()) {
             this.activity.adapter.setChatRooms(groups);
             this.activity.adapter.notifyDataSetChanged();
             this.activity.recyclerView.refreshComplete();

@@ -14,7 +14,7 @@ class FamilyBannerCallback implements BannerApi.BannerListener {
 
     @Override
     public void onBannersLoaded(List<BannerBean> banners) {
-        if (!this.activity.isImmersiveEnabled()) {
+        if (!this.activity.isFinishingOrDestroyed()) {
             this.activity.dragBanner.setBanners(banners, "23");
             // A pending airdrop or red packet float takes the slot: the float layout shows (0) and
             // the banner hides (8).

@@ -30,7 +30,7 @@ class FamilyJoinDialogCallback implements FamilyStatusCallback {
         // Loading is dismissed before the immersive check, so the spinner clears even when the
         // error toast is suppressed.
         this.it.activity.dismissLoading();
-        if (!this.it.activity.isImmersiveEnabled()) {
+        if (!this.it.activity.isFinishingOrDestroyed()) {
             UserErrorToaster.showErrorMessage(reason);
         }
     }

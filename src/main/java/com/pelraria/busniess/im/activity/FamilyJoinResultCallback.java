@@ -15,7 +15,7 @@ class FamilyJoinResultCallback implements FamilyCountCallback {
     public void onCount(int result) {
         // Loading is dismissed first, so it clears even in immersive mode.
         this.activity.dismissLoading();
-        if (!this.activity.isImmersiveEnabled()) {
+        if (!this.activity.isFinishingOrDestroyed()) {
             // Only result 3 counts as joined: the member flag clears and the notice bar hides. Any
             // other value shows the ask-for-reason toast.
             if (3 == result) {
@@ -31,7 +31,7 @@ class FamilyJoinResultCallback implements FamilyCountCallback {
     @Override
     public void onCountFailed(String reason) {
         this.activity.dismissLoading();
-        if (!this.activity.isImmersiveEnabled()) {
+        if (!this.activity.isFinishingOrDestroyed()) {
             UserErrorToaster.showErrorMessage(reason);
         }
     }

@@ -352,7 +352,7 @@ public class GroupChatActivity extends BaseActivity implements Observer {
     }
 
     public void showLoading() {
-        if (isImmersiveEnabled()) return;
+        if (isFinishingOrDestroyed()) return;
         if (loadingDialog == null) {
             loadingDialog = ToastFactory.createSharpToast(this);
         }

@@ -21,7 +21,7 @@ class GroupChatBannerListener implements BannerApi.BannerListener {
     @Override
     public void onBannersLoaded(List<BannerBean> banners) {
         // In immersive mode the banners are dropped and receiveFlag keeps its old value.
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         activity.dragBanner.setBanners(banners, "22");

@@ -545,7 +545,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
      * Nothing is shown while immersive mode is enabled.
      */
     final void showPowerDialog(final String accid, final String nickName, final String headImg, List<FamilyPowerBean> powerList) {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         FamilyPowerDialog familyPowerDialog = new FamilyPowerDialog(this, powerList);
@@ -1113,14 +1113,14 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
      * reused.
      */
     public void dismissLoading() {
-        if (isImmersiveEnabled()) return;
+        if (isFinishingOrDestroyed()) return;
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
     }
 
     public void showLoading() {
-        if (isImmersiveEnabled()) return;
+        if (isFinishingOrDestroyed()) return;
         if (loadingDialog == null) {
             loadingDialog = ToastFactory.createSharpToast(this);
             loadingDialog.show();

@@ -33,8 +33,8 @@ class GroupFamilyPowerCallback implements FamilyMemberCallback {
 
     @Override
     public void onMemberLoaded(FamilyMemberInfo familyMemberInfo) {
-        // When isImmersiveEnabled() is true, neither outcome shows anything.
-        if (this.familyActivity.isImmersiveEnabled()) {
+        // When isFinishingOrDestroyed() is true, neither outcome shows anything.
+        if (this.familyActivity.isFinishingOrDestroyed()) {
             return;
         }
         // The local member action runs before the success toast.
@@ -44,7 +44,7 @@ class GroupFamilyPowerCallback implements FamilyMemberCallback {
 
     @Override
     public void onMemberFailed(String s, String s2) {
-        if (this.familyActivity.isImmersiveEnabled()) {
+        if (this.familyActivity.isFinishingOrDestroyed()) {
             return;
         }
         // Error code "2" shows the message s in a NobleDefenseDialog and sends through

@@ -11,11 +11,11 @@ class GroupFamilyResultCallback implements FamilyWaitVerifyCallback {
 
     /**
      * A positive count shows str as a notice. Zero or a negative count loads family info instead.
-     * Skipped when isImmersiveEnabled() is true.
+     * Skipped when isFinishingOrDestroyed() is true.
      */
     @Override
     public void onWaitVerify(int i, String str) {
-        if (!this.activity.isImmersiveEnabled()) {
+        if (!this.activity.isFinishingOrDestroyed()) {
             if (i > 0) {
                 this.activity.showNotice(str);
             } else {

@@ -22,7 +22,7 @@ class GroupJoinCallback2 implements ImResultCallback {
 
 
     /**
-     * Ignored when isImmersiveEnabled() is true. Both room entries are hidden for official
+     * Ignored when isFinishingOrDestroyed() is true. Both room entries are hidden for official
      * families.
      */
     @Override
@@ -31,7 +31,7 @@ class GroupJoinCallback2 implements ImResultCallback {
                                   JSONObject memberInfo, String isMuted,
                                   boolean isNewMember, String officialFamilyType,
                                   String memberRole) {
-        if (!this.activity.isImmersiveEnabled()) {
+        if (!this.activity.isFinishingOrDestroyed()) {
             this.activity.tipText = tips;
             this.activity.tipsUrl = tipsUrl;
             this.activity.groupInfo.setNotice(notice);

@@ -106,7 +106,7 @@ public class GroupMemberActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public boolean isImmersiveEnabled() {
+    public boolean isFinishingOrDestroyed() {
         return false;
     }
 

@@ -24,7 +24,7 @@ class ImShareConversationCallback implements DataCallback {
      */
     @Override
     public void onSuccess(Object payload) {
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         activity.conversations.clear();
@@ -52,7 +52,7 @@ class ImShareConversationCallback implements DataCallback {
 
     @Override
     public void onError(String moduleId, int errorCode, String errorMessage) {
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         activity.emptyView.setVisibility(View.VISIBLE);

@@ -20,11 +20,11 @@ class LiveRoomInfoCallback implements CompleteCallback<JSONObject> {
     GroupFamilyChatActivity activity;
 
     /**
-     * Ignored when the response is null or isImmersiveEnabled() is true.
+     * Ignored when the response is null or isFinishingOrDestroyed() is true.
      */
     @Override
     public void onComplete(JSONObject jSONObject) {
-        if (!this.activity.isImmersiveEnabled() && jSONObject != null) {
+        if (!this.activity.isFinishingOrDestroyed() && jSONObject != null) {
             String optString = jSONObject.optString("viewerNum");
             // familyType "2" returns before touching the notice, so it keeps its current state.
             if (TextUtils.equals(jSONObject.optString("familyType"), "2")) {

@@ -149,11 +149,11 @@ public class QuickMsgActivity extends BaseActivity implements QuickMsgCallback {
 
     /**
      * The new entry goes to the front of the list and the activity finishes with it. Nothing
-     * happens when isImmersiveEnabled() is true.
+     * happens when isFinishingOrDestroyed() is true.
      */
     @Override
     public void onQuickMsg(QuickMsgInfo quickMsgInfo) {
-        if (!isImmersiveEnabled()) {
+        if (!isFinishingOrDestroyed()) {
             this.quickMsgs.add(0, quickMsgInfo);
             returnResult(quickMsgInfo);
         }
@@ -168,7 +168,7 @@ public class QuickMsgActivity extends BaseActivity implements QuickMsgCallback {
      */
     @Override
     public void onQuickMsgList(List<QuickMsgInfo> list, int i) {
-        if (!isImmersiveEnabled()) {
+        if (!isFinishingOrDestroyed()) {
             this.selectedIndex = i;
             this.quickMsgs.clear();
             this.quickMsgs.addAll(list);

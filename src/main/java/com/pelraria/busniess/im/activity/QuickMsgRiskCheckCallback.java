@@ -20,9 +20,9 @@ class QuickMsgRiskCheckCallback implements ResponseListener {
     @Override // com.pelraria.net.ResponseListener
     public void onSuccess(String response) {
         try {
-            // While isImmersiveEnabled() is true, the response is dropped without any toast or
+            // While isFinishingOrDestroyed() is true, the response is dropped without any toast or
             // state change.
-            if (this.activity.isImmersiveEnabled()) {
+            if (this.activity.isFinishingOrDestroyed()) {
                 return;
             }
             JSONObject json = new JSONObject(response);

@@ -17,7 +17,7 @@ class SearchGroupMemberLoadListener implements GroupMemberCallback {
 
     @Override // com.pelraria.im.callback2.GroupMemberCallback
     public void onGroupMembers(boolean success, List<GroupMemberBean> result, String search) {
-        if (this.activity.isImmersiveEnabled()) {
+        if (this.activity.isFinishingOrDestroyed()) {
             return;
         }
         // The loading footer is stopped even when the request fails or returns nothing.

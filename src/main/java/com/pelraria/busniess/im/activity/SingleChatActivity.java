@@ -848,7 +848,7 @@ public class SingleChatActivity extends BaseActivity implements Observer, Keyboa
 
     public void dismissLoadingDialog() {
         // With immersive mode enabled, the loading dialog is neither shown nor dismissed.
-        if (!isImmersiveEnabled()) {
+        if (!isFinishingOrDestroyed()) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -1129,7 +1129,7 @@ public class SingleChatActivity extends BaseActivity implements Observer, Keyboa
      * The dialog is created lazily once and reused afterwards.
      */
     public void showLoadingDialog() {
-        if (!isImmersiveEnabled()) {
+        if (!isFinishingOrDestroyed()) {
             if (loadingDialog == null) {
                 loadingDialog = ToastFactory.createSharpToast(this);
                 loadingDialog.show();

@@ -16,7 +16,7 @@ class SingleChatBannerCallback implements BannerApi.BannerListener {
     public void onBannersLoaded(List<BannerBean> responseList) {
         // Banners are skipped in immersive mode. Unlike family chat, the float views and
         // showingTip are not touched here.
-        if (!this.it.isImmersiveEnabled()) {
+        if (!this.it.isFinishingOrDestroyed()) {
             this.it.dragBanner.setBanners(responseList, "24");
         }
     }

@@ -22,7 +22,7 @@ class SingleChatCpTaskListener implements CompleteCallback<JSONObject> {
     @Override
     public void onComplete(JSONObject result) {
         // Immersive mode and a null result change nothing.
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         if (result != null) {

@@ -13,7 +13,7 @@ class SingleChatFirstTipRunnable implements Runnable {
     @Override
     public void run() {
         // The first-time tip is hidden unless immersive mode is on, in which case it stays.
-        if (!this.listener.activity.isImmersiveEnabled()) {
+        if (!this.listener.activity.isFinishingOrDestroyed()) {
             this.listener.activity.chatLayout.getImFirstTip().setVisibility(View.GONE);
         }
     }

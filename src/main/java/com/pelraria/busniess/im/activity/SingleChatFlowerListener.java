@@ -24,7 +24,7 @@ class SingleChatFlowerListener implements CompleteCallback<GameFlowerInfo> {
     @Override
     public void onComplete(GameFlowerInfo flowerInfo) {
         // Immersive mode leaves the flower view untouched.
-        if (chatActivity.isImmersiveEnabled()) {
+        if (chatActivity.isFinishingOrDestroyed()) {
             return;
         }
         // Any exception, such as a null flower list, is printed and leaves the view as it was.

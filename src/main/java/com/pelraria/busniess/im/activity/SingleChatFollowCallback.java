@@ -23,7 +23,7 @@ class SingleChatFollowCallback implements RequestCallback<Boolean> {
      */
     @Override
     public void onSuccess(Boolean aBoolean) {
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         // aBoolean is unboxed here, so it must not be null.

@@ -16,7 +16,7 @@ class SingleChatProfileCallback implements RequestCallback<TIMUserProfile> {
     @Override
     public void onSuccess(TIMUserProfile tIMUserProfile) {
         // Nothing changes in immersive mode or when no profile came back.
-        if (this.chatActivity.isImmersiveEnabled() || tIMUserProfile == null) {
+        if (this.chatActivity.isFinishingOrDestroyed() || tIMUserProfile == null) {
             return;
         }
         boolean isEmpty = TextUtils.isEmpty(tIMUserProfile.getNickName());

@@ -25,7 +25,7 @@ class SingleChatProfileCallback2 implements RequestCallback<TIMUserProfile> {
      */
     @Override
     public void onSuccess(TIMUserProfile timUserProfile) {
-        if (activity.isImmersiveEnabled() || timUserProfile == null) {
+        if (activity.isFinishingOrDestroyed() || timUserProfile == null) {
             return;
         }
         // An empty nickname keeps the current chat name instead of blanking it.

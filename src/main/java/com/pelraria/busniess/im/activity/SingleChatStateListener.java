@@ -17,7 +17,7 @@ class SingleChatStateListener implements RequestCallback<Integer> {
     public void onSuccess(Integer status) {
         // Immersive mode ignores the status; otherwise 2 and -1 both show the notice and refresh
         // the chat layout's notice view.
-        if (!activity.isImmersiveEnabled()) {
+        if (!activity.isFinishingOrDestroyed()) {
             if (status == 2 || status == -1) {
                 activity.showFocusNotice();
                 activity.chatLayout.getNoticeLayout().requestLayout();

@@ -16,7 +16,7 @@ class AddBlackCallback implements ActionListener {
 
     @Override
     public void onSuccess() {
-        if (!activity.isImmersiveEnabled()) {
+        if (!activity.isFinishingOrDestroyed()) {
             activity.isBlack = true;
             activity.sendRefreshEvent();
             activity.updateBlackSwitch();
@@ -26,7 +26,7 @@ class AddBlackCallback implements ActionListener {
 
     @Override
     public void onFailure(String errorMsg) {
-        if (!activity.isImmersiveEnabled()) {
+        if (!activity.isFinishingOrDestroyed()) {
             activity.hideLoading();
             UserErrorToaster.showErrorMessage(errorMsg);
         }

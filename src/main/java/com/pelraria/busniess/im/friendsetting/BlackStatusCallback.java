@@ -23,14 +23,14 @@ class BlackStatusCallback implements IsBlackListener {
 
     @Override
     public void onFailure(String tip) {
-        if (!activity.isImmersiveEnabled()) {
+        if (!activity.isFinishingOrDestroyed()) {
             UserErrorToaster.showErrorMessage(tip);
         }
     }
 
     @Override
     public void onSuccess(List<IsBlackBean> data) {
-        if (!activity.isImmersiveEnabled()) {
+        if (!activity.isFinishingOrDestroyed()) {
             for (int blackIdx = 0; blackIdx < data.size(); blackIdx++) {
                 IsBlackBean blackBean = data.get(blackIdx);
                 // Only the entry for this accId counts. Status "1" blocks and "0" unblocks. Other

@@ -240,7 +240,7 @@ public class FriendSettingActivity extends BaseActivity implements View.OnClickL
         dialog.setCallback(new BlackDialogListener(this, dialog, isAdd));
         // Not shown in immersive mode, the same guard the loading dialog and the block callbacks
         // use.
-        if (!isImmersiveEnabled()) {
+        if (!isFinishingOrDestroyed()) {
             dialog.show();
         }
     }
@@ -291,7 +291,7 @@ public class FriendSettingActivity extends BaseActivity implements View.OnClickL
      * In immersive mode both loading methods return at once and the dialog is left alone.
      */
     public void hideLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -300,14 +300,14 @@ public class FriendSettingActivity extends BaseActivity implements View.OnClickL
     }
 
     public void showLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (loadingDialog == null) {
             loadingDialog = ToastFactory.createSharpToast(this);
             loadingDialog.setMessage("");
         }
-        if (!isImmersiveEnabled()) {
+        if (!isFinishingOrDestroyed()) {
             loadingDialog.show();
         }
     }

@@ -15,7 +15,7 @@ class RemoveBlackCallback implements VoidResultListener {
 
     @Override
     public void onSuccess() {
-        if (!activity.isImmersiveEnabled()) {
+        if (!activity.isFinishingOrDestroyed()) {
             activity.isBlack = false;
             activity.sendRefreshEvent();
             activity.updateBlackSwitch();

@@ -17,7 +17,7 @@ class CommentListCallback implements DynamicApi.DynamicListListener<LoveStoryCom
     @Override
     public void onError(int errorCode, String message) {
         // Every callback here does nothing while immersive mode is on.
-        if (!this.activity.isImmersiveEnabled()) {
+        if (!this.activity.isFinishingOrDestroyed()) {
             this.activity.addErrorCommentItem();
             this.activity.adapter.notifyDataSetChanged();
         }
@@ -25,7 +25,7 @@ class CommentListCallback implements DynamicApi.DynamicListListener<LoveStoryCom
 
     @Override
     public void onLoadMore(String lastId, List<LoveStoryCommentInfo> data) {
-        if (!this.activity.isImmersiveEnabled()) {
+        if (!this.activity.isFinishingOrDestroyed()) {
             List<LoveStoryCommentItem> commentItems = LoveStoryCommentItemBuilder.buildCommentItems(this.activity.info, data);
             // The page advances only when a non-empty batch arrived.
             if (!commentItems.isEmpty()) {
@@ -42,7 +42,7 @@ class CommentListCallback implements DynamicApi.DynamicListListener<LoveStoryCom
 
     @Override
     public void onRefresh(String lastId, List<LoveStoryCommentInfo> data) {
-        if (!this.activity.isImmersiveEnabled()) {
+        if (!this.activity.isFinishingOrDestroyed()) {
             // Called before the result check so the refresh indicator stops even when no comments
             // come back.
             this.activity.recyclerView.refreshComplete();

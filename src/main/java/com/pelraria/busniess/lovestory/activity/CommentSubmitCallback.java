@@ -30,7 +30,7 @@ class CommentSubmitCallback implements DynamicApi.CommentResultListener<LoveStor
     public void onSuccess(LoveStoryCommentInfo result) {
         // While immersive mode is on, nothing changes: the count is not incremented and no item is
         // inserted.
-        if (!this.inputListener.activity.isImmersiveEnabled()) {
+        if (!this.inputListener.activity.isFinishingOrDestroyed()) {
             if (result != null) {
                 // The local count is bumped so the new comment is reflected without reloading the
                 // story.

@@ -104,7 +104,7 @@ public class SystemMsgActivity extends BaseActivity implements DataCallback {
     private void refreshLoadState() {
         // With immersive mode on, the dialog, the refresh and load-more states and the empty view
         // are all left untouched.
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         dismissLoading();
@@ -178,7 +178,7 @@ public class SystemMsgActivity extends BaseActivity implements DataCallback {
     }
 
     public void showLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         // The dialog is created once and reused on later loads.

@@ -17,7 +17,7 @@ class ProfileLoadErrorListener implements UserProfileApi.UserProfileListener {
     @Override
     public void onSuccess(UserProfileBean bean) {
         // Returning here skips dismissLoading(), so the loading indicator stays on screen.
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         activity.dismissLoading();

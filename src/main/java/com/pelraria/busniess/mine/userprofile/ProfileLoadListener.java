@@ -14,8 +14,8 @@ class ProfileLoadListener implements UserProfileApi.UserProfileListener {
 
     @Override
     public void onSuccess(UserProfileBean bean) {
-        // Results are dropped while isImmersiveEnabled() is true.
-        if (activity.isImmersiveEnabled()) {
+        // Results are dropped while isFinishingOrDestroyed() is true.
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         activity.bindProfile(bean);

@@ -238,10 +238,10 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * The field string is handed to UserEditListener together with the clicked row. The dialog is
-     * skipped when isImmersiveEnabled() is true.
+     * skipped when isFinishingOrDestroyed() is true.
      */
     private void showWheelDialog(String field, List<String> stringArray, View view) {
-        if (isImmersiveEnabled()) return;
+        if (isFinishingOrDestroyed()) return;
 
         SingleWheelDialog dialog = new SingleWheelDialog(this, stringArray);
         dialog.setOnItemSelectListener(new UserEditListener(this, view, field));
@@ -1015,7 +1015,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void dismissLoading() {
-        if (isImmersiveEnabled()) return;
+        if (isFinishingOrDestroyed()) return;
 
         // Failures while dismissing are only logged, so a dialog whose window is already gone does
         // not crash the page.
@@ -1109,8 +1109,8 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
 
 
     public void onHeadImgUploaded(boolean isUploadSucceed, String data) {
-        // When isImmersiveEnabled() is true, even the loading dialog is left as it is.
-        if (isImmersiveEnabled()) return;
+        // When isFinishingOrDestroyed() is true, even the loading dialog is left as it is.
+        if (isFinishingOrDestroyed()) return;
 
         dismissLoading();
         // A blank URL counts as a failed upload. On failure, the head image is cleared so that
@@ -1242,7 +1242,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     private LoadingDialog loadingDialog;
 
     public void showLoading() {
-        if (isImmersiveEnabled()) return;
+        if (isFinishingOrDestroyed()) return;
 
         try {
             // The loading dialog is created once and then reused for every later show.

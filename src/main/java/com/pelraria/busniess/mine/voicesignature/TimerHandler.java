@@ -21,7 +21,7 @@ class TimerHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         // Skips the update in immersive mode, and no further tick is scheduled.
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         if (VideoPlayerManager.getInstance().isPlaying()) {

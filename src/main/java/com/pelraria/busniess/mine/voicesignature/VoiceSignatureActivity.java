@@ -295,7 +295,7 @@ public class VoiceSignatureActivity extends BaseActivity implements View.OnClick
 
     public void hideLoading() {
         // In immersive mode the dialog is neither shown nor dismissed.
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -309,7 +309,7 @@ public class VoiceSignatureActivity extends BaseActivity implements View.OnClick
     }
 
     public void showLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         // The dialog is created once and reused for both the sample load and uploads.

@@ -67,7 +67,7 @@ public class NobleVisitorRecordActivity extends BaseActivity implements View.OnC
      * Call after every load result, success or error, so the empty view matches the list.
      */
     final void updateEmptyView() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (visitors.size() > 0) {

@@ -18,8 +18,8 @@ class MatchResultHandler implements RandomMatchListener {
     final RandomMatchChatActivity activity;
     @Override
     public void onMatched(RandomMatchStatus matchStatus) {
-        // Results are dropped while isImmersiveEnabled() is true.
-        if (activity.isImmersiveEnabled()) {
+        // Results are dropped while isFinishingOrDestroyed() is true.
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
 

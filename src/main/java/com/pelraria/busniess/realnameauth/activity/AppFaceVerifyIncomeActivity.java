@@ -71,9 +71,9 @@ public class AppFaceVerifyIncomeActivity extends BaseActivity implements View.On
 
     public void update(Observable observable, Object object) {
         if (object instanceof TaggedValue) {
-            // Finishes only for code 39, and only when isImmersiveEnabled() is false. Other
+            // Finishes only for code 39, and only when isFinishingOrDestroyed() is false. Other
             // payloads and codes are ignored.
-            if (((TaggedValue) object).getCode() == 39 && !isImmersiveEnabled()) {
+            if (((TaggedValue) object).getCode() == 39 && !isFinishingOrDestroyed()) {
                 finish();
             }
         }

@@ -180,8 +180,8 @@ public class AuthenticityResultActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onPicked(int i, String str) {
-        // Each callback starts by dropping its result when isImmersiveEnabled() returns true.
-        if (isImmersiveEnabled()) {
+        // Each callback starts by dropping its result when isFinishingOrDestroyed() returns true.
+        if (isFinishingOrDestroyed()) {
             return;
         }
         cropImage(str);
@@ -192,7 +192,7 @@ public class AuthenticityResultActivity extends BaseActivity implements View.OnC
      * whose button retries the upload.
      */
     public void onFaceCheckResult(boolean z, String str) {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (z) {
@@ -227,7 +227,7 @@ public class AuthenticityResultActivity extends BaseActivity implements View.OnC
     }
 
     public void updateAuthStatus(String str) {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         hideLoading();
@@ -305,7 +305,7 @@ public class AuthenticityResultActivity extends BaseActivity implements View.OnC
     }
 
     public void hideLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         Dialog dialog = loadingDialog;
@@ -315,7 +315,7 @@ public class AuthenticityResultActivity extends BaseActivity implements View.OnC
     }
 
     public void showLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (loadingDialog == null) {

@@ -18,8 +18,8 @@ class FaceVerifyCallback implements FaceVerifyManager.VerifyCallback {
 
     @Override
     public void onFail(String errorMsg) {
-        // Nothing happens at all while isImmersiveEnabled() is true.
-        if (!this.activity.isImmersiveEnabled()) {
+        // Nothing happens at all while isFinishingOrDestroyed() is true.
+        if (!this.activity.isFinishingOrDestroyed()) {
             ThreadUtils2.runOnMainThread(new FaceVerifyFailTask(this, errorMsg));
             this.activity.reportError("拉起人脸识别:" + errorMsg);
         }
@@ -27,7 +27,7 @@ class FaceVerifyCallback implements FaceVerifyManager.VerifyCallback {
 
     @Override
     public void onSuccess() {
-        if (!this.activity.isImmersiveEnabled()) {
+        if (!this.activity.isFinishingOrDestroyed()) {
             ThreadUtils2.runOnMainThread(new StartFaceVerifyTask(this));
         }
     }

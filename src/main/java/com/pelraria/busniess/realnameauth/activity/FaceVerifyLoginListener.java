@@ -21,7 +21,7 @@ class FaceVerifyLoginListener implements WbCloudFaceVeirfyLoginListner {
 
     @Override
     public void onLoginFailed(WbFaceError wbFaceError) {
-        if (this.activity.isImmersiveEnabled()) {
+        if (this.activity.isFinishingOrDestroyed()) {
             return;
         }
         RealNameAuthActivity realnameauthactivity = this.activity;
@@ -41,8 +41,8 @@ class FaceVerifyLoginListener implements WbCloudFaceVeirfyLoginListner {
 
     @Override
     public void onLoginSuccess() {
-        // Does not start the SDK while isImmersiveEnabled() is true.
-        if (this.activity.isImmersiveEnabled()) {
+        // Does not start the SDK while isFinishingOrDestroyed() is true.
+        if (this.activity.isFinishingOrDestroyed()) {
             return;
         }
         WbCloudFaceVerifySdk.getInstance().startWbFaceVeirifySdk(this.activity, new FaceVerifyResultListener(this));

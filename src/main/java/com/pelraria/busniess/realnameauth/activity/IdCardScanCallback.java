@@ -12,8 +12,8 @@ class IdCardScanCallback implements WbCloudOcrSDK.IDCardScanResultListener {
 
     @Override
     public void onFinish(String errorCode, String errorMsg) {
-        // Does nothing while isImmersiveEnabled() is true.
-        if (this.parentCallback.activity.isImmersiveEnabled()) {
+        // Does nothing while isFinishingOrDestroyed() is true.
+        if (this.parentCallback.activity.isFinishingOrDestroyed()) {
             return;
         }
         // "0" means success. The front image source, name and card number go into the shared

@@ -6,7 +6,7 @@ import java.io.File;
 
 /**
  * Upload callbacks are posted to userIconView so their UI work runs on the main thread. When
- * isImmersiveEnabled() is true, nothing is posted and loading is left as is.
+ * isFinishingOrDestroyed() is true, nothing is posted and loading is left as is.
  */
 class ImageCompressCallback implements CloudUploader.UploadCallback {
     final File imageFile;
@@ -19,14 +19,14 @@ class ImageCompressCallback implements CloudUploader.UploadCallback {
 
     @Override
     public void onFail() {
-        if (!this.parentTask.activity.isImmersiveEnabled()) {
+        if (!this.parentTask.activity.isFinishingOrDestroyed()) {
             this.parentTask.activity.userIconView.post(new NetworkErrorTask(this));
         }
     }
 
     @Override
     public void onSuccess(String s) {
-        if (!this.parentTask.activity.isImmersiveEnabled()) {
+        if (!this.parentTask.activity.isFinishingOrDestroyed()) {
             this.parentTask.activity.userIconView.post(new AvatarUploadTask(this, s));
         }
     }

@@ -26,7 +26,7 @@ class OcrLoginCallback implements WbCloudOcrSDK.OcrLoginListener {
 
     @Override
     public void onLoginSuccess() {
-        if (this.activity.isImmersiveEnabled()) {
+        if (this.activity.isFinishingOrDestroyed()) {
             return;
         }
         // Only the card front side is scanned.

@@ -190,9 +190,9 @@ public class RealNameAuthActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void dismissLoading() {
-        // Does nothing while isImmersiveEnabled() is true, the same state in which the callbacks
+        // Does nothing while isFinishingOrDestroyed() is true, the same state in which the callbacks
         // return early.
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -201,7 +201,7 @@ public class RealNameAuthActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void showLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         // The dialog is created on first use and reused by later calls.

@@ -16,8 +16,8 @@ class AvatarUploadCallback implements CloudUploader.UploadCallback {
 
     @Override
     public void onSuccess(String path) {
-        // Early return when isImmersiveEnabled() is true, matching the activity's other callbacks.
-        if(avatarHandler.activity.isImmersiveEnabled()){
+        // Early return when isFinishingOrDestroyed() is true, matching the activity's other callbacks.
+        if(avatarHandler.activity.isFinishingOrDestroyed()){
             return;
         }
         // The uploaded path, not the local file, is what gets submitted as headImg.
@@ -28,7 +28,7 @@ class AvatarUploadCallback implements CloudUploader.UploadCallback {
 
     @Override
     public void onFail() {
-        if(avatarHandler.activity.isImmersiveEnabled()){
+        if(avatarHandler.activity.isFinishingOrDestroyed()){
             return;
         }
         UserErrorToaster.showErrorMessage("网络异常!");

@@ -251,7 +251,7 @@ public class LoginUserDataActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onPicked(int type, String path) {
-        if(isImmersiveEnabled()){
+        if(isFinishingOrDestroyed()){
             return;
         }
         // The skincare choice is stored before the upload so it is submitted with the profile.
@@ -409,7 +409,7 @@ public class LoginUserDataActivity extends BaseActivity implements View.OnClickL
             e.printStackTrace();
         }
 
-        if(isImmersiveEnabled()){
+        if(isFinishingOrDestroyed()){
             return;
         }
         dismissLoading();
@@ -434,7 +434,7 @@ public class LoginUserDataActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onFail(String error) {
-        if(isImmersiveEnabled()){
+        if(isFinishingOrDestroyed()){
             return;
         }
         dismissLoading();
@@ -442,7 +442,7 @@ public class LoginUserDataActivity extends BaseActivity implements View.OnClickL
     }
 
     public void dismissLoading() {
-        if(isImmersiveEnabled()){
+        if(isFinishingOrDestroyed()){
             return;
         }
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -451,7 +451,7 @@ public class LoginUserDataActivity extends BaseActivity implements View.OnClickL
     }
 
     public void showLoading() {
-        if(isImmersiveEnabled()){
+        if(isFinishingOrDestroyed()){
             return;
         }
         // The dialog is created lazily and then reused by later calls.

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Applies comment-page responses to the detail list. Every branch returns early while
- * isImmersiveEnabled() is true.
+ * isFinishingOrDestroyed() is true.
  */
 class CommentDetailLoadCallback implements DynamicApi.DynamicListListener<CommentBean> {
 
@@ -21,7 +21,7 @@ class CommentDetailLoadCallback implements DynamicApi.DynamicListListener<Commen
 
     @Override
     public void onError(int code, String message) {
-        if (owner.isImmersiveEnabled()) {
+        if (owner.isFinishingOrDestroyed()) {
             return;
         }
         owner.recyclerView.loadMoreComplete();
@@ -32,7 +32,7 @@ class CommentDetailLoadCallback implements DynamicApi.DynamicListListener<Commen
 
     @Override
     public void onLoadMore(String nextPageId, List<CommentBean> data) {
-        if (owner.isImmersiveEnabled()) {
+        if (owner.isFinishingOrDestroyed()) {
             return;
         }
 
@@ -51,7 +51,7 @@ class CommentDetailLoadCallback implements DynamicApi.DynamicListListener<Commen
 
     @Override
     public void onRefresh(String fromId, List<CommentBean> data) {
-        if (owner.isImmersiveEnabled()) {
+        if (owner.isFinishingOrDestroyed()) {
             return;
         }
         owner.recyclerView.loadMoreComplete();

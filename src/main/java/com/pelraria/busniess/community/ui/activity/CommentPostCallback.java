@@ -27,7 +27,7 @@ class CommentPostCallback implements CommentResultListener<CommentBean> {
 
     @Override
     public void onSuccess(CommentBean data) {
-        if (owner.owner.isImmersiveEnabled()) {
+        if (owner.owner.isFinishingOrDestroyed()) {
             return;
         }
         // A null result leaves the list and the preview unchanged.

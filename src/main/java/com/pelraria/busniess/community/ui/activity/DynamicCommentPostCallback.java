@@ -26,8 +26,8 @@ class DynamicCommentPostCallback implements CommentResultListener<CommentBean> {
 
     @Override
     public void onSuccess(CommentBean data) {
-        // Ignored while isImmersiveEnabled() is true. A null result changes nothing.
-        if (owner.owner.isImmersiveEnabled()) {
+        // Ignored while isFinishingOrDestroyed() is true. A null result changes nothing.
+        if (owner.owner.isFinishingOrDestroyed()) {
             return;
         }
         if (data != null) {

@@ -20,7 +20,7 @@ class DynamicDetailCommentCallback implements DynamicApi.DynamicListListener<Com
 
     @Override
     public void onRefresh(String newTag, List<CommentBean> comments) {
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         activity.recyclerView.refreshComplete();
@@ -41,7 +41,7 @@ class DynamicDetailCommentCallback implements DynamicApi.DynamicListListener<Com
 
     @Override
     public void onLoadMore(String newTag, List<CommentBean> comments) {
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         List<DetailCommentItem> items = CommentConverter.toCommentItems(activity.dynamicInfo, comments);
@@ -58,7 +58,7 @@ class DynamicDetailCommentCallback implements DynamicApi.DynamicListListener<Com
 
     @Override
     public void onError(int type, String errorMsg) {
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         activity.recyclerView.refreshComplete();

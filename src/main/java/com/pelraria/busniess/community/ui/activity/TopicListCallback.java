@@ -17,7 +17,7 @@ class TopicListCallback implements RequestCallback<List<TopicBean>> {
 
     @Override
     public void onSuccess(List<TopicBean> topics) {
-        if (activity.isImmersiveEnabled() || topics == null) {
+        if (activity.isFinishingOrDestroyed() || topics == null) {
             return;
         }
         activity.allTopics.clear();

@@ -71,7 +71,7 @@ public class AKeyLoginActivity extends BaseActivity implements View.OnClickListe
      * exists and is showing.
      */
     private void dismissLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         } else {
             if (loadingDialog != null && loadingDialog.isShowing()) {

@@ -228,7 +228,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * paired.
      */
     public void hideLoadingDialog() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
 
@@ -238,7 +238,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public void showLoadingDialog() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
 

@@ -137,7 +137,7 @@ public class LoginLastActivity extends BaseActivity implements View.OnClickListe
      * Skipped in immersive mode, the same as showLoadingDialog.
      */
     public void hideLoadingDialog() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
 
@@ -147,7 +147,7 @@ public class LoginLastActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void showLoadingDialog() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
 

@@ -23,13 +23,13 @@ class CountdownHandler extends Handler {
 
     /**
      * Each tick rebuilds the hint for the current status, then either queues the next tick or, at
-     * zero, moves the order on. If isImmersiveEnabled is true, it returns before both, so the
+     * zero, moves the order on. If isFinishingOrDestroyed is true, it returns before both, so the
      * countdown stops.
      */
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         SpannableStringBuilder spannableStringBuilder;

@@ -10,13 +10,13 @@ class FinishOrderCallback implements CompleteCallback<Boolean> {
     }
 
     /**
-     * On success, clears pending ticks and sets status 3. Nothing happens if isImmersiveEnabled is
+     * On success, clears pending ticks and sets status 3. Nothing happens if isFinishingOrDestroyed is
      * true.
      */
     @Override
     public void onComplete(Boolean success) {
         if (success) {
-            if (activity.isImmersiveEnabled()) {
+            if (activity.isFinishingOrDestroyed()) {
                 return;
             }
             activity.timerHandler.removeCallbacksAndMessages(null);

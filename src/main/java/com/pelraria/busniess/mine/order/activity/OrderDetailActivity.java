@@ -452,7 +452,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      */
     public void showLoading() {
         // Dialogs are not shown for a finishing or destroyed activity.
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         // Only one loading dialog is created per activity, and later calls reuse it.
@@ -465,7 +465,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     public void dismissLoading() {
         // A dialog attached to a finishing or destroyed activity is left alone.
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (loadingDialog != null && loadingDialog.isShowing()) {

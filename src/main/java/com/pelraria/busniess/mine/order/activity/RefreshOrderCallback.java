@@ -16,7 +16,7 @@ class RefreshOrderCallback implements CompleteCallback<Boolean> {
     @Override
     public void onComplete(Boolean success) {
         if (success) {
-            if (activity.isImmersiveEnabled()) {
+            if (activity.isFinishingOrDestroyed()) {
                 return;
             }
             activity.showLoading();

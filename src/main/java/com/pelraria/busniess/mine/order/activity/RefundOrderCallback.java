@@ -14,12 +14,12 @@ class RefundOrderCallback implements CompleteCallback<Boolean> {
 
     /**
      * On success, clears pending ticks, sets status 5, and sends event 172 only when
-     * SingleChatActivity is not on top. All of this is skipped when isImmersiveEnabled is true.
+     * SingleChatActivity is not on top. All of this is skipped when isFinishingOrDestroyed is true.
      */
     @Override
     public void onComplete(Boolean aBoolean) {
         if (aBoolean) {
-            if (activity.isImmersiveEnabled()) {
+            if (activity.isFinishingOrDestroyed()) {
                 return;
             }
             activity.timerHandler.removeCallbacksAndMessages(null);

@@ -90,7 +90,7 @@ public class AuthenticityActivity extends BaseActivity implements View.OnClickLi
             TaggedValue value = (TaggedValue) arg;
             // Only code 39 is handled. Other codes and non-TaggedValue arguments are ignored.
             if (value.getCode() == 39) {
-                if (!isImmersiveEnabled()) {
+                if (!isFinishingOrDestroyed()) {
                     finish();
                 }
             }

@@ -294,7 +294,7 @@ public class BeautyTakePicturesActivity extends BaseActivity implements BeautyFr
     }
 
     public void hideLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (null != loadingDialog && loadingDialog.isShowing()) {
@@ -303,7 +303,7 @@ public class BeautyTakePicturesActivity extends BaseActivity implements BeautyFr
     }
 
     public void showLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (null == loadingDialog) {

@@ -97,7 +97,7 @@ public class CharacterEditActivity extends BaseActivity {
     }
 
     public void hideLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (null != loadingDialog && loadingDialog.isShowing()) {
@@ -106,7 +106,7 @@ public class CharacterEditActivity extends BaseActivity {
     }
 
     public void showLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (null == loadingDialog) {

@@ -176,7 +176,7 @@ public class CpUserListActivity extends BaseActivity implements View.OnClickList
     }
 
     public void hideLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (null != loadingDialog && loadingDialog.isShowing()) {
@@ -185,7 +185,7 @@ public class CpUserListActivity extends BaseActivity implements View.OnClickList
     }
 
     public void showLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (null == loadingDialog) {

@@ -19,7 +19,7 @@ class GuardianInfoCallback implements GuardianCallback {
 
     @Override
     public void onGuardianInfo(GuardianInfoBean bean) {
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         activity.bindGuardianInfo(bean);

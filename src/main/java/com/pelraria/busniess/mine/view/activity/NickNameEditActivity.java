@@ -52,11 +52,11 @@ public class NickNameEditActivity extends BaseActivity {
     }
 
     /**
-     * Returns early while isImmersiveEnabled() is true. An empty string sends no request and shows
+     * Returns early while isFinishingOrDestroyed() is true. An empty string sends no request and shows
      * no loading dialog. The text goes to the server under "nicknameReview".
      */
     final void submitNickname(String editWord) {
-        if (isImmersiveEnabled()) return;
+        if (isFinishingOrDestroyed()) return;
         if (!TextUtils.isEmpty(editWord)) {
             showLoading();
             HashMap<String, String> params = new HashMap<>();
@@ -70,7 +70,7 @@ public class NickNameEditActivity extends BaseActivity {
      * loading dialog is closed, because showError stays false.
      */
     public void onNicknameResult(boolean requestSuccess, String json) {
-        if (isImmersiveEnabled()) return;
+        if (isFinishingOrDestroyed()) return;
         dismissLoading();
         boolean showError = false;
         if (requestSuccess) {
@@ -155,12 +155,12 @@ public class NickNameEditActivity extends BaseActivity {
     }
 
     public void dismissLoading() {
-        if (isImmersiveEnabled()) return;
+        if (isFinishingOrDestroyed()) return;
         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
     }
 
     public void showLoading() {
-        if (isImmersiveEnabled()) return;
+        if (isFinishingOrDestroyed()) return;
         // The dialog is created once and reused for later submits.
         if (loadingDialog == null) {
             loadingDialog = ToastFactory.createSharpToast(NickNameEditActivity.this);

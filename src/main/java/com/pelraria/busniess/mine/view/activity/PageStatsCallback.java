@@ -18,7 +18,7 @@ class PageStatsCallback implements UserSkillCallback {
 
     @Override
     public void onSkills(List<UserSkillBean> skillList) {
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         activity.skillList.clear();
@@ -35,7 +35,7 @@ class PageStatsCallback implements UserSkillCallback {
 
     @Override
     public void onFailure() {
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         activity.hideSkillWindow();

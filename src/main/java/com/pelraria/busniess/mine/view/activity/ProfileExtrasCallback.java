@@ -20,7 +20,7 @@ class ProfileExtrasCallback implements FamilyGroupInfoCallback {
 
     @Override
     public void onGroupInfoLoaded(FamilyGroupBasicBean family) {
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         if (family == null || TextUtils.isEmpty(family.getGroupId())) {
@@ -36,7 +36,7 @@ class ProfileExtrasCallback implements FamilyGroupInfoCallback {
 
     @Override
     public void onGroupInfoCleared() {
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         activity.familyGroupId = "";

@@ -18,7 +18,7 @@ class UserAlbumCallback implements DynamicApi.PreviewCallback {
 
     @Override
     public void onPreview(int count, List<String> urls) {
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         activity.dynamicNumText.setText(String.valueOf(count));

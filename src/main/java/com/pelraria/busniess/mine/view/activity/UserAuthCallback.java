@@ -20,7 +20,7 @@ class UserAuthCallback implements PairResultListener {
 
     @Override
     public void onResult(String code, String data) {
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         activity.liveLayout.setVisibility(View.GONE);

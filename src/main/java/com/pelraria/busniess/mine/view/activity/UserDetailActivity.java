@@ -792,11 +792,11 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Ignored while isImmersiveEnabled() is true. Only a "200" code changes the button; follow and
+     * Ignored while isFinishingOrDestroyed() is true. Only a "200" code changes the button; follow and
      * mutual both count as followed.
      */
     final void onRelationResult(String code, String relation) {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
 
@@ -1266,7 +1266,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     public void onFollowResponse(boolean code) {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         dismissLoading();
@@ -1288,7 +1288,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     public void onUnfollowResponse(boolean code) {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         dismissLoading();
@@ -1556,7 +1556,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     public void dismissLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         // Safe to call when no dialog was ever created or it is already hidden.
@@ -1591,11 +1591,11 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 
 
     public void showLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         // A single loading dialog is created lazily and reused. Nothing is shown while
-        // isImmersiveEnabled() is true.
+        // isFinishingOrDestroyed() is true.
         if (null == loadingDialog) {
             loadingDialog = ToastFactory.createSharpToast(this);
             loadingDialog.setMessage("");

@@ -22,13 +22,13 @@ class UserDetailBlackListCallback implements IsBlackListener {
 
     @Override
     public void onFailure(String message) {
-        if (activity.isImmersiveEnabled()) return;
+        if (activity.isFinishingOrDestroyed()) return;
         UserErrorToaster.showErrorMessage(message);
     }
 
     @Override
     public void onSuccess(List<IsBlackBean> data) {
-        if (activity.isImmersiveEnabled()) return;
+        if (activity.isFinishingOrDestroyed()) return;
         // Only entries matching this page's accid count, and the last match wins. With no match,
         // defaultValue is left unchanged.
         for (int i = 0; i < data.size(); i++) {

@@ -20,7 +20,7 @@ class UserDetailProfileCallback implements UserProfileApi.UserProfileListener {
 
     @Override
     public void onSuccess(UserProfileBean userProfileBean) {
-        if (activity.isImmersiveEnabled()) return;
+        if (activity.isFinishingOrDestroyed()) return;
 
         activity.dismissLoading();
         activity.bindProfile(userProfileBean);
@@ -28,7 +28,7 @@ class UserDetailProfileCallback implements UserProfileApi.UserProfileListener {
 
     @Override
     public void onFailure(String code, String message) {
-        if (activity.isImmersiveEnabled()) return;
+        if (activity.isFinishingOrDestroyed()) return;
         // On code "-4" the page closes and the server message is shown. Other
         // failures dismiss loading and show the message.
         if (TextUtils.equals("-4", code)) {

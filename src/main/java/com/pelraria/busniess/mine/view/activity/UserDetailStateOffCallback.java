@@ -14,7 +14,7 @@ class UserDetailStateOffCallback implements VoidResultListener {
 
     @Override
     public void onSuccess() {
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         activity.defaultValue = "0";

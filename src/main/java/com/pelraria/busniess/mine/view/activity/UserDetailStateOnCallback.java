@@ -16,7 +16,7 @@ class UserDetailStateOnCallback implements ActionListener {
 
     @Override
     public void onSuccess() {
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         activity.defaultValue = "1";
@@ -25,7 +25,7 @@ class UserDetailStateOnCallback implements ActionListener {
 
     @Override
     public void onFailure(String msg) {
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             return;
         }
         UserErrorToaster.showErrorMessage(msg);

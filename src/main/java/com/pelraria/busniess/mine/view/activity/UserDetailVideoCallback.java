@@ -22,7 +22,7 @@ class UserDetailVideoCallback implements VideoPlayerManager.SoundDownloadCallbac
      */
     @Override
     public void onProgress(int percent) {
-        if (activity.isImmersiveEnabled()) {
+        if (activity.isFinishingOrDestroyed()) {
             activity.spareInt = percent;
         } else {
             activity.spareInt = percent;
@@ -32,7 +32,7 @@ class UserDetailVideoCallback implements VideoPlayerManager.SoundDownloadCallbac
     @Override
     public void onFinished(Boolean finish) {
         // In immersive mode nothing resets, and voiceLoading keeps its value.
-        if (activity.isImmersiveEnabled()) return;
+        if (activity.isFinishingOrDestroyed()) return;
         if (finish) {
             VideoPlayerManager.getInstance().stop();
             activity.voiceState = 0;

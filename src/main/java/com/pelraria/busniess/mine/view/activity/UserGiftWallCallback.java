@@ -14,8 +14,8 @@ class UserGiftWallCallback implements GiftWallCallback {
 
     @Override
     public void onGifts(List<GiftWallInfo> giftList) {
-        // Results are dropped while isImmersiveEnabled() is true or the gift wall view is null.
-        if (activity.isImmersiveEnabled()) return;
+        // Results are dropped while isFinishingOrDestroyed() is true or the gift wall view is null.
+        if (activity.isFinishingOrDestroyed()) return;
         if (activity.giftWallView != null)
             activity.giftWallView.setGifts(giftList);
     }

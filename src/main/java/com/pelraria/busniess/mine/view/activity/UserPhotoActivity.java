@@ -236,7 +236,7 @@ public class UserPhotoActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void dismissLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (this.loadingDialog != null && this.loadingDialog.isShowing()) {

@@ -188,7 +188,7 @@ public class UserTagSettingActivity extends BaseActivity implements View.OnClick
     }
 
     public void dismissLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if(this.loadingDialog != null && this.loadingDialog.isShowing()) {
@@ -210,7 +210,7 @@ public class UserTagSettingActivity extends BaseActivity implements View.OnClick
     }
 
     public void showLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         // The dialog is created on first use and reused by later saves.

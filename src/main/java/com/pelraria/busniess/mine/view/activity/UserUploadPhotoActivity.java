@@ -104,7 +104,7 @@ public class UserUploadPhotoActivity extends BaseActivity implements View.OnClic
      * reload the profile.
      */
     final void onImageUploaded(int uploadState,String filepath, String url) {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         boolean canFinish = true;

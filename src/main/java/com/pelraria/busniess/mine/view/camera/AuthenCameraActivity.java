@@ -96,7 +96,7 @@ public class AuthenCameraActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onPicSaved(String str) {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         // Stops the preview and the sensor while the user confirms. 4 is View.INVISIBLE, so the
@@ -110,7 +110,7 @@ public class AuthenCameraActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onSaveFailed(String str) {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         UserErrorToaster.showErrorMessage("文件保存失败");
@@ -206,7 +206,7 @@ public class AuthenCameraActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void dismissLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         Dialog dialog = this.loadingDialog;
@@ -216,7 +216,7 @@ public class AuthenCameraActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void showLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         // Created once and reused for later captures.

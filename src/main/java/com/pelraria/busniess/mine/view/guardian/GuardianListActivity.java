@@ -70,7 +70,7 @@ public class GuardianListActivity extends BaseActivity {
     }
 
     final void refreshUi() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         this.recyclerView.refreshComplete();

@@ -97,7 +97,7 @@ public abstract class CommonsChatActivity extends BaseActivity {
     protected abstract void startCall();
 
     final void ensurePermissions() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         int i = R.string.video_chat_permission;

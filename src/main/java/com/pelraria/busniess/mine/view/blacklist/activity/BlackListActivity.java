@@ -63,7 +63,7 @@ public class BlackListActivity extends BaseActivity {
      * entries remain.
      */
     final void updateEmptyView() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         dismissLoading();
@@ -108,7 +108,7 @@ public class BlackListActivity extends BaseActivity {
     }
 
     public void dismissLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         Dialog dialog = this.loadingDialog;
@@ -118,7 +118,7 @@ public class BlackListActivity extends BaseActivity {
     }
 
     public void showLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         // The dialog is created once and reused for later loads.

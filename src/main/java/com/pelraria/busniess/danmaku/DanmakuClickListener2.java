@@ -70,7 +70,7 @@ class DanmakuClickListener2 implements View.OnClickListener {
                 UserErrorToaster.showErrorMessage("您已在该房间");
                 return;
             }
-            // A seat found for this device's android id blocks switching rooms.
+            // A seat found for the user's invite code blocks switching rooms.
             if (ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getInviteCode()) != null) {
                 UserErrorToaster.showErrorMessage("请先下麦");
                 return;

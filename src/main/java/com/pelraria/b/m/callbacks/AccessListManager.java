@@ -38,7 +38,7 @@ public class AccessListManager {
     public void fetchAccessList(ResultCallback<JSONArray> callback) {
         Map<String, String> params = new HashMap<>();
         String device = XMParams.getInviteCode();
-        // The Android ID is sent as invite_id.
+        // The invite code is sent as invite_id.
         params.put("invite_id", device);
         // No-retry post. A failed fetch calls onFail and leaves the earlier array in place.
         HttpClient.postParamsNoRetry(UrlConfig.whitelistApi2, params, new AccessListCallback(this, callback));

@@ -154,7 +154,7 @@ public class RtcEngineManager {
     }
 
     /**
-     * The source channel uses uid 0. The destination uid is the Android id parsed as an int.
+     * The source channel uses uid 0. The destination uid is the invite code parsed as an int.
      */
     public void startMediaRelay(String srcChannel, String srcToken, String destChannel, String destToken) {
         ChannelMediaInfo srcInfo = new ChannelMediaInfo(srcChannel, srcToken, 0);

@@ -65,7 +65,7 @@ class ChatRoomInfoCallback implements ChatRoomCreateCallback {
             }
         }
         // The guide needs isMember and isDraw, no family membership, and the per-device pref key
-        // (key name plus android id) unset.
+        // (key name plus invite code) unset.
         if (isMember && !activity.isFamilyMember && isDraw && !SharedPrefsHelper.getBoolean2("key_is_show_create_family_video_room_guide" + XMParams.getInviteCode(), false)) {
             FamilyVideoRoomDialog familyVideoRoomDialog = new FamilyVideoRoomDialog(activity.currentActivity);
             familyVideoRoomDialog.showWithInfo(info.getGroupName(), info.getVideoRoomCover(),

@@ -57,7 +57,7 @@ public class QuickMsgActivity extends BaseActivity implements QuickMsgCallback {
     }
 
     /**
-     * Posts the current input with type "1" and the Android id. The outcome arrives in
+     * Posts the current input with type "1" and the invite code. The outcome arrives in
      * QuickMsgRiskCheckCallback, not here.
      */
     final void addQuickMsg() {

@@ -606,7 +606,7 @@ public class RandomChatEntranceView extends FrameLayout implements View.OnClickL
                         if (TextUtils.equals("1", type)) {
                             openThreeDayLovers(true);
                         } else if (TextUtils.equals("2", type)) {
-                            // The jump URL gets the device's Android ID appended as inviteCode.
+                            // The jump URL gets the user's invite code appended as inviteCode.
                             AppNavigator.openH5Url(context, StringUtils2.appendQuery(marketEntrance.getJump_url(), "inviteCode=" + XMParams.getInviteCode()));
                         } else {
                             loadMarketEntrance();

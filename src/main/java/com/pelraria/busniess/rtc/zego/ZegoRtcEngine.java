@@ -194,7 +194,7 @@ public class ZegoRtcEngine extends BaseRtcEngine {
 
     /**
      * Always returns 0. The uid is sent as its decimal string, and only client role 1 publishes,
-     * under the Android id as stream ID.
+     * under the invite code as stream ID.
      */
     @Override
     public int joinChannel(JoinConfig config) {

@@ -45,7 +45,7 @@ public class RelationApi {
     }
 
     /**
-     * The invite code sent is this device's Android id, and the response is ignored.
+     * The invite code sent is the user's own, and the response is ignored.
      */
     public static void inviteHousekeeper(String houseCode) {
         Map<String, String> params = new HashMap<>();

@@ -90,7 +90,7 @@ class VolumeChangeListener extends ChatRoomEventListener {
                 for (VolumeInfo info : list) {
                     String inviteCode;
                     Seat seat;
-                    // Uid "0" is treated as this device, so its own seat and android id are used.
+                    // Uid "0" is treated as this device, so its own seat and invite code are used.
                     if (TextUtils.equals("0", info.uid)) {
                         inviteCode = XMParams.getInviteCode();
                         seat = ChatRoomState.getInstance().getMySeat();

@@ -100,8 +100,8 @@ public class LiveSeatListPager extends BasePager implements LiveSeatLinkManagerA
                 if (allSeats.get(i).isNoUser()) {
                     continue;
                 }
-                // Skips the seat held by this device, matched by comparing the invite code with
-                // the Android id.
+                // Skips the seat held by this user, matched by comparing the seat's invite code with
+                // the user's.
                 if (TextUtils.equals(allSeats.get(i).getUser().getInvitecode(), XMParams.getInviteCode())) {
                     continue;
                 }

@@ -34,7 +34,7 @@ class TouristRtcEventHandler extends ChatRoomEventListener {
         // silent seat.
         if (speakers != null && speakers.size() > 0) {
             for (VolumeInfo uid : speakers) {
-                // Uid "0" stands for the local user, whose timestamps are keyed by the android id.
+                // Uid "0" stands for the local user, whose timestamps are keyed by the invite code.
                 if (TextUtils.equals("0", uid.uid)) {
                     inviteCode = XMParams.getInviteCode();
                     seat = ChatRoomState.getInstance().getMySeat();

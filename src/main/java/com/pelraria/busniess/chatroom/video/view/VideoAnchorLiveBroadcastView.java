@@ -70,7 +70,7 @@ public class VideoAnchorLiveBroadcastView extends VideoLiveBroadcastBaseView {
         this.streamController.setStateListener(this.eventListener);
         this.bgImage.setVisibility(0);
         this.bgImage.setImageResource(R.drawable.live_video_main_bg);
-        // The local preview is bound to the seat keyed by the android id read as an int.
+        // The local preview is bound to the seat keyed by the invite code read as an int.
         bindSeatView(StringUtils2.toInt(XMParams.getInviteCode()), textureView, true);
     }
 

@@ -167,7 +167,7 @@ public class MessageCustomHolder extends MessageContentHolder implements Convers
                                 }
                             } else {
                                 // With a payInviteCode, the amount is shown unless the code equals
-                                // this device's Android ID. Here "收入20" becomes "   +20", with
+                                // the user's invite code. Here "收入20" becomes "   +20", with
                                 // three leading spaces.
                                 if (!TextUtils.equals(XMParams.getInviteCode(), payInviteCode)) {
                                     leftInfoText.setText(amount.replaceAll("收入", "   +"));

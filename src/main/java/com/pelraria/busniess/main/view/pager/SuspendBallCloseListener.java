@@ -22,7 +22,7 @@ class SuspendBallCloseListener implements View.OnClickListener {
     public void onClick(View view) {
         TrackMethodHook.onClick(view);
         this.pager.suspendedBallLayout.setVisibility(View.GONE);
-        // Stores today's date as yyyy-MM-dd under a key suffixed with the Android id, recording
+        // Stores today's date as yyyy-MM-dd under a key suffixed with the invite code, recording
         // the day the ball was closed.
         SharedPrefsHelper.putString3("key_home_page_suspended_ball_close_time" + XMParams.getInviteCode(), DateUtil.dateAfterDays("yyyy-MM-dd", 0));
     }

@@ -650,7 +650,7 @@ public class ChatRoomGiftTopUserInfoView extends RelativeLayout implements View.
         if (id == R.id.ll_at) {
             if (optionsCallback != null) {
                 // The at callback receives the nickname as shown in the TextView. It passes the
-                // invite code in the useAndroidId position.
+                // invite code in the useInviteCode position.
                 optionsCallback.onAtClick(accid, inviteCode, nickName.getText().toString());
             }
             statCode = "149";
@@ -842,10 +842,10 @@ public class ChatRoomGiftTopUserInfoView extends RelativeLayout implements View.
          * Only onAtClick is invoked from this view. In all three methods the second argument
          * carries the invite code.
          */
-        void onAtClick(String useAccid, String useAndroidId, String nickName);
+        void onAtClick(String useAccid, String useInviteCode, String nickName);
 
-        void onOptionSelected(String useAccid, String useAndroidId, String useNName, String options);
+        void onOptionSelected(String useAccid, String useInviteCode, String useNName, String options);
 
-        void onAvatarClick(String useAccid, String useAndroidId, String gender);
+        void onAvatarClick(String useAccid, String useInviteCode, String gender);
     }
 }

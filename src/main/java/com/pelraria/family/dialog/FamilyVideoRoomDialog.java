@@ -89,7 +89,7 @@ public class FamilyVideoRoomDialog extends BaseDialog implements View.OnClickLis
         this.familyGroupId = groupId;
         this.familyType = groupType;
         // Showing, the impression report and the guide-seen flag all happen only while the host
-        // activity is alive. The flag key carries the Android id, so it is per device.
+        // activity is alive. The flag key carries the invite code, so it is per user.
         if (!ActivityUtils.isActivityGone(activity)) {
             show();
             ViewReporter.reportDetailed("106", 3, "", "", null);

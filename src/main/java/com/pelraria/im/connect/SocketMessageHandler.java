@@ -217,7 +217,7 @@ class SocketMessageHandler implements SocketStateListener {
             } else if ("REMARK_WITHDRAW".equals(type)) {
                 client.logEvent("服务端纠正修改备注名:" + root.toString());
                 String tokenId = data.optString("tokenId");
-                // The correction applies only when the push names this device's Android ID. It
+                // The correction applies only when the push names the user's invite code. It
                 // then clears the remark stored for receiveTokenId.
                 if (TextUtils.equals(tokenId, XMParams.getInviteCode())) {
                     String token = data.optString("receiveTokenId");

@@ -9,7 +9,7 @@ import java.util.Map;
 
 public class InviteCodeApi {
     /**
-     * Both methods post the Android ID under the invitecode key without retry and ignore the
+     * Both methods post the invite code under the invitecode key without retry and ignore the
      * response.
      */
     public static void reportInvite() {

@@ -21,7 +21,7 @@ class PeerDisconnectTask implements Runnable {
 
     @Override
     public void run() {
-        // An offline event whose id matches this device's own Android id is ignored.
+        // An offline event whose id matches the user's own invite code is ignored.
         if (!TextUtils.equals(XMParams.getInviteCode(), "" + this.peerId)) {
             // Skip if the remote side already cancelled or the room has finished, so hangUp runs
             // at most once.

@@ -237,7 +237,7 @@ public class VideoChatCallController implements Observer {
     }
 
     /**
-     * Only the caller passes "AgoraWithBeauty" as optional info. The uid is the Android id
+     * Only the caller passes "AgoraWithBeauty" as optional info. The uid is the invite code
      * converted to int. A nonzero join result is only logged and the call goes on.
      */
     private void joinAgoraChannel() {

@@ -281,7 +281,7 @@ public class FamilyVideoRoomPlayView extends VideoPlayView {
 
         showLiveLayout();
         // With the mic muted, it leaves the chat room entirely. Otherwise it steps down from its
-        // own seat, found by android id, clears it locally and refreshes the seats.
+        // own seat, found by invite code, clears it locally and refreshes the seats.
         if (ChatRoomState.getInstance().isMicMuted()) {
             touristBroadcastView.exitRoom((FragmentActivity) activity);
             // 离开直播间

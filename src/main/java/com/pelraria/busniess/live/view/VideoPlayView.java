@@ -759,7 +759,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
                 }
 
                 // "0", "12" and "13" count as a mic opening on this seat. Only when the seat's
-                // user is this device (matched by Android id) does the view join RTC with the
+                // user is the local user (matched by invite code) does the view join RTC with the
                 // room's token and group.
                 if (closeMic && !seat.isNoUser() && TextUtils.equals(XMParams.getInviteCode(), seat.getUser().getInvitecode())) {
                     touristBroadcastView.startLocalPreview((FragmentActivity) activity, getCurrentLiveInfo().getRtcToken(), getCurrentLiveInfo().getGroupId());

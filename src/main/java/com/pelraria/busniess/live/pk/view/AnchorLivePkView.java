@@ -250,7 +250,7 @@ public class AnchorLivePkView extends LivePkBaseView {
         String sourceLiveId = self.getIcon();
         String sourceToken = self.getAvatarUrl();
 
-        // The source channel uses uid 0. The destination uid is the Android id parsed to an int.
+        // The source channel uses uid 0. The destination uid is the invite code parsed to an int.
         ChannelMediaInfo channelMediaInfo = new ChannelMediaInfo(sourceLiveId, sourceToken, 0);
         ChannelMediaRelayConfiguration channelMediaRelayConfiguration = new ChannelMediaRelayConfiguration();
         channelMediaRelayConfiguration.setSrcChannelInfo(channelMediaInfo);

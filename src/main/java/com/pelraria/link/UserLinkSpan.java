@@ -42,7 +42,7 @@ public class UserLinkSpan extends ClickableSpan {
     public void onClick(@NonNull View view) {
         // A blank link makes the tap do nothing, whatever the user id.
         if (!StringUtils2.isBlank(link)) {
-            // Only a userId equal to the app key opens the detail page. Any other id sends the
+            // Only a userId equal to the account id opens the detail page. Any other id sends the
             // link as event 95.
             if (TextUtils.equals(userId, XMParams.getAccountId())) {
                 Bundle bundle = new Bundle();

@@ -9,7 +9,7 @@ import com.pelraria.busniess.im.bean.ChatCardBean;
 import org.json.JSONObject;
 
 /**
- * Stores the chat-card flags for the current app key.
+ * Stores the chat-card flags for the current account id.
  */
 final class ChatCardInfoCallback implements ResponseListener {
     

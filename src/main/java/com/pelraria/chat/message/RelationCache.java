@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Process-wide caches. Most are keyed by the current app key; send counts are keyed by the sender
+ * Process-wide caches. Most are keyed by the current account id; send counts are keyed by the sender
  * and receiver pair. Nothing here clears them.
  */
 public class RelationCache {
@@ -94,7 +94,7 @@ public class RelationCache {
     }
 
     /**
-     * True only when a bean is cached for this app key, isUseChatCard is true and isUseCount is
+     * True only when a bean is cached for this account id, isUseChatCard is true and isUseCount is
      * false.
      */
     public static boolean hasChatCard() {
@@ -110,7 +110,7 @@ public class RelationCache {
     }
 
     public static boolean hasFreeRelation() {
-        // Reads false until a relation reply has been stored for this app key.
+        // Reads false until a relation reply has been stored for this account id.
         if (freeRelations.containsKey(XMParams.getAccountId())) {
             return freeRelations.get(XMParams.getAccountId());
         }

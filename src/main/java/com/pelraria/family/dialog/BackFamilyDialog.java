@@ -116,7 +116,7 @@ public class BackFamilyDialog extends BaseDialog implements View.OnClickListener
         try {
             show();
             // The show time is saved and the impression reported only if show() did not throw. The
-            // time key is per app key.
+            // time key is per account id.
             SharedPrefsHelper.putLong2("key_back_family_sow_time" + XMParams.getAccountId(), System.currentTimeMillis());
             ViewReporter.reportDetailed("133", 3, null, null, null);
         } catch (Exception e) {
@@ -133,7 +133,7 @@ public class BackFamilyDialog extends BaseDialog implements View.OnClickListener
                 dismiss();
                 break;
             case R.id.tv_not_hint:
-                // The don't-remind flag is stored per app key before closing.
+                // The don't-remind flag is stored per account id before closing.
                 SharedPrefsHelper.putBoolean2("key_back_family_detain" + XMParams.getAccountId(), true);
                 dismiss();
                 break;

@@ -110,7 +110,7 @@ public class FamilyMoreDialog extends BaseDialog implements View.OnClickListener
     }
 
     private void updateExitText() {
-        // Ownership is worked out once per show() by comparing the app key with the owner's accid.
+        // Ownership is worked out once per show() by comparing the account id with the owner's accid.
         // The exit click uses this cached value.
         isOwner = TextUtils.equals(XMParams.getAccountId(), homePage.getOwnerInfo().getAccid());
         if (isOwner) {

@@ -37,7 +37,7 @@ class ChatReceiveListener implements CallSignalListener {
 
     /**
      * Only CHAT_RECEIVE_MSG with a chatInfo object is handled; every other signal is ignored. The
-     * receiver fields come from the local app key and Android id.
+     * receiver fields come from the local account id and invite code.
      */
     @Override
     public void onSignalReceived(JSONObject jSONObject, String str) {

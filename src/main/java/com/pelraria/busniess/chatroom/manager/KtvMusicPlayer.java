@@ -285,7 +285,7 @@ public class KtvMusicPlayer {
         if (userPlayers == null) {
             return false;
         }
-        // The current user is looked up by the app key, which is also the key compared with the
+        // The current user is looked up by the account id, which is also the key compared with the
         // song's accId for ownership.
         KtvUserPlayer userPlayer = userPlayers.get(XMParams.getAccountId());
         if (userPlayer == null) {
@@ -428,7 +428,7 @@ public class KtvMusicPlayer {
     }
 
     private void handleStopByOwner() {
-        // Only the device whose app key owns the song asks the server to skip, broadcasts
+        // Only the device whose account id owns the song asks the server to skip, broadcasts
         // stopMusic, and posts completion. Everyone else just gets Stopped from onStopped.
         if (currentMusic == null || !TextUtils.equals(XMParams.getAccountId(), currentMusic.getAccId())) {
             return;

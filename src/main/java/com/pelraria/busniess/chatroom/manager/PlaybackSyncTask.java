@@ -23,7 +23,7 @@ class PlaybackSyncTask implements Runnable {
     public void run() {
         this.thread = this.player.lrcSyncThread;
         while (this.thread.isRunning()) {
-            // Only the device whose app key matches the current song's account id samples and
+            // Only the device whose account id matches the current song's account id samples and
             // sends the position.
             if (KtvMusicPlayer.status == KtvMusicPlayer.Status.Started && this.player.currentMusic != null && TextUtils.equals(XMParams.getAccountId(), this.player.currentMusic.getAccId())) {
                 KtvMusicPlayer.lrcTime = RtcEngineManager.getInstance().getMusicPosition();

@@ -154,7 +154,7 @@ public class FamilySettingActivity extends BaseActivity implements View.OnClickL
         if (homePageBean.getFamilyMemberInfoList() == null) {
             homePageBean.setFamilyMemberInfoList(new ArrayList<FamilyMemberInfo>());
         }
-        // Ownership is decided only by matching the app key against the group's owner accid.
+        // Ownership is decided only by matching the account id against the group's owner accid.
         // isOwner is set to true here and nowhere else.
         String appKey = XMParams.getAccountId();
         if (TextUtils.equals(appKey, homePageBean.getFamilyGroupInfo().getOwnerAccid())) {

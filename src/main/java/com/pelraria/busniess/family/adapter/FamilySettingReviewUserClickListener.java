@@ -30,7 +30,7 @@ class FamilySettingReviewUserClickListener implements View.OnClickListener {
 
         String accid = reviewItem.getId();
         // The accid is the same in both branches. Only the type differs: 1 when the id equals the
-        // app key, otherwise 0, also for a null id.
+        // account id, otherwise 0, also for a null id.
         if (XMParams.getAccountId().equals(accid)) {
             bundle.putString(UserDetailActivity.tagAccidKey, accid);
             bundle.putInt(UserDetailActivity.tagTypeKey, 1);

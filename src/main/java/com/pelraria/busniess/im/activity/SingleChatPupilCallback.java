@@ -26,7 +26,7 @@ class SingleChatPupilCallback implements RequestCallback<PupilRelationBean> {
                 this.activity.pupilTaskView.setVisibility(0);
                 this.activity.noviceRewardsContainer.setVisibility(8);
                 this.activity.chatLayout.getVideoGuideView().setVisibility(8);
-                // The mentor entrance is shown only when the master equals this app key and the
+                // The mentor entrance is shown only when the master equals this account id and the
                 // relation is under 7 days old. Otherwise it is left unchanged, not hidden.
                 if (TextUtils.equals(pupilRelationBean.getMaster(), XMParams.getAccountId()) && !DateUtils.isAtLeastDaysAgo(DateUtils.toMillis(pupilRelationBean.getCreateTime()), 7)) {
                     this.activity.chatLayout.getInputLayout().showMentorEntrance(true);

@@ -27,7 +27,7 @@ class CountdownHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         if (banner.countdownSeconds > 0) {
-            // The first label is used when the app key equals the order's accId. Otherwise the
+            // The first label is used when the account id equals the order's accId. Otherwise the
             // second label is used.
             if (TextUtils.equals(XMParams.getAccountId(), banner.order.getAccId())) {
                 banner.orderStatusView.setText(ResourceUtils.getFormattedString(R.string.game_play_order_str, new Object[]{"等待对方接单中", DateUtils.formatMinutesSeconds(banner.countdownSeconds)}));

@@ -64,7 +64,7 @@ public class PlayGameOrderBanner extends LinearLayout implements View.OnClickLis
         refusedButton.setOnClickListener(this);
     }
 
-    /** The orderer is the account that placed the order (its accId is the app key of the session). */
+    /** The orderer is the account that placed the order (its accId is the account id of the session). */
     private boolean isOrderer() {
         return TextUtils.equals(XMParams.getAccountId(), order.getAccId());
     }

@@ -478,7 +478,7 @@ public class LiveAnchorMoreDialog extends BaseDialog {
     /**
      * Builds the menu list once, at construction. Call order is grid order, filled four per row.
      * Whether a tile appears depends on ChatRoomState and polling prefs at that moment. isAnchor
-     * means the app key equals getAccId2(). hasPermission adds roles "2" and "3".
+     * means the account id equals getAccId2(). hasPermission adds roles "2" and "3".
      */
     private void addMenuItems() {
         String liveType = ChatRoomState.getInstance().getLiveType2();

@@ -177,7 +177,7 @@ public class BackAppDialog extends BaseDialog implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.ll_select:
                 // Toggles the check icon and saves the new state. The key is suffixed with the app
-                // key, so each app key keeps its own flag.
+                // key, so each account id keeps its own flag.
                 selectedIcon.setSelected(!selectedIcon.isSelected());
 
                 String key = "key_back_app_detain" + XMParams.getAccountId();

@@ -172,7 +172,7 @@ public class AudioSeatsLayoutKTV extends SeatsLayout implements KtvMusicPlayer.P
         KtvMusic ktvMusic = KtvMusicPlayer.getInstance().getCurrentMusic();
         if (ktvMusic == null) return;
         float duration;
-        // The duration comes from the RTC engine when the song's accId matches the app key, and
+        // The duration comes from the RTC engine when the song's accId matches the account id, and
         // from KtvMusicPlayer otherwise. It must be in the same units as progress.
         if (TextUtils.equals(XMParams.getAccountId(), ktvMusic.getAccId())) {
             duration = RtcEngineManager.getInstance().getMusicDuration();

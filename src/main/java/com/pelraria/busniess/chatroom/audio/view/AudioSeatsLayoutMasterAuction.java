@@ -742,7 +742,7 @@ public class AudioSeatsLayoutMasterAuction extends SeatsLayout implements View.O
             setTimeView.setVisibility(View.GONE);
             List<AuctionUserInfo> result = auctionInfo.getResultList();
             // The success dialog needs at least two entries. Entries 0 and 1 are shown together,
-            // and entry 1 is the one compared with the current app key.
+            // and entry 1 is the one compared with the current account id.
             if (result != null && result.size() > 1) {
                 AuctionSuccessDialog successDialog = new AuctionSuccessDialog(getContext());
                 successDialog.showSuccess(result.get(0), result.get(1));
@@ -848,7 +848,7 @@ public class AudioSeatsLayoutMasterAuction extends SeatsLayout implements View.O
             Seat seat = auctionSeat.getData();
             if (!seat.isNoUser() && TextUtils.equals(XMParams.getAccountId(), seat.getUser().getAccId())) {
                 tipsView.setVisibility(View.VISIBLE);
-                // Shown only when the current app key matches the user on the auction seat, and
+                // Shown only when the current account id matches the user on the auction seat, and
                 // hidden again after 5000 ms. The seat data must not be null.
                 tipsView.postDelayed(hideTipsRunnable, 5000);
             }

@@ -225,7 +225,7 @@ public class CommentHolder extends CommentBaseHolder implements View.OnClickList
         avatarView.loadAvatar(avatarUrl);
 
         // Own comments hide the accost button. For other users the status is read under the key
-        // app key + user id + "dashan_status", defaulting to "0", and only "1" passes true to
+        // account id + user id + "dashan_status", defaulting to "0", and only "1" passes true to
         // updateState.
         if (TextUtils.equals(AccountManager.getInstance(AppGlobals.getContext()).getAccid(), commentBean.getUserId())) {
             dashanBtnView.setVisibility(View.GONE);

@@ -123,7 +123,7 @@ public abstract class CustomAbsChatLayout extends CustomChatLayoutUI  implements
         // Last-message fields are filled only when the conversation has a last message; otherwise
         // they stay unset.
         if (lastMsg != null) {
-            // A last message from self is reported under the app key; otherwise it is reported
+            // A last message from self is reported under the account id; otherwise it is reported
             // under the peer's accId.
             mParams.setLastAccId(lastMsg.isSelf() ? XMParams.getAccountId() : accId);
             mParams.setLastMId(lastMsg.getMsgId());

@@ -58,7 +58,7 @@ class BlindBoxClickListener implements View.OnClickListener {
             EventDispatcher.getInstance().sendEventWithData(107, extraJson);
             return;
         }
-        // A sender that does not match the app key is flagged as gift_from_other. The flag is
+        // A sender that does not match the account id is flagged as gift_from_other. The flag is
         // written into the shared extraJson, so it stays there for later taps.
         if (!TextUtils.equals(senderId, XMParams.getAccountId())) {
             try {

@@ -504,7 +504,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
         params.setMessageType(MessageSender.getPushCategory(getChatInfo().getId(), isGroup));
 
         if (!isGroup) {
-            // Single chats attach the conversation's last message. The sender is the app key when
+            // Single chats attach the conversation's last message. The sender is the account id when
             // the message is our own, otherwise the peer's accId; the time is its timestamp as a
             // string. Nothing is attached when there is no conversation or no last message.
             TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, chatInfo.getId());

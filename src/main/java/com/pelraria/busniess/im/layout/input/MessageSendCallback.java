@@ -62,7 +62,7 @@ class MessageSendCallback implements CompleteCallback<Integer> {
                 lastMsg = conversation.getLastMsg();
             }
             if (lastMsg != null) {
-                // lastAccId is the app key when the last message was our own, and the peer's acc
+                // lastAccId is the account id when the last message was our own, and the peer's acc
                 // id otherwise.
                 params.setLastAccId(lastMsg.isSelf() ? XMParams.getAccountId() : inputLayout.chatInfo.getAccId());
                 params.setLastMId(lastMsg.getMsgId());

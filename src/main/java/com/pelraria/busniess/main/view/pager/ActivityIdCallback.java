@@ -18,7 +18,7 @@ class ActivityIdCallback implements CompleteCallback<String> {
 
     @Override
     public void onComplete(String result) {
-        // Seen ids are one string per app key. The check is a substring match, so "12" counts as
+        // Seen ids are one string per account id. The check is a substring match, so "12" counts as
         // seen if "123" is stored.
         String hasSeenActivityId = SharedPrefsHelper.getString3("key_activity_id" + XMParams.getAccountId(), "");
         // Stored even when empty or not valid JSON.

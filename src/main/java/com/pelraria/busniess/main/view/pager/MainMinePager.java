@@ -592,7 +592,7 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
             }
             case R.id.fl_activity_center: {
                 // The new-activity badge is cleared only when set. The key stored is suffixed with
-                // the app key, so each app key keeps its own seen state.
+                // the account id, so each account id keeps its own seen state.
                 if (this.hasNewActivity) {
                     this.hasNewActivity = false;
                     this.newActivityImage.setVisibility(8);

@@ -302,7 +302,7 @@ public class SquareDynamicHolder extends SquareBaseHolder implements PublishStag
                 visibleScopeText.setVisibility(View.GONE);
             }
         } else {
-            // Dashan state is kept per app key and user id. A missing entry reads as "0", and only
+            // Dashan state is kept per account id and user id. A missing entry reads as "0", and only
             // "1" counts as already done.
             String dashanState = SharedPrefsHelper.getString3(XMParams.getAccountId() + dynamicInfo.getUserId() + "dashan_status", "0");
             boolean isDashaned = "1".equals(dashanState);

@@ -21,7 +21,7 @@ class AppForegroundListener implements AppLifecycleMonitor.AppStateListener {
 
     @Override
     public void onAppForeground(Activity activity) {
-        // The check runs only when accessibility is enabled. Its return value is not used.
+        // The check runs only when logged in. Its return value is not used.
         if (XMParams.isLoggedIn()) {
             // 切换前台，重新检测网络链接，是否断开
             client.isConnected();

@@ -23,7 +23,7 @@ final class AppForegroundCallback implements AppLifecycleMonitor.AppStateListene
         ForegroundRefresher.refresh();
         VideoChatManager.getInstance().onAppForeground();
         PollingManager.triggerPoll();
-        // The active report goes out only when accessibility is enabled.
+        // The active report goes out only when logged in.
         if (XMParams.isLoggedIn()) {
             LongConnection.getInstance().reportActiveNow();
         }

@@ -16,7 +16,7 @@ public class FirstChargeApi {
     }
 
     /**
-     * Same request shape as the recommend list: the user id as "lt", posted once with no retry,
+     * Same request shape as the recommend list: the login token as "lt", posted once with no retry,
      * answered through FirstChargeResponseHandler.
      */
     public static void fetchFirstCharge(FirstChargeListener callback) {

@@ -17,7 +17,7 @@ public class RechargeListApi {
     }
 
     /**
-     * Posts the user id as "lt" once, with no retry. The result arrives on the callback through
+     * Posts the login token as "lt" once, with no retry. The result arrives on the callback through
      * RechargeListResponseHandler.
      */
     public static void fetchRecommendList(RechargeListCallback callback) {

@@ -179,7 +179,7 @@ public class FamilyApi {
     }
 
     /**
-     * Sent through postParamsNoRetry rather than postJsonRequest, with the current user id under
+     * Sent through postParamsNoRetry rather than postJsonRequest, with the current login token under
      * "lt".
      */
     public static void requestFamilyAuth(String familyId, FamilyTaskListsCallback callback) {
@@ -254,7 +254,7 @@ public class FamilyApi {
     }
 
     /**
-     * Posts to familyTaskRewardApi with the user id as "lt" and the task id as "tid".
+     * Posts to familyTaskRewardApi with the login token as "lt" and the task id as "tid".
      */
     public static void requestGroupTransfer(String familyId, String tid, FamilyTaskRewardCallback callback) {
         Map<String, String> params = new HashMap<>();

@@ -23,7 +23,7 @@ public class BannerApi {
      */
     public static void requestBanners(String locationId, BannerListener listener) {
         Map<String, String> params = new HashMap<>();
-        // The current user id is sent under the key "lt". The location id selects which banner
+        // The current login token is sent under the key "lt". The location id selects which banner
         // slot to load.
         params.put("lt", XMParams.getLoginToken());
         params.put("location", locationId);

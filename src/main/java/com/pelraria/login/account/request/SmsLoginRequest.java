@@ -52,7 +52,7 @@ public class SmsLoginRequest extends BaseLoginRequest {
     }
 
     public void loginWithSmsToken(String mobile, String smsCode, int loginType) {
-        // The current user id is sent as lt.
+        // The current login token is sent as lt.
         String lt = XMParams.getLoginToken();
         verifySmsCode(lt, mobile, smsCode, loginType);
     }

@@ -51,10 +51,10 @@ public class BannerClickHandler {
                 return;
             }
 
-            // A RedPacketInfoProvider activity is the chat currently open. Its tip is compared
+            // A RedPacketInfoProvider activity is the chat currently open. Its current id is compared
             // with the target value so that reopening the same room is refused.
             if(stackTopActivity instanceof RedPacketInfoProvider){
-                groupChatValue = ((RedPacketInfoProvider)stackTopActivity).getTip();
+                groupChatValue = ((RedPacketInfoProvider)stackTopActivity).getCurrentId();
                 isGroupChat = true;
             }
         }

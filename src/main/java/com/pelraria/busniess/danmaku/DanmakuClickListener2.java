@@ -52,12 +52,12 @@ class DanmakuClickListener2 implements View.OnClickListener {
             UserErrorToaster.showErrorMessage("请先结束直播");
             return;
         }
-        // tip stays "" unless the top activity is a RedPacketInfoProvider. It is then compared
+        // currentId stays "" unless the top activity is a RedPacketInfoProvider. It is then compared
         // with the target id to tell whether the user is already there.
-        String tip = "";
+        String currentId = "";
         boolean fromRedPacket = false;
         if (topActivity instanceof RedPacketInfoProvider) {
-            tip = ((RedPacketInfoProvider) topActivity).getTip();
+            currentId = ((RedPacketInfoProvider) topActivity).getCurrentId();
             fromRedPacket = true;
         }
         // Positions 7-10 open an audio room, 4/6/11/12 a live room, 2/5 a family group and 3 a
@@ -66,7 +66,7 @@ class DanmakuClickListener2 implements View.OnClickListener {
                 || position == 9
                 || position == 8
                 || position == 10) {
-            if (TextUtils.equals(tip, bean.getLiveId())) {
+            if (TextUtils.equals(currentId, bean.getLiveId())) {
                 UserErrorToaster.showErrorMessage("您已在该房间");
                 return;
             }
@@ -85,7 +85,7 @@ class DanmakuClickListener2 implements View.OnClickListener {
                 || position == 6
                 || position == 11
                 || position == 12) {
-            if (TextUtils.equals(tip, bean.getLiveId())) {
+            if (TextUtils.equals(currentId, bean.getLiveId())) {
                 UserErrorToaster.showErrorMessage("您已在该房间");
                 return;
             }
@@ -98,7 +98,7 @@ class DanmakuClickListener2 implements View.OnClickListener {
             }
             LiveRoomLauncher.launch(layout.getContext(), bean.getLiveId(), "", 0, "1");
         } else if (position == 2 || position == 5) {
-            if (TextUtils.equals(tip, bean.getGroupId())) {
+            if (TextUtils.equals(currentId, bean.getGroupId())) {
                 UserErrorToaster.showErrorMessage("您已在该家族");
                 return;
             }
@@ -108,7 +108,7 @@ class DanmakuClickListener2 implements View.OnClickListener {
             }
             ChatLauncher.openFamilyGroupChat(layout.getContext(), bean.getGroupId(), bean.getGroupName());
         } else if (position == 3) {
-            if (TextUtils.equals(tip, bean.getGroupId())) {
+            if (TextUtils.equals(currentId, bean.getGroupId())) {
                 UserErrorToaster.showErrorMessage("您已在该公聊大厅");
                 return;
             }

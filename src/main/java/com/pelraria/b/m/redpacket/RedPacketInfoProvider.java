@@ -1,8 +1,8 @@
 package com.pelraria.b.m.redpacket;
 
 /**
- * Single-method source of tip text for a red packet.
+ * Gives the id of the room or group chat the screen shows.
  */
 public interface RedPacketInfoProvider {
-    String getTip();
+    String getCurrentId();
 }

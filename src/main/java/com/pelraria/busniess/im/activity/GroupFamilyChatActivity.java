@@ -1152,7 +1152,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
     }
 
     @Override
-    public String getTip() {
+    public String getCurrentId() {
         return groupInfo == null ? "" : groupInfo.getId();
     }
 

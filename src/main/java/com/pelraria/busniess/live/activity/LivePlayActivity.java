@@ -289,7 +289,7 @@ public class LivePlayActivity extends BaseActivity
     }
 
     @Override
-    public String getTip() {
+    public String getCurrentId() {
         return playView == null ? "" : playView.getCurrentId();
     }
 

@@ -175,7 +175,7 @@ public class ChatRoomAudioActivity extends BaseActivity implements CoinRainCallb
 
     /**
      * Red-packet values come straight from the container: name is the group id, id is the family
-     * group id, and tip is the current id.
+     * group id, and the current id is the container's.
      */
     @Override
     public String getRainName() {
@@ -188,7 +188,7 @@ public class ChatRoomAudioActivity extends BaseActivity implements CoinRainCallb
     }
 
     @Override
-    public String getTip() {
+    public String getCurrentId() {
         return audioContainer.getCurrentId();
     }
 

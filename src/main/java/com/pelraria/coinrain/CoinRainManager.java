@@ -165,7 +165,7 @@ public class CoinRainManager {
      */
     private boolean isSameRoom(@NonNull Activity top, String roomId) {
         if (top instanceof CoinRainCallback) {
-            final String rainCode = ((CoinRainCallback) top).getRainName();
+            final String rainCode = ((CoinRainCallback) top).getRainRoomId();
             if (!TextUtils.isEmpty(rainCode)) {
                 return TextUtils.equals(roomId, rainCode);
             }

@@ -527,7 +527,7 @@ public class FamilyHomePageActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public String getRainName() {
+    public String getRainRoomId() {
         return null;
     }
 

@@ -1,12 +1,12 @@
 package com.pelraria.busniess.hongbao.view;
 
 /**
- * Supplies a rain's id, name and dialog, and is told when that rain starts.
+ * Supplies a rain's id, the screen's room id and the rain dialog, and is told when that rain starts.
  */
 public interface CoinRainCallback {
     String getRainId();
 
-    String getRainName();
+    String getRainRoomId();
 
     RedPacketGameDialog getDialog();
 

@@ -1147,7 +1147,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
     }
 
     @Override
-    public String getRainName() {
+    public String getRainRoomId() {
         return null;
     }
 

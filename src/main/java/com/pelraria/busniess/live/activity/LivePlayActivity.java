@@ -294,7 +294,7 @@ public class LivePlayActivity extends BaseActivity
     }
 
     @Override
-    public String getRainName() {
+    public String getRainRoomId() {
         LiveInfo currentLiveInfo;
         return (playView == null || (currentLiveInfo = playView.getCurrentLiveInfo()) == null)
                 ? ""

@@ -164,7 +164,7 @@ public class LivePushActivity extends BaseActivity
     }
 
     @Override
-    public String getRainName() {
+    public String getRainRoomId() {
         LiveInfo currentLiveInfo = publishView.getCurrentLiveInfo();
         return currentLiveInfo != null ? currentLiveInfo.getRoomId() : "";
     }

@@ -174,11 +174,11 @@ public class ChatRoomAudioActivity extends BaseActivity implements CoinRainCallb
     }
 
     /**
-     * Red-packet values come straight from the container: name is the group id, id is the family
+     * Red-packet values come straight from the container: room id is the group id, id is the family
      * group id, and the current id is the container's.
      */
     @Override
-    public String getRainName() {
+    public String getRainRoomId() {
         return audioContainer.getGroupId();
     }
 

@@ -14,8 +14,8 @@ public class ImManagerProvider {
     public ChatConfig createImManager(){
         ConversationStyle style = new ConversationStyle();
         style.setTag(AppGlobals.getContext().getFilesDir().getPath());
-        IMManager.getManager().setStyle(style);
-        return IMManager.getManager();
+        IMManager.getConfig().setStyle(style);
+        return IMManager.getConfig();
     }
 
 }

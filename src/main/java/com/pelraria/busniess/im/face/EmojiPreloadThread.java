@@ -10,7 +10,7 @@ final class EmojiPreloadThread extends Thread {
             EmojiSpanHelper.loadEmoji(EmojiSpanHelper.filterArray[i],
                     "emoji/" + EmojiSpanHelper.filterArray[i] + "@2x.png", true);
         }
-        IconUrlConfig config = IMManager.getManager().getIconUrlConfig();
+        IconUrlConfig config = IMManager.getConfig().getIconUrlConfig();
         if (config != null) {
             config.getIconUrlList();
         }

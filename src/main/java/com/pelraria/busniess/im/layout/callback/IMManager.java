@@ -10,7 +10,7 @@ import com.pelraria.busniess.im.layout.config.ChatConfig;
  * state.
  */
 public class IMManager {
-    public static ChatConfig getManager() {
+    public static ChatConfig getConfig() {
         return ChatLayoutController.getConfig();
     }
 

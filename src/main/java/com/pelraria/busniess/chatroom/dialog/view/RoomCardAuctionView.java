@@ -61,7 +61,7 @@ public class RoomCardAuctionView extends LinearLayout {
     /**
      * True only for a non-null result whose list is non-null and non-empty.
      */
-    private boolean isVisition(AuctionRelationTopResult auctionRelationTopResult) {
+    private boolean hasRelationTops(AuctionRelationTopResult auctionRelationTopResult) {
         return auctionRelationTopResult != null && auctionRelationTopResult.getRelationTopList() != null && auctionRelationTopResult.getRelationTopList().size() > 0;
     }
 
@@ -70,7 +70,7 @@ public class RoomCardAuctionView extends LinearLayout {
      * they were.
      */
     public void updateData(String userId, AuctionRelationTopResult auctionRelationTopResult) {
-        if (isVisition(auctionRelationTopResult)) {
+        if (hasRelationTops(auctionRelationTopResult)) {
             this.currentUserId = userId;
             // The "mine" title is used when userId equals XMParams.getAccountId(). Any other id gets
             // the "ta" title.

@@ -110,7 +110,7 @@ public class KtvMusicCache {
         return file.exists();
     }
 
-    public boolean isCached(String targetPath) {
+    public boolean isDownloading(String targetPath) {
         return pendingPaths.containsKey(targetPath);
     }
 
@@ -186,11 +186,11 @@ public class KtvMusicCache {
         File targetFile = new File(destinationDir + File.separator + musicId, musicId + fileType);
         // A file that exists and is not pending is reported complete. A pending one gets
         // onStart with no second request. Otherwise a download starts.
-        if (isFileReady(targetFile) && !isCached(targetFile.getAbsolutePath())) {
+        if (isFileReady(targetFile) && !isDownloading(targetFile.getAbsolutePath())) {
             if (callback != null) {
                 callback.onSuccess();
             }
-        } else if (isCached(targetFile.getAbsolutePath())) {
+        } else if (isDownloading(targetFile.getAbsolutePath())) {
             if (callback != null) {
                 callback.onStart();
             }
@@ -238,11 +238,11 @@ public class KtvMusicCache {
             // 歌词解压后的文件缓存路径
             unzipLrcFile = new File(destinationDir + File.separator + musicId, musicId + ".xml");
         }
-        if (isFileAvailable(unzipLrcFile) && !isCached(unzipLrcFile.getAbsolutePath())) {
+        if (isFileAvailable(unzipLrcFile) && !isDownloading(unzipLrcFile.getAbsolutePath())) {
             if (callback != null) {
                 callback.onSuccess();
             }
-        } else if (isCached(unzipLrcFile.getAbsolutePath())) {
+        } else if (isDownloading(unzipLrcFile.getAbsolutePath())) {
             if (callback != null) {
                 callback.onStart();
             }

@@ -34,7 +34,7 @@ class ZipDownloadListener extends DownloadListener {
     @Override
     public void onDownloadSuccess() {
         super.onDownloadSuccess();
-        // The pending entry is removed before extraction starts, so during extraction isCached
+        // The pending entry is removed before extraction starts, so during extraction isDownloading
         // already reports false for this path.
         owner.pendingPaths.remove(targetFile.getAbsolutePath());
         // 解压的缓存路径

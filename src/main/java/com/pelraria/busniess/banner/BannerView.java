@@ -88,7 +88,7 @@ public class BannerView extends LinearLayout {
      */
 
     public void updateIndicator(int index, int count) {
-        viewPager.getIvDian().setDotResources(index, count);
+        viewPager.getIndicator().setDotResources(index, count);
     }
 
     /**
@@ -155,7 +155,7 @@ public class BannerView extends LinearLayout {
      * 设置图片数的显示状态
      */
     public void setImageCountVisibility(int visibility) {
-        viewPager.getIvDian().setVisibility(visibility);
+        viewPager.getIndicator().setVisibility(visibility);
     }
 
     public void setVisibility(boolean status) {

@@ -111,7 +111,7 @@ public class FloatBannerView extends LinearLayout {
 		countView.setCountNum(banners.size());
 		// The indicator restarts at the first page on each new data set.
 		countView.setSelectOrder(0);
-		viewPager.getIvDian().setVisibility(View.GONE);
+		viewPager.getIndicator().setVisibility(View.GONE);
 		if (banners.size() > 0) {
 			setVisibility(VISIBLE);
 			// The dot indicator appears only when there is more than one banner.

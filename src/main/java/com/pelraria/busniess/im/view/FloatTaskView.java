@@ -43,7 +43,7 @@ public class FloatTaskView extends InitRecycleViewpager {
     public FloatTaskView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        dotIndicator = getIvDian();
+        dotIndicator = getIndicator();
         pinkDrawable = new GradientDrawable();
         pinkDrawable.setColor(Color.parseColor("#FFF0F3"));
         pinkDrawable.setCornerRadius(DensityUtils.dpIntToPx(8));

@@ -195,7 +195,7 @@ public class LiveMoreLotteryGamesView extends LinearLayout {
         // hidden for this view.
         this.games.addAll(games);
         viewPager.setData(R.layout.item_live_more_lottery_game_view, this.games, new LotteryGameBinder(this));
-        viewPager.getIvDian().setVisibility(GONE);
+        viewPager.getIndicator().setVisibility(GONE);
         if (this.games.size() > 0) {
             viewPager.startAutoScroll();
         } else {

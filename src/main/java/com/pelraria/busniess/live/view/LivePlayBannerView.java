@@ -79,7 +79,7 @@ public class LivePlayBannerView extends LinearLayout {
         // The counter restarts at the first page. This view uses countView, so the pager's own dot
         // indicator is hidden.
         countView.setSelectOrder(0);
-        viewPager.getIvDian().setVisibility(GONE);
+        viewPager.getIndicator().setVisibility(GONE);
         if (banners.size() > 0) {
             setVisibility(VISIBLE);
             countView.setVisibility(VISIBLE);

@@ -105,8 +105,8 @@ public class BlindDateStyleOneView extends RelativeLayout {
             } else {
                 bannerPager.stopAutoScroll();
             }
-            // The pager's getIvDian view is hidden again on every non-empty bind.
-            bannerPager.getIvDian().setVisibility(GONE);
+            // The pager's indicator is hidden again on every non-empty bind.
+            bannerPager.getIndicator().setVisibility(GONE);
         } else {
             bannerPager.stopAutoScroll();
             setVisibility(GONE);

@@ -94,7 +94,7 @@ public class BlindDateStyleTwoView extends RelativeLayout {
             } else {
                 bannerPager.stopAutoScroll();
             }
-            bannerPager.getIvDian().setVisibility(GONE);
+            bannerPager.getIndicator().setVisibility(GONE);
         } else {
             bannerPager.stopAutoScroll();
             setVisibility(GONE);

@@ -87,7 +87,7 @@ public class InitRecycleViewpager extends LinearLayout implements ViewPager.OnPa
         return viewPager;
     }
 
-    public ImageCountView getIvDian() {
+    public ImageCountView getIndicator() {
         return indicator;
     }
 
@@ -187,7 +187,7 @@ public class InitRecycleViewpager extends LinearLayout implements ViewPager.OnPa
     /**
      * Only replaces the field; the new indicator is not added to this layout here.
      */
-    public void setIvDian(ImageCountView indicator) {
+    public void setIndicator(ImageCountView indicator) {
         this.indicator = indicator;
     }
 

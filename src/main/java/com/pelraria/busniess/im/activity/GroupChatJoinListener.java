@@ -41,7 +41,7 @@ class GroupChatJoinListener implements ImResultCallback {
         activity.chatStartTime = SystemClock.elapsedRealtime();
         // Reports the watch with the input layout's current batch number as text.
         GroupApi.reportWatchTime(activity.groupInfo.getId(), activity.groupInfo.getGroupRoomId(), "1", "1", "", "" + activity.chatLayout.getInputLayout().getBatchNumber());
-        activity.chatLayout.setUnreadCount(ConversationManager.getInstance().getUnreadTotal());
+        activity.chatLayout.setUnreadCount(ConversationManager.getInstance().getUnreadCount());
         activity.blindBoxView.loadImage(activity.groupInfo.getId());
         // The new-message tap handler is attached last, after the chat layout has been set up.
         activity.newMessageNumView.setOnClickListener(new GroupChatMembersClickListener(this));

@@ -639,7 +639,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
         // elapsedRealtime is monotonic, so changes to the wall clock do not distort the measured
         // stay.
         enterTime = SystemClock.elapsedRealtime();
-        chatLayout.setUnreadCount(ConversationManager.getInstance().getUnreadTotal());
+        chatLayout.setUnreadCount(ConversationManager.getInstance().getUnreadCount());
         // Entry report: the second flag is "1", paired with the "2" sent from onDestroy.
         GroupApi.reportWatchTime(groupInfo.getId(), groupInfo.getGroupRoomId(),
                 "1", "1", "", "" + chatLayout.getInputLayout().getBatchNumber());

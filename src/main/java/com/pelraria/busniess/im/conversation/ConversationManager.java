@@ -311,10 +311,6 @@ public class ConversationManager {
     /**
      * Unread messages of the single chats.
      */
-    public int getUnreadTotal() {
-        return primaryCount;
-    }
-
     public int getUnreadCount() {
         return primaryCount;
     }

@@ -485,15 +485,15 @@ public class FamilyHomePageActivity extends BaseActivity implements View.OnClick
     @Override
     public void onRainStart(RedPacketGameDialog dialog) {
         // Keeps the dialog from the last rain start so getDialog can return it.
-        this.callback = dialog;
+        this.rainDialog = dialog;
     }
 
 
-    private RedPacketGameDialog callback;
+    private RedPacketGameDialog rainDialog;
 
     @Override
     public RedPacketGameDialog getDialog() {
-        return callback;
+        return rainDialog;
     }
 
     public void updateTitleBar(int verticalOffset) {

@@ -77,7 +77,7 @@ public class ChatRoomState {
      * Seat ids in list order from the last full refresh. Iterators are snapshots, so a concurrent
      * clear does not make them throw.
      */
-    private final CopyOnWriteArrayList<String> backingUpArray = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<String> seatIds = new CopyOnWriteArrayList<>();
 
     private ChatRoomState() {
     }
@@ -106,7 +106,7 @@ public class ChatRoomState {
             // continue after the left ones.
             seat.setPosition(index);
             seatMap.put(seat.getSeatId(), seat);
-            backingUpArray.add(seat.getSeatId());
+            seatIds.add(seat.getSeatId());
             if (!seat.isNoUser()) {
                 // If two seats share an invite code or accId, the later seat in the list wins.
                 inviteSeatsMap.put(seat.getUser().getInvitecode(), seat);
@@ -636,8 +636,8 @@ public class ChatRoomState {
         existingSeat.setLocked(targetSeat.getLocked());
         // 更新seatMap中的座位信息
         seatMap.put(targetSeat.getSeatId(), existingSeat);
-        if (!backingUpArray.contains(targetSeat.getSeatId())) {
-            backingUpArray.add(targetSeat.getSeatId());
+        if (!seatIds.contains(targetSeat.getSeatId())) {
+            seatIds.add(targetSeat.getSeatId());
         }
         if (!existingSeat.isNoUser()) {
             inviteSeatsMap.put(existingSeat.getUser().getInvitecode(), existingSeat);
@@ -992,7 +992,7 @@ public class ChatRoomState {
      * Returns the live list; callers see later refreshes.
      */
     public CopyOnWriteArrayList<String> getSeatIds() {
-        return backingUpArray;
+        return seatIds;
     }
 
     /**
@@ -1009,8 +1009,8 @@ public class ChatRoomState {
         if (accIdSeatMap.size() > 0) {
             accIdSeatMap.clear();
         }
-        if (backingUpArray.size() > 0) {
-            backingUpArray.clear();
+        if (seatIds.size() > 0) {
+            seatIds.clear();
         }
     }
 

@@ -13,13 +13,13 @@ class SendMessageCallback implements TIMValueCallBack<TIMMessage> {
 
     final ChatManager chatManager;
 
-    final DataCallback adapter;
+    final DataCallback callback;
 
     final MessageInfo message;
 
-    SendMessageCallback(ChatManager chatManager, DataCallback adapter, MessageInfo message) {
+    SendMessageCallback(ChatManager chatManager, DataCallback callback, MessageInfo message) {
         this.chatManager = chatManager;
-        this.adapter = adapter;
+        this.callback = callback;
         this.message = message;
     }
 
@@ -30,8 +30,8 @@ class SendMessageCallback implements TIMValueCallBack<TIMMessage> {
             ImLogger.warning(ChatManager.TAG, "sendMessage unSafetyCall");
             return;
         }
-        if (adapter != null) {
-            adapter.onSuccess(chatManager.dataProvider);
+        if (callback != null) {
+            callback.onSuccess(chatManager.dataProvider);
         }
         // Success stores retry count 2 and failure stores 3, so the updated entry shows which
         // outcome it got.
@@ -48,8 +48,8 @@ class SendMessageCallback implements TIMValueCallBack<TIMMessage> {
             ImLogger.warning(ChatManager.TAG, "sendMessage unSafetyCall");
             return;
         }
-        if (adapter != null) {
-            adapter.onError(ChatManager.TAG, errorCode, errorInfo);
+        if (callback != null) {
+            callback.onError(ChatManager.TAG, errorCode, errorInfo);
         }
         message.setRetryCount(3);
         chatManager.dataProvider.updateMessage(message);

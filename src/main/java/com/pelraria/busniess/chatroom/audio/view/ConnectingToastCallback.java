@@ -4,10 +4,10 @@ import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.b.m.callbacks.PkManager;
 
 class ConnectingToastCallback extends PkManager.PkAdapter {
-    final PkMemberConnectListener seatLayoutTask;
+    final PkMemberConnectListener listener;
 
     ConnectingToastCallback(PkMemberConnectListener listener) {
-        this.seatLayoutTask = listener;
+        this.listener = listener;
     }
 
     /**

@@ -4,10 +4,10 @@ import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.b.m.callbacks.PkManager;
 
 class PkConnectingToastCallback extends PkManager.PkAdapter {
-    final PkInviteListener seatLayoutTask;
+    final PkInviteListener listener;
 
     PkConnectingToastCallback(PkInviteListener listener) {
-        this.seatLayoutTask = listener;
+        this.listener = listener;
     }
 
     /**

@@ -4,18 +4,18 @@ import com.pelraria.busniess.chatroom.dialog.PkMemberSelectedDialog;
 import com.pelraria.b.m.callbacks.PkManager;
 
 class PkMemberConnectListener implements PkMemberSelectedDialog.SelectionListener {
-    final PkInviteListener seatLayoutTask;
+    final PkInviteListener listener;
 
     PkMemberConnectListener(PkInviteListener listener) {
-        this.seatLayoutTask = listener;
+        this.listener = listener;
     }
 
     @Override
     public void onMembersChosen(boolean selected, String positions) {
         // The invite dialog is dismissed before the invite is accepted, so inviteDialog must be set on
         // the container.
-        this.seatLayoutTask.parent.container.pkInvitingDialog.dismiss();
-        PkManager.getInstance().receivePk(positions, this.seatLayoutTask.invite.getName(),
+        this.listener.parent.container.pkInvitingDialog.dismiss();
+        PkManager.getInstance().receivePk(positions, this.listener.invite.getName(),
                 new ConnectingToastCallback(this));
     }
 

@@ -3,10 +3,10 @@ package com.pelraria.busniess.chatroom.audio.view;
 import com.pelraria.callback.CompleteCallback;
 
 class SeatKickResultCallback implements CompleteCallback<Boolean> {
-    final LightingRoleClickListener seatLayout;
+    final LightingRoleClickListener listener;
 
     SeatKickResultCallback(LightingRoleClickListener listener) {
-        this.seatLayout = listener;
+        this.listener = listener;
     }
 
     /**
@@ -14,7 +14,7 @@ class SeatKickResultCallback implements CompleteCallback<Boolean> {
      */
     @Override
     public void onComplete(Boolean result) {
-        this.seatLayout.lamp.dismissLoading();
+        this.listener.lamp.dismissLoading();
     }
 
 }

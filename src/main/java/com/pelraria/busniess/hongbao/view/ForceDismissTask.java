@@ -5,12 +5,12 @@ package com.pelraria.busniess.hongbao.view;
  */
 class ForceDismissTask implements Runnable {
     ForceDismissTask(RainSubmitCallback rainSubmitCallback) {
-        this.task = rainSubmitCallback;
+        this.callback = rainSubmitCallback;
     }
 
     public void run() {
-        task.owner.dismissSafely();
+        callback.owner.dismissSafely();
     }
 
-    final RainSubmitCallback task;
+    final RainSubmitCallback callback;
 }

@@ -5,12 +5,12 @@ package com.pelraria.busniess.hongbao.view;
  */
 class NetErrorDismissTask implements Runnable {
     NetErrorDismissTask(NetRequestCallback netRequestCallback) {
-        this.task = netRequestCallback;
+        this.callback = netRequestCallback;
     }
 
     public void run() {
-        task.dialog.dismissSafely();
+        callback.dialog.dismissSafely();
     }
 
-    final NetRequestCallback task;
+    final NetRequestCallback callback;
 }

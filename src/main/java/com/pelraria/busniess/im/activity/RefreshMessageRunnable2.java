@@ -4,10 +4,10 @@ package com.pelraria.busniess.im.activity;
  * 刷新消息列表的Runnable。
  */
 class RefreshMessageRunnable2 implements Runnable {
-    final GroupChatTopUserListener task;
+    final GroupChatTopUserListener listener;
 
-    RefreshMessageRunnable2(GroupChatTopUserListener task) {
-        this.task = task;
+    RefreshMessageRunnable2(GroupChatTopUserListener listener) {
+        this.listener = listener;
     }
 
     /**
@@ -15,6 +15,6 @@ class RefreshMessageRunnable2 implements Runnable {
      */
     @Override
     public void run() {
-        task.activity.chatLayout.getMessageLayout().refresh();
+        listener.activity.chatLayout.getMessageLayout().refresh();
     }
 }

@@ -24,7 +24,7 @@ public class XMParams {
         return AccountManager.getInstance(AppGlobals.getContext()).getAccid();
     }
 
-    public static String getAndroidId() {
+    public static String getInviteCode() {
         return AccountManager.getInstance(AppGlobals.getContext()).getInviteCode();
     }
 
@@ -64,7 +64,7 @@ public class XMParams {
         return XMParam.getOs();
     }
 
-    public static String getSessionToken() {
+    public static String getAccountName() {
         return AccountManager.getInstance(AppGlobals.getContext()).getAccount();
     }
 
@@ -77,10 +77,6 @@ public class XMParams {
      */
     public static String getAppVersion() {
         return getAppVer();
-    }
-
-    public static String getAppKey() {
-        return AccountManager.getInstance(AppGlobals.getContext()).getAccid();
     }
 
     public static Map<String, String> getRiskControlAppCommonMap() {
@@ -127,18 +123,18 @@ public class XMParams {
         return XMParam.getThisGyroXYZ();
     }
 
-    public static boolean isAccessibilityEnabled() {
+    public static boolean isLoggedIn() {
         return AccountManager.getInstance(AppGlobals.getContext()).isLoggedIn();
     }
 
     /**
-     * True only while PrivacyGate reports that the privacy policy has not been shown.
+     * True once the privacy agreement is agreed, that is once PrivacyGate no longer has it to show.
      */
-    public static boolean isAllowed() {
+    public static boolean isPrivacyAgreed() {
         return !PrivacyGate.isPrivacyPolicyShown();
     }
 
-    public static String getUserId() {
+    public static String getLoginToken() {
         return AccountManager.getInstance(AppGlobals.getContext()).getLoginToken();
     }
 
@@ -153,7 +149,7 @@ public class XMParams {
         return isDebug ? AppGlobals.getContext().getString(ResourceIds.share_install_key_test) : AppGlobals.getContext().getString(ResourceIds.share_install_key);
     }
 
-    public static String getQid() {
+    public static String getNickName() {
         return AccountManager.getInstance(AppGlobals.getContext()).getNickName();
     }
 

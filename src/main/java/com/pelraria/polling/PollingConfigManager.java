@@ -53,8 +53,8 @@ public class PollingConfigManager extends PollingTask {
         String ttaccid;
         String haslogin;
         // Without the flag, ttaccid is the literal string "null" and haslogin is "0".
-        if (XMParams.isAccessibilityEnabled()) {
-            ttaccid = XMParams.getAppKey();
+        if (XMParams.isLoggedIn()) {
+            ttaccid = XMParams.getAccountId();
             haslogin = "1";
         } else {
             ttaccid = "null";

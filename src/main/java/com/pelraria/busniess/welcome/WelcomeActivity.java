@@ -138,10 +138,10 @@ public class WelcomeActivity extends BaseActivity {
      * opens the login screen. Either way this activity finishes.
      */
     final void jumpToNext() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
-        if (XMParams.isAccessibilityEnabled()) {
+        if (XMParams.isLoggedIn()) {
             Intent intent = getIntent();
             // A null intent sends null bundles rather than failing.
             Bundle pushData = intent != null ? intent.getBundleExtra("push_data") : null;

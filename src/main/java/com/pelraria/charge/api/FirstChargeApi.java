@@ -16,12 +16,12 @@ public class FirstChargeApi {
     }
 
     /**
-     * Same request shape as the recommend list: the user id as "lt", posted once with no retry,
+     * Same request shape as the recommend list: the login token as "lt", posted once with no retry,
      * answered through FirstChargeResponseHandler.
      */
     public static void fetchFirstCharge(FirstChargeListener callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("lt", XMParams.getUserId());
+        params.put("lt", XMParams.getLoginToken());
         HttpClient.postParamsNoRetry(UrlConfig.shopFirstApi, params,
                 new FirstChargeResponseHandler(callback));
     }

@@ -17,12 +17,12 @@ public class RechargeListApi {
     }
 
     /**
-     * Posts the user id as "lt" once, with no retry. The result arrives on the callback through
+     * Posts the login token as "lt" once, with no retry. The result arrives on the callback through
      * RechargeListResponseHandler.
      */
     public static void fetchRecommendList(RechargeListCallback callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("lt", XMParams.getUserId());
+        params.put("lt", XMParams.getLoginToken());
         HttpClient.postParamsNoRetry(UrlConfig.shopRecommendApi, params,
                 new RechargeListResponseHandler(callback));
     }

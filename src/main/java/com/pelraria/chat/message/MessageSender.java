@@ -729,8 +729,8 @@ public class MessageSender {
             customInstanceJson.put("liveId", liveId);
             customInstanceJson.put("toAccId", toAccId);
             customInstanceJson.put("toInviteCode", chatId);
-            customInstanceJson.put("fromAccId", XMParams.getAppKey());
-            customInstanceJson.put("fromInviteCode", XMParams.getAndroidId());
+            customInstanceJson.put("fromAccId", XMParams.getAccountId());
+            customInstanceJson.put("fromInviteCode", XMParams.getInviteCode());
             customInstanceJson.put("fromNickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
             customInstanceJson.put("fromHeadImg", AccountManager.getInstance(AppGlobals.getContext()).getHeadImg());
 
@@ -804,8 +804,8 @@ public class MessageSender {
             customInstanceJson.put("toInviteCode", chatId);
             customInstanceJson.put("toNickName", toNickName);
             customInstanceJson.put("toHeadImg", toHeadImg);
-            customInstanceJson.put("fromAccId", XMParams.getAppKey());
-            customInstanceJson.put("fromInviteCode", XMParams.getAndroidId());
+            customInstanceJson.put("fromAccId", XMParams.getAccountId());
+            customInstanceJson.put("fromInviteCode", XMParams.getInviteCode());
             customInstanceJson.put("fromNickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
             customInstanceJson.put("fromHeadImg", AccountManager.getInstance(AppGlobals.getContext()).getHeadImg());
         } catch (Exception e) {
@@ -875,8 +875,8 @@ public class MessageSender {
             customInstanceJson.put("toInviteCode", chatId);
             customInstanceJson.put("toNickName", propertyId);
             customInstanceJson.put("toHeadImg", receiverId);
-            customInstanceJson.put("fromAccId", XMParams.getAppKey());
-            customInstanceJson.put("fromInviteCode", XMParams.getAndroidId());
+            customInstanceJson.put("fromAccId", XMParams.getAccountId());
+            customInstanceJson.put("fromInviteCode", XMParams.getInviteCode());
             customInstanceJson.put("fromNickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
             customInstanceJson.put("fromHeadImg", AccountManager.getInstance(AppGlobals.getContext()).getHeadImg());
         } catch (Exception e) {
@@ -924,8 +924,8 @@ public class MessageSender {
             customInstanceJson.put("recomandMembers", jumpUrl);
             customInstanceJson.put("toAccId", destinationId);
             customInstanceJson.put("toInviteCode", chatId);
-            customInstanceJson.put("fromAccId", XMParams.getAppKey());
-            customInstanceJson.put("fromInviteCode", XMParams.getAndroidId());
+            customInstanceJson.put("fromAccId", XMParams.getAccountId());
+            customInstanceJson.put("fromInviteCode", XMParams.getInviteCode());
             customInstanceJson.put("fromNickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
             customInstanceJson.put("fromHeadImg", AccountManager.getInstance(AppGlobals.getContext()).getHeadImg());
         } catch (Exception e) {
@@ -971,8 +971,8 @@ public class MessageSender {
             customInstanceJson.put("toInviteCode", chatId);
             customInstanceJson.put("toNickName", toNickName);
             customInstanceJson.put("toHeadImg", toHeadImg);
-            customInstanceJson.put("fromAccId", XMParams.getAppKey());
-            customInstanceJson.put("fromInviteCode", XMParams.getAndroidId());
+            customInstanceJson.put("fromAccId", XMParams.getAccountId());
+            customInstanceJson.put("fromInviteCode", XMParams.getInviteCode());
             customInstanceJson.put("fromNickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
             customInstanceJson.put("fromHeadImg", AccountManager.getInstance(AppGlobals.getContext()).getHeadImg());
         } catch (Exception e) {
@@ -1329,8 +1329,8 @@ public class MessageSender {
                                     param.setChannelId(channelId1);
                                     param.setCallerAccid(chatAccid);
                                     param.setCallerInViteCode(chatUid);
-                                    param.setReceiverAccid(XMParams.getAppKey());
-                                    param.setReceiverInViteCode(XMParams.getAndroidId());
+                                    param.setReceiverAccid(XMParams.getAccountId());
+                                    param.setReceiverInViteCode(XMParams.getInviteCode());
                                     param.setLogCode("2001");
                                     param.setFromType(fromType);
                                     param.setNewFromType(fromNewType);
@@ -1682,8 +1682,8 @@ public class MessageSender {
             customInstanceJson.put("toInviteCode", jumpUrl);
             customInstanceJson.put("toNickName", toNickName);
             customInstanceJson.put("toHeadImg", toHeadImg);
-            customInstanceJson.put("fromAccId", XMParams.getAppKey());
-            customInstanceJson.put("fromInviteCode", XMParams.getAndroidId());
+            customInstanceJson.put("fromAccId", XMParams.getAccountId());
+            customInstanceJson.put("fromInviteCode", XMParams.getInviteCode());
             customInstanceJson.put("fromNickName", AccountManager.getInstance(AppGlobals.getContext()).getNickName());
             customInstanceJson.put("fromHeadImg", AccountManager.getInstance(AppGlobals.getContext()).getHeadImg());
 

@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Process-wide caches. Most are keyed by the current app key; send counts are keyed by the sender
+ * Process-wide caches. Most are keyed by the current account id; send counts are keyed by the sender
  * and receiver pair. Nothing here clears them.
  */
 public class RelationCache {
@@ -94,13 +94,13 @@ public class RelationCache {
     }
 
     /**
-     * True only when a bean is cached for this app key, isUseChatCard is true and isUseCount is
+     * True only when a bean is cached for this account id, isUseChatCard is true and isUseCount is
      * false.
      */
     public static boolean hasChatCard() {
         boolean result = false;
-        if (chatCards.containsKey(XMParams.getAppKey())) {
-            ChatCardBean cardInfo = chatCards.get(XMParams.getAppKey());
+        if (chatCards.containsKey(XMParams.getAccountId())) {
+            ChatCardBean cardInfo = chatCards.get(XMParams.getAccountId());
             if (cardInfo != null && cardInfo.isUseChatCard() && !cardInfo.isUseCount()) {
                 result = true;
             }
@@ -110,17 +110,17 @@ public class RelationCache {
     }
 
     public static boolean hasFreeRelation() {
-        // Reads false until a relation reply has been stored for this app key.
-        if (freeRelations.containsKey(XMParams.getAppKey())) {
-            return freeRelations.get(XMParams.getAppKey());
+        // Reads false until a relation reply has been stored for this account id.
+        if (freeRelations.containsKey(XMParams.getAccountId())) {
+            return freeRelations.get(XMParams.getAccountId());
         }
 
         return false;
     }
 
     public static boolean hasRelation() {
-        if (relationFlags.containsKey(XMParams.getAppKey())) {
-            return relationFlags.get(XMParams.getAppKey());
+        if (relationFlags.containsKey(XMParams.getAccountId())) {
+            return relationFlags.get(XMParams.getAccountId());
         }
         return false;
     }

@@ -70,12 +70,12 @@ public class FamilyApi {
     }
 
     /**
-     * The inviteCode field carries the value of XMParams.getAndroidId(), not a code the user
+     * The inviteCode field carries the value of XMParams.getInviteCode(), not a code the user
      * typed.
      */
     public static void requestInviteCode(final LiveListCallback callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("inviteCode", XMParams.getAndroidId());
+        params.put("inviteCode", XMParams.getInviteCode());
         HttpClient.postJsonRequest(UrlConfig.familyRecommendApi, params, new LiveListResponseHandler(callback));
     }
 
@@ -179,12 +179,12 @@ public class FamilyApi {
     }
 
     /**
-     * Sent through postParamsNoRetry rather than postJsonRequest, with the current user id under
+     * Sent through postParamsNoRetry rather than postJsonRequest, with the current login token under
      * "lt".
      */
     public static void requestFamilyAuth(String familyId, FamilyTaskListsCallback callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("lt", XMParams.getUserId());
+        params.put("lt", XMParams.getLoginToken());
         params.put("familyId", familyId);
         HttpClient.postParamsNoRetry(UrlConfig.familyTaskIndexApi, params, new FamilyTaskListHandler(callback));
     }
@@ -254,11 +254,11 @@ public class FamilyApi {
     }
 
     /**
-     * Posts to familyTaskRewardApi with the user id as "lt" and the task id as "tid".
+     * Posts to familyTaskRewardApi with the login token as "lt" and the task id as "tid".
      */
     public static void requestGroupTransfer(String familyId, String tid, FamilyTaskRewardCallback callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("lt", XMParams.getUserId());
+        params.put("lt", XMParams.getLoginToken());
         params.put("tid", tid);
         params.put("familyId", familyId);
         HttpClient.postParamsNoRetry(UrlConfig.familyTaskRewardApi, params, new FamilyTaskRewardHandler(callback));

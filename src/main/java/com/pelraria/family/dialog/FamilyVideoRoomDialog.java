@@ -89,11 +89,11 @@ public class FamilyVideoRoomDialog extends BaseDialog implements View.OnClickLis
         this.familyGroupId = groupId;
         this.familyType = groupType;
         // Showing, the impression report and the guide-seen flag all happen only while the host
-        // activity is alive. The flag key carries the Android id, so it is per device.
+        // activity is alive. The flag key carries the invite code, so it is per user.
         if (!ActivityUtils.isActivityGone(activity)) {
             show();
             ViewReporter.reportDetailed("106", 3, "", "", null);
-            SharedPrefsHelper.putBoolean2("key_is_show_create_family_video_room_guide" + XMParams.getAndroidId(), true);
+            SharedPrefsHelper.putBoolean2("key_is_show_create_family_video_room_guide" + XMParams.getInviteCode(), true);
         }
     }
 

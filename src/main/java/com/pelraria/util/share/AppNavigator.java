@@ -156,9 +156,9 @@ public class AppNavigator {
         // opening.
         if (AccountManager.getInstance(context).isLoggedIn()){
             V5ClientConfig config = V5ClientConfig.getInstance(context);
-            config.setNickname(XMParams.getAndroidId());
+            config.setNickname(XMParams.getInviteCode());
             config.setAvatar(AccountManager.getInstance(context).getHeadImg());
-            config.setUid(XMParams.getAndroidId());
+            config.setUid(XMParams.getInviteCode());
         }
         Bundle bundle = new Bundle();
         // Load 10 messages per refresh and none when the client opens.

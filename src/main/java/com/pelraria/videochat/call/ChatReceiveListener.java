@@ -37,7 +37,7 @@ class ChatReceiveListener implements CallSignalListener {
 
     /**
      * Only CHAT_RECEIVE_MSG with a chatInfo object is handled; every other signal is ignored. The
-     * receiver fields come from the local app key and Android id.
+     * receiver fields come from the local account id and invite code.
      */
     @Override
     public void onSignalReceived(JSONObject jSONObject, String signal) {
@@ -63,8 +63,8 @@ class ChatReceiveListener implements CallSignalListener {
             videoChatParam.setChannelId(optString);
             videoChatParam.setCallerAccid(optJSONObject.optString("callerAccid"));
             videoChatParam.setCallerInViteCode(optJSONObject.optString("callerInViteCode"));
-            videoChatParam.setReceiverAccid(XMParams.getAppKey());
-            videoChatParam.setReceiverInViteCode(XMParams.getAndroidId());
+            videoChatParam.setReceiverAccid(XMParams.getAccountId());
+            videoChatParam.setReceiverInViteCode(XMParams.getInviteCode());
             videoChatParam.setLogCode("2001");
             videoChatParam.setFromType(optJSONObject.optString("fromType"));
             videoChatParam.setPayByReceiver(optBoolean);

@@ -23,9 +23,9 @@ public class BannerApi {
      */
     public static void requestBanners(String locationId, BannerListener listener) {
         Map<String, String> params = new HashMap<>();
-        // The current user id is sent under the key "lt". The location id selects which banner
+        // The current login token is sent under the key "lt". The location id selects which banner
         // slot to load.
-        params.put("lt", XMParams.getUserId());
+        params.put("lt", XMParams.getLoginToken());
         params.put("location", locationId);
         HttpClient.postParamsNoRetry(UrlConfig.bannerLocationApi, params, new BannerCallback(listener));
     }

@@ -37,8 +37,8 @@ public class AccessListManager {
 
     public void fetchAccessList(ResultCallback<JSONArray> callback) {
         Map<String, String> params = new HashMap<>();
-        String device = XMParams.getAndroidId();
-        // The Android ID is sent as invite_id.
+        String device = XMParams.getInviteCode();
+        // The invite code is sent as invite_id.
         params.put("invite_id", device);
         // No-retry post. A failed fetch calls onFail and leaves the earlier array in place.
         HttpClient.postParamsNoRetry(UrlConfig.whitelistApi2, params, new AccessListCallback(this, callback));
@@ -52,7 +52,7 @@ public class AccessListManager {
 
     public void fetchAccessListAlt(ResultCallback<JSONArray> callback) {
         Map<String, String> params = new HashMap<>();
-        String device = XMParams.getAndroidId();
+        String device = XMParams.getInviteCode();
         params.put("invite_id", device);
         HttpClient.postParamsNoRetry(UrlConfig.xiangQinApi, params, new AccessListAltCallback(this, callback));
     }

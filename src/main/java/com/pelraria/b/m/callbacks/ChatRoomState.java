@@ -77,7 +77,7 @@ public class ChatRoomState {
      * Seat ids in list order from the last full refresh. Iterators are snapshots, so a concurrent
      * clear does not make them throw.
      */
-    private final CopyOnWriteArrayList<String> backingUpArray = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<String> seatIds = new CopyOnWriteArrayList<>();
 
     private ChatRoomState() {
     }
@@ -106,7 +106,7 @@ public class ChatRoomState {
             // continue after the left ones.
             seat.setPosition(index);
             seatMap.put(seat.getSeatId(), seat);
-            backingUpArray.add(seat.getSeatId());
+            seatIds.add(seat.getSeatId());
             if (!seat.isNoUser()) {
                 // If two seats share an invite code or accId, the later seat in the list wins.
                 inviteSeatsMap.put(seat.getUser().getInvitecode(), seat);
@@ -175,7 +175,7 @@ public class ChatRoomState {
      * The current user is found by matching the device id against occupant invite codes.
      */
     public Seat getMySeat() {
-        return inviteSeatsMap.get(XMParams.getAndroidId());
+        return inviteSeatsMap.get(XMParams.getInviteCode());
     }
 
     public String getSpeakType2() {
@@ -209,7 +209,7 @@ public class ChatRoomState {
 
     public boolean isOwnRoom() {
         if (liveInfo != null) {
-            return TextUtils.equals(XMParams.getAndroidId(),
+            return TextUtils.equals(XMParams.getInviteCode(),
                     liveInfo.getInviteCode());
         }
         return false;
@@ -296,7 +296,7 @@ public class ChatRoomState {
         if (seatMap.size() <= 0) {
             return false;
         }
-        Seat seat = getSeatByInviteCode(XMParams.getAndroidId());
+        Seat seat = getSeatByInviteCode(XMParams.getInviteCode());
         if (seat == null) {
             return false;
         }
@@ -304,7 +304,7 @@ public class ChatRoomState {
     }
 
     public boolean isSeated() {
-        return inviteSeatsMap.containsKey(XMParams.getAndroidId());
+        return inviteSeatsMap.containsKey(XMParams.getInviteCode());
     }
 
     /**
@@ -341,7 +341,7 @@ public class ChatRoomState {
                 }
                 boolean isEmptySeat = seat.isNoUser();
                 if (!isEmptySeat) {
-                    boolean isSelfSeat = TextUtils.equals(XMParams.getAndroidId(), seat.getUser().getInvitecode());
+                    boolean isSelfSeat = TextUtils.equals(XMParams.getInviteCode(), seat.getUser().getInvitecode());
                     if (!isSelfSeat) {
                         // 该座位不是当前登录用户
                         if (seat.isSameChatRoom()) {
@@ -366,7 +366,7 @@ public class ChatRoomState {
         // getLiveInfo is non-null here because isTypeFourLive returns false without a room.
         if (isTypeFourLive() && !containsInviteCode(getLiveInfo().getInviteCode())) {
             // 主播不在麦位上时，也需要把主播加入列表末尾
-            boolean isSelf = TextUtils.equals(XMParams.getAndroidId(), getLiveInfo().getInviteCode());
+            boolean isSelf = TextUtils.equals(XMParams.getInviteCode(), getLiveInfo().getInviteCode());
             if (!isSelf) {
                 Seat seat = new Seat();
                 UserInfoEntity userInfoEntity = new UserInfoEntity();
@@ -636,8 +636,8 @@ public class ChatRoomState {
         existingSeat.setLocked(targetSeat.getLocked());
         // 更新seatMap中的座位信息
         seatMap.put(targetSeat.getSeatId(), existingSeat);
-        if (!backingUpArray.contains(targetSeat.getSeatId())) {
-            backingUpArray.add(targetSeat.getSeatId());
+        if (!seatIds.contains(targetSeat.getSeatId())) {
+            seatIds.add(targetSeat.getSeatId());
         }
         if (!existingSeat.isNoUser()) {
             inviteSeatsMap.put(existingSeat.getUser().getInvitecode(), existingSeat);
@@ -968,7 +968,7 @@ public class ChatRoomState {
                 }
             } else {
                 // 过滤掉当前用户自己
-                if (seat.getUser() != null && !TextUtils.equals(seat.getUser().getInvitecode(), XMParams.getAndroidId())) {
+                if (seat.getUser() != null && !TextUtils.equals(seat.getUser().getInvitecode(), XMParams.getInviteCode())) {
                     occupiedSeats.add(seat);
                 }
             }
@@ -992,7 +992,7 @@ public class ChatRoomState {
      * Returns the live list; callers see later refreshes.
      */
     public CopyOnWriteArrayList<String> getSeatIds() {
-        return backingUpArray;
+        return seatIds;
     }
 
     /**
@@ -1009,8 +1009,8 @@ public class ChatRoomState {
         if (accIdSeatMap.size() > 0) {
             accIdSeatMap.clear();
         }
-        if (backingUpArray.size() > 0) {
-            backingUpArray.clear();
+        if (seatIds.size() > 0) {
+            seatIds.clear();
         }
     }
 

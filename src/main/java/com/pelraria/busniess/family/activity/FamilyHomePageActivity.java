@@ -263,7 +263,7 @@ public class FamilyHomePageActivity extends BaseActivity implements View.OnClick
         memberRecycler.setAdapter(adapter);
         adapter.setListener(new MemberItemListener(this, members, groupInfo));
         // isOwner is only ever set to true here, never reset.
-        if (TextUtils.equals(XMParams.getAppKey(), bean.getFamilyGroupInfo().getOwnerAccid())) {
+        if (TextUtils.equals(XMParams.getAccountId(), bean.getFamilyGroupInfo().getOwnerAccid())) {
             isOwner = true;
         }
         //房间成员信息
@@ -485,15 +485,15 @@ public class FamilyHomePageActivity extends BaseActivity implements View.OnClick
     @Override
     public void onRainStart(RedPacketGameDialog dialog) {
         // Keeps the dialog from the last rain start so getDialog can return it.
-        this.callback = dialog;
+        this.rainDialog = dialog;
     }
 
 
-    private RedPacketGameDialog callback;
+    private RedPacketGameDialog rainDialog;
 
     @Override
     public RedPacketGameDialog getDialog() {
-        return callback;
+        return rainDialog;
     }
 
     public void updateTitleBar(int verticalOffset) {
@@ -527,7 +527,7 @@ public class FamilyHomePageActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public String getRainName() {
+    public String getRainRoomId() {
         return null;
     }
 

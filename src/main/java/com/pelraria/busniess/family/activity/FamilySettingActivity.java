@@ -154,9 +154,9 @@ public class FamilySettingActivity extends BaseActivity implements View.OnClickL
         if (homePageBean.getFamilyMemberInfoList() == null) {
             homePageBean.setFamilyMemberInfoList(new ArrayList<FamilyMemberInfo>());
         }
-        // Ownership is decided only by matching the app key against the group's owner accid.
+        // Ownership is decided only by matching the account id against the group's owner accid.
         // isOwner is set to true here and nowhere else.
-        String appKey = XMParams.getAppKey();
+        String appKey = XMParams.getAccountId();
         if (TextUtils.equals(appKey, homePageBean.getFamilyGroupInfo().getOwnerAccid())) {
             isOwner = true;
             nameLink.setVisibility(View.VISIBLE);
@@ -510,7 +510,7 @@ public class FamilySettingActivity extends BaseActivity implements View.OnClickL
 
     public void dismissLoading() {
         // When immersive mode is on, no loading dialog is shown or dismissed.
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         Dialog dialog = loadingDialog;
@@ -520,7 +520,7 @@ public class FamilySettingActivity extends BaseActivity implements View.OnClickL
     }
 
     public void showLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         // Created lazily, and shown only while the activity is still alive, to avoid attaching a

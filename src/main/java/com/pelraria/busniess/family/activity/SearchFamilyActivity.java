@@ -82,7 +82,7 @@ public class SearchFamilyActivity extends BaseActivity implements FamilyBeanList
 
     @Override
     public void onFamilyBeansLoaded(List<FamilyPageItem> list, String keyword) {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         this.keyword = keyword;
@@ -131,7 +131,7 @@ public class SearchFamilyActivity extends BaseActivity implements FamilyBeanList
      */
     @Override
     public void onFailure(String msg) {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         UserErrorToaster.showErrorMessage(msg);

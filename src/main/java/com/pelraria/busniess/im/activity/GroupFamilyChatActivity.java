@@ -317,8 +317,8 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
         }
         WelcomeTipManager.getInstance().markWelcomed(groupInfo.getId());
 
-        String tips = "[彩带] 欢迎游客#" + XMParams.getQid() + "#，进入家族，#点击欢迎#";
-        MessageSender.sendAdminTip(groupInfo.getId(), XMParams.getAppKey(), XMParams.getAndroidId(), XMParams.getQid(), tips);
+        String tips = "[彩带] 欢迎游客#" + XMParams.getNickName() + "#，进入家族，#点击欢迎#";
+        MessageSender.sendAdminTip(groupInfo.getId(), XMParams.getAccountId(), XMParams.getInviteCode(), XMParams.getNickName(), tips);
     }
 
     /**
@@ -545,7 +545,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
      * Nothing is shown while immersive mode is enabled.
      */
     final void showPowerDialog(final String accid, final String nickName, final String headImg, List<FamilyPowerBean> powerList) {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         FamilyPowerDialog familyPowerDialog = new FamilyPowerDialog(this, powerList);
@@ -639,7 +639,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
         // elapsedRealtime is monotonic, so changes to the wall clock do not distort the measured
         // stay.
         enterTime = SystemClock.elapsedRealtime();
-        chatLayout.setUnreadCount(ConversationManager.getInstance().getUnreadTotal());
+        chatLayout.setUnreadCount(ConversationManager.getInstance().getUnreadCount());
         // Entry report: the second flag is "1", paired with the "2" sent from onDestroy.
         GroupApi.reportWatchTime(groupInfo.getId(), groupInfo.getGroupRoomId(),
                 "1", "1", "", "" + chatLayout.getInputLayout().getBatchNumber());
@@ -1113,14 +1113,14 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
      * reused.
      */
     public void dismissLoading() {
-        if (isImmersiveEnabled()) return;
+        if (isFinishingOrDestroyed()) return;
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
     }
 
     public void showLoading() {
-        if (isImmersiveEnabled()) return;
+        if (isFinishingOrDestroyed()) return;
         if (loadingDialog == null) {
             loadingDialog = ToastFactory.createSharpToast(this);
             loadingDialog.show();
@@ -1147,12 +1147,12 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
     }
 
     @Override
-    public String getRainName() {
+    public String getRainRoomId() {
         return null;
     }
 
     @Override
-    public String getTip() {
+    public String getCurrentId() {
         return groupInfo == null ? "" : groupInfo.getId();
     }
 

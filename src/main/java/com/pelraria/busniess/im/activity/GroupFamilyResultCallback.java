@@ -11,11 +11,11 @@ class GroupFamilyResultCallback implements FamilyWaitVerifyCallback {
 
     /**
      * A positive count shows text as a notice. Zero or a negative count loads family info instead.
-     * Skipped when isImmersiveEnabled() is true.
+     * Skipped when isFinishingOrDestroyed() is true.
      */
     @Override
     public void onWaitVerify(int count, String text) {
-        if (!this.activity.isImmersiveEnabled()) {
+        if (!this.activity.isFinishingOrDestroyed()) {
             if (count > 0) {
                 this.activity.showNotice(text);
             } else {

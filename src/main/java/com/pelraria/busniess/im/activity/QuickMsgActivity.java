@@ -57,14 +57,14 @@ public class QuickMsgActivity extends BaseActivity implements QuickMsgCallback {
     }
 
     /**
-     * Posts the current input with type "1" and the Android id. The outcome arrives in
+     * Posts the current input with type "1" and the invite code. The outcome arrives in
      * QuickMsgRiskCheckCallback, not here.
      */
     final void addQuickMsg() {
         Map<String, String> map = new HashMap<>();
         map.put("type", "1");
         map.put("text", this.messageInput.getText().toString());
-        map.put("tokenId", XMParams.getAndroidId());
+        map.put("tokenId", XMParams.getInviteCode());
         HttpClient.postJsonRequest(UrlConfig.examineTextApi, map, new QuickMsgRiskCheckCallback(this));
     }
 
@@ -149,11 +149,11 @@ public class QuickMsgActivity extends BaseActivity implements QuickMsgCallback {
 
     /**
      * The new entry goes to the front of the list and the activity finishes with it. Nothing
-     * happens when isImmersiveEnabled() is true.
+     * happens when isFinishingOrDestroyed() is true.
      */
     @Override
     public void onQuickMsg(QuickMsgInfo quickMsgInfo) {
-        if (!isImmersiveEnabled()) {
+        if (!isFinishingOrDestroyed()) {
             this.quickMsgs.add(0, quickMsgInfo);
             returnResult(quickMsgInfo);
         }
@@ -168,7 +168,7 @@ public class QuickMsgActivity extends BaseActivity implements QuickMsgCallback {
      */
     @Override
     public void onQuickMsgList(List<QuickMsgInfo> list, int selectedIndex) {
-        if (!isImmersiveEnabled()) {
+        if (!isFinishingOrDestroyed()) {
             this.selectedIndex = selectedIndex;
             this.quickMsgs.clear();
             this.quickMsgs.addAll(list);

@@ -289,12 +289,12 @@ public class LivePlayActivity extends BaseActivity
     }
 
     @Override
-    public String getTip() {
+    public String getCurrentId() {
         return playView == null ? "" : playView.getCurrentId();
     }
 
     @Override
-    public String getRainName() {
+    public String getRainRoomId() {
         LiveInfo currentLiveInfo;
         return (playView == null || (currentLiveInfo = playView.getCurrentLiveInfo()) == null)
                 ? ""

@@ -281,14 +281,14 @@ public class FamilyVideoRoomPlayView extends VideoPlayView {
 
         showLiveLayout();
         // With the mic muted, it leaves the chat room entirely. Otherwise it steps down from its
-        // own seat, found by android id, clears it locally and refreshes the seats.
+        // own seat, found by invite code, clears it locally and refreshes the seats.
         if (ChatRoomState.getInstance().isMicMuted()) {
             touristBroadcastView.exitRoom((FragmentActivity) activity);
             // 离开直播间
             ChatRoomManager.getInstance().leaveRoom();
             liveInputLayout.reset();
         } else {
-            Seat mySeat = ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getAndroidId());
+            Seat mySeat = ChatRoomState.getInstance().getSeatByInviteCode(XMParams.getInviteCode());
             if (mySeat != null) {
                 ChatRoomRequestApi.leaveSeat(mySeat.getSeatId(), null);
                 mySeat.setUser(null);

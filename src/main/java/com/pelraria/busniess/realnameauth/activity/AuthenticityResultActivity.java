@@ -180,8 +180,8 @@ public class AuthenticityResultActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onPicked(int type, String path) {
-        // Each callback starts by dropping its result when isImmersiveEnabled() returns true.
-        if (isImmersiveEnabled()) {
+        // Each callback starts by dropping its result when isFinishingOrDestroyed() returns true.
+        if (isFinishingOrDestroyed()) {
             return;
         }
         cropImage(path);
@@ -192,7 +192,7 @@ public class AuthenticityResultActivity extends BaseActivity implements View.OnC
      * whose button retries the upload.
      */
     public void onFaceCheckResult(boolean success, String url) {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (success) {
@@ -227,7 +227,7 @@ public class AuthenticityResultActivity extends BaseActivity implements View.OnC
     }
 
     public void updateAuthStatus(String status) {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         hideLoading();
@@ -305,7 +305,7 @@ public class AuthenticityResultActivity extends BaseActivity implements View.OnC
     }
 
     public void hideLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         Dialog dialog = loadingDialog;
@@ -315,7 +315,7 @@ public class AuthenticityResultActivity extends BaseActivity implements View.OnC
     }
 
     public void showLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         if (loadingDialog == null) {

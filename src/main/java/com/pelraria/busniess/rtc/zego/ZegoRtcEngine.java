@@ -194,7 +194,7 @@ public class ZegoRtcEngine extends BaseRtcEngine {
 
     /**
      * Always returns 0. The uid is sent as its decimal string, and only client role 1 publishes,
-     * under the Android id as stream ID.
+     * under the invite code as stream ID.
      */
     @Override
     public int joinChannel(JoinConfig config) {
@@ -205,7 +205,7 @@ public class ZegoRtcEngine extends BaseRtcEngine {
             roomConfig.token = config.getToken();
             engine.loginRoom(config.getChannelName(), user, roomConfig);
             if (config.getClientRole() == 1) {
-                startPublishingStream(XMParams.getAndroidId());
+                startPublishingStream(XMParams.getInviteCode());
             }
         }
         return code;

@@ -45,11 +45,11 @@ public class RelationApi {
     }
 
     /**
-     * The invite code sent is this device's Android id, and the response is ignored.
+     * The invite code sent is the user's own, and the response is ignored.
      */
     public static void inviteHousekeeper(String houseCode) {
         Map<String, String> params = new HashMap<>();
-        params.put("invitecode", XMParams.getAndroidId());
+        params.put("invitecode", XMParams.getInviteCode());
         params.put("houseInvitecode", houseCode);
         HttpClient.postJsonRequest(UrlConfig.deleteVideoApi, params, new IgnoreResultCallback());
     }

@@ -23,8 +23,8 @@ final class AppForegroundCallback implements AppLifecycleMonitor.AppStateListene
         ForegroundRefresher.refresh();
         VideoChatManager.getInstance().onAppForeground();
         PollingManager.triggerPoll();
-        // The active report goes out only when accessibility is enabled.
-        if (XMParams.isAccessibilityEnabled()) {
+        // The active report goes out only when logged in.
+        if (XMParams.isLoggedIn()) {
             LongConnection.getInstance().reportActiveNow();
         }
         // Gifts are not refreshed while the welcome screen is the one changing state.

@@ -52,12 +52,12 @@ public class AuthManager {
      */
     public void loadUserInfo(UserInfoCallback callback) {
         // When logged out, no request is made and the callback is never called.
-        if (!XMParams.isAccessibilityEnabled()) {
+        if (!XMParams.isLoggedIn()) {
             return;
         }
         HashMap<String, String> params = new HashMap<>();
-        // Looks up the status of the account keyed by XMParams.getAppKey().
-        params.put("other_accid", XMParams.getAppKey());
+        // Looks up the status of the account keyed by XMParams.getAccountId().
+        params.put("other_accid", XMParams.getAccountId());
         HttpClient.postJsonRequest(UrlConfig.searchUserStatusApi, params, new UserInfoHandler(this, callback));
     }
 

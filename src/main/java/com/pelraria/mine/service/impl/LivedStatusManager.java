@@ -26,12 +26,12 @@ public class LivedStatusManager {
 
     public void refreshLived(SuccessCallback callback) {
         // When this check fails, the flag keeps its last value and the callback never runs.
-        if (!XMParams.isAccessibilityEnabled()) {
+        if (!XMParams.isLoggedIn()) {
             return;
         }
 
         HashMap<String, String> bodyParams = new HashMap<>();
-        bodyParams.put("other_accid", XMParams.getAppKey());
+        bodyParams.put("other_accid", XMParams.getAccountId());
         String url = UrlConfig.userIsLivedApi;
         HttpClient.postJsonRequest(url, bodyParams, new LivedStatusHandler(this, callback));
     }

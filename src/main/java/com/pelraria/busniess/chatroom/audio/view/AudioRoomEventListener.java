@@ -226,7 +226,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
     public void onPkTargetChanged(String accid) {
         super.onPkTargetChanged(accid);
         if (this.container.seatLayout instanceof AudioSeatsLayoutMasterAuction) {
-            if (TextUtils.equals(XMParams.getAppKey(), accid)) {
+            if (TextUtils.equals(XMParams.getAccountId(), accid)) {
                 ((AudioSeatsLayoutMasterAuction) this.container.seatLayout).refreshAuction();
             }
         }
@@ -315,7 +315,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
         }
         // Leaves only when failReason equals this user's account id. The notice below is still
         // added for removals of other users.
-        if (TextUtils.equals(XMParams.getAppKey(), failReason)) {
+        if (TextUtils.equals(XMParams.getAccountId(), failReason)) {
             this.container.activity.finish();
         }
         if (!TextUtils.isEmpty(failCode)) {
@@ -358,7 +358,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
             return;
         }
         // Only the invite addressed to this user's invite code opens the dialog.
-        if (TextUtils.equals(XMParams.getAndroidId(), targetInviteCode)) {
+        if (TextUtils.equals(XMParams.getInviteCode(), targetInviteCode)) {
             AuctionInviteDialog.show4(this.container.activity, "1", dialogArg1, dialogArg2, dialogArg3, dialogArg4);
         }
     }
@@ -455,7 +455,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
                 }
             } else if (!StringUtils2.isBlank(operatorInviteCode)) {
                 // Position 7 with an operator code: leave only when this user is the operator.
-                if (TextUtils.equals(operatorInviteCode, XMParams.getAndroidId())) {
+                if (TextUtils.equals(operatorInviteCode, XMParams.getInviteCode())) {
                     resetPkAudio = true;
                 }
                 if (resetPkAudio) {
@@ -477,7 +477,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
         } else {
             Seat seatById = ChatRoomState.getInstance().getSeatById(invitecode);
             // Position 0 acts only when the seat at invitecode is occupied by this user.
-            if (seatById == null || seatById.isNoUser() || !TextUtils.equals(seatById.getUser().getInvitecode(), XMParams.getAndroidId())) {
+            if (seatById == null || seatById.isNoUser() || !TextUtils.equals(seatById.getUser().getInvitecode(), XMParams.getInviteCode())) {
                 return;
             }
             if (!TextUtils.equals("3", liveType)) {
@@ -760,7 +760,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
         super.onLiveType62(object);
         String account = object.optString("accid");
         // Only commands addressed to this account are handled, and only in the KTV layout.
-        if (TextUtils.equals(XMParams.getAppKey(), account) && (this.container.seatLayout instanceof AudioSeatsLayoutKTV)) {
+        if (TextUtils.equals(XMParams.getAccountId(), account) && (this.container.seatLayout instanceof AudioSeatsLayoutKTV)) {
             ((AudioSeatsLayoutKTV) this.container.seatLayout).handleKtvCommand(object);
         }
     }

@@ -834,12 +834,12 @@ public class AudioViewContainer extends RelativeLayout
 
     /**
      * A full card dialog is used when the account has no seat, the seat is empty, the account
-     * equals XMParams.getAppKey(), or the seat belongs to another chat room. Otherwise the card is
+     * equals XMParams.getAccountId(), or the seat belongs to another chat room. Otherwise the card is
      * fetched by account.
      */
     void onUserClick(final String accid) {
         Seat result = ChatRoomState.getInstance().getSeatByAccId(accid);
-        if (result == null || result.isNoUser() || TextUtils.equals(XMParams.getAppKey(), accid)
+        if (result == null || result.isNoUser() || TextUtils.equals(XMParams.getAccountId(), accid)
                 || !result.isSameChatRoom()) {
             showUserCardDialog(accid);
         } else {
@@ -939,10 +939,10 @@ public class AudioViewContainer extends RelativeLayout
             case 0: {
                 Seat seat = ChatRoomState.getInstance().getSeatById(seatId);
                 // The own seat is recognised by the seat user's invite code equalling
-                // XMParams.getAndroidId(). For it, pending guides 6 and 7 are dropped and guide 7
+                // XMParams.getInviteCode(). For it, pending guides 6 and 7 are dropped and guide 7
                 // is re-posted 120 s later. A compere also hides the lottery game.
                 if (seat != null && !seat.isNoUser()
-                        && TextUtils.equals(seat.getUser().getInvitecode(), XMParams.getAndroidId())) {
+                        && TextUtils.equals(seat.getUser().getInvitecode(), XMParams.getInviteCode())) {
                     inputLayout.refreshSeatState();
                     syncPkState();
                     notifyMasterAuction(seatAction);
@@ -965,7 +965,7 @@ public class AudioViewContainer extends RelativeLayout
                 if ((TextUtils.equals(role, "5")
                         || TextUtils.equals(role, "6")
                         || TextUtils.equals(role, "9"))
-                        && TextUtils.equals(devId, XMParams.getAndroidId())) {
+                        && TextUtils.equals(devId, XMParams.getInviteCode())) {
                     EventDispatcher.getInstance().sendEvent(201);
                 }
                 break;
@@ -993,7 +993,7 @@ public class AudioViewContainer extends RelativeLayout
                 // longer seated.
                 boolean isSelf = StringUtils2.isBlank(devId)
                         ? !ChatRoomState.getInstance().isSeated()
-                        : TextUtils.equals(devId, XMParams.getAndroidId());
+                        : TextUtils.equals(devId, XMParams.getInviteCode());
                 if (isSelf) {
                     inputLayout.refreshSeatState();
                     resetPkSeatAudio();
@@ -1771,11 +1771,11 @@ public class AudioViewContainer extends RelativeLayout
     }
 
     /**
-     * Only acts when devId equals XMParams.getAppKey(). The reported seat type is 3 for a boss
+     * Only acts when devId equals XMParams.getAccountId(). The reported seat type is 3 for a boss
      * seat and -1 otherwise.
      */
     public void onSeatRemoved(String seatId, String devId) {
-        if (TextUtils.equals(devId, XMParams.getAppKey())) {
+        if (TextUtils.equals(devId, XMParams.getAccountId())) {
             ChatRoomRequestApi.fetchRoomGifts(seatId, null);
             Seat siteInfo = ChatRoomState.getInstance().getSeatById(seatId);
             int seatType = siteInfo != null && siteInfo.isBossSeat() ? 3 : -1;
@@ -1788,7 +1788,7 @@ public class AudioViewContainer extends RelativeLayout
      * the avatar, invite code and nickname.
      */
     public void onSeatRemovedWithCallback(String seatId, String devId, String avatar, String nickname, String inviteCode) {
-        if (TextUtils.equals(devId, XMParams.getAppKey())) {
+        if (TextUtils.equals(devId, XMParams.getAccountId())) {
             ChatRoomRequestApi.fetchRoomGifts(seatId, new KtvPlayCallback(this, avatar, inviteCode, nickname));
             Seat siteInfo = ChatRoomState.getInstance().getSeatById(seatId);
             int seatType = siteInfo != null && siteInfo.isBossSeat() ? 3 : -1;
@@ -2132,7 +2132,7 @@ public class AudioViewContainer extends RelativeLayout
                 }
                 break;
             case 121: {
-                Seat siteInfo = ChatRoomState.getInstance().getSeatByAccId(XMParams.getAppKey());
+                Seat siteInfo = ChatRoomState.getInstance().getSeatByAccId(XMParams.getAccountId());
                 if (siteInfo != null) {
                     kickFromSeat(siteInfo.getSeatId());
                 }
@@ -2384,7 +2384,7 @@ public class AudioViewContainer extends RelativeLayout
                 return;
             }
             bridgeListener.onEnterRoom();
-            LiveRoomApi.fetchUserRole(liveId, XMParams.getAndroidId(), new SeatRoleCallback(this, seat));
+            LiveRoomApi.fetchUserRole(liveId, XMParams.getInviteCode(), new SeatRoleCallback(this, seat));
         }
     }
 }

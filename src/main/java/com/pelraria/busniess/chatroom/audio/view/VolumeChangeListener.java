@@ -90,9 +90,9 @@ class VolumeChangeListener extends ChatRoomEventListener {
                 for (VolumeInfo info : list) {
                     String inviteCode;
                     Seat seat;
-                    // Uid "0" is treated as this device, so its own seat and android id are used.
+                    // Uid "0" is treated as this device, so its own seat and invite code are used.
                     if (TextUtils.equals("0", info.uid)) {
-                        inviteCode = XMParams.getAndroidId();
+                        inviteCode = XMParams.getInviteCode();
                         seat = ChatRoomState.getInstance().getMySeat();
                     } else {
                         inviteCode = String.valueOf(info.uid);
@@ -136,7 +136,7 @@ class VolumeChangeListener extends ChatRoomEventListener {
                     PageItem item = new PageItem();
                     item.setCode(33);
                     item.setName("sub_type_audio_pk_error");
-                    item.setImagePath("语音房PK频道转发失败:" + XMParams.getAppKey() + ":" + ChatRoomState.getInstance().getLiveId());
+                    item.setImagePath("语音房PK频道转发失败:" + XMParams.getAccountId() + ":" + ChatRoomState.getInstance().getLiveId());
 
                     AudioPkChannelToken token = ChatRoomState.getInstance().getOrCreatePkInfo().getChannelToken();
                     if (token != null) {

@@ -30,11 +30,11 @@ class ClearGiftCoinsCallback implements CompleteCallback<Boolean> {
                 JSONObject msgJson = new JSONObject();
                 msgJson.put("msgType", 8);
                 msgJson.put("msgLiveType", 26);
-                msgJson.put("fromAccId", XMParams.getAppKey());
-                msgJson.put("fromInviteCode", XMParams.getAndroidId());
-                msgJson.put("fromNickName", XMParams.getQid());
+                msgJson.put("fromAccId", XMParams.getAccountId());
+                msgJson.put("fromInviteCode", XMParams.getInviteCode());
+                msgJson.put("fromNickName", XMParams.getNickName());
                 // The text is the local nickname plus fixed wording rather than a resource string.
-                msgJson.put("content", XMParams.getQid() + " 清空了本场礼物金币数");
+                msgJson.put("content", XMParams.getNickName() + " 清空了本场礼物金币数");
                 msgJson.put("roomId", roomId);
                 MessageInfo messageInfo = LiveMessageHelper.buildCustomMessage(groupId, msgJson);
                 // Only a true result adds this notice. False adds nothing.

@@ -225,13 +225,13 @@ public class CommentHolder extends CommentBaseHolder implements View.OnClickList
         avatarView.loadAvatar(avatarUrl);
 
         // Own comments hide the accost button. For other users the status is read under the key
-        // app key + user id + "dashan_status", defaulting to "0", and only "1" passes true to
+        // account id + user id + "dashan_status", defaulting to "0", and only "1" passes true to
         // updateState.
         if (TextUtils.equals(AccountManager.getInstance(AppGlobals.getContext()).getAccid(), commentBean.getUserId())) {
             dashanBtnView.setVisibility(View.GONE);
         } else {
             // 获取状态
-            String jsonData = XMParams.getAppKey() + commentBean.getUserId() + "dashan_status";
+            String jsonData = XMParams.getAccountId() + commentBean.getUserId() + "dashan_status";
             String status = SharedPrefsHelper.getString3(jsonData, "0");
             dashanBtnView.updateState("1".equals(status), dynamicInfo, commentBean);
             dashanBtnView.setVisibility(View.VISIBLE);

@@ -504,13 +504,13 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
         params.setMessageType(MessageSender.getPushCategory(getChatInfo().getId(), isGroup));
 
         if (!isGroup) {
-            // Single chats attach the conversation's last message. The sender is the app key when
+            // Single chats attach the conversation's last message. The sender is the account id when
             // the message is our own, otherwise the peer's accId; the time is its timestamp as a
             // string. Nothing is attached when there is no conversation or no last message.
             TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, chatInfo.getId());
             TIMMessage lastMessage = conversation != null ? conversation.getLastMsg() : null;
             if (lastMessage != null) {
-                params.setLastAccId(lastMessage.isSelf() ? XMParams.getAppKey() : chatInfo.getAccId());
+                params.setLastAccId(lastMessage.isSelf() ? XMParams.getAccountId() : chatInfo.getAccId());
                 params.setLastMId(lastMessage.getMsgId());
                 params.setLastMTime(String.valueOf(lastMessage.timestamp()));
             }
@@ -575,7 +575,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
                 TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, chatInfo.getId());
                 TIMMessage lastMessage = conversation != null ? conversation.getLastMsg() : null;
                 if (lastMessage != null) {
-                    params.setLastAccId(lastMessage.isSelf() ? XMParams.getAppKey() : chatInfo.getAccId());
+                    params.setLastAccId(lastMessage.isSelf() ? XMParams.getAccountId() : chatInfo.getAccId());
                     params.setLastMId(lastMessage.getMsgId());
                     params.setLastMTime(String.valueOf(lastMessage.timestamp()));
                 }
@@ -687,7 +687,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
                 TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, chatInfo.getId());
                 TIMMessage lastMessage = conversation != null ? conversation.getLastMsg() : null;
                 if (lastMessage != null) {
-                    messageParams.setLastAccId(lastMessage.isSelf() ? XMParams.getAppKey() : chatInfo.getAccId());
+                    messageParams.setLastAccId(lastMessage.isSelf() ? XMParams.getAccountId() : chatInfo.getAccId());
                     messageParams.setLastMId(lastMessage.getMsgId());
                     messageParams.setLastMTime(String.valueOf(lastMessage.timestamp()));
                 }
@@ -740,7 +740,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
         if(!PollingConfig.isWomanSwitchOn()) {//开关是否开启
             return;
         }
-        if(SharedPrefsHelper.getBoolean2("key_is_hide_adjust_price" + XMParams.getAndroidId(), false)) {
+        if(SharedPrefsHelper.getBoolean2("key_is_hide_adjust_price" + XMParams.getInviteCode(), false)) {
             updateInviteCount();
             return;
         }
@@ -777,7 +777,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
         // In state 1 the hide flag is persisted, so the rerun of checkAdjustPrice takes its early
         // path.
         if(adjustPriceState == 1) {
-            SharedPrefsHelper.putBoolean2("key_is_hide_adjust_price" + XMParams.getAndroidId(), true);
+            SharedPrefsHelper.putBoolean2("key_is_hide_adjust_price" + XMParams.getInviteCode(), true);
             checkAdjustPrice();
         }
     }
@@ -1284,7 +1284,7 @@ public class CustomInputLayout extends CustomInputLayoutUI implements View.OnCli
                         TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, chatInfo.getId());
                         TIMMessage lastMessage = conversation != null ? conversation.getLastMsg() : null;
                         if (lastMessage != null) {
-                            messageParams.setLastAccId(lastMessage.isSelf() ? XMParams.getAppKey() : chatInfo.getAccId());
+                            messageParams.setLastAccId(lastMessage.isSelf() ? XMParams.getAccountId() : chatInfo.getAccId());
                             messageParams.setLastMId(lastMessage.getMsgId());
                             messageParams.setLastMTime(String.valueOf(lastMessage.timestamp()));
                         }

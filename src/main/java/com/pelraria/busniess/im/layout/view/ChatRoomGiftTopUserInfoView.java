@@ -297,7 +297,7 @@ public class ChatRoomGiftTopUserInfoView extends RelativeLayout implements View.
         // Mode 2 (take off mic) applies in two cases. For a viewer with role "5", the target must
         // be seated and either the live is type three or the target's room role is not "3". For
         // any other viewer, the viewer must not be "1" or "4". The target's invite code must not
-        // equal XMParams.getAndroidId(). The target's role must differ from the viewer's and must
+        // equal XMParams.getInviteCode(). The target's role must differ from the viewer's and must
         // not be "3", and the target must be seated. Everything else is mode 1 (view profile).
         if (isGuest ?
                 (ChatRoomState.getInstance().getSeatByInviteCode(inviteCode) != null
@@ -307,7 +307,7 @@ public class ChatRoomGiftTopUserInfoView extends RelativeLayout implements View.
                 : !(TextUtils.equals("1", role2)
                 || TextUtils.equals("4", role2)
                 //自己
-                || TextUtils.equals(XMParams.getAndroidId(), inviteCode)
+                || TextUtils.equals(XMParams.getInviteCode(), inviteCode)
                 || TextUtils.equals(role2, mRoomRole)
                 || TextUtils.equals("3", mRoomRole))
                 &&
@@ -635,8 +635,8 @@ public class ChatRoomGiftTopUserInfoView extends RelativeLayout implements View.
     public void openUserDetail(String accid){
         Bundle bundle = new Bundle();
         bundle.putString(UserDetailActivity.tagAccidKey, accid);
-        // The type flag is 1 only when accid equals XMParams.getAppKey(), otherwise 0.
-        bundle.putInt(UserDetailActivity.tagTypeKey, TextUtils.equals(XMParams.getAppKey(), accid) ? 1 : 0);
+        // The type flag is 1 only when accid equals XMParams.getAccountId(), otherwise 0.
+        bundle.putInt(UserDetailActivity.tagTypeKey, TextUtils.equals(XMParams.getAccountId(), accid) ? 1 : 0);
         ActivityNavigator.startActivity(getContext(), UserDetailActivity.class, bundle);
     }
 
@@ -650,7 +650,7 @@ public class ChatRoomGiftTopUserInfoView extends RelativeLayout implements View.
         if (id == R.id.ll_at) {
             if (optionsCallback != null) {
                 // The at callback receives the nickname as shown in the TextView. It passes the
-                // invite code in the useAndroidId position.
+                // invite code in the useInviteCode position.
                 optionsCallback.onAtClick(accid, inviteCode, nickName.getText().toString());
             }
             statCode = "149";
@@ -842,10 +842,10 @@ public class ChatRoomGiftTopUserInfoView extends RelativeLayout implements View.
          * Only onAtClick is invoked from this view. In all three methods the second argument
          * carries the invite code.
          */
-        void onAtClick(String useAccid, String useAndroidId, String nickName);
+        void onAtClick(String useAccid, String useInviteCode, String nickName);
 
-        void onOptionSelected(String useAccid, String useAndroidId, String useNName, String options);
+        void onOptionSelected(String useAccid, String useInviteCode, String useNName, String options);
 
-        void onAvatarClick(String useAccid, String useAndroidId, String gender);
+        void onAvatarClick(String useAccid, String useInviteCode, String gender);
     }
 }

@@ -250,13 +250,13 @@ public class AnchorLivePkView extends LivePkBaseView {
         String sourceLiveId = self.getIcon();
         String sourceToken = self.getAvatarUrl();
 
-        // The source channel uses uid 0. The destination uid is the Android id parsed to an int.
+        // The source channel uses uid 0. The destination uid is the invite code parsed to an int.
         ChannelMediaInfo channelMediaInfo = new ChannelMediaInfo(sourceLiveId, sourceToken, 0);
         ChannelMediaRelayConfiguration channelMediaRelayConfiguration = new ChannelMediaRelayConfiguration();
         channelMediaRelayConfiguration.setSrcChannelInfo(channelMediaInfo);
         ChannelMediaInfo channelMediaInfo1 = new ChannelMediaInfo(
                 self.getRemark(), self.getBadge(),
-                StringUtils2.toInt(XMParams.getAndroidId()));
+                StringUtils2.toInt(XMParams.getInviteCode()));
         channelMediaRelayConfiguration.setDestChannelInfo(self.getRemark(), channelMediaInfo1);
 
         // Starts as true, so the first relay starts at once. After a showResult it is false and

@@ -423,7 +423,7 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
     private void refreshUserInfo() {
         // Nothing on the page is refreshed when this flag is false, including the stats, head
         // frames and medal requests below.
-        if (XMParams.isAccessibilityEnabled()) {
+        if (XMParams.isLoggedIn()) {
             AccountManager accountManager = AccountManager.getInstance(this.activity);
             this.headFrameView.setFrameSize(76, 76);
             this.headFrameView.setIvHeadImg(accountManager.getHeadImg());
@@ -444,7 +444,7 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
             FriendStatsManager.getInstance().fetchStats(new MinePagerStatsCallback(this));
             LivedStatusManager.getInstance().refreshLived(new MinePagerVipCallback(this));
             ImageLoader.loadImageWithPlaceholder(this.rightTaskImage, ResourceUtils2.getResourceUri(R.drawable.icon_task_anim), -1);
-            HeadFrameApi.fetchAimHeadFrame("0", XMParams.getAppKey(), new MinePagerHeadFrameCallback(this));
+            HeadFrameApi.fetchAimHeadFrame("0", XMParams.getAccountId(), new MinePagerHeadFrameCallback(this));
             // -1 means no medal maps to the level, so the previously set medal image is kept.
             int n2 = NobleResourceMapper.getMedalIcon(accountManager.getPeerLevel());
             if (n2 != -1) {
@@ -592,11 +592,11 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
             }
             case R.id.fl_activity_center: {
                 // The new-activity badge is cleared only when set. The key stored is suffixed with
-                // the app key, so each app key keeps its own seen state.
+                // the account id, so each account id keeps its own seen state.
                 if (this.hasNewActivity) {
                     this.hasNewActivity = false;
                     this.newActivityImage.setVisibility(8);
-                    SharedPrefsHelper.putString3("key_activity_id" + XMParams.getAppKey(), this.activityKey);
+                    SharedPrefsHelper.putString3("key_activity_id" + XMParams.getAccountId(), this.activityKey);
                 }
                 AppNavigator.openH5Url(this.activity, UrlConfig.shareUrl);
                 ViewReporter.reportSimple("182", 1);
@@ -716,7 +716,7 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
                     break;
                 }
                 case 140: {
-                    UserProfileHelper.loadRelationType(XMParams.getAppKey(), "4");
+                    UserProfileHelper.loadRelationType(XMParams.getAccountId(), "4");
                     break;
                 }
                 case 111: {

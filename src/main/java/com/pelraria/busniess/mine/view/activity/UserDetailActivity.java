@@ -792,11 +792,11 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Ignored while isImmersiveEnabled() is true. Only a "200" code changes the button; follow and
+     * Ignored while isFinishingOrDestroyed() is true. Only a "200" code changes the button; follow and
      * mutual both count as followed.
      */
     final void onRelationResult(String code, String relation) {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
 
@@ -991,7 +991,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
         // The user type read from the intent is always overwritten here. It is 1 when the shown
         // accid equals the logged-in account, otherwise 0. loadProfileData relies on this value
         // being set before it is called below.
-        if (TextUtils.equals(XMParams.getAppKey(), accid)) {
+        if (TextUtils.equals(XMParams.getAccountId(), accid)) {
             isSelf = true;
             userType = 1;
         } else {
@@ -1266,7 +1266,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     public void onFollowResponse(boolean code) {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         dismissLoading();
@@ -1288,7 +1288,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     public void onUnfollowResponse(boolean code) {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         dismissLoading();
@@ -1402,7 +1402,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
                     // Opening the guardian dialog is refused when the logged-in user is already
                     // the top guardian. With no top guardian, the "no person" texts and empty
                     // guardian fields are used.
-                    String myAccid = XMParams.getAppKey();
+                    String myAccid = XMParams.getAccountId();
                     String guardianAccid = null != topGuardian ? topGuardian.getAccid() : "";
                     if (TextUtils.equals(myAccid, guardianAccid)) {
                         UserErrorToaster.showErrorToast(R.string.guardian_is_you);
@@ -1556,7 +1556,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     public void dismissLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         // Safe to call when no dialog was ever created or it is already hidden.
@@ -1585,17 +1585,17 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
         }
 
         //打招呼
-        DashanHelper.sendDashan(this, XMParams.getAppKey(), profile.getAccid(),
+        DashanHelper.sendDashan(this, XMParams.getAccountId(), profile.getAccid(),
                 profile.getInvitecode(), "10021", 42, new UserDetailEmptyCallback(this));
     }
 
 
     public void showLoading() {
-        if (isImmersiveEnabled()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         // A single loading dialog is created lazily and reused. Nothing is shown while
-        // isImmersiveEnabled() is true.
+        // isFinishingOrDestroyed() is true.
         if (null == loadingDialog) {
             loadingDialog = ToastFactory.createSharpToast(this);
             loadingDialog.setMessage("");

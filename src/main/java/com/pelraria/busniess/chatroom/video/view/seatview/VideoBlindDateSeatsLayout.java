@@ -225,8 +225,8 @@ public class VideoBlindDateSeatsLayout extends VideoRoomBaseSeatLayout {
             } else {
                 leaveIcon.setVisibility(GONE);
             }
-            // The gift icon is hidden when the user's invite code equals XMParams.getAndroidId().
-            if (!TextUtils.equals(seat.getUser().getInvitecode(), XMParams.getAndroidId())) {
+            // The gift icon is hidden when the user's invite code equals XMParams.getInviteCode().
+            if (!TextUtils.equals(seat.getUser().getInvitecode(), XMParams.getInviteCode())) {
                 sendGiftIcon.setVisibility(VISIBLE);
             } else {
                 sendGiftIcon.setVisibility(GONE);
@@ -288,14 +288,14 @@ public class VideoBlindDateSeatsLayout extends VideoRoomBaseSeatLayout {
     }
 
     /**
-     * Skips the query when accId equals XMParams.getAppKey(). The reply is applied only if the
+     * Skips the query when accId equals XMParams.getAccountId(). The reply is applied only if the
      * seat still holds that accId.
      */
     @Override
     public void queryFollowState() {
         if (seat != null && !seat.isNoUser()) {
             final String accId = seat.getUser().getAccId();
-            if (TextUtils.equals(accId, XMParams.getAppKey())) {
+            if (TextUtils.equals(accId, XMParams.getAccountId())) {
                 return;
             }
             FriendsApi.checkRelation(accId, new BlindDateFollowStateCallback(this, accId));

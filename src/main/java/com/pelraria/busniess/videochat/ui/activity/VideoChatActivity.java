@@ -83,7 +83,7 @@ public class VideoChatActivity extends CommonsChatActivity {
         VideoChatView videoChatView = (VideoChatView) findViewById(R.id.video_view);
         this.chatView = videoChatView;
         videoChatView.setParam(this.chatParam);
-        if (this.chatView.isReceiver()) {
+        if (this.chatView.isCaller()) {
             startCall();
         } else {
             requestChatPermissions();

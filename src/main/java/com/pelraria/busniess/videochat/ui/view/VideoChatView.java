@@ -133,7 +133,7 @@ public class VideoChatView extends RelativeLayout implements View.OnClickListene
     }
 
     private void getOtherUserInfo() {
-        String inviteCode = isReceiver() ? param.getReceiverInViteCode() : param.getCallerInViteCode();
+        String inviteCode = isCaller() ? param.getReceiverInViteCode() : param.getCallerInViteCode();
         ImProfileUtils.fetchUserProfileCallBack(inviteCode, new VideoChatProfileCallback(this));
     }
 
@@ -240,7 +240,7 @@ public class VideoChatView extends RelativeLayout implements View.OnClickListene
                 moneyText.setText(this.param.getEverySecondLess() + "金币/分钟");
             }
         } else {
-            if (this.param.isPayByReceiver() && !isReceiver()) {
+            if (this.param.isPayByReceiver() && !isCaller()) {
                 sourceDesc.setText(ResourceUtils.getResourceString(R.string.video_chat_waiting));
                 cancelLayout.setVisibility(INVISIBLE);
                 answerLayout.setVisibility(INVISIBLE);
@@ -290,7 +290,7 @@ public class VideoChatView extends RelativeLayout implements View.OnClickListene
         chatController.hangUpByCaller();
     }
 
-    public boolean isReceiver() {
+    public boolean isCaller() {
         return chatController.isCaller();
     }
 
@@ -322,11 +322,11 @@ public class VideoChatView extends RelativeLayout implements View.OnClickListene
         chatController.setRemoteTexture(activity, localVideoView);
         chatController.attach();
         chatController.startTimer();
-        if (chatController.isRandomChat() && !isReceiver() ||
-                param.isPayByReceiver() && !isReceiver()) {
+        if (chatController.isRandomChat() && !isCaller() ||
+                param.isPayByReceiver() && !isCaller()) {
             chatController.startCheck();
         }
-        if (isReceiver() && param.isNeedCloseVideo()) {
+        if (isCaller() && param.isNeedCloseVideo()) {
             toggleCamera();
         }
     }

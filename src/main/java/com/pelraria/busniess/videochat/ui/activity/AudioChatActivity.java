@@ -64,7 +64,7 @@ public class AudioChatActivity extends CommonsChatActivity {
         AudioChatView audioChatView = (AudioChatView) findViewById(R.id.audio_view);
         this.chatView = audioChatView;
         audioChatView.bindParam(this.chatParam);
-        if (this.chatView.isConnected()) {
+        if (this.chatView.isCaller()) {
             startCall();
         } else {
             requestChatPermissions();

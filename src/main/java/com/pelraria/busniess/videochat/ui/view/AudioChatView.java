@@ -71,7 +71,7 @@ public class AudioChatView extends RelativeLayout implements View.OnClickListene
     }
 
     private void getOtherUserInfo() {
-        ImProfileUtils.fetchUserProfileCallBack(isConnected() ? this.chatParam.getReceiverInViteCode() : this.chatParam.getCallerInViteCode(), new AudioChatProfileCallback(this));
+        ImProfileUtils.fetchUserProfileCallBack(isCaller() ? this.chatParam.getReceiverInViteCode() : this.chatParam.getCallerInViteCode(), new AudioChatProfileCallback(this));
     }
 
     @Override
@@ -142,7 +142,7 @@ public class AudioChatView extends RelativeLayout implements View.OnClickListene
                 this.priceText.setText(this.chatParam.getEverySecondLess() + "金币/分钟");
             }
         } else {
-            if (this.chatParam.isPayByReceiver() && !isConnected()) {
+            if (this.chatParam.isPayByReceiver() && !isCaller()) {
                 this.sourceText.setText(ResourceUtils.getResourceString(R.string.video_chat_waiting));
                 this.cancelPanel.setVisibility(4);
                 this.answerPanel.setVisibility(4);
@@ -223,7 +223,7 @@ public class AudioChatView extends RelativeLayout implements View.OnClickListene
         this.chatController.hangUpByCaller();
     }
 
-    public boolean isConnected() {
+    public boolean isCaller() {
         return this.chatController.isCaller();
     }
 
@@ -244,7 +244,7 @@ public class AudioChatView extends RelativeLayout implements View.OnClickListene
         this.chatController.addEngineListener();
         this.chatController.attach();
         this.chatController.startTimer();
-        if (("random".equals(this.chatParam.getFromType()) && !isConnected()) || (this.chatParam.isPayByReceiver() && !isConnected())) {
+        if (("random".equals(this.chatParam.getFromType()) && !isCaller()) || (this.chatParam.isPayByReceiver() && !isCaller())) {
             this.chatController.startCheck();
         }
     }

@@ -135,7 +135,7 @@ public class XMParams {
      * True only while PrivacyGate reports that the privacy policy has not been shown.
      */
     public static boolean isAllowed() {
-        return !PrivacyGate.isPrivacyPolicyShown();
+        return !PrivacyGate.shouldShowPrivacyPolicy();
     }
 
     public static String getUserId() {

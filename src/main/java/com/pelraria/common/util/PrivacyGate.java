@@ -17,7 +17,7 @@ public class PrivacyGate {
      * True while the privacy agreement still has to be shown, that is until the user agreed
      * ("key_show_privacy_policy", written false by the agreement dialog).
      */
-    public static boolean isPrivacyPolicyShown() {
+    public static boolean shouldShowPrivacyPolicy() {
         return SharedPrefsHelper.getBoolean2("key_show_privacy_policy", true);
     }
 
@@ -25,6 +25,6 @@ public class PrivacyGate {
      * True once the first launch's privacy agreement is through, so dialogs may follow it.
      */
     public static boolean isFirstLaunch() {
-        return !isPrivacyPolicyShown();
+        return !shouldShowPrivacyPolicy();
     }
 }

@@ -303,7 +303,7 @@ public class OneKeyLoginManager {
      */
     public void schedulePreLogin() {
         // Nothing is started while this check is true, or once mPrefetch is already set.
-        if (PrivacyGate.isPrivacyPolicyShown()) {
+        if (PrivacyGate.shouldShowPrivacyPolicy()) {
             return;
         }
         if (mPrefetch) {

@@ -24,7 +24,7 @@ public class PrivacyGate {
     /**
      * True once the first launch's privacy agreement is through, so dialogs may follow it.
      */
-    public static boolean isFirstLaunch() {
+    public static boolean isPrivacyPolicyAgreed() {
         return !shouldShowPrivacyPolicy();
     }
 }

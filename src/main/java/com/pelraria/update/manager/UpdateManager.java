@@ -78,7 +78,7 @@ public class UpdateManager {
 
     private void showEnforcementDialog(String apkPath) {
 
-        if (!PrivacyGate.isFirstLaunch()) return;
+        if (!PrivacyGate.isPrivacyPolicyAgreed()) return;
 
 
         /***
@@ -138,7 +138,7 @@ public class UpdateManager {
      * 动态显示下载已完成对话框
      */
     public void showDownloadedDialog(String apkPath) {
-        if (!PrivacyGate.isFirstLaunch()) return;
+        if (!PrivacyGate.isPrivacyPolicyAgreed()) return;
 
 
         /***
@@ -191,7 +191,7 @@ public class UpdateManager {
     public void showFirstUpdateDialog(boolean autoInstall, UpdateCallback callback) {
 
 
-        if (!PrivacyGate.isFirstLaunch()) return;
+        if (!PrivacyGate.isPrivacyPolicyAgreed()) return;
 
 
         this.callback = callback;

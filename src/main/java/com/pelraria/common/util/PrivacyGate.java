@@ -8,7 +8,7 @@ import com.pelraria.prefs.SharedPrefsHelper;
 public class PrivacyGate {
 
     /** Set when an update dialog has been shown in this process. */
-    public static boolean privacyAccepted;
+    public static boolean updateDialogShowing;
 
     /** Set while the enforced update dialog holds the app; push taps are not routed then. */
     public static boolean privacyChecked;

@@ -17,7 +17,7 @@ final class EnforcementDismissListener implements DialogInterface.OnDismissListe
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        PrivacyGate.privacyAccepted = false;
+        PrivacyGate.updateDialogShowing = false;
         PrivacyGate.privacyChecked = false;
     }
 }

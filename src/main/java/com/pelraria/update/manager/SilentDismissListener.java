@@ -17,6 +17,6 @@ final class SilentDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        PrivacyGate.privacyAccepted = false;
+        PrivacyGate.updateDialogShowing = false;
     }
 }

@@ -114,7 +114,7 @@ public class UpdateManager {
          * 显示强制更新对话框
          */
         enforcementDialog.show();
-        PrivacyGate.privacyAccepted = true;
+        PrivacyGate.updateDialogShowing = true;
         PrivacyGate.privacyChecked = true;
         enforcementDialog.setOnDismissListener(new EnforcementDismissListener(UpdateManager.this));
     }
@@ -178,7 +178,7 @@ public class UpdateManager {
             normalDialog.setCanceledOnTouchOutside(false);
             normalDialog.show();
 
-            PrivacyGate.privacyAccepted = true;
+            PrivacyGate.updateDialogShowing = true;
 
         }
         normalDialog.setOnDismissListener(new SilentDismissListener(UpdateManager.this));
@@ -218,12 +218,12 @@ public class UpdateManager {
             notEnforcementDialog.show();
             SharedPrefsHelper.putLong2("app_update_today_first_show_time", currentTime);
 
-            PrivacyGate.privacyAccepted = true;
+            PrivacyGate.updateDialogShowing = true;
         } else {
             if (UpdateConfig.getInstance().getForceType() == 1) {
                 notEnforcementDialog.show();
 
-                PrivacyGate.privacyAccepted = true;
+                PrivacyGate.updateDialogShowing = true;
             }
         }
         notEnforcementDialog.setOnDismissListener(new FirstDismissListener(UpdateManager.this));

@@ -27,7 +27,7 @@ public class CustomPushReceiver extends BroadcastReceiver {
                 // when one of the early returns below drops it.
                 String type = WakeUpRouter.isMainActivityVisible() ? "hot" : "cold";
                 EventReporter.report("clk", type);
-                if (PrivacyGate.privacyChecked) {
+                if (PrivacyGate.enforcedUpdateShowing) {
                     return;
                 }
                 // No chat is opened over a video or audio call that is already on the stack.

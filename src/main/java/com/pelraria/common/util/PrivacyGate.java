@@ -11,7 +11,7 @@ public class PrivacyGate {
     public static boolean updateDialogShowing;
 
     /** Set while the enforced update dialog holds the app; push taps are not routed then. */
-    public static boolean privacyChecked;
+    public static boolean enforcedUpdateShowing;
 
     /**
      * True while the privacy agreement still has to be shown, that is until the user agreed

@@ -18,6 +18,6 @@ final class EnforcementDismissListener implements DialogInterface.OnDismissListe
     @Override
     public void onDismiss(DialogInterface dialog) {
         PrivacyGate.updateDialogShowing = false;
-        PrivacyGate.privacyChecked = false;
+        PrivacyGate.enforcedUpdateShowing = false;
     }
 }

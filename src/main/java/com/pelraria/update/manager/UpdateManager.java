@@ -115,7 +115,7 @@ public class UpdateManager {
          */
         enforcementDialog.show();
         PrivacyGate.updateDialogShowing = true;
-        PrivacyGate.privacyChecked = true;
+        PrivacyGate.enforcedUpdateShowing = true;
         enforcementDialog.setOnDismissListener(new EnforcementDismissListener(UpdateManager.this));
     }
 

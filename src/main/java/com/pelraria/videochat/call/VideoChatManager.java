@@ -195,8 +195,8 @@ public class VideoChatManager {
      */
     final void resumeCallFlow() {
         inProgress = true;
-        // When privacyChecked is set the call is dropped and state reset.
-        if (PrivacyGate.privacyChecked) {
+        // When enforcedUpdateShowing is set the call is dropped and state reset.
+        if (PrivacyGate.enforcedUpdateShowing) {
             resetCallState();
             return;
         }

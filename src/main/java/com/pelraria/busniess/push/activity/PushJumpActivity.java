@@ -42,8 +42,8 @@ public class PushJumpActivity extends Activity {
         int pushType;
 
         try {
-            // While PrivacyGate.privacyChecked is true, nothing is routed.
-            if (PrivacyGate.privacyChecked) {
+            // While PrivacyGate.enforcedUpdateShowing is true, nothing is routed.
+            if (PrivacyGate.enforcedUpdateShowing) {
                 return;
             }
 

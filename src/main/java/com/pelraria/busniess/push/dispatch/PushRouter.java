@@ -52,7 +52,7 @@ public class PushRouter {
             }
 
             // The click is reported even when this gate stops navigation.
-            if (PrivacyGate.privacyChecked) {
+            if (PrivacyGate.enforcedUpdateShowing) {
                 return;
             }
 

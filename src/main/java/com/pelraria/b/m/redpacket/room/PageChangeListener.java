@@ -28,7 +28,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         // Page 1 loads coin-rain data and hides the keyboard. Page 0 loads red-packet data, and
         // any other page does nothing.
         if (position == 1) {
-            if (!owner.coinRainPager.initPageId()) {
+            if (!owner.coinRainPager.hasSendParams()) {
                 owner.coinRainPager.setSendParams(owner.redPacketType, owner.sourceId);
             }
             // When inputMethodManager is null, the keyboard is left as it is.

@@ -271,7 +271,7 @@ public class SendRoomCoinRainPager extends BasePager implements View.OnClickList
      * Mapped types are all positive, so the type check fails only for inputs below 0. Before
      * setSendParams, roomId is null and this returns false.
      */
-    public boolean initPageId() {
+    public boolean hasSendParams() {
         return !TextUtils.isEmpty(roomId) && packetType > -1;
     }
 

@@ -42,7 +42,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener
         }
         else if (n == 1) {
             this.panel.questionView.setVisibility(View.GONE);
-            if (!this.panel.redPacketPager.initPageId()) {
+            if (!this.panel.redPacketPager.hasSendParams()) {
                 // The empty string argument is passed as is.
                 this.panel.redPacketPager.setSendParams(this.panel.sendType, this.panel.senderName, this.panel.senderId, this.panel.groupId, "", this.panel.isPublic);
             }

@@ -37,7 +37,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
                         InputMethodManager.HIDE_NOT_ALWAYS);
             }
         } else {
-            if (position == 0 && !owner.redPacketPager.initPageId()) {
+            if (position == 0 && !owner.redPacketPager.hasSendParams()) {
                 owner.redPacketPager.setSendParams(owner.redPacketType, owner.sourceId, owner.groupId
                         , "", owner.liveId, owner.isPublic);
             }

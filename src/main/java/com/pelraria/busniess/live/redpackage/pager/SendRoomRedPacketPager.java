@@ -413,7 +413,7 @@ public class SendRoomRedPacketPager extends BasePager implements View.OnClickLis
         getConfig();
     }
 
-    public boolean initPageId() {
+    public boolean hasSendParams() {
         // Before setSendParams, roomId is null, so this returns false.
         return !TextUtils.isEmpty(roomId) && roomType > -1;
     }

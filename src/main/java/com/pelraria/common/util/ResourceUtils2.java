@@ -36,10 +36,6 @@ public class ResourceUtils2 {
         return getResourceUrl(resId);
     }
 
-    public static String getDrawable(int resId) {
-        return getResourceUrl(resId);
-    }
-
     public static String resolveDrawable(int resId) {
         return getResourceUrl(resId);
     }

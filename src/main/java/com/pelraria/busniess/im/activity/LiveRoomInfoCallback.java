@@ -49,7 +49,7 @@ class LiveRoomInfoCallback implements CompleteCallback<JSONObject> {
             ImageLoader.loadCircleWithPlaceholder(this.activity.currentActivity,
                     this.activity.audioRoomIcon, optJSONObject.optString("cover"),
                     R.drawable.default_circle_head);
-            ImageLoader.loadImageDefault(this.activity.audioRoomAnim, ResourceUtils2.getDrawable(R.drawable.audio_room_enter));
+            ImageLoader.loadImageDefault(this.activity.audioRoomAnim, ResourceUtils2.getResourceUrl(R.drawable.audio_room_enter));
             // The entry shows for enterMode "1" or for new members, never for official families.
             // audioTipShown limits the intro animation to once per activity.
             if ((TextUtils.equals(this.activity.enterMode, "1") || (this.activity.isNewMember)) && !this.activity.isOfficialFamily()) {

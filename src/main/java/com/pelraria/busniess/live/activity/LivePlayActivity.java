@@ -133,7 +133,7 @@ public class LivePlayActivity extends BaseActivity
                 ScreenUtils.getScreenHeight(this),
                 stringExtra);
         ImageLoader.loadImageDefault(
-                loadingImage, ResourceUtils2.getDrawable(R.drawable.ic_live_loading));
+                loadingImage, ResourceUtils2.getResourceUrl(R.drawable.ic_live_loading));
     }
 
     private void loadLiveData() {
@@ -445,7 +445,7 @@ public class LivePlayActivity extends BaseActivity
                         loadingImage.setVisibility(View.GONE);
                         defaultCover.setVisibility(View.GONE);
                         ImageLoader.loadImageDefault(
-                                loadingImage, ResourceUtils2.getDrawable(R.drawable.trans_1px));
+                                loadingImage, ResourceUtils2.getResourceUrl(R.drawable.trans_1px));
                         ImageLoader.clearView(defaultCover);
                         return;
                     }

@@ -718,7 +718,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
             return;
         }
         if (ChatRoomState.getInstance().isTypeSixLive()) {
-            ImageLoader.loadImageDefault(avatarWavesImage, ResourceUtils2.getDrawable(R.drawable.ic_chatroom_radio_waves_ing));
+            ImageLoader.loadImageDefault(avatarWavesImage, ResourceUtils2.getResourceUrl(R.drawable.ic_chatroom_radio_waves_ing));
             wavesPlaying = true;
         }
     }
@@ -730,7 +730,7 @@ public class LiveTopTitleView extends RelativeLayout implements View.OnClickList
         // Stopping plays the end animation once, instead of clearing the image. Without a prior
         // start it does nothing.
         if (ChatRoomState.getInstance().isTypeSixLive() && wavesPlaying) {
-            ImageLoader.loadImageWithPlaceholder(avatarWavesImage, ResourceUtils2.getDrawable(R.drawable.ic_chatroom_radio_waves_end), 1);
+            ImageLoader.loadImageWithPlaceholder(avatarWavesImage, ResourceUtils2.getResourceUrl(R.drawable.ic_chatroom_radio_waves_end), 1);
             wavesPlaying = false;
         }
     }

@@ -108,7 +108,7 @@ public class MusicAlreadyListPager extends BasePager {
                 // The text is cleared because a recycled row may still show a number from an
                 // earlier bind.
                 holder.positionText.setText("");
-                ImageLoader.loadImageDefault(holder.notesIcon, ResourceUtils2.getDrawable(R.drawable.ic_item_ktv_song_ing));
+                ImageLoader.loadImageDefault(holder.notesIcon, ResourceUtils2.getResourceUrl(R.drawable.ic_item_ktv_song_ing));
             } else {
                 holder.curSongView.setVisibility(View.GONE);
                 if (singerOnMic || TextUtils.equals(item.getAccId(), XMParams.getAppKey())) {

@@ -252,7 +252,7 @@ public class AudioViewContainer extends RelativeLayout
      */
     final void updateBackground() {
         if (ChatRoomState.getInstance().getOrCreatePkInfo().isPkType()) {
-            ImageLoader.loadImageNoTransform(getContext(), backgroundView, ResourceUtils2.getDrawable(R.drawable.bg_chat_room_background_pk));
+            ImageLoader.loadImageNoTransform(getContext(), backgroundView, ResourceUtils2.getResourceUrl(R.drawable.bg_chat_room_background_pk));
         } else if (ChatRoomState.getInstance().isTypeSevenOrEight()) {
             updateBackgroundByType();
         } else {

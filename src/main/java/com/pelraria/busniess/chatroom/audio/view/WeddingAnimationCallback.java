@@ -34,7 +34,7 @@ class WeddingAnimationCallback implements CompleteCallback<Boolean> {
         seatsLayout.seatsLayout2.setPadding(0, 0, 0, AudioSeatsLayoutNormal.PADDING_LARGE);
         seatsLayout.setCompereSeatType(2);
         seatsLayout.ivWedding.setVisibility(View.VISIBLE);
-        ImageLoader.loadFitImage(seatsLayout.getContext(), seatsLayout.ivWedding, ResourceUtils2.getDrawable(R.drawable.ic_chat_room_seat_wedding_bg));
+        ImageLoader.loadFitImage(seatsLayout.getContext(), seatsLayout.ivWedding, ResourceUtils2.getResourceUrl(R.drawable.ic_chat_room_seat_wedding_bg));
 
         // Moves the compere seat from the center toward the left edge, inset by PADDING_MEDIUM.
         // Example: screen 1080 and seat 200 give -440 + PADDING_MEDIUM. Integer division truncates

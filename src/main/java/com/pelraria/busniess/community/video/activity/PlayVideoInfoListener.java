@@ -33,7 +33,7 @@ class PlayVideoInfoListener implements IMediaPlayer.OnInfoListener {
                 // loading view is left holding only a 1px transparent drawable.
                 activity.coverView.setVisibility(View.GONE);
                 activity.loadingView.setVisibility(View.GONE);
-                ImageLoader.loadImageDefault(activity.loadingView, ResourceUtils2.getDrawable(R.drawable.trans_1px));
+                ImageLoader.loadImageDefault(activity.loadingView, ResourceUtils2.getResourceUrl(R.drawable.trans_1px));
 
                 activity.dscView.setVideoPlaying(true);
                 break;

@@ -37,7 +37,7 @@ class WebpCoverCallback implements WebpLoadCallback {
     @Override
     public void onAnimationEnd(WebpDrawable drawable) {
         // release
-        ImageLoader.loadImageDefault(activity.accostAnimView, ResourceUtils2.getDrawable(R.drawable.trans_1px));
+        ImageLoader.loadImageDefault(activity.accostAnimView, ResourceUtils2.getResourceUrl(R.drawable.trans_1px));
         activity.accostAnimView.clearAnimation();
     }
 

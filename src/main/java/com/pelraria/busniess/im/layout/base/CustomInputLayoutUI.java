@@ -123,7 +123,7 @@ public abstract class CustomInputLayoutUI extends LinearLayout implements ImStat
         voiceTextBackground = DrawableUtils.createRoundRectDrawable(Color.parseColor("#FFFFFF"), DensityUtils.dpIntToPx(20));
         voiceText.setBackground(voiceTextBackground);
         translucentBackground = DrawableUtils.createRoundRectDrawable(Color.parseColor("#14000000"), DensityUtils.dpIntToPx(20));
-        ImageLoader.loadImageDefault(giftButton, ResourceUtils2.getDrawable(R.drawable.ic_gift_animation));
+        ImageLoader.loadImageDefault(giftButton, ResourceUtils2.getResourceUrl(R.drawable.ic_gift_animation));
 
         int radius = DensityUtils.dpIntToPx(8);
         GradientDrawable bg2 = DrawableUtils.createGradientDrawable(new float[]{radius, radius, radius, radius, radius, radius, 0, 0},

@@ -121,7 +121,7 @@ public class HeadFrameView extends RelativeLayout {
         // INVISIBLE keeps the frame's space.
         if (TextUtils.isEmpty(url)) {
             frameImage.setVisibility(View.INVISIBLE);
-            ImageLoader.loadImageDefault(frameImage, ResourceUtils2.getDrawable(R.drawable.trans_1px));
+            ImageLoader.loadImageDefault(frameImage, ResourceUtils2.getResourceUrl(R.drawable.trans_1px));
             svgaImage.setVisibility(View.INVISIBLE);
             return;
         }

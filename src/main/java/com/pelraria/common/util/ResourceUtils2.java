@@ -44,10 +44,6 @@ public class ResourceUtils2 {
         return resId;
     }
 
-    public static int getResourcePath(int resId) {
-        return resId;
-    }
-
     public static int getDrawableId(int resId) {
         return resId;
     }

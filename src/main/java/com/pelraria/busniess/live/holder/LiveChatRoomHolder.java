@@ -114,12 +114,12 @@ public class LiveChatRoomHolder extends LiveListBaseHolder {
         // Only the string "1" shows the red packet. Any other value, null included, hides it.
         if (TextUtils.equals(info.getHasRedPkg(), "1")) {
             redPacketView.setVisibility(View.VISIBLE);
-            ImageLoader.loadResourceImage(redPacketView, ResourceUtils2.getResourcePath(R.drawable.ic_live_list_red_packet_webp));
+            ImageLoader.loadResourceImage(redPacketView, ResourceUtils2.getResourceId(R.drawable.ic_live_list_red_packet_webp));
         } else {
             redPacketView.setVisibility(View.GONE);
             // Loads trans_1px into the hidden view, replacing any image left by an earlier bind of
             // this recycled holder.
-            ImageLoader.loadResourceImage(redPacketView, ResourceUtils2.getResourcePath(R.drawable.trans_1px));
+            ImageLoader.loadResourceImage(redPacketView, ResourceUtils2.getResourceId(R.drawable.trans_1px));
         }
 
         liveLabelView.setVisibility(View.VISIBLE);

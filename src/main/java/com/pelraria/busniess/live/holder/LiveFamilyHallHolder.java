@@ -76,10 +76,10 @@ public class LiveFamilyHallHolder extends LiveListBaseHolder {
         // bind.
         if (TextUtils.equals(info.getHasRedPkg(), "1")) {
             redPacketView.setVisibility(View.VISIBLE);
-            ImageLoader.loadResourceImage(redPacketView, ResourceUtils2.getResourcePath(R.drawable.ic_live_list_red_packet_webp));
+            ImageLoader.loadResourceImage(redPacketView, ResourceUtils2.getResourceId(R.drawable.ic_live_list_red_packet_webp));
         } else {
             redPacketView.setVisibility(View.GONE);
-            ImageLoader.loadResourceImage(redPacketView, ResourceUtils2.getResourcePath(R.drawable.trans_1px));
+            ImageLoader.loadResourceImage(redPacketView, ResourceUtils2.getResourceId(R.drawable.trans_1px));
         }
         // The listener is rebuilt per bind with the current item, page list and position.
         itemView.setOnClickListener(new FamilyHallClickListener(this, info, pageList, pos, classify));

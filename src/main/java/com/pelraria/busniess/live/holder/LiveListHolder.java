@@ -98,11 +98,11 @@ public class LiveListHolder extends LiveListBaseHolder {
 
         if (TextUtils.equals(info.getHasRedPkg(), "1")) {
             redPacketView.setVisibility(View.VISIBLE);
-            ImageLoader.loadResourceImage(redPacketView, ResourceUtils2.getResourcePath(R.drawable.ic_live_list_red_packet_webp));
+            ImageLoader.loadResourceImage(redPacketView, ResourceUtils2.getResourceId(R.drawable.ic_live_list_red_packet_webp));
         } else {
             redPacketView.setVisibility(View.GONE);
             // Replaces any red packet image left from an earlier bind of this recycled holder.
-            ImageLoader.loadResourceImage(redPacketView, ResourceUtils2.getResourcePath(R.drawable.trans_1px));
+            ImageLoader.loadResourceImage(redPacketView, ResourceUtils2.getResourceId(R.drawable.trans_1px));
         }
 
         labelView.setVisibility(View.VISIBLE);

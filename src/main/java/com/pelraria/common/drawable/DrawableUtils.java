@@ -76,10 +76,6 @@ public class DrawableUtils {
         return solid(color, radius);
     }
 
-    public static GradientDrawable createGradient(int color, int radius) {
-        return solid(color, radius);
-    }
-
     public static GradientDrawable createSolidDrawable(int color, int radius) {
         return solid(color, radius);
     }

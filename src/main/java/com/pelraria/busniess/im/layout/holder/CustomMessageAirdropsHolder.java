@@ -33,8 +33,8 @@ public class CustomMessageAirdropsHolder extends MessageContentHolder {
 
     public CustomMessageAirdropsHolder(View itemView) {
         super(itemView);
-        normalBackground = DrawableUtils.createGradient(Color.parseColor("#F3B144"), DensityUtils.dpIntToPx(10));
-        dimmedBackground = DrawableUtils.createGradient(Color.parseColor("#66F3B144"), DensityUtils.dpIntToPx(10));
+        normalBackground = DrawableUtils.createSolidDrawable(Color.parseColor("#F3B144"), DensityUtils.dpIntToPx(10));
+        dimmedBackground = DrawableUtils.createSolidDrawable(Color.parseColor("#66F3B144"), DensityUtils.dpIntToPx(10));
     }
 
     @Override

@@ -201,10 +201,6 @@ public class DrawableUtils {
         return stroke(Color.TRANSPARENT, strokeColor, radius, width);
     }
 
-    public static GradientDrawable createGradient(int strokeColor, int radius, int width) {
-        return stroke(Color.TRANSPARENT, strokeColor, radius, width);
-    }
-
     public static GradientDrawable createGradientDrawable(int strokeColor, int radius, int width) {
         return stroke(Color.TRANSPARENT, strokeColor, radius, width);
     }

@@ -183,7 +183,7 @@ public class FamilyVideoRoomCreateActivity extends BaseActivity implements View.
         AutoLineFeedLayoutManager mLayoutManager = new AutoLineFeedLayoutManager(currentActivity, true);
         labelRecycler.setLayoutManager(mLayoutManager);
         labelAdapter = new LiveSelectLabelAdapter(currentActivity, labelList);
-        labelAdapter.setSelectedStyle(DrawableUtils.createGradient(Color.parseColor("#8D57FC"), DensityUtils.dpIntToPx(17), DensityUtils.dpIntToPx(1)), Color.parseColor("#8D57FC"));
+        labelAdapter.setSelectedStyle(DrawableUtils.createStrokeDrawable(Color.parseColor("#8D57FC"), DensityUtils.dpIntToPx(17), DensityUtils.dpIntToPx(1)), Color.parseColor("#8D57FC"));
         labelRecycler.setAdapter(labelAdapter);
 
         titleBar.hideBackgroundViews();

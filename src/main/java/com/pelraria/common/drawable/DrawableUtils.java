@@ -249,10 +249,6 @@ public class DrawableUtils {
 
     // Stroke first: stroke colour, radius, stroke width, fill colour.
 
-    public static GradientDrawable createGradient(int strokeColor, int radius, int width, int fillColor) {
-        return stroke(fillColor, strokeColor, radius, width);
-    }
-
     public static GradientDrawable createStrokedRect(int strokeColor, int radius, int width, int fillColor) {
         return stroke(fillColor, strokeColor, radius, width);
     }

@@ -190,7 +190,7 @@ public class FamilyVideoRoomCreateActivity extends BaseActivity implements View.
         titleBar.setTitelTextColor(ResourceUtils.getColor2(R.color.color_222222));
         titleBar.setTitleTextSize(18.0F);
         titleBar.setLeftBtnOnClickListener(new FamilyVideoRoomBackListener(this));
-        GradientDrawable gradientDrawable = DrawableUtils.createGradient(Color.parseColor("#999999"), DensityUtils.dpToPx(11f), DensityUtils.dpToPx(0.5f), Color.parseColor("#FFFFFF"));
+        GradientDrawable gradientDrawable = DrawableUtils.createStrokedRoundRect(Color.parseColor("#999999"), DensityUtils.dpToPx(11f), DensityUtils.dpToPx(0.5f), Color.parseColor("#FFFFFF"));
         changeCoverText.setBackground(gradientDrawable);
 
         GradientDrawable gradientDrawables = DrawableUtils.createGradient(DensityUtils.dpIntToPx(360), new int[]{Color.parseColor("#FFC067F6"), Color.parseColor("#FF8D57FC")}, GradientDrawable.Orientation.LEFT_RIGHT);

@@ -72,10 +72,6 @@ public class DrawableUtils {
         return solid(color, radius);
     }
 
-    public static GradientDrawable createGradientDrawable(int color, int radius) {
-        return solid(color, radius);
-    }
-
     public static GradientDrawable createSolidDrawable(int color, int radius) {
         return solid(color, radius);
     }

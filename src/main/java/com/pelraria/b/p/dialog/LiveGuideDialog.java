@@ -71,9 +71,9 @@ public class LiveGuideDialog extends BaseDialog{
         // The colors are ARGB. 0x0f alpha is 15/255, about 6% opacity, giving a faint tint behind
         // the avatar. The radius 28 dp rounds the avatar frame and 6 dp the info labels. Both
         // labels share one drawable instance.
-        GradientDrawable gradientDrawable = DrawableUtils.createGradientDrawable(0x0fff4085,  DensityUtils.dpIntToPx(28));
+        GradientDrawable gradientDrawable = DrawableUtils.createSolidDrawable(0x0fff4085,  DensityUtils.dpIntToPx(28));
         avatarLayout.setBackground(gradientDrawable);
-        GradientDrawable gradientDrawable2 = DrawableUtils.createGradientDrawable(0xfffff3f8,  DensityUtils.dpIntToPx(6));
+        GradientDrawable gradientDrawable2 = DrawableUtils.createSolidDrawable(0xfffff3f8,  DensityUtils.dpIntToPx(6));
         basicInfo1.setBackground(gradientDrawable2);
         basicInfo2.setBackground(gradientDrawable2);
         SVGALoader.loadIntoView(navButton,"live_nav_btn.svga");

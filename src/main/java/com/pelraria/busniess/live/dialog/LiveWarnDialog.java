@@ -93,11 +93,11 @@ public class LiveWarnDialog extends BaseDialog implements View.OnClickListener {
                 DensityUtils.dpIntToPx(24), DensityUtils.dpToPx(0.5f));
         cancelView.setBackground(cancelDrawable);
 
-        GradientDrawable sendDrawable = DrawableUtils.createGradientDrawable(Color.parseColor("#FF5A50"),
+        GradientDrawable sendDrawable = DrawableUtils.createSolidDrawable(Color.parseColor("#FF5A50"),
                 DensityUtils.dpIntToPx(24));
         sendView.setBackground(sendDrawable);
 
-        GradientDrawable bodyDrawable = DrawableUtils.createGradientDrawable(Color.parseColor("#FFFFFF"),
+        GradientDrawable bodyDrawable = DrawableUtils.createSolidDrawable(Color.parseColor("#FFFFFF"),
                 DensityUtils.dpIntToPx(10));
         bodyLayout.setBackground(bodyDrawable);
 

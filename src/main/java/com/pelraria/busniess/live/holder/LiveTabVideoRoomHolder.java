@@ -39,7 +39,7 @@ public class LiveTabVideoRoomHolder extends LiveListBaseHolder {
      * A 12dp-radius fill of white at alpha 0x4C. It is built once per holder and reused as the
      * fire-label background on every bind.
      */
-    private GradientDrawable tagBackground = DrawableUtils.createGradientDrawable(Color.parseColor("#4cFFFFFF"), DensityUtils.dpIntToPx(12));
+    private GradientDrawable tagBackground = DrawableUtils.createSolidDrawable(Color.parseColor("#4cFFFFFF"), DensityUtils.dpIntToPx(12));
     private ImageView webpImage;
 
     public LiveTabVideoRoomHolder(View itemView) {

@@ -154,7 +154,7 @@ public class AudioKtvSeatViewCompere extends SeatView {
         songMusicAnimView = findViewById(R.id.ivSongMusicAnim);
         // Translucent black mask. The 360dp corner radius exceeds the view size, so the mask
         // renders round over the avatar.
-        GradientDrawable gradientDrawable = DrawableUtils.createGradientDrawable(0x4d000000, DensityUtils.dpIntToPx(360));
+        GradientDrawable gradientDrawable = DrawableUtils.createSolidDrawable(0x4d000000, DensityUtils.dpIntToPx(360));
         maskView.setBackground(gradientDrawable);
     }
 

@@ -181,7 +181,7 @@ public class AudioLoveMatchFailSeatView extends SeatView {
         LayoutInflater.from(getContext()).inflate(R.layout.chat_room_widget_love_match_fail_seat_view, this, true);
         maskView = findViewById(R.id.viewMask);
         userLeaveText = (TextView) findViewById(R.id.tv_user_leave);
-        GradientDrawable gradientDrawable = DrawableUtils.createGradientDrawable(0x4d000000, DensityUtils.dpIntToPx(360));
+        GradientDrawable gradientDrawable = DrawableUtils.createSolidDrawable(0x4d000000, DensityUtils.dpIntToPx(360));
         maskView.setBackground(gradientDrawable);
     }
 

@@ -328,7 +328,7 @@ public class AudioLoveMatchSpouseFail extends SeatsLayout {
     @Override
     protected void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.chat_room_widget_seats_layout_love_match_fail, this, true);
-        setBackground(DrawableUtils.createGradientDrawable(0x4d000000, DensityUtils.dpIntToPx(12)));
+        setBackground(DrawableUtils.createSolidDrawable(0x4d000000, DensityUtils.dpIntToPx(12)));
         setGravity(Gravity.CENTER_VERTICAL);
 
         seatView0 = findViewById(R.id.seat1);

@@ -112,7 +112,7 @@ public class AudioLoveSeatViewCompere extends SeatView {
         maskView = findViewById(R.id.viewMask);
 
         // Mask background is black at alpha 0x4d (77 of 255, roughly 30% opaque).
-        GradientDrawable gradientDrawable = DrawableUtils.createGradientDrawable(0x4d000000
+        GradientDrawable gradientDrawable = DrawableUtils.createSolidDrawable(0x4d000000
                 , DensityUtils.dpIntToPx(360));
         maskView.setBackground(gradientDrawable);
     }

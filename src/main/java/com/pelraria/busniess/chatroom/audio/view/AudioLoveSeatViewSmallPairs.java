@@ -190,7 +190,7 @@ public class AudioLoveSeatViewSmallPairs extends SeatView {
         leaveTextView = findViewById(R.id.tv_user_leave);
         maskFrameView = findViewById(R.id.viewMaskFrame);
 
-        GradientDrawable gradientDrawable = DrawableUtils.createGradientDrawable(0x4d000000
+        GradientDrawable gradientDrawable = DrawableUtils.createSolidDrawable(0x4d000000
                 , DensityUtils.dpIntToPx(360));
         // Same translucent black mask as the host seat: alpha 0x4d, roughly 30% opaque.
         maskView.setBackground(gradientDrawable);

@@ -174,10 +174,6 @@ public class DrawableUtils {
         return solid(color, radii, alpha);
     }
 
-    public static GradientDrawable createGradientDrawable(int color, float[] radii, int alpha) {
-        return solid(color, radii, alpha);
-    }
-
     public static GradientDrawable getRadiiDrawable(int color, float[] radii, int alpha) {
         return solid(color, radii, alpha);
     }

@@ -138,7 +138,7 @@ public class LiveManageDialog extends BaseDialog {
         // Each top corner gets a 10dp radius for x and y, e.g. 30px at density 3.
         int colorId = ResourceUtils.getColor2(R.color.white);
         // only the top corners are rounded
-        GradientDrawable drawable = DrawableUtils.createGradientDrawable(colorId, new float[]{radius, radius, radius, radius, 0, 0, 0, 0}, 255);
+        GradientDrawable drawable = DrawableUtils.createRoundDrawable(colorId, new float[]{radius, radius, radius, radius, 0, 0, 0, 0}, 255);
         bodyLayout.setBackground(drawable);
 
         // Runs last because it needs viewPager and indicator, looked up above.

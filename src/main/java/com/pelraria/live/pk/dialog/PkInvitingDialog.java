@@ -84,7 +84,7 @@ public class PkInvitingDialog extends BaseDialog implements View.OnClickListener
     window.setAttributes(lp);
     int radius = DensityUtils.dpIntToPx(10);
     int nomalBgColor = ResourceUtils.getColor(R.color.white);
-    GradientDrawable bg = DrawableUtils.createGradientDrawable(nomalBgColor, new float[]{radius, radius, radius, radius, 0, 0, 0, 0}, 255);
+    GradientDrawable bg = DrawableUtils.createRoundDrawable(nomalBgColor, new float[]{radius, radius, radius, radius, 0, 0, 0, 0}, 255);
     body.setBackground(bg);
     cancelButton.setOnClickListener(this);
     sureButton.setOnClickListener(this);

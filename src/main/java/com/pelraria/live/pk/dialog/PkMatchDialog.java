@@ -82,7 +82,7 @@ public class PkMatchDialog extends BaseDialog {
     window.setAttributes(lp);
     int radius = DensityUtils.dpIntToPx(10);
     int nomalBgColor = ResourceUtils.getColor(R.color.white);
-    GradientDrawable bg = DrawableUtils.createGradientDrawable(nomalBgColor, new float[]{radius, radius, radius, radius, 0, 0, 0, 0}, 255);
+    GradientDrawable bg = DrawableUtils.createRoundDrawable(nomalBgColor, new float[]{radius, radius, radius, radius, 0, 0, 0, 0}, 255);
     body.setBackground(bg);
     cancelButton.setOnClickListener(new InviteCancelClickListener(this));
     helpButton.setOnClickListener(new InviteHelpClickListener(this));

@@ -256,7 +256,7 @@ public class FamilyHeadFrameActivity extends BaseActivity implements View.OnClic
         titleBar.setRightBtnOnClickListener(new FamilyHeadFrameActionListener(this));
 
         //и®ҫзҪ®жӣҙж”№еӨҙеғҸжҢүй’®зҡ„иғҢжҷҜ
-        GradientDrawable drawable = DrawableUtils.createGradientDrawable(Color.parseColor("#CAB6EB"),
+        GradientDrawable drawable = DrawableUtils.createStrokeDrawable(Color.parseColor("#CAB6EB"),
                 DensityUtils.dpIntToPx(8),
                 DensityUtils.dpToPx(0.5F));
         changeAvatarText.setBackground(drawable);

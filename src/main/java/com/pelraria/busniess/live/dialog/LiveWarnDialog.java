@@ -89,7 +89,7 @@ public class LiveWarnDialog extends BaseDialog implements View.OnClickListener {
         recyclerView.setAdapter(adapter);
 
         // The buttons get 24dp-rounded backgrounds, and the body gets a 10dp-rounded white one.
-        GradientDrawable cancelDrawable = DrawableUtils.createGradientDrawable(Color.parseColor("#E4E4E4"),
+        GradientDrawable cancelDrawable = DrawableUtils.createStrokeDrawable(Color.parseColor("#E4E4E4"),
                 DensityUtils.dpIntToPx(24), DensityUtils.dpToPx(0.5f));
         cancelView.setBackground(cancelDrawable);
 

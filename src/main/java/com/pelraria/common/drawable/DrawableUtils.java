@@ -193,10 +193,6 @@ public class DrawableUtils {
         return stroke(Color.TRANSPARENT, strokeColor, radius, width);
     }
 
-    public static GradientDrawable createRoundBackground(int strokeColor, int radius, int width) {
-        return stroke(Color.TRANSPARENT, strokeColor, radius, width);
-    }
-
     public static GradientDrawable createStrokeRound(int strokeColor, int radius, int width) {
         return stroke(Color.TRANSPARENT, strokeColor, radius, width);
     }

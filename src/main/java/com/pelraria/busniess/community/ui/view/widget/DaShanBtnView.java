@@ -72,7 +72,7 @@ public class DaShanBtnView extends LinearLayout {
         final String inviteCode = commentBean != null ? commentBean.getInviteCode() : data.getInviteCode();
         // Clears the icon before the load. The callback gets this view, both ids and commentBean.
         icon.setImageResource(R.drawable.trans_1px);
-        dashanText.setBackground(DrawableUtils.createRoundBackground(Color.parseColor("#FFFF84EA"), DensityUtils.dpIntToPx(16), DensityUtils.dpToPx(0.5f)));
+        dashanText.setBackground(DrawableUtils.createStrokeDrawable(Color.parseColor("#FFFF84EA"), DensityUtils.dpIntToPx(16), DensityUtils.dpToPx(0.5f)));
         ImageLoader.loadImageWithCallback(icon, ResourceUtils2.getResourceUrl(R.drawable.dashan_list), 1, new DaShanLoadCallback(this, userId, userId, commentBean));
         // The string and number arguments are passed to DashanHelper as they stand. Success is
         // handled by DaShanSuccessCallback with data.
@@ -90,14 +90,14 @@ public class DaShanBtnView extends LinearLayout {
                 msgLayout.setVisibility(VISIBLE);
                 dasangLayout.setVisibility(GONE);
                 icon.setImageResource(R.drawable.icon_dashan_done);
-                dashanText.setBackground(DrawableUtils.createRoundBackground(Color.parseColor("#FFFF84EA"), DensityUtils.dpIntToPx(16), DensityUtils.dpToPx(0.5f)));
+                dashanText.setBackground(DrawableUtils.createStrokeDrawable(Color.parseColor("#FFFF84EA"), DensityUtils.dpIntToPx(16), DensityUtils.dpToPx(0.5f)));
                 // Reports "208" when a comment is involved and "207" otherwise.
                 ViewReporter.reportDetailed(commentBean != null ? "208" : "207", 3, "", "", null);
             } else {
                 msgLayout.setVisibility(GONE);
                 dasangLayout.setVisibility(VISIBLE);
                 icon.setImageResource(R.drawable.icon_dashan_normal);
-                dashanText.setBackground(DrawableUtils.createRoundBackground(Color.parseColor("#E0E0E0"), DensityUtils.dpIntToPx(16), DensityUtils.dpToPx(0.5f)));
+                dashanText.setBackground(DrawableUtils.createStrokeDrawable(Color.parseColor("#E0E0E0"), DensityUtils.dpIntToPx(16), DensityUtils.dpToPx(0.5f)));
             }
             // Reattached in both states with the current commentBean and data.
             msgLayout.setOnClickListener(new DaShanClickListener(this, commentBean, data));

@@ -14,10 +14,6 @@ public class ActivityUtils {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
 
-    public static boolean isDestroyed(Activity activity) {
-        return isActivityGone(activity);
-    }
-
     public static boolean isFinishing(Activity activity) {
         return isActivityGone(activity);
     }

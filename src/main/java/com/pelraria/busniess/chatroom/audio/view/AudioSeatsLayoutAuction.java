@@ -862,7 +862,7 @@ public class AudioSeatsLayoutAuction extends SeatsLayout implements View.OnClick
     }
 
     public void showLoading() {
-        if (ActivityUtils.isDestroyed(activity)) {
+        if (ActivityUtils.isActivityGone(activity)) {
             return;
         }
         if (loadingDialog == null) {
@@ -875,7 +875,7 @@ public class AudioSeatsLayoutAuction extends SeatsLayout implements View.OnClick
     public void hideLoading() {
         // Does nothing once the activity is destroyed, so late network callbacks do not touch a
         // dead window.
-        if (ActivityUtils.isDestroyed(activity)) {
+        if (ActivityUtils.isActivityGone(activity)) {
             return;
         }
         if (loadingDialog != null && loadingDialog.isShowing()) {

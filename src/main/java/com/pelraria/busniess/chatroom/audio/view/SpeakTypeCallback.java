@@ -33,7 +33,7 @@ class SpeakTypeCallback implements CompleteCallback<String> {
         try {
             // Stop before touching any view once the activity is gone, so the loading indicator is
             // not hidden in that case.
-            if (ActivityUtils.isDestroyed(parent.owner.container.activity)) {
+            if (ActivityUtils.isActivityGone(parent.owner.container.activity)) {
                 return;
             }
             parent.owner.container.bridgeListener.onEnterRoom();

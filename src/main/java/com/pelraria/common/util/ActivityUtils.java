@@ -14,10 +14,6 @@ public class ActivityUtils {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
 
-    public static boolean isFinishing(Activity activity) {
-        return isActivityGone(activity);
-    }
-
     public static boolean isInvalid(Activity activity) {
         return isActivityGone(activity);
     }

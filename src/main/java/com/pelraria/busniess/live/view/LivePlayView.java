@@ -198,7 +198,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
             super.handleMessage(msg);
             if (msg.what == 1) {
                 handler.removeMessages(1);
-                if (ActivityUtils.isFinishing(mActivity)) {
+                if (ActivityUtils.isActivityGone(mActivity)) {
                     return;
                 }
                 if (hasOpenDialog()) {
@@ -217,7 +217,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
                 }
             } else if (msg.what == 2) {
                 handler.removeMessages(2);
-                if (ActivityUtils.isFinishing(mActivity)) {
+                if (ActivityUtils.isActivityGone(mActivity)) {
                     return;
                 }
                 if (isPkActive()) {
@@ -236,13 +236,13 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
                 }
             } else if (msg.what == 3) {
                 handler.removeMessages(3);
-                if (ActivityUtils.isFinishing(mActivity)) {
+                if (ActivityUtils.isActivityGone(mActivity)) {
                     return;
                 }
                 redPacketTip.setVisibility(GONE);
             } else if (msg.what == 4) {
                 handler.removeMessages(4);
-                if (ActivityUtils.isFinishing(mActivity)) {
+                if (ActivityUtils.isActivityGone(mActivity)) {
                     return;
                 }
                 long guideStartTime = LiveInfoManager.getInstance().getGuideStartTime();
@@ -255,7 +255,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
 
             } else if (msg.what == 5) {
                 handler.removeMessages(5);
-                if (ActivityUtils.isFinishing(mActivity)) {
+                if (ActivityUtils.isActivityGone(mActivity)) {
                     return;
                 }
                 long guideStartTime = LiveInfoManager.getInstance().getGuideStartTime();
@@ -923,7 +923,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
         LiveRequest.getUserCardPriority(getCurrentLiveInfo().getId(), userInfo.getAccid(), new UserCardPriorityCallback() {
             @Override
             public void onSuccess(UserCardPriorityBean userCardPriorityBean) {
-                if (ActivityUtils.isFinishing(mActivity)) {
+                if (ActivityUtils.isActivityGone(mActivity)) {
                     return;
                 }
                 final ChatRoomGiftTopUserInfoView userInfoView = new ChatRoomGiftTopUserInfoView(getContext());
@@ -1066,7 +1066,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
             LiveMessageSender.sendAtMessage(params, new RequestCallback<MessageInfo>() {
                 @Override
                 public void onFailure(int code, String msg) {
-                    if (ActivityUtils.isFinishing(((Activity) getContext()))) {
+                    if (ActivityUtils.isActivityGone(((Activity) getContext()))) {
                         return;
                     }
                     if (code == 10100) {
@@ -1096,7 +1096,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
             LiveMessageSender.sendTextMessage(params, new RequestCallback<MessageInfo>() {
                 @Override
                 public void onFailure(int code, String msg) {
-                    if (ActivityUtils.isFinishing(((Activity) getContext()))) {
+                    if (ActivityUtils.isActivityGone(((Activity) getContext()))) {
                         return;
                     }
                     if (code == 10100) {
@@ -2100,7 +2100,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
     }
 
     public void removeMessageById(String id) {
-        if (ActivityUtils.isFinishing(mActivity)) {
+        if (ActivityUtils.isActivityGone(mActivity)) {
             return;
         }
         List<MessageInfo> messageList = chatView.getAdapterData();

@@ -915,7 +915,7 @@ public class AudioSeatsLayoutRelationAuction extends SeatsLayout implements View
 
     @Override
     public void dismissLoading() {
-        if (ActivityUtils.isFinishing(activity)) {
+        if (ActivityUtils.isActivityGone(activity)) {
             return;
         }
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -1106,7 +1106,7 @@ public class AudioSeatsLayoutRelationAuction extends SeatsLayout implements View
     @Override
     public void showLoading() {
         // Loading is skipped while the Activity is finishing.
-        if (ActivityUtils.isFinishing(activity)) {
+        if (ActivityUtils.isActivityGone(activity)) {
             return;
         }
         if (loadingDialog == null) {

@@ -25,7 +25,7 @@ public class CustomPushReceiver extends BroadcastReceiver {
             if ("key_st_push".equals(action)) {
                 // Records the click as hot or cold before any check, so the click is counted even
                 // when one of the early returns below drops it.
-                String type = WakeUpRouter.isMainActivityVisible() ? "hot" : "cold";
+                String type = WakeUpRouter.isMainActivityInStack() ? "hot" : "cold";
                 EventReporter.report("clk", type);
                 if (PrivacyGate.enforcedUpdateShowing) {
                     return;

@@ -34,9 +34,9 @@ public class PushClickHandler {
      * "push_data".
      */
     public void route(Context context, Bundle bundle) {
-        String type = WakeUpRouter.isMainActivityVisible() ? "hot" : "cold";
+        String type = WakeUpRouter.isMainActivityInStack() ? "hot" : "cold";
         EventReporter.report("clk", type);
-        if (WakeUpRouter.isMainActivityVisible()) {
+        if (WakeUpRouter.isMainActivityInStack()) {
             // 首页显示中
             if (ActivityStack.containsName(SingleChatActivity.class.getCanonicalName()) || ActivityStack.containsName(VideoChatActivity.class.getCanonicalName()) || ActivityStack.containsName(AudioChatActivity.class.getCanonicalName()) || ActivityStack.containsName(LivePlayActivity.class.getCanonicalName()) || ActivityStack.containsName(LivePushActivity.class.getCanonicalName())) {
                 return;

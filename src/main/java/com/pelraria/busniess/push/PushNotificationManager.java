@@ -213,7 +213,7 @@ public class PushNotificationManager {
         int requestCode = (int) (System.currentTimeMillis() % 2147483647);
         PendingIntent pendingIntent = buildChatIntent(context, "key_st_push", requestCode, uid, nick, fixCallerType);
         showNotification(context, notifyText, titleText, pendingIntent, notifyId);
-        String type = WakeUpRouter.isMainActivityVisible() ? "hot" : "cold";
+        String type = WakeUpRouter.isMainActivityInStack() ? "hot" : "cold";
         EventReporter.report("recv", type);
     }
 

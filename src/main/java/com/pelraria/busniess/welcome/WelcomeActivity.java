@@ -59,7 +59,7 @@ public class WelcomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // When the main screen is already visible, this instance closes at once instead of
         // stacking a second splash over the running app.
-        if (WakeUpRouter.isMainActivityVisible()) {
+        if (WakeUpRouter.isMainActivityInStack()) {
             finish();
             return;
         }

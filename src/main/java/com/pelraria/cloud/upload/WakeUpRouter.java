@@ -50,7 +50,7 @@ public class WakeUpRouter {
         // If MainActivity is in the stack, routing happens at once. Otherwise the app is launched
         // with the data so the route can be handled after startup. The route result is not used
         // here.
-        if (isMainActivityVisible()) {
+        if (isMainActivityInStack()) {
             dispatchRoute(context, goWhere, paramsMap);
         } else {
             Bundle bundle = new Bundle();
@@ -62,7 +62,7 @@ public class WakeUpRouter {
     /**
      * 主页是否存在
      */
-    public static boolean isMainActivityVisible() {
+    public static boolean isMainActivityInStack() {
         return ActivityStack.containsName(MainActivity.class.getCanonicalName());
     }
 

@@ -41,7 +41,7 @@ public class PushRouter {
 
             if (needReport) {
                 // "hot" when the main activity is visible, "cold" otherwise.
-                String state = WakeUpRouter.isMainActivityVisible() ? "hot" : "cold";
+                String state = WakeUpRouter.isMainActivityInStack() ? "hot" : "cold";
                 EventReporter.report(pushId, "clk", state);
 
                 try {
@@ -59,22 +59,22 @@ public class PushRouter {
             // push_type 1 opens an H5 url, 2 a live room, 3 the message tab and 4 a visitor group
             // chat. Other types, or a hidden main activity, fall through to a relaunch.
             if ("1".equals(pushType)) {
-                if (WakeUpRouter.isMainActivityVisible()) {
+                if (WakeUpRouter.isMainActivityInStack()) {
                     AppNavigator.openH5Url(context, url);
                     return;
                 }
             } else if ("2".equals(pushType)) {
-                if (WakeUpRouter.isMainActivityVisible()) {
+                if (WakeUpRouter.isMainActivityInStack()) {
                     LiveRoomLauncher.openLiveRoom(context, liveId, cover, 8, "1");
                     return;
                 }
             } else if ("3".equals(pushType)) {
-                if (WakeUpRouter.isMainActivityVisible()) {
+                if (WakeUpRouter.isMainActivityInStack()) {
                     AppNavigator.openMsgTab(context);
                     return;
                 }
             } else if ("4".equals(pushType)) {
-                if (WakeUpRouter.isMainActivityVisible()) {
+                if (WakeUpRouter.isMainActivityInStack()) {
                     ChatLauncher.openVisitorGroupChat(context, invitecode, nickname);
                     return;
                 }
@@ -111,7 +111,7 @@ public class PushRouter {
 
             String content = json.optString("content");
             PushNotificationManager.getInstance().notifyGetui(AppGlobals.getContext(), content, title, jsonData);
-            String status = WakeUpRouter.isMainActivityVisible() ? "hot" : "cold";
+            String status = WakeUpRouter.isMainActivityInStack() ? "hot" : "cold";
             EventReporter.report(pushId, "recv", status);
         } catch (Exception e) {
             e.printStackTrace();

@@ -64,16 +64,6 @@ public class LiveTypeUtils {
 
 
     /**
-     * Codes "3" to "6" count here. "3" and "5" also count as PK subtypes.
-     */
-    public static boolean isInteractiveSubType(String subType) {
-        return TextUtils.equals("3", subType)
-                || TextUtils.equals("4", subType)
-                || TextUtils.equals("5", subType)
-                || TextUtils.equals("6", subType);
-    }
-
-    /**
      * The burst-light mode ("9", the anchor menu's 爆灯模式).
      */
     public static boolean isSpecialSubType(String liveSubType) {

@@ -159,7 +159,7 @@ public class LiveStatusManager {
     /**
      * Returns true whenever enabled and the state is "1" or "2", even if liveType matches neither
      * branch and no request is sent. inviteKey goes out as liveInviteCode and midId as liveId.
-     * Open types enter as a live room and interactive sub-types as an audio chat room.
+     * Open types enter as a live room and audio types as an audio chat room.
      */
     public boolean joinLiveInvite(Context context, String liveState, String inviteKey, String liveType, String midId, String qtAccid, String liveSource) {
         boolean success = false;
@@ -167,7 +167,7 @@ public class LiveStatusManager {
             success = true;
             if (LiveTypeUtils.isOpenType(liveType)) {
                 sendInvite(context, inviteKey, liveType, midId, qtAccid, true);
-            } else if (LiveTypeUtils.isInteractiveSubType(liveType)) {
+            } else if (LiveTypeUtils.isAudioType(liveType)) {
                 sendInvite(context, inviteKey, liveType, midId, qtAccid, false);
             }
         }

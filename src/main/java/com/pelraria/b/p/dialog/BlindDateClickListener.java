@@ -11,7 +11,7 @@ import com.pelraria.report.sender.ViewReporter;
 import com.pelraria.live.type.LiveTypeUtils;
 
 /**
- * Interactive subtypes open the audio chat room, open types open the live room, and anything else
+ * Audio types open the audio chat room, open types open the live room, and anything else
  * opens nothing. The dialog is still dismissed and event "188" with 1 is reported in every case,
  * including a null bean.
  */
@@ -30,7 +30,7 @@ class BlindDateClickListener implements View.OnClickListener {
         if (blindDate != null) {
             // The interactive check comes first, so a type matching both checks goes to the audio
             // room.
-            if (LiveTypeUtils.isInteractiveSubType(blindDate.getLiveType())) {
+            if (LiveTypeUtils.isAudioType(blindDate.getLiveType())) {
                 ChatRoomAudioActivity.start(dialog.activity, blindDate.getLiveId(), -1, "1");
             }else if (LiveTypeUtils.isOpenType(blindDate.getLiveType())) {
                 LiveRoomLauncher.launch(dialog.activity, blindDate.getLiveId(), blindDate.getCover(),-1, "1");

@@ -98,11 +98,11 @@ public class FreshGuideDialog extends BaseDialog implements View.OnClickListener
                 dismiss();
                 break;
             case R.id.svg_go:
-                // Interactive subtypes open the audio chat room and other types open the live
+                // Audio types open the audio chat room and other types open the live
                 // room. Without a recommendation, an auction room is looked up, and the dialog
                 // stays open until the lookup answers.
                 if (recommend.getRecomandLiveVo() != null) {
-                    if (LiveTypeUtils.isInteractiveSubType("" + recommend.getRecomandLiveVo().getLiveType())) {
+                    if (LiveTypeUtils.isAudioType("" + recommend.getRecomandLiveVo().getLiveType())) {
                         ChatRoomAudioActivity.start(activity, recommend.getRecomandLiveVo().getLiveId(), "1");
                     } else {
                         LiveRoomLauncher.launch(activity, recommend.getRecomandLiveVo().getLiveId(), recommend.getRecomandLiveVo().getCover(), 0, "1");

@@ -72,7 +72,7 @@ public class FreshGuideDialog2 extends BaseDialog implements View.OnClickListene
                     // The live type is turned into a String for the sub-type check. Interactive
                     // sub-types open the audio chat room; all others go through the generic
                     // launcher with the cover.
-                    if(LiveTypeUtils.isInteractiveSubType(recommend.getRecomandLiveVo().getLiveType() + "")){
+                    if(LiveTypeUtils.isAudioType(recommend.getRecomandLiveVo().getLiveType() + "")){
                         ChatRoomAudioActivity.start(activity,recommend.getRecomandLiveVo().getLiveId(),"1");
                     }else{
                         LiveRoomLauncher.launch(activity,recommend.getRecomandLiveVo().getLiveId(),recommend.getRecomandLiveVo().getCover(),0,"1");

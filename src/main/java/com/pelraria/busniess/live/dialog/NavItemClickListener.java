@@ -10,7 +10,7 @@ import com.pelraria.busniess.live.utils.LiveRoomLauncher;
 import com.pelraria.report.sender.ViewReporter;
 
 /**
- * Enter-button click in LiveNavDialog. liveType decides the target: interactive subtypes open the
+ * Enter-button click in LiveNavDialog. liveType decides the target: audio types open the
  * audio chat room, open types the live room. Any other type opens nothing but still dismisses.
  * position is the value from mapTabToType.
  */
@@ -33,7 +33,7 @@ class NavItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         TrackMethodHook.onClick(view);
         ViewReporter.reportDetailed("95", 1, null, null, null);
-        if (LiveTypeUtils.isInteractiveSubType(liveType)) {
+        if (LiveTypeUtils.isAudioType(liveType)) {
             ChatRoomAudioActivity.start(navDialog.activity, navBean.getLiveId(), position, "9");
         } else if (LiveTypeUtils.isOpenType(liveType)) {
             LiveRoomLauncher.launch(navDialog.activity, navBean.getLiveId(), navBean.getLiveImg(), position, "9");

@@ -38,7 +38,7 @@ class RecommendResultCallback implements CompleteCallback<BlindDateRecommendBean
                         LiveRoomLauncher.enterLiveRoom(entranceView.context, recommendLiveBean.getLiveId(),
                                 recommendLiveBean.getCover(), -1, "1");
                         isGroupChat = true;
-                    } else if (LiveTypeUtils.isInteractiveSubType(recommendLiveBean.getLiveType())) {
+                    } else if (LiveTypeUtils.isAudioType(recommendLiveBean.getLiveType())) {
                         ChatRoomAudioActivity.start(entranceView.context, recommendLiveBean.getLiveId(),
                                 -1, "1");
                         isGroupChat = true;

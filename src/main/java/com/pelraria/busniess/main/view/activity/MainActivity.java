@@ -435,7 +435,7 @@ public class MainActivity extends BaseActivity implements Observer, Conversation
                         if (LiveTypeUtils.isOpenType(blindDateBean.getLiveType())) {
                             LiveRoomLauncher.openLive(currentActivity, blindDateBean.getLiveId(), blindDateBean.getCover(), -1, "1");
                             result = DealIntentResult.JUMP_DETAIL;
-                        } else if (LiveTypeUtils.isInteractiveSubType(blindDateBean.getLiveType())) {
+                        } else if (LiveTypeUtils.isAudioType(blindDateBean.getLiveType())) {
                             ChatRoomAudioActivity.start(currentActivity, blindDateBean.getLiveId(), -1, "1");
                             result = DealIntentResult.JUMP_DETAIL;
                         }

@@ -36,9 +36,9 @@ class RecommendLiveClickListener implements View.OnClickListener {
             subType = "2";
         }
         if (TextUtils.isEmpty(subType)) {
-            // Interactive live types open the audio chat room. Every other type goes through
+            // Audio live types open the audio chat room. Every other type goes through
             // LiveRoomLauncher.
-            if (LiveTypeUtils.isInteractiveSubType(info.getLiveType())) {
+            if (LiveTypeUtils.isAudioType(info.getLiveType())) {
                 ChatRoomAudioActivity.start(adapter.context, info.getId(), "");
             } else {
                 LiveRoomLauncher.launch(adapter.context, info.getId(), "", 0, "");

@@ -45,7 +45,7 @@ class LivePlayEventListener implements ITXLivePlayListener {
             // EVT_PARAM2 defaults to 1280 when missing. The size is refreshed only when it is not
             // 480 and pkView is VISIBLE (0).
             if (480 != bundle.getInt("EVT_PARAM2", 1280) && this.playView.pkView.getVisibility() == 0) {
-                this.playView.hasBlockingDialog();
+                this.playView.exitPkLayout();
             }
             return;
         }

@@ -494,7 +494,7 @@ public class LiveVideoPlayView extends VideoPlayView {
     }
 
     //PK结束后恢复播放布局
-    public void hasBlockingDialog() {
+    public void exitPkLayout() {
         ViewGroup.LayoutParams layoutParams = playerView.getLayoutParams();
         FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) layoutParams;
         flp.topMargin = 0;

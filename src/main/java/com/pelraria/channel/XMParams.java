@@ -131,7 +131,7 @@ public class XMParams {
      * True once the privacy agreement is agreed, that is once PrivacyGate no longer has it to show.
      */
     public static boolean isPrivacyAgreed() {
-        return !PrivacyGate.isPrivacyPolicyShown();
+        return !PrivacyGate.shouldShowPrivacyPolicy();
     }
 
     public static String getLoginToken() {

@@ -25,9 +25,9 @@ public class CustomPushReceiver extends BroadcastReceiver {
             if ("key_st_push".equals(action)) {
                 // Records the click as hot or cold before any check, so the click is counted even
                 // when one of the early returns below drops it.
-                String type = WakeUpRouter.isMainActivityVisible() ? "hot" : "cold";
+                String type = WakeUpRouter.isMainActivityInStack() ? "hot" : "cold";
                 EventReporter.report("clk", type);
-                if (PrivacyGate.privacyChecked) {
+                if (PrivacyGate.enforcedUpdateShowing) {
                     return;
                 }
                 // No chat is opened over a video or audio call that is already on the stack.

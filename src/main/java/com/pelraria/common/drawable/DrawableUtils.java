@@ -72,14 +72,6 @@ public class DrawableUtils {
         return solid(color, radius);
     }
 
-    public static GradientDrawable createGradientDrawable(int color, int radius) {
-        return solid(color, radius);
-    }
-
-    public static GradientDrawable createGradient(int color, int radius) {
-        return solid(color, radius);
-    }
-
     public static GradientDrawable createSolidDrawable(int color, int radius) {
         return solid(color, radius);
     }
@@ -182,10 +174,6 @@ public class DrawableUtils {
         return solid(color, radii, alpha);
     }
 
-    public static GradientDrawable createGradientDrawable(int color, float[] radii, int alpha) {
-        return solid(color, radii, alpha);
-    }
-
     public static GradientDrawable getRadiiDrawable(int color, float[] radii, int alpha) {
         return solid(color, radii, alpha);
     }
@@ -202,18 +190,6 @@ public class DrawableUtils {
     // Outline only: stroke colour, radius, stroke width.
 
     public static GradientDrawable createStrokeDrawable(int strokeColor, int radius, int width) {
-        return stroke(Color.TRANSPARENT, strokeColor, radius, width);
-    }
-
-    public static GradientDrawable createGradient(int strokeColor, int radius, int width) {
-        return stroke(Color.TRANSPARENT, strokeColor, radius, width);
-    }
-
-    public static GradientDrawable createGradientDrawable(int strokeColor, int radius, int width) {
-        return stroke(Color.TRANSPARENT, strokeColor, radius, width);
-    }
-
-    public static GradientDrawable createRoundBackground(int strokeColor, int radius, int width) {
         return stroke(Color.TRANSPARENT, strokeColor, radius, width);
     }
 
@@ -256,10 +232,6 @@ public class DrawableUtils {
     }
 
     // Stroke first: stroke colour, radius, stroke width, fill colour.
-
-    public static GradientDrawable createGradient(int strokeColor, int radius, int width, int fillColor) {
-        return stroke(fillColor, strokeColor, radius, width);
-    }
 
     public static GradientDrawable createStrokedRect(int strokeColor, int radius, int width, int fillColor) {
         return stroke(fillColor, strokeColor, radius, width);

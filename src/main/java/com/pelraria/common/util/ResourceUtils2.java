@@ -36,19 +36,11 @@ public class ResourceUtils2 {
         return getResourceUrl(resId);
     }
 
-    public static String getDrawable(int resId) {
-        return getResourceUrl(resId);
-    }
-
     public static String resolveDrawable(int resId) {
         return getResourceUrl(resId);
     }
 
     public static int getResourceId(int resId) {
-        return resId;
-    }
-
-    public static int getResourcePath(int resId) {
         return resId;
     }
 

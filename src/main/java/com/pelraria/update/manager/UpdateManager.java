@@ -78,7 +78,7 @@ public class UpdateManager {
 
     private void showEnforcementDialog(String apkPath) {
 
-        if (!PrivacyGate.isFirstLaunch()) return;
+        if (!PrivacyGate.isPrivacyPolicyAgreed()) return;
 
 
         /***
@@ -114,8 +114,8 @@ public class UpdateManager {
          * 显示强制更新对话框
          */
         enforcementDialog.show();
-        PrivacyGate.privacyAccepted = true;
-        PrivacyGate.privacyChecked = true;
+        PrivacyGate.updateDialogShowing = true;
+        PrivacyGate.enforcedUpdateShowing = true;
         enforcementDialog.setOnDismissListener(new EnforcementDismissListener(UpdateManager.this));
     }
 
@@ -138,7 +138,7 @@ public class UpdateManager {
      * 动态显示下载已完成对话框
      */
     public void showDownloadedDialog(String apkPath) {
-        if (!PrivacyGate.isFirstLaunch()) return;
+        if (!PrivacyGate.isPrivacyPolicyAgreed()) return;
 
 
         /***
@@ -178,7 +178,7 @@ public class UpdateManager {
             normalDialog.setCanceledOnTouchOutside(false);
             normalDialog.show();
 
-            PrivacyGate.privacyAccepted = true;
+            PrivacyGate.updateDialogShowing = true;
 
         }
         normalDialog.setOnDismissListener(new SilentDismissListener(UpdateManager.this));
@@ -191,7 +191,7 @@ public class UpdateManager {
     public void showFirstUpdateDialog(boolean autoInstall, UpdateCallback callback) {
 
 
-        if (!PrivacyGate.isFirstLaunch()) return;
+        if (!PrivacyGate.isPrivacyPolicyAgreed()) return;
 
 
         this.callback = callback;
@@ -218,12 +218,12 @@ public class UpdateManager {
             notEnforcementDialog.show();
             SharedPrefsHelper.putLong2("app_update_today_first_show_time", currentTime);
 
-            PrivacyGate.privacyAccepted = true;
+            PrivacyGate.updateDialogShowing = true;
         } else {
             if (UpdateConfig.getInstance().getForceType() == 1) {
                 notEnforcementDialog.show();
 
-                PrivacyGate.privacyAccepted = true;
+                PrivacyGate.updateDialogShowing = true;
             }
         }
         notEnforcementDialog.setOnDismissListener(new FirstDismissListener(UpdateManager.this));

@@ -183,14 +183,14 @@ public class FamilyVideoRoomCreateActivity extends BaseActivity implements View.
         AutoLineFeedLayoutManager mLayoutManager = new AutoLineFeedLayoutManager(currentActivity, true);
         labelRecycler.setLayoutManager(mLayoutManager);
         labelAdapter = new LiveSelectLabelAdapter(currentActivity, labelList);
-        labelAdapter.setSelectedStyle(DrawableUtils.createGradient(Color.parseColor("#8D57FC"), DensityUtils.dpIntToPx(17), DensityUtils.dpIntToPx(1)), Color.parseColor("#8D57FC"));
+        labelAdapter.setSelectedStyle(DrawableUtils.createStrokeDrawable(Color.parseColor("#8D57FC"), DensityUtils.dpIntToPx(17), DensityUtils.dpIntToPx(1)), Color.parseColor("#8D57FC"));
         labelRecycler.setAdapter(labelAdapter);
 
         titleBar.hideBackgroundViews();
         titleBar.setTitelTextColor(ResourceUtils.getColor2(R.color.color_222222));
         titleBar.setTitleTextSize(18.0F);
         titleBar.setLeftBtnOnClickListener(new FamilyVideoRoomBackListener(this));
-        GradientDrawable gradientDrawable = DrawableUtils.createGradient(Color.parseColor("#999999"), DensityUtils.dpToPx(11f), DensityUtils.dpToPx(0.5f), Color.parseColor("#FFFFFF"));
+        GradientDrawable gradientDrawable = DrawableUtils.createStrokedRoundRect(Color.parseColor("#999999"), DensityUtils.dpToPx(11f), DensityUtils.dpToPx(0.5f), Color.parseColor("#FFFFFF"));
         changeCoverText.setBackground(gradientDrawable);
 
         GradientDrawable gradientDrawables = DrawableUtils.createGradient(DensityUtils.dpIntToPx(360), new int[]{Color.parseColor("#FFC067F6"), Color.parseColor("#FF8D57FC")}, GradientDrawable.Orientation.LEFT_RIGHT);

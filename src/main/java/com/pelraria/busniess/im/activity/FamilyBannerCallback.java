@@ -1,5 +1,7 @@
 package com.pelraria.busniess.im.activity;
 
+import android.view.View;
+
 import com.pelraria.b.k.profile.BannerApi;
 import com.pelraria.busniess.banner.BannerBean;
 
@@ -16,11 +18,11 @@ class FamilyBannerCallback implements BannerApi.BannerListener {
     public void onBannersLoaded(List<BannerBean> banners) {
         if (!this.activity.isImmersiveEnabled()) {
             this.activity.dragBanner.setBanners(banners, "23");
-            // A pending airdrop or red packet float takes the slot: the float layout shows (0) and
-            // the banner hides (8).
+            // A pending airdrop or red packet float takes the slot: the float layout shows and
+            // the banner hides.
             if (this.activity.airdropsFloatView.hasAirdrops() || this.activity.redPacketFloatView.hasPackets()) {
-                this.activity.floatLayout.setVisibility(0);
-                this.activity.dragBanner.setVisibility(8);
+                this.activity.floatLayout.setVisibility(View.VISIBLE);
+                this.activity.dragBanner.setVisibility(View.GONE);
             }
             // showingTip records whether any banners exist, so the red packet listener knows
             // whether to restore the banner later.

@@ -1,5 +1,7 @@
 package com.pelraria.busniess.im.activity;
 
+import android.view.View;
+
 import com.pelraria.busniess.im.layout.input.CustomInputLayout;
 
 class GroupChatInputVisibilityListener implements CustomInputLayout.FaceViewListener {
@@ -11,12 +13,12 @@ class GroupChatInputVisibilityListener implements CustomInputLayout.FaceViewList
 
     @Override
     public void onFaceViewVisibilityChanged(boolean isVisible) {
-        // The float layout is gone (8) while the face panel shows and visible (0) otherwise,
+        // The float layout is gone while the face panel shows and visible otherwise,
         // whatever its earlier state.
         if (isVisible) {
-            this.activity.floatLayout.setVisibility(8);
+            this.activity.floatLayout.setVisibility(View.GONE);
         } else {
-            this.activity.floatLayout.setVisibility(0);
+            this.activity.floatLayout.setVisibility(View.VISIBLE);
         }
     }
 }

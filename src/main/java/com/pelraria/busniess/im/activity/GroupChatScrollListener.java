@@ -1,5 +1,7 @@
 package com.pelraria.busniess.im.activity;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,8 +38,8 @@ class GroupChatScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
         this.activity.hideAtMeTip();
-        // Continues only when the new-message badge has no text and is GONE (8).
-        if (!StringUtils2.isBlank(this.activity.newMessageNumView.getText().toString()) || this.activity.newMessageNumView.getVisibility() != 8) {
+        // Continues only when the new-message badge has no text and is GONE.
+        if (!StringUtils2.isBlank(this.activity.newMessageNumView.getText().toString()) || this.activity.newMessageNumView.getVisibility() != View.GONE) {
             return;
         }
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();

@@ -1,5 +1,7 @@
 package com.pelraria.busniess.im.activity;
 
+import android.view.View;
+
 import com.pelraria.busniess.im.component.CustomNoticeLayout;
 
 import org.json.JSONObject;
@@ -25,8 +27,8 @@ class GroupFamilyNoticeRunnable implements Runnable {
         // one.
         this.familyActivity.topMsgBanner.showTopMessage(this.familyActivity.groupInfo.getId(), this.notice);
         CustomNoticeLayout noticeLayout = this.familyActivity.chatLayout.getNoticeLayout();
-        // 0 is View.VISIBLE; a hidden notice layout is not refreshed.
-        if (this.notice != null && noticeLayout.getVisibility() == 0) {
+        // A hidden notice layout is not refreshed.
+        if (this.notice != null && noticeLayout.getVisibility() == View.VISIBLE) {
             this.familyActivity.animateNoticeLayout(noticeLayout, true);
         }
     }

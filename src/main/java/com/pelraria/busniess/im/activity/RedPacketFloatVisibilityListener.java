@@ -1,5 +1,6 @@
 package com.pelraria.busniess.im.activity;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.pelraria.busniess.live.redpackage.view.RedPacketFloatView;
@@ -13,14 +14,14 @@ class RedPacketFloatVisibilityListener implements RedPacketFloatView.OnRedPacket
 
     @Override
     public void onStateChanged(boolean visible) {
-        // 0 is View.VISIBLE and 8 is View.GONE. A visible float hides the banner. When the float
+        // A visible float hides the banner. When the float
         // hides, the banner returns only if showingTip says banners exist.
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         RelativeLayout layout;
         if (visible) {
-            this.activity.floatLayout.setVisibility(0);
+            this.activity.floatLayout.setVisibility(View.VISIBLE);
             layout = this.activity.dragBanner;
-            visibility = 8;
+            visibility = View.GONE;
         } else if (!this.activity.showingTip) {
             return;
         } else {

@@ -1,6 +1,7 @@
 package com.pelraria.busniess.im.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.pelraria.busniess.im.bean.GroupMemberBean;
 import com.pelraria.im.callback2.GroupMemberCallback;
@@ -36,9 +37,9 @@ class SearchGroupMemberLoadListener implements GroupMemberCallback {
         // The empty view follows the whole list, so a failed or empty later page keeps earlier
         // results visible.
         if (this.activity.members.size() > 0) {
-            this.activity.emptyView.setVisibility(8);
+            this.activity.emptyView.setVisibility(View.GONE);
         } else {
-            this.activity.emptyView.setVisibility(0);
+            this.activity.emptyView.setVisibility(View.VISIBLE);
         }
     }
 }

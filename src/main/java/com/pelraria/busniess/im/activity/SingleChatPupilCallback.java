@@ -1,6 +1,7 @@
 package com.pelraria.busniess.im.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.pelraria.busniess.chatroom.bean.PupilRelationBean;
 import com.pelraria.common.drawable.DateUtils;
@@ -23,9 +24,9 @@ class SingleChatPupilCallback implements RequestCallback<PupilRelationBean> {
             // rewards and the video guide.
             this.activity.isFriend = TextUtils.equals(pupilRelationBean.getStatus(), "1");
             if (this.activity.isFriend) {
-                this.activity.pupilTaskView.setVisibility(0);
-                this.activity.noviceRewardsContainer.setVisibility(8);
-                this.activity.chatLayout.getVideoGuideView().setVisibility(8);
+                this.activity.pupilTaskView.setVisibility(View.VISIBLE);
+                this.activity.noviceRewardsContainer.setVisibility(View.GONE);
+                this.activity.chatLayout.getVideoGuideView().setVisibility(View.GONE);
                 // The mentor entrance is shown only when the master equals this app key and the
                 // relation is under 7 days old. Otherwise it is left unchanged, not hidden.
                 if (TextUtils.equals(pupilRelationBean.getMaster(), XMParams.getAppKey()) && !DateUtils.isAtLeastDaysAgo(DateUtils.toMillis(pupilRelationBean.getCreateTime()), 7)) {
@@ -35,8 +36,8 @@ class SingleChatPupilCallback implements RequestCallback<PupilRelationBean> {
                 return;
             }
         }
-        this.activity.pupilTaskView.setVisibility(8);
-        this.activity.noviceRewardsContainer.setVisibility(0);
+        this.activity.pupilTaskView.setVisibility(View.GONE);
+        this.activity.noviceRewardsContainer.setVisibility(View.VISIBLE);
         this.activity.chatLayout.getVideoGuideView().bindChatInfo(this.activity.chatInfo);
         this.activity.chatLayout.getInputLayout().showMentorEntrance(false);
     }
@@ -47,7 +48,7 @@ class SingleChatPupilCallback implements RequestCallback<PupilRelationBean> {
      */
     @Override // com.pelraria.callback.RequestCallback
     public void onError(int code, String msg) {
-        this.activity.pupilTaskView.setVisibility(8);
+        this.activity.pupilTaskView.setVisibility(View.GONE);
         this.activity.chatLayout.getInputLayout().showMentorEntrance(false);
     }
 }

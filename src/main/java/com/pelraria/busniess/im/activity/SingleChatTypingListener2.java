@@ -1,6 +1,7 @@
 package com.pelraria.busniess.im.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pelraria.busniess.im.layout.base.CustomAbsChatLayout;
@@ -29,10 +30,10 @@ class SingleChatTypingListener2 implements CustomAbsChatLayout.TypingCallback {
             // With isFocusGuideShown, the intimacy layout takes the title's place.
             if (this.activity.isFocusGuideShown) {
                 this.activity.titleBar.setTitleVisibility(8);
-                this.activity.chatLayout.getIntimacyLayout().setVisibility(0);
+                this.activity.chatLayout.getIntimacyLayout().setVisibility(View.VISIBLE);
             } else {
                 this.activity.titleBar.setTitleVisibility(0);
-                this.activity.chatLayout.getIntimacyLayout().setVisibility(8);
+                this.activity.chatLayout.getIntimacyLayout().setVisibility(View.GONE);
             }
         }
     }
@@ -47,7 +48,7 @@ class SingleChatTypingListener2 implements CustomAbsChatLayout.TypingCallback {
             this.activity.titleBar.setTitleTextSize(15.0f);
             this.activity.titleBar.setTitelText("正在输入...");
             this.activity.titleBar.setTitleVisibility(0);
-            this.activity.chatLayout.getIntimacyLayout().setVisibility(8);
+            this.activity.chatLayout.getIntimacyLayout().setVisibility(View.GONE);
         }
     }
 }

@@ -272,18 +272,18 @@ public class CustomMoreFragment extends Fragment implements Observer {
             }
             viewHolder.icon.setImageResource(btnBean.getIcon());
             viewHolder.name.setText(btnBean.getName());
-            // An empty tag uses INVISIBLE (4), not GONE, so the cell keeps its layout.
+            // An empty tag uses INVISIBLE, not GONE, so the cell keeps its layout.
             if (TextUtils.isEmpty(btnBean.getTag())) {
-                viewHolder.tag.setVisibility(4);
+                viewHolder.tag.setVisibility(View.INVISIBLE);
             } else {
-                viewHolder.tag.setVisibility(0);
+                viewHolder.tag.setVisibility(View.VISIBLE);
                 viewHolder.tag.setText(btnBean.getTag());
             }
             if (btnBean.isHasRedDot()) {
-                viewHolder.redDot.setVisibility(0);
+                viewHolder.redDot.setVisibility(View.VISIBLE);
             } else {
-                // GONE (8) removes the dot's space entirely.
-                viewHolder.redDot.setVisibility(8);
+                // GONE removes the dot's space entirely.
+                viewHolder.redDot.setVisibility(View.GONE);
             }
             return view;
         }

@@ -5,6 +5,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
+import android.view.View;
 
 import com.pelraria.callback.CompleteCallback;
 import com.pelraria.common.util.ResourceUtils;
@@ -67,8 +68,8 @@ class GameRelationCallback implements CompleteCallback<JSONObject> {
                         spannableStringBuilder.setSpan(new UnderlineSpan(), indexOf, length, 17);
                     }
                     this.fragment.cpSettingText.setText(spannableStringBuilder);
-                    this.fragment.cpSettingText.setVisibility(0);
-                    this.fragment.cpEnterText.setVisibility(8);
+                    this.fragment.cpSettingText.setVisibility(View.VISIBLE);
+                    this.fragment.cpEnterText.setVisibility(View.GONE);
                 } else {
                     this.fragment.shakeStatus = jSONObject.optString("relation_message");
                 }

@@ -1,5 +1,7 @@
 package com.pelraria.busniess.live.view;
 
+import android.view.View;
+
 class CountDownEndCallback implements LiveCountDownLayout.OnCountDownClickListener {
     final LiveCountDownLayout layout;
     final PublishView view;
@@ -12,7 +14,7 @@ class CountDownEndCallback implements LiveCountDownLayout.OnCountDownClickListen
     @Override
     public void onClick() {
         // Content is shown before the countdown layout is removed.
-        view.clearScreenLayout.setVisibility(0);
+        view.clearScreenLayout.setVisibility(View.VISIBLE);
         view.removeView(layout);
     }
 }

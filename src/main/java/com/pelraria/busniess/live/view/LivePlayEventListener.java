@@ -1,6 +1,7 @@
 package com.pelraria.busniess.live.view;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.pelraria.b.m.callbacks.LiveRoomApi;
 import com.tencent.rtmp.ITXLivePlayListener;
@@ -43,8 +44,8 @@ class LivePlayEventListener implements ITXLivePlayListener {
         }
         if (n == 2009) {
             // EVT_PARAM2 defaults to 1280 when missing. The size is refreshed only when it is not
-            // 480 and pkView is VISIBLE (0).
-            if (480 != bundle.getInt("EVT_PARAM2", 1280) && this.playView.pkView.getVisibility() == 0) {
+            // 480 and pkView is VISIBLE.
+            if (480 != bundle.getInt("EVT_PARAM2", 1280) && this.playView.pkView.getVisibility() == View.VISIBLE) {
                 this.playView.hasBlockingDialog();
             }
             return;

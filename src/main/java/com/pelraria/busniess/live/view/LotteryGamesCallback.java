@@ -1,5 +1,7 @@
 package com.pelraria.busniess.live.view;
 
+import android.view.View;
+
 import com.pelraria.report.sender.ViewReporter;
 import com.pelraria.busniess.live.bean.LiveLotteryGameBean;
 import com.pelraria.live.callback.LiveLotteryListener;
@@ -18,10 +20,9 @@ class LotteryGamesCallback implements LiveLotteryListener {
 
     @Override
     public void onGamesLoaded(List<LiveLotteryGameBean> games) {
-        // A non-empty list shows the view (0 is VISIBLE). An empty list or a failure hides it (8
-        // is GONE).
+        // A non-empty list shows the view. An empty list or a failure hides it.
         if (games.size() > 0) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.setGames(games);
             if (autoRefresh) {
                 // With autoRefresh, message 1 is queued after 5000 ms on each successful load.
@@ -39,11 +40,11 @@ class LotteryGamesCallback implements LiveLotteryListener {
             }
             return;
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     @Override
     public void onFailure() {
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 }

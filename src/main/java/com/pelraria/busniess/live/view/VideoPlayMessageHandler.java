@@ -3,6 +3,7 @@ package com.pelraria.busniess.live.view;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 
 import com.pelraria.busniess.live.dialog.FollowDialog;
 import com.pelraria.prefs.SharedPrefsHelper;
@@ -61,8 +62,7 @@ class VideoPlayMessageHandler extends Handler {
         } else if (message.what == 3) {
             videoPlayView.handler.removeMessages(3);
             if (!ActivityUtils.isActivityGone(videoPlayView.activity)) {
-                // 8 is View.GONE.
-                videoPlayView.redPacketTipView.setVisibility(8);
+                videoPlayView.redPacketTipView.setVisibility(View.GONE);
                 return;
             }
         } else if (message.what == 4) {

@@ -3,6 +3,7 @@ package com.pelraria.busniess.chatroom.audio.view;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.pelraria.channel.XMParams;
 import com.pelraria.domain.EventDispatcher;
@@ -608,7 +609,7 @@ class AudioRoomEventListener extends LiveEventAdapter {
         this.container.switchSeatLayout(1);
         ((AudioSeatsLayoutPK) this.container.seatLayout).handlePkMessage(obj);
         ((AudioSeatsLayoutPK) this.container.seatLayout).playStartAnimation();
-        this.container.pkTipsView.setVisibility(0);
+        this.container.pkTipsView.setVisibility(View.VISIBLE);
         this.container.tipsSent = false; // the next PK end posts its notice again
         this.container.updateBackground();
         this.container.refreshPkRoom();

@@ -3,6 +3,7 @@ package com.pelraria.busniess.chatroom.video.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.TextureView;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.pelraria.busniess.chatroom.bean.Seat;
@@ -68,7 +69,7 @@ public class VideoAnchorLiveBroadcastView extends VideoLiveBroadcastBaseView {
     public void startLocalVideo(TextureView textureView, LivePushController controller) {
         this.streamController = controller;
         this.streamController.setStateListener(this.eventListener);
-        this.bgImage.setVisibility(0);
+        this.bgImage.setVisibility(View.VISIBLE);
         this.bgImage.setImageResource(R.drawable.live_video_main_bg);
         // The local preview is bound to the seat keyed by the android id read as an int.
         bindSeatView(StringUtils2.toInt(XMParams.getAndroidId()), textureView, true);

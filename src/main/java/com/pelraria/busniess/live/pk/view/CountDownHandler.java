@@ -3,6 +3,7 @@ package com.pelraria.busniess.live.pk.view;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 
 import com.pelraria.coinrain.animation.SoundPlayer;
 import com.pelraria.busniess.randommach.utils.AnimUtils;
@@ -42,7 +43,7 @@ class CountDownHandler extends Handler {
             // nothing.
             SoundPlayer.getInstance().play(R.raw.pk_end);
             countDownAnim.running = false;
-            countDownAnim.setVisibility(8);
+            countDownAnim.setVisibility(View.GONE);
             if (countDownAnim.finishListener != null) {
                 countDownAnim.finishListener.onFinish();
             }

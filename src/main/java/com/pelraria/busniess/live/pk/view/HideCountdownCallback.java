@@ -1,5 +1,7 @@
 package com.pelraria.busniess.live.pk.view;
 
+import android.view.View;
+
 import com.pelraria.busniess.randommach.utils.AnimUtils;
 
 class HideCountdownCallback implements AnimUtils.EndCallback {
@@ -10,10 +12,10 @@ class HideCountdownCallback implements AnimUtils.EndCallback {
     }
 
     /**
-     * Hides the digit image after its animation and keeps its layout space (4 is INVISIBLE).
+     * Hides the digit image after its animation and keeps its layout space.
      */
     @Override
     public void onEnd() {
-        countDownAnim.numberImage.setVisibility(4);
+        countDownAnim.numberImage.setVisibility(View.INVISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package com.pelraria.busniess.live.pk.view;
 
+import android.view.View;
+
 import com.pelraria.busniess.randommach.utils.AnimUtils;
 
 class HideTimerCallback implements AnimUtils.EndCallback {
@@ -10,10 +12,10 @@ class HideTimerCallback implements AnimUtils.EndCallback {
     }
 
     /**
-     * After the bounce, hides the digit image but keeps its layout space (4 is View.INVISIBLE).
+     * After the bounce, hides the digit image but keeps its layout space.
      */
     @Override
     public void onEnd() {
-        countDownHandler.countDownAnim.numberImage.setVisibility(4);
+        countDownHandler.countDownAnim.numberImage.setVisibility(View.INVISIBLE);
     }
 }

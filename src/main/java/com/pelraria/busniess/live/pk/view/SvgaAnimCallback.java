@@ -1,5 +1,7 @@
 package com.pelraria.busniess.live.pk.view;
 
+import android.view.View;
+
 import com.xyz.qingtian.svgaplayer.PlaybackListener;
 
 class SvgaAnimCallback implements PlaybackListener {
@@ -10,13 +12,13 @@ class SvgaAnimCallback implements PlaybackListener {
     }
 
     /**
-     * When playback starts, clears the view's callback and hides playSvga (8 is View.GONE). The
+     * When playback starts, clears the view's callback and hides playSvga. The
      * other playback events are ignored.
      */
     @Override
     public void onStart() {
         pkView.playSvga.setCallback(null);
-        pkView.playSvga.setVisibility(8);
+        pkView.playSvga.setVisibility(View.GONE);
     }
 
     @Override

@@ -87,12 +87,12 @@ public class AudioChatView extends RelativeLayout implements View.OnClickListene
     }
 
     private void showConnectedState() {
-        this.cancelPanel.setVisibility(0);
-        this.priceText.setVisibility(4);
-        this.switchPanel.setVisibility(0);
-        this.answerPanel.setVisibility(8);
-        this.sourceText.setVisibility(8);
-        this.durationTimer.setVisibility(0);
+        this.cancelPanel.setVisibility(View.VISIBLE);
+        this.priceText.setVisibility(View.INVISIBLE);
+        this.switchPanel.setVisibility(View.VISIBLE);
+        this.answerPanel.setVisibility(View.GONE);
+        this.sourceText.setVisibility(View.GONE);
+        this.durationTimer.setVisibility(View.VISIBLE);
         this.durationTimer.setDouble(true);
         this.durationTimer.setText("00:00");
         this.durationTimer.setBase(SystemClock.elapsedRealtime());
@@ -144,11 +144,11 @@ public class AudioChatView extends RelativeLayout implements View.OnClickListene
         } else {
             if (this.chatParam.isPayByReceiver() && !isConnected()) {
                 this.sourceText.setText(ResourceUtils.getResourceString(R.string.video_chat_waiting));
-                this.cancelPanel.setVisibility(4);
-                this.answerPanel.setVisibility(4);
+                this.cancelPanel.setVisibility(View.INVISIBLE);
+                this.answerPanel.setVisibility(View.INVISIBLE);
             } else {
                 this.sourceText.setText(ResourceUtils.getResourceString(R.string.audio_chat_receiver));
-                this.answerPanel.setVisibility(0);
+                this.answerPanel.setVisibility(View.VISIBLE);
             }
         }
         getOtherUserInfo();
@@ -168,7 +168,7 @@ public class AudioChatView extends RelativeLayout implements View.OnClickListene
         ImageView imageView;
         switch (view.getId()) {
             case R.id.activity_video_chat_view:
-                this.cancelPanel.setVisibility(0);
+                this.cancelPanel.setVisibility(View.VISIBLE);
                 return;
             case R.id.iv_hang_up:
                 hangUp();

@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.LruCache;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -219,7 +220,7 @@ public class GiftQueueManager implements SmallGiftView.GiftAnimationListener {
                 SmallGiftView sv = new SmallGiftView(container.getContext());
                 sv.setGiftAnimationListener(this);
                 sv.setFree(true);
-                sv.setVisibility(4);
+                sv.setVisibility(View.INVISIBLE);
                 sv.setTag(i + 1);
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
                 lp.gravity = 80;

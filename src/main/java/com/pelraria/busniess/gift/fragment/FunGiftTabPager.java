@@ -140,12 +140,12 @@ public class FunGiftTabPager
         }
         GiftPageAdapter pageAdapter = new GiftPageAdapter(pageViews);
         viewPager.setAdapter(pageAdapter);
-        // With one page the dots are hidden (4 is INVISIBLE, which keeps their space). Otherwise
+        // With one page the dots are hidden (INVISIBLE, which keeps their space). Otherwise
         // the first dot is selected.
         if (pageCount == 1) {
-            pointLayout.setVisibility(4);
+            pointLayout.setVisibility(View.INVISIBLE);
         } else {
-            pointLayout.setVisibility(0);
+            pointLayout.setVisibility(View.VISIBLE);
             setSelectPagePoint(0);
         }
         // The first page's animations run 500 ms later on the main thread, after the adapter has

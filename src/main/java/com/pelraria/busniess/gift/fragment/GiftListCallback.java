@@ -1,6 +1,7 @@
 package com.pelraria.busniess.gift.fragment;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.pelraria.busniess.blindbox.callback.GiftListListener;
 import com.pelraria.gift.cache.GiftListLoader;
@@ -21,11 +22,10 @@ class GiftListCallback implements GiftListListener {
     private void updateEmptyState() {
         if (this.pager.getCount() == 0) {
             this.pager.nullDataView.setText(ResourceUtils.getResourceString(R.string.gift_str_gift_null));
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            this.pager.nullDataView.setVisibility(0);
+            this.pager.nullDataView.setVisibility(View.VISIBLE);
             return;
         }
-        this.pager.nullDataView.setVisibility(8);
+        this.pager.nullDataView.setVisibility(View.GONE);
     }
 
     private void resetPager() {

@@ -1,6 +1,7 @@
 package com.pelraria.busniess.gift.fragment;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.pelraria.gift.cache.GiftListLoader;
 import com.pelraria.busniess.blindbox.callback.GiftListListener;
@@ -21,7 +22,7 @@ class NobleGiftLoadCallback implements GiftListListener
     }
 
     /**
-     * Visibility 0 is VISIBLE and 8 is GONE. The empty text shows only when the current page has
+     * The empty text shows only when the current page has
      * no items.
      */
     private void refreshEmptyView()
@@ -29,11 +30,11 @@ class NobleGiftLoadCallback implements GiftListListener
         if (pager.getCount() == 0)
         {
             pager.emptyView.setText(ResourceUtils.getResourceString(R.string.gift_str_gift_null));
-            pager.emptyView.setVisibility(0);
+            pager.emptyView.setVisibility(View.VISIBLE);
         }
         else
         {
-            pager.emptyView.setVisibility(8);
+            pager.emptyView.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.pelraria.busniess.family.activity;
 
+import android.view.View;
+
 import com.pelraria.busniess.chatroom.bean.ChatRoomCreateInfoBean;
 import com.pelraria.busniess.family.bean.FamilyGroupInfo;
 import com.pelraria.chatroom.callback.ChatRoomCreateCallback;
@@ -25,9 +27,9 @@ class ChatRoomInfoCallback implements ChatRoomCreateCallback {
         // response.
         familyHomePageActivity.chatRoomCreateInfo = chatRoomCreateInfoBean;
         if (familyHomePageActivity.chatRoomCreateInfo.getFamilyLiveInfos() == null) {
-            this.activity.chatRoomView.setVisibility(8);
+            this.activity.chatRoomView.setVisibility(View.GONE);
         } else {
-            this.activity.chatRoomView.setVisibility(0);
+            this.activity.chatRoomView.setVisibility(View.VISIBLE);
             // homePageBean must already be set when this runs, because it is dereferenced without
             // a check.
             FamilyGroupInfo familyGroupInfo = this.activity.homePageBean.getFamilyGroupInfo();
@@ -51,9 +53,9 @@ class ChatRoomInfoCallback implements ChatRoomCreateCallback {
             return;
         }
         if (this.activity.isOwner) {
-            this.activity.chatRoomView.setVisibility(0);
+            this.activity.chatRoomView.setVisibility(View.VISIBLE);
         } else {
-            this.activity.chatRoomView.setVisibility(8);
+            this.activity.chatRoomView.setVisibility(View.GONE);
         }
     }
 }

@@ -25,7 +25,7 @@ class FamilyTypeLayoutRunnable implements Runnable {
     public void run() {
         // Type "1" gets a compact 36dp header, no padding and a request for the group page.
         if (TextUtils.equals("1", this.groupInfo.getFamilyType())) {
-            this.activity.familyDynamicLayout.setVisibility(0);
+            this.activity.familyDynamicLayout.setVisibility(View.VISIBLE);
             this.activity.topContent.setMinimumHeight(DensityUtils.dpIntToPx(36));
             this.activity.topContent.setPadding(0, 0, 0, 0);
             FamilyApi.requestFamilyTimeFeed(this.activity.groupId, this.activity.defaultText, this.activity.dataListener);

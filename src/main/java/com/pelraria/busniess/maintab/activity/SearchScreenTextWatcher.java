@@ -2,6 +2,7 @@ package com.pelraria.busniess.maintab.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class SearchScreenTextWatcher implements TextWatcher {
     final SearchScreenActivity activity;
@@ -20,11 +21,11 @@ class SearchScreenTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Null text changes nothing. Non-empty text shows the clear button (0 is View.VISIBLE) and
+        // Null text changes nothing. Non-empty text shows the clear button and
         // enables search. Empty text disables search.
         if (s != null) {
             if (s.length() > 0) {
-                this.activity.clearButton.setVisibility(0);
+                this.activity.clearButton.setVisibility(View.VISIBLE);
                 this.activity.setSearchEnabled(true);
                 return;
             }

@@ -2,6 +2,7 @@ package com.pelraria.busniess.maintab.recommoned;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -210,10 +211,10 @@ public class MainTabRecommendPager extends BasePager implements Observer, TextCa
         // The empty view shows only when nothing has loaded at all. A non-empty list keeps showing
         // even if the latest page was empty.
         if (this.userList.size() == 0) {
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
         } else {
             this.recyclerView.setNoMore(z);
-            this.emptyView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
         }
         // A new one-shot layout listener is registered after every response.
         registerLayoutListener();

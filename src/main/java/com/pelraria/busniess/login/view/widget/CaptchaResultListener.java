@@ -1,6 +1,7 @@
 package com.pelraria.busniess.login.view.widget;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ishumei.sdk.captcha.SmCaptchaWebView;
@@ -16,14 +17,13 @@ class CaptchaResultListener implements SmCaptchaWebView.ResultListener {
 
   @Override
   public void onError(int code) {
-    // 0 is View.VISIBLE; onReady sets 8, View.GONE.
-    this.statusView.setVisibility(0);
+    this.statusView.setVisibility(View.VISIBLE);
   }
 
   @Override
   public void onReady() {
-    if (this.statusView.getVisibility() == 0) {
-      this.statusView.setVisibility(8);
+    if (this.statusView.getVisibility() == View.VISIBLE) {
+      this.statusView.setVisibility(View.GONE);
     }
 
   }

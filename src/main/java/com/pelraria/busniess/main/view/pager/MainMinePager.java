@@ -192,7 +192,7 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
      */
     private void updateTopBackground() {
         if (SkinManager.getInstance().isSkinReady()) {
-            this.topBgImage.setVisibility(0);
+            this.topBgImage.setVisibility(View.VISIBLE);
             ScreenUtils.fitStatusBar(this.activity, this.topView);
             ImageLoader.loadLocalOrFallback(this.activity, this.topBgImage, SkinManager.getInstance().getSkinPath() + "skin_mine_top_bg.png", true, 0, this.gradientBackground, false);
             this.copyIdImage.setImageResource(R.drawable.valentine_mine_copy);
@@ -200,7 +200,7 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
             this.mineArrowText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.valentine_mine_arrow, 0);
         } else {
             this.topBgImage.setBackground(this.gradientBackground);
-            this.topBgImage.setVisibility(0);
+            this.topBgImage.setVisibility(View.VISIBLE);
         }
     }
 
@@ -323,9 +323,9 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
             // persists this flag as true.
             boolean bl = SharedPrefsHelper.getBoolean2("key_showed_pupil_task_tips", Boolean.valueOf(false));
             if (bl) {
-                this.pupilTaskTips.setVisibility(8);
+                this.pupilTaskTips.setVisibility(View.GONE);
             } else {
-                this.pupilTaskTips.setVisibility(0);
+                this.pupilTaskTips.setVisibility(View.VISIBLE);
             }
             List<String> pupilTips = new ArrayList<>();
             pupilTips.add("\u6536\u5f92\u8d5a\u94b1");
@@ -334,17 +334,17 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
             this.pupilMarquee.setAdapter(pupilAdapter);
             this.pupilMarquee.setInterval(6000);
             this.pupilMarquee.startIfMultiple();
-            this.pupilTaskLayout.setVisibility(0);
+            this.pupilTaskLayout.setVisibility(View.VISIBLE);
             ViewReporter.reportDetailed("116", 3, "", "", null);
         } else {
-            this.pupilTaskLayout.setVisibility(8);
+            this.pupilTaskLayout.setVisibility(View.GONE);
         }
         // Goddess entry visibility is decided once, at construction. A later change of the switch
         // or of sex does not update it until the pager is rebuilt.
         if (PollingConfig.isWomanSwitchOn() && TextUtils.equals((CharSequence)"0", (CharSequence)AccountManager.getInstance(this.activity).getSex())) {
-            this.godnessLayout.setVisibility(0);
+            this.godnessLayout.setVisibility(View.VISIBLE);
         } else {
-            this.godnessLayout.setVisibility(8);
+            this.godnessLayout.setVisibility(View.GONE);
         }
         this.loadTaskData();
     }
@@ -387,13 +387,13 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
      */
     private void updateInviteVisibility() {
         if (PollingConfig.isInviteFriendOn()) {
-            if (this.inviteLayout.getVisibility() != 0) {
+            if (this.inviteLayout.getVisibility() != View.VISIBLE) {
                 this.verticalMarqueeView.reset();
                 this.verticalMarqueeView.startIfMultiple();
-                this.inviteLayout.setVisibility(0);
+                this.inviteLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            this.inviteLayout.setVisibility(8);
+            this.inviteLayout.setVisibility(View.GONE);
             this.verticalMarqueeView.pause();
         }
     }
@@ -411,10 +411,10 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
                 this.headFrameView.setReviewTag(false, AccountManager.getInstance(this.activity).getHeadImg());
             }
             if ("0".equals(accountInfo.getNicknameStatus())) {
-                this.nameReviewTagText.setVisibility(0);
+                this.nameReviewTagText.setVisibility(View.VISIBLE);
                 this.nickNameText.setText((CharSequence)accountInfo.getNicknameReview());
             } else {
-                this.nameReviewTagText.setVisibility(8);
+                this.nameReviewTagText.setVisibility(View.GONE);
                 this.nickNameText.setText((CharSequence)accountInfo.getNickName());
             }
         }
@@ -459,10 +459,10 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
         // show, the status is submitted again and an exposure is reported.
         if (TextUtils.equals((CharSequence)AccountManager.getInstance(this.activity).getFresh(), (CharSequence)"1") && TextUtils.equals((CharSequence)AccountManager.getInstance(this.activity).getSex(), (CharSequence)"1")) {
             UserProfileHelper.loadAuctionSigned("1", (RequestCallback)null);
-            this.freshGuideImage.setVisibility(0);
+            this.freshGuideImage.setVisibility(View.VISIBLE);
             ViewReporter.reportSimple("184", 3);
         } else {
-            this.freshGuideImage.setVisibility(8);
+            this.freshGuideImage.setVisibility(View.GONE);
         }
     }
 
@@ -595,7 +595,7 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
                 // the app key, so each app key keeps its own seen state.
                 if (this.hasNewActivity) {
                     this.hasNewActivity = false;
-                    this.newActivityImage.setVisibility(8);
+                    this.newActivityImage.setVisibility(View.GONE);
                     SharedPrefsHelper.putString3("key_activity_id" + XMParams.getAppKey(), this.activityKey);
                 }
                 AppNavigator.openH5Url(this.activity, UrlConfig.shareUrl);
@@ -654,7 +654,7 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
                 AppNavigator.openH5Url(this.activity, UrlConfig.wellnessUrl);
                 // Hiding the badge and persisting the flag together keeps it hidden across
                 // restarts, because initListeners reads this flag.
-                this.pupilTaskTips.setVisibility(8);
+                this.pupilTaskTips.setVisibility(View.GONE);
                 SharedPrefsHelper.putBoolean2("key_showed_pupil_task_tips", Boolean.valueOf(true));
                 ViewReporter.reportDetailed("116", 1, "", "", null);
                 break;

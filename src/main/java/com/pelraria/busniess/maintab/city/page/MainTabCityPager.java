@@ -1,6 +1,7 @@
 package com.pelraria.busniess.maintab.city.page;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
@@ -87,8 +88,8 @@ public class MainTabCityPager extends BasePager implements Observer, DataCallbac
 
     @Override
     public void onSuccess(String response) {
-        // 0 is View.VISIBLE, so the empty view stays shown unless the list has data.
-        int visibility = 0;
+        // The empty view stays shown unless the list has data.
+        int visibility = View.VISIBLE;
         boolean isNoMore;
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -134,13 +135,13 @@ public class MainTabCityPager extends BasePager implements Observer, DataCallbac
         }
         RelativeLayout relativeLayout;
         // With no data the empty view shows and the no-more state is untouched. Otherwise the view
-        // is hidden (8 is View.GONE).
+        // is hidden.
         if (this.dataList.size() == 0) {
             relativeLayout = this.emptyView;
         } else {
             this.recyclerView.setNoMore(isNoMore);
             relativeLayout = this.emptyView;
-            visibility = 8;
+            visibility = View.GONE;
         }
         relativeLayout.setVisibility(visibility);
         this.adapter.notifyDataSetChanged();

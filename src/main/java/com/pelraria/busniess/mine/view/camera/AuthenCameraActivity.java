@@ -99,11 +99,11 @@ public class AuthenCameraActivity extends BaseActivity implements View.OnClickLi
         if (isImmersiveEnabled()) {
             return;
         }
-        // Stops the preview and the sensor while the user confirms. 4 is View.INVISIBLE, so the
-        // photo bar keeps its space.
+        // Stops the preview and the sensor while the user confirms. INVISIBLE keeps the
+        // photo bar's space.
         this.cameraContainer.onPause();
         this.imagePath = str;
-        this.photoLayout.setVisibility(4);
+        this.photoLayout.setVisibility(View.INVISIBLE);
         this.confirmLayout.setVisibility(View.VISIBLE);
         dismissLoading();
     }

@@ -1,5 +1,6 @@
 package com.pelraria.common.imagepicker.view.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -15,8 +16,7 @@ class HideAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // 8 is View.GONE.
-        this.activity.folderWindow.setVisibility(8);
+        this.activity.folderWindow.setVisibility(View.GONE);
     }
 
     @Override

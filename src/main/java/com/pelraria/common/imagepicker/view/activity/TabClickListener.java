@@ -34,8 +34,8 @@ class TabClickListener implements View.OnClickListener {
         } else {
             for (SimplePagerTitleViewForCommunity tab : this.navigatorAdapter.activity.titleViews) {
                 this.titleView.setExpanded(false);
-                // 0 is View.VISIBLE. Hiding happens only when the window is actually showing.
-                if (this.navigatorAdapter.activity.folderWindow.getVisibility() == 0) {
+                // Hiding happens only when the window is actually showing.
+                if (this.navigatorAdapter.activity.folderWindow.getVisibility() == View.VISIBLE) {
                     this.navigatorAdapter.activity.hideFolderWindow();
                 }
             }

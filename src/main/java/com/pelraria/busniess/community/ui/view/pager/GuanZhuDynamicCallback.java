@@ -1,5 +1,7 @@
 package com.pelraria.busniess.community.ui.view.pager;
 
+import android.view.View;
+
 import com.pelraria.busniess.community.bean.DynamicInfo;
 import com.pelraria.busniess.community.bean.section.BaseSectionBean;
 import com.pelraria.busniess.community.bean.section.HeaderSectionBean;
@@ -36,7 +38,7 @@ class GuanZhuDynamicCallback implements DynamicApi.DynamicListListener<DynamicIn
         this.pager.lastId = str;
         this.pager.recyclerView.refreshComplete();
         this.pager.recyclerView.setNoMore(false);
-        this.pager.errorView.setVisibility(8);
+        this.pager.errorView.setVisibility(View.GONE);
         List<BaseSectionBean> convert = CommentConverter.convert(list);
         // A null or empty conversion takes the fallback below, which disables loading more and
         // leaves only a header in the list.

@@ -1,5 +1,7 @@
 package com.pelraria.busniess.community.ui.view.pager;
 
+import android.view.View;
+
 import com.pelraria.busniess.community.bean.DynamicInfo;
 import com.pelraria.busniess.community.bean.section.BaseSectionBean;
 import com.pelraria.busniess.community.api.DynamicApi;
@@ -26,7 +28,7 @@ class SquareDynamicCallback implements DynamicApi.DynamicListListener<DynamicInf
             this.pager.recyclerView.refreshComplete();
             this.pager.items.clear();
             this.pager.adapter.notifyDataSetChanged();
-            this.pager.errorView.setVisibility(0);
+            this.pager.errorView.setVisibility(View.VISIBLE);
         } else if (i == 2) {
             this.pager.recyclerView.loadMoreComplete();
         }
@@ -37,11 +39,11 @@ class SquareDynamicCallback implements DynamicApi.DynamicListListener<DynamicInf
         this.pager.cursor = str;
         this.pager.recyclerView.refreshComplete();
         this.pager.recyclerView.setNoMore(false);
-        this.pager.errorView.setVisibility(8);
+        this.pager.errorView.setVisibility(View.GONE);
         List<BaseSectionBean> convert = CommentConverter.convert(list);
         if (convert != null && convert.size() > 0) {
             this.pager.recyclerView.setLoadingMoreEnabled(true);
-            this.pager.emptyView.setVisibility(8);
+            this.pager.emptyView.setVisibility(View.GONE);
             this.pager.items.clear();
             // Header items are added before the feed items, so they precede them in the list.
             this.pager.addHeaderItems();
@@ -59,7 +61,7 @@ class SquareDynamicCallback implements DynamicApi.DynamicListListener<DynamicInf
         this.pager.recyclerView.setLoadingMoreEnabled(false);
         this.pager.items.clear();
         this.pager.adapter.notifyDataSetChanged();
-        this.pager.emptyView.setVisibility(0);
+        this.pager.emptyView.setVisibility(View.VISIBLE);
     }
 
     @Override // com.pelraria.busniess.community.api.DynamicApi.DynamicListListener

@@ -1,5 +1,7 @@
 package com.pelraria.busniess.community.ui.view.pager;
 
+import android.view.View;
+
 import com.pelraria.busniess.community.bean.DynamicInfo;
 import com.pelraria.busniess.community.bean.section.BaseSectionBean;
 import com.pelraria.busniess.community.api.DynamicApi;
@@ -27,7 +29,7 @@ class TopicDynamicCallback implements DynamicApi.DynamicListListener<DynamicInfo
                 this.pager.recyclerView.setLoadingMoreEnabled(false);
                 this.pager.items.clear();
                 this.pager.adapter.notifyDataSetChanged();
-                this.pager.emptyView.setVisibility(0);
+                this.pager.emptyView.setVisibility(View.VISIBLE);
             }
             this.pager.needRefresh = false;
             this.pager.recyclerView.refreshComplete();
@@ -44,13 +46,13 @@ class TopicDynamicCallback implements DynamicApi.DynamicListListener<DynamicInfo
         this.pager.cursor = cursor;
         this.pager.recyclerView.refreshComplete();
         this.pager.recyclerView.setNoMore(false);
-        this.pager.errorView.setVisibility(8);
+        this.pager.errorView.setVisibility(View.GONE);
         // Receives the raw list before conversion, even when it is null or empty.
         this.pager.setTopLog(list);
         List<BaseSectionBean> convert = CommentConverter.convert(list);
         if (convert != null && convert.size() > 0) {
             this.pager.recyclerView.setLoadingMoreEnabled(true);
-            this.pager.emptyView.setVisibility(8);
+            this.pager.emptyView.setVisibility(View.GONE);
             this.pager.items.clear();
             this.pager.items.addAll(convert);
             this.pager.adapter.notifyDataSetChanged();
@@ -62,7 +64,7 @@ class TopicDynamicCallback implements DynamicApi.DynamicListListener<DynamicInfo
         this.pager.recyclerView.setLoadingMoreEnabled(false);
         this.pager.items.clear();
         this.pager.adapter.notifyDataSetChanged();
-        this.pager.emptyView.setVisibility(0);
+        this.pager.emptyView.setVisibility(View.VISIBLE);
     }
 
     @Override // com.pelraria.busniess.community.api.DynamicApi.DynamicListListener

@@ -44,7 +44,7 @@ public class QuickMsgActivity extends BaseActivity implements QuickMsgCallback {
     ArrayList<QuickMsgInfo> quickMsgs = new ArrayList();
 
     /**
-     * -1 is Activity.RESULT_OK. The caller reads the entry from the "quickMsgInfo" extra, so the
+     * The caller reads the entry from the "quickMsgInfo" extra, so the
      * key must match on both sides.
      */
     private void returnResult(QuickMsgInfo quickMsgInfo) {
@@ -52,7 +52,7 @@ public class QuickMsgActivity extends BaseActivity implements QuickMsgCallback {
         Bundle bundle = new Bundle();
         bundle.putSerializable("quickMsgInfo", quickMsgInfo);
         intent.putExtras(bundle);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -1,5 +1,6 @@
 package com.pelraria.busniess.im.menu;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -114,9 +115,9 @@ public class QuickMsgFragment extends Fragment implements QuickMsgCallback {
     public void onActivityResult(int i, int i2, Intent intent) {
         QuickMsgInfo quickMsgInfo;
         super.onActivityResult(i, i2, intent);
-        // Only request code 1013 with RESULT_OK (-1) is handled. A result carrying no QuickMsgInfo
+        // Only request code 1013 with RESULT_OK is handled. A result carrying no QuickMsgInfo
         // is ignored.
-        if (i == 1013 && i2 == -1) {
+        if (i == 1013 && i2 == Activity.RESULT_OK) {
             Bundle extras = intent.getExtras();
             if (extras != null && (quickMsgInfo = (QuickMsgInfo) extras.getSerializable("quickMsgInfo")) != null) {
                 onQuickMsg(quickMsgInfo);

@@ -1,5 +1,6 @@
 package com.pelraria.busniess.lovestory.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.pelraria.busniess.friends.bean.CloseFriendBean;
@@ -14,12 +15,12 @@ class LoopPickListener implements OnItemSelectedListener {
 
   @Override
   public void onItemSelected(int index) {
-    // An out-of-range index still finishes, just without a result; -1 is RESULT_OK.
+    // An out-of-range index still finishes, just without a result.
     if (index >= 0 && index < this.activity.users.size()) {
       CloseFriendBean user = (CloseFriendBean)this.activity.users.get(index);
       Intent result = new Intent();
       result.putExtra("extra_selected_user", user);
-      this.activity.setResult(-1, result);
+      this.activity.setResult(Activity.RESULT_OK, result);
     }
 
     this.activity.finish();

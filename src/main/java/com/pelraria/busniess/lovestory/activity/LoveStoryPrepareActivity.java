@@ -88,9 +88,9 @@ public class LoveStoryPrepareActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. 300 is the request code used when LoveStorySelectActivity is
+        // 300 is the request code used when LoveStorySelectActivity is
         // opened below.
-        if (resultCode == -1 && requestCode == 300) {
+        if (resultCode == RESULT_OK && requestCode == 300) {
             CloseFriendBean user = (CloseFriendBean) data.getSerializableExtra("extra_selected_user");
             // A null user keeps the previous selection and leaves its avatar and name unchanged.
             if (user != null) {

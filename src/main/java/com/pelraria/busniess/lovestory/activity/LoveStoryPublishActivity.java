@@ -127,9 +127,9 @@ public class LoveStoryPublishActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Request 2 appends picked image paths; request 3 rebuilds the whole list
+        // Request 2 appends picked image paths; request 3 rebuilds the whole list
         // from the returned media.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 2) {
                 handleSelectionResult(data);
             } else if (requestCode == 3) {

@@ -248,8 +248,8 @@ public class AuthenticityResultActivity extends BaseActivity implements View.OnC
         if (selectPicDialog != null) {
             selectPicDialog.onActivityResult(requestCode, resultCode, data);
         }
-        // -1 is RESULT_OK; cancelled results change nothing here.
-        if (resultCode == -1) {
+        // Cancelled results change nothing here.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 4097) {
                 stringExtra = data.getStringExtra("imagePath");
                 if (!StringUtils2.isBlank(stringExtra)) {

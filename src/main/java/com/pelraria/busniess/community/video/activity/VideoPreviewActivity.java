@@ -176,13 +176,13 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.iv_delete:
-                // -1 is RESULT_OK. The empty list with key_type 2 tells the caller the video was
+                // The empty list with key_type 2 tells the caller the video was
                 // removed.
                 ArrayList<MediaFile> videoList = new ArrayList<>();
                 Intent intent = new Intent();
                 intent.putExtra("key_type", 2);
                 intent.putExtra("video_list", videoList);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
             case R.id.iv_start:

@@ -143,9 +143,8 @@ public class AuthenCameraActivity extends BaseActivity implements View.OnClickLi
                 if (ActivityStack.containsName(AuthenticityResultActivity.class.getCanonicalName())) {
                     Intent intent = new Intent();
                     intent.putExtra("imagePath", this.imagePath);
-                    // -1 is Activity.RESULT_OK, and the result goes to whatever started this
-                    // screen for a result.
-                    setResult(-1, intent);
+                    // The result goes to whatever started this screen for a result.
+                    setResult(RESULT_OK, intent);
                 } else {
                     Intent intent2 = new Intent(this, AuthenticityResultActivity.class);
                     intent2.putExtra("imagePath", this.imagePath);

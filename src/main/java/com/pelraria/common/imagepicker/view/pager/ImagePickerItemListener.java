@@ -1,5 +1,6 @@
 package com.pelraria.common.imagepicker.view.pager;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -41,7 +42,7 @@ class ImagePickerItemListener implements ImagePickerAdapter.PickerSelectionListe
       files.add((pager.mediaFiles.get(position)).getPath());
       Intent intent = new Intent();
       intent.putStringArrayListExtra("selectItems", files);
-      pager.activity.setResult(-1, intent);
+      pager.activity.setResult(Activity.RESULT_OK, intent);
       pager.activity.finish();
     } else {
       pager.openPreview(position);

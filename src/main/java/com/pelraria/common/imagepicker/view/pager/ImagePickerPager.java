@@ -112,8 +112,8 @@ public class ImagePickerPager extends BasePickerPager {
   }
 
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    // -1 is Activity.RESULT_OK, so cancelled results are ignored.
-    if (resultCode == -1) {
+    // Cancelled results are ignored.
+    if (resultCode == Activity.RESULT_OK) {
       // Request 1 is the camera, request 2 the preview screen
       if (requestCode == 1) {
         // In multi-select mode cameraImagePath was set before the capture started and skincare
@@ -139,7 +139,7 @@ public class ImagePickerPager extends BasePickerPager {
           intent.putExtra("key_skincare", skincare);
           intent.putExtra("key_skincare_off", true);
           intent.putStringArrayListExtra("selectItems", files);
-          this.activity.setResult(-1, intent);
+          this.activity.setResult(Activity.RESULT_OK, intent);
           this.activity.finish();
         } else {
           UserErrorToaster.showErrorMessage("图片异常");

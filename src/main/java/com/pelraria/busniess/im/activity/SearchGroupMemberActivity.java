@@ -138,8 +138,7 @@ public class SearchGroupMemberActivity extends BaseActivity implements View.OnCl
         ScreenUtils.fitStatusBar(this, this.viewTop);
         this.emptyView.setEmptyText("未搜索到相关成员");
         this.layoutManager = new LinearLayoutManager(this);
-        // 1 is LinearLayoutManager.VERTICAL.
-        this.layoutManager.setOrientation(1);
+        this.layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(this.layoutManager);
         // The adapter shares the members list, so changes to it show only after
         // notifyDataSetChanged. isAtFamily must already be read from the intent here.

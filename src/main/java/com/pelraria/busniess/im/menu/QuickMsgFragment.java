@@ -146,8 +146,7 @@ public class QuickMsgFragment extends Fragment implements QuickMsgCallback {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.msg_list);
         TextView textView = (TextView) view.findViewById(R.id.tv_add_quick);
         LinearLayoutManager wrapContentLinearLayoutManager = new WrapContentLinearLayoutManager(getContext());
-        // 1 is vertical orientation.
-        wrapContentLinearLayoutManager.setOrientation(1);
+        wrapContentLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(wrapContentLinearLayoutManager);
         this.adapter = new QuickMsgAdapter(getContext(), this.quickMsgs);
         recyclerView.setAdapter(this.adapter);

@@ -158,8 +158,7 @@ public class LoveStoryDetailActivity extends BaseActivity implements Observer {
     this.writePostLayout.setOnClickListener(new ModeOneClickListener(this));
     this.emojiView.setOnClickListener(new ModeZeroClickListener(this));
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-    // 1 is LinearLayoutManager.VERTICAL.
-    layoutManager.setOrientation(1);
+    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     this.recyclerView.setLayoutManager(layoutManager);
     this.adapter = new LoveStoryDetailAdapter(this, this.items);
     this.recyclerView.setAdapter(this.adapter);

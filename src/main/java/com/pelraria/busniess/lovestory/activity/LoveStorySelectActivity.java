@@ -74,8 +74,7 @@ public class LoveStorySelectActivity extends BaseActivity {
         this.titleBar.setTitelText("选择对象");
         this.titleBar.setLeftBtnOnClickListener(new TitleBarBackListener(this));
         this.layoutManager = new LinearLayoutManager(this);
-        // 1 is vertical orientation.
-        this.layoutManager.setOrientation(1);
+        this.layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.adapter = new LoveStorySelectAdapter(this, this.users, new LoopPickListener(this));
         this.recyclerView.setAdapter(this.adapter);

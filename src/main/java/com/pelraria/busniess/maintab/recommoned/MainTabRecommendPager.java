@@ -103,7 +103,7 @@ public class MainTabRecommendPager extends BasePager implements Observer, TextCa
         this.recyclerView = (XRecyclerView) findViewById(R.id.recyclerView);
         this.emptyView = (RecycleEmptyView) findViewById(R.id.view_empty);
         this.layoutManager = new LinearLayoutManager(this.activity);
-        this.layoutManager.setOrientation(1);
+        this.layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.adapter = new MainHotPageAdapter(this.activity, this.userList);
         this.recyclerView.setAdapter(this.adapter);

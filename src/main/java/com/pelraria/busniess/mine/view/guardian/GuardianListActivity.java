@@ -43,8 +43,7 @@ public class GuardianListActivity extends BaseActivity {
         this.recyclerView = (XRecyclerView) findViewById(R.id.xrv_guardian_list);
         this.emptyView = (RecycleEmptyView) findViewById(R.id.view_empty);
         this.layoutManager = new LinearLayoutManager(this);
-        // 1 is LinearLayoutManager.VERTICAL.
-        this.layoutManager.setOrientation(1);
+        this.layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.adapter = new GuardianListAdapter(this.currentActivity, this.guardians, true);
         this.recyclerView.setAdapter(this.adapter);

@@ -53,8 +53,8 @@ public class CaptchaDialog {
       this.dialog.setContentView(view);
       Window window = this.dialog.getWindow();
       window.getDecorView().setPadding(DensityUtils.dpIntToPx(48), 0, DensityUtils.dpIntToPx(48), 0);
-      // 17 is the value of Gravity.CENTER, the same centering the other dialogs use.
-      window.setGravity(17);
+      // The same centering the other dialogs use.
+      window.setGravity(Gravity.CENTER);
       return this;
    }
 

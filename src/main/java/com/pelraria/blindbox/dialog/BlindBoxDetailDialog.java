@@ -1,6 +1,7 @@
 package com.pelraria.blindbox.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -56,8 +57,8 @@ public class BlindBoxDetailDialog extends BaseDialog implements View.OnClickList
         Window window = getWindow();
 
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // 17 is Gravity.CENTER and -1 is MATCH_PARENT, so the window fills the screen.
-        attributes.gravity = 17;
+        // -1 is MATCH_PARENT, so the window fills the screen.
+        attributes.gravity = Gravity.CENTER;
         attributes.width = -1;
         attributes.height = -1;
         window.setAttributes(attributes);

@@ -2,6 +2,7 @@ package com.pelraria.blindbox.dialog;
 
 import android.animation.AnimatorSet;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -64,8 +65,8 @@ public class BlindBoxResultDialog extends BaseDialog {
     private void initViews(Context context) {
         setContentView(LayoutInflater.from(context).inflate(R.layout.show_get_blind_box_dialog_info, null));
         Window window = getWindow();
-        // 17 is Gravity.CENTER, width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT.
-        window.setGravity(17);
+        // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT.
+        window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = -1;
         attributes.height = -2;

@@ -2,6 +2,7 @@ package com.pelraria.blindbox.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -55,7 +56,7 @@ public class BlindBoxRuleDialog extends BaseDialog implements View.OnClickListen
         Window window = getWindow();
 
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.gravity = 17;
+        attributes.gravity = Gravity.CENTER;
         attributes.width = -1;
         attributes.height = -1;
         window.setAttributes(attributes);

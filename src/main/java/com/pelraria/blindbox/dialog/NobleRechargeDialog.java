@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -53,7 +54,7 @@ public class NobleRechargeDialog extends BaseDialog implements View.OnClickListe
         setContentView(inflate);
         Window window = getWindow();
         // Centered, full width, with a fixed height of 212 dp.
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = -1;
         attributes.height = DensityUtils.dpIntToPx(212);

@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.LruCache;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -223,7 +224,7 @@ public class GiftQueueManager implements SmallGiftView.GiftAnimationListener {
                 sv.setVisibility(View.INVISIBLE);
                 sv.setTag(i + 1);
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
-                lp.gravity = 80;
+                lp.gravity = Gravity.BOTTOM;
                 // Stacks slots upward; for slot i=2, bottomMargin is 170dp and translationY is
                 // 40dp.
                 lp.bottomMargin = (i + existing) * spacing;

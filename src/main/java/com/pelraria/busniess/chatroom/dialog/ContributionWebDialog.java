@@ -1,6 +1,7 @@
 package com.pelraria.busniess.chatroom.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -36,8 +37,8 @@ public class ContributionWebDialog extends BaseDialog {
         setContentView(inflate);
         this.container = (FrameLayout) findViewById(R.id.h5_view);
         Window window = getWindow();
-        // 80 is Gravity.BOTTOM, and width -1 is MATCH_PARENT.
-        window.setGravity(80);
+        // Width -1 is MATCH_PARENT.
+        window.setGravity(Gravity.BOTTOM);
         window.setBackgroundDrawableResource(17170445);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.dimAmount = 0.4f;

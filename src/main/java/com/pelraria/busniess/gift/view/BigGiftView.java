@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -275,8 +276,8 @@ public class BigGiftView extends FrameLayout {
             View titleView = LayoutInflater.from(this.getContext()).inflate(R.layout.gift_title_flower, null);
             FrameLayout.LayoutParams params =
                     new FrameLayout.LayoutParams(-2, -2);
-            // 81 is Gravity.BOTTOM | CENTER_HORIZONTAL, placed 160dp above the bottom edge.
-            params.gravity = 81;
+            // Placed 160dp above the bottom edge.
+            params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             params.bottomMargin = DensityUtils.dpIntToPx(160);
             titleView.setLayoutParams(params);
             this.titleView = titleView;
@@ -358,7 +359,7 @@ public class BigGiftView extends FrameLayout {
         if(this.promptView == null) {
             this.promptView = new LiveBigGiftPromptView(this.getContext());
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-            layoutParams.gravity = 81;
+            layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             layoutParams.bottomMargin = DensityUtils.dpIntToPx(60);
             this.promptView.setLayoutParams(layoutParams);
             this.addView(this.promptView);
@@ -389,15 +390,15 @@ public class BigGiftView extends FrameLayout {
         int screenWidth = ScreenUtils.getScreenWidth(this.getContext());
         // Height is 8/5 of screen width, e.g. 1080px wide gives 1728px, bottom-centered 60dp up.
         FrameLayout.LayoutParams apngParams = new FrameLayout.LayoutParams(screenWidth, screenWidth * 8 / 5);
-        apngParams.gravity = 81;
+        apngParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         apngParams.bottomMargin = DensityUtils.dpIntToPx(60);
         this.apngView = new ApngImageView(this.getContext());
         this.apngView.setLayoutParams(((ViewGroup.LayoutParams)apngParams));
         this.addView(this.apngView);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(screenWidth, ScreenUtils.getScreenHeight(this.getContext()));
-        // 17 is Gravity.CENTER. The SVGA view fills the screen and is added after the APNG view,
+        // The SVGA view fills the screen and is added after the APNG view,
         // so it draws on top.
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         this.svgaView = new SVGAImageView(this.getContext());
         this.svgaView.setLayoutParams(((ViewGroup.LayoutParams)layoutParams));
         // Each SVGA animation plays once.

@@ -3,6 +3,7 @@ package com.pelraria.busniess.gift.widget;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -50,8 +51,7 @@ public class SelectedManyMemberUserView extends RelativeLayout {
 
     private void initViews(Context context) {
         inflate(context, R.layout.item_selected_many_member_user, this);
-        // 17 is Gravity.CENTER.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         ImageView ivAvatar1 = (ImageView) findViewById(R.id.ivAvatar1);
         ImageView ivAvatar2 = (ImageView) findViewById(R.id.ivAvatar2);
         ImageView ivAvatar3 = (ImageView) findViewById(R.id.ivAvatar3);
@@ -145,6 +145,6 @@ public class SelectedManyMemberUserView extends RelativeLayout {
         ImageLoader.loadCircleWithPlaceholder(getContext(), avatars[0], userBean.getHeadImg(), R.drawable.default_circle_head);
         setPadding(DensityUtils.dpIntToPx(4), 0, DensityUtils.dpIntToPx(9), 0);
         ((LayoutParams) personText.getLayoutParams()).leftMargin = DensityUtils.dpIntToPx(4);
-        personText.setGravity(16);
+        personText.setGravity(Gravity.CENTER_VERTICAL);
     }
 }

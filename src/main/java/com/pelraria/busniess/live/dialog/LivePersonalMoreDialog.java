@@ -3,6 +3,7 @@ package com.pelraria.busniess.live.dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -83,8 +84,8 @@ public class LivePersonalMoreDialog extends BaseDialog implements View.OnClickLi
         this.cancelButton = (TextView) inflate.findViewById(R.id.tv_cancel_id);
         setContentView(inflate);
         Window window = getWindow();
-        // 80 is Gravity.BOTTOM, width -1 is MATCH_PARENT, and height -2 is WRAP_CONTENT.
-        window.setGravity(80);
+        // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT.
+        window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = -1;
         attributes.height = -2;

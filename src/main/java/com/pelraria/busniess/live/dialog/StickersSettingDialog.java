@@ -3,6 +3,7 @@ package com.pelraria.busniess.live.dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,9 +100,9 @@ public class StickersSettingDialog extends BaseDialog {
         inflate.setBackground(DrawableUtils.createRoundedDrawable(Color.parseColor("#222024"), new float[]{DensityUtils.dpIntToPx(10), DensityUtils.dpIntToPx(10), DensityUtils.dpIntToPx(10), DensityUtils.dpIntToPx(10), 0.0f, 0.0f, 0.0f, 0.0f}, 255));
         Window window = getWindow();
         if (window != null) {
-            // 80 is Gravity.BOTTOM, and width -1 is MATCH_PARENT. The height is fixed at 254dp,
+            // Width -1 is MATCH_PARENT. The height is fixed at 254dp,
             // not wrapped.
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.width = -1;
             attributes.height = DensityUtils.dpIntToPx(254);

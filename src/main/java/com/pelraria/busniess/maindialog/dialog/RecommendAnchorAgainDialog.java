@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -106,8 +107,7 @@ public class RecommendAnchorAgainDialog extends BaseDialog implements View.OnCli
     private void configWindow() {
         Window window = getWindow();
         if (window != null) {
-            // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL.
-            window.setGravity(49); // 重力居上
+            window.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL); // 重力居上
             WindowManager.LayoutParams attributes = window.getAttributes();
             // Leaves a 16dp margin on each side. On a 375dp-wide screen this is 343dp, the width
             // used for the blurred background.

@@ -2,6 +2,7 @@ package com.pelraria.busniess.maindialog.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -73,8 +74,7 @@ public class RecommendAnchorChatDialog extends BaseDialog implements View.OnClic
     private void configWindow() {
         Window window = getWindow();
         if (window != null) {
-            // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL.
-            window.setGravity(49); // 重力居上
+            window.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL); // 重力居上
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.width = ScreenUtils.getScreenWidth(activity) - DensityUtils.dpIntToPx(16) * 2;
             attributes.height = (int) (attributes.height * 1.1827586f);

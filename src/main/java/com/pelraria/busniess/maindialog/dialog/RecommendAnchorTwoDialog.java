@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -92,8 +93,7 @@ public class RecommendAnchorTwoDialog extends BaseDialog {
     private void initWindow() {
         Window window = getWindow();
         if (window != null) {
-            // 17 is Gravity.CENTER.
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
             WindowManager.LayoutParams lay = window.getAttributes();
             // -2 is WRAP_CONTENT in both directions.
             lay.width = -2;

@@ -235,11 +235,11 @@ public class GiftQueueManager implements SmallGiftView.GiftAnimationListener {
                 RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) container.getLayoutParams();
                 if (rl != null) {
                     if (position == 0) {
-                        rl.addRule(10);
+                        rl.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                     } else if (position == 1) {
-                        rl.addRule(12, 0);
+                        rl.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
                     } else {
-                        rl.addRule(12);
+                        rl.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     }
                 }
                 container.addView(sv);

@@ -67,8 +67,8 @@ public class FamilyVideoTouristBroadcastView extends VideoTouristBroadcastView {
             params.topMargin = LiveTypeUtils.smallSize + DensityUtils.dpIntToPx(12);
             bgImage.setImageResource(R.drawable.family_video_room_bg);
         }
-        // Rule 3 is RelativeLayout.BELOW, which keeps the seat view under the top bar.
-        params.addRule(3, R.id.ff_top);
+        // BELOW keeps the seat view under the top bar.
+        params.addRule(RelativeLayout.BELOW, R.id.ff_top);
         addView(allTouristSeatView, params);
         // Each new seat view needs the click listener again.
         allTouristSeatView.setItemClickListener(this);

@@ -47,7 +47,7 @@ public class VideoAnchorLiveBroadcastView extends VideoLiveBroadcastBaseView {
             params.topMargin = LiveTypeUtils.smallSize;
             this.bgImage.setImageResource(R.drawable.video_blind_date_room_bg);
         }
-        params.addRule(3, R.id.ff_top);
+        params.addRule(RelativeLayout.BELOW, R.id.ff_top);
         addView(this.allTouristSeatView, params);
         this.allTouristSeatView.setItemClickListener(this);
     }

@@ -44,8 +44,7 @@ class ImageSizeRequestListener implements RequestListener<Drawable> {
             int dpIntToPx = intrinsicWidth / intrinsicHeight >= 1 ? DensityUtils.dpIntToPx(132) : (int) (DensityUtils.dpIntToPx(132) * f);
             int dpIntToPx2 = intrinsicWidth / intrinsicHeight >= 1 ? (int) (DensityUtils.dpIntToPx(132) / f) : DensityUtils.dpIntToPx(132);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(dpIntToPx, dpIntToPx2);
-            // 13 is RelativeLayout.CENTER_IN_PARENT.
-            layoutParams.addRule(13);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             this.holder.contentImage.setLayoutParams(layoutParams);
             return false;
         }

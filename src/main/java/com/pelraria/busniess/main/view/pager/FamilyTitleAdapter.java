@@ -38,8 +38,8 @@ class FamilyTitleAdapter extends CommonNavigatorAdapter {
         textView.setText(this.pager.titles.get(position));
         // align the title to the bottom instead of the center
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) textView.getLayoutParams();
-        layoutParams.removeRule(13);
-        layoutParams.addRule(12);
+        layoutParams.removeRule(RelativeLayout.CENTER_IN_PARENT);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // Selected titles are 26sp and unselected ones 18sp, both converted to pixels here.
         simplePagerTitleViewForMessage.setSelectedSize(DensityUtils.spToPx(26.0f));
         simplePagerTitleViewForMessage.setNormalSize(DensityUtils.spToPx(18.0f));

@@ -57,10 +57,10 @@ public class BlindBoxDetailDialog extends BaseDialog implements View.OnClickList
         Window window = getWindow();
 
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // -1 is MATCH_PARENT, so the window fills the screen.
+        // The window fills the screen.
         attributes.gravity = Gravity.CENTER;
-        attributes.width = -1;
-        attributes.height = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attributes);
         this.detailText = (TextView) findViewById(R.id.tv_detail);
         this.closeButton = (ImageView) findViewById(R.id.im_close);

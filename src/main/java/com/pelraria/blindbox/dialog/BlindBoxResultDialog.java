@@ -65,11 +65,10 @@ public class BlindBoxResultDialog extends BaseDialog {
     private void initViews(Context context) {
         setContentView(LayoutInflater.from(context).inflate(R.layout.show_get_blind_box_dialog_info, null));
         Window window = getWindow();
-        // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT.
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = -1;
-        attributes.height = -2;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
         this.headIcon = findViewById(R.id.im_icon);
         this.headName = findViewById(R.id.tv_name);

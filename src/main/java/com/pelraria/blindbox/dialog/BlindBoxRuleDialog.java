@@ -57,8 +57,8 @@ public class BlindBoxRuleDialog extends BaseDialog implements View.OnClickListen
 
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.CENTER;
-        attributes.width = -1;
-        attributes.height = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attributes);
 
         closeButton = findViewById(R.id.im_close);

@@ -56,7 +56,7 @@ public class NobleRechargeDialog extends BaseDialog implements View.OnClickListe
         // Centered, full width, with a fixed height of 212 dp.
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.height = DensityUtils.dpIntToPx(212);
         window.setAttributes(attributes);
         this.bodyLayout.setBackground(DrawableUtils.createRoundDrawable(Color.parseColor("#FFFFFF"), DensityUtils.dpIntToPx(10)));

@@ -223,7 +223,7 @@ public class GiftQueueManager implements SmallGiftView.GiftAnimationListener {
                 sv.setFree(true);
                 sv.setVisibility(View.INVISIBLE);
                 sv.setTag(i + 1);
-                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
+                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 lp.gravity = Gravity.BOTTOM;
                 // Stacks slots upward; for slot i=2, bottomMargin is 170dp and translationY is
                 // 40dp.

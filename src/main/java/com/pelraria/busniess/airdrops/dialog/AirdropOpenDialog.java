@@ -75,8 +75,8 @@ public class AirdropOpenDialog extends BaseDialog implements View.OnClickListene
         // Width is the screen width minus 42dp on each side. For example, 1080px at density 3
         // gives 1080 - 252 = 828px.
         attributes.width = width - dpIntToPx * 2;
-        // -1 is MATCH_PARENT, so the window takes the full height.
-        attributes.height = -1;
+        // The window takes the full height.
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attributes);
     }
     

@@ -37,12 +37,11 @@ public class ContributionWebDialog extends BaseDialog {
         setContentView(inflate);
         this.container = (FrameLayout) findViewById(R.id.h5_view);
         Window window = getWindow();
-        // Width -1 is MATCH_PARENT.
         window.setGravity(Gravity.BOTTOM);
         window.setBackgroundDrawableResource(17170445);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.dimAmount = 0.4f;
-        attributes.width = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         // The same pixel height sizes the window and is passed to the page, so the page can lay
         // itself out to fit.
         this.pageHeight = DensityUtils.dpIntToPx(481);

@@ -233,7 +233,7 @@ public class FindMasterManager {
      */
     public void initDragView(MainActivity activity) {
         this.dragView = new DragFindMasterView(activity);
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.dragView.setLayoutParams(params);
         this.dragView.setCallBack(new DragMasterClickListener(this, activity));
         this.checkMasterInfo();

@@ -123,8 +123,7 @@ public class MiniChatRoomManager {
 
     public void attachTo(MainActivity ctx) {
         this.dragView = new DragMiniChatRoomView(ctx);
-        // -1 is MATCH_PARENT for both width and height.
-        ViewGroup.LayoutParams lParams = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams lParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.dragView.setLayoutParams(lParams);
     }
 }

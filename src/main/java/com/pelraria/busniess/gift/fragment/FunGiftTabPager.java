@@ -118,9 +118,8 @@ public class FunGiftTabPager
         for (; j < pageCount; j++) {
             RecyclerView recyclerView = new RecyclerView(getContext());
             ViewGroup.LayoutParams layoutParams = new ViewPager.LayoutParams();
-            // -1 is MATCH_PARENT.
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             recyclerView.setLayoutParams(layoutParams);
             recyclerView.setPadding(0, 0, DensityUtils.dpIntToPx(3), 0);
             // 0 is SCROLLBARS_INSIDE_OVERLAY and 2 is OVER_SCROLL_NEVER.
@@ -160,7 +159,7 @@ public class FunGiftTabPager
     private ImageView createPointView(int position) {
         ImageView pointView = new ImageView(getContext());
         pointView.setTag(position);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = DensityUtils.dpIntToPx(8);
         pointView.setLayoutParams(layoutParams);
         return pointView;

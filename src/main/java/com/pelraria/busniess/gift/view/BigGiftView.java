@@ -275,7 +275,7 @@ public class BigGiftView extends FrameLayout {
         if(this.titleView == null) {
             View titleView = LayoutInflater.from(this.getContext()).inflate(R.layout.gift_title_flower, null);
             FrameLayout.LayoutParams params =
-                    new FrameLayout.LayoutParams(-2, -2);
+                    new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Placed 160dp above the bottom edge.
             params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             params.bottomMargin = DensityUtils.dpIntToPx(160);
@@ -358,7 +358,7 @@ public class BigGiftView extends FrameLayout {
         // Created on first use and kept, bottom-centered 60dp up.
         if(this.promptView == null) {
             this.promptView = new LiveBigGiftPromptView(this.getContext());
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             layoutParams.bottomMargin = DensityUtils.dpIntToPx(60);
             this.promptView.setLayoutParams(layoutParams);

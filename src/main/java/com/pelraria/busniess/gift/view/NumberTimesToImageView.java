@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -278,7 +279,7 @@ public class NumberTimesToImageView extends LinearLayout {
         // rebuild them, and the suffix keeps the first array's index 10.
         if(this.suffixView == null) {
             // One wrap-content params object is shared by every child.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Slots are added left to right, so slot 0 shows the leading digit.
             for(int i = 0; i < 6; ++i) {
                 ImageView imageNumberView = null;

@@ -177,9 +177,9 @@ public class RedPacketGameDialog extends BaseDialog implements RedPacketView.Red
             window.setBackgroundDrawableResource(android.R.color.transparent);
             WindowManager.LayoutParams params = window.getAttributes();
             params.dimAmount = 0.0F;
-            // -1 is MATCH_PARENT, so the window fills the screen with no dimming.
-            params.width = -1;
-            params.height = -1;
+            // The window fills the screen with no dimming.
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.MATCH_PARENT;
             getWindow().setAttributes(params);
         }
         // Back and outside touches cannot close the dialog during a game. It closes only through

@@ -2,6 +2,7 @@ package com.pelraria.busniess.live.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
@@ -25,8 +26,8 @@ public class LiveMainActivity extends BaseActivity {
         setContentView(R.layout.live_main_activity);
         tabPager = new MainLiveTabPager(this);
         rootLayout = findViewById(R.id.ll_root);
-        // -1 is MATCH_PARENT for width and height, so the pager fills ll_root.
-        rootLayout.addView(tabPager, new LinearLayout.LayoutParams(-1, -1));
+        // The pager fills ll_root.
+        rootLayout.addView(tabPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         titleBar = findViewById(R.id.titleBar);
         titleBar.setTitelText("交友");
         titleBar.setBottomDividerVisible(false);

@@ -84,11 +84,10 @@ public class LivePersonalMoreDialog extends BaseDialog implements View.OnClickLi
         this.cancelButton = (TextView) inflate.findViewById(R.id.tv_cancel_id);
         setContentView(inflate);
         Window window = getWindow();
-        // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT.
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = -1;
-        attributes.height = -2;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         this.adapter = new LivePowerAdapter(getContext(), this.powerItems);

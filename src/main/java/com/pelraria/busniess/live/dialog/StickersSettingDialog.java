@@ -100,11 +100,11 @@ public class StickersSettingDialog extends BaseDialog {
         inflate.setBackground(DrawableUtils.createRoundedDrawable(Color.parseColor("#222024"), new float[]{DensityUtils.dpIntToPx(10), DensityUtils.dpIntToPx(10), DensityUtils.dpIntToPx(10), DensityUtils.dpIntToPx(10), 0.0f, 0.0f, 0.0f, 0.0f}, 255));
         Window window = getWindow();
         if (window != null) {
-            // Width -1 is MATCH_PARENT. The height is fixed at 254dp,
+            // The height is fixed at 254dp,
             // not wrapped.
             window.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.width = -1;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
             attributes.height = DensityUtils.dpIntToPx(254);
             window.setAttributes(attributes);
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -47,13 +48,13 @@ public class LiveListBannerView extends LinearLayout {
     private void init(Context context) {
         this.context = context;
         contentLayout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.live_list_banner_view, null);
-        LinearLayout.LayoutParams contentLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams contentLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         contentLayoutParams.setMargins(-DensityUtils.dpIntToPx(2), 0, DensityUtils.dpIntToPx(5), 0);
         setLayoutParams(contentLayoutParams);
         setPadding(0, 0, 0, 0);
         // The content starts at height 0 and gets its real height only from
         // setVisibility(boolean), so the banner starts collapsed.
-        addView(contentLayout, new LinearLayout.LayoutParams(-1, 0));
+        addView(contentLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         measure(-1, -2);
         viewPager = (InitRecycleViewpager) findViewById(R.id.initRecycleView);
         cornerLayout = (RoundCornerRelativeLayout) contentLayout.findViewById(R.id.rl_banner);

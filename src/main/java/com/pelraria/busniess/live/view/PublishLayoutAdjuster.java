@@ -1,5 +1,6 @@
 package com.pelraria.busniess.live.view;
 
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
@@ -17,9 +18,8 @@ class PublishLayoutAdjuster implements ViewTreeObserver.OnGlobalLayoutListener {
         // that would call this again.
         publishView.cloudViewMain.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) publishView.cloudViewMain.getLayoutParams();
-        // -1 is MATCH_PARENT for both height and width.
-        params.height = -1;
-        params.width = -1;
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         publishView.cloudViewMain.setLayoutParams(params);
     }
 }

@@ -55,9 +55,9 @@ public class RecommonAdapter extends RecyclerView.Adapter<RecommonAdapter.Recomm
     @Override
     public RecommendViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RecommendedItemView itemView = new RecommendedItemView(parent.getContext());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The 8dp right and bottom margins space
+        // The 8dp right and bottom margins space
         // neighbouring cells.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.rightMargin = DensityUtils.dpIntToPx(8);
         layoutParams.bottomMargin = DensityUtils.dpIntToPx(8);
         itemView.setLayoutParams(layoutParams);

@@ -75,9 +75,8 @@ public class RecommendAnchorThreeDialog extends BaseDialog {
         if (window != null) {
             window.setGravity(Gravity.TOP);
             WindowManager.LayoutParams lay = window.getAttributes();
-            // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-            lay.width = -1;
-            lay.height = -2;
+            lay.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lay.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(lay);
         }
         // Back and outside touches never close it, so only code or the buttons dismiss it.

@@ -95,9 +95,8 @@ public class RecommendAnchorTwoDialog extends BaseDialog {
         if (window != null) {
             window.setGravity(Gravity.CENTER);
             WindowManager.LayoutParams lay = window.getAttributes();
-            // -2 is WRAP_CONTENT in both directions.
-            lay.width = -2;
-            lay.height = -2;
+            lay.width = WindowManager.LayoutParams.WRAP_CONTENT;
+            lay.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(lay);
         }
         // Back and outside touches never close it.

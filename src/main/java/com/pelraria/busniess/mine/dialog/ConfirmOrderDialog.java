@@ -124,9 +124,9 @@ public class ConfirmOrderDialog extends BaseDialog implements View.OnClickListen
         Window dialogWindow = getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
-        // -1 is MATCH_PARENT, giving full screen width with a fixed 520dp height anchored to the
+        // Full screen width with a fixed 520dp height anchored to the
         // bottom.
-        params.width = -1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = DensityUtils.dpIntToPx(520);
         dialogWindow.setAttributes(params);
 

@@ -63,7 +63,7 @@ public class SuperRDialog extends BaseDialog implements View.OnClickListener {
         Window dialogWindow = getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
-        params.width = -1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = DensityUtils.dpIntToPx(385);
         dialogWindow.setAttributes(params);
 

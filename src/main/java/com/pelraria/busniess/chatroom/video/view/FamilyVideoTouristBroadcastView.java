@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -47,7 +48,7 @@ public class FamilyVideoTouristBroadcastView extends VideoTouristBroadcastView {
         if (allTouristSeatView != null) {
             removeView(allTouristSeatView);
         }
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Types 5, 4 and 3 pick their own seat view and background. Any other value falls back to
         // the family layout.
         if (5 == type) {

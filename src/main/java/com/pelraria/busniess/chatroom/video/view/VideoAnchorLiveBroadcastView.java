@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.pelraria.busniess.chatroom.bean.Seat;
@@ -36,7 +37,7 @@ public class VideoAnchorLiveBroadcastView extends VideoLiveBroadcastBaseView {
         if (this.allTouristSeatView != null) {
             removeView(this.allTouristSeatView);
         }
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Type 3 uses the all-tourist layout. Every other type uses the blind-date layout.
         if (3 == type) {
             this.allTouristSeatView = new VideoAllTouristSeatView(this.context);

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.TextureView;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -81,8 +82,8 @@ public class AnchorLivePkView extends LivePkBaseView {
         showProgress();
         if (pkPlayer != null) {
             otherAnchorFrame.removeAllViews();
-            // -1 is MATCH_PARENT, so the opponent view fills the frame.
-            otherAnchorFrame.addView(pkPlayer.getView(selfUid), new RelativeLayout.LayoutParams(-1, -1));
+            // The opponent view fills the frame.
+            otherAnchorFrame.addView(pkPlayer.getView(selfUid), new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             pkPlayer.removeHandlerCallbacks();
         }
         if (videoTexture != null) {
@@ -97,7 +98,7 @@ public class AnchorLivePkView extends LivePkBaseView {
                 videoTexture.getViewTreeObserver().addOnGlobalLayoutListener(new ReparentLayoutListener(this));
             } else {
                 anchorFrame.removeView(videoTexture);
-                anchorFrame.addView(videoTexture, new RelativeLayout.LayoutParams(-1, -1));
+                anchorFrame.addView(videoTexture, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         }
         setupTranscoding(selfUid);

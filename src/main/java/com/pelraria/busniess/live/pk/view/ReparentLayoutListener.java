@@ -1,5 +1,6 @@
 package com.pelraria.busniess.live.pk.view;
 
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -13,7 +14,7 @@ class ReparentLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 
     /**
      * Runs once: it unregisters itself first, then moves videoTexture into anchorFrame at full
-     * size (-1 is MATCH_PARENT). The texture's current parent must be a FrameLayout, or the cast
+     * size. The texture's current parent must be a FrameLayout, or the cast
      * throws.
      */
     @Override
@@ -21,6 +22,6 @@ class ReparentLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         anchorView.videoTexture.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         ((FrameLayout) anchorView.videoTexture.getParent()).removeView(anchorView.videoTexture);
         anchorView.anchorFrame.removeView(anchorView.videoTexture);
-        anchorView.anchorFrame.addView(anchorView.videoTexture, new RelativeLayout.LayoutParams(-1, -1));
+        anchorView.anchorFrame.addView(anchorView.videoTexture, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }

@@ -20,8 +20,7 @@ public class HotBannerHolder extends MainTabUserInfoBaseHolder {
 
     private HotBannerHolder(View itemView) {
         super(itemView);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        itemView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        itemView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         bannerView = (BannerView) itemView;
         // 16dp padding on both sides and 10dp on top, no bottom padding. The banner is 90dp high.
         bannerView.setPadding(DensityUtils.dpIntToPx(16), DensityUtils.dpIntToPx(10), DensityUtils.dpIntToPx(16), 0);

@@ -148,7 +148,7 @@ public class FloatMsgManager {
             //队列取出一条，看看是否过期了
             FloatMsgBean head = messageQueue.peek();
             //拿弹幕队列第一条和飘屏队列第一条做比较，有没有和飘屏消息同时进入队列的情况
-            DammakuMsgBean tempM = (DammakuMsgBean) DanmakuManager.getInstance().getMsgQueue().peek();
+            DammakuMsgBean tempM = DanmakuManager.getInstance().getMsgQueue().peek();
             // The float head is only peeked here. When an older danmaku is waiting and the danmaku
             // view is attached, the float message stays queued and the danmaku is shown first.
             if (head != null && tempM != null && head.getEnterQueueTime() > tempM.getEnterQueueTime() && DanmakuManager.getInstance().isAttached()) {

@@ -96,7 +96,7 @@ public class AuctionRewardDialog extends BaseDialog implements View.OnClickListe
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
-        getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        getWindow().setAttributes(params);
 
         closeButton = findViewById(R.id.im_close);
         openButton = findViewById(R.id.im_open);

@@ -82,7 +82,7 @@ public class CustomFaceDialog extends BaseDialog {
         params.dimAmount = 0;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = DensityUtils.dpIntToPx(240);
-        window.setAttributes((android.view.WindowManager.LayoutParams) params);
+        window.setAttributes(params);
         window.setWindowAnimations(R.style.AnimBottom);
         setCanceledOnTouchOutside(true);
     }

@@ -123,7 +123,7 @@ public class RoomInfoDialog extends BaseDialog implements View.OnClickListener {
                 DrawableUtils.createCornerDrawable(
                         Color.parseColor("#FFFFFF"),
                         new float[] {radius, radius, radius, radius, 0, 0, 0, 0},
-                        (int) (1 * 255));
+                        1 * 255);
         bodyView.setBackground(bodyBg);
 
         GradientDrawable drawable1 =

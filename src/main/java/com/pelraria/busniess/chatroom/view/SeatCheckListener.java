@@ -34,7 +34,7 @@ class SeatCheckListener implements ChatRoomSeatGiftUserView.OnSeatClickListener 
         int count = 0;
         int size = giftUserView.seats.size();
         for (int z = 0; z < size; z++) {
-            Seat iSeat = (Seat) giftUserView.seats.get(z);
+            Seat iSeat = giftUserView.seats.get(z);
             if (iSeat.isChecked()) {
                 count++;
             }

@@ -25,7 +25,7 @@ class SelectAllListener implements View.OnClickListener {
         if (size > 0) {
             if (giftUserView.allChecked) {
                 for (int z = 0; z < size; z++) {
-                    Seat iSeat = (Seat) giftUserView.seats.get(z);
+                    Seat iSeat = giftUserView.seats.get(z);
                     iSeat.setChecked(false);
                 }
                 giftUserView.allChecked = false;
@@ -36,7 +36,7 @@ class SelectAllListener implements View.OnClickListener {
                 giftUserView.sendAllView.setTextColor(Color.parseColor("#0C0C0C"));
             } else {
                 for (int z = 0; z < size; z++) {
-                    Seat iSeat = (Seat) giftUserView.seats.get(z);
+                    Seat iSeat = giftUserView.seats.get(z);
                     iSeat.setChecked(true);
                 }
                 giftUserView.allChecked = true;

@@ -39,7 +39,7 @@ class LiveInfoInsertCallback implements CompleteCallback<LiveInfo> {
             // Find insertPosition: if existing item with same liveId → use it, else current+1
             int insertPosition = -1;
             for (int i = 0; i < activity.liveInfos.size(); i++) {
-                if (TextUtils.equals(id, ((LiveInfo) activity.liveInfos.get(i)).getId())) {
+                if (TextUtils.equals(id, activity.liveInfos.get(i).getId())) {
                     insertPosition = i;
                     break;
                 }

@@ -21,7 +21,7 @@ class CustomSnapScroller extends LinearSmoothScroller {
         int densityDpi = displayMetrics.densityDpi;
 
         // Milliseconds per pixel. At 480 dpi a pixel takes about 0.208 ms.
-        return 100f / (float) densityDpi;
+        return 100f / densityDpi;
     }
 
     @Override

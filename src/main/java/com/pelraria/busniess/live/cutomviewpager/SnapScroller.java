@@ -21,7 +21,7 @@ class SnapScroller extends LinearSmoothScroller {
         int densityDpi = displayMetrics.densityDpi;
 
         // Milliseconds per pixel. At 480 dpi this is about 0.208 ms.
-        return 100f / (float) densityDpi;
+        return 100f / densityDpi;
     }
 
     @Override

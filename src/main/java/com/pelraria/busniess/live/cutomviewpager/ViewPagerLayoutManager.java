@@ -44,7 +44,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     private void initialize(Context context, int orientation) {
         // Milliseconds per pixel, matching the snap scroller speed. At 480 dpi this is 100 / 480,
         // about 0.208.
-        pixelScale = 100f / (float) context.getResources().getDisplayMetrics().densityDpi;
+        pixelScale = 100f / context.getResources().getDisplayMetrics().densityDpi;
         snapHelper = new CustomPagerSnapHelper();
 
         int scroller = orientation == VERTICAL ?

@@ -157,7 +157,7 @@ public class LiveChatRoomHolder extends LiveListBaseHolder {
             for (int i = 0; i < userImgs.size(); i++) {
                 ImageView img = new ImageView(context4);
                 img.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dpIntToPx(20), DensityUtils.dpIntToPx(20)));
-                ImageLoader.loadRoundedWithBorder(context4, img, userImgs.get(i), (float) DensityUtils.dpToPx(0.5f), Color.parseColor("#FFFFFF"));
+                ImageLoader.loadRoundedWithBorder(context4, img, userImgs.get(i), DensityUtils.dpToPx(0.5f), Color.parseColor("#FFFFFF"));
                 if (i > 0) {
                     // The shift grows with the index: with 4dp spacing, the third avatar (i = 2)
                     // moves 8dp right.

@@ -119,7 +119,7 @@ public class LiveMorePeopleHolder extends LiveListBaseHolder {
             for (int i = 0; i < userImgs.size(); i++) {
                 ImageView img = new ImageView(context7);
                 img.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dpIntToPx(16), DensityUtils.dpIntToPx(16)));
-                ImageLoader.loadRoundedWithBorder(context7, img, userImgs.get(i), (float) DensityUtils.dpToPx(0.5f), Color.parseColor("#FFFFFF"));
+                ImageLoader.loadRoundedWithBorder(context7, img, userImgs.get(i), DensityUtils.dpToPx(0.5f), Color.parseColor("#FFFFFF"));
                 if (i > 0) {
                     // Each 16dp avatar moves left by 6dp times its index, so the third one (i = 2)
                     // shifts -12dp.

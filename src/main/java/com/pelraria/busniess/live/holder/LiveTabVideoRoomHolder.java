@@ -125,7 +125,7 @@ public class LiveTabVideoRoomHolder extends LiveListBaseHolder {
             for (int i = 0; i < livePosUserImgs.size(); i++) {
                 ImageView imageView = new ImageView(context);
                 imageView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dpIntToPx(26), DensityUtils.dpIntToPx(26)));
-                ImageLoader.loadRoundedWithBorder(context, imageView, livePosUserImgs.get(i), (float) DensityUtils.dpToPx(0.5f), Color.parseColor("#FFFFFF"));
+                ImageLoader.loadRoundedWithBorder(context, imageView, livePosUserImgs.get(i), DensityUtils.dpToPx(0.5f), Color.parseColor("#FFFFFF"));
                 if (i > 0) {
                     imageView.setTranslationX(avatarOffset * i);
                 }

@@ -21,7 +21,7 @@ class BannerPageBinder2 implements InitRecycleViewpager.ItemClickListener {
     @Override
     public void onItemClick(View view2, int position) {
         // position indexes view.banners directly, so it must lie within that list.
-        BannerBean bean = (BannerBean) view.banners.get(position);
+        BannerBean bean = view.banners.get(position);
         ImageView iconView = (ImageView) view2.findViewById(R.id.iv_icon);
         ImageLoader.loadFitImage(view.context, iconView, bean.getImage());
         // A new listener is set on each bind and replaces the earlier one on a reused view.

@@ -208,7 +208,7 @@ public class LiveVideoPlayView extends VideoPlayView {
     private void startSlideAnimation() {
         if (translationStarted) return;
         if (translationLayout != null) {
-            slideInAnimator = ObjectAnimator.ofFloat(translationLayout, "translationX", ScreenUtils.getScreenWidth((Context) context), DensityUtils.dpIntToPx(10));
+            slideInAnimator = ObjectAnimator.ofFloat(translationLayout, "translationX", ScreenUtils.getScreenWidth(context), DensityUtils.dpIntToPx(10));
             slideInAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
             slideInAnimator.setDuration(3000L);
             slideInAnimator.addListener(new MarqueeAnimatorListener(this));
@@ -454,7 +454,7 @@ public class LiveVideoPlayView extends VideoPlayView {
             textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_live_small_room, 0, 0, 0);
             lp.topMargin = DensityUtils.dpIntToPx(91) + ScreenUtils.getStatusBarHeight(context);
             textView.setLayoutParams(lp);
-            translationLayout.setTranslationX(-ScreenUtils.getScreenWidth((Context) context));
+            translationLayout.setTranslationX(-ScreenUtils.getScreenWidth(context));
             translationLayout.addView(textView);
             addView(translationLayout);
         }

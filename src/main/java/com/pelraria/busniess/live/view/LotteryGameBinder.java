@@ -19,7 +19,7 @@ class LotteryGameBinder implements InitRecycleViewpager.ItemClickListener {
     public void onItemClick(View itemView, int i) {
         // i indexes view.games directly. Every icon click opens the same game dialog, whichever
         // game was bound.
-        LiveLotteryGameBean bean = (LiveLotteryGameBean) view.games.get(i);
+        LiveLotteryGameBean bean = view.games.get(i);
         ImageView iconView = (ImageView) itemView.findViewById(R.id.iv_icon_game);
         ImageLoader.loadFitImage(view.context, iconView, bean.getImage());
         iconView.setOnClickListener(new LotteryGameClickListener(this));

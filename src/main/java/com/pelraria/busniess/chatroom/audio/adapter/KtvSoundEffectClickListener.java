@@ -23,7 +23,7 @@ class KtvSoundEffectClickListener implements View.OnClickListener {
         // Without a listener, a tap does nothing at all, not even change the check marks.
         if (adapter.onEffectSelectedListener != null) {
             for (int i = 0; i < adapter.getItemCount(); i++) {
-                KtvSoundEffectMode item = (KtvSoundEffectMode) adapter.modes.get(i);
+                KtvSoundEffectMode item = adapter.modes.get(i);
                 item.setCheck(false);
             }
             mode.setCheck(true);

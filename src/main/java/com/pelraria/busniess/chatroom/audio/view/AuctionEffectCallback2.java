@@ -29,7 +29,7 @@ class AuctionEffectCallback2 implements b_2 {
         this.auctionLayout.effectSvgaView.a(true);
         this.auctionLayout.effectSvgaView.setVisibility(View.GONE);
         // play the next queued bid effect, if any
-        AuctionEffect effect = (AuctionEffect) this.auctionLayout.effectQueue.poll();
+        AuctionEffect effect = this.auctionLayout.effectQueue.poll();
         if (effect != null) {
             this.auctionLayout.playBidEffect(effect.getBidHeadImg(), effect.getBidEffectUrl());
         }

@@ -21,7 +21,7 @@ class AuctionEffectEndListener implements SVGACallback {
         layout.effectPlaying = false;
         layout.effectView.a(true);
         layout.effectView.setVisibility(View.GONE);
-        AuctionEffect auctionJson = (AuctionEffect) layout.effectQueue.poll();
+        AuctionEffect auctionJson = layout.effectQueue.poll();
         // When the queue is empty, the effect view stays hidden.
         if (auctionJson != null) {
             layout.playBidEffect(auctionJson.getBidHeadImg(), auctionJson.getBidEffectUrl());

@@ -292,7 +292,7 @@ public class AudioLoveMatchSpouseFail extends SeatsLayout {
         AbstractSeatView seatView;
         for (int i = 0; i < seatViews.size(); i++) {
             int[] rightEarLocation = new int[2];
-            seatView = (AbstractSeatView) seatViews.get(i);
+            seatView = seatViews.get(i);
             seatView.getAvatar().getLocationOnScreen(rightEarLocation);
             rightEarLocation[0] += seatView.getAvatar().getMeasuredWidth() / 2;
             rightEarLocation[1] += seatView.getAvatar().getMeasuredHeight() / 2;
@@ -347,8 +347,7 @@ public class AudioLoveMatchSpouseFail extends SeatsLayout {
 
         int seatWidth = DensityUtils.dpIntToPx(50);
         for (int i = 0; i < seatViews.size(); i++) {
-            // Every seat view in the layout must be a RelativeLayout, or this cast fails.
-            RelativeLayout seatView = (RelativeLayout) seatViews.get(i);
+            RelativeLayout seatView = seatViews.get(i);
             seatView.getLayoutParams().width = seatWidth;
             seatView.setVisibility(View.GONE);
         }
@@ -373,7 +372,7 @@ public class AudioLoveMatchSpouseFail extends SeatsLayout {
             }
         } else {
             for (int i = 0; i < seatViews.size(); i++) {
-                RelativeLayout seatView = (RelativeLayout) seatViews.get(i);
+                RelativeLayout seatView = seatViews.get(i);
                 seatView.setOnClickListener(
                         new PairSeatClickListener(this, listener, (AbstractSeatView) seatView, i));
             }
@@ -387,7 +386,7 @@ public class AudioLoveMatchSpouseFail extends SeatsLayout {
     public void setSeats(LinkedHashMap<String, Seat> seatsMap) {
         this.seatsOrderedMap = seatsMap;
         for (int i = 0; i < seatViews.size(); i++) {
-            RelativeLayout seatView = (RelativeLayout) seatViews.get(i);
+            RelativeLayout seatView = seatViews.get(i);
             if (i < seatsMap.size()) {
                 seatView.setVisibility(View.VISIBLE);
             } else {

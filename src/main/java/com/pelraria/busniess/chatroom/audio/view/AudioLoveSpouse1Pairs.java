@@ -353,7 +353,7 @@ public class AudioLoveSpouse1Pairs extends SeatsLayout {
         ArrayList<int[]> itemCenterPositions = new ArrayList<>();
         for (int i = 0; i < seatViews.size(); i++) {
             int[] location = new int[2];
-            AbstractSeatView seatView = (AbstractSeatView) seatViews.get(i);
+            AbstractSeatView seatView = seatViews.get(i);
             seatView.getAvatar().getLocationOnScreen(location);
             // Center is the on-screen top-left plus half the measured size. For example, an avatar
             // at (100,400) sized 60x60 gives (130,430). Before measuring, the size is 0 and the

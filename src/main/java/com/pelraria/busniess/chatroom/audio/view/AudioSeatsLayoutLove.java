@@ -1351,7 +1351,7 @@ public class AudioSeatsLayoutLove extends SeatsLayout implements View.OnClickLis
         ArrayList<int[]> points = new ArrayList<>();
         for (int i = 0;i < seatViews.size();i++) {
             int[] position = new int[2];
-            SeatView2 item = (AbstractSeatView)seatViews.get(i);
+            SeatView2 item = seatViews.get(i);
             item.getAvatar().getLocationOnScreen(position);
             position[0] += item.getAvatar().getMeasuredWidth() / 2;
             position[1] += item.getAvatar().getMeasuredHeight() / 2;
@@ -1368,7 +1368,7 @@ public class AudioSeatsLayoutLove extends SeatsLayout implements View.OnClickLis
         ArrayList<int[]> points = new ArrayList<>();
         for (int i = 0;i < seatViews.size();i++) {
             int[] position = new int[2];
-            SeatView2 item = (AbstractSeatView)seatViews.get(i);
+            SeatView2 item = seatViews.get(i);
             item.getAvatar().getLocationOnScreen(position);
             points.add(position);
         }

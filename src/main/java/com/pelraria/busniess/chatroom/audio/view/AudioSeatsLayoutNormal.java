@@ -462,7 +462,7 @@ public class AudioSeatsLayoutNormal extends SeatsLayout implements SeatContainer
     @Override
     public Seat getSeat(int position) {
         if (seatViews.size() > position) {
-            AbstractSeatView originalSeat = (AbstractSeatView) seatViews.get(position);
+            AbstractSeatView originalSeat = seatViews.get(position);
             return originalSeat.getData();
         } else {
             return null;
@@ -660,7 +660,7 @@ public class AudioSeatsLayoutNormal extends SeatsLayout implements SeatContainer
         ArrayList<int[]> result = new ArrayList<>();
         for (int i = 0; i < seatViews.size(); i++) {
             int[] position = new int[2];
-            AbstractSeatView seatView = (AbstractSeatView) seatViews.get(i);
+            AbstractSeatView seatView = seatViews.get(i);
             seatView.getAvatar().getLocationOnScreen(position);
             // Integer halves of the measured avatar size are added to its on-screen top-left. For
             // example, (100, 200) with a 60x60 avatar gives (130, 230). Before measuring this is
@@ -683,7 +683,7 @@ public class AudioSeatsLayoutNormal extends SeatsLayout implements SeatContainer
         ArrayList<int[]> result = new ArrayList<>();
         for (int i = 0; i < seatViews.size(); i++) {
             int[] position = new int[2];
-            AbstractSeatView seatView = (AbstractSeatView) seatViews.get(i);
+            AbstractSeatView seatView = seatViews.get(i);
             // Coordinates are on-screen and follow seatViews order, with the compere first.
             seatView.getAvatar().getLocationOnScreen(position);
             result.add(position);

@@ -967,9 +967,9 @@ public class AudioSeatsLayoutRelationAuction extends SeatsLayout implements View
 
         int screenWidth = ScreenUtils.getScreenWidth(getContext());
 
-        View top_bg = (View) findViewById(R.id.viewTop);
-        View left_bg = (View) findViewById(R.id.viewLeft);
-        View right_bg = (View) findViewById(R.id.viewRight);
+        View top_bg = findViewById(R.id.viewTop);
+        View left_bg = findViewById(R.id.viewLeft);
+        View right_bg = findViewById(R.id.viewRight);
 
         contentView = (TextView) findViewById(R.id.tv_auction_content);
         priceView = (TextView) findViewById(R.id.tv_auction_price);

@@ -19,7 +19,7 @@ class LoveAnimEndListener implements SVGACallback {
     @Override
     public void a() {
         layout.loveAnimView.a();
-        AudioLoveAnimInfo nextBean = (AudioLoveAnimInfo) layout.animQueue.poll();
+        AudioLoveAnimInfo nextBean = layout.animQueue.poll();
         // While animQueue yields entries, each one is played in turn, and the steps below are
         // deferred.
         if (nextBean != null) {

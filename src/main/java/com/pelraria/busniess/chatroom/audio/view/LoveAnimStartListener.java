@@ -3,7 +3,6 @@ package com.pelraria.busniess.chatroom.audio.view;
 import android.view.View;
 
 import com.pelraria.busniess.chatroom.bean.Seat;
-import com.pelraria.busniess.chatroom.view.AbstractSeatView;
 import com.pelraria.chatroom.callback.SeatView2;
 import com.xyz.qingtian.svgaplayer.SVGACallback;
 
@@ -29,7 +28,7 @@ class LoveAnimStartListener implements SVGACallback {
         // contribute their data.
         Seat[] seats = new Seat[layout.seatViews2.size()];
         for (int i = 0; i < layout.seatViews2.size(); i++) {
-            SeatView2 seatView2 = (AbstractSeatView) layout.seatViews2.get(i);
+            SeatView2 seatView2 = layout.seatViews2.get(i);
             if (seatView2 instanceof AudioLoveNormalSeatView) {
                 ((AudioLoveNormalSeatView) seatView2).setLoveData(layout.stage, layout.lastData);
             }

@@ -1,7 +1,5 @@
 package com.pelraria.busniess.chatroom.audio.view;
 
-import android.view.View;
-
 import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.common.util.ActivityUtils;
 import com.pelraria.busniess.chatroom.bean.UserCardPriorityBean;
@@ -33,7 +31,7 @@ class UserCardGiftCallback implements UserCardPriorityCallback {
         giftTopView.setOnOptionsCallback(new UserCardOptionsCallback(this, bean));
         // Slot 1 is shared with GiftDismissListener, which detaches this same view when the panel
         // closes.
-        container.giftPanel.attachCustomView((View) giftTopView, 1);
+        container.giftPanel.attachCustomView(giftTopView, 1);
         container.giftPanel.setOnGiftDialogDismissListener(new GiftDismissListener(this, giftTopView));
     }
 

@@ -732,7 +732,7 @@ public class BaseVideoLiveView extends RelativeLayout {
 
         while (iterator.hasNext()) {
             ++index;
-            MessageInfo msg = (MessageInfo) iterator.next();
+            MessageInfo msg = iterator.next();
             if (msg.getTimMessage() != null && TextUtils.equals(customMsgId, msg.getTimMessage().getMsgId())) {
                 // Removing through the iterator keeps the loop valid; calling remove on the list
                 // itself during iteration would throw ConcurrentModificationException.

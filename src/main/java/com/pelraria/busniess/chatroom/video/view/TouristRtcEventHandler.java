@@ -47,7 +47,7 @@ class TouristRtcEventHandler extends ChatRoomEventListener {
                     if (seatIndex != -1) {
                         // A volume of 10 or more counts as speaking. It refreshes the timestamp
                         // that the silence timeout is measured from.
-                        if (((double) uid.volume) >= 10.0d) {
+                        if (uid.volume >= 10.0d) {
                             this.view.allTouristSeatView.pauseSeatAnimation(seatIndex);
                             this.view.lastTimeMap.put(inviteCode, SystemClock.elapsedRealtime());
                         } else {

@@ -1,7 +1,5 @@
 package com.pelraria.busniess.chatroom.video.view;
 
-import android.view.View;
-
 import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.common.util.ActivityUtils;
 import com.pelraria.busniess.chatroom.bean.UserCardPriorityBean;
@@ -40,7 +38,7 @@ class UserCardCallback implements UserCardPriorityCallback {
         // result that supplies the target role.
         giftTopUserInfoView.setUserCard(this.bean, bean.getTargetRole());
         giftTopUserInfoView.setOnOptionsCallback(new UserOptionsListener(UserCardCallback.this));
-        view.giftPanel.attachCustomView((View) giftTopUserInfoView, 1);
+        view.giftPanel.attachCustomView(giftTopUserInfoView, 1);
         // Each load replaces the panel's dismiss listener with one that detaches this particular
         // top view.
         view.giftPanel.setOnGiftDialogDismissListener(new GiftDialogDismissListener(UserCardCallback.this, giftTopUserInfoView));

@@ -1,6 +1,5 @@
 package com.pelraria.busniess.videochat.ui.view;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -22,7 +21,7 @@ class AudioChatProfileCallback implements RequestCallback<TIMUserProfile> {
             if (!TextUtils.isEmpty(imUserProfile.getFaceUrl())) {
                 ImageLoader.loadFitImage(audioChatView.activity, audioChatView.avatar, imUserProfile.getFaceUrl());
                 audioChatView.blackBackground.setVisibility(View.VISIBLE);
-                ImageLoader.blurView(audioChatView.activity, audioChatView.blackBackground, ScreenUtils.getScreenWidth((Context) audioChatView.activity), ScreenUtils.getScreenHeight((Context) audioChatView.activity), imUserProfile.getFaceUrl());
+                ImageLoader.blurView(audioChatView.activity, audioChatView.blackBackground, ScreenUtils.getScreenWidth(audioChatView.activity), ScreenUtils.getScreenHeight(audioChatView.activity), imUserProfile.getFaceUrl());
             }
             if (!TextUtils.isEmpty(imUserProfile.getNickName())) {
                 audioChatView.nickName.setText(imUserProfile.getNickName());

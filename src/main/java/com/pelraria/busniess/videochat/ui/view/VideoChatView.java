@@ -172,24 +172,24 @@ public class VideoChatView extends RelativeLayout implements View.OnClickListene
         if (swapped) {
             if (cameraOff) {
                 String headImg = AccountManager.getInstance(activity).getHeadImg();
-                ImageLoader.blurView(activity, localFrame, ScreenUtils.getScreenWidth((Context) activity), ScreenUtils.getScreenHeight((Context) activity), headImg);
+                ImageLoader.blurView(activity, localFrame, ScreenUtils.getScreenWidth(activity), ScreenUtils.getScreenHeight(activity), headImg);
             } else {
                 localFrame.setBackground(null);
             }
             if (!connected) {
-                ImageLoader.blurView(activity, remoteVideoFrame, ScreenUtils.getScreenWidth((Context) activity), ScreenUtils.getScreenHeight((Context) activity), faceUrl);
+                ImageLoader.blurView(activity, remoteVideoFrame, ScreenUtils.getScreenWidth(activity), ScreenUtils.getScreenHeight(activity), faceUrl);
             } else {
                 remoteVideoFrame.setBackground(null);
             }
         } else {
             if (cameraOff) {
                 String headImg = AccountManager.getInstance(activity).getHeadImg();
-                ImageLoader.blurView(activity, remoteVideoFrame, ScreenUtils.getScreenWidth((Context) activity), ScreenUtils.getScreenHeight((Context) activity), headImg);
+                ImageLoader.blurView(activity, remoteVideoFrame, ScreenUtils.getScreenWidth(activity), ScreenUtils.getScreenHeight(activity), headImg);
             } else {
                 remoteVideoFrame.setBackground(null);
             }
             if (!connected) {
-                ImageLoader.blurView(activity, localFrame, ScreenUtils.getScreenWidth((Context) activity), ScreenUtils.getScreenHeight((Context) activity), faceUrl);
+                ImageLoader.blurView(activity, localFrame, ScreenUtils.getScreenWidth(activity), ScreenUtils.getScreenHeight(activity), faceUrl);
             } else {
                 localFrame.setBackground(null);
             }
@@ -360,7 +360,7 @@ public class VideoChatView extends RelativeLayout implements View.OnClickListene
                 }
                 break;
             case R.id.ll_video_chat_beauty:
-                chatController.setLocalView((View) rootLayout);
+                chatController.setLocalView(rootLayout);
                 break;
             case R.id.ll_video_chat_gift:
                 chatController.onGiftTick();

@@ -74,7 +74,7 @@ public class ChatGuideMsgHolder extends ChatBaseMsgHolder {
             // The plain text is set first so addIconSpan appends to it. This also drops any icon
             // span left from an earlier bind.
             msgText.setText(messageText);
-            msgText.setLineSpacing((float) DensityUtils.dpIntToPx(4), 1.0f);
+            msgText.setLineSpacing(DensityUtils.dpIntToPx(4), 1.0f);
             if (liveType == 50) {
                 itemView.setBackground(DrawableUtils.createRoundDrawable(Color.parseColor("#B3C240FF"), DensityUtils.dpIntToPx(11)));
                 addIconSpan(R.drawable.ic_room_user_follow, DensityUtils.dpIntToPx(38));

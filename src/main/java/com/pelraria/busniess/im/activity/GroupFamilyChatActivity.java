@@ -563,7 +563,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
         bundle.putString(UserDetailActivity.tagTitleKey, "");
         bundle.putString(UserDetailActivity.tagAccidKey, (z) ? AccountManager.getInstance(AppGlobals.getContext()).getAccid() : str);
         bundle.putInt(UserDetailActivity.tagTypeKey, (z) ? 1 : 0);
-        ActivityNavigator.startActivity(this, (Class<?>) UserDetailActivity.class, bundle);
+        ActivityNavigator.startActivity(this, UserDetailActivity.class, bundle);
     }
 
     /**

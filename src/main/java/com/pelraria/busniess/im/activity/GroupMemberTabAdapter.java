@@ -53,7 +53,7 @@ class GroupMemberTabAdapter extends CommonNavigatorAdapter {
         TextView textView = clipPagerTitleView.getTextView();
         // index ranges over getCount(), which is 0 when titles is null, so titles is non-null
         // here.
-        textView.setText((CharSequence) this.activity.titles.get(index));
+        textView.setText(this.activity.titles.get(index));
         // Selected titles are 22sp and bold; all others are 15sp.
         clipPagerTitleView.setSelectedSize(DensityUtils.spToPx(22.0f));
         clipPagerTitleView.setSelectedTextBold(true);

@@ -42,7 +42,7 @@ class ImShareConversationCallback implements DataCallback {
                 return;
             }
 
-            ConversationInfo conversation = (ConversationInfo) activity.conversations.get(size);
+            ConversationInfo conversation = activity.conversations.get(size);
             if (ImUserRoles.isSpecialUser(conversation.getId())) {
                 activity.conversations.remove(size);
             }

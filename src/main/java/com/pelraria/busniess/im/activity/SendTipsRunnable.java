@@ -37,7 +37,7 @@ class SendTipsRunnable implements Runnable {
             MessageInfo localMessage = MessageConverter.buildTipsMessage(params);
             localMessage.setUnreadCount(256);
             localMessage.setSendStatus(-1);
-            localMessage.setExtra((Object) gameId);
+            localMessage.setExtra(gameId);
             // The message is shown through the chat manager first, then saved in the SDK
             // conversation for the peer id under this account's invite code.
             C2CChatManager.getInstance().addMessage(localMessage);

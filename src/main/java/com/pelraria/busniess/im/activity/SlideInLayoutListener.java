@@ -15,7 +15,7 @@ class SlideInLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     public void onGlobalLayout() {
         // The start offset is the view's own width, which is only measured once layout has run.
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.activity.videoRoomEnterLayout, "translationX", new float[]{(float) this.activity.videoRoomEnterLayout.getWidth(), 0.0f});
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.activity.videoRoomEnterLayout, "translationX", new float[]{this.activity.videoRoomEnterLayout.getWidth(), 0.0f});
         ofFloat.setDuration(350);
         ofFloat.start();
         // Removes itself so the slide plays once, not on every later layout pass.

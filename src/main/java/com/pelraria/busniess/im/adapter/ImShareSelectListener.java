@@ -32,7 +32,7 @@ class ImShareSelectListener implements View.OnClickListener {
         // screen are counted too.
         int selectedCount = 0;
         for (int i = 0; i < this.adapter.conversations.size(); ++i) {
-            if (!((ConversationInfo)this.adapter.conversations.get(i)).isSelected()) continue;
+            if (!this.adapter.conversations.get(i).isSelected()) continue;
             ++selectedCount;
         }
         // At most 10 conversations may be selected; a selected one can always be deselected

@@ -1,6 +1,5 @@
 package com.pelraria.busniess.im.conversation;
 
-import com.pelraria.busniess.im.conversation.interfaces.ConversationVisibilityListener;
 import com.pelraria.busniess.im.utils.ConversationCacheStore;
 
 import java.util.ArrayList;
@@ -37,7 +36,7 @@ class ConversationApplyRunnable implements Runnable {
         }
         if (manager.visibilityListeners.size() > 0 && refresh) {
             for (int i = 0; i < manager.visibilityListeners.size(); i++) {
-                ((ConversationVisibilityListener) manager.visibilityListeners.get(i)).onVisibilityChanged(true);
+                manager.visibilityListeners.get(i).onVisibilityChanged(true);
             }
         }
         // The provider is notified only after all listeners have run.

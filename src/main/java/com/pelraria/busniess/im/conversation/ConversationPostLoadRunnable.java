@@ -1,6 +1,5 @@
 package com.pelraria.busniess.im.conversation;
 
-import com.pelraria.busniess.im.conversation.interfaces.ConversationVisibilityListener;
 import com.pelraria.busniess.im.utils.ConversationCacheStore;
 
 import java.util.List;
@@ -39,7 +38,7 @@ class ConversationPostLoadRunnable implements Runnable {
         // After a load, every visibility listener receives false.
         if (loader.manager.visibilityListeners.size() > 0) {
             for (int i = 0; i < loader.manager.visibilityListeners.size(); i++) {
-                ((ConversationVisibilityListener) loader.manager.visibilityListeners.get(i)).onVisibilityChanged(false);
+                loader.manager.visibilityListeners.get(i).onVisibilityChanged(false);
             }
         }
     }

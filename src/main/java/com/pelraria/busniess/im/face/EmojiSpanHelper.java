@@ -53,7 +53,7 @@ public class EmojiSpanHelper {
     }
 
     public static Bitmap getCachedBitmap(String key) {
-        return (Bitmap)bitmapCache.get(key);
+        return bitmapCache.get(key);
     }
 
     /**
@@ -66,7 +66,7 @@ public class EmojiSpanHelper {
         Matcher matcher = pattern.matcher(text.toString());
         while(matcher.find()) {
             String tag = matcher.group();
-            Bitmap bitmap = (Bitmap)bitmapCache.get(tag);
+            Bitmap bitmap = bitmapCache.get(tag);
             if (bitmap != null) {
                 found = true;
                 text.setSpan(new ClickableImageSpan(AppGlobals.getContext(), bitmap), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -90,7 +90,7 @@ public class EmojiSpanHelper {
         Matcher matcher = pattern.matcher(text);
         while(matcher.find()) {
             String tag = matcher.group();
-            Bitmap bitmap = (Bitmap)bitmapCache.get(tag);
+            Bitmap bitmap = bitmapCache.get(tag);
             if (bitmap != null) {
                 found = true;
                 builder.setSpan(new ClickableImageSpan(AppGlobals.getContext(), bitmap), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -119,7 +119,7 @@ public class EmojiSpanHelper {
         Matcher matcher = pattern.matcher(text);
         while(matcher.find()) {
             String tag = matcher.group();
-            Bitmap bitmap = (Bitmap)bitmapCache.get(tag);
+            Bitmap bitmap = bitmapCache.get(tag);
             if (bitmap != null) {
                 found = true;
                 builder.setSpan(new ClickableImageSpan(AppGlobals.getContext(), bitmap), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -162,7 +162,7 @@ public class EmojiSpanHelper {
         Matcher matcher = pattern.matcher(text);
         while(matcher.find()) {
             String tag = matcher.group();
-            Bitmap bitmap = (Bitmap)bitmapCache.get(tag);
+            Bitmap bitmap = bitmapCache.get(tag);
             if (bitmap != null) {
                 found = true;
                 builder.setSpan(new ClickableImageSpan(AppGlobals.getContext(), bitmap), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -225,7 +225,7 @@ public class EmojiSpanHelper {
     }
 
     public static boolean isCached(String key) {
-        Bitmap bitmap = (Bitmap)bitmapCache.get(key);
+        Bitmap bitmap = bitmapCache.get(key);
         return bitmap != null;
     }
 
@@ -244,7 +244,7 @@ public class EmojiSpanHelper {
         Matcher matcher = pattern.matcher(text);
         while(matcher.find()) {
             String tag = matcher.group();
-            Bitmap bitmap = (Bitmap)bitmapCache.get(tag);
+            Bitmap bitmap = bitmapCache.get(tag);
             if (bitmap != null) {
                 found = true;
             }

@@ -65,7 +65,7 @@ class GifReadyListener implements RequestListener<GifDrawable> {
                 }
 
                 this.callback.onStart();
-                this.view.postDelayed(new AnimationEndRunnable(this), (long)duration);
+                this.view.postDelayed(new AnimationEndRunnable(this), duration);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -47,7 +47,7 @@ public class SeriesFaceManager {
      */
     public List<SeriesFace> getSeriesFacesByWord(String word) {
         if (this.seriesFacesByWord.containsKey(word)) {
-            List<SeriesFace> faces = (List)this.seriesFacesByWord.get(word);
+            List<SeriesFace> faces = this.seriesFacesByWord.get(word);
             if (faces != null && !faces.isEmpty()) {
                 Iterator iterator = faces.iterator();
                 while(iterator.hasNext()) {

@@ -2,7 +2,6 @@ package com.pelraria.busniess.im.menu;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -119,7 +118,7 @@ public class CustomGameFragment extends Fragment implements View.OnClickListener
         int dp8 = DensityUtils.dpIntToPx(8);
         // Each entry gets a quarter of the screen width after removing 8dp from each side. For
         // example, a 1080px screen at density 3 gives dp8=24, and (1080-48)/4 = 258px.
-        int width = (ScreenUtils.getScreenWidth((Context) getActivity()) - dp8 * 2) / 4;
+        int width = (ScreenUtils.getScreenWidth(getActivity()) - dp8 * 2) / 4;
 
         LinearLayout.LayoutParams shakeLayoutParams = (LinearLayout.LayoutParams) shakeLayout.getLayoutParams();
         shakeLayoutParams.width = width;

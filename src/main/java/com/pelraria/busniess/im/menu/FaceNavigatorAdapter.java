@@ -46,7 +46,7 @@ class FaceNavigatorAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerTitleView getTitleView(Context context, int i) {
         FacePagerTitleView facePagerTitleView = new FacePagerTitleView(this.fragment.getActivity());
-        String str = (String) this.fragment.tagList.get(i);
+        String str = this.fragment.tagList.get(i);
         // Two reserved tags use bundled drawables. Any other tag string is passed to setIcon as
         // the icon source.
         if (TextUtils.equals(str, "page_tag_emoji")) {
@@ -54,7 +54,7 @@ class FaceNavigatorAdapter extends CommonNavigatorAdapter {
         } else if (TextUtils.equals(str, "page_tag_favorite")) {
             facePagerTitleView.setIcon(R.drawable.favorite_face_icon);
         } else {
-            facePagerTitleView.setIcon((String) this.fragment.tagList.get(i));
+            facePagerTitleView.setIcon(this.fragment.tagList.get(i));
         }
         // The tab index equals the pager page index.
         facePagerTitleView.setOnClickListener(new TabClickListener(this, i));

@@ -9,7 +9,6 @@ import com.pelraria.account.im.AccountManager;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.pelraria.report.sender.ViewReporter;
 import com.pelraria.util.share.AppNavigator;
-import com.pelraria.busniess.im.bean.MoreBtnBean;
 import com.pelraria.busniess.im.dialog.FlowerInvitationDialog;
 import com.pelraria.common.drawable.StringUtils2;
 
@@ -26,7 +25,7 @@ class MoreMenuItemClickListener implements AdapterView.OnItemClickListener {
         TrackMethodHook.onItemClick(this, adapterView, view, position, id);
         // Actions are chosen by the item's displayed name, so renaming a label in menuItems
         // disables its action. Names not listed here do nothing.
-        String menuText = ((MoreBtnBean) this.fragment.menuItems.get(position)).getName();
+        String menuText = this.fragment.menuItems.get(position).getName();
         switch (menuText) {
             case "相册":
                 if (this.fragment.listener != null) {

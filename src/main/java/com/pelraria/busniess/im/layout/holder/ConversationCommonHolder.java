@@ -130,7 +130,7 @@ public class ConversationCommonHolder extends ConversationBaseHolder {
 
                     if (reallyElem instanceof TIMCustomElem) {
                         TIMCustomElem customElem = (TIMCustomElem) reallyElem;
-                        String content = new String(((TIMCustomElem) customElem).getData());
+                        String content = new String(customElem.getData());
                         JSONObject customJson = MessageSender.parseJsonObject(content);
 
                         if (customJson != null) {

@@ -139,7 +139,7 @@ public class CustomMessageAtHolder extends MessageContentHolder {
                         if (elem instanceof TIMCustomElem) {
                             TIMCustomElem customElem = (TIMCustomElem) elem;
                             String data = new String(customElem.getData());
-                            isTop = StringUtils2.toBoolean((String) JsonUtils.parseJson(data).get("isTop"));
+                            isTop = StringUtils2.toBoolean(JsonUtils.parseJson(data).get("isTop"));
                             // Own messages put the marker on the left and others on the right,
                             // each with its own icon.
                             if (msg.isSelf()) {

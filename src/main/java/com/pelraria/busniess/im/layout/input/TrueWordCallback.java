@@ -71,7 +71,7 @@ class TrueWordCallback implements RequestCallback<TrueWordBean> {
         }
         MessageInfo info = MessageConverter.buildTextCustomMessage(params);
         info.setUnreadCount(2082);
-        info.setExtra((Object) data.getTopic());
+        info.setExtra(data.getTopic());
         // sendMode is neither set nor reset on this path.
         this.moreMenuListener.inputLayout.messageHandler.onMessageReady(info);
     }

@@ -82,7 +82,7 @@ public class NobleOpenSuspensionView extends FrameLayout {
         // call. With a width of 1080px it runs from 1080 to -540 over 5 s.
         if (null == this.animator) {
             // slides from the right edge to half a screen past the left edge
-            this.animator = ObjectAnimator.ofFloat(this, "translationX", new float[]{(float)screenWidth, (float)(-(screenWidth / 2))});
+            this.animator = ObjectAnimator.ofFloat(this, "translationX", new float[]{screenWidth, -(screenWidth / 2)});
             this.animator.setInterpolator(new LinearInterpolator());
             this.animator.setDuration(5000L);
             this.animator.addListener(new NobleQueueAnimatorListener(this));

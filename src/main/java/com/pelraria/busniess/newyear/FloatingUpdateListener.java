@@ -16,14 +16,14 @@ class FloatingUpdateListener implements ValueAnimator.AnimatorUpdateListener {
         // Random walk of the rotation, shared by all items, by up to 0.0025 rad per frame, clamped
         // to ±π/2. Each frame moves x by 2·sin(rotation), at most 2 px; rotation 0.5 gives about
         // 0.96.
-        double diffX = (textView.rotation + (float)(textView.random.nextBoolean() ? -1 : 1) * Math.random() * 0.0025);
+        double diffX = (textView.rotation + (textView.random.nextBoolean() ? -1 : 1) * Math.random() * 0.0025);
         textView.rotation = (float) diffX;
         if (textView.rotation > (float) (Math.PI / 2)) {
             textView.rotation = (float) (Math.PI / 2);
         } else if (textView.rotation < (float) (-Math.PI / 2)) {
             textView.rotation = (float) (-Math.PI / 2);
         }
-        double sin = 2 * Math.sin((double) textView.rotation);
+        double sin = 2 * Math.sin(textView.rotation);
         int offsetX = (int) (imageView.getX() + sin);
         imageView.setY((int) animation.getAnimatedValue());
         imageView.setX(offsetX);

@@ -1,7 +1,6 @@
 package com.pelraria.busniess.airdrops.dialog;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -70,7 +69,7 @@ public class AirdropOpenDialog extends BaseDialog implements View.OnClickListene
         final Window window = this.getWindow();
         window.setGravity(Gravity.CENTER);
         final WindowManager.LayoutParams attributes = window.getAttributes();
-        final int width = ScreenUtils.getScreenWidth((Context)this.activity);
+        final int width = ScreenUtils.getScreenWidth(this.activity);
         final int dpIntToPx = DensityUtils.dpIntToPx(42);
         // Width is the screen width minus 42dp on each side. For example, 1080px at density 3
         // gives 1080 - 252 = 828px.
@@ -90,9 +89,9 @@ public class AirdropOpenDialog extends BaseDialog implements View.OnClickListene
         this.detailButton = (TextView)this.findViewById(R.id.tv_detail);
         // The open animation plays a single loop.
         this.openSvgView.setLoops(1);
-        this.closeView.setOnClickListener((View.OnClickListener)this);
-        this.openButton.setOnClickListener((View.OnClickListener)this);
-        this.detailButton.setOnClickListener((View.OnClickListener)this);
+        this.closeView.setOnClickListener(this);
+        this.openButton.setOnClickListener(this);
+        this.detailButton.setOnClickListener(this);
     }
     
     @Override
@@ -135,7 +134,7 @@ public class AirdropOpenDialog extends BaseDialog implements View.OnClickListene
      * avatar view; s2 prefixes the title.
      */
     public void showAirdrop(final String senderId, final String airdropId, final int airdropType, final int status, final int openEndTime, final String s, final String s2) {
-        if (TextUtils.isEmpty((CharSequence)airdropId)) {
+        if (TextUtils.isEmpty(airdropId)) {
             return;
         }
         this.airdropId = airdropId;
@@ -146,15 +145,15 @@ public class AirdropOpenDialog extends BaseDialog implements View.OnClickListene
         SpannableString spannableString = null;
         // Types other than 1 and 2 leave the title unchanged, and so does a null s2.
         if (airdropType == 1) {
-            spannableString = new SpannableString((CharSequence)(s2 + "\u7684\u8c6a\u534e\u7a7a\u6295"));
+            spannableString = new SpannableString(s2 + "\u7684\u8c6a\u534e\u7a7a\u6295");
         }
         else if (airdropType == 2) {
-            spannableString = new SpannableString((CharSequence)(s2 + "\u7684\u8d85\u7ea7\u7a7a\u6295"));
+            spannableString = new SpannableString(s2 + "\u7684\u8d85\u7ea7\u7a7a\u6295");
         }
         if (spannableString != null && s2 != null) {
             // Only the first s2.length() characters are coloured. 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan((Object)new ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_8D57FC)), 0, s2.length(), 17);
-            this.titleView.setText((CharSequence)spannableString);
+            spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_8D57FC)), 0, s2.length(), 17);
+            this.titleView.setText(spannableString);
         }
         // Both backgrounds use 25dp corners. OpenResultCallback reuses disabledBackground.
         this.disabledBackground = DrawableUtils.createRoundedDrawable(ResourceUtils.getColor2(R.color.color_F0F0F0), DensityUtils.dpIntToPx(25));
@@ -163,7 +162,7 @@ public class AirdropOpenDialog extends BaseDialog implements View.OnClickListene
         // For example, openEndTime 1000 with now at 940 gives 60 seconds of countdown.
         this.remainingSeconds = (int)(openEndTime - System.currentTimeMillis() / 1000L);
         if (this.remainingSeconds > 0) {
-            this.openButton.setText((CharSequence)(DateUtils.formatMinutesSeconds(this.remainingSeconds) + "\u540e\u53ef\u62a2"));
+            this.openButton.setText(DateUtils.formatMinutesSeconds(this.remainingSeconds) + "\u540e\u53ef\u62a2");
             this.openButton.setTextColor(ResourceUtils.getColor2(R.color.white));
             this.openButton.setBackground(this.enabledBackground);
             // Pending ticks are cleared first, so a second showAirdrop call does not start a
@@ -176,13 +175,13 @@ public class AirdropOpenDialog extends BaseDialog implements View.OnClickListene
             // Clamped so that an end time in the past never leaves a negative count.
             this.remainingSeconds = 0;
             if (this.status == 3) {
-                this.openButton.setText((CharSequence)"\u7a7a\u6295\u5df2\u88ab\u62a2\u5149");
+                this.openButton.setText("\u7a7a\u6295\u5df2\u88ab\u62a2\u5149");
                 this.openButton.setTextColor(ResourceUtils.getColor2(R.color.color_BDBDBD));
                 this.openButton.setBackground(this.disabledBackground);
                 this.detailButton.setVisibility(View.VISIBLE);
             }
             else if (this.status == 2) {
-                this.openButton.setText((CharSequence)"\u7a7a\u6295\u5df2\u8fc7\u671f");
+                this.openButton.setText("\u7a7a\u6295\u5df2\u8fc7\u671f");
                 this.openButton.setTextColor(ResourceUtils.getColor2(R.color.color_BDBDBD));
                 this.openButton.setBackground(this.disabledBackground);
                 this.detailButton.setVisibility(View.VISIBLE);
@@ -190,7 +189,7 @@ public class AirdropOpenDialog extends BaseDialog implements View.OnClickListene
             else {
                 // Every other status gets the enabled style, but onClick still acts only when
                 // status is 0.
-                this.openButton.setText((CharSequence)"\u62a2\u7a7a\u6295");
+                this.openButton.setText("\u62a2\u7a7a\u6295");
                 this.openButton.setTextColor(ResourceUtils.getColor2(R.color.white));
                 this.openButton.setBackground(ResourceUtils.getDrawable2(R.drawable.video_chat_card_dialog_use_btn));
                 this.detailButton.setVisibility(View.GONE);
@@ -225,7 +224,7 @@ public class AirdropOpenDialog extends BaseDialog implements View.OnClickListene
         // Ticks are posted to the main looper because they update views.
         countdownHandler = new CountdownHandler(this, Looper.getMainLooper());
         this.activity = activity;
-        setContentView(LayoutInflater.from((Context)this.activity).inflate(R.layout.open_airdrops_dialog, null));
+        setContentView(LayoutInflater.from(this.activity).inflate(R.layout.open_airdrops_dialog, null));
         this.bindViews();
         adjustWindowLayout();
         this.setCancelable(false);

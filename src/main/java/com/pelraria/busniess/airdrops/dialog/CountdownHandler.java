@@ -25,7 +25,7 @@ class CountdownHandler extends Handler
     public void handleMessage(final Message message) {
         super.handleMessage(message);
         if (this.dialog.remainingSeconds > 0) {
-            this.dialog.openButton.setText((CharSequence)(DateUtils.formatMinutesSeconds(this.dialog.remainingSeconds) + "\u540e\u53ef\u62a2"));
+            this.dialog.openButton.setText(DateUtils.formatMinutesSeconds(this.dialog.remainingSeconds) + "\u540e\u53ef\u62a2");
             // At a few checkpoints the countdown is resynced with the end time instead of just ticking down
             if (this.dialog.remainingSeconds == 30 || this.dialog.remainingSeconds == 10 || this.dialog.remainingSeconds == 5) {
                 if (this.dialog.openEndTime > 0) {
@@ -49,7 +49,7 @@ class CountdownHandler extends Handler
             // At zero the button switches to its enabled style and no further tick is scheduled.
             final AirdropOpenDialog dialog2 = this.dialog;
             dialog2.remainingSeconds = 0;
-            dialog2.openButton.setText((CharSequence)"\u62a2\u7a7a\u6295");
+            dialog2.openButton.setText("\u62a2\u7a7a\u6295");
             this.dialog.openButton.setTextColor(ResourceUtils.getColor2(R.color.white));
             this.dialog.openButton.setBackground(ResourceUtils.getDrawable2(R.drawable.video_chat_card_dialog_use_btn));
         }

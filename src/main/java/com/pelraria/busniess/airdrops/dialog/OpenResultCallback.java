@@ -28,7 +28,7 @@ class OpenResultCallback implements AirdropsApi.OpenListener
         // sends event 114 with the airdrop id.
         if (!StringUtils2.isBlank(s)) {
             if (s.equals("1002")) {
-                this.holder.dialog.openButton.setText((CharSequence)"\u7a7a\u6295\u5df2\u88ab\u62a2\u5149");
+                this.holder.dialog.openButton.setText("\u7a7a\u6295\u5df2\u88ab\u62a2\u5149");
                 this.holder.dialog.openButton.setTextColor(ResourceUtils.getColor2(R.color.color_BDBDBD));
                 this.holder.dialog.openButton.setBackground(this.holder.dialog.disabledBackground);
                 this.holder.dialog.detailButton.setVisibility(View.VISIBLE);
@@ -40,7 +40,7 @@ class OpenResultCallback implements AirdropsApi.OpenListener
                 return;
             }
             if (s.equals("1003")) {
-                this.holder.dialog.openButton.setText((CharSequence)"\u7a7a\u6295\u5df2\u8fc7\u671f");
+                this.holder.dialog.openButton.setText("\u7a7a\u6295\u5df2\u8fc7\u671f");
                 this.holder.dialog.openButton.setTextColor(ResourceUtils.getColor2(R.color.color_BDBDBD));
                 this.holder.dialog.openButton.setBackground(this.holder.dialog.disabledBackground);
                 this.holder.dialog.detailButton.setVisibility(View.VISIBLE);
@@ -50,7 +50,7 @@ class OpenResultCallback implements AirdropsApi.OpenListener
                 return;
             }
             if (s.equals("1004")) {
-                this.holder.dialog.openButton.setText((CharSequence)"\u7a7a\u6295\u5df2\u9886\u53d6");
+                this.holder.dialog.openButton.setText("\u7a7a\u6295\u5df2\u9886\u53d6");
                 this.holder.dialog.openButton.setTextColor(ResourceUtils.getColor2(R.color.color_BDBDBD));
                 this.holder.dialog.openButton.setBackground(this.holder.dialog.disabledBackground);
                 this.holder.dialog.detailButton.setVisibility(View.VISIBLE);

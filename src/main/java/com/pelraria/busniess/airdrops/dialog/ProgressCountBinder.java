@@ -14,6 +14,6 @@ class ProgressCountBinder implements BalanceManager.BalanceCallback
     public void onBalance(final double n, final int balance) {
         // Stores the integer balance and shows it as plain text; the double argument is unused.
         this.panel.balance = balance;
-        this.panel.balanceView.setText((CharSequence)(this.panel.balance + ""));
+        this.panel.balanceView.setText(this.panel.balance + "");
     }
 }

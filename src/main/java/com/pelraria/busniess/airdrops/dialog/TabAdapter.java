@@ -50,7 +50,7 @@ class TabAdapter extends CommonNavigatorAdapter
         // Uses the panel's context, not the context passed in.
         final SimplePagerTitleViewForMessage simplePagerTitleViewForMessage = new SimplePagerTitleViewForMessage(this.panel.getContext());
         final TextView textView = simplePagerTitleViewForMessage.getTextView();
-        textView.setText((CharSequence)this.panel.tabTitles.get(n));
+        textView.setText(this.panel.tabTitles.get(n));
         // Selected titles are 16sp, bold and darker; unselected titles are 14sp.
         simplePagerTitleViewForMessage.setSelectedSize(DensityUtils.spToPx(16.0f));
         simplePagerTitleViewForMessage.setNormalSize(DensityUtils.spToPx(14.0f));

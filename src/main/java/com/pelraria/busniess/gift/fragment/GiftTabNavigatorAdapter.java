@@ -52,7 +52,7 @@ class GiftTabNavigatorAdapter extends CommonNavigatorAdapter {
     public IPagerTitleView getTitleView(Context context, int i) {
         SimplePagerTitleViewForMessage simplePagerTitleViewForMessage = new SimplePagerTitleViewForMessage(pager.getContext());
         TextView textView = simplePagerTitleViewForMessage.getTextView();
-        textView.setText((CharSequence) pager.tabTitles.get(i));
+        textView.setText(pager.tabTitles.get(i));
         // Selected and normal sizes match and bold is off, so selection changes only the color.
         simplePagerTitleViewForMessage.setSelectedSize(DensityUtils.spToPx(16.0f));
         simplePagerTitleViewForMessage.setNormalSize(DensityUtils.spToPx(16.0f));

@@ -24,7 +24,7 @@ class BigGiftDismissCallback implements ResultCallback<Boolean> {
         if (success && view.titleView != null) {
             view.titleView.setVisibility(View.GONE);
         }
-        GiftMessageBean bean = (GiftMessageBean) view.pendingGifts.poll();
+        GiftMessageBean bean = view.pendingGifts.poll();
         if (bean != null) {
             view.playGift(bean);
         }

@@ -19,7 +19,7 @@ class BigGiftPlayCallback implements b_2 {
             return;
         }
         view.playing = false;
-        GiftMessageBean bean = (GiftMessageBean) view.pendingGifts.poll();
+        GiftMessageBean bean = view.pendingGifts.poll();
         if (bean != null) {
             view.playGift(bean);
         }

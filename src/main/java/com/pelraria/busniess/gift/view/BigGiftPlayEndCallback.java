@@ -25,7 +25,7 @@ class BigGiftPlayEndCallback implements b_2 {
         if (view.titleView != null) {
             view.titleView.setVisibility(View.GONE);
         }
-        GiftMessageBean bean = (GiftMessageBean) view.pendingGifts.poll();
+        GiftMessageBean bean = view.pendingGifts.poll();
         if (bean != null) {
             view.playGift(bean);
         }

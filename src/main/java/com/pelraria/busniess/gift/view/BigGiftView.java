@@ -195,7 +195,7 @@ public class BigGiftView extends FrameLayout {
                     // Falls back to 12sp when svgaTextSize is 0 or negative. Otherwise it is used
                     // as pixels, e.g. 30 gives 30px.
                     int textSize = giftEntity.svgaTextSize > 0 ? giftEntity.svgaTextSize : DensityUtils.spToPx(12.0F);
-                    paint.setTextSize(((float)textSize));
+                    paint.setTextSize(textSize);
                     // A blank svgaText leaves the "text" slot without dynamic content.
                     if(!StringUtils2.isBlank(giftEntity.svgaText)) {
                         loaderCallback.setDynamicText(giftEntity.svgaText, this.textPaint, "text");
@@ -393,14 +393,14 @@ public class BigGiftView extends FrameLayout {
         apngParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         apngParams.bottomMargin = DensityUtils.dpIntToPx(60);
         this.apngView = new ApngImageView(this.getContext());
-        this.apngView.setLayoutParams(((ViewGroup.LayoutParams)apngParams));
+        this.apngView.setLayoutParams(apngParams);
         this.addView(this.apngView);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(screenWidth, ScreenUtils.getScreenHeight(this.getContext()));
         // The SVGA view fills the screen and is added after the APNG view,
         // so it draws on top.
         layoutParams.gravity = Gravity.CENTER;
         this.svgaView = new SVGAImageView(this.getContext());
-        this.svgaView.setLayoutParams(((ViewGroup.LayoutParams)layoutParams));
+        this.svgaView.setLayoutParams(layoutParams);
         // Each SVGA animation plays once.
         this.svgaView.setLoops(1);
         this.addView(this.svgaView);

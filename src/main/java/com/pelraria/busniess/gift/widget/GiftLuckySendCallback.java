@@ -71,7 +71,7 @@ class GiftLuckySendCallback implements DataCallback {
         MessageInfo buildTipsMessage = MessageConverter.buildTipsMessage(messageParams);
         buildTipsMessage.setUnreadCount(256);
         buildTipsMessage.setSendStatus(40);
-        buildTipsMessage.setExtra((Object) formattedString);
+        buildTipsMessage.setExtra(formattedString);
         // The tip is shown in the local C2C chat before it is sent.
         C2CChatManager.getInstance().addMessage(buildTipsMessage);
         MessageSender.sendC2CMessageWithPush(buildTipsMessage, groupId, null);

@@ -76,7 +76,7 @@ class GiftSendCallback implements DataCallback {
             MessageInfo buildTipsMessage = MessageConverter.buildTipsMessage(messageParams);
             buildTipsMessage.setUnreadCount(256);
             buildTipsMessage.setSendStatus(40);
-            buildTipsMessage.setExtra((Object) formattedString);
+            buildTipsMessage.setExtra(formattedString);
             // The tip is added to the local group chat list before it is sent to the group.
             GroupChatManager.getInstance().addMessage(buildTipsMessage);
             MessageSender.sendGroupMessage(buildTipsMessage, panel.groupId, null);

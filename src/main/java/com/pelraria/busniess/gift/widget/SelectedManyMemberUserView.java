@@ -110,7 +110,7 @@ public class SelectedManyMemberUserView extends RelativeLayout {
                     avatars[i].setImageResource(R.drawable.ic_gift_more_user);
                 } else {
                     String url = avatarUrls.get(i);
-                    ImageLoader.loadRoundedWithBorder(getContext(), avatars[i], url, (float) DensityUtils.dpIntToPx(2), Color.parseColor("#FFF6DD"));
+                    ImageLoader.loadRoundedWithBorder(getContext(), avatars[i], url, DensityUtils.dpIntToPx(2), Color.parseColor("#FFF6DD"));
                 }
             }
         } else {
@@ -119,7 +119,7 @@ public class SelectedManyMemberUserView extends RelativeLayout {
             for (int i = 0; i < avatarUrls.size(); i++) {
                 String url = avatarUrls.get(i);
                 avatars[i].setVisibility(View.VISIBLE);
-                ImageLoader.loadRoundedWithBorder(getContext(), avatars[i], url, (float) DensityUtils.dpIntToPx(2), Color.parseColor("#FFF6DD"));
+                ImageLoader.loadRoundedWithBorder(getContext(), avatars[i], url, DensityUtils.dpIntToPx(2), Color.parseColor("#FFF6DD"));
             }
         }
         ((LayoutParams) personText.getLayoutParams()).leftMargin = DensityUtils.dpIntToPx(4);

@@ -74,7 +74,7 @@ public class RedPacketView extends View {
                 // so a caught packet vanishes on the next frame.
                 if (frameCount != 0 && frameCount != 1) {
                     if (frameCount == 2 && !this.redPacketBitmap.isRecycled()) {
-                        canvas.drawBitmap(this.redPacketBitmap, (float) coinRainSprite.getEndX(), (float) coinRainSprite.getEndY(), (Paint) null);
+                        canvas.drawBitmap(this.redPacketBitmap, coinRainSprite.getEndX(), coinRainSprite.getEndY(), (Paint) null);
                     }
                 } else {
                     this.packetMap.remove(coinRainSprite.getLabel());
@@ -95,7 +95,7 @@ public class RedPacketView extends View {
                     // Only state 1 is drawn; any other state removes the task.
                     if (coinRainTask.getState() == 1) {
                         if (!bitmap.isRecycled()) {
-                            canvas.drawBitmap(bitmap, (float) coinRainTask.getStartX(), (float) coinRainTask.getEndY(), (Paint) null);
+                            canvas.drawBitmap(bitmap, coinRainTask.getStartX(), coinRainTask.getEndY(), (Paint) null);
                         }
                     } else {
                         this.spriteMap.remove(Integer.valueOf(coinRainTask.getLane()));

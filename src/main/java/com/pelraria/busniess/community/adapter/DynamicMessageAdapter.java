@@ -1,7 +1,6 @@
 package com.pelraria.busniess.community.adapter;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -62,7 +61,7 @@ public class DynamicMessageAdapter extends RecyclerView.Adapter<DynamicMessageAd
         holder.publishTime.setText(CommentConverter.formatPublishTime(info.getPublishTime()));
         // Caps content width at screen width minus 214dp. For example, a 1080px screen at 3x
         // density gives 1080 - 642 = 438px.
-        holder.content.setMaxWidth(ScreenUtils.getScreenWidth((Context) activity) - DensityUtils.dpIntToPx(214));
+        holder.content.setMaxWidth(ScreenUtils.getScreenWidth(activity) - DensityUtils.dpIntToPx(214));
         // Every branch sets the reply button's visibility, because holders are recycled and a
         // stale VISIBLE would carry into other rows.
         if ("LIKEPOST".equals(info.getMsgType())) {

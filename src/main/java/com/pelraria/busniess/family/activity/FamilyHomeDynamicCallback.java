@@ -1,7 +1,5 @@
 package com.pelraria.busniess.family.activity;
 
-import android.content.Context;
-
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.busniess.community.bean.DynamicInfo;
 import com.pelraria.busniess.community.bean.section.BaseSectionBean;
@@ -71,7 +69,7 @@ class FamilyHomeDynamicCallback implements DynamicApi.DynamicListListener<Dynami
             activity.familyDynamicList.setLoadingMoreEnabled(false);
             // Fills the screen minus 320dp, e.g. a 2000px screen at density 3 gives 2000 - 960 =
             // 1040px. Load more is off because there is nothing to page.
-            activity.topContent.setMinimumHeight(ScreenUtils.getScreenHeight((Context) activity.currentActivity) - DensityUtils.dpIntToPx(320));
+            activity.topContent.setMinimumHeight(ScreenUtils.getScreenHeight(activity.currentActivity) - DensityUtils.dpIntToPx(320));
             activity.dynamicList.clear();
             HeaderSectionBean emptySection = new HeaderSectionBean();
             activity.dynamicList.add(emptySection);

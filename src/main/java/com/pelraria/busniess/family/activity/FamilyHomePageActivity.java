@@ -1,6 +1,5 @@
 package com.pelraria.busniess.family.activity;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -296,7 +295,7 @@ public class FamilyHomePageActivity extends BaseActivity implements View.OnClick
         attributeContainer.removeAllViews();
         // Each view takes a third of the screen width minus 20dp padding on each side. For
         // example, 1080px at density 3 gives (1080 - 120) / 3 = 320px.
-        int width = (ScreenUtils.getScreenWidth((Context) currentActivity) - DensityUtils.dpIntToPx(20 + 20)) / 3;
+        int width = (ScreenUtils.getScreenWidth(currentActivity) - DensityUtils.dpIntToPx(20 + 20)) / 3;
         for (int i = 0; i < size; i++) {
             FamilyAttributesView attributesView = new FamilyAttributesView(currentActivity);
             attributesView.bindData(attributes.get(i));

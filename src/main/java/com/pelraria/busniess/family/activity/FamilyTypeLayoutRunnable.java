@@ -1,6 +1,5 @@
 package com.pelraria.busniess.family.activity;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -34,7 +33,7 @@ class FamilyTypeLayoutRunnable implements Runnable {
         this.activity.familyDynamicLayout.setVisibility(View.GONE);
         // getMeasuredHeight() is 0 before layout. Example: a screen height of 2000px and a
         // measured height of 2400px give a minimum height of 2000px.
-        int min = Math.min(ScreenUtils.getScreenHeight((Context) this.activity), this.activity.topContent.getMeasuredHeight());
+        int min = Math.min(ScreenUtils.getScreenHeight(this.activity), this.activity.topContent.getMeasuredHeight());
         this.activity.topContent.setMinimumHeight(min);
         // The bottom padding of 78dp applies only to the other family types.
         this.activity.topContent.setPadding(0, 0, 0, DensityUtils.dpIntToPx(78));

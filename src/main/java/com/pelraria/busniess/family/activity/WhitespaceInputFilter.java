@@ -23,7 +23,7 @@ class WhitespaceInputFilter implements InputFilter {
     @Override
     public CharSequence filter(final CharSequence source, final int start, final int end, final Spanned dest, final int dstart, final int dend) {
         // The pattern matches any whitespace character, including space, tab and newline.
-        Matcher mMatcher = this.whitespacePattern.matcher((CharSequence) source);
+        Matcher mMatcher = this.whitespacePattern.matcher(source);
 
         if (mMatcher.find()) {
             UserErrorToaster.showErrorMessage("输入不合法");

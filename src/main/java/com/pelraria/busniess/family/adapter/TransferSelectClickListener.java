@@ -33,7 +33,7 @@ class TransferSelectClickListener implements View.OnClickListener {
         // The count is taken before this item's flag flips. It is then corrected by one for this
         // item. Example: 3 selected, this one among them, gives 3 - 1 = 2 after the tap.
         for (int index = 0; index < this.adapter.items.size(); ++index) {
-            if (((FamilyDetailInfo) this.adapter.items.get(index)).isEnabled()) {
+            if (this.adapter.items.get(index).isEnabled()) {
                 ++selectedCount;
             }
         }

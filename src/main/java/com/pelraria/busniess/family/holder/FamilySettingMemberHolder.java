@@ -48,7 +48,7 @@ public class FamilySettingMemberHolder extends RecyclerView.ViewHolder {
         } else {
             // Members get a rounded avatar with a 0.5dp light border. The click listener is
             // replaced on each bind, so a recycled invite cell stops acting as the invite button.
-            ImageLoader.loadRoundedWithBorder(context, avatarView, item.getHeadImg(), (float) DensityUtils.dpToPx(0.5f), Color.parseColor("#F1F1F1"));
+            ImageLoader.loadRoundedWithBorder(context, avatarView, item.getHeadImg(), DensityUtils.dpToPx(0.5f), Color.parseColor("#F1F1F1"));
             nameView.setText(item.getNickName());
             itemView.setOnClickListener(new InviteMemberClickListener(this, item));
         }

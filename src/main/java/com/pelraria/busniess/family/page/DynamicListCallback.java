@@ -1,7 +1,5 @@
 package com.pelraria.busniess.family.page;
 
-import android.content.Context;
-
 import com.pelraria.busniess.community.bean.DynamicInfo;
 import com.pelraria.busniess.community.bean.section.BaseSectionBean;
 import com.pelraria.busniess.community.bean.section.HeaderSectionBean;
@@ -64,7 +62,7 @@ class DynamicListCallback implements DynamicApi.DynamicListListener<DynamicInfo>
             // 250dp. A single header keeps the list from being empty.
             pager.dynamicRecycler.setLoadingMoreEnabled(false);
             pager.topContentLayout.setMinimumHeight(
-                ScreenUtils.getScreenHeight((Context) pager.context) - DensityUtils.dpIntToPx(250));
+                ScreenUtils.getScreenHeight(pager.context) - DensityUtils.dpIntToPx(250));
             pager.dynamicList.clear();
             HeaderSectionBean headerBean = new HeaderSectionBean();
             pager.dynamicList.add(headerBean);

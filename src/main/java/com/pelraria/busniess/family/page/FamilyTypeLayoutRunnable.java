@@ -1,6 +1,5 @@
 package com.pelraria.busniess.family.page;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -36,7 +35,7 @@ class FamilyTypeLayoutRunnable implements Runnable {
             pager.familyDynamicLayout.setVisibility(View.GONE);
             pager.writeDynamicImage.setVisibility(View.GONE);
             // The minimum height is the measured content height, capped at the screen height.
-            int height = Math.min(ScreenUtils.getScreenHeight((Context) pager.context), pager.topContentLayout.getMeasuredHeight());
+            int height = Math.min(ScreenUtils.getScreenHeight(pager.context), pager.topContentLayout.getMeasuredHeight());
             pager.topContentLayout.setMinimumHeight(height);
         }
     }

@@ -16,14 +16,14 @@ class HeadFrameSelectListener implements FamilyFrameAdapter.OnFrameClickListener
 
     @Override
     public void onItemClick(int i) {
-        HeadFrameBean headFrameBean = (HeadFrameBean) pager.frames.get(i);
+        HeadFrameBean headFrameBean = pager.frames.get(i);
         // XOR flips the flag, so tapping the selected frame again clears it. selectedPosition
         // still points at that item afterwards.
         headFrameBean.setSelect(!headFrameBean.isSelect());
         pager.recyclerView.notifyItemChanged(i);
         // Deselect the previously selected frame
         if (pager.index > -1 && pager.index != i) {
-            ((HeadFrameBean) pager.frames.get(pager.index)).setSelect(false);
+            pager.frames.get(pager.index).setSelect(false);
             pager.recyclerView.notifyItemChanged(pager.index);
         }
         pager.index = i;

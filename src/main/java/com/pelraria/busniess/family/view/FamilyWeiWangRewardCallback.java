@@ -34,7 +34,7 @@ class FamilyWeiWangRewardCallback implements FamilyRewardCallback {
             // The rebind happens only if a small view still exists at position. Otherwise the bean
             // changes but nothing is redrawn.
             if (this.view.smallViews.size() > position) {
-                ((FamilyWeiWangSmallView) this.view.smallViews.get(position)).bind(bean, position);
+                this.view.smallViews.get(position).bind(bean, position);
             }
         }
 

@@ -116,17 +116,16 @@ public abstract class FriendsBasePager extends BasePager implements Observer,Boo
     }
 
     /**
-     * status true means the user is currently followed, so the call unfollows. Each cast picks the
-     * listener interface the API call expects.
+     * status true means the user is currently followed, so the call unfollows.
      */
     public void follow(boolean status, FriendsBean bean) {
         showLoading();
         ReqParamsFollowBean param = new ReqParamsFollowBean();
         param.setUserId(bean.getAccid());
         if (status) {
-            FriendsApi.unfollow(param, (StatusListener) this);
+            FriendsApi.unfollow(param, this);
         } else {
-            FriendsApi.follow(param, (BooleanResultListener) this);
+            FriendsApi.follow(param, this);
         }
     }
 

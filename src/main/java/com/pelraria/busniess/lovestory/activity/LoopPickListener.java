@@ -17,7 +17,7 @@ class LoopPickListener implements OnItemSelectedListener {
   public void onItemSelected(int index) {
     // An out-of-range index still finishes, just without a result.
     if (index >= 0 && index < this.activity.users.size()) {
-      CloseFriendBean user = (CloseFriendBean)this.activity.users.get(index);
+      CloseFriendBean user = this.activity.users.get(index);
       Intent result = new Intent();
       result.putExtra("extra_selected_user", user);
       this.activity.setResult(Activity.RESULT_OK, result);

@@ -66,7 +66,7 @@ public class LoveStoryMainActivity extends BaseActivity implements View.OnClickL
     this.contentLayout = (LinearLayout)this.findViewById(R.id.ll_content);
     this.writeButton = (ImageView)this.findViewById(R.id.iv_write_love_story);
     FrameLayout storyContainer = (FrameLayout)this.findViewById(R.id.fl_love_story);
-    float radius = (float)DensityUtils.dpIntToPx(10);
+    float radius = DensityUtils.dpIntToPx(10);
     // Rounded top corners only.
     storyContainer.setBackground(DrawableUtils.createCornerDrawable(Color.parseColor("#FFFFFF"), new float[]{radius, radius, radius, radius, 0.0F, 0.0F, 0.0F, 0.0F}, 255));
     this.pager = new MainLoveStoryPager(this);
@@ -149,7 +149,7 @@ public class LoveStoryMainActivity extends BaseActivity implements View.OnClickL
         return;
       }
 
-      alpha = 1.0F - Math.abs((float)verticalOffset) / (float)layout.getTotalScrollRange();
+      alpha = 1.0F - Math.abs((float)verticalOffset) / layout.getTotalScrollRange();
     }
 
     this.titleBgView.setAlpha(alpha);

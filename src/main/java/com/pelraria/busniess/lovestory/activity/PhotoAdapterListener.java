@@ -17,7 +17,7 @@ class PhotoAdapterListener implements PublishPhotoAdapter.OnPhotoActionListener 
 
   @Override
   public void onPhotoClick(int position) {
-    MediaFile file = (MediaFile) this.activity.mediaFiles.get(position);
+    MediaFile file = this.activity.mediaFiles.get(position);
     int type = file.getType();
     int maxSelect = 9;
     // Type 1 opens image preview, type 2 video preview, type 4 the picker; other types are

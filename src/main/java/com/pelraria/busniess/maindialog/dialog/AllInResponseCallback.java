@@ -35,7 +35,7 @@ class AllInResponseCallback implements ResponseListener {
                     // Walks entities in order and skips unselected ones, so no selection sends
                     // nothing.
                     for (int i = 0; i < this.dialog.entities.size(); i++) {
-                        UserInfoEntity entity = (UserInfoEntity) this.dialog.entities.get(i);
+                        UserInfoEntity entity = this.dialog.entities.get(i);
                         if (entity.isSelected()) {
                             String invitecode = entity.getInvitecode();
                             String accId = entity.getAccId();

@@ -28,7 +28,7 @@ class BlurMapper implements Func1<Bitmap, Bitmap> {
             background.eraseColor(this.target.backgroundColor);
             Bitmap blurred = FastBlur.blur(BitmapUtils.overlayBitmap(bitmap, background), this.target.blurRadius, true);
             Matrix matrix = new Matrix();
-            matrix.postScale((float) this.target.scale, (float) this.target.scale);
+            matrix.postScale(this.target.scale, this.target.scale);
             // Integer division drops remainders. Example: 1029px / 16 = 64, scaled back to 1024px.
             return Bitmap.createBitmap(blurred, 0, 0, this.target.width / this.target.scale, this.target.height / this.target.scale, matrix, true);
         } catch (Exception e) {

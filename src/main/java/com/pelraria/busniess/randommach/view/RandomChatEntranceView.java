@@ -234,7 +234,7 @@ public class RandomChatEntranceView extends FrameLayout implements View.OnClickL
         Bundle bundle = new Bundle();
         // Sent under the extra name "isThreeDayLovers"; the chat tile passes true.
         bundle.putBoolean("isThreeDayLovers", isSystem);
-        ActivityNavigator.startActivityWithExtras(getContext(), (Class<?>)
+        ActivityNavigator.startActivityWithExtras(getContext(),
                 CpUserListActivity.class, bundle);
     }
 
@@ -620,10 +620,10 @@ public class RandomChatEntranceView extends FrameLayout implements View.OnClickL
                 break;
             case R.id.rl_cp:
                 if (PollingConfig.isCommunitySwitchOn()) {
-                    ActivityNavigator.startActivity(getContext(), (Class<?>) DynamicMainActivity.class);
+                    ActivityNavigator.startActivity(getContext(), DynamicMainActivity.class);
                 } else {
                     ViewReporter.reportDetailed("131", 1, null, null, null);
-                    ActivityNavigator.startActivity(getContext(), (Class<?>) FamilyPageActivity.class);
+                    ActivityNavigator.startActivity(getContext(), FamilyPageActivity.class);
                 }
                 break;
         }

@@ -79,7 +79,7 @@ public class VideoCommonView extends CoordinatorLayout implements View.OnClickLi
         EventDispatcher.getInstance().addObserver(this);
         inflate(context, R.layout.video_common_view, this);
         nestRootView = findViewById(R.id.nest_root);
-        nestRootView.setBackground(DrawableUtils.createRoundRectDrawable(ResourceUtils.getColor(R.color.white), new float[]{DensityUtils.dpIntToPx(10), DensityUtils.dpIntToPx(10), DensityUtils.dpIntToPx(10), DensityUtils.dpIntToPx(10), 0, 0, 0, 0}, (int) (255)));
+        nestRootView.setBackground(DrawableUtils.createRoundRectDrawable(ResourceUtils.getColor(R.color.white), new float[]{DensityUtils.dpIntToPx(10), DensityUtils.dpIntToPx(10), DensityUtils.dpIntToPx(10), DensityUtils.dpIntToPx(10), 0, 0, 0, 0}, 255));
         writePostLayout = (LinearLayout) findViewById(R.id.layout_write_post);
         inputText = (TextView) findViewById(R.id.input_text);
         emojiButton = (ImageView) findViewById(R.id.im_emoji);

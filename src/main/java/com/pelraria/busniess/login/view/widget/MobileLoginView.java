@@ -130,8 +130,8 @@ public class MobileLoginView extends LinearLayout
     private void showCaptcha() {
         // Width is the screen width minus 60dp, and height keeps a 300:210 ratio. For example,
         // 1080px minus 180px (60dp at density 3) gives 900, and 900 / 300 * 210 = 630.
-        int captchaWidth = ScreenUtils.getScreenWidth((Context) activity) - DensityUtils.dp2px(60);
-        int captchaHeight = (int) ((double) captchaWidth / 300.0 * 210.0);
+        int captchaWidth = ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(60);
+        int captchaHeight = (int) (captchaWidth / 300.0 * 210.0);
         captchaWebView = new SmCaptchaWebView(activity);
         RelativeLayout.LayoutParams captchaLayoutParams = new RelativeLayout.LayoutParams(captchaWidth, captchaHeight);
         captchaWebView.setLayoutParams(captchaLayoutParams);

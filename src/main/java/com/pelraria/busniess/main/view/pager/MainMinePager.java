@@ -1,7 +1,6 @@
 package com.pelraria.busniess.main.view.pager;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
@@ -172,7 +171,7 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
      */
     void updateHousekeeper(MyHousekeeperBean abc) {
         int n = 0;
-        boolean bl = abc == null || TextUtils.isEmpty((CharSequence)abc.getHouseInvitecode());
+        boolean bl = abc == null || TextUtils.isEmpty(abc.getHouseInvitecode());
         RelativeLayout relativeLayout2 = this.housekeeperLayout;
         if (bl) {
             n = 8;
@@ -209,7 +208,7 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
      * in initListeners.
      */
     private void getGodnessRewardStatus() {
-        if (!TextUtils.equals((CharSequence)"0", (CharSequence)AccountManager.getInstance(this.activity).getSex())) {
+        if (!TextUtils.equals("0", AccountManager.getInstance(this.activity).getSex())) {
             return;
         }
         GoddessApi.fetchBonus(new RewardMarqueeCallback(this));
@@ -318,7 +317,7 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
         // The pupil-task entry appears only if the polling switch string contains "3". This is a
         // substring test, so any value containing that digit qualifies.
         String object = SharedPrefsHelper.getString3("polling_pupil_task_switch", "");
-        if (!TextUtils.isEmpty((CharSequence)object) && object.contains("3")) {
+        if (!TextUtils.isEmpty(object) && object.contains("3")) {
             // The tip badge stays hidden once the pupil entry has been clicked, because onClick
             // persists this flag as true.
             boolean bl = SharedPrefsHelper.getBoolean2("key_showed_pupil_task_tips", Boolean.valueOf(false));
@@ -341,7 +340,7 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
         }
         // Goddess entry visibility is decided once, at construction. A later change of the switch
         // or of sex does not update it until the pager is rebuilt.
-        if (PollingConfig.isWomanSwitchOn() && TextUtils.equals((CharSequence)"0", (CharSequence)AccountManager.getInstance(this.activity).getSex())) {
+        if (PollingConfig.isWomanSwitchOn() && TextUtils.equals("0", AccountManager.getInstance(this.activity).getSex())) {
             this.godnessLayout.setVisibility(View.VISIBLE);
         } else {
             this.godnessLayout.setVisibility(View.GONE);
@@ -412,10 +411,10 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
             }
             if ("0".equals(accountInfo.getNicknameStatus())) {
                 this.nameReviewTagText.setVisibility(View.VISIBLE);
-                this.nickNameText.setText((CharSequence)accountInfo.getNicknameReview());
+                this.nickNameText.setText(accountInfo.getNicknameReview());
             } else {
                 this.nameReviewTagText.setVisibility(View.GONE);
-                this.nickNameText.setText((CharSequence)accountInfo.getNickName());
+                this.nickNameText.setText(accountInfo.getNickName());
             }
         }
     }
@@ -433,11 +432,11 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
             // show.
             String string2 = accountManager.getBeautNum();
             if (!StringUtils2.isBlank(string2)) {
-                this.idText.setText((CharSequence)string2);
+                this.idText.setText(string2);
                 this.idText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_lianghao, 0, 0, 0);
                 this.idText.setCompoundDrawablePadding(DensityUtils.dpIntToPx(1));
             } else {
-                this.idText.setText((CharSequence)accountManager.getInviteCode());
+                this.idText.setText(accountManager.getInviteCode());
                 this.idText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 this.idText.setCompoundDrawablePadding(0);
             }
@@ -457,7 +456,7 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
     private void updateFreshGuide() {
         // The image is shown only when both fresh and sex are "1". Each time that holds on a page
         // show, the status is submitted again and an exposure is reported.
-        if (TextUtils.equals((CharSequence)AccountManager.getInstance(this.activity).getFresh(), (CharSequence)"1") && TextUtils.equals((CharSequence)AccountManager.getInstance(this.activity).getSex(), (CharSequence)"1")) {
+        if (TextUtils.equals(AccountManager.getInstance(this.activity).getFresh(), "1") && TextUtils.equals(AccountManager.getInstance(this.activity).getSex(), "1")) {
             UserProfileHelper.loadAuctionSigned("1", (RequestCallback)null);
             this.freshGuideImage.setVisibility(View.VISIBLE);
             ViewReporter.reportSimple("184", 3);
@@ -480,13 +479,13 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
      * remain.
      */
     private void updateRedPacketEntry() {
-        if (!PerfectDataManager.getInstance().isFullProgress((Context)this.activity)) {
+        if (!PerfectDataManager.getInstance().isFullProgress(this.activity)) {
             this.mineArrowText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_user_info_edit_red_package_small, 0, R.drawable.icon_mine_arrow, 0);
-            this.mineArrowText.setText((CharSequence)"\u9886\u7ea2\u5305");
+            this.mineArrowText.setText("\u9886\u7ea2\u5305");
             ViewReporter.reportSimple("176", 3);
         } else {
             this.mineArrowText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_mine_arrow, 0);
-            this.mineArrowText.setText((CharSequence)"\u4e2a\u4eba\u4e3b\u9875");
+            this.mineArrowText.setText("\u4e2a\u4eba\u4e3b\u9875");
         }
     }
 
@@ -557,7 +556,7 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
             case R.id.tv_mine_arrow: {
                 // The click is reported only while the red-packet label is showing. Navigation is
                 // the same either way.
-                if (!PerfectDataManager.getInstance().isFullProgress((Context)this.activity)) {
+                if (!PerfectDataManager.getInstance().isFullProgress(this.activity)) {
                     ViewReporter.reportSimple("176", 1);
                 }
                 // falls through to open the profile page
@@ -724,7 +723,7 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
                     NobleOpenInfoBean bean = (NobleOpenInfoBean)value.getTag();
                     String level = bean.getLevel();
                     // An empty level leaves the medal, button and description unchanged.
-                    if (TextUtils.isEmpty((CharSequence)level)) break;
+                    if (TextUtils.isEmpty(level)) break;
                     int n = NobleResourceMapper.getMedalIcon(level);
                     if (n != -1) {
                         this.nobleMedalImage.setImageResource(n);
@@ -733,7 +732,7 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
                     // button text and expiry description are left unchanged.
                     n = NobleResourceMapper.getBadgeIcon(level);
                     if (n == -1) break;
-                    this.openNobleText.setText((CharSequence)ResourceUtils.getResourceString(R.string.mine_pager_continue_nobel));
+                    this.openNobleText.setText(ResourceUtils.getResourceString(R.string.mine_pager_continue_nobel));
                     String title = NobleResourceMapper.getNobleTitle(level);
                     // The expiry time is converted with toLong2 and formatted as a slash date. The
                     // format string takes the noble title first and the date second.

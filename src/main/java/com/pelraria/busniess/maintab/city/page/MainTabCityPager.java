@@ -103,7 +103,7 @@ public class MainTabCityPager extends BasePager implements Observer, DataCallbac
                     // type and tab type 3 before it is added.
                     String respId = jsonObject.optString("respbatchid");
                     for (int i = 0; i < list.size(); i++) {
-                        UserInfoEntity userInfoEntity = (UserInfoEntity) list.get(i);
+                        UserInfoEntity userInfoEntity = list.get(i);
                         userInfoEntity.setRespbatchid(respId);
                         userInfoEntity.setPointIdType("main_city");
                         userInfoEntity.setTabType(3);

@@ -1,7 +1,6 @@
 package com.pelraria.busniess.mine.view.activity;
 
 import com.pelraria.busniess.mine.dialog.PhotoOperatorDialog;
-import com.pelraria.busniess.mine.userprofile.UserProfileBean;
 
 /**
  * The position is captured when the dialog opens, so it refers to the list as it was at that
@@ -26,7 +25,7 @@ class AlbumPhotoActionCallback implements PhotoOperatorDialog.PhotoOperatorListe
         // The list may have shrunk since the dialog opened, so an out-of-range position deletes
         // nothing. Deletion goes by image id, not by position.
         if (this.owner.activity.photoAdapter.getPhotos().size() > this.position) {
-            this.owner.activity.presenter.checkImages(((UserProfileBean.UserAlbumListBean) this.owner.activity.photoAdapter.getPhotos().get(this.position)).getImageId());
+            this.owner.activity.presenter.checkImages(this.owner.activity.photoAdapter.getPhotos().get(this.position).getImageId());
         }
     }
 }

@@ -138,7 +138,7 @@ public class CpUserListActivity extends BaseActivity implements View.OnClickList
 
         titleBar.setLeftBtnOnClickListener(new CpUserListBackListener(this));
         /*设置最高侧方滑动距离*/
-        double distance = 0.4 * ((double) ScreenUtils.getScreenWidth(this));
+        double distance = 0.4 * ScreenUtils.getScreenWidth(this);
         CardConfig cardConfig = new CardConfig();
         cardConfig.setOnSwipeListener(new CpUserSwipeCallback(this, (int) distance));
         CardTouchCallback callback = new CardTouchCallback<>(recyclerView, users, cardConfig);

@@ -1,6 +1,5 @@
 package com.pelraria.busniess.mine.view.camera;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -62,7 +61,7 @@ public class AuthenCameraActivity extends BaseActivity implements View.OnClickLi
         if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
             this.rootLayout.setBackgroundColor(0);
             this.cameraContainer.setVisibility(View.VISIBLE);
-            this.cameraContainer.setActivity((Activity)this);
+            this.cameraContainer.setActivity(this);
             return;
         }
         this.rootLayout.setBackgroundColor(-16777216);
@@ -191,7 +190,7 @@ public class AuthenCameraActivity extends BaseActivity implements View.OnClickLi
             UserErrorToaster.showErrorMessage("未赋予权限,请进行权限允许");
             return;
         }
-        this.cameraContainer.setActivity((Activity)this);
+        this.cameraContainer.setActivity(this);
         this.rootLayout.setBackgroundColor(0);
         this.cameraContainer.setVisibility(View.VISIBLE);
     }

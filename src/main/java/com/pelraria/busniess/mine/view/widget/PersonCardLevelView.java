@@ -74,11 +74,11 @@ public class PersonCardLevelView extends RelativeLayout implements View.OnClickL
         RelativeLayout.inflate(context, R.layout.view_personal_card_level, this);
         wealthFrontLayout = (RelativeLayout) findViewById(R.id.rl_caifu_front);
         wealthBackLayout = (RelativeLayout) findViewById(R.id.rl_caifu_back);
-        wealthProgressView = (View) findViewById(R.id.view_caifu_progress);
+        wealthProgressView = findViewById(R.id.view_caifu_progress);
         wealthLevelText = (TextView) findViewById(R.id.tv_person_card_wealth);
         charmFrontLayout = (RelativeLayout) findViewById(R.id.rl_meili_front);
         charmBackLayout = (RelativeLayout) findViewById(R.id.rl_meili_back);
-        charmProgressView = (View) findViewById(R.id.view_meili_progress);
+        charmProgressView = findViewById(R.id.view_meili_progress);
         charmLevelText = (TextView) findViewById(R.id.tv_person_card_charm);
         wealthLessText = (TextView) findViewById(R.id.tv_caifu_less_count);
         charmLessText = findViewById(R.id.tv_meili_less_count);

@@ -411,7 +411,7 @@ public class DsBridgeApi {
      */
     @JavascriptInterface
     public void getPollingDataAsync(JSONObject msg, CompletionHandler retResult) {
-        retResult.onResult((Object) PollingConfigManager.lastResponse);
+        retResult.onResult(PollingConfigManager.lastResponse);
     }
 
 

@@ -26,7 +26,7 @@ class UserTagClickListener implements View.OnClickListener {
     public void onClick(View v) {
         TrackMethodHook.onClick(v);
         if (this.adapter.selectedMap.containsKey(Integer.valueOf(this.position))) {
-            this.adapter.selectedMap.put(Integer.valueOf(this.position), Boolean.valueOf(!((Boolean) this.adapter.selectedMap.get(Integer.valueOf(this.position))).booleanValue()));
+            this.adapter.selectedMap.put(Integer.valueOf(this.position), Boolean.valueOf(!this.adapter.selectedMap.get(Integer.valueOf(this.position)).booleanValue()));
             // Any entry for the no-limit tag, true or false, clears the whole map, including the
             // entry just toggled.
             if (this.adapter.selectedMap.containsKey(Integer.valueOf(this.adapter.unlimitedIndex))) {
@@ -44,7 +44,7 @@ class UserTagClickListener implements View.OnClickListener {
         // Only true entries count; false entries stay in the map.
         int selectCount = 0;
         for (Map.Entry<Integer, Boolean> entry : this.adapter.selectedMap.entrySet()) {
-            if (((Boolean) entry.getValue()).booleanValue()) {
+            if (entry.getValue().booleanValue()) {
                 selectCount++;
             }
         }
@@ -57,8 +57,8 @@ class UserTagClickListener implements View.OnClickListener {
             StringBuilder tag = new StringBuilder();
             // The joined order follows HashMap iteration, not list order.
             for (Map.Entry<Integer, Boolean> entry2 : this.adapter.selectedMap.entrySet()) {
-                if (((Boolean) entry2.getValue()).booleanValue()) {
-                    tag.append((String) this.adapter.tags.get(((Integer) entry2.getKey()).intValue())).append(",");
+                if (entry2.getValue().booleanValue()) {
+                    tag.append(this.adapter.tags.get(entry2.getKey().intValue())).append(",");
                 }
             }
             // Drops the trailing comma. An empty selection yields "".

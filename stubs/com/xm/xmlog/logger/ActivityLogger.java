@@ -12,7 +12,6 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Activity events are kept until the app goes to the background, then sent together (gzip).
@@ -35,7 +34,7 @@ public class ActivityLogger {
             JSONObject body = new JSONObject(XMParam.getAppCommonParamMap());
             JSONArray events = new JSONArray();
             for (XMActivityBean bean : pending) {
-                events.put(new JSONObject((Map) bean.getParams()));
+                events.put(new JSONObject(bean.getParams()));
             }
             body.put("data", events);
             XMHttpRequestManager.postWithGzip(XMDefaultHostLinkConstant.getAppactUrl(), body.toString(), null);

@@ -23,7 +23,7 @@ public class AnimUtils {
         // Slides leftward from the full width to width times offset. For example, width 300 and
         // offset 0.5 move from -300 to -150.
         int width = hideView.getWidth();
-        ObjectAnimator swipeAnim = ObjectAnimator.ofFloat(swipeView, "translationX", -width, - NumberUtils.toFloat((float) (width *offset)));
+        ObjectAnimator swipeAnim = ObjectAnimator.ofFloat(swipeView, "translationX", -width, - NumberUtils.toFloat(width *offset));
         swipeAnim.setDuration(800);
         swipeAnim.addListener(new CancelAnimatorListener(animatorSet));
 

@@ -88,7 +88,7 @@ public class CaptchaDialog {
       // 720px. At that width the height is 720 / 300 × 210 = 504, plus 20, which is 524px.
       final int viewWidth = ScreenUtils.getScreenWidth(this.context) - DensityUtils.dpIntToPx(120);
       // height follows the captcha's 300x210 ratio
-      int viewHeight = (int)((double)viewWidth / 300.0 * 210.0) + 20;
+      int viewHeight = (int)(viewWidth / 300.0 * 210.0) + 20;
       this.webView = new SmCaptchaWebView(this.context);
       RelativeLayout.LayoutParams captchaParams = new RelativeLayout.LayoutParams(viewWidth, viewHeight);
       this.webView.setLayoutParams(captchaParams);

@@ -46,7 +46,7 @@ public class ImProfileUtils {
     public static String getCustomInfoString(TIMUserProfile imProfile, Object tag) {
         String value = "";
         if (imProfile != null && imProfile.getCustomInfo() != null && tag != null) {
-            byte[] bytes = (byte[]) imProfile.getCustomInfo().get(tag);
+            byte[] bytes = imProfile.getCustomInfo().get(tag);
             if (bytes != null) {
                 value = new String(bytes);
             }

@@ -84,7 +84,7 @@ public class BackFamilyDialog extends BaseDialog implements View.OnClickListener
 
         // Screen width minus a margin converted as sp, so it grows with font scale. At a scale of
         // 3 on a 1080px screen: 1080 - 93 = 987px.
-        dialogWidth = ScreenUtils.getScreenWidth((Context) activity) - DensityUtils.spToPx(31.0F);
+        dialogWidth = ScreenUtils.getScreenWidth(activity) - DensityUtils.spToPx(31.0F);
 
         inviteView.setBackground(DrawableUtils.createGradientBackground(DensityUtils.dpIntToPx(27)
                 , new int[]{Color.parseColor("#FF4CAD"), Color.parseColor("#F81550")}, GradientDrawable.Orientation.LEFT_RIGHT));

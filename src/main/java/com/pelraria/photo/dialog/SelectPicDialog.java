@@ -101,7 +101,7 @@ public class SelectPicDialog extends BaseDialog implements View.OnClickListener 
                 skincare = 0;
                 smallImage = true;
             }
-            ImageCropActivity.startCropWithLargeRequest((Activity) activity
+            ImageCropActivity.startCropWithLargeRequest(activity
                     , path
                     , targetUri.getPath()
                     , skincare
@@ -136,7 +136,7 @@ public class SelectPicDialog extends BaseDialog implements View.OnClickListener 
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.BOTTOM;
-        params.width = ScreenUtils.getScreenWidth((Context) activity);
+        params.width = ScreenUtils.getScreenWidth(activity);
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
         window.setWindowAnimations(R.style.AnimBottom);

@@ -1,7 +1,5 @@
 package com.pelraria.modules.xmcommon.params;
 
-import android.content.Context;
-
 import vendor.debug.flags.DebugFlags;
 
 import com.pelraria.app.AppGlobals;
@@ -31,7 +29,7 @@ public class XmCustomParams implements IXMCustomParams
     @Override
     public Map<String, String> getExtraUserInfoMap() {
         final HashMap<String, String> hashMap = new HashMap<String, String>();
-        final String qid = DebugFlags.readQid((Context)AppGlobals.getApplication());
+        final String qid = DebugFlags.readQid(AppGlobals.getApplication());
         if (!StringUtils2.isBlank(qid)) {
             // The key is present only when a non-blank qid exists.
             hashMap.put("dyqid", qid);

@@ -14,9 +14,9 @@ class LongPressGestureListener extends GestureDetector.SimpleOnGestureListener {
     @Override
     public void onLongPress(MotionEvent e) {
         // This fires only if a long-click listener is set. The listener receives whatever
-        // owner.viewReference.get() returns, cast to View.
+        // owner.viewReference.get() returns.
         if (owner.onLongClickListener != null) {
-            owner.onLongClickListener.onLongClick((View)owner.viewReference.get());
+            owner.onLongClickListener.onLongClick(owner.viewReference.get());
         }
     }
 }

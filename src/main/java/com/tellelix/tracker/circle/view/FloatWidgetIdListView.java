@@ -239,7 +239,7 @@ public class FloatWidgetIdListView extends FloatViewContainer {
                             HookJsHelper.loadJs((View) webObject, "preface_cb_triggerH5Click", item.getWebViewWidgetPath());
                         } else {
                             if (item.getmView() != null && item.getmView().get() != null) {
-                                ((View) item.getmView().get()).performClick();
+                                item.getmView().get().performClick();
                             }
                         }
                     } catch (Exception e) {

@@ -66,7 +66,7 @@ public class RedCircleViewContainer extends FloatViewContainer {
     public void addRedView(FloatWidgetItem item, String widgetId) {
         // Items whose view is gone get no dot.
         if (item.getmView() == null || item.getmView().get() == null) return;
-        View view = (View) item.getmView().get();
+        View view = item.getmView().get();
         View redView = new View(getContext());
         redView.setBackgroundResource(R.drawable.red_circle);
         int[] windowPoint = getViewLocationRightTop(view);

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelraria.busniess.screenlog.CommunityLogUtil;
-import com.pelraria.common.imagepicker.bean.ImageInfo;
 import com.pelraria.mine.service.impl.PhotoReporter;
 
 /**
@@ -47,12 +46,12 @@ class GalleryPageChangeListener implements ViewPager.OnPageChangeListener {
         if (!TextUtils.isEmpty(this.activity.userAccid)) {
             // Reports only when userAccid is non-empty and the index is inside the list.
             if (this.activity.imageList.size() > this.activity.currentIndex) {
-                PhotoReporter.reportPhoto(this.activity.userAccid, "2", ((ImageInfo) this.activity.imageList.get(this.activity.currentIndex)).getUrl(), "" + this.activity.imageList.size(), "" + this.activity.currentIndex);
+                PhotoReporter.reportPhoto(this.activity.userAccid, "2", this.activity.imageList.get(this.activity.currentIndex).getUrl(), "" + this.activity.imageList.size(), "" + this.activity.currentIndex);
             }
         }
 
         if (this.activity.logInfo != null) {
-            this.activity.logInfo.setImgurl(((ImageInfo) this.activity.imageList.get(this.activity.currentIndex)).getUrl());
+            this.activity.logInfo.setImgurl(this.activity.imageList.get(this.activity.currentIndex).getUrl());
             this.activity.logInfo.setImgidx(String.valueOf(this.activity.currentIndex + 1));
             this.activity.logInfo.setImgsum(String.valueOf(this.activity.imageList.size()));
             this.activity.logInfo.setImgtype(s1);

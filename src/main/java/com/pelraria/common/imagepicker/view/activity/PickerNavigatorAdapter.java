@@ -48,7 +48,7 @@ class PickerNavigatorAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerTitleView getTitleView(Context context, final int index) {
         final SimplePagerTitleViewForCommunity titleView = new SimplePagerTitleViewForCommunity(this.activity);
-        titleView.getTextView().setText((CharSequence)this.activity.tabTitles.get(index));
+        titleView.getTextView().setText(this.activity.tabTitles.get(index));
         // Only ImagePickerPager tabs can expand into the folder window.
         titleView.setExpandable(this.activity.pagers.get(index) instanceof ImagePickerPager);
         titleView.setMinimumWidth(DensityUtils.dpIntToPx(60));

@@ -1,6 +1,5 @@
 package com.pelraria.common.imagepicker.view.activity;
 
-import com.pelraria.common.imagepicker.view.pager.BasePickerPager;
 import com.pelraria.media.callback.ScanCallback;
 
 class PickerPagerCallback implements ScanCallback {
@@ -23,7 +22,7 @@ class PickerPagerCallback implements ScanCallback {
     public void onProgress(int folderIndex) {
         this.activity.hideFolderWindow();
         if (this.activity.pagerMap.containsKey(this.activity.currentPagerKey)) {
-            ((BasePickerPager) this.activity.pagerMap.get(this.activity.currentPagerKey)).selectFolder(folderIndex);
+            this.activity.pagerMap.get(this.activity.currentPagerKey).selectFolder(folderIndex);
         }
     }
 }

@@ -19,7 +19,7 @@ class SaveImageCallback implements PermissionCallback {
     public void onGranted() {
         // Saves only when currentIndex is inside imageList. Each element is read as an ImageInfo.
         if (this.owner.activity.currentIndex >= 0 && this.owner.activity.currentIndex < this.owner.activity.imageList.size()) {
-            MediaSaver.getInstance().saveImage(this.owner.activity.currentActivity, ((ImageInfo)this.owner.activity.imageList.get(this.owner.activity.currentIndex)).getUrl(), true);
+            MediaSaver.getInstance().saveImage(this.owner.activity.currentActivity, this.owner.activity.imageList.get(this.owner.activity.currentIndex).getUrl(), true);
         }
 
     }

@@ -1,6 +1,5 @@
 package com.pelraria.common.imagepicker.view.pager;
 
-import com.pelraria.common.imagepicker.bean.ImageFolder;
 import com.pelraria.common.imagepicker.bean.MediaFile;
 
 import java.util.ArrayList;
@@ -25,7 +24,7 @@ class ImageListUpdater implements Runnable {
       this.loader.pager.folders.clear();
       this.loader.pager.folders.addAll(this.list);
       // The first folder is shown first and is reported with index 0.
-      files = ((ImageFolder) this.loader.pager.folders.get(0)).getMediaFiles();
+      files = this.loader.pager.folders.get(0).getMediaFiles();
     }
 
     if (files != null) {

@@ -168,7 +168,7 @@ public class ImagePickerPager extends BasePickerPager {
     // The index changes even when the folder's file list is null, and in that case the grid stays
     // as it was. No camera entry is added here, unlike on the first load.
     this.folderIndex = position;
-    ArrayList<MediaFile> files = ((ImageFolder) this.folders.get(position)).getMediaFiles();
+    ArrayList<MediaFile> files = this.folders.get(position).getMediaFiles();
     if (files != null) {
       this.mediaFiles.clear();
       this.mediaFiles.addAll(files);

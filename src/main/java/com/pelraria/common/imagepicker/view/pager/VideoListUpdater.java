@@ -1,6 +1,5 @@
 package com.pelraria.common.imagepicker.view.pager;
 
-import com.pelraria.common.imagepicker.bean.ImageFolder;
 import com.pelraria.common.imagepicker.bean.MediaFile;
 
 import java.util.ArrayList;
@@ -21,7 +20,7 @@ class VideoListUpdater implements Runnable {
     if (this.list.size() > 0) {
       this.loader.pager.folders.clear();
       this.loader.pager.folders.addAll(this.list);
-      files = ((ImageFolder) this.loader.pager.folders.get(0)).getMediaFiles();
+      files = this.loader.pager.folders.get(0).getMediaFiles();
     }
 
     if (files != null) {

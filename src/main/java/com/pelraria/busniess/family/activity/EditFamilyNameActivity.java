@@ -86,9 +86,9 @@ public class EditFamilyNameActivity extends BaseActivity implements FamilyVoidCa
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Not calling super skips the default back handling, so
+        // Not calling super skips the default back handling, so
         // confirmExit decides whether to leave.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             confirmExit();
             return false;
         } else {

@@ -245,9 +245,9 @@ public class TransferFamilyListActivity extends BaseActivity implements FamilyIn
 
     @Override
     public boolean onKeyUp(final int keyCode, final KeyEvent event) {
-        // Key code 4 is the Android back key. While the sort popup is open, back only closes the
+        // While the sort popup is open, back only closes the
         // popup. super is skipped, so the activity stays open.
-        if (keyCode == 4 && this.sortPopup != null && this.sortPopup.isShowing()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.sortPopup != null && this.sortPopup.isShowing()) {
             this.sortPopup.dismiss();
             return false;
         }

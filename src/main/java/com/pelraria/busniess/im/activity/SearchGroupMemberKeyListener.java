@@ -15,7 +15,7 @@ class SearchGroupMemberKeyListener implements View.OnKeyListener {
     @Override // android.view.View.OnKeyListener
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // Enter key (not its release) starts a new search
-        if (keyCode == 66 && keyEvent.getAction() != 1) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() != KeyEvent.ACTION_UP) {
             String keyword = this.activity.commentEdit.getText().toString();
             // An empty keyword is ignored, but the key is still consumed.
             if (!TextUtils.isEmpty(keyword)) {

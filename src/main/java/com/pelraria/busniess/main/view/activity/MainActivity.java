@@ -648,9 +648,9 @@ public class MainActivity extends BaseActivity implements Observer, Conversation
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. super is not called for it, so the default back handling
+        // super is not called for the back key, so the default back handling
         // does not run.
-        if (keyCode == 4 && !isPaused) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !isPaused) {
             handleBackPress();
             return false;
         }

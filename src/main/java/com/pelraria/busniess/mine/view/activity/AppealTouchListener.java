@@ -16,7 +16,7 @@ class AppealTouchListener implements View.OnTouchListener {
         if (this.activity.appealEdit.canScrollVertically(1) || this.activity.appealEdit.canScrollVertically(-1)) {
             view.getParent().requestDisallowInterceptTouchEvent(true);
             // ACTION_UP ends the gesture, so the parent may intercept again.
-            if (motionEvent.getAction() == 1) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 view.getParent().requestDisallowInterceptTouchEvent(false);
             }
         } else {

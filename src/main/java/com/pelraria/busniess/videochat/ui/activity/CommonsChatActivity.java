@@ -53,10 +53,10 @@ public abstract class CommonsChatActivity extends BaseActivity {
         return videoChatParam != null ? videoChatParam.getCallerInViteCode() : "";
     }
 
-    // Swallows the back key (4 = KEYCODE_BACK) so a call can't be left that way
+    // Swallows the back key so a call can't be left that way
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        return i == 4;
+        return i == KeyEvent.KEYCODE_BACK;
     }
 
     public static void launch(Context context, VideoChatParam videoChatParam) {

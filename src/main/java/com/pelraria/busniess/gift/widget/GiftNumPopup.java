@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -50,8 +51,8 @@ public class GiftNumPopup extends PopupWindow {
         // A non-null transparent background together with outside-touchable lets a tap outside
         // dismiss the popup.
         setBackgroundDrawable(new ColorDrawable(0));
-        setSoftInputMode(1);
-        setSoftInputMode(16);
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     /**

@@ -85,9 +85,9 @@ public class PushRouter {
             // The payload travels nested in a Bundle under "push_getui_data".
             bundle.putString("push_getui_data", pushData);
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            // FLAG_ACTIVITY_NEW_TASK, required because context may not be an Activity. A null
+            // Required because context may not be an Activity. A null
             // launch intent throws here and is caught below.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("push_data", bundle);
             context.startActivity(intent);
         } catch (Exception e) {

@@ -47,9 +47,9 @@ public class RandomMatchChatActivity extends BaseActivity implements Observer {
         Intent intent = new Intent(context, RandomMatchChatActivity.class);
         intent.putExtra("key_type", matchType);
 
-        // Non-activity contexts need FLAG_ACTIVITY_NEW_TASK (268435456).
+        // Non-activity contexts need FLAG_ACTIVITY_NEW_TASK.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
         context.startActivity(intent);

@@ -3,6 +3,7 @@ package com.pelraria.busniess.videochat.ui.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
@@ -29,8 +30,7 @@ public abstract class CommonsChatActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle bundle) {
         chatActive = true;
         super.onCreate(bundle);
-        // 128 = FLAG_KEEP_SCREEN_ON
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.chatParam = (VideoChatParam) getIntent().getSerializableExtra("video_chat_key");
         if (ChatRoomState.getInstance().isMicMuted()) {
             ChatRoomState.getInstance().exitRoom();

@@ -122,9 +122,8 @@ public class FunGiftTabPager
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             recyclerView.setLayoutParams(layoutParams);
             recyclerView.setPadding(0, 0, DensityUtils.dpIntToPx(3), 0);
-            // 0 is SCROLLBARS_INSIDE_OVERLAY and 2 is OVER_SCROLL_NEVER.
-            recyclerView.setScrollBarStyle(0);
-            recyclerView.setOverScrollMode(2);
+            recyclerView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+            recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 5));
             GiftAdapter adapter = new GiftAdapter(getContext(), gifts, j, 4);
             int i = panelType;

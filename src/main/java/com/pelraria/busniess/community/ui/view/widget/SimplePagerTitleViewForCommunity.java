@@ -90,7 +90,7 @@ public class SimplePagerTitleViewForCommunity extends RelativeLayout implements 
         // the next select or deselect.
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalSize);
         titleView.setTextColor(normalColor);
-        titleView.setTypeface(Typeface.defaultFromStyle(0));
+        titleView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         if(showTxtBg) titleView.setBackground(normalBg);
     }
 
@@ -105,7 +105,7 @@ public class SimplePagerTitleViewForCommunity extends RelativeLayout implements 
         selected = true;
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedSize);
         titleView.setTextColor(selectedColor);
-        titleView.setTypeface(Typeface.defaultFromStyle(selectedTextBold ? 1 : 0));
+        titleView.setTypeface(Typeface.defaultFromStyle(selectedTextBold ? Typeface.BOLD : Typeface.NORMAL));
         if(showTxtBg) titleView.setBackground(selectedBg);
     }
 

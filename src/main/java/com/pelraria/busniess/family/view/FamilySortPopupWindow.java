@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -79,9 +80,9 @@ public class FamilySortPopupWindow extends PopupWindow implements View.OnClickLi
     private void initView(Context ctx) {
         View view = LayoutInflater.from(ctx).inflate(R.layout.family_sort_item, null);
         this.setContentView(view);
-        // -1 is MATCH_PARENT for both height and width, so the popup covers the window.
-        this.setHeight(-1);
-        this.setWidth(-1);
+        // The popup covers the window.
+        this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setOutsideTouchable(true);
         // The background is transparent; only the inflated layout is visible.
         this.setBackgroundDrawable(new ColorDrawable(0));

@@ -45,7 +45,7 @@ public class GiftNumPopup extends PopupWindow {
         // The width is a fixed 124dp and the height is wrap_content (-2). Once showAtAnchorWide
         // sets 160dp, that width stays for later calls.
         setWidth(DensityUtils.dpIntToPx(124));
-        setHeight(-2);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setOutsideTouchable(true);
         // A non-null transparent background together with outside-touchable lets a tap outside

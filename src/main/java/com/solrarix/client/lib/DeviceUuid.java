@@ -23,7 +23,7 @@ public class DeviceUuid {
                 // Checked again under the class lock so only one thread derives and stores the
                 // value.
                 if (uuid == null) {
-                    final SharedPreferences preferences = context.getSharedPreferences("v5kf_client", 0);
+                    final SharedPreferences preferences = context.getSharedPreferences("v5kf_client", Context.MODE_PRIVATE);
                     final String id = preferences.getString("v5_device_id", null);
 
                     if (id != null) {

@@ -17,7 +17,7 @@ public class SpinAnimator {
         // repeating until the returned animation is cancelled.
         Animation anim = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         anim.setDuration(5000);
-        anim.setRepeatCount(-1);
+        anim.setRepeatCount(Animation.INFINITE);
         anim.setInterpolator(new LinearInterpolator());
         view.setAnimation(anim);
         anim.start();

@@ -2,6 +2,7 @@ package com.pelraria.gift.cache;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
@@ -20,8 +21,8 @@ public class GiftAnimations {
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, View.SCALE_Y, .1f, 1, 0.1f);
         scaleX.setDuration(1000);
         scaleY.setDuration(1000);
-        scaleY.setRepeatCount(-1);
-        scaleX.setRepeatCount(-1);
+        scaleY.setRepeatCount(ValueAnimator.INFINITE);
+        scaleX.setRepeatCount(ValueAnimator.INFINITE);
         // The delay comes before the first cycle, so several views can be staggered.
         scaleX.setStartDelay(startDelay);
         scaleY.setStartDelay(startDelay);

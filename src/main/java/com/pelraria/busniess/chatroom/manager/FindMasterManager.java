@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 
@@ -142,10 +143,10 @@ public class FindMasterManager {
     }
 
     final void slideGuideOut() {
-        // Type 1 is RELATIVE_TO_SELF, so the guide slides from 0 to one full width to the left.
+        // The guide slides from 0 to one full width to the left.
         // Message 2 is timed to the 400 ms duration.
-        TranslateAnimation animation = new TranslateAnimation(1, 0.0F, 1, -1.0F, 1, -0.0F, 1, 0.0F);
-        animation.setRepeatMode(2);
+        TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, -1.0F, Animation.RELATIVE_TO_SELF, -0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
+        animation.setRepeatMode(Animation.REVERSE);
         animation.setDuration(400L);
         this.guideView.startAnimation(animation);
         this.handler.sendEmptyMessageDelayed(2, 400L);
@@ -187,8 +188,8 @@ public class FindMasterManager {
      * Slides in from one full width to the left back to 0.
      */
     private void slideGuideIn() {
-        TranslateAnimation animation = new TranslateAnimation(1, -1.0F, 1, 0.0F, 1, -0.0F, 1, 0.0F);
-        animation.setRepeatMode(2);
+        TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, -0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
+        animation.setRepeatMode(Animation.REVERSE);
         animation.setDuration(400L);
         this.guideView.startAnimation(animation);
     }

@@ -2,6 +2,7 @@ package com.pelraria.busniess.im.dialog;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -98,11 +99,11 @@ public class FlowerInvitationDialog extends BaseDialog implements View.OnClickLi
         content.setSpan(new ForegroundColorSpan(ResourceUtils.parseColorString("#E43B3B")), 7, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         content.setSpan(new AbsoluteSizeSpan(16, true), 7, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         contentText.setText(content);
-        // The background spins a full turn every 5000 ms. Linear timing and a repeat count of -1
-        // (infinite) make the spin run without a visible pause at each wrap.
+        // The background spins a full turn every 5000 ms. Linear timing and an infinite repeat
+        // count make the spin run without a visible pause at each wrap.
         rotateAnimator = ObjectAnimator.ofFloat(backgroundView, "rotation", 0, 360);
         rotateAnimator.setInterpolator(new LinearInterpolator());
-        rotateAnimator.setRepeatCount(-1);
+        rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rotateAnimator.setDuration(5000);
         rotateAnimator.start();
         animatorSet = new AnimatorSet();
@@ -110,11 +111,11 @@ public class FlowerInvitationDialog extends BaseDialog implements View.OnClickLi
         // so the button keeps its proportions.
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(sendButton, "scaleX", 1, 0.9f, 1);
         scaleX.setInterpolator(new LinearInterpolator());
-        scaleX.setRepeatCount(-1);
+        scaleX.setRepeatCount(ValueAnimator.INFINITE);
         scaleX.setDuration(1000);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(sendButton, "scaleY", 1, 0.9f, 1);
         scaleY.setInterpolator(new LinearInterpolator());
-        scaleY.setRepeatCount(-1);
+        scaleY.setRepeatCount(ValueAnimator.INFINITE);
         scaleY.setDuration(1000);
         animatorSet.play(scaleX).with(scaleY);
         animatorSet.start();

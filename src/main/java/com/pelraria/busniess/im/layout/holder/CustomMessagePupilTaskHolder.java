@@ -2,6 +2,7 @@ package com.pelraria.busniess.im.layout.holder;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
@@ -86,15 +87,15 @@ public class CustomMessagePupilTaskHolder extends CustomMessageEmptyHolder {
                 ObjectAnimator scaleX = ObjectAnimator.ofFloat(goCompleteView, "scaleX",
                     1.0f, 0.9f, 1.0f, 0.9f, 1.0f, 1.0f, 1.0f, 0.9f, 1.0f);
                 scaleX.setInterpolator(new LinearInterpolator());
-                // -1 is ValueAnimator.INFINITE. The loop runs until it is cancelled in the master
+                // The loop runs until it is cancelled in the master
                 // branch, onRecycle or reportClick.
-                scaleX.setRepeatCount(-1);
+                scaleX.setRepeatCount(ValueAnimator.INFINITE);
                 scaleX.setDuration(animDuration);
 
                 ObjectAnimator scaleY = ObjectAnimator.ofFloat(goCompleteView, "scaleY",
                     1.0f, 0.9f, 1.0f, 0.9f, 1.0f, 1.0f, 1.0f, 0.9f, 1.0f);
                 scaleY.setInterpolator(new LinearInterpolator());
-                scaleY.setRepeatCount(-1);
+                scaleY.setRepeatCount(ValueAnimator.INFINITE);
                 scaleY.setDuration(animDuration);
 
                 animatorSet.play(scaleX).with(scaleY);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -66,9 +67,8 @@ public class NobleRechargeDialog extends BaseDialog implements View.OnClickListe
 
         String str = "啊哦~该礼物需要贵族用户才能送出，快去开通贵族再来试试吧~";
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
-        // Only the first 贵族 is colored red. 2 is its length in chars, and 33 is
-        // SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#EF3C3C")), str.indexOf("贵族"), str.indexOf("贵族") + 2, 33);
+        // Only the first 贵族 is colored red. 2 is its length in chars.
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#EF3C3C")), str.indexOf("贵族"), str.indexOf("贵族") + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.contentText.setText(spannableStringBuilder);
     }
 

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
@@ -151,8 +152,8 @@ public class AirdropOpenDialog extends BaseDialog implements View.OnClickListene
             spannableString = new SpannableString(s2 + "\u7684\u8d85\u7ea7\u7a7a\u6295");
         }
         if (spannableString != null && s2 != null) {
-            // Only the first s2.length() characters are coloured. 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_8D57FC)), 0, s2.length(), 17);
+            // Only the first s2.length() characters are coloured.
+            spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_8D57FC)), 0, s2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             this.titleView.setText(spannableString);
         }
         // Both backgrounds use 25dp corners. OpenResultCallback reuses disabledBackground.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -165,16 +166,15 @@ public class FamilyCenterHomePager extends BasePager implements View.OnClickList
                 String formattedString = ResourceUtils.getFormattedString(R.string.family_rank, new Object[]{weekRanking});
                 SpannableString spannableString = new SpannableString(formattedString);
                 // Colors characters 1 to length+1. This assumes the format puts the ranking right
-                // after one leading character: for "12", characters 1 to 3. Flag 33 is
-                // SPAN_EXCLUSIVE_EXCLUSIVE.
-                spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.parseColorString("#FE4556")), 1, weekRanking.length() + 1, 33);
+                // after one leading character: for "12", characters 1 to 3.
+                spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.parseColorString("#FE4556")), 1, weekRanking.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 weekRankingText.setText(spannableString);
             }
             String totalRanking2 = familyHomePageBean.getTotalRanking();
             if (totalRanking2 != null) {
                 String formattedString2 = ResourceUtils.getFormattedString(R.string.family_rank, new Object[]{totalRanking2});
                 SpannableString spannableString2 = new SpannableString(formattedString2);
-                spannableString2.setSpan(new ForegroundColorSpan(ResourceUtils.parseColorString("#FE4556")), 1, totalRanking2.length() + 1, 33);
+                spannableString2.setSpan(new ForegroundColorSpan(ResourceUtils.parseColorString("#FE4556")), 1, totalRanking2.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 totalRankingText.setText(spannableString2);
             }
             dayWeiWangImage.setText("日威望排行：" + familyHomePageBean.getDayRank());

@@ -2,6 +2,7 @@ package com.pelraria.busniess.im.menu;
 
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
@@ -63,9 +64,8 @@ class GameRelationCallback implements CompleteCallback<JSONObject> {
                         String str2 = extractHashTags.get(i);
                         int indexOf = replaceAll.indexOf(str2);
                         int length = indexOf + str2.length();
-                        // 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-                        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#8D57FC")), indexOf, length, 17);
-                        spannableStringBuilder.setSpan(new UnderlineSpan(), indexOf, length, 17);
+                        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#8D57FC")), indexOf, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        spannableStringBuilder.setSpan(new UnderlineSpan(), indexOf, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                     this.fragment.cpSettingText.setText(spannableStringBuilder);
                     this.fragment.cpSettingText.setVisibility(View.VISIBLE);

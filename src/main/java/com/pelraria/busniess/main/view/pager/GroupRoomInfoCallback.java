@@ -2,6 +2,7 @@ package com.pelraria.busniess.main.view.pager;
 
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
@@ -52,7 +53,7 @@ class GroupRoomInfoCallback implements CompleteCallback<GroupChatRoomInfo> {
             // indexOf finds the first occurrence, so a tag that repeats, or that also appears
             // earlier in the text, colors only that first spot.
             int indexOf = plainText.indexOf(tag);
-            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF8382")), indexOf, tag.length() + indexOf, 17);
+            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF8382")), indexOf, tag.length() + indexOf, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         this.pager.groupDescView.setText(builder);
     }

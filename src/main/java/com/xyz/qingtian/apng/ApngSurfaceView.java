@@ -446,7 +446,7 @@ public class ApngSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                         bitmapToReuse.reconfigure(options.outWidth, options.outHeight, Bitmap.Config.ARGB_8888);
                     }
                     // Cleared so transparent pixels do not keep the earlier frame's content.
-                    bitmapToReuse.eraseColor(0);
+                    bitmapToReuse.eraseColor(Color.TRANSPARENT);
                     options.inBitmap = bitmapToReuse;
                 }
             }

@@ -58,7 +58,7 @@ public class NewItemTouchHelper extends ItemTouchHelper.Callback {
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Clears the highlight that onSelectedChanged set when the drag began.
-        viewHolder.itemView.setBackgroundColor(0);
+        viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
         super.clearView(recyclerView, viewHolder);
     }
 

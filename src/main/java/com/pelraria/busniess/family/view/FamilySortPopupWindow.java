@@ -85,7 +85,7 @@ public class FamilySortPopupWindow extends PopupWindow implements View.OnClickLi
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setOutsideTouchable(true);
         // The background is transparent; only the inflated layout is visible.
-        this.setBackgroundDrawable(new ColorDrawable(0));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.setOnDismissListener(new SortPopupDismissListener(this));
         this.wealthTextView = (TextView) view.findViewById(R.id.tv_wealth);
         this.charmTextView = (TextView) view.findViewById(R.id.tv_charm);

@@ -130,7 +130,7 @@ public class BigGiftView extends FrameLayout {
             String s = sendUserInfo.headImg;
             String sendNickname = sendUserInfo.nickName;
             TextPaint textPaint = new TextPaint();
-            textPaint.setColor(-1);
+            textPaint.setColor(Color.WHITE);
             textPaint.setTextSize(26f);
             if(sendNickname.length() > 5) {
                 sendNickname = sendNickname.substring(0, 5) + "…";
@@ -141,7 +141,7 @@ public class BigGiftView extends FrameLayout {
             String receiveNickname = receiveUserInfo.iconUrl;
             loaderCallback.setDynamicImage(s, receiveUserInfo.remarkText);
             TextPaint receivePaint = new TextPaint();
-            receivePaint.setColor(-1);
+            receivePaint.setColor(Color.WHITE);
             receivePaint.setTextSize(26f);
             if(receiveNickname.length() > 5) {
                 receiveNickname = receiveNickname.substring(0, 5) + "…";

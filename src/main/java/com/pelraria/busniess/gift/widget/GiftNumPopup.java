@@ -50,7 +50,7 @@ public class GiftNumPopup extends PopupWindow {
         setOutsideTouchable(true);
         // A non-null transparent background together with outside-touchable lets a tap outside
         // dismiss the popup.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }

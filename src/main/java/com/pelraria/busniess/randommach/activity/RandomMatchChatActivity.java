@@ -3,6 +3,7 @@ package com.pelraria.busniess.randommach.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 
@@ -71,7 +72,7 @@ public class RandomMatchChatActivity extends BaseActivity implements Observer {
         // Voice gets a light status bar and video a dark one.
         if ("2".equals(matchType)) {
             titleBar.setTitelText("语音速配");
-            titleBar.setCustomStatusBarColor(0);
+            titleBar.setCustomStatusBarColor(Color.TRANSPARENT);
             setLightStatusBar(true);
         } else {
             titleBar.setTitelText("视频速配");

@@ -1,6 +1,7 @@
 package com.xyz.qingtian.apng.apngimageview;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -50,11 +51,11 @@ public class BitmapPool {
                 // 尺寸相同直接复用
             } else 
             {
-                // Reconfigured in place to the requested size; eraseColor(0) then makes it fully
+                // Reconfigured in place to the requested size; eraseColor then makes it fully
                 // transparent.
                 bitmap.reconfigure(width, height, Bitmap.Config.ARGB_8888);
             }
-            bitmap.eraseColor(0);
+            bitmap.eraseColor(Color.TRANSPARENT);
         } else {
             try 
             {

@@ -3,6 +3,7 @@ package com.xyz.qingtian.apng.utils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.util.Pair;
 
@@ -109,7 +110,7 @@ public class ApngFrameDecoder {
                     mBitmap.reconfigure(options.outWidth, options.outHeight, Bitmap.Config.ARGB_8888);
                 }
 
-                mBitmap.eraseColor(0);
+                mBitmap.eraseColor(Color.TRANSPARENT);
                 options.inBitmap = mBitmap;
             }
         }

@@ -1,6 +1,7 @@
 package com.xyz.qingtian.apng.utils;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
@@ -40,7 +41,7 @@ public class BitmapPool {
                     bitmap.reconfigure(width, height, Bitmap.Config.ARGB_8888);
                 }
 
-                bitmap.eraseColor(0);
+                bitmap.eraseColor(Color.TRANSPARENT);
                 return bitmap;
             }
         }

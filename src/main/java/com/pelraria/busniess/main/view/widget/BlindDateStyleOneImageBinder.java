@@ -1,5 +1,6 @@
 package com.pelraria.busniess.main.view.widget;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -19,6 +20,6 @@ class BlindDateStyleOneImageBinder implements InitRecycleViewpager.ItemClickList
     public void onItemClick(View itemView, int i) {
         // Loads the image URL at position i of dataList into the item's iv_icon, rounded with a
         // 0.5dp border.
-        ImageLoader.loadRoundedWithBorder(this.view.context, (ImageView) itemView.findViewById(R.id.iv_icon), (String) this.view.images.get(i), (float) DensityUtils.dpToPx(0.5f), -1);
+        ImageLoader.loadRoundedWithBorder(this.view.context, (ImageView) itemView.findViewById(R.id.iv_icon), (String) this.view.images.get(i), (float) DensityUtils.dpToPx(0.5f), Color.WHITE);
     }
 }

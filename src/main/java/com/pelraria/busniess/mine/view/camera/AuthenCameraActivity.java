@@ -2,6 +2,7 @@ package com.pelraria.busniess.mine.view.camera;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -59,12 +60,12 @@ public class AuthenCameraActivity extends BaseActivity implements View.OnClickLi
      */
     private void checkPermissions() {
         if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-            this.rootLayout.setBackgroundColor(0);
+            this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
             this.cameraContainer.setVisibility(View.VISIBLE);
             this.cameraContainer.setActivity(this);
             return;
         }
-        this.rootLayout.setBackgroundColor(-16777216);
+        this.rootLayout.setBackgroundColor(Color.BLACK);
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA")) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 100);
         } else {
@@ -191,7 +192,7 @@ public class AuthenCameraActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         this.cameraContainer.setActivity(this);
-        this.rootLayout.setBackgroundColor(0);
+        this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
         this.cameraContainer.setVisibility(View.VISIBLE);
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Color;
 import android.widget.FrameLayout;
 
 import com.pelraria.bridge.model.BridgeResult;
@@ -34,7 +35,7 @@ public class CommonH5View extends FrameLayout {
         webView.setWebViewClient(new H5WebViewClient(activity, webView));
         webView.setWebChromeClient(chromeClient);
         if (transparent) {
-            webView.setBackgroundColor(0);
+            webView.setBackgroundColor(Color.TRANSPARENT);
         }
         addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }

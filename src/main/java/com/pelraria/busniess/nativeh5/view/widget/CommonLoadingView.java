@@ -1,6 +1,7 @@
 package com.pelraria.busniess.nativeh5.view.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -63,7 +64,7 @@ public class CommonLoadingView extends FrameLayout implements View.OnClickListen
      * The page draws its own special background behind a transparent loading view.
      */
     public void showDogBackground() {
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     public void release() {

@@ -13,10 +13,6 @@ import java.net.URL;
  */
 public class ExpressionAnimator {
 
-    /**
-     * SvgaAnimCallback matches these values as plain literals, so a renumbered type breaks image
-     * replacement there.
-     */
     static final int TYPE_DICE = 1;               //骰子
     static final int TYPE_PARACHUTE = 2;          //摇杆机
     static final int TYPE_TRUE_WORD = 3;          //真心话大冒险

@@ -12,8 +12,7 @@ import com.xyz.qingtian.svgaplayer.SvgaDrawable;
 
 /**
  * Parse callback for playExpression. Before playing, it puts the drawable chosen by animType and
- * animId into the parsed animation. The literals 1, 2, 3 and 6 must stay equal to the
- * ExpressionAnimator TYPE_ constants.
+ * animId into the parsed animation.
  */
 final class SvgaAnimCallback implements SVGAParser.ParseCallback {
 
@@ -33,7 +32,7 @@ final class SvgaAnimCallback implements SVGAParser.ParseCallback {
     public void onParsed(SVGAVideoItem videoItem) {
         BitmapLoadCallback bitmapLoadCallback = new BitmapLoadCallback();
         //替换SVGA动画的图片数据
-        if (animType == 1) {
+        if (animType == ExpressionAnimator.TYPE_DICE) {
             int resId = ExpressionAnimator.getExpressionRes(ExpressionAnimator.TYPE_DICE, animId);
             // An id with no drawable ends here: nothing is set on the view or started, and the
             // listener is never called.
@@ -42,21 +41,21 @@ final class SvgaAnimCallback implements SVGAParser.ParseCallback {
             }
             Bitmap bitmap = BitmapFactory.decodeResource(view.getResources(), resId);
             bitmapLoadCallback.setDynamicImage(bitmap, "1");
-        } else if (animType == 2) {
+        } else if (animType == ExpressionAnimator.TYPE_PARACHUTE) {
             int resId = ExpressionAnimator.getExpressionRes(ExpressionAnimator.TYPE_PARACHUTE, animId);
             if (resId == -1) {
                 return;
             }
             Bitmap bitmap = BitmapFactory.decodeResource(view.getResources(), resId);
             bitmapLoadCallback.setDynamicImage(bitmap, "winning");
-        } else if (animType == 3) {
+        } else if (animType == ExpressionAnimator.TYPE_TRUE_WORD) {
             int resId = ExpressionAnimator.getExpressionRes(ExpressionAnimator.TYPE_TRUE_WORD, animId);
             if (resId == -1) {
                 return;
             }
             Bitmap bitmap = BitmapFactory.decodeResource(view.getResources(), resId);
             bitmapLoadCallback.setDynamicImage(bitmap, "1");
-        } else if (animType == 6) {
+        } else if (animType == ExpressionAnimator.TYPE_BURST_LIGHT) {
             int resId = ExpressionAnimator.getExpressionRes(ExpressionAnimator.TYPE_BURST_LIGHT, animId);
             if (resId == -1) {
                 return;

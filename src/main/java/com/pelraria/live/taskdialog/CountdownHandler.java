@@ -8,6 +8,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
+import com.pelraria.busniess.live.task.bean.RoomTaskBean;
 import com.pelraria.common.util.ResourceUtils;
 import com.pelraria.common.drawable.DateUtils;
 
@@ -36,7 +37,7 @@ class CountdownHandler extends Handler {
             dialog.taskContent.setText("继续观看\n就能领取金币红包");
         } else {
             // Completion path: stop the ring, stop ticking, show the done text and mark the task
-            // status 2.
+            // complete.
             dialog.countdown = 0;
             dialog.progressView.finishAnimation();
             dialog.countdownHandler.removeMessages(0);
@@ -49,7 +50,7 @@ class CountdownHandler extends Handler {
             dialog.taskContent.setText(spanStr);
             dialog.countDownLayout.setVisibility(View.GONE);
             dialog.openIcon.setVisibility(View.VISIBLE);
-            dialog.task.setStatus(2);
+            dialog.task.setStatus(RoomTaskBean.STATUS_COMPLETE);
         }
     }
 }

@@ -293,13 +293,12 @@ public class RoomTaskDialog extends BaseDialog implements Observer, View.OnClick
         this.task = data;
         this.countdown = remain;
         this.listener = listener;
-        // Types 1, 2 and 3 are watch, danmu and seat. Any other type leaves the panels as they
-        // were.
-        if (task.getType() == 1) {
+        // Any other type leaves the panels as they were.
+        if (task.getType() == RoomTaskBean.TYPE_WATCH) {
             showCountDownTask();
-        } else if (task.getType() == 2) {
+        } else if (task.getType() == RoomTaskBean.TYPE_DANMU) {
             showSendDanmuTask();
-        } else if (task.getType() == 3) {
+        } else if (task.getType() == RoomTaskBean.TYPE_SEAT) {
             showUpperSeatTask();
         }
         // The follow row is hidden if the user already follows the room or family, or is in the
@@ -318,18 +317,17 @@ public class RoomTaskDialog extends BaseDialog implements Observer, View.OnClick
      * 显示发弹幕任务
      */
     public void showSendDanmuTask() {
-        // All sections are hidden first and then revealed by status. Status 1 means pending and 2
-        // means done. Any other status leaves the text and open icon unchanged.
+        // All sections are hidden first and then revealed by status. Any other status leaves the text and open icon unchanged.
         taskLayout.setVisibility(View.VISIBLE);
         countDownLayout.setVisibility(View.GONE);
         upperSeatLayout.setVisibility(View.GONE);
         sendDanmuLayout.setVisibility(View.GONE);
         rewardLayout.setVisibility(View.GONE);
-        if (task.getStatus() == 1) {
+        if (task.getStatus() == RoomTaskBean.STATUS_ING) {
             taskContent.setText("发一条弹幕，就能抢红包");
             sendDanmuLayout.setVisibility(View.VISIBLE);
             openIcon.setVisibility(View.GONE);
-        } else if (task.getStatus() == 2) {
+        } else if (task.getStatus() == RoomTaskBean.STATUS_COMPLETE) {
             taskContent.setText("已发" + task.getReqNum() + "条弹幕，立即抢红包");
             sendDanmuLayout.setVisibility(View.GONE);
             openIcon.setVisibility(View.VISIBLE);
@@ -360,11 +358,11 @@ public class RoomTaskDialog extends BaseDialog implements Observer, View.OnClick
         upperSeatLayout.setVisibility(View.GONE);
         sendDanmuLayout.setVisibility(View.GONE);
         rewardLayout.setVisibility(View.GONE);
-        if (task.getStatus() == 1) {
+        if (task.getStatus() == RoomTaskBean.STATUS_ING) {
             taskContent.setText("上麦成功，就能抢红包");
             upperSeatLayout.setVisibility(View.VISIBLE);
             openIcon.setVisibility(View.GONE);
-        } else if (task.getStatus() == 2) {
+        } else if (task.getStatus() == RoomTaskBean.STATUS_COMPLETE) {
             taskContent.setText("成功上麦，立即抢红包");
             upperSeatLayout.setVisibility(View.GONE);
             openIcon.setVisibility(View.VISIBLE);
@@ -382,7 +380,7 @@ public class RoomTaskDialog extends BaseDialog implements Observer, View.OnClick
         upperSeatLayout.setVisibility(View.GONE);
         sendDanmuLayout.setVisibility(View.GONE);
         rewardLayout.setVisibility(View.GONE);
-        if (task.getStatus() == 1) {
+        if (task.getStatus() == RoomTaskBean.STATUS_ING) {
             // Pending ticks are cleared first, so showing again never runs two tick chains that
             // would count down twice per second.
             countdownHandler.removeMessages(0);
@@ -397,7 +395,7 @@ public class RoomTaskDialog extends BaseDialog implements Observer, View.OnClick
             taskContent.setText("继续观看\n就能领取金币红包");
             countDownLayout.setVisibility(View.VISIBLE);
             openIcon.setVisibility(View.GONE);
-        } else if (task.getStatus() == 2) {
+        } else if (task.getStatus() == RoomTaskBean.STATUS_COMPLETE) {
             SpannableString spanStr = new SpannableString("已观看" + task.getReqNum() + "s\n立即抢金币红包");
             spanStr.setSpan(new ForegroundColorSpan(ResourceUtils.parseColorString("#FFFFFF")),
                     3, String.valueOf(task.getReqNum()).length() + 4,

@@ -94,7 +94,7 @@ class MiniRoomActionListener implements MiniChatRoomView.MiniChatRoomCallback
                 String backTaskKey = "key_room_task_back_confirm_time" + AccountManager.getInstance(container.container.activity).getInviteCode();
                 long backTaskTime = SharedPrefsHelper.getLong2(backTaskKey, 0L);
                 //弹窗条件：任务类型为1+今天未弹过+开始时间大于0+剩余时间大于0且小于要求时长
-                if (currentTask.getType() == 1 && !DateUtils.isSameDay(backTaskTime) && predictTime > 0 && remainTime > 0 && remainTime < currentTask.getReqNum()) {
+                if (currentTask.getType() == RoomTaskBean.TYPE_WATCH && !DateUtils.isSameDay(backTaskTime) && predictTime > 0 && remainTime > 0 && remainTime < currentTask.getReqNum()) {
                     SpannableString spannableString = new SpannableString("还差" + remainTime + "s就可以领红包了，\n再待一会儿吧");
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(ResourceUtils.parseColorString("#FF3C3C"));
                     // The red span starts after "还差" (two chars) and covers the digits plus "s".

@@ -91,7 +91,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListBaseHolder> {
         // Example: itemType 1 with liveType "3" gives 3, or 0 when displayType is 2 or 3. itemType
         // 2 gives the banner type 4, and any other itemType gives 0.
         int itemType = items.get(position).getItemType();
-        if (itemType == 1) {
+        if (itemType == LiveInfo.ITEM_TYPE_LIVE) {
             String liveType = items.get(position).getLiveType();
             if (TextUtils.equals("3", liveType)
                     || TextUtils.equals("5", liveType)) {
@@ -111,7 +111,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListBaseHolder> {
             } else {
                 return 0;
             }
-        } else if (itemType == 2) {
+        } else if (itemType == LiveInfo.ITEM_TYPE_BANNER) {
             return 4; //banner
         } else if (itemType == LiveInfo.ITEM_TYPE_AUDIO_HALL) {
             return 5; //语音聊天厅: the chat rooms in one row

@@ -203,15 +203,9 @@ public class LiveInfo extends LogBaseEntity {
      * Starts empty so getBurstLightInfoList returns a list until something sets it to null.
      */
     private List<StringPair> burstLightInfoList = new ArrayList<>();//爆灯信息列表
-    /**
-     * 1 is ITEM_TYPE_LIVE.
-     */
-    private int itemType = 1;
+    private int itemType = ITEM_TYPE_LIVE;
     private int itemViewType;
-    /**
-     * 0 is ROOM_TYPE_AUDIENCE.
-     */
-    private int roomType = 0;
+    private int roomType = ROOM_TYPE_AUDIENCE;
 
     @Override
     public String getAccId() {

@@ -15,11 +15,11 @@ class BannerDataListener implements BannerApi.BannerListener {
 
     @Override
     public void onBannersLoaded(List<BannerBean> banners) {
-        // Adds one banner row (type 2) from the loaded banners unless the list already holds one.
+        // Adds one banner row from the loaded banners unless the list already holds one.
         // An empty result adds nothing.
         boolean found = false;
         for (int i = 0; i < chatRoomPager.liveList.size(); i++) {
-            if (chatRoomPager.liveList.get(i).getItemType() == 2) {
+            if (chatRoomPager.liveList.get(i).getItemType() == LiveInfo.ITEM_TYPE_BANNER) {
                 found = true;
             }
         }
@@ -27,7 +27,7 @@ class BannerDataListener implements BannerApi.BannerListener {
             if (banners.size() > 0) {
                 LiveInfo banner = new LiveInfo();
                 banner.setLocalData(banners);
-                banner.setItemType(2);
+                banner.setItemType(LiveInfo.ITEM_TYPE_BANNER);
                 // 4 - 4 is 0, so a non-empty list gets the banner at the top and an empty list
                 // gets it as its only row.
                 if (chatRoomPager.liveList.size() > 0 && chatRoomPager.liveList.size() > 4 - 4) {

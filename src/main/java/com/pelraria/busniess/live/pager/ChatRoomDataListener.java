@@ -18,11 +18,11 @@ class ChatRoomDataListener implements BannerLoadListener {
 
     @Override
     public void onLoaded() {
-        // Adds one banner row (type 2) from the location-one banners unless the list already holds
+        // Adds one banner row from the location-one banners unless the list already holds
         // one. With no banners, nothing changes.
         boolean found = false;
         for (int i = 0; i < chatRoomPager.liveList.size(); i++) {
-            if (chatRoomPager.liveList.get(i).getItemType() == 2) {
+            if (chatRoomPager.liveList.get(i).getItemType() == LiveInfo.ITEM_TYPE_BANNER) {
                 found = true;
             }
         }
@@ -30,7 +30,7 @@ class ChatRoomDataListener implements BannerLoadListener {
             if (BannerManager.getInstance().getLocationOneBanners().size() > 0) {
                 LiveInfo banner = new LiveInfo();
                 banner.setLocalData(BannerManager.getInstance().getLocationOneBanners());
-                banner.setItemType(2);
+                banner.setItemType(LiveInfo.ITEM_TYPE_BANNER);
                 // Placed at index 4 when the list has more than four items, e.g. with 6 items it
                 // becomes the fifth row. Shorter lists get it at the end.
                 if (chatRoomPager.liveList.size() > 0 && chatRoomPager.liveList.size() > 4) {

@@ -2,6 +2,8 @@ package com.pelraria.busniess.live.pager;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.pelraria.busniess.live.bean.LiveInfo;
+
 class ChatRoomSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     private final LiveTabChatRoomPager chatRoomPager;
 
@@ -15,8 +17,8 @@ class ChatRoomSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         if (position >= chatRoomPager.liveList.size()) {
             return 2;
         } else {
-            // Type 1 items take one span; every other type, banners included, takes two.
-            if (chatRoomPager.liveList.get(position).getItemType() == 1) {
+            // Live items take one span; every other type, banners included, takes two.
+            if (chatRoomPager.liveList.get(position).getItemType() == LiveInfo.ITEM_TYPE_LIVE) {
                 return 1;
             } else {
                 return 2;

@@ -278,9 +278,9 @@ public class LiveTabChatRoomPager extends BasePager implements Observer, ChatRoo
                     // open the first room in the list while this page is active
                     if (autoRefresh && liveList.size() > 0) {
                         LiveInfo liveInfo = liveList.get(0);
-                        // Items of type 2 are skipped. Live-room types open the live room and
+                        // Banner items are skipped. Live-room types open the live room and
                         // other types open the audio chat room, both with source "12".
-                        if (liveInfo.getItemType() != 2) {
+                        if (liveInfo.getItemType() != LiveInfo.ITEM_TYPE_BANNER) {
                             if (LiveTypeUtils.isOpenType(liveInfo.getLiveType())) {
                                 LiveRoomLauncher.enterLiveRoom(activity, liveInfo.getId(),
                                         liveInfo.getCover(), 1, "12");

@@ -49,8 +49,8 @@ public class DividerTopItemDecoration extends RecyclerView.ItemDecoration {
         // Indices outside the list, or a null list, fall through to the plain top gap.
         if (this.items != null && (itemIndex < this.items.size() && itemIndex >= 0)) {
             LiveInfo object = this.items.get(itemIndex);
-            // item type 2 uses the header offsets
-            if (object.getItemType() == 2) {
+            // banner items use the header offsets
+            if (object.getItemType() == LiveInfo.ITEM_TYPE_BANNER) {
                 // Sets all four sides from the header fields and skips the top gap below.
                 outRect.left = headerLeft;
                 outRect.right = headerRight;

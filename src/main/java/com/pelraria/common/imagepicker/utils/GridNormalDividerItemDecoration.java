@@ -54,14 +54,14 @@ public class GridNormalDividerItemDecoration extends RecyclerView.ItemDecoration
 
         if (this.items != null && (itemIndex < this.items.size() && itemIndex >= 0)) {
             LiveInfo object = this.items.get(itemIndex);
-            // item type 1 items alternate between full and half side spacing
-            if (object.getItemType() == 1) {
+            // live items alternate between full and half side spacing
+            if (object.getItemType() == LiveInfo.ITEM_TYPE_LIVE) {
                 // Walks from the start, toggling on each type 1 item and resetting on any other
                 // type. In a run of type 1 items the 1st, 3rd, 5th... end up true. For example,
                 // with types [0,1,1,1], index 1 is true, 2 is false, 3 is true.
                 boolean isChange = false;
                 for (int i=0; i<items.size(); i++) {
-                    if (items.get(i).getItemType() == 1) {
+                    if (items.get(i).getItemType() == LiveInfo.ITEM_TYPE_LIVE) {
                         isChange = !isChange;
                     } else {
                         isChange = false;

@@ -45,8 +45,8 @@ public class GridNormalDividerItemPaddingTopDecoration extends RecyclerView.Item
 
         if (this.items != null && (itemIndex < this.items.size() && itemIndex >= 0)) {
             LiveInfo object = this.items.get(itemIndex);
-            // item type 1 items alternate between full and half side spacing
-            if (object.getItemType() == 1) {
+            // live items alternate between full and half side spacing
+            if (object.getItemType() == LiveInfo.ITEM_TYPE_LIVE) {
                 // minIndex becomes 1 only when list item 0 is not type 1. In that case type 1
                 // items never get topPadding.
                 int minIndex = 0;
@@ -55,11 +55,11 @@ public class GridNormalDividerItemPaddingTopDecoration extends RecyclerView.Item
                 // run are true. For example, with types [1,1,1], the results are true, false,
                 // true.
                 for (int i=0; i<items.size(); i++) {
-                    if (i == 0 && items.get(i).getItemType() != 1) {
+                    if (i == 0 && items.get(i).getItemType() != LiveInfo.ITEM_TYPE_LIVE) {
                         minIndex = 1;
                     }
 
-                    if (items.get(i).getItemType() == 1) {
+                    if (items.get(i).getItemType() == LiveInfo.ITEM_TYPE_LIVE) {
                         isChange = !isChange;
                     } else {
                         isChange = false;

@@ -194,7 +194,7 @@ public class CellInfoCollector {
                 }
                 // Each call posts a new task that replaces the phone listener. The listener is
                 // built on the main looper thread, which it binds to for callbacks.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     this.handler.post(new CellUpdateTask(this, this.context));
                 }
             }

@@ -39,7 +39,7 @@ public class SensorListInfo {
     private void load(Context context) {
         try {
             // getStringType exists only above API 19.
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
                 if (sensorManager != null) {
                     List<Sensor> list = sensorManager.getSensorList(Sensor.TYPE_ALL);

@@ -327,7 +327,7 @@ public class TrackMethodHook {
                     title = activity.getTitle().toString();
                 }
                 // API 11 is where the platform ActionBar became available.
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     String toolbarTitle = getToolbarTitle(activity);
                     if (!TextUtils.isEmpty(toolbarTitle)) {
                         title = toolbarTitle;

@@ -228,7 +228,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
     }
 
     private boolean isActivityGone() {
-        return this.isFinishing() || Build.VERSION.SDK_INT >= 17 && this.isDestroyed();
+        return this.isFinishing() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && this.isDestroyed();
     }
 
 }

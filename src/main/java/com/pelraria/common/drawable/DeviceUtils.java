@@ -51,7 +51,7 @@ public class DeviceUtils {
      * build.prop. A read error gives false.
      */
     public static boolean isEmui() {
-        if (android.os.Build.VERSION.SDK_INT > 25) {
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             return !TextUtils.isEmpty(getSystemProperty("ro.build.version.emui", ""));
         }
         Properties prop = new Properties();
@@ -103,7 +103,7 @@ public class DeviceUtils {
      * Reads build.prop only below API 25. Otherwise, or on a read error, it returns false.
      */
     private static boolean hasAnyBuildProp(String... propNames) {
-        if (Build.VERSION.SDK_INT < 25) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
             try {
                 Properties prop = new Properties();
                 prop.load(new FileInputStream(new File(ApkFileChecker.getSystemDir(), "build.prop")));
@@ -127,7 +127,7 @@ public class DeviceUtils {
     public static String getPhoneNumber(Context ctx) {
         try {
             String number;
-            if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(ctx, android.Manifest.permission.READ_PHONE_STATE) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(ctx, android.Manifest.permission.READ_PHONE_STATE) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
                 number = tm.getLine1Number();
             } else {
@@ -178,7 +178,7 @@ public class DeviceUtils {
      * Same split as isEmui: the system property above API 25, build.prop otherwise.
      */
     public static boolean isVivo() {
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             return !TextUtils.isEmpty(getSystemProperty("ro.vivo.os.version", ""));
         } else {
             Properties prop = new Properties();
@@ -194,7 +194,7 @@ public class DeviceUtils {
     }
 
     public static boolean isOppo() {
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             return !TextUtils.isEmpty(getSystemProperty("ro.build.version.opporom", ""));
         } else {
             Properties prop = new Properties();

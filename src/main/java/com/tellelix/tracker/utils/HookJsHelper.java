@@ -219,7 +219,7 @@ public class HookJsHelper implements Runnable {
                 .replace("\n", "\\n").replace("\r", "\\r");
         final String js = "javascript:" + callback + "('" + safeResult + "')";
         LogUtil.d("TelleLix", "loadJs: " + js);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (mWebView instanceof WebView) {
                 ThreadUtils.runOnWebViewThread((WebView) mWebView, new Runnable() {
                     @Override

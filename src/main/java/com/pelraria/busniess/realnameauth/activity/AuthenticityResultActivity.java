@@ -91,7 +91,7 @@ public class AuthenticityResultActivity extends BaseActivity implements View.OnC
             // From API 24 the source is shared as a content URI through FileProvider. Its
             // authority must match the provider declared as package name plus ".fileprovider". The
             // output stays a file URI on every version.
-            Uri fromFile = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(AppGlobals.getContext(), AppGlobals.getContext().getPackageName() + ".fileprovider", file) : Uri.fromFile(file);
+            Uri fromFile = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(AppGlobals.getContext(), AppGlobals.getContext().getPackageName() + ".fileprovider", file) : Uri.fromFile(file);
             Uri fromFile2 = Uri.fromFile(file3);
             Intent intent = new Intent(currentActivity, ImageCropActivity.class);
             intent.putExtra(ImageCropActivity.KEY_URI_PATH, str);

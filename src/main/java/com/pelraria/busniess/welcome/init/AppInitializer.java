@@ -66,7 +66,7 @@ public class AppInitializer {
 
     private static void installMultiDex(Context context) {
         // Installs only on API level 19 and above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             BeautyEngine.install(context);
         }
     }

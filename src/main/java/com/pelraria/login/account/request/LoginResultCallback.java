@@ -48,7 +48,7 @@ class LoginResultCallback implements ResponseListener {
             // check runs only from API 17, where isDestroyed exists. In that case the listener
             // hears nothing.
             if (owner.activity.isFinishing()) return;
-            if (Build.VERSION.SDK_INT >= 17 && owner.activity.isDestroyed()) return;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && owner.activity.isDestroyed()) return;
             DialogFactory.showActionSheetNoCancel(owner.activity, loginResponseInfo.getMessage(), "", new ReRegisterCallback(this)).show();
         } else if ("911".equals(loginResponseInfo.getCode())) {
             // The recovery and contact dialogs attach to the top activity, not owner.activity, so

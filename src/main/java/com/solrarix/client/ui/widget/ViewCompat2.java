@@ -9,7 +9,7 @@ public class ViewCompat2 {
 	 * delay.
 	 */
 	public static void postOnAnimation(View view, Runnable runnable) {
-	    if (Build.VERSION.SDK_INT >= 16) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 	        ViewCompatJellyBean.postOnAnimation(view, runnable);
 	    } else {
 	        // roughly one frame at 60fps

@@ -174,7 +174,7 @@ public class MobileLoginView extends LinearLayout
     final boolean isActivityGone() {
         // isDestroyed exists only from API 17. On older versions only isFinishing is checked,
         // because && binds tighter than ||.
-        return activity.isFinishing() || Build.VERSION.SDK_INT >= 17 && activity.isDestroyed();
+        return activity.isFinishing() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed();
     }
 
     final void doLogin() {

@@ -107,7 +107,7 @@ public class ImagePreviewActivity extends BaseActivity
         }
 
         animating = true;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             rootLayout.setScaleX(1.0f);
             rootLayout.setScaleY(1.0f);
             rootLayout.setAlpha(1.0f);
@@ -152,7 +152,7 @@ public class ImagePreviewActivity extends BaseActivity
      * pre-draw listener, so the first frame already shows the starting state.
      */
     final void showWithAnimation() {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             rootLayout.setAlpha(0.1f);
             rootLayout.setScaleX(0.0f);
             rootLayout.setScaleY(0.0f);
@@ -280,7 +280,7 @@ public class ImagePreviewActivity extends BaseActivity
         // Posting, then waiting for the next pre-draw, starts the entry animation after layout,
         // just before the first frame.
         rootLayout.post(new ShowPreviewRunnable(this));
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             backgroundColor = new ColorDrawable(ContextCompat.getColor(this, R.color.black));
             rootLayout.setBackground(backgroundColor);
         }

@@ -44,7 +44,7 @@ class CameraPermissionCallback implements PermissionCallback {
         File file = new File(this.pager.cameraImagePath);
         Uri imgUri;
         // From API 24 on, file:// URIs cannot be handed to other apps
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
           // The authority is the package name plus ".fileprovider" and must match the app's
           // declared provider.
           imgUri = FileProvider.getUriForFile(AppGlobals.getContext(), AppGlobals.getContext().getPackageName() + ".fileprovider", file);

@@ -10,11 +10,9 @@ import java.io.IOException;
 
 public class BitmapUtils {
     public static Bitmap captureView(View view) {
-        // 1073741824 is MeasureSpec.EXACTLY, so the view is re-measured at its current measured
-        // size.
-        view.measure(View.MeasureSpec.makeMeasureSpec(view.getMeasuredWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(view.getMeasuredHeight(), 1073741824));
-        // 1048576 is DRAWING_CACHE_QUALITY_HIGH.
-        view.setDrawingCacheQuality(1048576);
+        // The view is re-measured at its current measured size.
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getMeasuredWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view.getMeasuredHeight(), View.MeasureSpec.EXACTLY));
+        view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache(true);
         return view.getDrawingCache(true);

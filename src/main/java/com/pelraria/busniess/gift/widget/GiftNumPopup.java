@@ -56,11 +56,11 @@ public class GiftNumPopup extends PopupWindow {
     }
 
     /**
-     * WRAP_CONTENT (-2) becomes an UNSPECIFIED spec, so the content takes its natural size. Any
+     * WRAP_CONTENT becomes an UNSPECIFIED spec, so the content takes its natural size. Any
      * other value is measured EXACTLY at that pixel size.
      */
     private static int toMeasureSpec(int value) {
-        int mode = value == -2 ? 0 : 1073741824;
+        int mode = value == ViewGroup.LayoutParams.WRAP_CONTENT ? View.MeasureSpec.UNSPECIFIED : View.MeasureSpec.EXACTLY;
         return View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(value), mode);
     }
 

@@ -1,5 +1,6 @@
 package app.cell;
 
+import android.content.pm.PackageManager;
 import android.telephony.CellInfo;
 import android.telephony.CellLocation;
 import android.telephony.PhoneStateListener;
@@ -36,9 +37,9 @@ class CellStateListener extends PhoneStateListener {
     public void onCellLocationChanged(CellLocation location) {
         super.onCellLocationChanged(location);
         try {
-            // 0 is PERMISSION_GRANTED. Without coarse location permission, the platform cell list
+            // Without coarse location permission, the platform cell list
             // is never queried.
-            if (ContextCompat.checkSelfPermission(this.owner.context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            if (ContextCompat.checkSelfPermission(this.owner.context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                 List<CellInfo> cellInfos = CellInfoCollector.telephonyManager.getAllCellInfo();
                 updateCellInfo(cellInfos);
             }

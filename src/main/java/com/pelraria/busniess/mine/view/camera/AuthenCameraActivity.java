@@ -2,6 +2,7 @@ package com.pelraria.busniess.mine.view.camera;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -54,12 +55,12 @@ public class AuthenCameraActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * The camera view is shown only when all three permissions return 0,
-     * PackageManager.PERMISSION_GRANTED. Otherwise they are requested with code 100, and
+     * The camera view is shown only when all three permissions are
+     * granted. Otherwise they are requested with code 100, and
      * onRequestPermissionsResult shows the view if they are granted.
      */
     private void checkPermissions() {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
             this.cameraContainer.setVisibility(View.VISIBLE);
             this.cameraContainer.setActivity(this);
@@ -187,7 +188,7 @@ public class AuthenCameraActivity extends BaseActivity implements View.OnClickLi
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         // Continues only if at least three results arrived and the first three are all granted.
         // Results follow the requested order: camera, write storage, then read storage.
-        if (iArr.length <= 2 || iArr[0] != 0 || iArr[1] != 0 || iArr[2] != 0) {
+        if (iArr.length <= 2 || iArr[0] != PackageManager.PERMISSION_GRANTED || iArr[1] != PackageManager.PERMISSION_GRANTED || iArr[2] != PackageManager.PERMISSION_GRANTED) {
             UserErrorToaster.showErrorMessage("未赋予权限,请进行权限允许");
             return;
         }

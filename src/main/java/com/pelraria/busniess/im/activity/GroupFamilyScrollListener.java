@@ -22,8 +22,8 @@ class GroupFamilyScrollListener extends RecyclerView.OnScrollListener {
         // unreadCount holds the latest RecyclerView scroll state here (0 idle, 1 dragging, 2
         // settling).
         this.familyActivity.unreadCount = i;
-        // 0 is SCROLL_STATE_IDLE; the floating entries come back when scrolling stops.
-        if (i == 0) {
+        // The floating entries come back when scrolling stops.
+        if (i == RecyclerView.SCROLL_STATE_IDLE) {
             // In enterMode "0" the sign view shows, and the audio entry only for new members;
             // other modes show it whenever the audio room is open.
             if (TextUtils.equals(this.familyActivity.enterMode, "0")) {

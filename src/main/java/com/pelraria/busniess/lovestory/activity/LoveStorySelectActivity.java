@@ -1,6 +1,7 @@
 package com.pelraria.busniess.lovestory.activity;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -49,9 +50,8 @@ public class LoveStorySelectActivity extends BaseActivity {
     final void onDataLoaded() {
         this.recyclerView.loadMoreComplete();
         this.recyclerView.refreshComplete();
-        // 8 is View.GONE and 0 is View.VISIBLE, so the empty view shows only when no users are
-        // loaded.
-        this.emptyView.setVisibility(this.users.size() > 0 ? 8 : 0);
+        // The empty view shows only when no users are loaded.
+        this.emptyView.setVisibility(this.users.size() > 0 ? View.GONE : View.VISIBLE);
     }
 
     final void advancePage() {

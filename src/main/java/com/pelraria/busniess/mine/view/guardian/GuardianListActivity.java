@@ -2,6 +2,7 @@ package com.pelraria.busniess.mine.view.guardian;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -74,8 +75,8 @@ public class GuardianListActivity extends BaseActivity {
         }
         this.recyclerView.refreshComplete();
         this.recyclerView.loadMoreComplete();
-        // 8 is GONE and 0 is VISIBLE. The empty view shows only when no guardians are held.
-        this.emptyView.setVisibility(this.guardians.size() > 0 ? 8 : 0);
+        // The empty view shows only when no guardians are held.
+        this.emptyView.setVisibility(this.guardians.size() > 0 ? View.GONE : View.VISIBLE);
     }
 
     private void disableLoadMore() {

@@ -33,8 +33,7 @@ public class RotateGestureDetector {
 
     public void onTouchEvent(MotionEvent motionEvent) {
         int actionMasked = motionEvent.getActionMasked();
-        // Action 2 is MOVE, 5 is POINTER_DOWN and 6 is POINTER_UP.
-        if (actionMasked == 2) {
+        if (actionMasked == MotionEvent.ACTION_MOVE) {
             if (motionEvent.getPointerCount() <= 1) {
                 return;
             }
@@ -47,7 +46,7 @@ public class RotateGestureDetector {
                 this.listener.onRotate((float) degrees, (this.secondX + this.firstX) / 2.0f, (this.secondY + this.firstY) / 2.0f);
             }
             this.lastSlope = this.slope;
-        } else if (actionMasked == 5 || actionMasked == 6) {
+        } else if (actionMasked == MotionEvent.ACTION_POINTER_DOWN || actionMasked == MotionEvent.ACTION_POINTER_UP) {
             // Rebase the slope only when exactly two pointers are down, so the next MOVE does not
             // jump.
             if (motionEvent.getPointerCount() != 2) {

@@ -122,14 +122,13 @@ public class RedPacketView extends View {
             return true;
         }
         int actionMasked = motionEvent.getActionMasked();
-        // 0 is ACTION_DOWN, 5 is ACTION_POINTER_DOWN, and 1 and 3 are UP and CANCEL. Every event
-        // returns true, so the gesture stays with this view.
-        if (actionMasked == 0) {
+        // Every event returns true, so the gesture stays with this view.
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             this.touchReleased = false;
             tapAt((int) motionEvent.getX(), (int) motionEvent.getY());
             return true;
-        } else if (actionMasked != 1 && actionMasked != 3) {
-            if (actionMasked == 5) {
+        } else if (actionMasked != MotionEvent.ACTION_UP && actionMasked != MotionEvent.ACTION_CANCEL) {
+            if (actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
                 this.touchReleased = false;
                 // For an extra finger, the coordinates come from that pointer's own index, not
                 // from the first pointer.

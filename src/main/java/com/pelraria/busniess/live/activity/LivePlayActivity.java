@@ -353,9 +353,9 @@ public class LivePlayActivity extends BaseActivity
 
     @Override
     public boolean onKeyUp(int i, KeyEvent keyEvent) {
-        // 4 is KEYCODE_BACK. Only a family video room intercepts back to ask for exit; any other
+        // Only a family video room intercepts back to ask for exit; any other
         // key or room takes default handling.
-        if (i != 4 || !(playView instanceof FamilyVideoRoomPlayView)) {
+        if (i != KeyEvent.KEYCODE_BACK || !(playView instanceof FamilyVideoRoomPlayView)) {
             return super.onKeyUp(i, keyEvent);
         }
         playView.requestExit();

@@ -20,7 +20,7 @@ public class RecommendAnchorBean implements Serializable {
      * Defaults to video. The dialogs treat any value other than CALL_TYPE_AUDIO as video, and the
      * call request sends this value as a string, "1" or "2".
      */
-    private int callType = 1; //1=视频，2=语音
+    private int callType = CALL_TYPE_VIDEO; //1=视频，2=语音
 
     /**
      * Values for type.

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.pelraria.busniess.maindialog.bean.RecommendAnchorBean;
 import com.pelraria.videochat.match.RandomMatchManager;
 import com.pelraria.b.q.recommend.RecommendAnchorManager;
 
@@ -25,8 +26,7 @@ class CountdownHandler extends Handler {
         // A tick after dismissal does nothing, which ends the chain.
         if (this.dialog.isShowing()) {
             this.dialog.remainingSeconds = this.dialog.remainingSeconds - 1;
-            // 2 is CALL_TYPE_AUDIO.
-            if (2 == this.dialog.data.getCallType()) {
+            if (RecommendAnchorBean.CALL_TYPE_AUDIO == this.dialog.data.getCallType()) {
                 this.dialog.tvDesc.setText("邀请你语音通话(" + this.dialog.remainingSeconds + "s)");
             } else {
                 this.dialog.tvDesc.setText("邀请你视频通话(" + this.dialog.remainingSeconds + "s)");

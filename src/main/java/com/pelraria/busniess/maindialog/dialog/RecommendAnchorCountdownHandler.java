@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.pelraria.busniess.maindialog.bean.RecommendAnchorBean;
 import com.pelraria.videochat.match.RandomMatchManager;
 import com.pelraria.b.q.recommend.RecommendAnchorManager;
 
@@ -26,9 +27,9 @@ class RecommendAnchorCountdownHandler extends Handler {
 			return;
 		}
 		dialog.countdown--;
-		// Call type 2 takes the voice wording and any other value the video wording, matching the
+		// An audio call takes the voice wording and any other value the video wording, matching the
 		// text set in bindAnchor.
-		if (2 == dialog.anchor.getCallType()) {
+		if (RecommendAnchorBean.CALL_TYPE_AUDIO == dialog.anchor.getCallType()) {
 			dialog.descView.setText("邀请你语音通话(" + dialog.countdown + "s)");
 		} else {
 			dialog.descView.setText("邀请你视频通话(" + dialog.countdown + "s)");

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,8 +95,8 @@ public class GiftNumPopup extends PopupWindow {
         // A negative y lifts the popup above the anchor by its own height plus the anchor's height
         // plus an 8dp gap.
         int yOffset = -(getContentView().getMeasuredHeight() + anchor.getHeight()) - DensityUtils.dpIntToPx(8);
-        // 8388611 is Gravity.START, so the x offset counts from the anchor's start edge.
-        PopupWindowCompat.showAsDropDown(this, anchor, xOffset, yOffset, 8388611);
+        // The x offset counts from the anchor's start edge.
+        PopupWindowCompat.showAsDropDown(this, anchor, xOffset, yOffset, Gravity.START);
     }
 
     public void setOnGiftSelectListener(GiftSelectListener listener) {
@@ -120,7 +121,7 @@ public class GiftNumPopup extends PopupWindow {
         contentView.measure(toMeasureSpec(getWidth()), toMeasureSpec(getHeight()));
         int xOffset = DensityUtils.dpIntToPx(8);
         int yOffset = -(getContentView().getMeasuredHeight() + anchor.getHeight()) - DensityUtils.dpIntToPx(8);
-        PopupWindowCompat.showAsDropDown(this, anchor, xOffset, yOffset, 8388611);
+        PopupWindowCompat.showAsDropDown(this, anchor, xOffset, yOffset, Gravity.START);
     }
 
     public class GiftNumAdapter extends RecyclerView.Adapter<GiftNumAdapter.GiftNumViewHolder> {

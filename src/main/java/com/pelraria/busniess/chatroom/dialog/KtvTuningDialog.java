@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellelix.tracker.TrackMethodHook;
@@ -269,7 +270,7 @@ public class KtvTuningDialog extends BaseDialog implements View.OnClickListener,
         // it. Otherwise the saved effect is not re-applied here.
         if (PollingConfig.isKtvEffectOn()) {
             recyclerView.setVisibility(View.VISIBLE);
-            recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(context, 0, false));
+            recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             recyclerView.addItemDecoration(new HDividerItemDecoration(
                     DensityUtils.dpIntToPx(16),
                     DensityUtils.dpIntToPx(16)

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelraria.business.app.base.BaseActivity;
@@ -227,7 +228,7 @@ public class LivePlayActivity extends BaseActivity
     }
 
     private void initRecyclerView() {
-        layoutManager = new ViewPagerLayoutManager(this, 1, false);
+        layoutManager = new ViewPagerLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         layoutManager.setPageChangeListener(pageChangeListener);
         playAdapter = new LivePlayAdapter(liveInfos);

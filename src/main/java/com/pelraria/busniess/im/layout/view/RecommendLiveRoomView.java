@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelraria.business.widget.WrapContentLinearLayoutManager;
@@ -42,8 +43,7 @@ public class RecommendLiveRoomView extends FrameLayout {
     private void initView(Context context) {
         inflate(context, R.layout.recommend_live_room, this);
         this.recyclerView = (RecyclerView)this.findViewById(R.id.rv_recommend);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, not reversed.
-        this.recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this.getContext(), 0, false));
+        this.recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this.getContext(), LinearLayoutManager.HORIZONTAL, false));
         this.adapter = new RecommendLiveAdapter(this, context, this.liveRooms);
         this.recyclerView.setAdapter(this.adapter);
     }

@@ -64,8 +64,8 @@ public class GyroscopeSensor implements SensorEventListener {
 
     @Override
     public void onSensorChanged(SensorEvent event) {
-        // Type 4 is the platform's gyroscope type. Events with fewer than three axes are ignored.
-        if (event.sensor.getType() == 4 && event.values.length >= 3) {
+        // Events with fewer than three axes are ignored.
+        if (event.sensor.getType() == Sensor.TYPE_GYROSCOPE && event.values.length >= 3) {
             this.values = event.values;
             this.hasValues = true;
         }
@@ -76,9 +76,8 @@ public class GyroscopeSensor implements SensorEventListener {
         // no second listener. stop nulls it so a later start registers again.
         if (this.sensorManager == null) {
             this.sensorManager = (SensorManager) context.getApplicationContext().getSystemService(Context.SENSOR_SERVICE);
-            Sensor sensor = this.sensorManager.getDefaultSensor(4);
-            // Rate 3 is the platform's normal sensor delay.
-            this.sensorManager.registerListener(this, sensor, 3);
+            Sensor sensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
+            this.sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL);
         }
     }
 }

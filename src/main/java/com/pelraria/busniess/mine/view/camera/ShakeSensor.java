@@ -34,8 +34,8 @@ public class ShakeSensor implements ShakeAware, SensorEventListener {
 
     private ShakeSensor(Context context) {
         this.sensorManager = (SensorManager) context.getSystemService("sensor");
-        // Type 1 is Sensor.TYPE_ACCELEROMETER. Its readings are in m/s².
-        this.sensor = this.sensorManager.getDefaultSensor(1);
+        // The accelerometer's readings are in m/s².
+        this.sensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
     }
 
     /**
@@ -76,9 +76,9 @@ public class ShakeSensor implements ShakeAware, SensorEventListener {
     public void start() {
         resetState();
         this.running = true;
-        // Delay 3 is SENSOR_DELAY_NORMAL. State is cleared first so the first sample only seeds
+        // State is cleared first so the first sample only seeds
         // the last position.
-        this.sensorManager.registerListener(this, this.sensor, 3);
+        this.sensorManager.registerListener(this, this.sensor, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     public void stop() {
@@ -102,7 +102,7 @@ public class ShakeSensor implements ShakeAware, SensorEventListener {
         }
         if (this.paused) {
             resetState();
-        } else if (sensorEvent.sensor.getType() == 1) {
+        } else if (sensorEvent.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
             // Truncating to int drops changes below 1 m/s² on each axis.
             int i = (int) sensorEvent.values[0];
             int i2 = (int) sensorEvent.values[1];

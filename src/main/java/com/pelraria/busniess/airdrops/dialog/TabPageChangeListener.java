@@ -1,6 +1,7 @@
 package com.pelraria.busniess.airdrops.dialog;
 
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -36,8 +37,8 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener
             }
             if (this.panel.inputMethodManager != null) {
                 // Hides the keyboard on returning to the first tab; anchorView supplies the window
-                // token. Flag 2 is HIDE_NOT_ALWAYS.
-                this.panel.inputMethodManager.hideSoftInputFromWindow(this.anchorView.getWindowToken(), 2);
+                // token.
+                this.panel.inputMethodManager.hideSoftInputFromWindow(this.anchorView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
         else if (n == 1) {

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -142,8 +143,8 @@ public class AlertDialogBuilder {
             width = dialogWidth;
         }
         
-        // -2 is WRAP_CONTENT, so the height follows the content.
-        FrameLayout.LayoutParams lParams = new FrameLayout.LayoutParams(width, -2);  
+        // The height follows the content.
+        FrameLayout.LayoutParams lParams = new FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);  
         rootLayout.setLayoutParams(lParams);  
 
         return this;

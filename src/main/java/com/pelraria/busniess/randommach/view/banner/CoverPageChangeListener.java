@@ -26,12 +26,11 @@ class CoverPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrollStateChanged(int state) {
         switch (state) {
-            // 1 is ViewPager.SCROLL_STATE_DRAGGING.
-            case 1:
+            case ViewPager.SCROLL_STATE_DRAGGING:
                 banner.canAutoScroll = false;
                 break;
-            // 2 is SCROLL_STATE_SETTLING. The idle state 0 leaves the flag unchanged.
-            case 2:
+            // The idle state leaves the flag unchanged.
+            case ViewPager.SCROLL_STATE_SETTLING:
                 banner.canAutoScroll = true;
                 break;
         }

@@ -33,7 +33,7 @@ class TabAdapter extends CommonNavigatorAdapter
     @Override
     public IPagerIndicator getIndicator(final Context context) {
         final LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-        linePagerIndicator.setMode(2);
+        linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         // The line is 4dp high and 8dp wide, with 2dp rounded corners.
         linePagerIndicator.setLineHeight(DensityUtils.dpToPx(context, 4));
         linePagerIndicator.setLineWidth(DensityUtils.dpToPx(context, 8));

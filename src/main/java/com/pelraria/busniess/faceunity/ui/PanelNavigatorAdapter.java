@@ -47,7 +47,7 @@ class PanelNavigatorAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setLineHeight(DensityUtils.dpToPx(context, 2));
         indicator.setLineWidth(DensityUtils.dpToPx(context, 12));
         indicator.setColors(ResourceUtils.getColor2(R.color.color_222222));

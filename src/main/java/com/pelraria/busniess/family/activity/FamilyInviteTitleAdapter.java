@@ -36,7 +36,7 @@ class FamilyInviteTitleAdapter extends CommonNavigatorAdapter {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         // The indicator is a 4dp by 8dp line with a 2dp corner radius. It accelerates when leaving
         // a tab and decelerates when arriving.
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setLineHeight(DensityUtils.dpToPx(context, 4));
         indicator.setLineWidth(DensityUtils.dpToPx(context, 8));
         indicator.setRoundRadius(DensityUtils.dpToPx(context, 2));

@@ -36,7 +36,7 @@ class TabNavigatorAdapter extends CommonNavigatorAdapter {
 	@Override
 	public IPagerIndicator getIndicator(Context context) {
 		LinePagerIndicator indicator = new LinePagerIndicator(context);
-		indicator.setMode(2);
+		indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
 		indicator.setLineHeight(DensityUtils.dpToPx(context, 4));
 		indicator.setLineWidth(DensityUtils.dpToPx(context, 10));
 		indicator.setRoundRadius(DensityUtils.dpToPx(context, 3));

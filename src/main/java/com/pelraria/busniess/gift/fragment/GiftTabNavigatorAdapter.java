@@ -34,7 +34,7 @@ class GiftTabNavigatorAdapter extends CommonNavigatorAdapter {
     @Override // com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-        linePagerIndicator.setMode(2);
+        linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         // The 1dp radius is half of the 2dp height, so the 12dp line has fully rounded ends.
         linePagerIndicator.setLineHeight(DensityUtils.dpToPx(context, 2));
         linePagerIndicator.setLineWidth(DensityUtils.dpToPx(context, 12));

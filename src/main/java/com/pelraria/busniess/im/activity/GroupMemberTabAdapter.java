@@ -36,7 +36,7 @@ class GroupMemberTabAdapter extends CommonNavigatorAdapter {
         // The indicator line is 12dp wide and 3dp high with 2dp rounding. Its start accelerates
         // and its end decelerates with factor 2.0.
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setLineHeight(DensityUtils.dpToPx(context, 3));
         indicator.setLineWidth(DensityUtils.dpToPx(context, 12));
         indicator.setRoundRadius(DensityUtils.dpToPx(context, 2));

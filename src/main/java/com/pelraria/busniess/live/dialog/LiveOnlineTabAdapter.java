@@ -39,7 +39,7 @@ class LiveOnlineTabAdapter extends CommonNavigatorAdapter {
         LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
         // The line is 8 dp wide, 4 dp high, with a 2 dp corner radius and the same colour at both
         // ends.
-        linePagerIndicator.setMode(2);
+        linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         linePagerIndicator.setLineHeight(DensityUtils.dpToPx(context, 4));
         linePagerIndicator.setLineWidth(DensityUtils.dpToPx(context, 8));
         linePagerIndicator.setRoundRadius(DensityUtils.dpToPx(context, 2));

@@ -30,7 +30,7 @@ class ShareTabAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         // Draws a 4dp by 8dp line. The 2dp radius is half the height, so the ends are fully round.
         indicator.setLineHeight(DensityUtils.dpToPx(context, 4));
         indicator.setLineWidth(DensityUtils.dpToPx(context, 8));

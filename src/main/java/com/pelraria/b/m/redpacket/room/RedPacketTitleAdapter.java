@@ -33,7 +33,7 @@ class RedPacketTitleAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setLineHeight(DensityUtils.dpToPx(context, 4));
         indicator.setLineWidth(DensityUtils.dpToPx(context, 8));
         indicator.setRoundRadius(DensityUtils.dpToPx(context, 2));

@@ -110,7 +110,7 @@ public class AudioRoomListActivity extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(DensityUtils.dpToPx(context, 4));
                 indicator.setLineWidth(DensityUtils.dpToPx(context, 8));
                 indicator.setRoundRadius(

@@ -41,7 +41,7 @@ class MusicTabNavigatorAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator lineIndicator = new LinePagerIndicator(context);
-        lineIndicator.setMode(2);
+        lineIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         lineIndicator.setLineHeight(DensityUtils.dpToPx(context, 2));
         lineIndicator.setLineWidth(DensityUtils.dpToPx(context, 8));
         lineIndicator.setRoundRadius(DensityUtils.dpToPx(context, 1));

@@ -33,7 +33,7 @@ class MainFamilyNavigatorAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         // Indicator line is 4dp tall and 8dp wide with 3dp corners, converted to pixels for this
         // context.
         indicator.setLineHeight(ScreenUtils.dpToPx(context, 4));

@@ -258,7 +258,7 @@ public class HeadFrameActivity extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                linePagerIndicator.setMode(2);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 linePagerIndicator.setLineHeight(DensityUtils.dpToPx(context, 4));
                 linePagerIndicator.setLineWidth(DensityUtils.dpToPx(context, 8));
                 linePagerIndicator.setRoundRadius(DensityUtils.dpToPx(context, 3));

@@ -5,10 +5,10 @@ import java.io.Serializable;
 public class DetailCommentEmptyItem extends DetailItem implements Serializable {
 
     /**
-     * Uses TYPE_COMMENT_EMPTY (3) from DetailItem; this row carries no comment.
+     * Uses TYPE_COMMENT_EMPTY from DetailItem; this row carries no comment.
      */
     public DetailCommentEmptyItem() {
-        setType(3);
+        setType(TYPE_COMMENT_EMPTY);
     }
 
 }

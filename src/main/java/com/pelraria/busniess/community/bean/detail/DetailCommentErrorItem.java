@@ -5,10 +5,10 @@ import java.io.Serializable;
 public class DetailCommentErrorItem extends DetailItem implements Serializable {
 
     /**
-     * Uses TYPE_COMMENT_ERROR (4); this row holds no comment data.
+     * Uses TYPE_COMMENT_ERROR; this row holds no comment data.
      */
     public DetailCommentErrorItem() {
-        setType(4);
+        setType(TYPE_COMMENT_ERROR);
     }
 
 }

@@ -5,10 +5,10 @@ import java.io.Serializable;
 public class DetailCommentHeadItem extends DetailItem implements Serializable {
 
     /**
-     * Uses TYPE_COMMENT_HEAD (1); only the type distinguishes this row.
+     * Uses TYPE_COMMENT_HEAD; only the type distinguishes this row.
      */
     public DetailCommentHeadItem() {
-        setType(1);
+        setType(TYPE_COMMENT_HEAD);
     }
 
 }

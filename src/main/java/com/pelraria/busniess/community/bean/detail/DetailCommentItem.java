@@ -9,10 +9,10 @@ public class DetailCommentItem extends DetailItem implements Serializable {
     private CommentBean commentBean;
 
     /**
-     * Uses TYPE_COMMENT (2); the comment bean is null until setCommentBean is called.
+     * Uses TYPE_COMMENT; the comment bean is null until setCommentBean is called.
      */
     public DetailCommentItem() {
-        setType(2);
+        setType(TYPE_COMMENT);
     }
 
     public CommentBean getCommentBean() {

@@ -9,10 +9,10 @@ public class DetailCommentSingleItem extends DetailItem implements Serializable 
     private CommentBean commentBean;
 
     /**
-     * Uses TYPE_COMMENT_SINGLE (5); holds a comment like DetailCommentItem but under its own type.
+     * Uses TYPE_COMMENT_SINGLE; holds a comment like DetailCommentItem but under its own type.
      */
     public DetailCommentSingleItem() {
-        setType(5);
+        setType(TYPE_COMMENT_SINGLE);
     }
 
     public CommentBean getCommentBean() {

@@ -3,9 +3,9 @@ package com.pelraria.busniess.community.bean.detail;
 public class DetailDynamicContentItem extends DetailItem {
 
     /**
-     * Uses TYPE_DYNAMCIN_CONTENT (6); Serializable is inherited from DetailItem.
+     * Uses TYPE_DYNAMCIN_CONTENT; Serializable is inherited from DetailItem.
      */
     public DetailDynamicContentItem() {
-        setType(6);
+        setType(TYPE_DYNAMCIN_CONTENT);
     }
 }

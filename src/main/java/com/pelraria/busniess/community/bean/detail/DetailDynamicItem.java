@@ -8,7 +8,7 @@ public class DetailDynamicItem extends DetailItem implements Serializable {
      * Type 0: the post itself, the first row of its detail list.
      */
     public DetailDynamicItem() {
-        setType(0);
+        setType(TYPE_DYNAMIC);
     }
 
 }

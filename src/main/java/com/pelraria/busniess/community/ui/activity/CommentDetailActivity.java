@@ -73,7 +73,7 @@ public class CommentDetailActivity extends BaseActivity implements Observer {
         Iterator<DetailItem> iterator = items.iterator();
         while (iterator.hasNext()) {
             DetailItem item = iterator.next();
-            if (item.getType() == 3 || item.getType() == 4) {
+            if (item.getType() == DetailItem.TYPE_COMMENT_EMPTY || item.getType() == DetailItem.TYPE_COMMENT_ERROR) {
                 iterator.remove();
             }
         }
@@ -92,7 +92,7 @@ public class CommentDetailActivity extends BaseActivity implements Observer {
     final void addEmptyItem() {
         for (int i = 0; i < items.size(); i++) {
             DetailItem item = items.get(i);
-            if (item.getType() == 3) {
+            if (item.getType() == DetailItem.TYPE_COMMENT_EMPTY) {
                 return;
             }
         }
@@ -106,7 +106,7 @@ public class CommentDetailActivity extends BaseActivity implements Observer {
     final void addErrorItem() {
         for (int i = 0; i < items.size(); i++) {
             DetailItem item = items.get(i);
-            if (item.getType() == 4) {
+            if (item.getType() == DetailItem.TYPE_COMMENT_ERROR) {
                 return;
             }
         }

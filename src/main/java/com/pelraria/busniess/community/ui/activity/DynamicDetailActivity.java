@@ -108,20 +108,20 @@ public class DynamicDetailActivity extends BaseActivity implements Observer {
         Iterator<DetailItem> iterator = items.iterator();
         while (iterator.hasNext()) {
             DetailItem item = iterator.next();
-            if (item.getType() == 3 || item.getType() == 4) {
+            if (item.getType() == DetailItem.TYPE_COMMENT_EMPTY || item.getType() == DetailItem.TYPE_COMMENT_ERROR) {
                 iterator.remove();
             }
         }
         int pos = 0;
         for (int i = 0; i < items.size(); i++) {
             DetailItem item = items.get(i);
-            if (item.getType() == 0) {
+            if (item.getType() == DetailItem.TYPE_DYNAMIC) {
                 // Header items receive the current dynamicInfo on every refresh.
                 item.setDynamicInfo(dynamicInfo);
                 pos = i + 1;
             }
 
-            if (item.getType() == 1 && item instanceof DetailCommentHeadItem) {
+            if (item.getType() == DetailItem.TYPE_COMMENT_HEAD && item instanceof DetailCommentHeadItem) {
                 item.setDynamicInfo(dynamicInfo);
                 pos = i + 1;
             }
@@ -151,7 +151,7 @@ public class DynamicDetailActivity extends BaseActivity implements Observer {
     final void addEmptyItem() {
         for (int i = 0; i < items.size(); i++) {
             DetailItem item = items.get(i);
-            if (item.getType() == 3) {
+            if (item.getType() == DetailItem.TYPE_COMMENT_EMPTY) {
                 return;
             }
         }
@@ -162,7 +162,7 @@ public class DynamicDetailActivity extends BaseActivity implements Observer {
     final void addErrorItem() {
         for (int i = 0; i < items.size(); i++) {
             DetailItem item = items.get(i);
-            if (item.getType() == 4) {
+            if (item.getType() == DetailItem.TYPE_COMMENT_ERROR) {
                 return;
             }
         }

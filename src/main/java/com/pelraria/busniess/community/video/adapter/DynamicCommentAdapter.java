@@ -167,17 +167,17 @@ public class DynamicCommentAdapter extends RecyclerView.Adapter<CommentBaseHolde
         // Type 2 and any unlisted type get CommentHolder. Only the dynamic, single and default
         // holders receive the action listener.
         switch (viewType) {
-            case 0:
+            case DetailItem.TYPE_DYNAMIC:
                 return DetailDynamicHolder.create(inflater, parent, listener);
-            case 1:
+            case DetailItem.TYPE_COMMENT_HEAD:
                 return CommentHeadHolder.create(inflater, parent);
-            case 3:
+            case DetailItem.TYPE_COMMENT_EMPTY:
                 return CommentEmptyHolder.create(inflater, parent);
-            case 4:
+            case DetailItem.TYPE_COMMENT_ERROR:
                 return CommentErrorHolder.create(inflater, parent);
-            case 5:
+            case DetailItem.TYPE_COMMENT_SINGLE:
                 return CommentSingleHolder.create(inflater, parent, listener);
-            case 6:
+            case DetailItem.TYPE_DYNAMCIN_CONTENT:
                 return DetailDynamicContentHolder.create(inflater, parent);
             default:
                 return CommentHolder.create(inflater, parent, listener);

@@ -317,7 +317,8 @@ public class RoomTaskDialog extends BaseDialog implements Observer, View.OnClick
      * 显示发弹幕任务
      */
     public void showSendDanmuTask() {
-        // All sections are hidden first and then revealed by status. Any other status leaves the text and open icon unchanged.
+        // All sections are hidden first and then revealed by status. Any other status leaves the
+        // text and open icon unchanged.
         taskLayout.setVisibility(View.VISIBLE);
         countDownLayout.setVisibility(View.GONE);
         upperSeatLayout.setVisibility(View.GONE);

@@ -29,11 +29,11 @@ public class GuideGiftsAdapter extends RecyclerView.Adapter<GuideGiftsAdapter.Gu
         ImageLoader.loadFitImage(this.context, holder.giftIcon, bean.getIcon());
         // The count label is a fixed prefix plus the number, e.g. a count of 3 gives "数量x3".
         holder.giftNumber.setText("数量x" + bean.getNum());
-        // The add button is GONE (8) on the first item and VISIBLE (0) on every later one.
-        int i2 = 8;
+        // The add button is GONE on the first item and VISIBLE on every later one.
+        int i2 = View.GONE;
         TextView addButton = holder.addButton;
         if (i > 0) {
-            i2 = 0;
+            i2 = View.VISIBLE;
         }
         addButton.setVisibility(i2);
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,8 +113,8 @@ public class FamilySortPopupWindow extends PopupWindow implements View.OnClickLi
     public void show(View anchor, OnSortSelectedListener listener) {
         try {
             this.sortListener = listener;
-            // 48 is Gravity.TOP, with zero offsets.
-            this.showAtLocation(anchor, 48, 0, 0);
+            // Zero offsets from the top.
+            this.showAtLocation(anchor, Gravity.TOP, 0, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -54,10 +54,7 @@ public class SimpleInputView extends LinearLayout implements View.OnClickListene
 
     private static final int STATE_FACE = 2;
 
-    /**
-     * Starts as STATE_PANEL (-1).
-     */
-    int panelState = -1;
+    int panelState = STATE_PANEL;
 
     KeyboardLayout.KeyboardListener keyboardListener;
 

@@ -465,7 +465,7 @@ public class PublishView extends BaseVideoLiveView implements CoinCountCallback 
      * above it. The end layout is created here but added only when the live ends.
      */
     public void setupLiveRoom() {
-        getCurrentLiveInfo().setRoomType(1);
+        getCurrentLiveInfo().setRoomType(LiveInfo.ROOM_TYPE_ANCHOR);
         if (startStateListener != null) {
             startStateListener.onPublishStart(true);
         }

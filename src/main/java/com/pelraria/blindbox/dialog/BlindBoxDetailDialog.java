@@ -1,6 +1,7 @@
 package com.pelraria.blindbox.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -56,10 +57,10 @@ public class BlindBoxDetailDialog extends BaseDialog implements View.OnClickList
         Window window = getWindow();
 
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // 17 is Gravity.CENTER and -1 is MATCH_PARENT, so the window fills the screen.
-        attributes.gravity = 17;
-        attributes.width = -1;
-        attributes.height = -1;
+        // The window fills the screen.
+        attributes.gravity = Gravity.CENTER;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attributes);
         this.detailText = (TextView) findViewById(R.id.tv_detail);
         this.closeButton = (ImageView) findViewById(R.id.im_close);

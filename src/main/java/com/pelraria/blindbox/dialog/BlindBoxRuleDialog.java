@@ -2,6 +2,7 @@ package com.pelraria.blindbox.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -55,9 +56,9 @@ public class BlindBoxRuleDialog extends BaseDialog implements View.OnClickListen
         Window window = getWindow();
 
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.gravity = 17;
-        attributes.width = -1;
-        attributes.height = -1;
+        attributes.gravity = Gravity.CENTER;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attributes);
 
         closeButton = findViewById(R.id.im_close);

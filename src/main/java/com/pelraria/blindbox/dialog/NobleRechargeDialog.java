@@ -5,7 +5,9 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -53,9 +55,9 @@ public class NobleRechargeDialog extends BaseDialog implements View.OnClickListe
         setContentView(inflate);
         Window window = getWindow();
         // Centered, full width, with a fixed height of 212 dp.
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.height = DensityUtils.dpIntToPx(212);
         window.setAttributes(attributes);
         this.bodyLayout.setBackground(DrawableUtils.createRoundDrawable(Color.parseColor("#FFFFFF"), DensityUtils.dpIntToPx(10)));
@@ -65,9 +67,8 @@ public class NobleRechargeDialog extends BaseDialog implements View.OnClickListe
 
         String text = "啊哦~该礼物需要贵族用户才能送出，快去开通贵族再来试试吧~";
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
-        // Only the first 贵族 is colored red. 2 is its length in chars, and 33 is
-        // SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#EF3C3C")), text.indexOf("贵族"), text.indexOf("贵族") + 2, 33);
+        // Only the first 贵族 is colored red. 2 is its length in chars.
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#EF3C3C")), text.indexOf("贵族"), text.indexOf("贵族") + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.contentText.setText(spannableStringBuilder);
     }
 

@@ -5,6 +5,8 @@ import android.animation.ObjectAnimator;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.LruCache;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -219,10 +221,10 @@ public class GiftQueueManager implements SmallGiftView.GiftAnimationListener {
                 SmallGiftView sv = new SmallGiftView(container.getContext());
                 sv.setGiftAnimationListener(this);
                 sv.setFree(true);
-                sv.setVisibility(4);
+                sv.setVisibility(View.INVISIBLE);
                 sv.setTag(i + 1);
-                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
-                lp.gravity = 80;
+                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                lp.gravity = Gravity.BOTTOM;
                 // Stacks slots upward; for slot i=2, bottomMargin is 170dp and translationY is
                 // 40dp.
                 lp.bottomMargin = (i + existing) * spacing;
@@ -233,11 +235,11 @@ public class GiftQueueManager implements SmallGiftView.GiftAnimationListener {
                 RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) container.getLayoutParams();
                 if (rl != null) {
                     if (position == 0) {
-                        rl.addRule(10);
+                        rl.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                     } else if (position == 1) {
-                        rl.addRule(12, 0);
+                        rl.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
                     } else {
-                        rl.addRule(12);
+                        rl.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     }
                 }
                 container.addView(sv);

@@ -34,7 +34,7 @@ class SeatCheckListener implements ChatRoomSeatGiftUserView.OnSeatClickListener 
         int count = 0;
         int size = giftUserView.seats.size();
         for (int i = 0; i < size; i++) {
-            Seat iSeat = (Seat) giftUserView.seats.get(i);
+            Seat iSeat = giftUserView.seats.get(i);
             if (iSeat.isChecked()) {
                 count++;
             }

@@ -25,7 +25,7 @@ class SelectAllListener implements View.OnClickListener {
         if (size > 0) {
             if (giftUserView.allChecked) {
                 for (int i = 0; i < size; i++) {
-                    Seat iSeat = (Seat) giftUserView.seats.get(i);
+                    Seat iSeat = giftUserView.seats.get(i);
                     iSeat.setChecked(false);
                 }
                 giftUserView.allChecked = false;
@@ -36,7 +36,7 @@ class SelectAllListener implements View.OnClickListener {
                 giftUserView.sendAllView.setTextColor(Color.parseColor("#0C0C0C"));
             } else {
                 for (int i = 0; i < size; i++) {
-                    Seat iSeat = (Seat) giftUserView.seats.get(i);
+                    Seat iSeat = giftUserView.seats.get(i);
                     iSeat.setChecked(true);
                 }
                 giftUserView.allChecked = true;

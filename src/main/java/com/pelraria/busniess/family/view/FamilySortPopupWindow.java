@@ -4,8 +4,10 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -79,12 +81,12 @@ public class FamilySortPopupWindow extends PopupWindow implements View.OnClickLi
     private void initView(Context ctx) {
         View view = LayoutInflater.from(ctx).inflate(R.layout.family_sort_item, null);
         this.setContentView(view);
-        // -1 is MATCH_PARENT for both height and width, so the popup covers the window.
-        this.setHeight(-1);
-        this.setWidth(-1);
+        // The popup covers the window.
+        this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setOutsideTouchable(true);
         // The background is transparent; only the inflated layout is visible.
-        this.setBackgroundDrawable(new ColorDrawable(0));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.setOnDismissListener(new SortPopupDismissListener(this));
         this.wealthTextView = (TextView) view.findViewById(R.id.tv_wealth);
         this.charmTextView = (TextView) view.findViewById(R.id.tv_charm);
@@ -111,8 +113,8 @@ public class FamilySortPopupWindow extends PopupWindow implements View.OnClickLi
     public void show(View anchor, OnSortSelectedListener listener) {
         try {
             this.sortListener = listener;
-            // 48 is Gravity.TOP, with zero offsets.
-            this.showAtLocation(anchor, 48, 0, 0);
+            // Zero offsets from the top.
+            this.showAtLocation(anchor, Gravity.TOP, 0, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -118,14 +118,12 @@ public class FunGiftTabPager
         for (; j < pageCount; j++) {
             RecyclerView recyclerView = new RecyclerView(getContext());
             ViewGroup.LayoutParams layoutParams = new ViewPager.LayoutParams();
-            // -1 is MATCH_PARENT.
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             recyclerView.setLayoutParams(layoutParams);
             recyclerView.setPadding(0, 0, DensityUtils.dpIntToPx(3), 0);
-            // 0 is SCROLLBARS_INSIDE_OVERLAY and 2 is OVER_SCROLL_NEVER.
-            recyclerView.setScrollBarStyle(0);
-            recyclerView.setOverScrollMode(2);
+            recyclerView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+            recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 5));
             GiftAdapter adapter = new GiftAdapter(getContext(), gifts, j, 4);
             int i = panelType;
@@ -140,12 +138,12 @@ public class FunGiftTabPager
         }
         GiftPageAdapter pageAdapter = new GiftPageAdapter(pageViews);
         viewPager.setAdapter(pageAdapter);
-        // With one page the dots are hidden (4 is INVISIBLE, which keeps their space). Otherwise
+        // With one page the dots are hidden (INVISIBLE, which keeps their space). Otherwise
         // the first dot is selected.
         if (pageCount == 1) {
-            pointLayout.setVisibility(4);
+            pointLayout.setVisibility(View.INVISIBLE);
         } else {
-            pointLayout.setVisibility(0);
+            pointLayout.setVisibility(View.VISIBLE);
             setSelectPagePoint(0);
         }
         // The first page's animations run 500 ms later on the main thread, after the adapter has
@@ -160,7 +158,7 @@ public class FunGiftTabPager
     private ImageView createPointView(int position) {
         ImageView pointView = new ImageView(getContext());
         pointView.setTag(position);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = DensityUtils.dpIntToPx(8);
         pointView.setLayoutParams(layoutParams);
         return pointView;

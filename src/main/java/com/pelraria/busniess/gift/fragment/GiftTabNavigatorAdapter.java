@@ -34,7 +34,7 @@ class GiftTabNavigatorAdapter extends CommonNavigatorAdapter {
     @Override // com.pelraria.common.view.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-        linePagerIndicator.setMode(2);
+        linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         // The 1dp radius is half of the 2dp height, so the 12dp line has fully rounded ends.
         linePagerIndicator.setLineHeight(DensityUtils.dpToPx(context, 2));
         linePagerIndicator.setLineWidth(DensityUtils.dpToPx(context, 12));
@@ -52,7 +52,7 @@ class GiftTabNavigatorAdapter extends CommonNavigatorAdapter {
     public IPagerTitleView getTitleView(Context context, int i) {
         SimplePagerTitleViewForMessage simplePagerTitleViewForMessage = new SimplePagerTitleViewForMessage(pager.getContext());
         TextView textView = simplePagerTitleViewForMessage.getTextView();
-        textView.setText((CharSequence) pager.tabTitles.get(i));
+        textView.setText(pager.tabTitles.get(i));
         // Selected and normal sizes match and bold is off, so selection changes only the color.
         simplePagerTitleViewForMessage.setSelectedSize(DensityUtils.spToPx(16.0f));
         simplePagerTitleViewForMessage.setNormalSize(DensityUtils.spToPx(16.0f));

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,7 +130,7 @@ public class BigGiftView extends FrameLayout {
             String s = sendUserInfo.headImg;
             String sendNickname = sendUserInfo.nickName;
             TextPaint textPaint = new TextPaint();
-            textPaint.setColor(-1);
+            textPaint.setColor(Color.WHITE);
             textPaint.setTextSize(26f);
             if(sendNickname.length() > 5) {
                 sendNickname = sendNickname.substring(0, 5) + "…";
@@ -140,7 +141,7 @@ public class BigGiftView extends FrameLayout {
             String receiveNickname = receiveUserInfo.iconUrl;
             loaderCallback.setDynamicImage(s, receiveUserInfo.remarkText);
             TextPaint receivePaint = new TextPaint();
-            receivePaint.setColor(-1);
+            receivePaint.setColor(Color.WHITE);
             receivePaint.setTextSize(26f);
             if(receiveNickname.length() > 5) {
                 receiveNickname = receiveNickname.substring(0, 5) + "…";
@@ -194,7 +195,7 @@ public class BigGiftView extends FrameLayout {
                     // Falls back to 12sp when svgaTextSize is 0 or negative. Otherwise it is used
                     // as pixels, e.g. 30 gives 30px.
                     int textSize = giftEntity.svgaTextSize > 0 ? giftEntity.svgaTextSize : DensityUtils.spToPx(12.0F);
-                    paint.setTextSize(((float)textSize));
+                    paint.setTextSize(textSize);
                     // A blank svgaText leaves the "text" slot without dynamic content.
                     if(!StringUtils2.isBlank(giftEntity.svgaText)) {
                         loaderCallback.setDynamicText(giftEntity.svgaText, this.textPaint, "text");
@@ -274,9 +275,9 @@ public class BigGiftView extends FrameLayout {
         if(this.titleView == null) {
             View titleView = LayoutInflater.from(this.getContext()).inflate(R.layout.gift_title_flower, null);
             FrameLayout.LayoutParams params =
-                    new FrameLayout.LayoutParams(-2, -2);
-            // 81 is Gravity.BOTTOM | CENTER_HORIZONTAL, placed 160dp above the bottom edge.
-            params.gravity = 81;
+                    new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            // Placed 160dp above the bottom edge.
+            params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             params.bottomMargin = DensityUtils.dpIntToPx(160);
             titleView.setLayoutParams(params);
             this.titleView = titleView;
@@ -357,8 +358,8 @@ public class BigGiftView extends FrameLayout {
         // Created on first use and kept, bottom-centered 60dp up.
         if(this.promptView == null) {
             this.promptView = new LiveBigGiftPromptView(this.getContext());
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-            layoutParams.gravity = 81;
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             layoutParams.bottomMargin = DensityUtils.dpIntToPx(60);
             this.promptView.setLayoutParams(layoutParams);
             this.addView(this.promptView);
@@ -389,17 +390,17 @@ public class BigGiftView extends FrameLayout {
         int screenWidth = ScreenUtils.getScreenWidth(this.getContext());
         // Height is 8/5 of screen width, e.g. 1080px wide gives 1728px, bottom-centered 60dp up.
         FrameLayout.LayoutParams apngParams = new FrameLayout.LayoutParams(screenWidth, screenWidth * 8 / 5);
-        apngParams.gravity = 81;
+        apngParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         apngParams.bottomMargin = DensityUtils.dpIntToPx(60);
         this.apngView = new ApngImageView(this.getContext());
-        this.apngView.setLayoutParams(((ViewGroup.LayoutParams)apngParams));
+        this.apngView.setLayoutParams(apngParams);
         this.addView(this.apngView);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(screenWidth, ScreenUtils.getScreenHeight(this.getContext()));
-        // 17 is Gravity.CENTER. The SVGA view fills the screen and is added after the APNG view,
+        // The SVGA view fills the screen and is added after the APNG view,
         // so it draws on top.
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         this.svgaView = new SVGAImageView(this.getContext());
-        this.svgaView.setLayoutParams(((ViewGroup.LayoutParams)layoutParams));
+        this.svgaView.setLayoutParams(layoutParams);
         // Each SVGA animation plays once.
         this.svgaView.setLoops(1);
         this.addView(this.svgaView);

@@ -4,9 +4,11 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -44,22 +46,22 @@ public class GiftNumPopup extends PopupWindow {
         // The width is a fixed 124dp and the height is wrap_content (-2). Once showAtAnchorWide
         // sets 160dp, that width stays for later calls.
         setWidth(DensityUtils.dpIntToPx(124));
-        setHeight(-2);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setOutsideTouchable(true);
         // A non-null transparent background together with outside-touchable lets a tap outside
         // dismiss the popup.
-        setBackgroundDrawable(new ColorDrawable(0));
-        setSoftInputMode(1);
-        setSoftInputMode(16);
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     /**
-     * WRAP_CONTENT (-2) becomes an UNSPECIFIED spec, so the content takes its natural size. Any
+     * WRAP_CONTENT becomes an UNSPECIFIED spec, so the content takes its natural size. Any
      * other value is measured EXACTLY at that pixel size.
      */
     private static int toMeasureSpec(int value) {
-        int mode = value == -2 ? 0 : 1073741824;
+        int mode = value == ViewGroup.LayoutParams.WRAP_CONTENT ? View.MeasureSpec.UNSPECIFIED : View.MeasureSpec.EXACTLY;
         return View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(value), mode);
     }
 
@@ -93,8 +95,8 @@ public class GiftNumPopup extends PopupWindow {
         // A negative y lifts the popup above the anchor by its own height plus the anchor's height
         // plus an 8dp gap.
         int yOffset = -(getContentView().getMeasuredHeight() + anchor.getHeight()) - DensityUtils.dpIntToPx(8);
-        // 8388611 is Gravity.START, so the x offset counts from the anchor's start edge.
-        PopupWindowCompat.showAsDropDown(this, anchor, xOffset, yOffset, 8388611);
+        // The x offset counts from the anchor's start edge.
+        PopupWindowCompat.showAsDropDown(this, anchor, xOffset, yOffset, Gravity.START);
     }
 
     public void setOnGiftSelectListener(GiftSelectListener listener) {
@@ -119,7 +121,7 @@ public class GiftNumPopup extends PopupWindow {
         contentView.measure(toMeasureSpec(getWidth()), toMeasureSpec(getHeight()));
         int xOffset = DensityUtils.dpIntToPx(8);
         int yOffset = -(getContentView().getMeasuredHeight() + anchor.getHeight()) - DensityUtils.dpIntToPx(8);
-        PopupWindowCompat.showAsDropDown(this, anchor, xOffset, yOffset, 8388611);
+        PopupWindowCompat.showAsDropDown(this, anchor, xOffset, yOffset, Gravity.START);
     }
 
     public class GiftNumAdapter extends RecyclerView.Adapter<GiftNumAdapter.GiftNumViewHolder> {

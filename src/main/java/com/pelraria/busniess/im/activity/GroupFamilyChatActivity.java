@@ -563,7 +563,7 @@ public class GroupFamilyChatActivity extends BaseActivity implements Observer, C
         bundle.putString(UserDetailActivity.tagTitleKey, "");
         bundle.putString(UserDetailActivity.tagAccidKey, (isSelf) ? AccountManager.getInstance(AppGlobals.getContext()).getAccid() : accid);
         bundle.putInt(UserDetailActivity.tagTypeKey, (isSelf) ? 1 : 0);
-        ActivityNavigator.startActivity(this, (Class<?>) UserDetailActivity.class, bundle);
+        ActivityNavigator.startActivity(this, UserDetailActivity.class, bundle);
     }
 
     /**

@@ -32,7 +32,7 @@ class FaceNavigatorAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-        linePagerIndicator.setMode(2);
+        linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         linePagerIndicator.setLineHeight(DensityUtils.dpToPx(context, 4));
         linePagerIndicator.setLineWidth(DensityUtils.dpToPx(context, 8));
         linePagerIndicator.setRoundRadius(DensityUtils.dpToPx(context, 3));
@@ -46,7 +46,7 @@ class FaceNavigatorAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerTitleView getTitleView(Context context, int index) {
         FacePagerTitleView facePagerTitleView = new FacePagerTitleView(this.fragment.getActivity());
-        String tag = (String) this.fragment.tagList.get(index);
+        String tag = this.fragment.tagList.get(index);
         // Two reserved tags use bundled drawables. Any other tag string is passed to setIcon as
         // the icon source.
         if (TextUtils.equals(tag, "page_tag_emoji")) {
@@ -54,7 +54,7 @@ class FaceNavigatorAdapter extends CommonNavigatorAdapter {
         } else if (TextUtils.equals(tag, "page_tag_favorite")) {
             facePagerTitleView.setIcon(R.drawable.favorite_face_icon);
         } else {
-            facePagerTitleView.setIcon((String) this.fragment.tagList.get(index));
+            facePagerTitleView.setIcon(this.fragment.tagList.get(index));
         }
         // The tab index equals the pager page index.
         facePagerTitleView.setOnClickListener(new TabClickListener(this, index));

@@ -2,9 +2,11 @@ package com.pelraria.busniess.im.menu;
 
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
+import android.view.View;
 
 import com.pelraria.callback.CompleteCallback;
 import com.pelraria.common.util.ResourceUtils;
@@ -62,13 +64,12 @@ class GameRelationCallback implements CompleteCallback<JSONObject> {
                         String tag = extractHashTags.get(i);
                         int indexOf = replaceAll.indexOf(tag);
                         int length = indexOf + tag.length();
-                        // 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-                        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#8D57FC")), indexOf, length, 17);
-                        spannableStringBuilder.setSpan(new UnderlineSpan(), indexOf, length, 17);
+                        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#8D57FC")), indexOf, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        spannableStringBuilder.setSpan(new UnderlineSpan(), indexOf, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                     this.fragment.cpSettingText.setText(spannableStringBuilder);
-                    this.fragment.cpSettingText.setVisibility(0);
-                    this.fragment.cpEnterText.setVisibility(8);
+                    this.fragment.cpSettingText.setVisibility(View.VISIBLE);
+                    this.fragment.cpEnterText.setVisibility(View.GONE);
                 } else {
                     this.fragment.shakeStatus = jSONObject.optString("relation_message");
                 }

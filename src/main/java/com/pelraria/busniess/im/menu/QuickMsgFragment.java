@@ -1,5 +1,6 @@
 package com.pelraria.busniess.im.menu;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -114,9 +115,9 @@ public class QuickMsgFragment extends Fragment implements QuickMsgCallback {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         QuickMsgInfo quickMsgInfo;
         super.onActivityResult(requestCode, resultCode, intent);
-        // Only request code 1013 with RESULT_OK (-1) is handled. A result carrying no QuickMsgInfo
+        // Only request code 1013 with RESULT_OK is handled. A result carrying no QuickMsgInfo
         // is ignored.
-        if (requestCode == 1013 && resultCode == -1) {
+        if (requestCode == 1013 && resultCode == Activity.RESULT_OK) {
             Bundle extras = intent.getExtras();
             if (extras != null && (quickMsgInfo = (QuickMsgInfo) extras.getSerializable("quickMsgInfo")) != null) {
                 onQuickMsg(quickMsgInfo);
@@ -145,8 +146,7 @@ public class QuickMsgFragment extends Fragment implements QuickMsgCallback {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.msg_list);
         TextView textView = (TextView) view.findViewById(R.id.tv_add_quick);
         LinearLayoutManager wrapContentLinearLayoutManager = new WrapContentLinearLayoutManager(getContext());
-        // 1 is vertical orientation.
-        wrapContentLinearLayoutManager.setOrientation(1);
+        wrapContentLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(wrapContentLinearLayoutManager);
         this.adapter = new QuickMsgAdapter(getContext(), this.quickMsgs);
         recyclerView.setAdapter(this.adapter);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelraria.business.app.base.BaseActivity;
@@ -227,7 +228,7 @@ public class LivePlayActivity extends BaseActivity
     }
 
     private void initRecyclerView() {
-        layoutManager = new ViewPagerLayoutManager(this, 1, false);
+        layoutManager = new ViewPagerLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         layoutManager.setPageChangeListener(pageChangeListener);
         playAdapter = new LivePlayAdapter(liveInfos);
@@ -353,9 +354,9 @@ public class LivePlayActivity extends BaseActivity
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
-        // 4 is KEYCODE_BACK. Only a family video room intercepts back to ask for exit; any other
+        // Only a family video room intercepts back to ask for exit; any other
         // key or room takes default handling.
-        if (keyCode != 4 || !(playView instanceof FamilyVideoRoomPlayView)) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || !(playView instanceof FamilyVideoRoomPlayView)) {
             return super.onKeyUp(keyCode, keyEvent);
         }
         playView.requestExit();

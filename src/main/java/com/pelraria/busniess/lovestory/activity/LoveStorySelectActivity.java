@@ -1,6 +1,7 @@
 package com.pelraria.busniess.lovestory.activity;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -49,9 +50,8 @@ public class LoveStorySelectActivity extends BaseActivity {
     final void onDataLoaded() {
         this.recyclerView.loadMoreComplete();
         this.recyclerView.refreshComplete();
-        // 8 is View.GONE and 0 is View.VISIBLE, so the empty view shows only when no users are
-        // loaded.
-        this.emptyView.setVisibility(this.users.size() > 0 ? 8 : 0);
+        // The empty view shows only when no users are loaded.
+        this.emptyView.setVisibility(this.users.size() > 0 ? View.GONE : View.VISIBLE);
     }
 
     final void advancePage() {
@@ -74,8 +74,7 @@ public class LoveStorySelectActivity extends BaseActivity {
         this.titleBar.setTitelText("选择对象");
         this.titleBar.setLeftBtnOnClickListener(new TitleBarBackListener(this));
         this.layoutManager = new LinearLayoutManager(this);
-        // 1 is vertical orientation.
-        this.layoutManager.setOrientation(1);
+        this.layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.adapter = new LoveStorySelectAdapter(this, this.users, new LoopPickListener(this));
         this.recyclerView.setAdapter(this.adapter);

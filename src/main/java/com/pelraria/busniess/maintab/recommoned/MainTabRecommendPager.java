@@ -2,6 +2,7 @@ package com.pelraria.busniess.maintab.recommoned;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -102,7 +103,7 @@ public class MainTabRecommendPager extends BasePager implements Observer, TextCa
         this.recyclerView = (XRecyclerView) findViewById(R.id.recyclerView);
         this.emptyView = (RecycleEmptyView) findViewById(R.id.view_empty);
         this.layoutManager = new LinearLayoutManager(this.activity);
-        this.layoutManager.setOrientation(1);
+        this.layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.adapter = new MainHotPageAdapter(this.activity, this.userList);
         this.recyclerView.setAdapter(this.adapter);
@@ -210,10 +211,10 @@ public class MainTabRecommendPager extends BasePager implements Observer, TextCa
         // The empty view shows only when nothing has loaded at all. A non-empty list keeps showing
         // even if the latest page was empty.
         if (this.userList.size() == 0) {
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
         } else {
             this.recyclerView.setNoMore(noMore);
-            this.emptyView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
         }
         // A new one-shot layout listener is registered after every response.
         registerLayoutListener();

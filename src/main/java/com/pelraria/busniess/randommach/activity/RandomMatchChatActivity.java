@@ -3,6 +3,7 @@ package com.pelraria.busniess.randommach.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 
@@ -47,9 +48,9 @@ public class RandomMatchChatActivity extends BaseActivity implements Observer {
         Intent intent = new Intent(context, RandomMatchChatActivity.class);
         intent.putExtra("key_type", matchType);
 
-        // Non-activity contexts need FLAG_ACTIVITY_NEW_TASK (268435456).
+        // Non-activity contexts need FLAG_ACTIVITY_NEW_TASK.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
         context.startActivity(intent);
@@ -71,7 +72,7 @@ public class RandomMatchChatActivity extends BaseActivity implements Observer {
         // Voice gets a light status bar and video a dark one.
         if ("2".equals(matchType)) {
             titleBar.setTitelText("语音速配");
-            titleBar.setCustomStatusBarColor(0);
+            titleBar.setCustomStatusBarColor(Color.TRANSPARENT);
             setLightStatusBar(true);
         } else {
             titleBar.setTitelText("视频速配");

@@ -3,6 +3,8 @@ package com.pelraria.busniess.chatroom.video.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.pelraria.busniess.chatroom.bean.Seat;
@@ -35,7 +37,7 @@ public class VideoAnchorLiveBroadcastView extends VideoLiveBroadcastBaseView {
         if (this.allTouristSeatView != null) {
             removeView(this.allTouristSeatView);
         }
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Type 3 uses the all-tourist layout. Every other type uses the blind-date layout.
         if (3 == type) {
             this.allTouristSeatView = new VideoAllTouristSeatView(this.context);
@@ -46,7 +48,7 @@ public class VideoAnchorLiveBroadcastView extends VideoLiveBroadcastBaseView {
             params.topMargin = LiveTypeUtils.smallSize;
             this.bgImage.setImageResource(R.drawable.video_blind_date_room_bg);
         }
-        params.addRule(3, R.id.ff_top);
+        params.addRule(RelativeLayout.BELOW, R.id.ff_top);
         addView(this.allTouristSeatView, params);
         this.allTouristSeatView.setItemClickListener(this);
     }
@@ -68,7 +70,7 @@ public class VideoAnchorLiveBroadcastView extends VideoLiveBroadcastBaseView {
     public void startLocalVideo(TextureView textureView, LivePushController controller) {
         this.streamController = controller;
         this.streamController.setStateListener(this.eventListener);
-        this.bgImage.setVisibility(0);
+        this.bgImage.setVisibility(View.VISIBLE);
         this.bgImage.setImageResource(R.drawable.live_video_main_bg);
         // The local preview is bound to the seat keyed by the invite code read as an int.
         bindSeatView(StringUtils2.toInt(XMParams.getInviteCode()), textureView, true);

@@ -130,8 +130,8 @@ public class MobileLoginView extends LinearLayout
     private void showCaptcha() {
         // Width is the screen width minus 60dp, and height keeps a 300:210 ratio. For example,
         // 1080px minus 180px (60dp at density 3) gives 900, and 900 / 300 * 210 = 630.
-        int captchaWidth = ScreenUtils.getScreenWidth((Context) activity) - DensityUtils.dp2px(60);
-        int captchaHeight = (int) ((double) captchaWidth / 300.0 * 210.0);
+        int captchaWidth = ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(60);
+        int captchaHeight = (int) (captchaWidth / 300.0 * 210.0);
         captchaWebView = new SmCaptchaWebView(activity);
         RelativeLayout.LayoutParams captchaLayoutParams = new RelativeLayout.LayoutParams(captchaWidth, captchaHeight);
         captchaWebView.setLayoutParams(captchaLayoutParams);
@@ -174,7 +174,7 @@ public class MobileLoginView extends LinearLayout
     final boolean isActivityGone() {
         // isDestroyed exists only from API 17. On older versions only isFinishing is checked,
         // because && binds tighter than ||.
-        return activity.isFinishing() || Build.VERSION.SDK_INT >= 17 && activity.isDestroyed();
+        return activity.isFinishing() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed();
     }
 
     final void doLogin() {

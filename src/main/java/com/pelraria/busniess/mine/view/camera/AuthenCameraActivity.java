@@ -1,8 +1,9 @@
 package com.pelraria.busniess.mine.view.camera;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -54,18 +55,18 @@ public class AuthenCameraActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * The camera view is shown only when all three permissions return 0,
-     * PackageManager.PERMISSION_GRANTED. Otherwise they are requested with code 100, and
+     * The camera view is shown only when all three permissions are
+     * granted. Otherwise they are requested with code 100, and
      * onRequestPermissionsResult shows the view if they are granted.
      */
     private void checkPermissions() {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-            this.rootLayout.setBackgroundColor(0);
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+            this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
             this.cameraContainer.setVisibility(View.VISIBLE);
-            this.cameraContainer.setActivity((Activity)this);
+            this.cameraContainer.setActivity(this);
             return;
         }
-        this.rootLayout.setBackgroundColor(-16777216);
+        this.rootLayout.setBackgroundColor(Color.BLACK);
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA")) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 100);
         } else {
@@ -99,11 +100,11 @@ public class AuthenCameraActivity extends BaseActivity implements View.OnClickLi
         if (isFinishingOrDestroyed()) {
             return;
         }
-        // Stops the preview and the sensor while the user confirms. 4 is View.INVISIBLE, so the
-        // photo bar keeps its space.
+        // Stops the preview and the sensor while the user confirms. INVISIBLE keeps the
+        // photo bar's space.
         this.cameraContainer.onPause();
         this.imagePath = path;
-        this.photoLayout.setVisibility(4);
+        this.photoLayout.setVisibility(View.INVISIBLE);
         this.confirmLayout.setVisibility(View.VISIBLE);
         dismissLoading();
     }
@@ -143,9 +144,8 @@ public class AuthenCameraActivity extends BaseActivity implements View.OnClickLi
                 if (ActivityStack.containsName(AuthenticityResultActivity.class.getCanonicalName())) {
                     Intent intent = new Intent();
                     intent.putExtra("imagePath", this.imagePath);
-                    // -1 is Activity.RESULT_OK, and the result goes to whatever started this
-                    // screen for a result.
-                    setResult(-1, intent);
+                    // The result goes to whatever started this screen for a result.
+                    setResult(RESULT_OK, intent);
                 } else {
                     Intent intent2 = new Intent(this, AuthenticityResultActivity.class);
                     intent2.putExtra("imagePath", this.imagePath);
@@ -188,12 +188,12 @@ public class AuthenCameraActivity extends BaseActivity implements View.OnClickLi
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Continues only if at least three results arrived and the first three are all granted.
         // Results follow the requested order: camera, write storage, then read storage.
-        if (grantResults.length <= 2 || grantResults[0] != 0 || grantResults[1] != 0 || grantResults[2] != 0) {
+        if (grantResults.length <= 2 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED || grantResults[2] != PackageManager.PERMISSION_GRANTED) {
             UserErrorToaster.showErrorMessage("未赋予权限,请进行权限允许");
             return;
         }
-        this.cameraContainer.setActivity((Activity)this);
-        this.rootLayout.setBackgroundColor(0);
+        this.cameraContainer.setActivity(this);
+        this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
         this.cameraContainer.setVisibility(View.VISIBLE);
     }
 

@@ -2,6 +2,7 @@ package com.pelraria.busniess.mine.view.guardian;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -43,8 +44,7 @@ public class GuardianListActivity extends BaseActivity {
         this.recyclerView = (XRecyclerView) findViewById(R.id.xrv_guardian_list);
         this.emptyView = (RecycleEmptyView) findViewById(R.id.view_empty);
         this.layoutManager = new LinearLayoutManager(this);
-        // 1 is LinearLayoutManager.VERTICAL.
-        this.layoutManager.setOrientation(1);
+        this.layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.adapter = new GuardianListAdapter(this.currentActivity, this.guardians, true);
         this.recyclerView.setAdapter(this.adapter);
@@ -75,8 +75,8 @@ public class GuardianListActivity extends BaseActivity {
         }
         this.recyclerView.refreshComplete();
         this.recyclerView.loadMoreComplete();
-        // 8 is GONE and 0 is VISIBLE. The empty view shows only when no guardians are held.
-        this.emptyView.setVisibility(this.guardians.size() > 0 ? 8 : 0);
+        // The empty view shows only when no guardians are held.
+        this.emptyView.setVisibility(this.guardians.size() > 0 ? View.GONE : View.VISIBLE);
     }
 
     private void disableLoadMore() {

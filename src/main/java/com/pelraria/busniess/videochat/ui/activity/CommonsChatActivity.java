@@ -3,6 +3,7 @@ package com.pelraria.busniess.videochat.ui.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
@@ -29,8 +30,7 @@ public abstract class CommonsChatActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle bundle) {
         chatActive = true;
         super.onCreate(bundle);
-        // 128 = FLAG_KEEP_SCREEN_ON
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.chatParam = (VideoChatParam) getIntent().getSerializableExtra("video_chat_key");
         if (ChatRoomState.getInstance().isMicMuted()) {
             ChatRoomState.getInstance().exitRoom();
@@ -53,10 +53,10 @@ public abstract class CommonsChatActivity extends BaseActivity {
         return videoChatParam != null ? videoChatParam.getCallerInViteCode() : "";
     }
 
-    // Swallows the back key (4 = KEYCODE_BACK) so a call can't be left that way
+    // Swallows the back key so a call can't be left that way
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        return i == 4;
+        return i == KeyEvent.KEYCODE_BACK;
     }
 
     public static void launch(Context context, VideoChatParam videoChatParam) {

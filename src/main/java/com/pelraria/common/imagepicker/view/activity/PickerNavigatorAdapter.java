@@ -33,7 +33,7 @@ class PickerNavigatorAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setLineHeight(DensityUtils.dpToPx(context, 4));
         indicator.setLineWidth(DensityUtils.dpToPx(context, 8));
         indicator.setRoundRadius(DensityUtils.dpToPx(context, 3));
@@ -48,7 +48,7 @@ class PickerNavigatorAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerTitleView getTitleView(Context context, final int index) {
         final SimplePagerTitleViewForCommunity titleView = new SimplePagerTitleViewForCommunity(this.activity);
-        titleView.getTextView().setText((CharSequence)this.activity.tabTitles.get(index));
+        titleView.getTextView().setText(this.activity.tabTitles.get(index));
         // Only ImagePickerPager tabs can expand into the folder window.
         titleView.setExpandable(this.activity.pagers.get(index) instanceof ImagePickerPager);
         titleView.setMinimumWidth(DensityUtils.dpIntToPx(60));

@@ -115,11 +115,11 @@ public class RandomChatEntranceView extends FrameLayout implements View.OnClickL
     int matchCount;
     /**
      * Set false by pause() and onDetachedFromWindow; set back to true only through initView and
-     * stopVisibleAnims.
+     * startVisibleAnims.
      */
     private boolean attached;
     /**
-     * Guards the animation calls in pause and stopVisibleAnims. Only initView sets it.
+     * Guards the animation calls in pause and startVisibleAnims. Only initView sets it.
      */
     private boolean ready;
     private CallSignalListener avatarListener = new EntranceMessageListener(this);
@@ -461,7 +461,7 @@ public class RandomChatEntranceView extends FrameLayout implements View.OnClickL
      * Calls startAnimation() only on tiles that are visible, then marks the view attached. Does nothing until
      * ready is set.
      */
-    private void stopVisibleAnims() {
+    private void startVisibleAnims() {
         if (ready) {
             if (videoLayout.getVisibility() == VISIBLE) {
                 videoAnimView.startAnimation();
@@ -572,7 +572,7 @@ public class RandomChatEntranceView extends FrameLayout implements View.OnClickL
         }
         // Runs on every resume, whatever the polling switch says.
         requestBanner();
-        stopVisibleAnims();
+        startVisibleAnims();
     }
 
     public List<RelativeLayout> getItemList() {
@@ -632,7 +632,7 @@ public class RandomChatEntranceView extends FrameLayout implements View.OnClickL
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Cleared so the next attach runs stopVisibleAnims.
+        // Cleared so the next attach runs startVisibleAnims.
         attached = false;
 
     }
@@ -641,7 +641,7 @@ public class RandomChatEntranceView extends FrameLayout implements View.OnClickL
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (!attached) {
-            stopVisibleAnims();
+            startVisibleAnims();
         }
     }
 }

@@ -415,7 +415,7 @@ public class VideoChatCallController implements Observer {
         hangUp();
     }
 
-    public void setCameraEnabled(boolean cameraOff) {
+    public void setCameraMuted(boolean cameraOff) {
         engine.muteLocalVideo(cameraOff);
     }
 

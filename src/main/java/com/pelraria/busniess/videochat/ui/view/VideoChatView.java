@@ -157,7 +157,7 @@ public class VideoChatView extends RelativeLayout implements View.OnClickListene
 
     private void toggleCamera() {
         cameraOff = !cameraOff;
-        chatController.setCameraEnabled(cameraOff);
+        chatController.setCameraMuted(cameraOff);
         if (!cameraOff) {
             closeCameraText.setText(R.string.video_chat_close_camera);
             localVideoView.setVisibility(VISIBLE);

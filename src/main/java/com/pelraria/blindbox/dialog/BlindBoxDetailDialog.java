@@ -46,9 +46,9 @@ public class BlindBoxDetailDialog extends BaseDialog implements View.OnClickList
     private GiftComponentListener listener;
     private BlindBoxRuleDialog ruleDialog;
 
-    public BlindBoxDetailDialog(@NonNull Context context2) {
-        super(context2, R.style.common_dialog);
-        this.context = context2;
+    public BlindBoxDetailDialog(@NonNull Context context) {
+        super(context, R.style.common_dialog);
+        this.context = context;
         initViews();
     }
 

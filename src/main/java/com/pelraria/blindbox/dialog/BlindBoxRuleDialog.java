@@ -45,9 +45,9 @@ public class BlindBoxRuleDialog extends BaseDialog implements View.OnClickListen
      * The adapter shares this list, so it is updated in place rather than replaced.
      */
     private List<GiftRewardItemBean> items= new ArrayList<>() ;
-    public BlindBoxRuleDialog(@NonNull Context context2) {
-        super(context2, R.style.common_dialog);
-        this.context = context2;
+    public BlindBoxRuleDialog(@NonNull Context context) {
+        super(context, R.style.common_dialog);
+        this.context = context;
         initViews();
     }
 

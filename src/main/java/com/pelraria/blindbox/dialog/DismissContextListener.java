@@ -13,9 +13,9 @@ class DismissContextListener implements DialogInterface.OnDismissListener {
      final TitleGiftDialog dialog;
      final Context context;
 
-    DismissContextListener(TitleGiftDialog titleGiftDialog, Context context2) {
+    DismissContextListener(TitleGiftDialog titleGiftDialog, Context context) {
         this.dialog = titleGiftDialog;
-        this.context = context2;
+        this.context = context;
     }
 
     @Override // android.content.DialogInterface.OnDismissListener

@@ -36,18 +36,18 @@ public class NobleRechargeDialog extends BaseDialog implements View.OnClickListe
     private ImageView closeImage;
     private TextView contentText;
 
-    public NobleRechargeDialog(@NonNull Context context2) {
-        this(context2, R.style.WeslyDialog);
+    public NobleRechargeDialog(@NonNull Context context) {
+        this(context, R.style.WeslyDialog);
     }
 
-    public NobleRechargeDialog(@NonNull Context context2, int themeResId) {
-        super(context2, themeResId);
-        this.context = context2;
-        initViews(context2);
+    public NobleRechargeDialog(@NonNull Context context, int themeResId) {
+        super(context, themeResId);
+        this.context = context;
+        initViews(context);
     }
 
-    private void initViews(Context context2) {
-        View inflate = LayoutInflater.from(context2).inflate(R.layout.dialog_recharge_noble, null);
+    private void initViews(Context context) {
+        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_recharge_noble, null);
         this.bodyLayout = inflate.findViewById(R.id.ll_body_layout);
         this.goButton = inflate.findViewById(R.id.tv_to_go);
         this.closeImage = inflate.findViewById(R.id.iv_close);
@@ -96,10 +96,10 @@ public class NobleRechargeDialog extends BaseDialog implements View.OnClickListe
     public void show() {
         // The tracking hook runs even when the dialog ends up not shown.
         TrackMethodHook.onDialogShow(this);
-        Context context2 = this.context;
+        Context context = this.context;
         // Shown only for a live Activity context. Otherwise the call is silently ignored.
-        if (context2 instanceof Activity) {
-            if (!((Activity) context2).isFinishing()) {
+        if (context instanceof Activity) {
+            if (!((Activity) context).isFinishing()) {
                 super.show();
             }
         }

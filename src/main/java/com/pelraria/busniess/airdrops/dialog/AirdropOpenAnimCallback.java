@@ -21,7 +21,7 @@ class AirdropOpenAnimCallback implements SVGACallback
     }
     
     @Override
-    public void onStep(final int n, final double n2) {
+    public void onStep(final int frame, final double percentage) {
     }
     
     @Override

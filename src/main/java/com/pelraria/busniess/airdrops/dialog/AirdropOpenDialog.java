@@ -131,10 +131,10 @@ public class AirdropOpenDialog extends BaseDialog implements View.OnClickListene
     }
     
     /**
-     * Fills the dialog and shows it. Returns early when airdropId is empty. s is loaded into the
-     * avatar view; s2 prefixes the title.
+     * Fills the dialog and shows it. Returns early when airdropId is empty. headImg is loaded into the
+     * avatar view; nickName prefixes the title.
      */
-    public void showAirdrop(final String senderId, final String airdropId, final int airdropType, final int status, final int openEndTime, final String s, final String s2) {
+    public void showAirdrop(final String senderId, final String airdropId, final int airdropType, final int status, final int openEndTime, final String headImg, final String nickName) {
         if (TextUtils.isEmpty(airdropId)) {
             return;
         }
@@ -142,18 +142,18 @@ public class AirdropOpenDialog extends BaseDialog implements View.OnClickListene
         this.senderId = senderId;
         this.airdropType = airdropType;
         this.status = status;
-        ImageLoader.loadFitImage(this.activity, this.avatarView, s);
+        ImageLoader.loadFitImage(this.activity, this.avatarView, headImg);
         SpannableString spannableString = null;
-        // Types other than 1 and 2 leave the title unchanged, and so does a null s2.
+        // Types other than 1 and 2 leave the title unchanged, and so does a null nickName.
         if (airdropType == 1) {
-            spannableString = new SpannableString(s2 + "\u7684\u8c6a\u534e\u7a7a\u6295");
+            spannableString = new SpannableString(nickName + "\u7684\u8c6a\u534e\u7a7a\u6295");
         }
         else if (airdropType == 2) {
-            spannableString = new SpannableString(s2 + "\u7684\u8d85\u7ea7\u7a7a\u6295");
+            spannableString = new SpannableString(nickName + "\u7684\u8d85\u7ea7\u7a7a\u6295");
         }
-        if (spannableString != null && s2 != null) {
-            // Only the first s2.length() characters are coloured.
-            spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_8D57FC)), 0, s2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        if (spannableString != null && nickName != null) {
+            // Only the first nickName.length() characters are coloured.
+            spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_8D57FC)), 0, nickName.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             this.titleView.setText(spannableString);
         }
         // Both backgrounds use 25dp corners. OpenResultCallback reuses disabledBackground.

@@ -23,46 +23,46 @@ class OpenResultCallback implements AirdropsApi.OpenListener
     }
     
     @Override
-    public void onOpenFailed(final String s, final String s2) {
+    public void onOpenFailed(final String code, final String message) {
         // Each known code greys the button, shows the detail button, sets a nonzero status and
         // sends event 114 with the airdrop id.
-        if (!StringUtils2.isBlank(s)) {
-            if (s.equals("1002")) {
+        if (!StringUtils2.isBlank(code)) {
+            if (code.equals("1002")) {
                 this.holder.dialog.openButton.setText("\u7a7a\u6295\u5df2\u88ab\u62a2\u5149");
                 this.holder.dialog.openButton.setTextColor(ResourceUtils.getColor2(R.color.color_BDBDBD));
                 this.holder.dialog.openButton.setBackground(this.holder.dialog.disabledBackground);
                 this.holder.dialog.detailButton.setVisibility(View.VISIBLE);
-                // Unlike 1003 and 1004, this code shows a fixed message instead of s2.
+                // Unlike 1003 and 1004, this code shows a fixed message instead of the given message.
                 UserErrorToaster.showErrorMessage("\u624b\u6162\u5566\uff0c\u7a7a\u6295\u5df2\u88ab\u62a2\u5149\u54af~");
                 // A nonzero status makes onClick ignore later taps on the open button.
                 this.holder.dialog.status = 3;
                 EventDispatcher.getInstance().sendEventWithData(114, this.holder.dialog.airdropId);
                 return;
             }
-            if (s.equals("1003")) {
+            if (code.equals("1003")) {
                 this.holder.dialog.openButton.setText("\u7a7a\u6295\u5df2\u8fc7\u671f");
                 this.holder.dialog.openButton.setTextColor(ResourceUtils.getColor2(R.color.color_BDBDBD));
                 this.holder.dialog.openButton.setBackground(this.holder.dialog.disabledBackground);
                 this.holder.dialog.detailButton.setVisibility(View.VISIBLE);
-                UserErrorToaster.showErrorMessage(s2);
+                UserErrorToaster.showErrorMessage(message);
                 this.holder.dialog.status = 2;
                 EventDispatcher.getInstance().sendEventWithData(114, this.holder.dialog.airdropId);
                 return;
             }
-            if (s.equals("1004")) {
+            if (code.equals("1004")) {
                 this.holder.dialog.openButton.setText("\u7a7a\u6295\u5df2\u9886\u53d6");
                 this.holder.dialog.openButton.setTextColor(ResourceUtils.getColor2(R.color.color_BDBDBD));
                 this.holder.dialog.openButton.setBackground(this.holder.dialog.disabledBackground);
                 this.holder.dialog.detailButton.setVisibility(View.VISIBLE);
-                UserErrorToaster.showErrorMessage(s2);
+                UserErrorToaster.showErrorMessage(message);
                 this.holder.dialog.status = 1;
                 EventDispatcher.getInstance().sendEventWithData(114, this.holder.dialog.airdropId);
                 return;
             }
         }
-        // A blank or unknown code only shows s2; the dialog state is left unchanged, so the user
+        // A blank or unknown code only shows message; the dialog state is left unchanged, so the user
         // can tap again.
-        UserErrorToaster.showErrorMessage(s2);
+        UserErrorToaster.showErrorMessage(message);
     }
     
     @Override

@@ -24,7 +24,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener
     }
     
     @Override
-    public void onPageScrolled(final int n, final float n2, final int n3) {
+    public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
     }
     
     @Override

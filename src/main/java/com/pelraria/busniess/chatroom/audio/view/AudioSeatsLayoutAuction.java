@@ -717,13 +717,13 @@ public class AudioSeatsLayoutAuction extends SeatsLayout implements View.OnClick
     }
 
     @Override
-    public void bindChildClickIds(int... n) {
+    public void bindChildClickIds(int... childIds) {
         for (int k = 0; k < seatViews.size(); k++) {
             final int j = k;
             SeatView seatView = (SeatView) getSeatView(j);
-            for (int n2 : n) {
+            for (int childId : childIds) {
                 if (seatView != null) {
-                    final View childView = seatView.findChildView(n2);
+                    final View childView = seatView.findChildView(childId);
                     if (childView != null) {
                         // Child clicks report the raw slot index j (0 compere, 1 auction), and
                         // dispatchChildClick looks up the seat with that same index.

@@ -17,11 +17,11 @@ class LiveTextSendListener implements QuickMsgSendCallback {
     final String toNickName;
     final String toAccId;
 
-    LiveTextSendListener(AudioViewContainer container, int i, String s, String s1) {
+    LiveTextSendListener(AudioViewContainer container, int msgType, String toNickName, String toAccId) {
         this.container = container;
-        this.msgType = i;
-        this.toNickName = s;
-        this.toAccId = s1;
+        this.msgType = msgType;
+        this.toNickName = toNickName;
+        this.toAccId = toAccId;
     }
 
     @Override

@@ -18,12 +18,12 @@ class LoveAvatarSvgaCallback implements RequestCallback<SVGAVideoEntity> {
     final String text1Content;
     final String text2Content;
 
-    LoveAvatarSvgaCallback(AudioSeatsLayoutLove love, String s, String s2, String s3, String s4) {
+    LoveAvatarSvgaCallback(AudioSeatsLayoutLove love, String head1Url, String head2Url, String text1Content, String text2Content) {
         this.layout = love;
-        this.head1Url = s;
-        this.head2Url = s2;
-        this.text1Content = s3;
-        this.text2Content = s4;
+        this.head1Url = head1Url;
+        this.head2Url = head2Url;
+        this.text1Content = text1Content;
+        this.text2Content = text2Content;
     }
 
     @Override
@@ -38,21 +38,21 @@ class LoveAvatarSvgaCallback implements RequestCallback<SVGAVideoEntity> {
             // Opaque ARGB color; alpha FF. Text sizes are in pixels, as TextPaint expects.
             paint1.setColor(0xFFFF3D8A);
             paint1.setTextSize(24);
-            String s1 = text1Content;
+            String name1 = text1Content;
             // Names longer than four characters are cut to four plus an ellipsis. For example,
             // "ABCDEFG" becomes "ABCD…".
-            if (s1.length() > 4) {
-                s1 = s1.substring(0, 4) + "…";
+            if (name1.length() > 4) {
+                name1 = name1.substring(0, 4) + "…";
             }
-            load.setDynamicText(s1, paint1, "text1");
+            load.setDynamicText(name1, paint1, "text1");
             TextPaint paint2 = new TextPaint();
             paint2.setColor(0xFFFF3D8A);
             paint2.setTextSize(24);
-            String s2 = text2Content;
-            if (s2.length() > 4) {
-                s2 = s2.substring(0, 4) + "…";
+            String name2 = text2Content;
+            if (name2.length() > 4) {
+                name2 = name2.substring(0, 4) + "…";
             }
-            load.setDynamicText(s2, paint2, "text2");
+            load.setDynamicText(name2, paint2, "text2");
             TextPaint paint3 = new TextPaint();
             paint3.setColor(0xFFFFFFFF);
             paint3.setTextSize(26);

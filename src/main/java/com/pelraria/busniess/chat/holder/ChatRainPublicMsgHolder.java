@@ -77,7 +77,7 @@ public class ChatRainPublicMsgHolder extends ChatBaseMsgHolder {
             for (int i = 0; i < length; i++) {
                 // A non-object entry gives null here. The next access throws, and no further lines
                 // are added.
-                JSONObject jsonObject1 = jsonArray.optJSONObject(i);
+                JSONObject receiverJson = jsonArray.optJSONObject(i);
 
                 TextView titleView = new TextView(context);
                 titleView.setTextColor(ResourceUtils.getColor2(R.color.white));
@@ -88,12 +88,12 @@ public class ChatRainPublicMsgHolder extends ChatBaseMsgHolder {
                 params.setMargins(0, marginTop, 0, 0);
                 titleView.setLayoutParams(params);
 
-                String nickName = jsonObject1.optString("nickName");
-                String accId = jsonObject1.optString("accId");
+                String nickName = receiverJson.optString("nickName");
+                String accId = receiverJson.optString("accId");
 
                 // The raw coinNum text directly followed by the coin unit string, with no space
                 // between them.
-                String coinNumStr = jsonObject1.optString("coinNum") + ResourceUtils.getResourceString(R.string.coin_rain_coin);
+                String coinNumStr = receiverJson.optString("coinNum") + ResourceUtils.getResourceString(R.string.coin_rain_coin);
                 String tipStr = String.format(ResourceUtils.getResourceString(R.string.red_packet_success_tips), nickName, coinNumStr);
 
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(tipStr);

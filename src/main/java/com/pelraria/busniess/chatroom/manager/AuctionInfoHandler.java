@@ -26,21 +26,21 @@ final class AuctionInfoHandler implements ResponseListener {
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (TextUtils.equals("0", jsonObject.optString("code"))) {
-                JSONObject jsonObject2 = jsonObject.optJSONObject("data");
-                if (jsonObject2 != null) {
-                    JSONObject jsonObject3 = jsonObject2.optJSONObject("auctionInfo");
-                    if (jsonObject3 != null) {
-                        AuctionInfo auctionInfo = AuctionInfo.parse(jsonObject3);
-                        JSONObject jsonObject4 = jsonObject2.optJSONObject("auctionExtInfo");
-                        if (jsonObject4 != null) {
+                JSONObject dataJson = jsonObject.optJSONObject("data");
+                if (dataJson != null) {
+                    JSONObject auctionInfoJson = dataJson.optJSONObject("auctionInfo");
+                    if (auctionInfoJson != null) {
+                        AuctionInfo auctionInfo = AuctionInfo.parse(auctionInfoJson);
+                        JSONObject extInfoJson = dataJson.optJSONObject("auctionExtInfo");
+                        if (extInfoJson != null) {
                             // Extra info is optional; without it the parsed auctionInfo is
                             // delivered unchanged.
-                            auctionInfo.setExtraUserLeave(jsonObject4.optJSONObject("auctionPosition"));
+                            auctionInfo.setExtraUserLeave(extInfoJson.optJSONObject("auctionPosition"));
                         }
                         if (this.callback != null) {
                             // The duration is stored before the callback runs, so the callback can
                             // read it.
-                            SharedPrefsHelper.putInt2("key_relation_time_setting", jsonObject2.optInt("auctionDuration"));
+                            SharedPrefsHelper.putInt2("key_relation_time_setting", dataJson.optInt("auctionDuration"));
                             this.callback.onComplete(auctionInfo);
                         }
                     }

@@ -29,11 +29,11 @@ final class AuctionRewardHandler implements ResponseListener {
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (TextUtils.equals("0", jsonObject.optString("code"))) {
-                JSONObject jsonObject2 = jsonObject.optJSONObject("data");
+                JSONObject dataJson = jsonObject.optJSONObject("data");
                 // A missing data object throws here, so message stays null and onFail receives
                 // null.
-                gold = jsonObject2.optString("gold");
-                reward = JsonUtils.parseObject(jsonObject2.optString("gift"), AuctionRewardGift.class);
+                gold = dataJson.optString("gold");
+                reward = JsonUtils.parseObject(dataJson.optString("gift"), AuctionRewardGift.class);
             }
             message = jsonObject.optString("message");
         } catch (Exception e) {

@@ -30,9 +30,9 @@ final class AuctionTimeListHandler implements ResponseListener {
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (TextUtils.equals("0", jsonObject.optString("code"))) {
-                JSONObject jsonObject2 = jsonObject.optJSONObject("data");
-                if (jsonObject2 != null) {
-                    JSONArray jsonArray = jsonObject2.optJSONArray("list");
+                JSONObject dataJson = jsonObject.optJSONObject("data");
+                if (dataJson != null) {
+                    JSONArray jsonArray = dataJson.optJSONArray("list");
                     // A missing list array throws here; items parsed before an exception are still
                     // delivered.
                     for (int i = 0; i < jsonArray.length(); i++) {

@@ -8,12 +8,12 @@ public class GlobalNotifyParser {
      * Never returns null. On bad JSON, or when "params" is missing, parsing stops at that point
      * and the partly filled bean is returned.
      */
-    public static GlobalNotifyBean parseGlobalNotify(String jsonObject) {
+    public static GlobalNotifyBean parseGlobalNotify(String jsonText) {
         GlobalNotifyBean globalNotifyBean = new GlobalNotifyBean();
         try {
-            JSONObject jsonObject1 = new JSONObject(jsonObject);
-            globalNotifyBean.setType(jsonObject1.optString("type"));
-            JSONObject paramsJson = jsonObject1.optJSONObject("params");
+            JSONObject notifyJson = new JSONObject(jsonText);
+            globalNotifyBean.setType(notifyJson.optString("type"));
+            JSONObject paramsJson = notifyJson.optJSONObject("params");
             globalNotifyBean.setLevelName(paramsJson.optString("levelName"));
             globalNotifyBean.setLevel(paramsJson.optString("level"));
             globalNotifyBean.setNickName(paramsJson.optString("nickName"));

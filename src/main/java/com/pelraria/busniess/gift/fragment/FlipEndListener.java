@@ -16,9 +16,9 @@ final class FlipEndListener extends AnimatorListenerAdapter {
      * The first argument gets its scale reset and the second its Y rotation, so callers must pass
      * them in that order.
      */
-    FlipEndListener(View view, View view2) {
-        this.scaleTarget = view;
-        this.rotateTarget = view2;
+    FlipEndListener(View scaleTarget, View rotateTarget) {
+        this.scaleTarget = scaleTarget;
+        this.rotateTarget = rotateTarget;
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener

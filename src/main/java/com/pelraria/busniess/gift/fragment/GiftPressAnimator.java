@@ -63,24 +63,24 @@ public class GiftPressAnimator {
         }
     }
 
-    private static void playFlipAnimation(View view, View view2) {
+    private static void playFlipAnimation(View coverView, View tagView) {
         AnimatorSet animatorSet = new AnimatorSet();
         List<Animator> arrayList = new ArrayList<>();
         // The cover turns a full circle over 1200 ms, then the tag grows from 0 to full size over
         // 600 ms, 1800 ms in all.
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(view, "rotationY", 0.0f, 360.0f);
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(coverView, "rotationY", 0.0f, 360.0f);
         ofFloat.setDuration(1200L);
-        ofFloat.addListener(new ViewShowAnimatorListener(view2, ofFloat));
-        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(view2, "scaleX", 0.0f, 1.0f);
+        ofFloat.addListener(new ViewShowAnimatorListener(tagView, ofFloat));
+        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(tagView, "scaleX", 0.0f, 1.0f);
         ofFloat2.setDuration(600L);
-        ObjectAnimator ofFloat3 = ObjectAnimator.ofFloat(view2, "scaleY", 0.0f, 1.0f);
+        ObjectAnimator ofFloat3 = ObjectAnimator.ofFloat(tagView, "scaleY", 0.0f, 1.0f);
         ofFloat3.setDuration(600L);
         AnimatorSet animatorSet2 = new AnimatorSet();
         animatorSet2.playTogether(ofFloat2, ofFloat3);
         arrayList.add(ofFloat);
         arrayList.add(animatorSet2);
         animatorSet.playSequentially(arrayList);
-        animatorSet.addListener(new FlipEndListener(view2, view));
+        animatorSet.addListener(new FlipEndListener(tagView, coverView));
         animatorSet.start();
         runningAnimators.add(animatorSet);
     }

@@ -43,23 +43,23 @@ class GroupFamilyPowerCallback implements FamilyMemberCallback {
     }
 
     @Override
-    public void onMemberFailed(String s, String s2) {
+    public void onMemberFailed(String msg, String code) {
         if (this.familyActivity.isFinishingOrDestroyed()) {
             return;
         }
-        // Error code "2" shows the message s in a NobleDefenseDialog and sends through
+        // Error code "2" shows msg in a NobleDefenseDialog and sends through
         // MessageSender instead of a toast; the return stops the generic error below.
-        if (TextUtils.equals("2", s2)) {
+        if (TextUtils.equals("2", code)) {
             NobleDefenseDialog nobleDefenseDialog = new NobleDefenseDialog(this.familyActivity.currentActivity);
-            nobleDefenseDialog.setContent(s);
+            nobleDefenseDialog.setContent(msg);
             nobleDefenseDialog.show();
             MessageSender.requestSuperOperationTip(this.familyActivity.groupInfo.getId(), this.groupId, this.targetAccId, this.accId);
             return;
         }
         // The server text is shown when present; null or empty falls back to the generic failure
         // string.
-        if (!TextUtils.isEmpty(s)) {
-            UserErrorToaster.showErrorMessage(s);
+        if (!TextUtils.isEmpty(msg)) {
+            UserErrorToaster.showErrorMessage(msg);
         } else {
             UserErrorToaster.showErrorToast(R.string.family_handle_power_fail);
         }

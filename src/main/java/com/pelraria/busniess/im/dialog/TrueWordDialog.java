@@ -93,17 +93,17 @@ public class TrueWordDialog extends BaseDialog implements View.OnClickListener {
             llAnswer.removeAllViews();
             for (int i = 0; i < options.size(); i++) {
                 String text = options.get(i);
-                TextView textView1 = new TextView(getContext());
+                TextView answerView = new TextView(getContext());
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpIntToPx(36));
                 layoutParams.topMargin = DensityUtils.dpIntToPx(3);
                 layoutParams.bottomMargin = DensityUtils.dpIntToPx(3);
-                textView1.setLayoutParams(layoutParams);
-                textView1.setGravity(Gravity.CENTER);
-                textView1.setBackground(ResourceUtils.getDrawable2(R.drawable.bg_true_word_answer));
-                textView1.setTextColor(ResourceUtils.getColor2(R.color.color_333333));
-                textView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                textView1.setText(text);
-                llAnswer.addView(textView1);
+                answerView.setLayoutParams(layoutParams);
+                answerView.setGravity(Gravity.CENTER);
+                answerView.setBackground(ResourceUtils.getDrawable2(R.drawable.bg_true_word_answer));
+                answerView.setTextColor(ResourceUtils.getColor2(R.color.color_333333));
+                answerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+                answerView.setText(text);
+                llAnswer.addView(answerView);
             }
         }
     }

@@ -240,8 +240,8 @@ public class CustomMoreFragment extends Fragment implements Observer {
             return position;
         }
 
-        public MoreBtnAdapter(Context context2, List<MoreBtnBean> list) {
-            this.context = context2;
+        public MoreBtnAdapter(Context context, List<MoreBtnBean> list) {
+            this.context = context;
             this.items = list;
         }
 

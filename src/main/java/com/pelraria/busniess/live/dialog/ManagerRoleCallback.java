@@ -25,9 +25,9 @@ class ManagerRoleCallback implements InviteCallback {
     }
 
     @Override
-    public void onResult(String s, String s1) {
-        // Only "0" counts as success. s1 carries the failure message.
-        if (TextUtils.equals("0", s)) {
+    public void onResult(String code, String message) {
+        // Only "0" counts as success. message carries the failure text.
+        if (TextUtils.equals("0", code)) {
             LiveMessageParams liveMessageParams = new LiveMessageParams();
             liveMessageParams.setGroupId(ChatRoomState.getInstance().getLiveInfo().getGroupId());
             liveMessageParams.setLiveMsgType(9);
@@ -42,8 +42,8 @@ class ManagerRoleCallback implements InviteCallback {
             liveMessageParams.setAnchorAccId(ChatRoomState.getInstance().getLiveInfo().getAccId());
             MessageInfo messageInfo = LiveMessageHelper.sendLiveMessage(liveMessageParams);
             EventDispatcher.getInstance().sendEventWithData(117, messageInfo);
-        } else if (!TextUtils.isEmpty(s1)) {
-            UserErrorToaster.showErrorMessage(s1);
+        } else if (!TextUtils.isEmpty(message)) {
+            UserErrorToaster.showErrorMessage(message);
         }
     }
 }

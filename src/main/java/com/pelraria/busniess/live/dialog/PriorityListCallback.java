@@ -20,11 +20,11 @@ class PriorityListCallback implements TargetLiveCallback {
     }
 
     @Override
-    public void onResult(String s, String s1) {
-        // s1 is parsed as JSON only when s is "0". Other results change nothing.
-        if (TextUtils.equals("0", s)) {
+    public void onResult(String resultCode, String result) {
+        // result is parsed as JSON only when resultCode is "0". Other results change nothing.
+        if (TextUtils.equals("0", resultCode)) {
             try {
-                JSONObject jsonObject = new JSONObject(s1);
+                JSONObject jsonObject = new JSONObject(result);
                 JSONArray priority = jsonObject.optJSONArray("priorityList");
                 List<LivePowerBean> beanList = new ArrayList<>();
                 // A missing priorityList leaves beanList empty, but the adapter is still

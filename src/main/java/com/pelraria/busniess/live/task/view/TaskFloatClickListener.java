@@ -15,8 +15,8 @@ class TaskFloatClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view2) {
-        TrackMethodHook.onClick(view2);
+    public void onClick(View clickedView) {
+        TrackMethodHook.onClick(clickedView);
         // A second click while the dialog is open is ignored, so dialogs don't stack.
         if (this.view.taskDialog != null && this.view.taskDialog.isShowing()) {
             return;

@@ -19,9 +19,9 @@ class BannerClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view2) {
+    public void onClick(View clickedView) {
         // The tracking hook runs before the banner is handled.
-        TrackMethodHook.onClick(view2);
+        TrackMethodHook.onClick(clickedView);
         BannerClickHandler.handleBannerClick(outer.view.context, bean, "from_main_party_banner");
         int i = outer.type;
         // Only types 13 and 15 report, with ids "17" and "99", action 1, and the order sent as a

@@ -19,20 +19,20 @@ class BannerPageBinder2 implements InitRecycleViewpager.ItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view2, int position) {
+    public void onItemClick(View itemView, int position) {
         // position indexes view.banners directly, so it must lie within that list.
         BannerBean bean = view.banners.get(position);
-        ImageView iconView = (ImageView) view2.findViewById(R.id.iv_icon);
+        ImageView iconView = (ImageView) itemView.findViewById(R.id.iv_icon);
         ImageLoader.loadFitImage(view.context, iconView, bean.getImage());
         // A new listener is set on each bind and replaces the earlier one on a reused view.
-        iconView.setOnClickListener(new BannerClickListener(this, bean, view2));
+        iconView.setOnClickListener(new BannerClickListener(this, bean, itemView));
         int i = type;
         // Types 13 and 15 report with ids "17" and "99" and action 3. Other types bind without
         // reporting.
         if (13 == i) {
-            ViewReporter.reportDetailed("17", 3, bean.getId(), "" + bean.getOrder(), view2);
+            ViewReporter.reportDetailed("17", 3, bean.getId(), "" + bean.getOrder(), itemView);
         } else if (15 == i) {
-            ViewReporter.reportDetailed("99", 3, bean.getId(), "" + bean.getOrder(), view2);
+            ViewReporter.reportDetailed("99", 3, bean.getId(), "" + bean.getOrder(), itemView);
         }
     }
 }

@@ -10,8 +10,8 @@ import com.pelraria.toast.UserErrorToaster;
 final class DetailOpenCallback implements RequestCallback<LoveStoryInfo> {
     final Context context;
 
-    DetailOpenCallback(Context context2) {
-        this.context = context2;
+    DetailOpenCallback(Context context) {
+        this.context = context;
     }
 
     @Override

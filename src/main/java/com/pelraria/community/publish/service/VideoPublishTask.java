@@ -42,7 +42,7 @@ class VideoPublishTask implements Runnable {
         this.failed = false;
     }
 
-    final void publishVideo(Context context2, String text, @NonNull MediaFile mediaFile, boolean compressed) {
+    final void publishVideo(Context context, String text, @NonNull MediaFile mediaFile, boolean compressed) {
         String path = mediaFile.getPath();
         String videoThumb = mediaFile.getVideoThumb();
         // Report subtype for metadata errors; it stays null, and nothing is reported, unless a
@@ -54,7 +54,7 @@ class VideoPublishTask implements Runnable {
             // The thumbnail is taken again from the file being uploaded, which may be the
             // transcoded one.
             Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime();
-            File externalFilesDir = context2.getExternalFilesDir("DynamicVideoThumb");
+            File externalFilesDir = context.getExternalFilesDir("DynamicVideoThumb");
             if (externalFilesDir != null) {
                 String thumbPath = externalFilesDir.getAbsolutePath() + File.separator + FileNameUtils.toFileName(path) + ".jpg";
                 this.owner.saveBitmap(frameAtTime, thumbPath);

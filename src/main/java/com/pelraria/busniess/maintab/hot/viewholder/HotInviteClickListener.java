@@ -17,9 +17,9 @@ class HotInviteClickListener implements View.OnClickListener {
     final Context context;
     final UserInfoEntity entity;
 
-    HotInviteClickListener(HotDefaultHolder hotDefaultHolder, Context context2, UserInfoEntity userInfoEntity) {
+    HotInviteClickListener(HotDefaultHolder hotDefaultHolder, Context context, UserInfoEntity userInfoEntity) {
         this.holder = hotDefaultHolder;
-        this.context = context2;
+        this.context = context;
         this.entity = userInfoEntity;
     }
 

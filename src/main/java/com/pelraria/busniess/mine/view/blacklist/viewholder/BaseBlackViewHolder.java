@@ -20,8 +20,8 @@ public class BaseBlackViewHolder extends RecyclerView.ViewHolder {
         super(view);
     }
 
-    public void bind(Context context2, BlackInfoBean chatBean, int position2) {
-        this.context = context2;
+    public void bind(Context context, BlackInfoBean chatBean, int position2) {
+        this.context = context;
         this.bean = chatBean;
         this.position = position2;
     }

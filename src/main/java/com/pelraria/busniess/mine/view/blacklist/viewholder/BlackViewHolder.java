@@ -66,16 +66,16 @@ public class BlackViewHolder extends BaseBlackViewHolder {
         private int position;
         private View view;
 
-        public RemoveClickListener(View view2, int i, ItemClickListener itemClickListener, BlackInfoBean blackInfoBean) {
+        public RemoveClickListener(View view, int i, ItemClickListener itemClickListener, BlackInfoBean blackInfoBean) {
             this.listener = itemClickListener;
-            this.view = view2;
+            this.view = view;
             this.bean = blackInfoBean;
             this.position = i;
         }
 
         @Override
-        public void onClick(View view2) {
-            TrackMethodHook.onClick(view2);
+        public void onClick(View clickedView) {
+            TrackMethodHook.onClick(clickedView);
             // ClickThrottle drops quick repeat taps, and without a listener a tap does nothing.
             if (ClickThrottle.canClickPrimary() && this.listener != null) {
                 this.listener.onItemClick(this.view, this.position, this.bean);

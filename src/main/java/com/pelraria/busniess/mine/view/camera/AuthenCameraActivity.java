@@ -147,9 +147,9 @@ public class AuthenCameraActivity extends BaseActivity implements View.OnClickLi
                     // The result goes to whatever started this screen for a result.
                     setResult(RESULT_OK, intent);
                 } else {
-                    Intent intent2 = new Intent(this, AuthenticityResultActivity.class);
-                    intent2.putExtra("imagePath", this.imagePath);
-                    startActivity(intent2);
+                    Intent intent = new Intent(this, AuthenticityResultActivity.class);
+                    intent.putExtra("imagePath", this.imagePath);
+                    startActivity(intent);
                 }
                 finish();
             }

@@ -153,18 +153,18 @@ public class DsBridgeApi {
                         break;
                     case 6:
                         //个人主页
-                        Bundle bundle1 = new Bundle();
+                        Bundle userDetailBundle = new Bundle();
 
-                        bundle1.putString(UserDetailActivity.tagTitleKey, "");
-                        bundle1.putString(UserDetailActivity.tagAccidKey, AccountManager.getInstance(activity).getAccid());
-                        bundle1.putInt(UserDetailActivity.tagTypeKey, 1);
-                        ActivityNavigator.startActivity(activity, UserDetailActivity.class,bundle1);
+                        userDetailBundle.putString(UserDetailActivity.tagTitleKey, "");
+                        userDetailBundle.putString(UserDetailActivity.tagAccidKey, AccountManager.getInstance(activity).getAccid());
+                        userDetailBundle.putInt(UserDetailActivity.tagTypeKey, 1);
+                        ActivityNavigator.startActivity(activity, UserDetailActivity.class,userDetailBundle);
                         break;
                     case 7:
                         //个人设置
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putString(UserProfileActivity.TAG_USER_ACCID, XMParams.getAccountId());
-                        ActivityNavigator.startActivity(activity, UserProfileActivity.class,bundle2);
+                        Bundle profileBundle = new Bundle();
+                        profileBundle.putString(UserProfileActivity.TAG_USER_ACCID, XMParams.getAccountId());
+                        ActivityNavigator.startActivity(activity, UserProfileActivity.class,profileBundle);
                         break;
                     case 8:
                         //跳转真实性

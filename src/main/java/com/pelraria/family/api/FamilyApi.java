@@ -427,7 +427,7 @@ public class FamilyApi {
 
         // Nested objects are optional: each related setter runs only when its object is present,
         // otherwise the bean keeps its default for that field.
-        JSONObject jsonObject2 = jsonObject.optJSONObject("familyHeadFrame");
+        JSONObject headFrameJson = jsonObject.optJSONObject("familyHeadFrame");
         bean.setNotVerify(jsonObject.optString("notVerify"));
         bean.setCanDirectJoin(jsonObject.optString("canDirectJoin"));
 
@@ -442,10 +442,10 @@ public class FamilyApi {
             bean.setTags(tags);
         }
 
-        if (jsonObject2 != null) {
+        if (headFrameJson != null) {
             // Both the head frame and the badge go through LiveJsonParser.parseHeadFrame, so they
             // share one JSON shape.
-            bean.setFamilyHeadFrame(LiveJsonParser.parseHeadFrame(jsonObject2));
+            bean.setFamilyHeadFrame(LiveJsonParser.parseHeadFrame(headFrameJson));
         }
         JSONObject jsonObjectBadge = jsonObject.optJSONObject("familyBadge");
         if (jsonObjectBadge != null) {

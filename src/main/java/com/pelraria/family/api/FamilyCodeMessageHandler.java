@@ -20,20 +20,20 @@ final class FamilyCodeMessageHandler implements ResponseListener {
     public void onSuccess(String result) {
         // Stays empty if the body never parses. onOperationFailed then gets "" as the code plus
         // the fallback message, not a server code.
-        String string = "";
-        String string2 = "网络异常!";
+        String code = "";
+        String message = "网络异常!";
         try {
             JSONObject jSONObject = new JSONObject(result);
-            string = jSONObject.optString("code");
-            string2 = jSONObject.optString("msg", "网络异常!");
-            if ("200".equals(string)) {
+            code = jSONObject.optString("code");
+            message = jSONObject.optString("msg", "网络异常!");
+            if ("200".equals(code)) {
                 sendFamilySuccessMessage();
                 return;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        sendFamilyDefaultMessage(string, string2);
+        sendFamilyDefaultMessage(code, message);
     }
 
     private void sendFamilySuccessMessage() {
@@ -42,9 +42,9 @@ final class FamilyCodeMessageHandler implements ResponseListener {
         }
     }
 
-    private void sendFamilyDefaultMessage(String string, String string2) {
+    private void sendFamilyDefaultMessage(String code, String message) {
         if (callback != null) {
-            callback.onOperationFailed(string, string2);
+            callback.onOperationFailed(code, message);
         }
     }
 }

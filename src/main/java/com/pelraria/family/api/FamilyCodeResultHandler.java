@@ -20,20 +20,20 @@ final class FamilyCodeResultHandler implements ResponseListener {
     public void onSuccess(String result) {
         // Stays empty if the body never parses. onOperationFailed then gets "" as the code plus
         // the fallback message.
-        String string = "";
-        String string2 = "网络异常!";
+        String code = "";
+        String message = "网络异常!";
         try {
             JSONObject jSONObject = new JSONObject(result);
-            string = jSONObject.optString("code");
-            string2 = jSONObject.optString("msg", "网络异常!");
-            if ("200".equals(string)) {
+            code = jSONObject.optString("code");
+            message = jSONObject.optString("msg", "网络异常!");
+            if ("200".equals(code)) {
                 sendFamilySuccessMsg();
                 return;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        sendFamilyDefaultMsg(string, string2);
+        sendFamilyDefaultMsg(code, message);
     }
 
     private void sendFamilySuccessMsg() {
@@ -42,9 +42,9 @@ final class FamilyCodeResultHandler implements ResponseListener {
         }
     }
 
-    private void sendFamilyDefaultMsg(String string, String string2) {
+    private void sendFamilyDefaultMsg(String code, String message) {
         if (callback != null) {
-            callback.onOperationFailed(string, string2);
+            callback.onOperationFailed(code, message);
         }
     }
 }

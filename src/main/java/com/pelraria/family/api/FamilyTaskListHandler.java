@@ -34,10 +34,10 @@ final class FamilyTaskListHandler implements ResponseListener {
             string = jsonObject.optString("message", "任务列表获取失败");
             if (code == 0) {
                 // A missing "data" throws; all three lists stay null and the error path runs.
-                JSONObject jsonObject2 = jsonObject.optJSONObject("data");
-                String familyTaskStr = jsonObject2.optString("familyTask");
-                String dailyTaskStr = jsonObject2.optString("dailyTask");
-                String advancedTaskStr = jsonObject2.optString("advancedTask");
+                JSONObject dataJson = jsonObject.optJSONObject("data");
+                String familyTaskStr = dataJson.optString("familyTask");
+                String dailyTaskStr = dataJson.optString("dailyTask");
+                String advancedTaskStr = dataJson.optString("advancedTask");
                 // If a later list fails to parse, the lists already parsed are kept and delivered,
                 // with the rest left null.
                 familyTasks = JsonUtils.fromJsonList(familyTaskStr,

@@ -30,12 +30,12 @@ final class FamilyTaskRewardHandler implements ResponseListener {
             int code = jsonObject.optInt("code");
             string = jsonObject.optString("message", "领取奖励失败");
             if (code == 0) {
-                JSONObject jsonObject2 = jsonObject.optJSONObject("data");
-                rewards = JsonUtils.fromJsonList(jsonObject2.optString("reward"),
+                JSONObject dataJson = jsonObject.optJSONObject("data");
+                rewards = JsonUtils.fromJsonList(dataJson.optString("reward"),
                         FamilyTaskBean.Reward.class);
                 // If this throws after rewards parsed, success is still reported, with a null
                 // nextTask.
-                nextTask = JsonUtils.fromJson(jsonObject2.optString("nextTask"),
+                nextTask = JsonUtils.fromJson(dataJson.optString("nextTask"),
                         FamilyTaskBean.class);
             }
         } catch (Exception e) {

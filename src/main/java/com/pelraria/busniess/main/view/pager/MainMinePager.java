@@ -430,9 +430,9 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
             // A non-blank beautNum is shown with its icon. Otherwise the invite code is shown, and
             // the icon and padding must be cleared because the same view is refilled on every page
             // show.
-            String string2 = accountManager.getBeautNum();
-            if (!StringUtils2.isBlank(string2)) {
-                this.idText.setText(string2);
+            String beautNum = accountManager.getBeautNum();
+            if (!StringUtils2.isBlank(beautNum)) {
+                this.idText.setText(beautNum);
                 this.idText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_lianghao, 0, 0, 0);
                 this.idText.setCompoundDrawablePadding(DensityUtils.dpIntToPx(1));
             } else {
@@ -445,9 +445,9 @@ public class MainMinePager extends BasePager implements Observer, View.OnClickLi
             ImageLoader.loadImageWithPlaceholder(this.rightTaskImage, ResourceUtils2.getResourceUri(R.drawable.icon_task_anim), -1);
             HeadFrameApi.fetchAimHeadFrame("0", XMParams.getAccountId(), new MinePagerHeadFrameCallback(this));
             // -1 means no medal maps to the level, so the previously set medal image is kept.
-            int n2 = NobleResourceMapper.getMedalIcon(accountManager.getPeerLevel());
-            if (n2 != -1) {
-                this.nobleMedalImage.setImageResource(n2);
+            int medalIcon = NobleResourceMapper.getMedalIcon(accountManager.getPeerLevel());
+            if (medalIcon != -1) {
+                this.nobleMedalImage.setImageResource(medalIcon);
             }
             this.updateAccountInfo();
         }

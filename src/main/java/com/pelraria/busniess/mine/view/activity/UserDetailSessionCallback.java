@@ -14,7 +14,7 @@ class UserDetailSessionCallback implements PairResultListener {
     }
 
     @Override
-    public void onResult(String s1, String s2) {
-        activity.onRelationResult(s1, s2);
+    public void onResult(String code, String relation) {
+        activity.onRelationResult(code, relation);
     }
 }

@@ -6,17 +6,17 @@ class CropAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener
     final CropImageView cropView;
     final float leftFrom, leftTo, topFrom, topTo, rightFrom, rightTo, bottomFrom, bottomTo;
 
-    CropAnimatorUpdateListener(CropImageView cropImageView, float f, float f2, float f3, float f4,
-                               float f5, float f6, float f7, float f8) {
+    CropAnimatorUpdateListener(CropImageView cropImageView, float leftFrom, float leftTo, float topFrom, float topTo,
+                               float rightFrom, float rightTo, float bottomFrom, float bottomTo) {
         this.cropView = cropImageView;
-        this.leftFrom = f;
-        this.leftTo = f2;
-        this.topFrom = f3;
-        this.topTo = f4;
-        this.rightFrom = f5;
-        this.rightTo = f6;
-        this.bottomFrom = f7;
-        this.bottomTo = f8;
+        this.leftFrom = leftFrom;
+        this.leftTo = leftTo;
+        this.topFrom = topFrom;
+        this.topTo = topTo;
+        this.rightFrom = rightFrom;
+        this.rightTo = rightTo;
+        this.bottomFrom = bottomFrom;
+        this.bottomTo = bottomTo;
     }
 
     @Override

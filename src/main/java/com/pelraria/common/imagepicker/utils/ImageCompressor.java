@@ -192,14 +192,14 @@ public class ImageCompressor {
 
         // The decoded size only approximates width x height, because it comes from sampling, not
         // exact scaling.
-        Bitmap b2 = decodeSampledBitmap(fromFilePath, width, height);
-        if (b2 != null && rotationAngle != 0) {
+        Bitmap bitmap = decodeSampledBitmap(fromFilePath, width, height);
+        if (bitmap != null && rotationAngle != 0) {
             Matrix matrix = new Matrix();
             matrix.postRotate(rotationAngle);
-            Bitmap rotated = Bitmap.createBitmap(b2, 0, 0, b2.getWidth(), b2.getHeight(), matrix, true);
-            if (rotated != b2) {
-                b2.recycle();
-                b2 = rotated;
+            Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+            if (rotated != bitmap) {
+                bitmap.recycle();
+                bitmap = rotated;
             }
         }
 
@@ -213,7 +213,7 @@ public class ImageCompressor {
         // Quality stepping is used only when the ratio is strictly between 0.33 and 3. For
         // example, a 1080x4000 image (ratio 0.27) goes straight to quality 80.
         boolean strict = !(m >= max) && !(m <= min);
-        return saveBitmapToFile(toFilePath, b2, strict, biggestTo);
+        return saveBitmapToFile(toFilePath, bitmap, strict, biggestTo);
     }
 
     /**

@@ -286,8 +286,8 @@ public class TelleLix {
             widgetInfos.clear();
             while (iterator.hasNext()) {
                 String key = iterator.next();
-                JSONObject jsonObject1 = appRep.getJSONObject(key);
-                String page_id = jsonObject1.optString("pgid");
+                JSONObject widgetJson = appRep.getJSONObject(key);
+                String page_id = widgetJson.optString("pgid");
                 WidgetInfo widgetInfo = new WidgetInfo();
                 widgetInfo.setPageId(page_id);
                 widgetInfos.put(key, widgetInfo);

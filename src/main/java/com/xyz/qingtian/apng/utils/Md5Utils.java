@@ -54,10 +54,10 @@ public final class Md5Utils {
     private static void appendHexByte(byte value, StringBuffer buffer) {
         // Masking drops the sign extension of the byte, e.g. (byte) 0xA3 becomes "a3", high nibble
         // first.
-        char c1 = hexDigits[((value & 0xF0) >> 4)];
-        char c2 = hexDigits[(value & 0xF)];
-        buffer.append(c1);
-        buffer.append(c2);
+        char highDigit = hexDigits[((value & 0xF0) >> 4)];
+        char lowDigit = hexDigits[(value & 0xF)];
+        buffer.append(highDigit);
+        buffer.append(lowDigit);
     }
 
     public static String md5OfUtf8(String text) {

@@ -24,15 +24,15 @@ class OkHttpWsListener extends WebSocketListener
     }
     
     @Override
-    public void onClosed(final WebSocket s, final int n, final String s2) {
-        super.onClosed(s, n, s2);
-        this.listener.onClosed(this.client, n, s2);
+    public void onClosed(final WebSocket s, final int n, final String reason) {
+        super.onClosed(s, n, reason);
+        this.listener.onClosed(this.client, n, reason);
     }
     
     @Override
-    public void onClosing(final WebSocket s, final int n, final String s2) {
-        super.onClosing(s, n, s2);
-        this.listener.onClosing(this.client, n, s2);
+    public void onClosing(final WebSocket s, final int n, final String reason) {
+        super.onClosing(s, n, reason);
+        this.listener.onClosing(this.client, n, reason);
     }
     
     @Override
@@ -42,9 +42,9 @@ class OkHttpWsListener extends WebSocketListener
     }
     
     @Override
-    public void onMessage(final WebSocket s, final ByteString s2) {
-        super.onMessage(s, s2);
-        this.listener.onBinaryMessage(this.client, s2);
+    public void onMessage(final WebSocket s, final ByteString bytes) {
+        super.onMessage(s, bytes);
+        this.listener.onBinaryMessage(this.client, bytes);
     }
     
     @Override

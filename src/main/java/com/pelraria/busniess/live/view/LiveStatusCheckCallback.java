@@ -17,11 +17,11 @@ class LiveStatusCheckCallback implements PairResultListener {
     }
 
     @Override
-    public void onResult(String string, String string2) {
+    public void onResult(String code, String data) {
         // Code "0" means the status came back. Any other code is treated as failure.
-        if (TextUtils.equals("0", string)) {
+        if (TextUtils.equals("0", code)) {
             try {
-                JSONObject jSONObject = new JSONObject(string2);
+                JSONObject jSONObject = new JSONObject(data);
                 String userIsLiving = jSONObject.optString("userIsLiving");
                 String liveType = jSONObject.optString("liveType");
                 String liveId = jSONObject.optString("liveId");

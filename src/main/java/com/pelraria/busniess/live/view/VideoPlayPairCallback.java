@@ -13,7 +13,7 @@ class VideoPlayPairCallback implements PairResultListener {
     }
 
     @Override
-    public void onResult(String string, String string2) {
-        this.playView.updateFocusState(string, string2);
+    public void onResult(String code, String state) {
+        this.playView.updateFocusState(code, state);
     }
 }

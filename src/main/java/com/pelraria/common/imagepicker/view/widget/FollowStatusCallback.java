@@ -17,9 +17,9 @@ class FollowStatusCallback implements PairResultListener {
      * counts as following, and any other value as not following.
      */
     @Override
-    public void onResult(String s, String s1) {
-        if (TextUtils.equals("200", s)) {
-            if ((TextUtils.equals(FriendsCodes.defaultCode, s1)) || TextUtils.equals(FriendsCodes.codeThree, s1)) {
+    public void onResult(String code, String relation) {
+        if (TextUtils.equals("200", code)) {
+            if ((TextUtils.equals(FriendsCodes.defaultCode, relation)) || TextUtils.equals(FriendsCodes.codeThree, relation)) {
                 this.bottomView.updateFollowState(true);
             } else {
                 this.bottomView.updateFollowState(false);

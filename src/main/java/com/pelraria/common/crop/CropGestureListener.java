@@ -27,8 +27,8 @@ class CropGestureListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector.OnDoubleTapListener
     public boolean onDoubleTap(MotionEvent motionEvent) {
-        float f;
-        float f2;
+        float fromScale;
+        float toScale;
         this.cropView.transformer.stop();
         float centerX = this.cropView.imageRect.left + (this.cropView.imageRect.width() / 2.0f);
         float centerY = this.cropView.imageRect.top + (this.cropView.imageRect.height() / 2.0f);
@@ -40,11 +40,11 @@ class CropGestureListener extends GestureDetector.SimpleOnGestureListener {
         // Above scale 1, zoom back to 1 about the image centre. Otherwise zoom to maxScale about
         // the tapped point.
         if (this.cropView.scale > 1.0f) {
-            f = this.cropView.scale;
-            f2 = 1.0f;
+            fromScale = this.cropView.scale;
+            toScale = 1.0f;
         } else {
-            f = this.cropView.scale;
-            f2 = this.cropView.maxScale;
+            fromScale = this.cropView.scale;
+            toScale = this.cropView.maxScale;
             this.cropView.scaleCenter.set(motionEvent.getX(), motionEvent.getY());
         }
         // Project where the image will land at the target scale with translation zeroed, so
@@ -55,20 +55,20 @@ class CropGestureListener extends GestureDetector.SimpleOnGestureListener {
         this.cropView.tempMatrix.postTranslate(this.cropView.rotateCenter.x, this.cropView.rotateCenter.y);
         this.cropView.tempMatrix.postTranslate((-this.cropView.baseRect.width()) / 2.0f, (-this.cropView.baseRect.height()) / 2.0f);
         this.cropView.tempMatrix.postRotate(this.cropView.degrees, this.cropView.rotateCenter.x, this.cropView.rotateCenter.y);
-        this.cropView.tempMatrix.postScale(f2, f2, this.cropView.scaleCenter.x, this.cropView.scaleCenter.y);
+        this.cropView.tempMatrix.postScale(toScale, toScale, this.cropView.scaleCenter.x, this.cropView.scaleCenter.y);
         this.cropView.tempMatrix.postTranslate(this.cropView.translateX, this.cropView.translateY);
         this.cropView.tempMatrix.mapRect(this.cropView.tempRect, this.cropView.baseRect);
         this.cropView.adjustTranslate(this.cropView.tempRect);
         // Flips on every double tap, in either direction.
         this.cropView.isZoomUp = !this.cropView.isZoomUp;
-        this.cropView.transformer.withScale(f, f2);
+        this.cropView.transformer.withScale(fromScale, toScale);
         this.cropView.transformer.start();
         return false;
     }
 
     @Override
-    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f,
-                           float f2) {
+    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX,
+                           float velocityY) {
         if (this.cropView.hasMultiTouch) {
             return false;
         }
@@ -77,8 +77,8 @@ class CropGestureListener extends GestureDetector.SimpleOnGestureListener {
         if ((!this.cropView.canScrollX && !this.cropView.canScrollY) || this.cropView.transformer.isRunning) {
             return false;
         }
-        float flingX = f;
-        float flingY = f2;
+        float flingX = velocityX;
+        float flingY = velocityY;
         // Drop the fling on an axis once either image edge already touches or passes the widget
         // edge on that axis.
         if (Math.round(this.cropView.imageRect.left) >= this.cropView.widgetRect.left || Math.round(this.cropView.imageRect.right) <= this.cropView.widgetRect.right) {
@@ -103,7 +103,7 @@ class CropGestureListener extends GestureDetector.SimpleOnGestureListener {
             this.cropView.degrees = targetDegrees;
         }
         this.cropView.transformer.withFling(flingX, flingY);
-        return super.onFling(motionEvent, motionEvent2, f, f2);
+        return super.onFling(motionEvent, motionEvent2, velocityX, velocityY);
     }
 
     @Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector
@@ -115,56 +115,56 @@ class CropGestureListener extends GestureDetector.SimpleOnGestureListener {
     }
 
     @Override
-    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float distanceX, float distanceY) {
         if (this.cropView.transformer.isRunning) {
             this.cropView.transformer.stop();
         }
-        if (this.cropView.canScrollHorizontallySelf(f)) {
-            if (f < 0.0f && this.cropView.imageRect.left - f > this.cropView.widgetRect.left) {
-                f = this.cropView.imageRect.left - this.cropView.widgetRect.left;
+        if (this.cropView.canScrollHorizontallySelf(distanceX)) {
+            if (distanceX < 0.0f && this.cropView.imageRect.left - distanceX > this.cropView.widgetRect.left) {
+                distanceX = this.cropView.imageRect.left - this.cropView.widgetRect.left;
             }
             // Cut the step short so the right edge stops exactly on the widget's right edge.
-            if (f > 0.0f && this.cropView.imageRect.right - f < this.cropView.widgetRect.right) {
-                f = this.cropView.imageRect.right - this.cropView.widgetRect.right;
+            if (distanceX > 0.0f && this.cropView.imageRect.right - distanceX < this.cropView.widgetRect.right) {
+                distanceX = this.cropView.imageRect.right - this.cropView.widgetRect.right;
             }
-            this.cropView.translateMatrix.postTranslate(-f, 0.0f);
-            this.cropView.translateX = (int) (this.cropView.translateX - f);
+            this.cropView.translateMatrix.postTranslate(-distanceX, 0.0f);
+            this.cropView.translateX = (int) (this.cropView.translateX - distanceX);
         } else if ((this.cropView.canScrollX || this.cropView.hasMultiTouch || this.cropView.hasScrolled || !this.cropView.boundsEnabled)) {
             this.cropView.updateLimitRect();
             if (!this.cropView.hasMultiTouch || !this.cropView.boundsEnabled) {
-                if (f < 0.0f && this.cropView.imageRect.left - f > this.cropView.limitRect.left) {
-                    f = this.cropView.resistScrollX(this.cropView.imageRect.left - this.cropView.limitRect.left, f);
+                if (distanceX < 0.0f && this.cropView.imageRect.left - distanceX > this.cropView.limitRect.left) {
+                    distanceX = this.cropView.resistScrollX(this.cropView.imageRect.left - this.cropView.limitRect.left, distanceX);
                 }
-                if (f > 0.0f && this.cropView.imageRect.right - f < this.cropView.limitRect.right) {
-                    f = this.cropView.resistScrollX(this.cropView.imageRect.right - this.cropView.limitRect.right, f);
+                if (distanceX > 0.0f && this.cropView.imageRect.right - distanceX < this.cropView.limitRect.right) {
+                    distanceX = this.cropView.resistScrollX(this.cropView.imageRect.right - this.cropView.limitRect.right, distanceX);
                 }
             }
             // translateX keeps whole pixels only, so fractional steps are dropped each time.
-            this.cropView.translateX = (int) (this.cropView.translateX - f);
-            this.cropView.translateMatrix.postTranslate(-f, 0.0f);
+            this.cropView.translateX = (int) (this.cropView.translateX - distanceX);
+            this.cropView.translateMatrix.postTranslate(-distanceX, 0.0f);
             this.cropView.hasScrolled = true;
         }
-        if (this.cropView.canScrollVerticallySelf(f2)) {
-            if (f2 < 0.0f && this.cropView.imageRect.top - f2 > this.cropView.widgetRect.top) {
-                f2 = this.cropView.imageRect.top - this.cropView.widgetRect.top;
+        if (this.cropView.canScrollVerticallySelf(distanceY)) {
+            if (distanceY < 0.0f && this.cropView.imageRect.top - distanceY > this.cropView.widgetRect.top) {
+                distanceY = this.cropView.imageRect.top - this.cropView.widgetRect.top;
             }
-            if (f2 > 0.0f && this.cropView.imageRect.bottom - f2 < this.cropView.widgetRect.bottom) {
-                f2 = this.cropView.imageRect.bottom - this.cropView.widgetRect.bottom;
+            if (distanceY > 0.0f && this.cropView.imageRect.bottom - distanceY < this.cropView.widgetRect.bottom) {
+                distanceY = this.cropView.imageRect.bottom - this.cropView.widgetRect.bottom;
             }
-            this.cropView.translateMatrix.postTranslate(0.0f, -f2);
-            this.cropView.translateY = (int) (this.cropView.translateY - f2);
+            this.cropView.translateMatrix.postTranslate(0.0f, -distanceY);
+            this.cropView.translateY = (int) (this.cropView.translateY - distanceY);
         } else if ((this.cropView.canScrollY || this.cropView.hasScrolled || this.cropView.hasMultiTouch || !this.cropView.boundsEnabled)) {
             this.cropView.updateLimitRect();
             if (!this.cropView.hasMultiTouch || !this.cropView.boundsEnabled) {
-                if (f2 < 0.0f && this.cropView.imageRect.top - f2 > this.cropView.limitRect.top) {
-                    f2 = this.cropView.resistScrollY(this.cropView.imageRect.top - this.cropView.limitRect.top, f2);
+                if (distanceY < 0.0f && this.cropView.imageRect.top - distanceY > this.cropView.limitRect.top) {
+                    distanceY = this.cropView.resistScrollY(this.cropView.imageRect.top - this.cropView.limitRect.top, distanceY);
                 }
-                if (f2 > 0.0f && this.cropView.imageRect.bottom - f2 < this.cropView.limitRect.bottom) {
-                    f2 = this.cropView.resistScrollY(this.cropView.imageRect.bottom - this.cropView.limitRect.bottom, f2);
+                if (distanceY > 0.0f && this.cropView.imageRect.bottom - distanceY < this.cropView.limitRect.bottom) {
+                    distanceY = this.cropView.resistScrollY(this.cropView.imageRect.bottom - this.cropView.limitRect.bottom, distanceY);
                 }
             }
-            this.cropView.translateMatrix.postTranslate(0.0f, -f2);
-            this.cropView.translateY = (int) (this.cropView.translateY - f2);
+            this.cropView.translateMatrix.postTranslate(0.0f, -distanceY);
+            this.cropView.translateY = (int) (this.cropView.translateY - distanceY);
             this.cropView.hasScrolled = true;
         }
         // Apply both axes in one matrix update.

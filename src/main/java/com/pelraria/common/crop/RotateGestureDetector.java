@@ -6,7 +6,7 @@ public class RotateGestureDetector {
     private float firstX;
 
     public interface RotateListener {
-        void onRotate(float f, float f2, float f3);
+        void onRotate(float deltaAngle, float focusX, float focusY);
     }
 
     private float firstY;

@@ -47,9 +47,9 @@ class BlindBoxReceiversResponse implements ResponseListener {
                         JSONObject o = array.optJSONObject(i);
                         list.add(BlindBoxRepository.parseReceiver(o));
                     }
-                    if (callback != null) {
-                        callback.onReceiversLoaded(list);
-                    }
+                }
+                if (callback != null) {
+                    callback.onReceiversLoaded(list);
                 }
                 return;
             }

@@ -47,9 +47,9 @@ class GroupBlindBoxItemsResponse implements ResponseListener {
                         JSONObject o = array.optJSONObject(i);
                         list.add(BlindBoxRepository.parseGroupItem(o));
                     }
-                    if (callback != null) {
-                        callback.onItemsLoaded(list);
-                    }
+                }
+                if (callback != null) {
+                    callback.onItemsLoaded(list);
                 }
                 return;
             }

@@ -200,16 +200,18 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * The layout listener is added only when a cover exists. It removes itself after its first
-     * pass with a positive height.
+     * The cover image loads only when a cover exists; the layout listener, which also reveals the
+     * description, is added either way. It removes itself after its first pass with a positive
+     * height.
      */
     private void loadCover(@NonNull TopicTagBean bean) {
         TopicTagBean.CoverBean cover = bean.getCover();
+        String coverData = null;
         if (cover != null) {
-            String coverData = cover.getData();
+            coverData = cover.getData();
             ImageLoader.loadFitImage(currentActivity, portraitView, coverData);
-            contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(new CoverLayoutListener(this, bean, coverData));
         }
+        contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(new CoverLayoutListener(this, bean, coverData));
     }
 
     /**

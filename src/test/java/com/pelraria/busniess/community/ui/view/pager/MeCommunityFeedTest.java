@@ -15,6 +15,7 @@ import com.pelraria.CoreTestLogin;
 import com.pelraria.busniess.community.ui.activity.DynamicDetailActivity;
 import com.pelraria.busniess.community.ui.activity.DynamicMainActivity;
 import com.pelraria.busniess.community.ui.activity.PublishDynamicDetailActivity;
+import com.pelraria.busniess.community.ui.activity.TopicDetailActivity;
 import com.pelraria.busniess.community.ui.view.widget.AdjustEndTextView;
 import com.pelraria.busniess.community.video.activity.PlayVideoActivity;
 import com.pelraria.busniess.gift.EconomyTestSupport;
@@ -188,6 +189,21 @@ public class MeCommunityFeedTest {
         android.text.Spanned full = (android.text.Spanned) post[0].getText();
         full.getSpans(full.length() - 2, full.length(), android.text.style.ClickableSpan.class)[0].onClick(post[0]);
         assertTrue("not folded again", post[0].getText().toString().endsWith("展开"));
+    }
+
+    @Test(timeout = 180000)
+    public void aTopicWithoutCoverShowsItsDescription() throws Exception {
+        // The seeded topics have no cover; this post carries one of them as its tag.
+        View square = square(CoreTestLogin.startMain("13800000004").get());
+        assertTrue("no posts", MeTestSupport.waitFor(() -> row(square, "周末一起去爬山吗？") != null));
+        View post = row(square, "周末一起去爬山吗？");
+        while (!(post.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            post = (View) post.getParent();
+        }
+        MeTestSupport.tap(tappable(MeTestSupport.findText(post, "周末去哪儿")));
+        TopicDetailActivity topic = MeTestSupport.opened(TopicDetailActivity.class);
+        assertTrue("no topic", MeTestSupport.waitFor(() -> MeTestSupport.texts(topic.findViewById(R.id.tv_topic_name)).contains("周末去哪儿")));
+        assertTrue("description hidden", MeTestSupport.waitFor(() -> topic.findViewById(R.id.tv_desc).getVisibility() == View.VISIBLE));
     }
 
     /** The shown post text of a list that starts with the text (the list is scrolled to each row). */

@@ -48,11 +48,11 @@ public class FamilyBannerHolder extends FamilyPageBaseHolder {
 
     @Override
     public void onResume() {
-        banner.stop();
+        banner.start();
     }
 
     @Override
     public void onPause() {
-        banner.start();
+        banner.stop();
     }
 }

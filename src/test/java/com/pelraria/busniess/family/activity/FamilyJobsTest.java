@@ -5,11 +5,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.pelraria.CoreTestLogin;
+import com.pelraria.busniess.banner.BannerView;
 import com.pelraria.busniess.chatroom.audio.activity.ChatRoomAudioActivity;
 import com.pelraria.busniess.im.ImTestLogin;
 import com.pelraria.busniess.im.activity.GroupFamilyChatActivity;
 import com.pelraria.busniess.main.view.activity.MainActivity;
+import com.pelraria.busniess.main.view.pager.MainFamilyPager;
 import com.xyz.qingtian.R;
 
 import org.junit.After;
@@ -37,6 +41,7 @@ import static com.pelraria.busniess.family.activity.FamilyTestSupport.shownInDia
 import static com.pelraria.busniess.family.activity.FamilyTestSupport.square;
 import static com.pelraria.busniess.family.activity.FamilyTestSupport.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -270,6 +275,26 @@ public class FamilyJobsTest {
         FamilyPageActivity square = square(CoreTestLogin.startMain("13800000003").get());
         View joins = rowOf(shown(square, R.id.tvName, "晴天家族")).findViewById(R.id.tv_joins);
         assertEquals("已加入", ((TextView) joins).getText().toString());
+    }
+
+    @Test(timeout = 180000)
+    public void theSquaresBannerStopsTurningWhileTheDailyTabIsShownAndTurnsAgainBack() throws Exception {
+        FamilyPageActivity square = square(CoreTestLogin.startMain("13800000004").get());
+        View list = (View) rowOf(shown(square, R.id.tvName, "晴天家族")).getParent();
+        BannerView[] banner = new BannerView[1];
+        assertTrue("banner", CoreTestLogin.waitFor(() -> (banner[0] = CoreTestLogin.findShown(list, BannerView.class, null)) != null));
+        CoreTestLogin.waitFor(() -> false, 2000);
+        ViewPager pages = CoreTestLogin.findShown(banner[0], ViewPager.class, null);
+        View tabs = list;
+        while (!(tabs instanceof MainFamilyPager)) {
+            tabs = (View) tabs.getParent();
+        }
+        View indicator = tabs.findViewById(R.id.magic_indicator);
+        CoreTestLogin.tap(CoreTestLogin.findShown(indicator, TextView.class, "日榜"));
+        int away = pages.getCurrentItem();
+        assertFalse("turned while away", CoreTestLogin.waitFor(() -> pages.getCurrentItem() != away, 6000));
+        CoreTestLogin.tap(CoreTestLogin.findShown(indicator, TextView.class, "推荐"));
+        assertTrue("turns again", CoreTestLogin.waitFor(() -> pages.getCurrentItem() != away, 10000));
     }
 
     @Test(timeout = 180000)

@@ -415,10 +415,10 @@ public class FamilySettingActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
             case R.id.rl_create_video_room:
-                // The video room needs the bean, the live info and the video item. When the item
-                // is not public, its conditions are shown instead.
+                // The video room needs the bean, the live info and the video item. When the user
+                // may not create it, its conditions are shown instead.
                 if (homePageBean != null && chatRoomInfo != null && null != videoRoomItem) {
-                    if (!videoRoomItem.isPublic()) {
+                    if (!videoRoomItem.isMember()) {
                         FamilyCheckRoomDialog dialog = new FamilyCheckRoomDialog(currentActivity);
                         dialog.addConditions(videoRoomItem.getConditions());
                         dialog.show();

@@ -179,6 +179,14 @@ public class FamilyJobsTest {
     }
 
     @Test(timeout = 180000)
+    public void ownerOpensTheFamilyVideoRoomPage() throws Exception {
+        FamilySettingActivity settings = settings(CoreTestLogin.startMain("13800000002").get());
+        assertTrue("room entry", CoreTestLogin.waitFor(() -> settings.videoRoomItem != null));
+        CoreTestLogin.tap(settings.findViewById(R.id.rl_create_video_room));
+        next(FamilyVideoRoomCreateActivity.class);
+    }
+
+    @Test(timeout = 180000)
     public void ownerInvitesAFriendFromTheHomePage() throws Exception {
         MainActivity main = CoreTestLogin.startMain("13800000002").get();
         FamilyHomePageActivity home = myHomePage(main);

@@ -3,7 +3,8 @@ package com.pelraria.busniess.gift.activity;
 import com.pelraria.common.view.xrecycleview.XRecyclerView;
 
 /**
- * Both actions request the page at pageIndex; only refresh ends the pull animation afterwards.
+ * Refresh restarts at page 1, load-more requests the page at pageIndex; only refresh ends the
+ * pull animation afterwards.
  */
 class BlindBoxRefreshListener implements XRecyclerView.LoadingListener {
     final BlindBoxReceiverListActivity activity;
@@ -19,6 +20,7 @@ class BlindBoxRefreshListener implements XRecyclerView.LoadingListener {
 
     @Override
     public void onRefresh() {
+        activity.pageIndex = 1;
         activity.loadReceivers(true);
     }
 }

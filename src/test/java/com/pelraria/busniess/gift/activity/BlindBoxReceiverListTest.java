@@ -5,6 +5,8 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pelraria.CoreTestLogin;
 import com.pelraria.busniess.gift.EconomyTestSupport;
 import com.pelraria.busniess.im.activity.GroupChatActivity;
@@ -95,5 +97,17 @@ public class BlindBoxReceiverListTest {
         assertTrue("receivers", CoreTestLogin.waitFor(() -> MeTestSupport.findText(list.recyclerView, me.nickName) != null));
         assertEquals(5, list.receivers.size());
         assertTrue(MeTestSupport.findText(shown, "周末一起去爬山的旅行家1") != null);
+
+        // A pull to refresh reloads the list: the same five again, not five more appended.
+        int[] changes = new int[1];
+        list.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        list.recyclerView.refresh();
+        assertTrue("refreshed", CoreTestLogin.waitFor(() -> changes[0] > 0));
+        assertEquals(5, list.receivers.size());
     }
 }

@@ -3,6 +3,7 @@ package com.pelraria.busniess.chatroom.manager;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.pelraria.busniess.chatroom.bean.KtvMusic;
 import com.pelraria.channel.XMParams;
 
 /**
@@ -23,15 +24,14 @@ class PlaybackSyncTask implements Runnable {
     public void run() {
         this.thread = this.player.lrcSyncThread;
         while (this.thread.isRunning()) {
+            // currentMusic is read once a turn, because another thread may clear it at any time.
+            KtvMusic music = this.player.currentMusic;
             // Only the device whose account id matches the current song's account id samples and
             // sends the position.
-            if (KtvMusicPlayer.status == KtvMusicPlayer.Status.Started && this.player.currentMusic != null && TextUtils.equals(XMParams.getAccountId(), this.player.currentMusic.getAccId())) {
+            if (KtvMusicPlayer.status == KtvMusicPlayer.Status.Started && music != null && TextUtils.equals(XMParams.getAccountId(), music.getAccId())) {
                 KtvMusicPlayer.lrcTime = RtcEngineManager.getInstance().getMusicPosition();
                 KtvMusicPlayer.lastElapsedTime = SystemClock.elapsedRealtime();
-                // currentMusic is read again because another thread may clear it between checks.
-                if (this.player.currentMusic != null) {
-                    this.player.sendLrcTime(this.player.currentMusic.getId(), RtcEngineManager.getInstance().getMusicDuration(), KtvMusicPlayer.lrcTime);
-                }
+                this.player.sendLrcTime(music.getId(), RtcEngineManager.getInstance().getMusicDuration(), KtvMusicPlayer.lrcTime);
             }
             try {
                 // An interrupt ends the loop at once instead of waiting for running to become

@@ -66,10 +66,10 @@ public class ChatGuideMsgHolder extends ChatBaseMsgHolder {
             targetGroupName = jsonObject.optString("target_group_name");
             String targetGroupHeadImg = jsonObject.optString("target_group_head_img");
             // Each field holds what its getter returns. myNickName gets the live id, myAccId the
-            // room id, myHeadImg accId2 and myLevel the family group id.
+            // anchor's accId2, myHeadImg the room id and myLevel the family group id.
             myNickName = ChatRoomState.getInstance().getLiveId();
-            myAccId = ChatRoomState.getInstance().getRoomId2();
-            myHeadImg = ChatRoomState.getInstance().getAccId2();
+            myAccId = ChatRoomState.getInstance().getAccId2();
+            myHeadImg = ChatRoomState.getInstance().getRoomId2();
             myLevel = ChatRoomState.getInstance().getFamilyGroupId2();
             // The plain text is set first so addIconSpan appends to it. This also drops any icon
             // span left from an earlier bind.

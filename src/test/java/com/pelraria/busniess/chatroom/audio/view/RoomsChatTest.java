@@ -1,11 +1,24 @@
 package com.pelraria.busniess.chatroom.audio.view;
 
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.text.Spannable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.pelraria.b.m.callbacks.ChatRoomState;
+import com.pelraria.image.span.ClickableImageSpan;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMUserProfile;
 import com.xyz.qingtian.R;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,7 +28,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -59,5 +74,45 @@ public class RoomsChatTest {
         }
         View freshTag = item.findViewById(R.id.user_fresh);
         assertTrue("the row shows no new-user tag", freshTag != null && freshTag.getVisibility() == View.VISIBLE);
+    }
+
+    /** The room's follow guide (live type 50) in a party room: its follow icon follows the room's owner. */
+    @Test(timeout = 240000)
+    public void theFollowGuidesIconFollowsTheOwner() throws Exception {
+        room.enter("13800000003", "13800000002");
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData(new JSONObject().put("msgType", 8).put("msgLiveType", 50)
+                .put("roomId", ChatRoomState.getInstance().getRoomId2()).put("msg_text", "关注主播不迷路")
+                .toString().getBytes(StandardCharsets.UTF_8));
+        TIMMessage msg = new TIMMessage();
+        msg.setSender(room.owner.inviteCode);
+        msg.addElement(elem);
+        TIMManager.getInstance().deliverFromServer(TIMConversationType.Group, room.groupId(), msg,
+                new TIMUserProfile(room.owner.inviteCode, room.owner.nickName, room.owner.headImg, 2));
+        room.until(() -> RoomsTestRoom.shownText(room.container.chatView, "关注主播不迷路") != null);
+        TextView row = RoomsTestRoom.shownText(room.container.chatView, "关注主播不迷路");
+        assertNotNull("the guide shows no row", row);
+
+        // The user taps the follow icon at the end of the row.
+        Spannable text = (Spannable) row.getText();
+        int start = text.getSpanStart(text.getSpans(0, text.length(), ClickableImageSpan.class)[0]);
+        Layout layout = row.getLayout();
+        int line = layout.getLineForOffset(start);
+        float x = row.getTotalPaddingLeft() + layout.getPrimaryHorizontal(start) + 2;
+        float y = row.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        String[] relation = new String[1];
+        room.until(() -> {
+            try {
+                relation[0] = new JSONObject(RoomsTestRoom.peerPost("13800000003", "/ugcqt/user/v2/follow-info",
+                        Collections.singletonMap("queryUserId", room.owner.accid))).optString("data");
+            } catch (Exception e) {
+                relation[0] = "";
+            }
+            return "1".equals(relation[0]) || "3".equals(relation[0]);
+        }, 50);
+        assertTrue("the user does not follow the owner", "1".equals(relation[0]) || "3".equals(relation[0]));
     }
 }

@@ -364,7 +364,7 @@ public class FamilyVideoRoomPlayView extends VideoPlayView {
     }
 
     @Override
-    protected void showExitDialog() {
+    protected void showShareDialog() {
         ShareAppDialog dialog = new ShareAppDialog(getContext());
         dialog.open();
     }

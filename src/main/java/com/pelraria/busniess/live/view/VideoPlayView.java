@@ -945,7 +945,7 @@ public class VideoPlayView extends BaseVideoLiveView implements LivePlayerItem {
     }
 
     @Override
-    protected void showExitDialog() {
+    protected void showShareDialog() {
         LiveShareDialog shareDialog = new LiveShareDialog(activity);
         shareDialog.show();
         shareDialog.setShareListener(new VideoPlayPickListener(this));

@@ -3,9 +3,11 @@ package com.pelraria.busniess.live.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.pelraria.CoreTestLogin;
 import com.pelraria.account.im.AccountManager;
+import com.pelraria.busniess.live.dialog.LiveShareDialog;
 import com.pelraria.busniess.main.view.activity.MainActivity;
 import com.xyz.qingtian.R;
 
@@ -51,6 +53,22 @@ public class LiveBroadcastTest {
         Store.Room room = StubServer.get().store().roomOf(me);
         assertTrue(room.open);
         assertEquals(room.id, activity.publishView.getCurrentLiveInfo().getId());
+    }
+
+    /** The broadcasting anchor's share button in the input bar opens the share sheet. */
+    @Test(timeout = 120000)
+    public void theAnchorsShareButtonOpensTheShareSheet() throws Exception {
+        final LivePushActivity activity = openPublishPage("13800000003");
+        activity.findViewById(R.id.tv_select_label).performClick();
+        LiveWatchTest.waitFor(() -> LiveWatchTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "视频") != null);
+        Thread.sleep(600);
+        activity.findViewById(R.id.tv_live_start).performClick();
+        LiveWatchTest.waitFor(() -> activity.publishView.getLiveState() == 1);
+        ViewGroup bar = (ViewGroup) activity.publishView.liveInputLayout.getChildAt(2);
+        assertTrue(bar.getChildAt(6).isShown());
+        CoreTestLogin.tap(bar.getChildAt(6));
+        LiveWatchTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LiveShareDialog);
+        assertTrue("no share sheet", ShadowDialog.getLatestDialog() instanceof LiveShareDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     /**

@@ -1042,7 +1042,7 @@ public class BaseVideoLiveView extends RelativeLayout {
     protected void showLeaveSeatDialog() {
     }
 
-    protected void showExitDialog() {
+    protected void showShareDialog() {
     }
 
     /**

@@ -36,7 +36,7 @@ class LiveInputCallback extends LiveInputLayout.OnLiveInputMenuClickListener {
         if (!ClickThrottle.canClickPrimary()) {
             return;
         }
-        view.showExitDialog();
+        view.showShareDialog();
     }
 
     @Override

@@ -210,8 +210,9 @@ public class MusicListPager extends BasePager {
     }
 
     /**
-     * The first search swaps the tab area for searchList. Later searches only send a new request
-     * with the current input text and keyword.
+     * A search while the tabs show swaps the tab area for searchList (a tap on the search box has
+     * already done so). Later searches only send a new request with the current input text and
+     * keyword.
      */
     final void searchMusic() {
         if (searchList.getVisibility() == View.GONE) {

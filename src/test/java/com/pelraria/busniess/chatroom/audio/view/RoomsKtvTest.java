@@ -1,7 +1,11 @@
 package com.pelraria.busniess.chatroom.audio.view;
 
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.xyz.qingtian.R;
@@ -80,6 +84,27 @@ public class RoomsKtvTest {
         request.performClick();
         room.until(() -> !"点歌".contentEquals(request.getText()));
         assertNotEquals("the requested song's row still offers 点歌", "点歌", request.getText().toString());
+    }
+
+    /** A search typed into the song sheet's box shows its results in place of the sheet's tabs. */
+    @Test(timeout = 240000)
+    public void aSongSearchTakesThePlaceOfTheTabs() throws Exception {
+        enterKtvRoom();
+        ArrayList<View> button = new ArrayList<>();
+        room.container.inputLayout.findViewsWithText(button, "点歌", View.FIND_VIEWS_WITH_TEXT);
+        ((View) button.get(0).getParent()).performClick();
+        room.until(() -> songShown(ShadowDialog.getLatestDialog()));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        EditText search = sheet.findViewById(R.id.et_search_comment);
+        long now = SystemClock.uptimeMillis();
+        search.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        search.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        search.setText("小幸运");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        room.until(() -> RoomsTestRoom.shownText(sheet.findViewById(R.id.searchRecycler), "小幸运") != null);
+        assertNotNull("the search shows no result", RoomsTestRoom.shownText(sheet.findViewById(R.id.searchRecycler), "小幸运"));
+        assertFalse("the tabs still show over the results", sheet.findViewById(R.id.magic_child_indicator).isShown()
+                || sheet.findViewById(R.id.view_child_pager).isShown());
     }
 
     /** The room's KTV state comes again (live type 59) while everyone in the queue waits: the queue is taken up. */

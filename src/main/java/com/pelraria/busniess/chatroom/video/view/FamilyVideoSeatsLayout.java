@@ -102,6 +102,10 @@ public class FamilyVideoSeatsLayout extends VideoRoomBaseSeatLayout {
             // A view that already has a parent cannot be added again without an
             // IllegalStateException.
             if (view.getParent() == null) {
+                // A video view left by an earlier bind goes first, so the seat keeps one.
+                if (videoContainer.getChildCount() == 2) {
+                    videoContainer.removeViewAt(1);
+                }
                 videoContainer.addView(view, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         } else {

@@ -74,6 +74,10 @@ public class VideoSeatsLayout extends AbstractSeatView {
             videoContainer.setVisibility(View.VISIBLE);
             userContainer.setVisibility(View.VISIBLE);
             if (videoView.getParent()==null){
+                // A video view left by an earlier bind goes first, so the seat keeps one.
+                if (videoContainer.getChildCount() == 2) {
+                    videoContainer.removeViewAt(1);
+                }
                 videoContainer.addView(videoView, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             }
         } else {

@@ -78,6 +78,10 @@ public class FamilyVideoSeatsLayout extends VideoRoomBaseSeatLayout {
         if (localUser != null) {
             videoContainer.setVisibility(VISIBLE);
             userContainer.setVisibility(VISIBLE);
+            // A video view left by an earlier bind goes before another one comes in.
+            if (localUser.getParent() != videoContainer && videoContainer.getChildCount() == 2) {
+                videoContainer.removeViewAt(1);
+            }
             // A video view with no parent is attached at full container size.
             if (localUser.getParent() == null) {
                 videoContainer.addView(localUser, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));

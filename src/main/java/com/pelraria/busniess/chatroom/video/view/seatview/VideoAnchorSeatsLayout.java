@@ -142,6 +142,10 @@ public class VideoAnchorSeatsLayout extends VideoRoomBaseSeatLayout implements V
 
         View localUser = seat.getView();
         if (localUser != null) {
+            // A video view left by an earlier bind goes before another one comes in.
+            if (localUser.getParent() != videoContainer && videoContainer.getChildCount() == 1) {
+                videoContainer.removeViewAt(0);
+            }
             // A detached video view is attached at full container size.
             if (localUser.getParent() == null) {
                 videoContainer.addView(localUser, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));

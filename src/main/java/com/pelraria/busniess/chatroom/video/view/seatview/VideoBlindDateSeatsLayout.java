@@ -177,6 +177,10 @@ public class VideoBlindDateSeatsLayout extends VideoRoomBaseSeatLayout {
         if (view != null) {
             videoContainer.setVisibility(View.VISIBLE);
             userPanel.setVisibility(View.VISIBLE);
+            // A video view left by an earlier bind goes before another one comes in.
+            if (view.getParent() != videoContainer && videoContainer.getChildCount() == 2) {
+                videoContainer.removeViewAt(1);
+            }
             // A view with no parent is added straight in at full size.
             if (view.getParent() == null) {
                 videoContainer.addView(view, new RelativeLayout.LayoutParams(

@@ -72,6 +72,10 @@ public class VideoSeatsLayout extends VideoRoomBaseSeatLayout {
         if (view != null) {
             videoContainer.setVisibility(View.VISIBLE);
             userPanel.setVisibility(View.VISIBLE);
+            // A video view left by an earlier bind goes before another one comes in.
+            if (view.getParent() != videoContainer && videoContainer.getChildCount() == 2) {
+                videoContainer.removeViewAt(1);
+            }
             if (view.getParent() == null) {
                 videoContainer.addView(view, new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));

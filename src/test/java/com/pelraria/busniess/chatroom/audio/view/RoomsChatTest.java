@@ -1,10 +1,8 @@
 package com.pelraria.busniess.chatroom.audio.view;
 
 import android.app.Dialog;
-import android.os.SystemClock;
 import android.text.Layout;
 import android.text.Spannable;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -100,9 +98,7 @@ public class RoomsChatTest {
         int line = layout.getLineForOffset(start);
         float x = row.getTotalPaddingLeft() + layout.getPrimaryHorizontal(start) + 2;
         float y = row.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
-        long down = SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        RoomsTestRoom.tap(row, x, y);
         String[] relation = new String[1];
         room.until(() -> {
             try {

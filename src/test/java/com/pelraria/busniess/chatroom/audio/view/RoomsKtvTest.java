@@ -1,8 +1,6 @@
 package com.pelraria.busniess.chatroom.audio.view;
 
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -96,9 +94,7 @@ public class RoomsKtvTest {
         room.until(() -> songShown(ShadowDialog.getLatestDialog()));
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         EditText search = sheet.findViewById(R.id.et_search_comment);
-        long now = SystemClock.uptimeMillis();
-        search.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        search.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        RoomsTestRoom.tap(search, 10, 10);
         search.setText("小幸运");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         room.until(() -> RoomsTestRoom.shownText(sheet.findViewById(R.id.searchRecycler), "小幸运") != null);

@@ -1,7 +1,5 @@
 package com.pelraria.busniess.chatroom.audio.view;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.pelraria.account.im.AccountManager;
@@ -60,16 +58,10 @@ public class RoomsMiniRoomTest {
         }
         View shown = frame;
         room.until(() -> shown.getWidth() > 0);
-        tap((View) frame.getParent(), frame.getX() + frame.getWidth() - 2, frame.getY() + 2);
+        RoomsTestRoom.tap((View) frame.getParent(), frame.getX() + frame.getWidth() - 2, frame.getY() + 2);
         room.until(() -> !room.store.roomOf(room.owner).audience.contains(me));
         assertFalse("the server still has the user in the room", room.store.roomOf(room.owner).audience.contains(me));
         assertTrue("the mini room still shows", shownMiniRoom(room.main.get().getWindow().getDecorView()) == null);
-    }
-
-    private static void tap(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static MiniChatRoomView shownMiniRoom(View view) {

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelraria.business.image.GlideApp;
 import com.pelraria.business.image.ImageLoader;
 import com.pelraria.common.drawable.DensityUtils;
 import com.pelraria.common.util.ResourceUtils;
@@ -37,6 +38,11 @@ public class TitleGiftView extends RelativeLayout {
      * 是否使用背景图片
      */
     private boolean hasImage;
+
+    /**
+     * The background download of the last tag with a background image.
+     */
+    private TitleGiftImageTarget imageTarget;
 
     public TitleGiftView(Context context) {
         super(context);
@@ -123,11 +129,17 @@ public class TitleGiftView extends RelativeLayout {
         // hasImage is reset on every call so a view reused for a tag without a background image
         // drops back to the colour layout.
         hasImage = false;
+        // A download still pending for the previous tag is cancelled, so it can't overwrite this
+        // tag's background. The application's manager clears it even once the screen is destroyed.
+        if (imageTarget != null) {
+            GlideApp.with(getContext().getApplicationContext()).clear(imageTarget);
+        }
         if (!StringUtils2.isBlank(bgImg)) {
             hasImage = true;
             // hasImage is already true while the download is pending, so layout methods called
             // right after use the image sizes before the bitmap arrives.
             TitleGiftImageTarget target = new TitleGiftImageTarget(this);
+            imageTarget = target;
             ImageLoader.downloadFileCached(getContext(), bgImg, false, target);
         } else {
             Drawable background;

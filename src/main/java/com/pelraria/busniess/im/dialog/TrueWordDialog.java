@@ -88,9 +88,9 @@ public class TrueWordDialog extends BaseDialog implements View.OnClickListener {
         TrueWordBean trueWordBean = trueWords.get(currentIndex);
         tvQuestion.setText(trueWordBean.getTopic());
         List<String> options = trueWordBean.getOptions();
+        // Answer rows are rebuilt from scratch for each question; one without options shows none.
+        llAnswer.removeAllViews();
         if (options != null && !options.isEmpty()) {
-            // Answer rows are rebuilt from scratch for each question that has options.
-            llAnswer.removeAllViews();
             for (int i = 0; i < options.size(); i++) {
                 String text = options.get(i);
                 TextView answerView = new TextView(getContext());

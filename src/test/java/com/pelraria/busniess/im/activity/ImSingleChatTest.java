@@ -1,6 +1,9 @@
 package com.pelraria.busniess.im.activity;
 
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pelraria.CoreTestLogin;
 import com.pelraria.busniess.im.ImTestLogin;
@@ -18,19 +21,25 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.Store;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 1:1 chat: ChatLauncher opens SingleChatActivity; a text typed and sent reaches the IM stand-in
  * in the partner's conversation and shows as a row of the message list; the partner's answer
- * shows there too.
+ * shows there too. A hold-to-talk press that the permission dialog ended records nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImSingleChatTest {
@@ -72,6 +81,37 @@ public class ImSingleChatTest {
         TIMManager.getInstance().deliverFromServer(TIMConversationType.C2C, peer.inviteCode, reply,
                 new TIMUserProfile(peer.inviteCode, peer.nickName, "", 2));
         ImTestLogin.shownRow(activity.chatLayout.getMessageLayout(), "hi back");
+    }
+
+    @Test(timeout = 120000)
+    public void aVoicePressThatThePermissionDialogEndedRecordsNothing() throws Exception {
+        // She opens the chat of a man who wrote to her: it opens on voice input, no permission asked yet.
+        ImTestLogin.signIn("13800000001");
+        Store.User peer = StubServer.get().store().findUser("13800000002");
+        TIMMessage hello = new TIMMessage();
+        hello.setSender(peer.inviteCode);
+        TIMTextElem helloText = new TIMTextElem();
+        helloText.setText("hi");
+        hello.addElement(helloText);
+        TIMManager.getInstance().deliverFromServer(TIMConversationType.C2C, peer.inviteCode, hello,
+                new TIMUserProfile(peer.inviteCode, peer.nickName, "", 1));
+        controller = ImTestLogin.openSingleChat(peer);
+        SingleChatActivity activity = controller.get();
+        View voice = activity.findViewById(R.id.tv_voice);
+        assertTrue(voice.isShown());
+
+        // The first press asks for the permissions; their dialog ends the press, and the user grants them.
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+
+        // The next press records: it shows the recording, not a failure.
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertNotNull("the press shows no recording", CoreTestLogin.findShown(activity.getWindow().getDecorView(), TextView.class, "手指上滑，取消发送"));
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     /** The texts of a message's elements (text elements and custom elements' data). */

@@ -4,6 +4,9 @@ import com.pelraria.CoreTestLogin;
 import com.pelraria.busniess.im.modules.message.MessageConverter;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
 import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMGroupMemberInfo;
+import com.tencent.imsdk.TIMGroupTipsElem;
+import com.tencent.imsdk.TIMGroupTipsType;
 import com.tencent.imsdk.TIMMessage;
 
 import org.junit.After;
@@ -18,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The chat's rules: how a received custom message is read (MessageConverter). */
+/** The chat's rules: how a received custom message or group tip is read (MessageConverter). */
 @RunWith(RobolectricTestRunner.class)
 public class ImRulesTest {
 
@@ -64,5 +67,18 @@ public class ImRulesTest {
 
         // the peer's "typing" signal is no message at all
         assertTrue(MessageConverter.parseMessages(custom("900031", "{\"code\":14,\"title\":\"EIMAMSG_InputStatus_Ing\"}"), false).isEmpty());
+    }
+
+    @Test
+    public void aGroupTipPutsTheSeparatorBetweenTheMembers() {
+        CoreTestLogin.consent();
+        TIMGroupTipsElem join = new TIMGroupTipsElem(TIMGroupTipsType.Join, "g1", "900031", null);
+        join.getChangedGroupMemberInfo().put("900031", new TIMGroupMemberInfo("900031", ""));
+        join.getChangedGroupMemberInfo().put("900032", new TIMGroupMemberInfo("900032", ""));
+        TIMMessage msg = new TIMMessage();
+        msg.setSender("900031");
+        msg.addElement(join);
+        String names = String.join("\uff0c", join.getChangedGroupMemberInfo().keySet());
+        assertEquals("\"" + names + "\"加入了群聊", String.valueOf(parse(msg, true).getExtra()));
     }
 }

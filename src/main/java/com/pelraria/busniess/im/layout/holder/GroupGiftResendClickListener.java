@@ -39,7 +39,7 @@ class GroupGiftResendClickListener implements View.OnClickListener {
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("gift_id", giftId);
-                String giftSmall = jsonObject.optString("gift_small_type");
+                String giftSmall = message.getContentJson().optString("gift_small_type");
                 // A non-empty type on the entity takes priority.
                 String type = !TextUtils.isEmpty(entity.getType()) ? entity.getType() : giftSmall;
                 jsonObject.put("game_flower", type);

@@ -39,7 +39,7 @@ class GroupGiftSendClickListener implements View.OnClickListener {
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("gift_id", giftId);
-                String giftSmall = jsonObject.optString("gift_small_type");
+                String giftSmall = message.getContentJson().optString("gift_small_type");
                 // The entity's own type is used whenever it is non-empty.
                 String type = !TextUtils.isEmpty(entity.getType()) ? entity.getType() : giftSmall;
                 jsonObject.put("game_flower", type);

@@ -35,7 +35,7 @@ class GroupGiftSimpleClickListener implements View.OnClickListener {
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("gift_id", giftId);
-                jsonObject.put("game_flower", jsonObject.optString("gift_small_type"));
+                jsonObject.put("game_flower", message.getContentJson().optString("gift_small_type"));
                 jsonObject.put("toNickName", nickName);
                 jsonObject.put("isGift", true);
                 holder.eventListener.onItemClick(view, position, message, jsonObject);

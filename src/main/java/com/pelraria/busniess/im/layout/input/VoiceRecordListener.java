@@ -15,6 +15,10 @@ class VoiceRecordListener implements PermissionCallback {
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
     public void onGranted() {
+        // A grant that comes after release (the permission dialog took the press) starts nothing.
+        if (!this.voiceSendTouchListener.pressing) {
+            return;
+        }
         // recordingVideo is set before startRecord runs. A denied permission leaves it unchanged.
         this.voiceSendTouchListener.recordingVideo = true;
         VideoPlayerManager.getInstance().startRecord(new VideoStateCallback(this));

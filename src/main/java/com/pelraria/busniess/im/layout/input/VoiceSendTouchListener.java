@@ -18,6 +18,8 @@ class VoiceSendTouchListener implements View.OnTouchListener{
      */
     final CustomInputLayout inputLayout;
     boolean recordingVideo;
+    // True from press to release, so a permission granted after release starts no recording.
+    boolean pressing;
 
     VoiceSendTouchListener(CustomInputLayout inputLayout) {
         this.inputLayout = inputLayout;
@@ -47,6 +49,7 @@ class VoiceSendTouchListener implements View.OnTouchListener{
                 // Reset on every press, so a flag left over from an earlier gesture cannot call
                 // stopRecord on this release.
                 recordingVideo = false;
+                pressing = true;
                 PermissionManager.getInstance().requestPermissions(inputLayout.activity, permissions, new VoiceRecordListener(this));
                 break;
             case MotionEvent.ACTION_CANCEL:
@@ -55,6 +58,7 @@ class VoiceSendTouchListener implements View.OnTouchListener{
                 // grows downward, so a press at 800 and a release at 650 gives -150, which
                 // cancels.
                 inputLayout.recordCancelled = event.getY() - inputLayout.lastTouchY < -100;
+                pressing = false;
                 inputLayout.voiceText.setBackground(inputLayout.voiceTextBackground);
                 if (inputLayout.chatInputHandler != null) {
                     inputLayout.chatInputHandler.onRecordResult(2);

@@ -815,10 +815,10 @@ public class MessageConverter {
             if (groupTips.getChangedGroupMemberInfo().size() > 0) {
                 Object[] members = groupTips.getChangedGroupMemberInfo().keySet().toArray();
                 for (int i = 0; i < members.length; ++i) {
-                    name += members[i].toString();
                     if (i != 0) {
-                        name = "\uff0c" + name;
+                        name += "\uff0c";
                     }
+                    name += members[i].toString();
                     if (i == 2 && members.length > 3) {
                         name += ResourceUtils.getResourceString(R.string.im_str_etc);
                         break;

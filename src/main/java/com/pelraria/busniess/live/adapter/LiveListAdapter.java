@@ -66,19 +66,19 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListBaseHolder> {
      */
     public void pauseHolders() {
         if (bannerHolder != null) {
-            bannerHolder.onAttach();
+            bannerHolder.onDetach();
         }
         if (audioHolder != null) {
-            audioHolder.onAttach();
+            audioHolder.onDetach();
         }
     }
 
     public void resumeHolders() {
         if (bannerHolder != null) {
-            bannerHolder.onDetach();
+            bannerHolder.onAttach();
         }
         if (audioHolder != null) {
-            audioHolder.onDetach();
+            audioHolder.onAttach();
         }
     }
 

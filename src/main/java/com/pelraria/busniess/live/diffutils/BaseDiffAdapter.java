@@ -45,7 +45,8 @@ public abstract class BaseDiffAdapter<T extends DiffItem, V extends RecyclerView
         try {
             if (mOldList != null) {
                 mOldList.subList(startIndex, endIndex).clear();
-                notifyItemRangeChanged(1, endIndex - startIndex);
+                mItems.subList(startIndex, endIndex).clear();
+                notifyItemRangeRemoved(startIndex, endIndex - startIndex);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -43,12 +43,12 @@ public class LiveListBannerHolder extends LiveListBaseHolder {
     @Override
     public void onAttach() {
         super.onAttach();
-        bannerView.pauseScroll();
+        bannerView.resumeScroll();
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        bannerView.resumeScroll();
+        bannerView.pauseScroll();
     }
 }

@@ -1,5 +1,7 @@
 package com.pelraria.busniess.live.holder;
 
+import android.view.View;
+
 import com.pelraria.busniess.live.bean.LiveInfo;
 import com.pelraria.busniess.live.view.LiveRecommendTabAudioView;
 
@@ -28,7 +30,8 @@ public class LiveRecommendTabAudioHolder extends LiveListBaseHolder {
         audioView.pauseScroll();
     }
 
-    protected LiveRecommendTabAudioHolder() {
-        super(null);
+    protected LiveRecommendTabAudioHolder(View itemView) {
+        super(itemView);
+        audioView = (LiveRecommendTabAudioView) itemView;
     }
 }

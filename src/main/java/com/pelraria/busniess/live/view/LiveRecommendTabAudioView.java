@@ -56,7 +56,7 @@ public class LiveRecommendTabAudioView extends LinearLayout {
 
     public void resumeScroll() {
         paused = false;
-        marqueeView.pause();
+        marqueeView.resume();
     }
 
     public void setAudioList(List<LiveRecommendTabAudioBean> audioBeans) {
@@ -72,6 +72,6 @@ public class LiveRecommendTabAudioView extends LinearLayout {
 
     public void pauseScroll() {
         paused = true;
-        marqueeView.resume();
+        marqueeView.pause();
     }
 }

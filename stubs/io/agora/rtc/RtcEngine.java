@@ -44,6 +44,8 @@ public class RtcEngine {
     private int nextStreamId = 1;
     /** The stream URLs being published and running. */
     private final List<String> running = new CopyOnWriteArrayList<>();
+    /** The remote uids whose audio the app muted. */
+    private final List<Integer> remoteAudioMuted = new CopyOnWriteArrayList<>();
 
     private RtcEngine(IRtcEngineEventHandler handler) {
         if (handler != null) {
@@ -166,7 +168,16 @@ public class RtcEngine {
     }
 
     public int muteRemoteAudioStream(int remoteUid, boolean muted) {
+        remoteAudioMuted.remove((Integer) remoteUid);
+        if (muted) {
+            remoteAudioMuted.add(remoteUid);
+        }
         return 0;
+    }
+
+    /** Whether the app muted the audio of this remote uid. */
+    public static synchronized boolean remoteAudioMuted(int uid) {
+        return instance != null && instance.remoteAudioMuted.contains(uid);
     }
 
     public int adjustRecordingSignalVolume(int volume) {

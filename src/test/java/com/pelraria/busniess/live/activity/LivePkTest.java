@@ -11,6 +11,8 @@ import com.pelraria.live.pk.dialog.PkInvitingDialog;
 import com.pelraria.videochat.call.CallsTestPeer;
 import com.xyz.qingtian.R;
 
+import io.agora.rtc.RtcEngine;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -75,6 +77,10 @@ public class LivePkTest {
                     && LiveWatchTest.find(LiveWatchTest.find(root, AnchorLivePkView.class), "我方 0") != null);
             JSONObject started = peer.last("startPkMessage");
             assertEquals(mine.id, started.getJSONArray("pkUserInfos").getJSONObject(1).getString("liveId"));
+
+            // The anchor's audio toggle mutes the opponent, whose uid in the channel is its invite code.
+            CoreTestLogin.tap(LiveWatchTest.find(root, AnchorLivePkView.class).findViewById(R.id.im_control_audio));
+            LiveWatchTest.waitFor(() -> RtcEngine.remoteAudioMuted(Integer.parseInt(other.inviteCode)));
         } finally {
             peer.close();
         }

@@ -25,8 +25,8 @@ class AudioToggleCallback implements ResultCallback<Boolean> {
 
     /**
      * pkWaiting is cleared first so another toggle can start. Enabling sets status "2" and unmutes
-     * the opponent; disabling sets "1" and mutes. The user id is converted to an int for the RTC
-     * engine.
+     * the opponent; disabling sets "1" and mutes. The opponent's invite code, its uid in the channel,
+     * is converted to an int for the RTC engine.
      */
     @Override
     public void onResult(Boolean result) {

@@ -28,7 +28,7 @@ class AudioToggleClickListener implements View.OnClickListener {
         anchorView.pkWaiting = true;
         String statusCode = TextUtils.equals(anchorView.statusCode, "1") ? "2" : "1";
         boolean enable = "2".equals(statusCode);
-        String targetUserId = anchorView.selfInfo.getUserId();
+        String targetUserId = anchorView.selfInfo.getSubtitle();
         LiveRoomApi.setOperator(ChatRoomState.getInstance().getLiveId(), statusCode, new AudioToggleCallback(AudioToggleClickListener.this, targetUserId, enable));
     }
 }

@@ -118,13 +118,13 @@ public class LivePkFansAllSeatsView extends RelativeLayout implements View.OnCli
         switch (v.getId()) {
             case R.id.ll_self:
                 // The own side's dialog is keyed by the live id, the opponent's by the opponent's
-                // user id.
+                // live id.
                 selfDialog = new ContributionDialog(top);
                 selfDialog.showContribution(ChatRoomState.getInstance().getLiveId());
                 break;
             case R.id.ll_other:
                 otherDialog = new ContributionDialog(top);
-                otherDialog.showContribution(ChatRoomState.getInstance().getOrCreatePkInfo().getOpponent().getUserId());
+                otherDialog.showContribution(ChatRoomState.getInstance().getOrCreatePkInfo().getOpponent().getLiveId());
                 break;
         }
     }

@@ -12,13 +12,11 @@ class SvgaAnimCallback implements PlaybackListener {
     }
 
     /**
-     * When playback starts, clears the view's callback and hides playSvga. The
+     * When playback finishes, clears the view's callback and hides playSvga. The
      * other playback events are ignored.
      */
     @Override
     public void onStart() {
-        pkView.playSvga.setCallback(null);
-        pkView.playSvga.setVisibility(View.GONE);
     }
 
     @Override
@@ -27,6 +25,8 @@ class SvgaAnimCallback implements PlaybackListener {
 
     @Override
     public void onFinished() {
+        pkView.playSvga.setCallback(null);
+        pkView.playSvga.setVisibility(View.GONE);
     }
 
     @Override

@@ -12,11 +12,11 @@ class CancelClickHandler implements NobleRemindDialog.NobleRemindListener {
 
     @Override
     public void onConfirm() {
+        // powerType is read when the callback fires, not when this handler was built.
+        this.dialog.changeMicMode(this.dialog.powerType);
     }
 
     @Override
     public void onCancel() {
-        // powerType is read when the callback fires, not when this handler was built.
-        this.dialog.changeMicMode(this.dialog.powerType);
     }
 }

@@ -10,11 +10,11 @@ class DialogActionCallback implements NobleRemindDialog.NobleRemindListener {
 
     @Override
     public void onConfirm() {
-
+        dialog.forbidChat(dialog.targetAccId, dialog.nickname, "1");
     }
 
     @Override
     public void onCancel() {
-        dialog.forbidChat(dialog.targetAccId, dialog.nickname, "1");
+
     }
 }

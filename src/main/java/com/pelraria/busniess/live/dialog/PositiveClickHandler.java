@@ -12,13 +12,13 @@ class PositiveClickHandler implements NobleRemindDialog.NobleRemindListener {
 
     @Override
     public void onConfirm() {
+        LivePersonalMoreDialog livePersonalMoreDialog = this.dialog;
+        // The kick runs from onConfirm using the dialog's current target and nickname. onCancel
+        // does nothing.
+        livePersonalMoreDialog.kickUser(livePersonalMoreDialog.targetAccId, this.dialog.nickname);
     }
 
     @Override
     public void onCancel() {
-        LivePersonalMoreDialog livePersonalMoreDialog = this.dialog;
-        // The kick runs from onCancel using the dialog's current target and nickname. onConfirm
-        // does nothing.
-        livePersonalMoreDialog.kickUser(livePersonalMoreDialog.targetAccId, this.dialog.nickname);
     }
 }

@@ -18,12 +18,11 @@ class FamilyJoinListener implements FamilyStatusCallback {
 
     @Override
     public void onStatusUpdated() {
-        // The activity-gone check runs only when liveBaseAction exists. Without it the dialog is
-        // shown with no check.
+        // Loading is hidden when liveBaseAction exists; the dialog never shows on a gone activity.
         if (this.titleView.liveBaseAction != null) {
             this.titleView.liveBaseAction.onEnterRoom();
-            if (ActivityUtils.isActivityGone(this.titleView.activity)) return;
         }
+        if (ActivityUtils.isActivityGone(this.titleView.activity)) return;
         FamilyJoinDialog familyJoinDialog = new FamilyJoinDialog(this.titleView.getContext());
         familyJoinDialog.setListener(new JoinReasonListener(this));
         familyJoinDialog.show();

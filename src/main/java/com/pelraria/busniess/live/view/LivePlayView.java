@@ -2111,7 +2111,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
             if (item.getTimMessage() == null) continue;
             if (TextUtils.equals(id, item.getTimMessage().getMsgId())) {
                 messageList.remove(item);
-                chatView.notifyRemoved(position);
+                chatView.notifyRemoved(position - 1);
                 return;
             }
         }

@@ -7,7 +7,10 @@ import android.view.ViewGroup;
 
 import com.pelraria.CoreTestLogin;
 import com.pelraria.account.im.AccountManager;
+import com.pelraria.b.m.i.sharedialog.ShareAppDialog;
+import com.pelraria.busniess.chatroom.audio.view.RoomsTestRoom;
 import com.pelraria.busniess.live.dialog.LiveShareDialog;
+import com.pelraria.busniess.live.shareapp.page.ShareAppFansPager;
 import com.pelraria.busniess.main.view.activity.MainActivity;
 import com.xyz.qingtian.R;
 
@@ -19,12 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 
 import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,10 +60,15 @@ public class LiveBroadcastTest {
         assertEquals(room.id, activity.publishView.getCurrentLiveInfo().getId());
     }
 
-    /** The broadcasting anchor's share button in the input bar opens the share sheet. */
+    /**
+     * The broadcasting anchor's share button in the input bar opens the share sheet; its in-app
+     * share lists the anchor's fans under the fans tab (13800000001 follows her, she follows 13800000004).
+     */
     @Test(timeout = 120000)
     public void theAnchorsShareButtonOpensTheShareSheet() throws Exception {
         final LivePushActivity activity = openPublishPage("13800000003");
+        final Store.User me = StubServer.get().store().findUser(AccountManager.getInstance(RuntimeEnvironment.getApplication()).getAccid());
+        RoomsTestRoom.peerPost("13800000001", "/ugcqt/relationship/v1/follow", Collections.singletonMap("targetUserId", me.accid));
         activity.findViewById(R.id.tv_select_label).performClick();
         LiveWatchTest.waitFor(() -> LiveWatchTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "视频") != null);
         Thread.sleep(600);
@@ -69,6 +79,16 @@ public class LiveBroadcastTest {
         CoreTestLogin.tap(bar.getChildAt(6));
         LiveWatchTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LiveShareDialog);
         assertTrue("no share sheet", ShadowDialog.getLatestDialog() instanceof LiveShareDialog && ShadowDialog.getLatestDialog().isShowing());
+
+        Thread.sleep(600);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_app).performClick();
+        LiveWatchTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareAppDialog);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Thread.sleep(600);
+        LiveWatchTest.find(sheet, "粉丝").performClick();
+        View fans = LiveWatchTest.find(sheet, ShareAppFansPager.class);
+        LiveWatchTest.waitFor(() -> LiveWatchTest.find(fans, StubServer.get().store().findUser("13800000001").nickName) != null);
+        assertNull(LiveWatchTest.find(fans, StubServer.get().store().findUser("13800000004").nickName));
     }
 
     /**

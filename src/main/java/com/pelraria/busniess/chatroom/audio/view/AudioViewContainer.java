@@ -1208,8 +1208,8 @@ public class AudioViewContainer extends RelativeLayout
 
     /**
      * In mini mode the message is removed from the saved list. Otherwise the adapter list is
-     * searched, and only the first match is removed. The position passed on is 1-based, so a match
-     * at the first entry gives 1.
+     * searched, and only the first match is removed. The position passed on is the match's 0-based
+     * row, so a match at the first entry gives 0.
      */
     private void removeMessage(String msgId) {
         if (ChatRoomState.getInstance().isMicMuted()) {
@@ -1237,7 +1237,7 @@ public class AudioViewContainer extends RelativeLayout
             MessageInfo nextInfo = (MessageInfo) iterator.next();
             if (nextInfo.getTimMessage() != null && TextUtils.equals(msgId, nextInfo.getTimMessage().getMsgId())) {
                 iterator.remove();
-                chatView.setDispatchInterval(location);
+                chatView.setDispatchInterval(location - 1);
                 return;
             }
         }

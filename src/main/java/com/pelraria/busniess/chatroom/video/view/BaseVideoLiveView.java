@@ -726,7 +726,7 @@ public class BaseVideoLiveView extends RelativeLayout {
             return;
         }
         // The index is advanced before each element is read, so it holds the 1-based position of
-        // the removed message; a match in the third row passes 3 to setDispatchInterval.
+        // the removed message; a match in the third row passes row 2 to setDispatchInterval.
         int index = 0;
         Iterator<MessageInfo> iterator = tempList.iterator();
 
@@ -737,7 +737,7 @@ public class BaseVideoLiveView extends RelativeLayout {
                 // Removing through the iterator keeps the loop valid; calling remove on the list
                 // itself during iteration would throw ConcurrentModificationException.
                 iterator.remove();
-                this.chatView.setDispatchInterval(index);
+                this.chatView.setDispatchInterval(index - 1);
                 return;
             }
         }

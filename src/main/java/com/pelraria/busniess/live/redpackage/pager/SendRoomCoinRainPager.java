@@ -139,8 +139,9 @@ public class SendRoomCoinRainPager extends BasePager implements View.OnClickList
             String charge = chargeOptions.get(position);
             holder.bindCharge(charge);
             // A new listener on each bind, so a recycled row carries the amount it now shows
-            // rather than an earlier one.
-            holder.itemView.setOnClickListener(new CoinAmountClickListener(this, charge));
+            // rather than an earlier one. It is the package's listener, which also opens the custom
+            // amount sheet from the trailing cell; the nested one of that name only selects.
+            holder.itemView.setOnClickListener(new com.pelraria.busniess.live.redpackage.pager.CoinAmountClickListener(this, charge));
         }
 
         @Override

@@ -61,7 +61,7 @@ public class ShareAppFansPager extends ShareAppBasePager{
     @Override
     protected void loadData() {
         // Pages of 10, starting at pageIndex 1.
-        FriendsApi.fetchFansPage(pageIndex, 10, this);
+        FriendsApi.fetchFriendPage(pageIndex, 10, this);
     }
 
 }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelraria.b.m.callbacks.ChatRoomState;
+import com.pelraria.comment.ui.CommentDialog;
 import com.pelraria.image.span.ClickableImageSpan;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
@@ -22,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,7 +34,9 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Room chat: a text typed into the room's input goes to the room's IM group and shows as a row of
@@ -72,6 +76,31 @@ public class RoomsChatTest {
         }
         View freshTag = item.findViewById(R.id.user_fresh);
         assertTrue("the row shows no new-user tag", freshTag != null && freshTag.getVisibility() == View.VISIBLE);
+    }
+
+    /** The owner recalls a text from its long-press menu: its row goes and the row after it stays. */
+    @Test(timeout = 240000)
+    public void aRecalledTextLeavesTheChatList() throws Exception {
+        room.enter("13800000001");
+        for (String text : new String[]{"第一句", "第二句"}) {
+            ArrayList<View> input = new ArrayList<>();
+            room.container.inputLayout.findViewsWithText(input, "聊点什么吧~", View.FIND_VIEWS_WITH_TEXT);
+            // Taps half a second apart (ClickThrottle drops faster ones, by the wall clock).
+            Thread.sleep(600);
+            input.get(0).performClick();
+            room.until(() -> RoomsTestRoom.shownDialog(CommentDialog.class) != null);
+            Dialog dialog = RoomsTestRoom.shownDialog(CommentDialog.class);
+            ((EditText) dialog.findViewById(R.id.et_comment)).setText(text);
+            Thread.sleep(600);
+            dialog.findViewById(R.id.send_btn).performClick();
+            room.until(() -> RoomsTestRoom.shownText(room.container.chatView, text) != null);
+        }
+        RoomsTestRoom.shownText(room.container.chatView, "第一句").performLongClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RoomsTestRoom.shownText(menu, "撤回").performClick();
+        room.until(() -> RoomsTestRoom.shownText(room.container.chatView, "第一句") == null);
+        assertNull("the recalled text still shows", RoomsTestRoom.shownText(room.container.chatView, "第一句"));
+        assertNotNull("the next text went", RoomsTestRoom.shownText(room.container.chatView, "第二句"));
     }
 
     /** The room's follow guide (live type 50) in a party room: its follow icon follows the room's owner. */

@@ -73,13 +73,7 @@ public class ImSingleChatTest {
         ImTestLogin.shownRow(activity.chatLayout.getMessageLayout(), "hello there");
 
         // the partner's answer arrives while the chat is open and shows in the same list
-        TIMMessage reply = new TIMMessage();
-        reply.setSender(peer.inviteCode);
-        TIMTextElem replyText = new TIMTextElem();
-        replyText.setText("hi back");
-        reply.addElement(replyText);
-        TIMManager.getInstance().deliverFromServer(TIMConversationType.C2C, peer.inviteCode, reply,
-                new TIMUserProfile(peer.inviteCode, peer.nickName, "", 2));
+        deliverText(peer, "hi back", 2);
         ImTestLogin.shownRow(activity.chatLayout.getMessageLayout(), "hi back");
     }
 
@@ -88,13 +82,7 @@ public class ImSingleChatTest {
         // She opens the chat of a man who wrote to her: it opens on voice input, no permission asked yet.
         ImTestLogin.signIn("13800000001");
         Store.User peer = StubServer.get().store().findUser("13800000002");
-        TIMMessage hello = new TIMMessage();
-        hello.setSender(peer.inviteCode);
-        TIMTextElem helloText = new TIMTextElem();
-        helloText.setText("hi");
-        hello.addElement(helloText);
-        TIMManager.getInstance().deliverFromServer(TIMConversationType.C2C, peer.inviteCode, hello,
-                new TIMUserProfile(peer.inviteCode, peer.nickName, "", 1));
+        deliverText(peer, "hi", 1);
         controller = ImTestLogin.openSingleChat(peer);
         SingleChatActivity activity = controller.get();
         View voice = activity.findViewById(R.id.tv_voice);
@@ -112,6 +100,17 @@ public class ImSingleChatTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertNotNull("the press shows no recording", CoreTestLogin.findShown(activity.getWindow().getDecorView(), TextView.class, "手指上滑，取消发送"));
         voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    /** A text from the peer (of the given gender) arrives in the 1:1 conversation. */
+    private static void deliverText(Store.User peer, String text, int gender) {
+        TIMMessage message = new TIMMessage();
+        message.setSender(peer.inviteCode);
+        TIMTextElem textElem = new TIMTextElem();
+        textElem.setText(text);
+        message.addElement(textElem);
+        TIMManager.getInstance().deliverFromServer(TIMConversationType.C2C, peer.inviteCode, message,
+                new TIMUserProfile(peer.inviteCode, peer.nickName, "", gender));
     }
 
     /** The texts of a message's elements (text elements and custom elements' data). */

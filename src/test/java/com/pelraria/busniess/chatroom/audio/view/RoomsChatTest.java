@@ -10,11 +10,6 @@ import android.widget.TextView;
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.comment.ui.CommentDialog;
 import com.pelraria.image.span.ClickableImageSpan;
-import com.tencent.imsdk.TIMConversationType;
-import com.tencent.imsdk.TIMCustomElem;
-import com.tencent.imsdk.TIMManager;
-import com.tencent.imsdk.TIMMessage;
-import com.tencent.imsdk.TIMUserProfile;
 import com.xyz.qingtian.R;
 
 import org.json.JSONObject;
@@ -28,7 +23,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -107,15 +101,8 @@ public class RoomsChatTest {
     @Test(timeout = 240000)
     public void theFollowGuidesIconFollowsTheOwner() throws Exception {
         room.enter("13800000003", "13800000002");
-        TIMCustomElem elem = new TIMCustomElem();
-        elem.setData(new JSONObject().put("msgType", 8).put("msgLiveType", 50)
-                .put("roomId", ChatRoomState.getInstance().getRoomId2()).put("msg_text", "关注主播不迷路")
-                .toString().getBytes(StandardCharsets.UTF_8));
-        TIMMessage msg = new TIMMessage();
-        msg.setSender(room.owner.inviteCode);
-        msg.addElement(elem);
-        TIMManager.getInstance().deliverFromServer(TIMConversationType.Group, room.groupId(), msg,
-                new TIMUserProfile(room.owner.inviteCode, room.owner.nickName, room.owner.headImg, 2));
+        room.fromOwner(new JSONObject().put("msgType", 8).put("msgLiveType", 50)
+                .put("roomId", ChatRoomState.getInstance().getRoomId2()).put("msg_text", "关注主播不迷路"));
         room.until(() -> RoomsTestRoom.shownText(room.container.chatView, "关注主播不迷路") != null);
         TextView row = RoomsTestRoom.shownText(room.container.chatView, "关注主播不迷路");
         assertNotNull("the guide shows no row", row);

@@ -10,11 +10,6 @@ import com.xyz.qingtian.R;
 
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.busniess.chatroom.manager.KtvMusicPlayer;
-import com.tencent.imsdk.TIMConversationType;
-import com.tencent.imsdk.TIMCustomElem;
-import com.tencent.imsdk.TIMManager;
-import com.tencent.imsdk.TIMMessage;
-import com.tencent.imsdk.TIMUserProfile;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,7 +21,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import stubserver.Store;
@@ -109,17 +103,10 @@ public class RoomsKtvTest {
         Store store = enterKtvRoom();
         String waiting = store.findUser("13800000002").accid;
 
-        TIMCustomElem elem = new TIMCustomElem();
-        elem.setData(new JSONObject().put("msgType", 8).put("msgLiveType", 59)
+        room.fromOwner(new JSONObject().put("msgType", 8).put("msgLiveType", 59)
                 .put("roomId", ChatRoomState.getInstance().getRoomId2())
                 .put("userPlayStatusList", new JSONArray().put(new JSONObject().put("accid", waiting)
-                        .put("songId", "1").put("status", "0")))
-                .toString().getBytes(StandardCharsets.UTF_8));
-        TIMMessage msg = new TIMMessage();
-        msg.setSender(room.owner.inviteCode);
-        msg.addElement(elem);
-        TIMManager.getInstance().deliverFromServer(TIMConversationType.Group, room.groupId(), msg,
-                new TIMUserProfile(room.owner.inviteCode, room.owner.nickName, room.owner.headImg, 2));
+                        .put("songId", "1").put("status", "0"))));
         // The restore takes up the queue 3 s later.
         room.until(() -> KtvMusicPlayer.getInstance().getUserPlayer(waiting) != null, 50);
         room.until(() -> false, 10);

@@ -14,6 +14,11 @@ import com.pelraria.busniess.chatroom.audio.activity.ChatRoomAudioActivity;
 import com.pelraria.busniess.main.view.activity.MainActivity;
 import com.pelraria.common.view.widget.dialog.YoungsterMethodDialog;
 import com.pelraria.im.connect.LongConnection;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMUserProfile;
 import com.xyz.qingtian.R;
 
 import org.json.JSONObject;
@@ -22,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -122,6 +128,17 @@ public final class RoomsTestRoom {
     /** The room's IM group, as the room's screen holds it (the app names the room by it). */
     public String groupId() {
         return container.getGroupId();
+    }
+
+    /** The owner's custom message (a room signal) arrives in the room's IM group. */
+    public void fromOwner(JSONObject data) {
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData(data.toString().getBytes(StandardCharsets.UTF_8));
+        TIMMessage msg = new TIMMessage();
+        msg.setSender(owner.inviteCode);
+        msg.addElement(elem);
+        TIMManager.getInstance().deliverFromServer(TIMConversationType.Group, groupId(), msg,
+                new TIMUserProfile(owner.inviteCode, owner.nickName, owner.headImg, 2));
     }
 
     /** The compere seat shows the owner's name. */

@@ -100,6 +100,13 @@ public final class CoreTestLogin {
                     new int[request.requestedPermissions.length]);
         }
         ShadowLooper.idleMainLooper(1300, TimeUnit.MILLISECONDS);
+        // A signed-in user's splash first waits for its config from the server (2 s at most), so
+        // the looper runs on until the launcher has handed over and finished.
+        try {
+            waitFor(activity::isFinishing, 10000);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         // As Android does, the launcher stops once the next screen has started (show).
         welcome.pause();
         leaving = welcome;

@@ -16,7 +16,7 @@ class TopTitleDialogListener implements RoomInfoDialog.RoomInfoListener {
     @Override
     public void onJoinFamily() {
         if (this.titleView.liveBaseAction != null) {
-            this.titleView.liveBaseAction.onKicked();
+            this.titleView.liveBaseAction.onLeaveRoom();
         }
     }
 

@@ -1,12 +1,16 @@
 package com.pelraria.busniess.welcome;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
+import com.pelraria.CoreTestLogin;
 import com.pelraria.b.p.dialog.AgreementAgainDialog;
 import com.pelraria.b.p.dialog.AgreementDialog;
 import com.pelraria.b.p.privacy.PrivacyStatusStorage;
 import com.pelraria.busniess.login.view.activity.LoginActivity;
+import com.pelraria.busniess.main.view.activity.MainActivity;
 import com.pelraria.channel.XMParams;
 import com.pelraria.prefs.SharedPrefsHelper;
 import com.xyz.qingtian.R;
@@ -17,16 +21,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,5 +110,24 @@ public class WelcomeFlowTest {
         assertFalse(again.isShowing());
         assertTrue(ShadowDialog.getLatestDialog() instanceof AgreementDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test(timeout = 120000)
+    public void aDeniedLocationIsNotAskedForAgainAtTheNextStart() throws Exception {
+        ActivityController<MainActivity> first = CoreTestLogin.startMain("13800000001");
+        MainActivity main = first.get();
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertNotNull("the main screen asked for no location", request);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
+        int[] denied = new int[request.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+
+        // The user leaves the app and starts it again: the launcher hands on to a new main screen.
+        first.pause().stop().destroy();
+        Intent next = CoreTestLogin.launch(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
+        MainActivity again = CoreTestLogin.show(MainActivity.class, next).get();
+        assertNull("asked for the location again right after a denial", shadowOf(again).getLastRequestedPermission());
+        CoreTestLogin.logout();
     }
 }

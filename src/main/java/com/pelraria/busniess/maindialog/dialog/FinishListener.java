@@ -12,7 +12,7 @@ class FinishListener implements FinishCallback {
 
     @Override
     public void onFinish() {
-        // On finish, hands the RecommendDialog to TaskApi.getFinishStatus.
+        // TaskApi.getFinishStatus answered "0": the dialog loads its recommended users.
         TaskApi.getTypeList(this.dialog);
     }
 }

@@ -30,11 +30,11 @@ class NobleAnimStartCallback implements CompleteCallback<Boolean> {
             if (view.slideOutAnimator == null) {
                 view.slideOutAnimator = ObjectAnimator.ofFloat(view.nobleAnimView, "translationX",
                         DensityUtils.dpIntToPx(10), -view.nobleAnimView.getLayoutParams().width);
-                // 停留对应时长后再滑出
-                view.slideOutAnimator.setStartDelay(delay);
                 view.slideOutAnimator.setInterpolator(new LinearInterpolator());
                 view.slideOutAnimator.setDuration(500);
             }
+            // 停留对应时长后再滑出
+            view.slideOutAnimator.setStartDelay(delay);
             if (view.animatorSet == null) {
                 view.animatorSet = new AnimatorSet();
                 view.animatorSet.play(view.slideInAnimator).before(view.slideOutAnimator);

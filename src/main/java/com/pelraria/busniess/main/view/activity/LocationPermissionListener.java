@@ -13,16 +13,16 @@ class LocationPermissionListener implements PermissionCallback {
     }
 
     /**
-     * Stamps the time read by the 48-hour gate in requestLocationPermission. onDenied stores
-     * nothing, so a denial does not delay the next request.
+     * onDenied stamps the time read by the 48-hour gate in requestLocationPermission, so a denial
+     * delays the next request; a grant stores nothing.
      */
     @Override
     public void onGranted() {
-        SharedPrefsHelper.putLong2("key_user_reject_location_permission_time", System.currentTimeMillis());
         XMCommonManager.getInstance().startLoadLocation(AppGlobals.getContext());
     }
 
     @Override
     public void onDenied() {
+        SharedPrefsHelper.putLong2("key_user_reject_location_permission_time", System.currentTimeMillis());
     }
 }

@@ -12,6 +12,10 @@ public class TopItemDividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private int topOffset;
 
+    public TopItemDividerItemDecoration(int topOffset) {
+        this.topOffset = topOffset;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int itemPosition = parent.getChildAdapterPosition(view);

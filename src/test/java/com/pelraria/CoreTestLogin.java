@@ -13,6 +13,7 @@ import com.pelraria.account.im.AccountManager;
 import com.pelraria.busniess.login.view.activity.LoginActivity;
 import com.pelraria.busniess.login.view.activity.LoginLastActivity;
 import com.pelraria.busniess.main.view.activity.MainActivity;
+import com.pelraria.busniess.randommach.activity.RandomMatchChatActivity;
 import com.pelraria.busniess.welcome.StartTestState;
 import com.pelraria.busniess.welcome.WelcomeActivity;
 import com.pelraria.channel.XMParams;
@@ -241,13 +242,14 @@ public final class CoreTestLogin {
 
     /**
      * Opens the screen of this intent (one the app started) as Android does, through its first
-     * frames. From a login screen on, frames follow the clock, as on a device (its endless
-     * background scroll would otherwise keep each idle of the main looper busy for ever).
+     * frames. From a login or match screen on, frames follow the clock, as on a device (their
+     * endless background scroll or matching animation would otherwise keep each idle of the main
+     * looper busy for ever).
      */
     public static <T extends Activity> ActivityController<T> show(Class<T> type, Intent intent) {
         assertNotNull("no screen opened", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        if (type == LoginActivity.class || type == LoginLastActivity.class) {
+        if (type == LoginActivity.class || type == LoginLastActivity.class || type == RandomMatchChatActivity.class) {
             ShadowChoreographer.setPaused(true);
         }
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.pelraria.CoreTestLogin;
 import com.pelraria.busniess.main.view.activity.MainActivity;
@@ -76,5 +77,20 @@ public class CallsRandomMatchTest {
         VideoChatParam param = (VideoChatParam) page.getExtras().getSerializable("video_chat_key");
         assertEquals("random", param.getFromType());
         assertEquals(peer.user.inviteCode, param.getReceiverInViteCode());
+    }
+
+    @Test(timeout = 120000)
+    public void theMatchScreenAnimatesWhileHeWaits() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = CoreTestLogin.startMain("13800000004").get();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CoreTestLogin.tap(main.findViewById(R.id.rl_video));
+        CoreTestLogin.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_got_it));
+        RandomMatchChatActivity match = CoreTestLogin.show(RandomMatchChatActivity.class, CoreTestLogin.nextScreen()).get();
+        // Stars drift across the matching animation while the screen is in front.
+        ViewGroup stars = match.findViewById(R.id.fr_anim_root);
+        assertTrue("stars", CoreTestLogin.waitFor(() -> stars.getChildCount() > 0, 3000));
     }
 }

@@ -78,7 +78,7 @@ public class ChatRandomMatchView extends FrameLayout implements Observer {
         videoPreView.setVisibility(GONE);
     }
 
-    public void resume() {
+    public void pause() {
         videoPreView.onPause();
         // Animation calls are skipped while the animation view is not visible.
         if (animView.getVisibility() == VISIBLE) {
@@ -86,7 +86,7 @@ public class ChatRandomMatchView extends FrameLayout implements Observer {
         }
     }
 
-    public void pause() {
+    public void resume() {
         videoPreView.resetBaseTime();
         if (animView.getVisibility() == VISIBLE) {
             animView.start();

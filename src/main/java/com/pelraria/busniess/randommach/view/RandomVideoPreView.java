@@ -71,11 +71,12 @@ public class RandomVideoPreView extends RelativeLayout implements View.OnClickLi
     }
 
     /**
-     * Sets the timer base to the manager's enter time, so the elapsed time counts from entering
-     * the match.
+     * Sets the timer base to the manager's enter time and starts the timer, so the elapsed time
+     * counts from entering the match.
      */
     public void resetBaseTime() {
         waitTimer.setBase(RandomMatchManager.getInstance().getEnterTime());
+        waitTimer.startTiming();
     }
 
     @Override

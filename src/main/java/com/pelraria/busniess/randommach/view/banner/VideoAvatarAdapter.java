@@ -22,6 +22,11 @@ public class VideoAvatarAdapter extends RecyclerView.Adapter<VideoAvatarAdapter.
     private Context context;
     BannerLayout.CoinCountCallback listener;
 
+    public VideoAvatarAdapter(Context context, List<String> images) {
+        this.context = context;
+        this.images = images;
+    }
+
     @Override
     public void onBindViewHolder(final ImageViewHolder holder, int size) {
         // An empty list returns early, which also keeps the modulo below from dividing by zero.

@@ -22,7 +22,9 @@ public class VideoAvatarAdapterSmall extends RecyclerView.Adapter<VideoAvatarAda
     private Context context;
     BannerLayout.CoinCountCallback listener;
 
-    public VideoAvatarAdapterSmall() {
+    public VideoAvatarAdapterSmall(Context context, List<String> images) {
+        this.context = context;
+        this.images = images;
     }
     @Override
     public void onBindViewHolder(final SmallImageViewHolder holder, int position) {

@@ -3,7 +3,7 @@ package com.pelraria.busniess.screenlog;
 import com.pelraria.net.ResponseListener;
 
 /**
- * Clears the manager's uploading flag, but only on success.
+ * Clears the manager's uploading flag when the upload ends; a failure arrives through onSuccess too.
  */
 class ResetFlagCallback implements ResponseListener {
     final ScreenLogManager logManager;

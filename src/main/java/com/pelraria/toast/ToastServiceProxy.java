@@ -20,8 +20,8 @@ public class ToastServiceProxy implements InvocationHandler {
     }
 
     /**
-     * Prefers guarding the whole handler. It falls back to wrapping only the mShow runnable when
-     * the handler cannot be reached.
+     * Guards the whole handler, and also wraps the mShow runnable where the toast has one, or
+     * when the handler cannot be reached.
      */
     private static void hookHandler(Object toastObj) {
         if (toastObj == null) {
@@ -38,8 +38,13 @@ public class ToastServiceProxy implements InvocationHandler {
                     // Handler.dispatchMessage calls mCallback first. Returning true there skips a
                     // second pass, so each message is handled once, inside try/catch.
                     mCallbackField.set(handler, new SafeHandlerCallback(((Handler) handler)));
-                    // Once the handler is guarded, mShow is left unwrapped.
-                    return;
+                    // A posted mShow runs without mCallback, so only a toast without mShow is done
+                    // once the handler is guarded.
+                    try {
+                        toastObj.getClass().getDeclaredField("mShow");
+                    } catch (NoSuchFieldException e) {
+                        return;
+                    }
                 }
             }
         } catch (Exception e) {

@@ -29,6 +29,6 @@ class PipelineInitializer extends ChannelInitializer<SocketChannel> {
 
         pipeline.addLast(new MessageHandler(listener, connection));
 
-        pipeline.addLast(new IdleStateHandler(60 + 5, 10, 0));
+        pipeline.addFirst(new IdleStateHandler(60 + 5, 10, 0));
     }
 }

@@ -17,6 +17,8 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import io.netty.handler.timeout.IdleStateEvent;
+import io.netty.handler.timeout.IdleStateHandler;
 import okio.ByteString;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -57,6 +59,31 @@ public class TcpConnectionTest {
                 assertEquals("pong", events.poll(10, TimeUnit.SECONDS));
             }
             assertEquals("closed", events.poll(10, TimeUnit.SECONDS));
+        } finally {
+            connection.close2();
+        }
+    }
+
+    @Test(timeout = 30000)
+    public void aSilentServerIsDroppedWhenReadingIdles() throws Exception {
+        BlockingQueue<String> events = new LinkedBlockingQueue<>();
+        SocketEventListener listener = new SocketEventListener() {
+            public void onOpen(SocketConnection socket) { events.add("open"); }
+            public void onClosing(SocketConnection socket, int code, String str) { }
+            public void onClosed(SocketConnection socket, int code, String str) { events.add("closed"); }
+            public void onFailure(SocketConnection socket, Throwable t) { events.add("failure"); }
+            public void onBinaryMessage(SocketConnection socket, ByteString bytes) { events.add(bytes.utf8()); }
+        };
+        TcpConnection connection = new TcpConnection();
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            connection.connect(listener, "127.0.0.1", server.getLocalPort());
+            try (Socket peer = server.accept()) {
+                assertEquals("open", events.poll(10, TimeUnit.SECONDS));
+                // The server sends nothing; after 65 s the idle handler reports reading idle, as here.
+                connection.channel.channel().pipeline().context(IdleStateHandler.class)
+                        .fireUserEventTriggered(IdleStateEvent.FIRST_READER_IDLE_STATE_EVENT);
+                assertEquals("closed", events.poll(10, TimeUnit.SECONDS));
+            }
         } finally {
             connection.close2();
         }

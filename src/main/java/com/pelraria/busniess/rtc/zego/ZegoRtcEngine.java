@@ -77,9 +77,9 @@ public class ZegoRtcEngine extends BaseRtcEngine {
                     infor.setUid(key);
                     infor.setVolume(soundLevelMap.get(key));
                     volumeMap.add(infor);
-                    if (listener != null) {
-                        listener.onAudioVolumeIndication(volumeMap);
-                    }
+                }
+                if (listener != null) {
+                    listener.onAudioVolumeIndication(volumeMap);
                 }
             } else {
                 if (listener != null) {

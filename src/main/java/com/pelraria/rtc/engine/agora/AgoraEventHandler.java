@@ -116,9 +116,9 @@ class AgoraEventHandler extends IRtcEngineEventHandler {
                 // Scales the SDK's 0–255 level to 0–100, e.g. 255 gives 100 and 51 gives 20.
                 info.setVolume(speaker.volume * 100 / 255.0f);
                 list.add(info);
-                if (engine.eventListener != null)
-                    engine.eventListener.onAudioVolumeIndication(list);
             }
+            if (engine.eventListener != null)
+                engine.eventListener.onAudioVolumeIndication(list);
         } else if (engine.eventListener != null)
             engine.eventListener.onAudioVolumeIndication(null);
     }

@@ -2,7 +2,10 @@ package com.pelraria.busniess.chatroom.audio.view;
 
 import android.view.View;
 
+import com.pelraria.busniess.chatroom.manager.RtcEngineManager;
 import com.pelraria.busniess.randommach.view.CustomWaveView;
+import com.pelraria.chatroom.callback.ChatRoomEventListener;
+import com.pelraria.rtc.engine.VolumeInfo;
 import com.xyz.qingtian.R;
 
 import org.junit.After;
@@ -13,6 +16,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import io.agora.rtc.IRtcEngineEventHandler;
@@ -20,6 +25,7 @@ import io.agora.rtc.RtcEngine;
 import stubserver.Store;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -58,17 +64,54 @@ public class RoomsSpeakingTest {
         assertFalse("the wave still runs after the silence", running(wave));
     }
 
-    /** The engine's volume report of the local user (uid 0), as the SDK gives it while they speak. */
-    private static void report(int volume) throws Exception {
+    @Test(timeout = 240000)
+    public void aReportOfTwoSpeakersReachesTheRoomOnce() throws Exception {
+        Store store = StubServer.start().store();
+        Store.User owner = store.findUser("13800000001");
+        store.roomOf(owner).seats[2] = store.findUser("13800000003").accid;
+        room.enter("13800000003");
+        RtcEngineManager manager = RtcEngineManager.getInstance();
+        Field callback = RtcEngineManager.class.getDeclaredField("callback");
+        callback.setAccessible(true);
+        ChatRoomEventListener roomListener = (ChatRoomEventListener) callback.get(manager);
+        List<Integer> delivered = new ArrayList<>();
+        manager.setCallback(new ChatRoomEventListener() {
+            @Override
+            public void onMessagesReceived(List<VolumeInfo> volumeInfos) {
+                delivered.add(volumeInfos.size());
+                roomListener.onMessagesReceived(volumeInfos);
+            }
+        });
+        try {
+            // One report in which the local user and the room's owner both speak.
+            IRtcEngineEventHandler.AudioVolumeInfo other = new IRtcEngineEventHandler.AudioVolumeInfo();
+            other.uid = Integer.parseInt(owner.inviteCode);
+            other.volume = 200;
+            report(200, other);
+            room.until(() -> delivered.size() > 1, 10);
+            assertEquals("the room got the report once, with both speakers", Collections.singletonList(2), delivered);
+        } finally {
+            manager.setCallback(roomListener);
+        }
+    }
+
+    /**
+     * The engine's volume report of the local user (uid 0), as the SDK gives it while they speak,
+     * with any other speakers of the same report after it.
+     */
+    private static void report(int volume, IRtcEngineEventHandler.AudioVolumeInfo... others) throws Exception {
         IRtcEngineEventHandler.AudioVolumeInfo local = new IRtcEngineEventHandler.AudioVolumeInfo();
         local.uid = 0;
         local.volume = volume;
+        IRtcEngineEventHandler.AudioVolumeInfo[] speakers = new IRtcEngineEventHandler.AudioVolumeInfo[others.length + 1];
+        speakers[0] = local;
+        System.arraycopy(others, 0, speakers, 1, others.length);
         Field instance = RtcEngine.class.getDeclaredField("instance");
         instance.setAccessible(true);
         Field handlers = RtcEngine.class.getDeclaredField("handlers");
         handlers.setAccessible(true);
         for (Object handler : (List<?>) handlers.get(instance.get(null))) {
-            ((IRtcEngineEventHandler) handler).onAudioVolumeIndication(new IRtcEngineEventHandler.AudioVolumeInfo[]{local}, volume);
+            ((IRtcEngineEventHandler) handler).onAudioVolumeIndication(speakers, volume);
         }
     }
 

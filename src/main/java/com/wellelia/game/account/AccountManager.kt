@@ -34,8 +34,7 @@ object AccountManager {
     fun ensureLoggedIn(callback: (() -> Unit)?) {
         val (shouldLogin, _) = LoginManager.readSessionState()
         if (shouldLogin) {
-            // While another token request is in flight, requestToken returns at once and this
-            // callback is never invoked.
+            // While another token request is in flight, this callback waits for its reply.
             LoginManager.requestToken { success ->
                 if (success) {
                     val t = LoginManager.getToken()

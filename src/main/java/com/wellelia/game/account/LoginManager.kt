@@ -14,6 +14,10 @@ object LoginManager {
      */
     private var refreshing = false
     /**
+     * The callback of the latest token request; the reply of the request in flight calls it.
+     */
+    private var waiting: ((Boolean) -> Unit)? = null
+    /**
      * This is captured in checkLogin. Session reads and writes use SdkCore.accountId at call
      * time instead.
      */
@@ -71,6 +75,7 @@ object LoginManager {
     }
 
     fun requestToken(callback: ((Boolean) -> Unit)? = null) {
+        if (callback != null) waiting = callback
         if (refreshing) return
 
         // The pending reset is removed before reposting, so only one timeout is ever queued.
@@ -85,6 +90,8 @@ object LoginManager {
         refreshing = true
         HttpClient.request(requestParams) { jsonStr ->
             setRefreshing(false)
+            val done = waiting
+            waiting = null
 
             val root = JSONObject(jsonStr)
             // The whole data object becomes the stored session that readSessionState reads back.
@@ -92,9 +99,9 @@ object LoginManager {
 
             if (data != null && hasRequiredFields(data)) {
                 LocalStorage.putString(SdkCore.accountId, data.toString())
-                callback?.invoke(true)
+                done?.invoke(true)
             } else {
-                callback?.invoke(false)
+                done?.invoke(false)
             }
         }
     }

@@ -32,8 +32,7 @@ public class TopicApi {
     }
 
     /**
-     * topicId is sent as given. A reply without a "data" object never reaches the callback, not
-     * even as an error.
+     * topicId is sent as given. A reply without a "data" object reaches the callback as an error.
      */
     public static void loadTopicDetail(String topicId, final RequestCallback<TopicTagBean> callback) {
         Map<String, String> map = new HashMap<>();

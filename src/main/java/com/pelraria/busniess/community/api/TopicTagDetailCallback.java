@@ -18,12 +18,14 @@ final class TopicTagDetailCallback implements ResponseListener {
     }
 
     /**
-     * Only success is ever reported. Empty input, a non-200 code, a missing "data" object or a
-     * parse error leave the callback uncalled.
+     * Empty input, a non-200 code, a missing "data" object or a parse error end in onError(-1, "").
      */
     @Override
     public void onSuccess(String data) {
         if (TextUtils.isEmpty(data)) {
+            if (callback != null) {
+                callback.onError(-1, "");
+            }
             return;
         }
         try {
@@ -31,17 +33,22 @@ final class TopicTagDetailCallback implements ResponseListener {
             if ("200".equals(jSONObject.optString("code"))) {
                 JSONObject item = jSONObject.optJSONObject("data");
 
-                // optJSONObject returns null when "data" is absent or not an object, which skips
-                // delivery.
+                // optJSONObject returns null when "data" is absent or not an object, which ends in
+                // onError.
                 if (item != null) {
                     TopicTagBean result = JsonUtils.parseObject(item.toString(), TopicTagBean.class);
                     if (callback != null) {
                         callback.onSuccess(result);
+                        return;
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+
+        if (callback != null) {
+            callback.onError(-1, "");
         }
     }
 }

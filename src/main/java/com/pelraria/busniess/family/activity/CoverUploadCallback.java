@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.pelraria.cloud.upload.CloudUploader;
+import com.pelraria.toast.UserErrorToaster;
 import com.pelraria.b.m.callbacks.LiveRoomApi;
 
 /**
@@ -28,9 +29,11 @@ class CoverUploadCallback implements CloudUploader.UploadCallback {
     }
 
     /**
-     * Upload failure does nothing here.
+     * Upload failure dismisses loading and asks the user to try again.
      */
     @Override
     public void onFail() {
+        owner.activity.dismissLoading();
+        UserErrorToaster.showErrorMessage("上传失败,请重试");
     }
 }

@@ -1,6 +1,7 @@
 package com.pelraria.busniess.family.activity;
 
 import com.pelraria.cloud.upload.CloudUploader;
+import com.pelraria.toast.UserErrorToaster;
 
 /**
  * Receives the cover upload started by FamilyRoomCoverCompressTask.
@@ -22,5 +23,7 @@ class FamilyHeadFrameUploadCallback implements CloudUploader.UploadCallback {
 
     @Override
     public void onFail() {
+        parent.parent.activity.runOnUiThread(new FamilyHeadFrameRefreshRunnable(this));
+        UserErrorToaster.showErrorMessage("上传失败,请重试");
     }
 }

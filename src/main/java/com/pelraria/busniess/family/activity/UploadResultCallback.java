@@ -1,6 +1,7 @@
 package com.pelraria.busniess.family.activity;
 
 import com.pelraria.cloud.upload.CloudUploader;
+import com.pelraria.toast.UserErrorToaster;
 
 /**
  * This callback handles the room cover upload started from the create-room screen.
@@ -21,5 +22,7 @@ class UploadResultCallback implements CloudUploader.UploadCallback {
 
     @Override
     public void onFail() {
+        this.owner.owner.activity.runOnUiThread(new RefreshRunnable(this));
+        UserErrorToaster.showErrorMessage("上传失败,请重试");
     }
 }

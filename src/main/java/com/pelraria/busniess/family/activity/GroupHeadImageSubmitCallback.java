@@ -2,6 +2,8 @@ package com.pelraria.busniess.family.activity;
 
 import com.pelraria.family.api.FamilyApi;
 import com.pelraria.cloud.upload.CloudUploader;
+import com.pelraria.toast.UserErrorToaster;
+import com.xyz.qingtian.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,5 +31,7 @@ class GroupHeadImageSubmitCallback implements CloudUploader.UploadCallback {
 
     @Override
     public void onFail() {
+        UserErrorToaster.showErrorToast(R.string.photo_upload_error);
+        owner.activity.dismissLoading();
     }
 }

@@ -12,8 +12,8 @@ class SingleChatAccIdCallback2 implements RequestCallback<String> {
 
     @Override
     public void onSuccess(String newAccId) {
-        // A blank id leaves chatInfo unchanged and skips the status load. Errors are ignored too,
-        // so nothing further runs.
+        // A blank id leaves chatInfo unchanged and skips the status load. An error only hides the
+        // loading dialog that the click showed.
         if (!StringUtils2.isBlank(newAccId)) {
             this.it.activity.chatInfo.setAccId(newAccId);
             this.it.activity.loadUserStatus();
@@ -22,5 +22,6 @@ class SingleChatAccIdCallback2 implements RequestCallback<String> {
 
     @Override
     public void onError(int errorCode, String errorMsg) {
+        this.it.activity.dismissLoadingDialog();
     }
 }

@@ -1,6 +1,8 @@
 package com.pelraria.busniess.im.friendsetting;
 
 import com.pelraria.callback.RequestCallback;
+import com.pelraria.toast.UserErrorToaster;
+import com.xyz.qingtian.R;
 
 /**
  * Stores the accId resolved before a confirmed block change, then continues with the add or remove
@@ -15,6 +17,9 @@ class AccIdBlackCallback implements RequestCallback<String> {
 
     @Override
     public void onError(int errorCode, String errorMsg) {
+        parentListener.activity.hideLoading();
+        UserErrorToaster.showErrorToast(parentListener.isAdd ?
+                R.string.im_setting_addblack_error : R.string.im_setting_removeblack_error);
     }
 
     @Override

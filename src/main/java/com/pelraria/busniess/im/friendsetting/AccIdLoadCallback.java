@@ -1,6 +1,8 @@
 package com.pelraria.busniess.im.friendsetting;
 
 import com.pelraria.callback.RequestCallback;
+import com.pelraria.toast.UserErrorToaster;
+import com.xyz.qingtian.R;
 
 /**
  * Stores the accId resolved from the invite code and reruns loadAccId, which then fetches the
@@ -15,6 +17,8 @@ class AccIdLoadCallback implements RequestCallback<String> {
 
     @Override
     public void onError(int errorCode, String errorMsg) {
+        activity.hideLoading();
+        UserErrorToaster.showErrorToast(R.string.common_net_error);
     }
 
     @Override

@@ -99,8 +99,8 @@ public class FriendSettingActivity extends BaseActivity implements View.OnClickL
     private void initData() {
         List<String> accids = new ArrayList<>();
         accids.add(chatInfo.getId());
-        // loadAccId shows the loading dialog. Only a loaded profile or a finished block action
-        // hides it.
+        // loadAccId shows the loading dialog. The end of the profile load, a failed accId lookup
+        // or a finished block action hides it.
         loadAccId();
         loadBlackStatus();
         loadRemarkVisibility();

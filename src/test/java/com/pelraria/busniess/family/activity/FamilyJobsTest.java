@@ -1,5 +1,6 @@
 package com.pelraria.busniess.family.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +15,8 @@ import com.pelraria.busniess.im.ImTestLogin;
 import com.pelraria.busniess.im.activity.GroupFamilyChatActivity;
 import com.pelraria.busniess.main.view.activity.MainActivity;
 import com.pelraria.busniess.main.view.pager.MainFamilyPager;
+import com.pelraria.dialog.LoadingDialog;
+import com.pelraria.prefs.SharedPrefsHelper;
 import com.xyz.qingtian.R;
 
 import org.junit.After;
@@ -28,12 +31,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 import stubserver.Store;
+import stubserver.StubServer;
 
 import static com.pelraria.busniess.family.activity.FamilyTestSupport.createFamily;
 import static com.pelraria.busniess.family.activity.FamilyTestSupport.family;
 import static com.pelraria.busniess.family.activity.FamilyTestSupport.leaveFamily;
 import static com.pelraria.busniess.family.activity.FamilyTestSupport.myHomePage;
 import static com.pelraria.busniess.family.activity.FamilyTestSupport.next;
+import static com.pelraria.busniess.family.activity.FamilyTestSupport.pickPicture;
 import static com.pelraria.busniess.family.activity.FamilyTestSupport.rowOf;
 import static com.pelraria.busniess.family.activity.FamilyTestSupport.settings;
 import static com.pelraria.busniess.family.activity.FamilyTestSupport.shown;
@@ -129,6 +134,25 @@ public class FamilyJobsTest {
         ((EditText) disband.findViewById(R.id.et_comment)).setText("不玩了");
         CoreTestLogin.tap(disband.findViewById(R.id.ll_widgetTitleBar_right));
         assertTrue("disbanded", CoreTestLogin.waitFor(() -> family(familyId) == null));
+    }
+
+    @Test(timeout = 180000)
+    public void aHeadImageThatCannotBeUploadedEndsTheLoadingWithAMessage() throws Exception {
+        MainActivity main = CoreTestLogin.startMain("13800000002").get();
+        FamilySettingActivity settings = settings(main);
+        // The upload credentials saved long ago have run out, and the network drops (the server's
+        // port closes) before new ones come: the new head image cannot be uploaded.
+        SharedPrefsHelper.putString3("tencent_upload_config_v2", "{\"bucket\":\"stubserver\",\"region\":\"local\",\"expiredTime\":1}");
+        ((Runnable) System.getProperties().get("stubserver.owner")).run();
+        try {
+            pickPicture(settings, R.id.ll_select_pic);
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue("no loading shown", loading instanceof LoadingDialog);
+            assertTrue("still loading", CoreTestLogin.waitFor(() -> !loading.isShowing()));
+            assertTrue("no message", CoreTestLogin.waitFor(() -> "图片上传失败".equals(CoreTestLogin.toastText())));
+        } finally {
+            StubServer.start();
+        }
     }
 
     @Test(timeout = 180000)

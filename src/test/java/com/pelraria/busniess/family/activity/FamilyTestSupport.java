@@ -116,9 +116,24 @@ final class FamilyTestSupport {
     static CreateFamilyActivity createFamily(MainActivity main, String name) throws Exception {
         CoreTestLogin.tap(square(main).findViewById(R.id.tv_create_family));
         CreateFamilyActivity create = next(CreateFamilyActivity.class);
-        CoreTestLogin.tap(create.findViewById(R.id.im_take_pic));
+        pickPicture(create, R.id.im_take_pic);
+        assertTrue("avatar uploaded", CoreTestLogin.waitFor(() -> create.avatarUrl != null));
+        ((EditText) create.findViewById(R.id.et_comment)).setText(name);
+        CoreTestLogin.tap(create.findViewById(R.id.tv_create));
+        Intent chat = CoreTestLogin.nextScreen();
+        assertNotNull("family chat opened", chat);
+        assertEquals(GroupFamilyChatActivity.class.getName(), chat.getComponent().getClassName());
+        return create;
+    }
+
+    /**
+     * Taps the screen's picture button, takes "album" in the dialog it opens, picks a picture there
+     * and crops it; the screen gets the cropped picture back.
+     */
+    static void pickPicture(Activity screen, int button) throws Exception {
+        CoreTestLogin.tap(screen.findViewById(button));
         CoreTestLogin.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_album));
-        Intent picker = shadowOf(create).getNextStartedActivityForResult().intent;
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(ImagePickerActivity.class.getName(), picker.getComponent().getClassName());
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "family.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -126,8 +141,8 @@ final class FamilyTestSupport {
         }
         ArrayList<String> chosen = new ArrayList<>();
         chosen.add(picture.getPath());
-        shadowOf(create).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", chosen));
-        Intent cropIntent = shadowOf(create).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", chosen));
+        Intent cropIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
         ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, cropIntent).setup().get();
         com.pelraria.common.crop.CropImageView cropView = crop.findViewById(R.id.cropView);
         assertTrue("picture in the crop", CoreTestLogin.waitFor(() -> cropView.getDrawable() != null));
@@ -138,14 +153,7 @@ final class FamilyTestSupport {
         while (CoreTestLogin.nextStartedActivity() != null) {
             continue;
         }
-        shadowOf(create).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-        assertTrue("avatar uploaded", CoreTestLogin.waitFor(() -> create.avatarUrl != null));
-        ((EditText) create.findViewById(R.id.et_comment)).setText(name);
-        CoreTestLogin.tap(create.findViewById(R.id.tv_create));
-        Intent chat = CoreTestLogin.nextScreen();
-        assertNotNull("family chat opened", chat);
-        assertEquals(GroupFamilyChatActivity.class.getName(), chat.getComponent().getClassName());
-        return create;
+        shadowOf(screen).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
     }
 
     /** A request of another (seeded) user to the server, as that user's app would send it. */

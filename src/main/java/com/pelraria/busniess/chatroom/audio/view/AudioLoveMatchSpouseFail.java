@@ -42,8 +42,7 @@ public class AudioLoveMatchSpouseFail extends SeatsLayout {
 
     /**
      * Seats are matched by seatId in the map's iteration order. Entries with a null seat or seatId
-     * still advance the count. A null seat gives -1. No match returns the map size, which can
-     * reach or exceed the six views.
+     * still advance the count. A null seat or no match gives -1.
      */
     @Override
     public int indexOfSeat(Seat seat) {
@@ -59,8 +58,8 @@ public class AudioLoveMatchSpouseFail extends SeatsLayout {
             }
             position++;
         }
-        // not found: the number of seats is returned
-        return position;
+        // not found
+        return -1;
     }
 
     /**

@@ -202,8 +202,7 @@ public class AudioLoveSpouse1Pairs extends SeatsLayout {
 
     @Override
     public int indexOfSeat(Seat seat) {
-        // A null seat gives -1. A match gives its map position. No match gives the entry count;
-        // for example, 2 for a two-entry map.
+        // A null seat or no match gives -1. A match gives its map position.
         if (seat == null) return -1;
 
         int index = 0;
@@ -213,7 +212,7 @@ public class AudioLoveSpouse1Pairs extends SeatsLayout {
                 return index;
             index++;
         }
-        return index;
+        return -1;
     }
 
     @Override

@@ -98,18 +98,18 @@ public class AudioLoveSpouse2Pairs extends SeatsLayout {
     @Override
     public int indexOfSeat(Seat seat) {
         // A null seat gives -1. A seat whose id matches no entry falls through the loop and gives
-        // the map size.
+        // -1 too.
         if (seat == null) return -1;
         int index = 0;
         for (Map.Entry<String, Seat> entry : seatsOrderedMap.entrySet()) {
             Seat item = entry.getValue();
             // Entries with a null seat or a null id never match and are only counted.
             if (item != null && item.getSeatId() != null && item.getSeatId().equals(seat.getSeatId())) {
-                break;
+                return index;
             }
             index++;
         }
-        return index;
+        return -1;
     }
 
     @Override

@@ -493,8 +493,8 @@ public class AudioLoveSpouse3Pairs extends SeatsLayout {
 
     @Override
     public int indexOfSeat(Seat seat) {
-        // A null seat gives -1, but an id not in the map gives the map size, not -1. Unlike
-        // clearSeats, null entries still count toward the index here.
+        // A null seat or an id not in the map gives -1. Unlike clearSeats, null entries still
+        // count toward the index here.
         int index = 0;
         if (seat == null) {
             return -1;
@@ -506,11 +506,11 @@ public class AudioLoveSpouse3Pairs extends SeatsLayout {
                 continue;
             }
             if (item.getSeatId() != null && item.getSeatId().equals(seat.getSeatId())) {
-                break;
+                return index;
             }
             index++;
         }
-        return index;
+        return -1;
     }
 
     @Override

@@ -66,8 +66,7 @@ public class AudioLoveSpouse4Pairs extends SeatsLayout {
 
     @Override
     public int indexOfSeat(Seat seat) {
-        // Only a null seat gives -1. A seat whose id matches no entry gets the number of map
-        // entries instead, so callers cannot use -1 to detect "not present".
+        // A null seat, or a seat whose id matches no entry, gives -1.
         if (seat == null) {
             return -1;
         }
@@ -82,7 +81,7 @@ public class AudioLoveSpouse4Pairs extends SeatsLayout {
             }
             index++;
         }
-        return index;
+        return -1;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.pelraria.busniess.mine.view.blacklist.activity;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.pelraria.CoreTestLogin;
@@ -10,6 +11,7 @@ import com.pelraria.busniess.main.view.activity.MainActivity;
 import com.pelraria.busniess.mine.MeTestSupport;
 import com.pelraria.busniess.mine.view.activity.SettingActivity;
 import com.pelraria.common.view.xrecycleview.XRecyclerView;
+import com.pelraria.dialog.LoadingDialog;
 import com.pelraria.launcher.ChatLauncher;
 import com.xyz.qingtian.R;
 
@@ -61,6 +63,20 @@ public class MeBlackListTest {
         assertTrue("still blocked on the server", MeTestSupport.waitFor(
                 () -> again.findViewById(R.id.view_empty).getVisibility() == View.VISIBLE
                 && MeTestSupport.findText(again.findViewById(R.id.rv_black_list), other.nickName) == null));
+    }
+
+    @Test(timeout = 180000)
+    public void theSettingsOfAChatWhoseAccountIsGoneStopLoadingAndSaySo() throws Exception {
+        MainActivity main = MeTestSupport.openMe("13800000002");
+        // A chat known only by its invite code, of an account the server no longer has.
+        ChatLauncher.openSingleChat(main, "99999999", null, "旧友");
+        SingleChatActivity chat = MeTestSupport.opened(SingleChatActivity.class);
+        FriendSettingActivity friend = MeTestSupport.tapToOpen(chat, R.id.ll_widgetTitleBar_right, FriendSettingActivity.class);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue("no loading shown", loading instanceof LoadingDialog);
+        assertTrue("still loading", MeTestSupport.waitFor(() -> !loading.isShowing()));
+        assertTrue("no message", MeTestSupport.waitFor(
+                () -> friend.getString(R.string.common_net_error).equals(MeTestSupport.lastToastText())));
     }
 
     @Test(timeout = 180000)

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import beauty.render.model.FaceFilterItem;
+import crypto.BeautyEngine;
 
 import com.pelraria.busniess.faceunity.adapter.FaceFilterAdapter;
 import com.pelraria.busniess.faceunity.entity.FilterEnum;
@@ -90,6 +91,16 @@ public class FaceFilterFrameLayout extends FaceUnityBaseFrameLayout {
             controller.setFilterLevel(value);
         }
 
+    }
+
+    /**
+     * The panel is built before the engine is attached, so the stored filter and its level are
+     * sent to the engine once the controller is set.
+     */
+    @Override
+    public void setOnFUControlListener(@NonNull BeautyEngine engine) {
+        super.setOnFUControlListener(engine);
+        restoreSelection();
     }
 
     /**

@@ -12,6 +12,9 @@ import com.pelraria.busniess.chatroom.audio.view.RoomsTestRoom;
 import com.pelraria.busniess.live.dialog.LiveShareDialog;
 import com.pelraria.busniess.live.shareapp.page.ShareAppFansPager;
 import com.pelraria.busniess.main.view.activity.MainActivity;
+import com.pelraria.module.beauty.processor.BeautyPreprocessor;
+import com.pelraria.prefs.SharedPrefsHelper;
+import com.pelraria.videochat.render.RenderManager;
 import com.xyz.qingtian.R;
 
 import org.junit.After;
@@ -22,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.Map;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -89,6 +94,21 @@ public class LiveBroadcastTest {
         View fans = LiveWatchTest.find(sheet, ShareAppFansPager.class);
         LiveWatchTest.waitFor(() -> LiveWatchTest.find(fans, StubServer.get().store().findUser("13800000001").nickName) != null);
         assertNull(LiveWatchTest.find(fans, StubServer.get().store().findUser("13800000004").nickName));
+    }
+
+    /**
+     * The filter the anchor picked before ("ziran2") reaches the camera's beauty engine when the
+     * pre-live page's beauty button opens the panel.
+     */
+    @Test(timeout = 120000)
+    public void theBeautyPanelSendsTheStoredFilterToTheEngine() throws Exception {
+        SharedPrefsHelper.putString3("face_type_filter", "ziran2");
+        final LivePushActivity activity = openPublishPage("13800000003");
+        activity.findViewById(R.id.tv_live_beauty).performClick();
+        Object params = ((BeautyPreprocessor) RenderManager.getInstance().getCameraManager().getPreprocessor()).getEngine().getBeautyParams();
+        Field settings = beauty.sdk.params.BeautyParams.class.getDeclaredField("settings");
+        settings.setAccessible(true);
+        assertEquals("ziran2", ((Map<?, ?>) settings.get(params)).get("filterName"));
     }
 
     /**

@@ -71,9 +71,9 @@ public abstract class BaseDiffAdapter<T extends DiffItem, V extends RecyclerView
 
     // Diff调度相关
     public void submitList(List<T> newList) {
-        // The diff runs against mItems before it is refilled. A null newList counts as empty here,
-        // but then throws at addAll.
-        DiffUtil.calculateDiff(new DiffCallback(mItems, newList)).dispatchUpdatesTo(this);
+        // The diff runs against mOldList, the rows shown, before it is refilled. A null newList
+        // counts as empty here, but then throws at addAll.
+        DiffUtil.calculateDiff(new DiffCallback(mOldList, newList)).dispatchUpdatesTo(this);
         // 更新数据源 mItems 和 oldList
         mItems.clear();
         mItems.addAll(newList);

@@ -1229,7 +1229,9 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
         if (TextUtils.equals("200", dataSource)) {
             boolean b = TextUtils.equals(FollowConstants.RELATION_FOLLOWING, relation) || TextUtils.equals(FollowConstants.RELATION_MUTUAL, relation);
             liveTopTitle.setFocusState(b);
-            liveEndLayout.setFollowState(b);
+            if (liveEndLayout != null) {
+                liveEndLayout.setFollowState(b);
+            }
         }
     }
 
@@ -2096,6 +2098,7 @@ public class LivePlayView extends RelativeLayout implements LivePlayContract {
         }
         hideGiftPanel();
         removeChildView(liveEndLayout);
+        liveEndLayout = null;
         startLive(roomSource, sourceType);
     }
 

@@ -1,8 +1,11 @@
 package com.pelraria.busniess.im.conversation;
 
+import android.net.Uri;
+
 import com.pelraria.CoreTestLogin;
 import com.pelraria.busniess.im.modules.message.MessageConverter;
 import com.pelraria.busniess.im.modules.message.MessageInfo;
+import com.pelraria.busniess.im.modules.message.MessageParams;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMGroupMemberInfo;
 import com.tencent.imsdk.TIMGroupTipsElem;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -67,6 +71,17 @@ public class ImRulesTest {
 
         // the peer's "typing" signal is no message at all
         assertTrue(MessageConverter.parseMessages(custom("900031", "{\"code\":14,\"title\":\"EIMAMSG_InputStatus_Ing\"}"), false).isEmpty());
+    }
+
+    @Test
+    public void aSentImageIsReadBackWithItsTimeInSeconds() {
+        CoreTestLogin.consent();
+        MessageParams params = new MessageParams();
+        params.setUri(Uri.fromFile(new File("photo.png")));
+        MessageInfo sent = MessageConverter.buildImageMessage(params);
+        // the image as read back from its own IM message, as a kept message is when the chat loads
+        MessageInfo read = parse(sent.getTimMessage(), false);
+        assertEquals(sent.getTimestamp(), read.getTimestamp(), 1);
     }
 
     @Test

@@ -1432,8 +1432,8 @@ public class MessageConverter {
      */
     public static MessageInfo buildImageMessage(MessageParams msgParams) {
 
-        // The message holds the image element first and the reviewParam element second. The
-        // TIMMessage timestamp is set in milliseconds, while msg stores seconds.
+        // The message holds the image element first and the reviewParam element second. Both the
+        // TIMMessage and msg store the timestamp in seconds.
         MessageInfo msg = new MessageInfo();
 
         TIMImageElem elem = new TIMImageElem();
@@ -1450,7 +1450,7 @@ public class MessageConverter {
         TIMMessage timMessage = new TIMMessage();
 
         timMessage.setSender(AccountManager.getInstance(AppGlobals.getContext()).getInviteCode());
-        timMessage.setTimestamp(System.currentTimeMillis());
+        timMessage.setTimestamp(System.currentTimeMillis() / 1000);
 
         //设置是否压缩发送
         if (!msgParams.isCompressed()) {

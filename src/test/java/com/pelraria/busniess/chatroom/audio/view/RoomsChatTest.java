@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pelraria.b.m.callbacks.ChatRoomState;
 import com.pelraria.comment.ui.CommentDialog;
 import com.pelraria.image.span.ClickableImageSpan;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -95,6 +98,42 @@ public class RoomsChatTest {
         room.until(() -> RoomsTestRoom.shownText(room.container.chatView, "第一句") == null);
         assertNull("the recalled text still shows", RoomsTestRoom.shownText(room.container.chatView, "第一句"));
         assertNotNull("the next text went", RoomsTestRoom.shownText(room.container.chatView, "第二句"));
+    }
+
+    /** A text sent after a recall tells the chat list of its own row only; no other row is taken away. */
+    @Test(timeout = 240000)
+    public void aTextSentAfterARecallRemovesNoOtherRow() throws Exception {
+        room.enter("13800000001");
+        List<Integer> removed = new ArrayList<>();
+        for (String text : new String[]{"第一句", "第二句", "第三句"}) {
+            if (text.equals("第三句")) {
+                // the first text is recalled before the third is sent
+                RoomsTestRoom.shownText(room.container.chatView, "第一句").performLongClick();
+                View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+                RoomsTestRoom.shownText(menu, "撤回").performClick();
+                room.until(() -> RoomsTestRoom.shownText(room.container.chatView, "第一句") == null);
+                RecyclerView list = room.container.chatView.findViewById(R.id.recyclerMsgView);
+                list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onItemRangeRemoved(int positionStart, int itemCount) {
+                        removed.add(positionStart);
+                    }
+                });
+            }
+            ArrayList<View> input = new ArrayList<>();
+            room.container.inputLayout.findViewsWithText(input, "聊点什么吧~", View.FIND_VIEWS_WITH_TEXT);
+            Thread.sleep(600);
+            input.get(0).performClick();
+            room.until(() -> RoomsTestRoom.shownDialog(CommentDialog.class) != null);
+            Dialog dialog = RoomsTestRoom.shownDialog(CommentDialog.class);
+            ((EditText) dialog.findViewById(R.id.et_comment)).setText(text);
+            Thread.sleep(600);
+            dialog.findViewById(R.id.send_btn).performClick();
+            room.until(() -> RoomsTestRoom.shownText(room.container.chatView, text) != null);
+        }
+        assertNotNull("the text sent after the recall does not show", RoomsTestRoom.shownText(room.container.chatView, "第三句"));
+        assertNotNull("the text after the recalled one went", RoomsTestRoom.shownText(room.container.chatView, "第二句"));
+        assertEquals("rows were taken away from the list", Collections.emptyList(), removed);
     }
 
     /** The room's follow guide (live type 50) in a party room: its follow icon follows the room's owner. */

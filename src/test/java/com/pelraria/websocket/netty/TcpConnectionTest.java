@@ -32,13 +32,7 @@ public class TcpConnectionTest {
     @Test(timeout = 30000)
     public void sendsAndReceivesFrames() throws Exception {
         BlockingQueue<String> events = new LinkedBlockingQueue<>();
-        SocketEventListener listener = new SocketEventListener() {
-            public void onOpen(SocketConnection socket) { events.add("open"); }
-            public void onClosing(SocketConnection socket, int code, String str) { }
-            public void onClosed(SocketConnection socket, int code, String str) { events.add("closed"); }
-            public void onFailure(SocketConnection socket, Throwable t) { events.add("failure"); }
-            public void onBinaryMessage(SocketConnection socket, ByteString bytes) { events.add(bytes.utf8()); }
-        };
+        SocketEventListener listener = recording(events);
         TcpConnection connection = new TcpConnection();
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             connection.connect(listener, "127.0.0.1", server.getLocalPort());
@@ -67,13 +61,7 @@ public class TcpConnectionTest {
     @Test(timeout = 30000)
     public void aSilentServerIsDroppedWhenReadingIdles() throws Exception {
         BlockingQueue<String> events = new LinkedBlockingQueue<>();
-        SocketEventListener listener = new SocketEventListener() {
-            public void onOpen(SocketConnection socket) { events.add("open"); }
-            public void onClosing(SocketConnection socket, int code, String str) { }
-            public void onClosed(SocketConnection socket, int code, String str) { events.add("closed"); }
-            public void onFailure(SocketConnection socket, Throwable t) { events.add("failure"); }
-            public void onBinaryMessage(SocketConnection socket, ByteString bytes) { events.add(bytes.utf8()); }
-        };
+        SocketEventListener listener = recording(events);
         TcpConnection connection = new TcpConnection();
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             connection.connect(listener, "127.0.0.1", server.getLocalPort());
@@ -87,5 +75,16 @@ public class TcpConnectionTest {
         } finally {
             connection.close2();
         }
+    }
+
+    /** A listener that puts each event of the connection into events: open, closed, failure or a message's text. */
+    private static SocketEventListener recording(BlockingQueue<String> events) {
+        return new SocketEventListener() {
+            public void onOpen(SocketConnection socket) { events.add("open"); }
+            public void onClosing(SocketConnection socket, int code, String str) { }
+            public void onClosed(SocketConnection socket, int code, String str) { events.add("closed"); }
+            public void onFailure(SocketConnection socket, Throwable t) { events.add("failure"); }
+            public void onBinaryMessage(SocketConnection socket, ByteString bytes) { events.add(bytes.utf8()); }
+        };
     }
 }

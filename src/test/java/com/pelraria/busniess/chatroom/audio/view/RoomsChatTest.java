@@ -79,23 +79,9 @@ public class RoomsChatTest {
     @Test(timeout = 240000)
     public void aRecalledTextLeavesTheChatList() throws Exception {
         room.enter("13800000001");
-        for (String text : new String[]{"第一句", "第二句"}) {
-            ArrayList<View> input = new ArrayList<>();
-            room.container.inputLayout.findViewsWithText(input, "聊点什么吧~", View.FIND_VIEWS_WITH_TEXT);
-            // Taps half a second apart (ClickThrottle drops faster ones, by the wall clock).
-            Thread.sleep(600);
-            input.get(0).performClick();
-            room.until(() -> RoomsTestRoom.shownDialog(CommentDialog.class) != null);
-            Dialog dialog = RoomsTestRoom.shownDialog(CommentDialog.class);
-            ((EditText) dialog.findViewById(R.id.et_comment)).setText(text);
-            Thread.sleep(600);
-            dialog.findViewById(R.id.send_btn).performClick();
-            room.until(() -> RoomsTestRoom.shownText(room.container.chatView, text) != null);
-        }
-        RoomsTestRoom.shownText(room.container.chatView, "第一句").performLongClick();
-        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        RoomsTestRoom.shownText(menu, "撤回").performClick();
-        room.until(() -> RoomsTestRoom.shownText(room.container.chatView, "第一句") == null);
+        say("第一句");
+        say("第二句");
+        recall("第一句");
         assertNull("the recalled text still shows", RoomsTestRoom.shownText(room.container.chatView, "第一句"));
         assertNotNull("the next text went", RoomsTestRoom.shownText(room.container.chatView, "第二句"));
     }
@@ -104,36 +90,45 @@ public class RoomsChatTest {
     @Test(timeout = 240000)
     public void aTextSentAfterARecallRemovesNoOtherRow() throws Exception {
         room.enter("13800000001");
+        say("第一句");
+        say("第二句");
+        // the first text is recalled before the third is sent
+        recall("第一句");
         List<Integer> removed = new ArrayList<>();
-        for (String text : new String[]{"第一句", "第二句", "第三句"}) {
-            if (text.equals("第三句")) {
-                // the first text is recalled before the third is sent
-                RoomsTestRoom.shownText(room.container.chatView, "第一句").performLongClick();
-                View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-                RoomsTestRoom.shownText(menu, "撤回").performClick();
-                room.until(() -> RoomsTestRoom.shownText(room.container.chatView, "第一句") == null);
-                RecyclerView list = room.container.chatView.findViewById(R.id.recyclerMsgView);
-                list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-                    @Override
-                    public void onItemRangeRemoved(int positionStart, int itemCount) {
-                        removed.add(positionStart);
-                    }
-                });
+        RecyclerView list = room.container.chatView.findViewById(R.id.recyclerMsgView);
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removed.add(positionStart);
             }
-            ArrayList<View> input = new ArrayList<>();
-            room.container.inputLayout.findViewsWithText(input, "聊点什么吧~", View.FIND_VIEWS_WITH_TEXT);
-            Thread.sleep(600);
-            input.get(0).performClick();
-            room.until(() -> RoomsTestRoom.shownDialog(CommentDialog.class) != null);
-            Dialog dialog = RoomsTestRoom.shownDialog(CommentDialog.class);
-            ((EditText) dialog.findViewById(R.id.et_comment)).setText(text);
-            Thread.sleep(600);
-            dialog.findViewById(R.id.send_btn).performClick();
-            room.until(() -> RoomsTestRoom.shownText(room.container.chatView, text) != null);
-        }
+        });
+        say("第三句");
         assertNotNull("the text sent after the recall does not show", RoomsTestRoom.shownText(room.container.chatView, "第三句"));
         assertNotNull("the text after the recalled one went", RoomsTestRoom.shownText(room.container.chatView, "第二句"));
         assertEquals("rows were taken away from the list", Collections.emptyList(), removed);
+    }
+
+    /** The user writes text in the room's input dialog and sends it; it shows in the chat list. */
+    private void say(String text) throws Exception {
+        ArrayList<View> input = new ArrayList<>();
+        room.container.inputLayout.findViewsWithText(input, "聊点什么吧~", View.FIND_VIEWS_WITH_TEXT);
+        // Taps half a second apart (ClickThrottle drops faster ones, by the wall clock).
+        Thread.sleep(600);
+        input.get(0).performClick();
+        room.until(() -> RoomsTestRoom.shownDialog(CommentDialog.class) != null);
+        Dialog dialog = RoomsTestRoom.shownDialog(CommentDialog.class);
+        ((EditText) dialog.findViewById(R.id.et_comment)).setText(text);
+        Thread.sleep(600);
+        dialog.findViewById(R.id.send_btn).performClick();
+        room.until(() -> RoomsTestRoom.shownText(room.container.chatView, text) != null);
+    }
+
+    /** The user recalls a shown text from its long-press menu, and waits until it is gone. */
+    private void recall(String text) throws Exception {
+        RoomsTestRoom.shownText(room.container.chatView, text).performLongClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RoomsTestRoom.shownText(menu, "撤回").performClick();
+        room.until(() -> RoomsTestRoom.shownText(room.container.chatView, text) == null);
     }
 
     /** The room's follow guide (live type 50) in a party room: its follow icon follows the room's owner. */
